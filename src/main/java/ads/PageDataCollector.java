@@ -1,0 +1,16 @@
+package ads;
+
+import j$.util.function.BiConsumer;
+
+import java.util.HashMap;
+
+/**
+ * Indexes pages by id. A later page with an equal id replaces the earlier one.
+ */
+public final class PageDataCollector implements BiConsumer<HashMap<String, StoreCenterFontFragment.PageData>, StoreCenterFontFragment.PageData> {
+
+    @Override
+    public void accept(HashMap<String, StoreCenterFontFragment.PageData> pageDataHashMap, StoreCenterFontFragment.PageData pageData) {
+        pageDataHashMap.put(pageData.id, pageData);
+    }
+}

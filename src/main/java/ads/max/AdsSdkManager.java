@@ -1,0 +1,153 @@
+package ads.max;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.welvelix.photoeditor.application.MainApplication;
+
+import app.ads2.MediationInitCallback;
+import app.core.Logger2;
+import app.ui.BasePermissionActivity;
+
+/**
+ * AppLovin MAX implementation of the ad mediation, holding the managers of the different ad types.
+ */
+public final class AdsSdkManager implements com.velvotra.core.a_2 {
+
+    public final Context appContext;
+    public final com.velvotra.core.e_2 settings;
+
+    public static final Logger2 LOG = Logger2.forClass(AdsSdkManager.class);
+
+    public final MaxInterstitialAdProvider bannerManager;
+    public final MaxRewardedAdManager nativeManager;
+    public final MaxRewardedInterstitialAdProvider rewardedInterstitialManager;
+    public final MaxNativeAdProvider interstitialManager;
+    public final MaxBannerAdProvider appOpenManager;
+    public final AppOpenAdProvider rewardedManager;
+
+    public AdsSdkManager(MainApplication application, com.velvotra.core.e_2 settings) {
+        appContext = application.getApplicationContext();
+        this.settings = settings;
+
+        bannerManager = new MaxInterstitialAdProvider(settings);
+        nativeManager = new MaxRewardedAdManager(settings);
+        rewardedInterstitialManager = new MaxRewardedInterstitialAdProvider(appContext, settings);
+        interstitialManager = new MaxNativeAdProvider(application);
+        appOpenManager = new MaxBannerAdProvider(application, settings);
+        rewardedManager = new AppOpenAdProvider(application, settings);
+    }
+
+    /**
+     * Initialize the advertising SDK
+     */
+    @Override
+    public void c(@NonNull MediationInitCallback callback) {
+        Context appContext = this.appContext;
+        AppLovinPrivacySettings.setIsAgeRestrictedUser(false, appContext);
+        AppLovinPrivacySettings.setDoNotSell(false, appContext);
+
+        AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(appContext);
+        appLovinSdk.setMediationProvider("max");
+
+        LOG.debug("Max do initialize");
+        // Read by onSdkInitialized to log the initialization latency.
+        initStartTime = SystemClock.elapsedRealtime();
+
+        AppLovinSdk.initializeSdk(appContext, null);
+        new LoadTimeoutTimer(this, callback).start();
+    }
+
+    /**
+     * Posts work on the main looper, so timer results run on the UI thread.
+     */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Stays 0 until c() runs. A latency logged before then counts from device boot.
+     */
+    public long initStartTime = 0;
+
+    /**
+     * Logs latency, grants user consent when the consent dialog applies, then notifies the
+     * callback. The callback is still notified if the configuration is null. It must be a
+     * MediationInitCallback or the cast throws.
+     */
+    public static void onSdkInitialized(AdsSdkManager owner, com.velvotra.core.a_2.a_3 callback) {
+        long latency = SystemClock.elapsedRealtime() - owner.initStartTime;
+        Context context = owner.appContext;
+        LOG.debug("==> onSdkInitialized, latency: " + latency + "ms, AppLovinSdk.initialized: " + AppLovinSdk.getInstance(context).isInitialized());
+
+        AppLovinSdkConfiguration configuration = AppLovinSdk.getInstance(context).getConfiguration();
+        if (configuration != null) {
+            if (configuration.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.APPLIES) {
+                LOG.debug("Consent GDPR");
+                AppLovinPrivacySettings.setHasUserConsent(true, context);
+            } else if (configuration.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.DOES_NOT_APPLY) {
+                LOG.debug("No need to consent GDPR");
+            } else {
+                LOG.debug("Unknown GDPR consent dialog state");
+            }
+        }
+        ((MediationInitCallback) callback).onInitialized();
+    }
+
+    @Override
+    public void d(BasePermissionActivity baseActivity) {
+        // Opens AppLovin's mediation debugger screen from the given activity.
+        AppLovinSdk.getInstance(baseActivity).showMediationDebugger();
+    }
+
+    @Override
+    public com.velvotra.core.d.f_2 f() {
+        return bannerManager;
+    }
+
+    @Override
+    public com.velvotra.core.d.j_2 i() {
+        return nativeManager;
+    }
+
+    @Override
+    public com.velvotra.core.d.k_2 j() {
+        return rewardedInterstitialManager;
+    }
+
+    @Override
+    public com.velvotra.core.d.i_2 k() {
+        return interstitialManager;
+    }
+
+    @Override
+    public com.velvotra.core.d.d_2 g() {
+        return appOpenManager;
+    }
+
+    @Override
+    public com.velvotra.core.d.b_2 b() {
+        return rewardedManager;
+    }
+
+    @Override
+    public com.velvotra.core.d.e_2<?, ?, ?> e() {
+        // Returns a new presenter on every call.
+        return new MaxNativeAdPresenter(settings);
+    }
+
+    @Override
+    public void h() {
+        // h() turns AppLovin verbose logging off and a() turns it on.
+        AppLovinSdk.getInstance(appContext).getSettings().setVerboseLogging(false);
+    }
+
+    @Override
+    public void a() {
+        AppLovinSdk.getInstance(appContext).getSettings().setVerboseLogging(true);
+    }
+}

@@ -1,0 +1,57 @@
+package ads.max;
+
+import app.ads3.AppOpenAdCallback;
+import app.ads.PurchaseTokenHandler;
+
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AppOpenProviderConfig;
+
+/**
+ * Forwards each event to the caller's callback, which may be null, and then acts on the provider.
+ */
+public final class AppOpenShowCallback implements AdManager.AdShowListener {
+
+    public final AppOpenAdProvider appOpenAdProvider;
+    public final String scene;
+    public final AdManager.AdShowListener callback;
+
+    public AppOpenShowCallback(AppOpenAdProvider appOpenAdProvider, String scene, AppOpenAdCallback callback) {
+        this.appOpenAdProvider = appOpenAdProvider;
+        this.scene = scene;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdFailedToShow() {
+        AppOpenAdProvider.LOG.e("==> onAdFailedToShow, scene: " + scene, null);
+        if (callback != null) {
+            callback.onAdFailedToShow();
+        }
+        // After a failed show, a reload starts so that a later show can succeed.
+        appOpenAdProvider.doLoadAd();
+    }
+
+    @Override
+    public void onAdShowed() {
+        android.support.v4.media.a_2.v(new StringBuilder("==> onAdShowed, scene: "), scene, AppOpenAdProvider.LOG);
+        if (callback != null) {
+            callback.onAdShowed();
+        }
+        // Dispatched after the caller's callback has run.
+        appOpenAdProvider.appOpenConfig.dispatch(new androidx.constraintlayout.core.state.e_2(scene, 3));
+    }
+
+    @Override
+    public void onAdClosed() {
+        android.support.v4.media.a_2.v(new StringBuilder("==> onAdClosed, scene: "), scene, AppOpenAdProvider.LOG);
+        if (callback != null) {
+            callback.onAdClosed();
+        }
+
+        // doLoadAd keeps the current retry count, unlike loadAd.
+        appOpenAdProvider.doLoadAd();
+
+        AppOpenProviderConfig appOpenProviderConfig = appOpenAdProvider.appOpenConfig;
+        appOpenProviderConfig.dispatch(new PurchaseTokenHandler(scene, 3));
+    }
+}

@@ -1,0 +1,158 @@
+package ads.max;
+
+import android.app.Activity;
+
+import com.applovin.exoplayer2.ak;
+import com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity;
+import com.welvelix.photoeditor.components.adjust.view.SeekBarView;
+import com.welvelix.photoeditor.main.model.data.CustomStickerData;
+import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
+import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
+
+import app.adjust2.AdjustItemInfo;
+import photo.filter.ui.FilterUpdateTask;
+import app.frame2.FrameContentAdapter;
+import app.listeners.ActionCallback;
+import tasks.AdjustProgressTask;
+import tracking.Analytics;
+
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+/**
+ * One class serves several unrelated callback interfaces. `target` and `extra` are cast
+ * differently in each method, so the objects passed at construction must match the interface
+ * method that will be called. Where a method is shared, `kind` picks the branch.
+ */
+public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenAdLoader.MaxLoadCallback,
+        com.applovin.exoplayer2.l.p_2.a_2,
+        com.applovin.impl.sdk.utils.b_2.a_2,
+        j3.a_2.a_3,
+        FrameContentAdapter.SelectionListener,
+        EditRootView.StickerCallback,
+        SeekBarView.OnSeekBarFinishedListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public FilterAdjustCallback(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void invoke(Object o) {
+        // Kinds 1 to 3 have their own branch. Every other value, including 0, falls to the default
+        // branch.
+        switch (kind) {
+            case 1:
+                com.applovin.exoplayer2.a.a_2.g0((com.applovin.exoplayer2.a.b_2.a_2) target, (ak) extra,
+                        (com.applovin.exoplayer2.a.b_2) o);
+                return;
+            case 2:
+                com.applovin.exoplayer2.a.a_2.o((com.applovin.exoplayer2.a.b_2.a_2) target, (Exception) extra,
+                        (com.applovin.exoplayer2.a.b_2) o);
+                return;
+            case 3:
+                com.applovin.exoplayer2.a.a_2.d0((com.applovin.exoplayer2.a.b_2.a_2) target,
+                        (com.applovin.exoplayer2.g.a_2) extra, (com.applovin.exoplayer2.a.b_2) o);
+                return;
+            default:
+                com.applovin.exoplayer2.a.a_2.s((com.applovin.exoplayer2.a.b_2.a_2) target,
+                        (com.applovin.exoplayer2.c.e_2) extra, (com.applovin.exoplayer2.a.b_2) o);
+                return;
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity) {
+        com.applovin.impl.mediation.debugger.ui.a.d.d((com.applovin.impl.mediation.debugger.b.a.a_2) target,
+                (com.applovin.impl.sdk.o_2) extra, (MaxDebuggerAdUnitWaterfallsListActivity) activity);
+    }
+
+    @Override
+    public final Object execute() {
+        return ((h3.f_2) target).c.C((b3.s_2) extra);
+    }
+    @Override
+    public final void onProgressChanged(int progress) {
+        FilterModelItem thisObj = (FilterModelItem) target;
+        FilterModelItem.FilterBitmapType filterBitmapType = (FilterModelItem.FilterBitmapType) extra;
+        // currentIndex must point into adjustItems; the same index is used to refresh the adapter
+        // row.
+        AdjustItemInfo adjustItemInfo = thisObj.adjustItems.get(thisObj.currentIndex);
+        Locale locale = Locale.getDefault();
+        String logInfo = String.format(locale, "==> filter adjust progress:%d,defaultProgress:%d", progress, adjustItemInfo.offset);
+        FilterModelItem.LOG.d(logInfo);
+        adjustItemInfo.setProgress(progress);
+        thisObj.adjustAdapter.notifyItemChanged(thisObj.currentIndex);
+
+        // The shown value is progress divided by progressRatio and truncated toward zero. For
+        // example, progress 75 with ratio 1.5 shows 50.
+        thisObj.adjustValueText.setText(String.format(Locale.getDefault(), "%d",
+                adjustItemInfo.displayProgress = (int) ((float) progress / adjustItemInfo.progressRatio)));
+        // Text and row are updated on every tick, but filter work starts only while isBusy is set.
+        // It is cleared before the task is submitted, so later ticks skip the filter work until it
+        // is set again.
+        if (thisObj.isBusy) {
+            // The group is created once and then reused, with its k list emptied on each pass.
+            if (thisObj.filterGroup == null) {
+                thisObj.filterGroup = new lh.r_2();
+            } else {
+                thisObj.filterGroup.k.clear();
+            }
+            if (filterBitmapType == FilterModelItem.FilterBitmapType.ALL) {
+                FilterModelItem.OnFilterAllItemListener filterAllItemListener = thisObj.allItemListener;
+
+                if (filterAllItemListener != null && thisObj.isBusy) {
+                    ((FilterCacheUpdater) filterAllItemListener).activity.beginFilterUpdate();
+                }
+
+                thisObj.isBusy = false;
+                // Each accepted change gets its own new single-thread executor. The ALL path runs
+                // AdjustProgressTask; every other type runs FilterUpdateTask.
+                Executors.newSingleThreadExecutor().execute(new AdjustProgressTask(progress, 3, thisObj));
+            } else {
+                FilterModelItem.OnFilterSingleItemListener filterSingleItemListener = thisObj.singleItemListener;
+
+                if (filterSingleItemListener != null && thisObj.isBusy) {
+
+        AdjustToolBar.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) filterSingleItemListener)
+                .adjustEditor.adjustListener;
+        if (adjustItemListener != null) {
+            adjustItemListener.onLayerChanged();
+        }
+
+                }
+                thisObj.isBusy = false;
+                Executors.newSingleThreadExecutor().execute(new FilterUpdateTask(thisObj, progress, 0));
+            }
+            // Sent once per accepted change, not once per progress tick.
+            Analytics.getInstance().sendEvent("ACT_ProgressAdjust", null);
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        // Kind 8 applies the custom sticker. Every other kind runs the sticker-select path.
+        switch (kind) {
+            default: {
+                ((EditActivity.StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
+                ((ActionCallback) extra).onAction();
+                android.support.v4.media.d.z(ji.b_2.b());
+                return;
+            } case 8: {
+                EditActivity editActivity = (EditActivity) target;
+                editActivity.eraserViewModel.applySticker((CustomStickerData) extra);
+                return;
+            }
+        }
+    }
+
+}

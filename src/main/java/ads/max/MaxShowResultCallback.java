@@ -1,0 +1,53 @@
+package ads.max;
+
+import com.velvotra.core.AdManager;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+
+/**
+ * Installed at show time in place of the load listener. It forwards events to AppOpenShowCallback
+ * and drops the ad once it is finished.
+ */
+public final class MaxShowResultCallback extends AppOpenAdProvider.MaxLoadAdapter {
+
+    public final AppOpenAdProvider.MaxAppOpenAdLoader loader;
+    public final String scene;
+    public final AdManager.AdShowListener callback;
+
+    public MaxShowResultCallback(AppOpenAdProvider.MaxAppOpenAdLoader loader, String scene, AppOpenShowCallback callback) {
+        this.loader = loader;
+        this.scene = scene;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdClicked(MaxAd maxAd) {
+        android.support.v4.media.a_2.v(new StringBuilder("==> onAdClicked, scene: "), scene,
+                AppOpenAdProvider.MaxAppOpenAdLoader.LOG);
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.e("==> onAdDisplayFailed, errCode: " + maxError.getCode() + ", msg: " + maxError.getMessage() + ", scene: " + scene, null);
+        // The failure is forwarded first, and the ad is cleared afterwards, so isReady turns false
+        // for later checks.
+        callback.onAdFailedToShow();
+        loader.maxAppOpenAd = null;
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd maxAd) {
+        android.support.v4.media.a_2.v(new StringBuilder("==> onAdDisplayed, scene: "), scene,
+                AppOpenAdProvider.MaxAppOpenAdLoader.LOG);
+        callback.onAdShowed();
+    }
+
+    @Override
+    public void onAdHidden(MaxAd maxAd) {
+        android.support.v4.media.a_2.v(new StringBuilder("==> onAdHidden, scene: "), scene,
+                AppOpenAdProvider.MaxAppOpenAdLoader.LOG);
+        callback.onAdClosed();
+        // A hidden ad is dropped, so the next load creates a new MaxAppOpenAd.
+        loader.maxAppOpenAd = null;
+    }
+}

@@ -1,0 +1,496 @@
+package androidx.constraintlayout.helper.widget;
+
+import app.helper.DataHelper;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.support.v4.media.e_2;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.velvotra.director.AdDirectorConfig;
+import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.m_2;
+import com.google.android.gms.common.util.CollectionUtils;
+import com.ironsource.mediationsdk.testSuite.e.b_2;
+import com.welvelix.license.business.IabController;
+import com.welvelix.photoeditor.draft.ui.DraftListActivity;
+import com.welvelix.photoeditor.draft.ui.EditDraftActivity;
+import com.welvelix.photoeditor.draft.utils.DraftState;
+import com.welvelix.photoeditor.layout.LayoutView;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
+import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
+import com.welvelix.photoeditor.main.ui.activity.RalviLinCallback;
+import com.welvelix.photoeditor.main.ui.activity.MainActivity;
+import com.welvelix.photoeditor.main.ui.activity.MainActivityCallbacks;
+import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
+import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
+import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
+import com.welvelix.photoeditor.main.ui.view.RewardVipTip;
+import com.welvelix.photoeditor.main.ui.view.colorpicker.PickerView;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
+import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity;
+
+import app.ads3.AppOpenBaseActivity;
+import app.core.AppGlobals;
+import app.core.Logger2;
+import dispatch.EventDispatcher;
+import draftlist.DraftListAdapter;
+import draft3.DraftStateHolder;
+import app.floatimage.GuardedFloatItemHandler;
+import messaging.IntentServiceConnection;
+import poster.PosterItem;
+import app.purchase.ProLicenseController;
+import app.purchase.TrialChecker;
+import ratio.RatioSize;
+import app.utils.RawResourceIo;
+import app.remoteconfig.RemoteConfigInstance;
+import app.resource.ResourceSearchViewModel;
+import app.util.AssetsUtils;
+import app.util.DataLists;
+import app.util.PathHelper;
+import app.events.StoreCenterEvent;
+import tasks.TwoArgRunnable;
+import template.LayerInfo;
+import template.TemplateInfo;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one of several posted tasks on its target, chosen by the task type.
+ */
+public final class TaskDispatchRunnable implements Runnable {
+    /**
+     * Selects which branch of run executes. The target must be of the type that branch casts to,
+     * or run throws ClassCastException.
+     */
+    public final int taskType;
+    public final Object target;
+
+    public TaskDispatchRunnable(Object obj, int i) {
+        this.taskType = i;
+        this.target = obj;
+    }
+
+    /**
+     * Every branch treats target as a different type. Any taskType not listed, including a
+     * negative one, falls through to the default branch.
+     */
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                Carousel.a((Carousel) this.target);
+                return;
+            case 1:
+                ContentLoadingProgressBar.a((ContentLoadingProgressBar) this.target);
+                return;
+            case 2:
+                AppOpenBaseActivity appOpenBaseActivity = (AppOpenBaseActivity) this.target;
+                Logger2 logger2 = AppOpenBaseActivity.LOG;
+                // The appOpenAdClosed flag makes this run once. A second run, or a run after the
+                // activity has started finishing, changes nothing and leaves the recorded time
+                // alone.
+                if (!appOpenBaseActivity.isFinishing() && !appOpenBaseActivity.appOpenAdClosed) {
+                    appOpenBaseActivity.finishWithoutTransition();
+                    appOpenBaseActivity.appOpenAdClosed = true;
+                    Logger2 adLogger = AdDirectorConfig.LOG;
+                    // elapsedRealtime is monotonic and counts time in deep sleep, so the recorded
+                    // close time is not affected by wall-clock changes.
+                    AdDirectorConfig.lastAppOpenClosedTime = SystemClock.elapsedRealtime();
+                }
+                return;
+            case 3:
+                IntentServiceConnection.PendingRequest pendingRequest = (IntentServiceConnection.PendingRequest) this.target;
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + pendingRequest.intent.getAction() + " App may get closed.");
+                // trySetResult has no effect if the task has already completed, so this timeout
+                // path cannot race a real result into an exception.
+                pendingRequest.taskSource.trySetResult(null);
+                return;
+            case 4:
+                b_2.b((b_2) this.target);
+                return;
+            case 5:
+                e_2.t(this.target);
+                Logger2 logger22 = IabController.LOG;
+                IabController.BillingError billingError = IabController.BillingError.ServiceUnavailable;
+                throw null;
+            case 6:
+                DraftListActivity draftListActivity = (DraftListActivity) this.target;
+                // 0 is VISIBLE and 8 is GONE. The loading container is hidden first and shown
+                // again below only while a draft is still being written.
+                draftListActivity.draftManagerText.setVisibility(0);
+                draftListActivity.loadingContainer.setVisibility(8);
+                if (draftListActivity.drafts.size() > 0) {
+                    draftListActivity.loadingContainer.setVisibility(8);
+                    draftListActivity.draftRecyclerView.setVisibility(0);
+                    draftListActivity.emptyLayout.setVisibility(8);
+                    DraftListAdapter draftListAdapter = draftListActivity.adapter;
+                    int size = draftListActivity.drafts.size();
+                    // The adapter now refers to the activity's own drafts list, not a copy. Later
+                    // changes to that list show up in the adapter.
+                    draftListAdapter.items = draftListActivity.drafts;
+                    draftListAdapter.notifyItemRangeChanged(0, size);
+                } else {
+                    draftListActivity.draftRecyclerView.setVisibility(8);
+                    draftListActivity.emptyLayout.setVisibility(0);
+                }
+                // This is checked after the list is laid out, so the loading overlay sits on top
+                // of whichever of the list or the empty view was just chosen.
+                if (DraftStateHolder.getInstance().state == DraftState.WRITING) {
+                    draftListActivity.loadingContainer.setVisibility(0);
+                    return;
+                }
+                return;
+            case 7:
+                EditDraftActivity editDraftActivity = (EditDraftActivity) this.target;
+                int i = EditDraftActivity.DEFAULT_INDEX;
+                editDraftActivity.returnResult();
+                return;
+            case 8:
+                ((GuardedFloatItemHandler) this.target).host.floatView.refresh();
+                return;
+            case 9:
+                ((LayoutView) ((LayoutView.RestoreTask) this.target).outer).pendingPiece = ((LayoutView) ((LayoutView.RestoreTask) this.target).outer).handlingPiece;
+                ((LayoutView.RestoreTask) this.target).outer.saveMatrixState();
+                return;
+            case 10:
+                ProLicenseController.UpgradeCallback upgradeCallback = (ProLicenseController.UpgradeCallback) this.target;
+                // A null callback is ignored. Otherwise onComplete always fires before onDismiss.
+                if (upgradeCallback != null) {
+                    upgradeCallback.onComplete();
+                    upgradeCallback.onDismiss();
+                    return;
+                }
+                return;
+            case 11:
+                BaseEditActivity baseEditActivity = (BaseEditActivity) this.target;
+                Logger2 logger23 = BaseEditActivity.LOG;
+                // These values are 0 if the canvas has not been laid out yet. The ratio and the
+                // current and original sizes all start from the same measured values.
+                int width = baseEditActivity.canvasView.getWidth();
+                int height = baseEditActivity.canvasView.getHeight();
+                baseEditActivity.ratioSize = new RatioSize(width, height);
+                baseEditActivity.canvasWidth = baseEditActivity.originalCanvasWidth = baseEditActivity.canvasView.getWidth();
+                baseEditActivity.canvasHeight = baseEditActivity.originalCanvasHeight = baseEditActivity.canvasView.getHeight();
+                // Pro users never get the zoom control view. For others, the
+                // "upgrade_from_below_2000" flag picks which remote key decides. Both keys default
+                // to false, so without remote values nothing is added.
+                if (!TrialChecker.getInstance(baseEditActivity.getContext()).isProActive()) {
+                    // Mode 0 is MODE_PRIVATE.
+                    SharedPreferences sharedPreferences = baseEditActivity.getContext().getSharedPreferences("main", 0);
+                    if (sharedPreferences == null ? false : sharedPreferences.getBoolean("upgrade_from_below_2000", false)) {
+                        if (RemoteConfigInstance.getInstance().getBoolean("app_ShouldAddWatermarkFromUpgrade", false)) {
+                            baseEditActivity.addZoomControlView();
+                            return;
+                        }
+                        return;
+                    } else if (RemoteConfigInstance.getInstance().getBoolean("app_ShouldAddWatermarkFromInstall", false)) {
+                        baseEditActivity.addZoomControlView();
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 12:
+                ((FilterCacheUpdater) this.target).activity.refreshFilterCache();
+                return;
+            case 13:
+                EditBaseActivity editBaseActivity = ((BgTransCallback) this.target).activity;
+                // 4 is INVISIBLE, so the picker keeps its layout space. All four listeners are
+                // cleared so a hidden picker no longer calls back into the activity.
+                editBaseActivity.colorPicker.setVisibility(4);
+                PickerView pickerView = editBaseActivity.colorPicker;
+                pickerView.callback = null;
+                pickerView.transferListener = null;
+                pickerView.listener = null;
+                pickerView.colorItemClickListener = null;
+                return;
+            case 14:
+                ((FunctionCutoutActivity.CutoutListener) this.target).outer.loadingView.setVisibility(8);
+                return;
+            case 15:
+                MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) this.target;
+                Logger2 logger24 = MakerLayoutActivity.LOG7;
+                makerLayoutActivity.editController.reset();
+                return;
+            case 16:
+                ((MakerScrapbookActivity) this.target).refreshScrapbook();
+                return;
+            case 17:
+                ProRalviLinActivity proRalviLinActivity = ((RalviLinCallback) this.target).activity;
+                // Only the purchase view of the layout in use is hidden. Each view is null-checked
+                // because the layout in use may not contain it. Of these views, only the success
+                // view ends up visible.
+                if (!proRalviLinActivity.useAlternateLayout) {
+                    View view2 = proRalviLinActivity.purchaseView;
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                    }
+                } else {
+                    View view7 = proRalviLinActivity.alternatePurchaseView;
+                    if (view7 != null) {
+                        view7.setVisibility(8);
+                    }
+                }
+                View view3 = proRalviLinActivity.loadingView;
+                if (view3 != null) {
+                    view3.setVisibility(8);
+                }
+                View view4 = proRalviLinActivity.successView;
+                if (view4 != null) {
+                    view4.setVisibility(0);
+                }
+                View view5 = proRalviLinActivity.errorView;
+                if (view5 != null) {
+                    view5.setVisibility(8);
+                }
+                View view6 = proRalviLinActivity.retryView;
+                if (view6 != null) {
+                    view6.setVisibility(8);
+                }
+                return;
+            case 18:
+                StoreCenterActivity storeCenterActivity = (StoreCenterActivity) this.target;
+                Logger2 logger25 = StoreCenterActivity.LOG;
+                EventDispatcher.getInstance().post(new StoreCenterEvent(storeCenterActivity.selectType, storeCenterActivity.resourceId));
+                return;
+            case 19:
+                RewardVipTip rewardVipTip = (RewardVipTip) this.target;
+                int i3 = RewardVipTip.ANIM_DURATION;
+                // The pivot is the centre, so scale or rotation animations run about the middle.
+                // Before measuring, both sizes are 0 and the pivot falls on the top-left corner.
+                rewardVipTip.setPivotX(rewardVipTip.getMeasuredWidth() / 2.0f);
+                rewardVipTip.setPivotY(rewardVipTip.getMeasuredHeight() / 2.0f);
+                return;
+            case 20:
+                AssetsUtils assetsUtils = (AssetsUtils) this.target;
+                AssetsUtils assetsUtils2 = AssetsUtils.instance;
+                // Banner assets are copied before the layout guids are saved.
+                AssetsUtils.copyAssetDir(AssetsDirDataType.BANNER.getName());
+                AssetsUtils.saveLayoutGuids();
+                return;
+            case 21:
+                DataLists.Marker marker = (DataLists.Marker) this.target;
+                Application application = AppGlobals.application;
+                // Recommend feeds come from the cached file, falling back to the bundled raw resource.
+                File treeFile = PathHelper.getTreeFile(AssetsDirDataType.RECOMMEND_FEEDS);
+                // A file that exists but reads as empty also falls back to the bundled raw
+                // resource, so only a non-empty cached file overrides it.
+                String readFileText = treeFile.exists() ? DataHelper.readFileText(treeFile) : "";
+                if (TextUtils.isEmpty(readFileText)) {
+                    readFileText = RawResourceIo.readRawString(R.raw.recommend_main_page, application);
+                }
+                ArrayList<TemplateInfo> feedList;
+                if (l_2.b(readFileText)) {
+                    feedList = null;
+                } else {
+                    feedList = new ArrayList<>();
+                    try {
+                        // A missing "recommend_feeds" key leaves feedList empty rather than null,
+                        // so nothing is posted to the main activity further down.
+                        JSONArray jsonArray = new JSONObject(readFileText).optJSONArray("recommend_feeds");
+                        if (jsonArray != null) {
+                            int length = jsonArray.length();
+                            for (int j = 0; j < length; j++) {
+                                // getJSONObject throws when an element is not an object, which
+                                // ends the loop. Entries already parsed stay in feedList, so a bad
+                                // element leaves a shorter, non-null list.
+                                JSONObject jsonObject = jsonArray.getJSONObject(j);
+                                if (jsonObject != null) {
+                                    String feedType = jsonObject.optString("feed_type");
+                                    String itemType = jsonObject.optString("item_type");
+                                    String itemName = jsonObject.optString("item_name");
+                                    String tag = jsonObject.optString("tag");
+                                    String guid = jsonObject.optString("guid");
+                                    String title = jsonObject.optString("title");
+                                    String coverUrl = jsonObject.optString("cover_url");
+                                    // optInt returns 0 when "show_count" is missing or not
+                                    // numeric.
+                                    int showCount = jsonObject.optInt("show_count");
+                                    feedList.add(feedType.equalsIgnoreCase("group") ? new TemplateInfo(showCount, feedType, itemType, tag, title)
+                                            : new TemplateInfo(feedType, itemType, itemName, guid, title, coverUrl));
+                                }
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (feedList != null && feedList.size() > 0) {
+                    Iterator<TemplateInfo> it = feedList.iterator();
+                    while (it.hasNext()) {
+                        TemplateInfo next = it.next();
+                        ArrayList<LayerInfo> arrayList = null;
+                        // Only entries whose title is "group", ignoring case, get layers built.
+                        // Every other entry only reloads the list for its category and leaves its
+                        // layers untouched.
+                        if (next.title.equalsIgnoreCase("group")) {
+                            if (next.category.equals(AssetsDirDataType.POSTER.getName())) {
+                                String str = next.thumbPath;
+                                if (!TextUtils.isEmpty(str)) {
+                                    File treeFile2 = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
+                                    // The shared list is replaced on every matching feed entry,
+                                    // and is null when the tree file is missing. A null list means
+                                    // this entry gets no layers.
+                                    DataLists.thirdList = treeFile2.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileText(treeFile2), false) : null;
+                                    ArrayList<PosterItem> arrayList2 = DataLists.thirdList;
+                                    if (arrayList2 != null) {
+                                        ArrayList<PosterItem> arrayList3 = new ArrayList<>();
+                                        int size2 = arrayList2.size();
+                                        for (int i4 = 0; i4 < size2; i4++) {
+                                            PosterItem posterItem = arrayList2.get(i4);
+                                            if (posterItem != null) {
+                                                List<String> list = posterItem.tags;
+                                                if (!CollectionUtils.isEmpty(list)) {
+                                                    // An item is added once for every tag that equals
+                                                    // the feed tag, so an item that repeats the tag
+                                                    // appears more than once in the result and takes up
+                                                    // more of the order cap.
+                                                    for (int i5 = 0; i5 < list.size(); i5++) {
+                                                        if (str.equals(list.get(i5))) {
+                                                            arrayList3.add(posterItem);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        ArrayList<LayerInfo> arrayList4 = new ArrayList<>();
+                                        for (PosterItem posterItem2 : arrayList3) {
+                                            arrayList4.add(new LayerInfo(posterItem2.guid, AssetsDirDataType.POSTER.getName(), posterItem2.baseUrl, posterItem2.thumbUrl, posterItem2));
+                                        }
+                                        arrayList = arrayList4;
+                                    }
+                                }
+                            } else if (next.category.equals(AssetsDirDataType.STICKER.getName())) {
+                                String str2 = next.thumbPath;
+                                if (!TextUtils.isEmpty(str2)) {
+                                    File treeFile3 = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
+                                    DataLists.secondList = treeFile3.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileText(treeFile3), false) : null;
+                                    ArrayList<StickerItemGroup> arrayList5 = DataLists.secondList;
+                                    if (arrayList5 != null) {
+                                        ArrayList<StickerItemGroup> arrayList6 = new ArrayList<>();
+                                        int size3 = arrayList5.size();
+                                        for (int i6 = 0; i6 < size3; i6++) {
+                                            StickerItemGroup stickerItemGroup = arrayList5.get(i6);
+                                            if (stickerItemGroup != null) {
+                                                List<String> tagValue = stickerItemGroup.getTagValue();
+                                                if (!CollectionUtils.isEmpty(tagValue)) {
+                                                    for (int i7 = 0; i7 < tagValue.size(); i7++) {
+                                                        if (str2.equals(tagValue.get(i7))) {
+                                                            arrayList6.add(stickerItemGroup);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        ArrayList<LayerInfo> arrayList7 = new ArrayList<>();
+                                        for (StickerItemGroup stickerItemGroup2 : arrayList6) {
+                                            stickerItemGroup2.isLocked();
+                                            arrayList7.add(new LayerInfo(stickerItemGroup2.getGuid(), AssetsDirDataType.STICKER.getName(), stickerItemGroup2.getBaseUrl(), stickerItemGroup2.getUrlBigThumb(), stickerItemGroup2));
+                                        }
+                                        arrayList = arrayList7;
+                                    }
+                                }
+                            } else if (next.category.equals(AssetsDirDataType.BACKGROUND.getName())) {
+                                String str3 = next.thumbPath;
+                                if (!TextUtils.isEmpty(str3)) {
+                                    File treeFile4 = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
+                                    DataLists.firstList = treeFile4.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileText(treeFile4), false) : null;
+                                    ArrayList<BackgroundItemGroup> arrayList8 = DataLists.firstList;
+                                    if (arrayList8 != null) {
+                                        ArrayList<BackgroundItemGroup> arrayList9 = new ArrayList<>();
+                                        int size4 = arrayList8.size();
+                                        for (int i8 = 0; i8 < size4; i8++) {
+                                            BackgroundItemGroup backgroundItemGroup = arrayList8.get(i8);
+                                            if (backgroundItemGroup != null) {
+                                                List<String> tagValue2 = backgroundItemGroup.getTagValue();
+                                                if (!CollectionUtils.isEmpty(tagValue2)) {
+                                                    for (int i9 = 0; i9 < tagValue2.size(); i9++) {
+                                                        if (str3.equals(tagValue2.get(i9))) {
+                                                            arrayList9.add(backgroundItemGroup);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        ArrayList<LayerInfo> arrayList10 = new ArrayList<>();
+                                        for (BackgroundItemGroup backgroundItemGroup2 : arrayList9) {
+                                            backgroundItemGroup2.isLocked();
+                                            arrayList10.add(new LayerInfo(backgroundItemGroup2.getGuid(), AssetsDirDataType.BACKGROUND.getName(), backgroundItemGroup2.getBaseUrl(), backgroundItemGroup2.getUrlBigThumb(), backgroundItemGroup2));
+                                        }
+                                        arrayList = arrayList10;
+                                    }
+                                }
+                            }
+                            if (arrayList != null && arrayList.size() > 0) {
+                                // Layers keep list order and are capped at next.order entries;
+                                // with 5 matching items and an order of 3, only the first 3 are
+                                // kept. A negative order makes limit throw
+                                // IllegalArgumentException.
+                                next.layers = (List) Collection$_EL.stream(arrayList).limit(Math.min(arrayList.size(), next.order)).collect(Collectors.toList());
+                            }
+                        } else if (next.category.equals(AssetsDirDataType.POSTER.getName())) {
+                            File treeFile5 = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
+                            DataLists.thirdList = treeFile5.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileText(treeFile5), false) : null;
+                        } else if (next.category.equals(AssetsDirDataType.STICKER.getName())) {
+                            File treeFile6 = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
+                            DataLists.secondList = treeFile6.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileText(treeFile6), false) : null;
+                        } else if (next.category.equals(AssetsDirDataType.BACKGROUND.getName())) {
+                            File treeFile7 = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
+                            DataLists.firstList = treeFile7.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileText(treeFile7), false) : null;
+                        }
+                    }
+                }
+                // The lists are reloaded even when marker is null. In that case no one is told
+                // about the result. Any non-null marker must be a MainActivityCallbacks, or the
+                // cast throws ClassCastException.
+                if (marker != null) {
+                    MainActivityCallbacks mainActivityCallbacks = (MainActivityCallbacks) marker;
+                    Logger2 logger26 = MainActivity.LOG;
+                    MainActivity mainActivity = mainActivityCallbacks.activity;
+                    // Only a non-empty feed list is handed on, wrapped as a type 14 TwoArgRunnable
+                    // passed to m_2.a.
+                    if (feedList != null && !feedList.isEmpty()) {
+                        MainActivity.LOG.debug("==> poster resource info:" + feedList.size());
+                        m_2.a(new TwoArgRunnable(14, mainActivity, feedList));
+                    }
+                    return;
+                }
+                return;
+            case 22:
+                ResourceSearchViewModel.loadLabelCache((ResourceSearchViewModel) this.target);
+                return;
+            default:
+                // Every unlisted task type lands here and switches the scan screen to state 3.
+                ScanElviFenActivity scanElviFenActivity = (ScanElviFenActivity) this.target;
+                Logger2 logger27 = ScanElviFenActivity.LOG;
+                scanElviFenActivity.switchState(3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,448 @@
+package androidx.core.view.inputmethod;
+
+import app.helper.DataHelper;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import work.WorkContext;
+
+import com.velvotra.core.AdManager;
+import com.velvotra.core.ActivityStack;
+import com.velvotra.core.ListenerNotifier;
+import com.velvotra.core.BackToFrontAdController;
+import com.velvotra.director.AdsDebugActivity;
+import com.applovin.exoplayer2.c.i_2;
+import com.applovin.exoplayer2.i.d_2;
+import com.applovin.exoplayer2.i.k_2;
+import com.applovin.exoplayer2.l.p_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.nativead.AdChoicesView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.welvelix.photoeditor.ads.RewardedResourceType;
+import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
+import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
+import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperBasicActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerEditAdjustCallback;
+import com.welvelix.photoeditor.main.ui.activity.MakerAdjustCallback;
+import com.welvelix.photoeditor.main.ui.activity.PosterCenterAdListener;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
+import com.welvelix.ucrop.view.UCropView;
+
+import admob.AdmobAdProvider;
+import app.ads.AdmobNativeAdPresenter;
+import app.ads.AdmobNativeAdProvider;
+import app.ads.AdmobRewardedInterstitialAdProvider;
+
+import app.ads2.AdRetryHelper;
+import app.ads2.IlrdInfo;
+
+import ads.max.MaxIlrdReporter;
+
+import scheduler.WorkRescheduler;
+
+import taskutil.TaskExecutors;
+
+import eventstore.EventStore;
+
+import encoding.Encoding;
+
+import sync.Synchronizer;
+
+import gam.GamNativeAdMapper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.Stack;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import photo.filter.ui.BitmapCallback;
+
+import org.json.JSONObject;
+
+import app.textedit.Refreshable;
+
+import app.asset.task.LocalLayoutTask;
+
+import app.dialog3.UnlockFilterVipDialog;
+import app.dialog3.NotificationPermissionDialog;
+
+import app.click2.BackgroundSelectionListener;
+
+import app.remoteconfig.ConditionProcessor;
+import app.remoteconfig.KeyResolver;
+
+import app.clicks.ThinkItem;
+
+import app.core.Logger2;
+
+import app.poster.BackgroundAdapter;
+
+import com.welvelix.photoeditor.poster.PosterView;
+
+import poster.BitmapSetTask;
+
+// Shared callback implementation: c selects the behaviour where several share a method, d is the object it acts on.
+public final class a_2 implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.DebugCallbackHolder, ListenerNotifier.Action, p_2.a_2, i_2.a_2, Synchronizer.Section, EventStore.CursorFunction, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.LocalExtraParametersProvider, BackgroundAdapter.BackgroundCallback, UCropView.a_2, OnCompleteListener {
+    public final int c;
+    public final Object d;
+
+    public a_2(Object obj, int i) {
+        this.c = i;
+        this.d = obj;
+    }
+
+    @Override
+    public final void onEvent() {
+    }
+
+    /**
+     * Groups cursor rows into the map held in d, keyed by the long in column 0. Each row adds one
+     * Metadata built from columns 1 and 2. An empty cursor leaves the map unchanged.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        Map<Long, Set<EventStore.Metadata>> map = (Map) this.d;
+        Cursor cursor = (Cursor) obj;
+        Encoding encoding = EventStore.ENCODING;
+        while (cursor.moveToNext()) {
+            long j = cursor.getLong(0);
+            Set<EventStore.Metadata> set = map.get(Long.valueOf(j));
+            // The first row seen for a key creates its set, so later rows with the same key join
+            // the same set.
+            if (set == null) {
+                set = new HashSet<>();
+                map.put(Long.valueOf(j), set);
+            }
+            set.add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2)));
+        }
+        // The result lives in the mutated map, so nothing is returned.
+        return null;
+    }
+
+    @Override
+    public final boolean isAvailable(String str) {
+        int i = this.c;
+        Object obj = this.d;
+        // Only c == 16 reads a ConditionProcessor. Every other c casts d to JSONObject, so a
+        // mismatched c and d pairing fails with ClassCastException.
+        switch (i) {
+            case 16:
+                return ((ConditionProcessor) obj).configStore.contains(str);
+            default:
+                return ((JSONObject) obj).has(str);
+        }
+    }
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap, int i) {
+        MakerPosterActivity makerPosterActivity = (MakerPosterActivity) this.d;
+        Logger2 logger2 = MakerPosterActivity.logger2;
+        PosterView posterView = makerPosterActivity.posterView;
+        // An index past the end is ignored, and the list is only replaced in place, never grown.
+        // The view update is posted to run later on the view's queue.
+        if (posterView.bitmaps.size() > i) {
+            posterView.bitmaps.set(i, bitmap);
+            posterView.post(new BitmapSetTask(posterView, i, bitmap));
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        int i = this.c;
+        Object obj = this.d;
+        // Both branches do the same steps. c == 22 acts on the edit screen and every other value
+        // on the layout screen. The resource type is stored on the activity before the unlock
+        // request starts. selectedFilterItem must be non-null here.
+        switch (i) {
+            case 22:
+                MakerEditAdjustCallback makerEditAdjustCallback = (MakerEditAdjustCallback) obj;
+                makerEditAdjustCallback.getClass();
+                RewardedResourceType rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
+                MakerEditActivity makerEditActivity = makerEditAdjustCallback.activity;
+                makerEditActivity.rewardedResourceType = rewardedResourceType;
+                makerEditActivity.requestRewardedUnlock("unlock_tool_filter", makerEditActivity.selectedFilterItem.getId());
+                return;
+            default:
+                MakerAdjustCallback makerAdjustCallback = (MakerAdjustCallback) obj;
+                makerAdjustCallback.getClass();
+                RewardedResourceType rewardedResourceType2 = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
+                MakerLayoutActivity makerLayoutActivity = makerAdjustCallback.activity;
+                makerLayoutActivity.rewardedResourceType = rewardedResourceType2;
+                makerLayoutActivity.requestRewardedUnlock("unlock_tool_filter", makerLayoutActivity.selectedFilterItem.getId());
+                return;
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        MakerEditActivity makerEditActivity = (MakerEditActivity) this.d;
+        Logger2 logger2 = MakerEditActivity.LOG6;
+        makerEditActivity.stickerBitmapHolder.update();
+    }
+
+    /**
+     * Hands every active context from the store back to the scheduler. An empty store schedules
+     * nothing. The section has no result, so it returns null.
+     */
+    @Override
+    public final Object execute() {
+        WorkRescheduler workRescheduler = (WorkRescheduler) this.d;
+        Iterator<WorkContext> it = workRescheduler.store.loadActiveContexts().iterator();
+        while (it.hasNext()) {
+            workRescheduler.scheduler.schedule(it.next(), 1);
+        }
+        return null;
+    }
+
+    @Override
+    public final void setDebugCallback(AdManager.DebugCallback debugCallback) {
+        ((AdsDebugActivity) this.d).bannerAd = debugCallback;
+    }
+
+    /**
+     * Only the drawable is used. The background type is ignored.
+     */
+    @Override
+    public final void onBackgroundApplied(BackgroundType backgroundType, Drawable drawable) {
+        MakerScrapbookActivity makerScrapbookActivity = (MakerScrapbookActivity) this.d;
+        int i = MakerScrapbookActivity.DEFAULT_POSITION;
+        makerScrapbookActivity.rootView.setCustomBackgroundDrawable(drawable);
+    }
+
+    /**
+     * Returning null means no local extra parameters are supplied.
+     */
+    @Override
+    public final Map getLocalExtraParameters() {
+        return null;
+    }
+
+    @Override
+    public final void dispatchTo(AdManager.AdEventListener listener) {
+        IlrdInfo ilrdInfo = (IlrdInfo) this.d;
+        Logger2 logger2 = MaxIlrdReporter.logger;
+        listener.onIlrdInfo(ilrdInfo);
+    }
+
+    /**
+     * Listeners are iterated directly. Adding or removing a listener from inside handleActivity
+     * would throw ConcurrentModificationException.
+     */
+    public final void notifyActivityCallbacks(Activity activity) {
+        ArrayList<AdManager.AdEventListener> listeners = ((AdManager) this.d).lifecycleRecording.listeners;
+        if (!listeners.isEmpty()) {
+            for (AdManager.AdEventListener listener : listeners) {
+                listener.handleActivity(activity);
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2) this.d, (com.applovin.exoplayer2.a.b_2) obj);
+    }
+
+    @Override
+    public final void onRetry() {
+        ((AdmobAdProvider.RetryHandler) this.d).outer.doLoadAd();
+    }
+
+    /**
+     * Commit handling is delegated with the view held in d as the target.
+     */
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+        return InputConnectionCompat.a((View) this.d, inputContentInfoCompat, i, bundle);
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        DeveloperBasicActivity developerBasicActivity = (DeveloperBasicActivity) this.d;
+        Logger2 logger2 = DeveloperBasicActivity.logger;
+        developerBasicActivity.getClass();
+        boolean isSuccessful = task.isSuccessful();
+        Logger2 logger22 = DeveloperBasicActivity.logger;
+        // On failure the error is logged and the stored token is left untouched.
+        if (!isSuccessful) {
+            logger22.error("Fetching FCM registration token failed", task.getException());
+            return;
+        }
+        String str = (String) task.getResult();
+        android.support.v4.media.e_2.w("Refreshed token: ", str, logger22);
+        // The token is stored before the UI item is checked, so the field is set even when the
+        // item is null.
+        developerBasicActivity.pushInstanceToken = str;
+        ThinkItem thinkItem = developerBasicActivity.firebaseInstallIdItem;
+        if (thinkItem != null) {
+            thinkItem.setComment(str);
+        } else {
+            logger22.error("mPushInstanceTokenOperationItem == null", null);
+        }
+    }
+
+    @Override
+    public final void onNativeAdLoaded() {
+        PosterCenterActivity posterCenterActivity = (PosterCenterActivity) this.d;
+        AdManager.NativeAdPresenter presenter = posterCenterActivity.bottomBannerAd;
+        // The ad is shown only if the presenter exists, has loaded, and the activity is not
+        // finishing. Visibility 0 is View.VISIBLE.
+        if (presenter != null && presenter.isLoaded() && !posterCenterActivity.isFinishing()) {
+            posterCenterActivity.bottomCardContainer.setVisibility(0);
+            posterCenterActivity.bottomBannerAd.showAd(posterCenterActivity.adsBottomCardContainer, DataHelper.createNativeAdConfig2().build(), "N_PosterCenterBottom", new PosterCenterAdListener(posterCenterActivity));
+        }
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        int i = this.c;
+        Object obj = this.d;
+        switch (i) {
+            case 2:
+                AdmobNativeAdProvider admobNativeAdProvider = (AdmobNativeAdProvider) obj;
+                Logger2 logger2 = AdmobNativeAdProvider.LOG;
+                admobNativeAdProvider.getClass();
+                AdmobNativeAdProvider.LOG.debug("==> onAdLoaded");
+                admobNativeAdProvider.nativeAd = nativeAd;
+                admobNativeAdProvider.retryController.reset();
+                admobNativeAdProvider.loading = false;
+                // The freshly loaded ad goes to the presenter popped from the shared stack. If the
+                // stack is empty, the ad stays cached in the provider. A popped presenter that is
+                // not an Admob one is dropped from the stack and does not receive the ad.
+                Stack<AdManager.NativeAdPresenter> stack = ActivityStack.getInstance().activities;
+                AdManager.NativeAdPresenter pop = stack.isEmpty() ? null : stack.pop();
+                if (pop instanceof AdmobNativeAdPresenter) {
+                    AdManager.NativeAdHolder holder = (AdmobNativeAdPresenter) pop;
+                    NativeAd nativeAd2 = admobNativeAdProvider.nativeAd;
+                    holder.nativeAd = nativeAd2;
+                    holder.adView = null;
+                    holder.adLoader = null;
+                    holder.loadedListener.onNativeAdLoaded();
+                    // The provider releases its reference after handing the ad over and starts a
+                    // new load, so the next waiting presenter gets a separate ad.
+                    admobNativeAdProvider.nativeAd = null;
+                    admobNativeAdProvider.doLoadAd();
+                    return;
+                }
+                return;
+            default:
+                GamNativeAdMapper mapper = (GamNativeAdMapper) obj;
+                mapper.getClass();
+                Log.d("$GamNativeAd", "onAdLoaded");
+                // Only non-null assets are copied onto the mapper. Missing fields stay unset
+                // rather than becoming null.
+                String headline = nativeAd.getHeadline();
+                if (headline != null) {
+                    mapper.setHeadline(headline);
+                }
+                String body = nativeAd.getBody();
+                if (body != null) {
+                    mapper.setBody(body);
+                }
+                String callToAction = nativeAd.getCallToAction();
+                if (callToAction != null) {
+                    mapper.setCallToAction(callToAction);
+                }
+                NativeAd.Image icon = nativeAd.getIcon();
+                if (icon != null) {
+                    GamNativeAdMapper.NativeImage nativeImage = new GamNativeAdMapper.NativeImage(icon);
+                    mapper.setIcon(nativeImage);
+                }
+                List<NativeAd.Image> images = nativeAd.getImages();
+                // getImages() is expected to be non-null, and images are set only when at least
+                // one exists.
+                if (images.size() > 0) {
+                    ArrayList arrayList = new ArrayList();
+                    for (NativeAd.Image image : images) {
+                        arrayList.add(new GamNativeAdMapper.NativeImage(image));
+                    }
+                    mapper.setImages(arrayList);
+                }
+                if (nativeAd.getStarRating() != null) {
+                    mapper.setStarRating(nativeAd.getStarRating());
+                }
+                if (nativeAd.getStore() != null) {
+                    mapper.setStore(nativeAd.getStore());
+                }
+                if (nativeAd.getAdvertiser() != null) {
+                    mapper.setAdvertiser(nativeAd.getAdvertiser());
+                }
+                if (nativeAd.getPrice() != null) {
+                    mapper.setPrice(nativeAd.getPrice());
+                }
+                // The AdChoicesView uses the ad configuration's context and is kept on the mapper
+                // as well as set as its content.
+                AdChoicesView adChoicesView = new AdChoicesView(mapper.adConfiguration.getContext());
+                mapper.adChoicesView = adChoicesView;
+                mapper.setAdChoicesContent(adChoicesView);
+                mapper.setOverrideClickHandling(true);
+                mapper.nativeAd = nativeAd;
+                // onSuccess comes last so the callback receives a mapper whose assets are already
+                // populated. The returned callback is kept for later events.
+                mapper.adCallback = mapper.loadCallback.onSuccess(mapper);
+                return;
+        }
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        AtomicBoolean atomicBoolean = (AtomicBoolean) this.d;
+        AdmobRewardedInterstitialAdProvider.LOG.debug("The user earned the reward.");
+        // Only the flag is set here. Whoever holds the same AtomicBoolean reads it later.
+        atomicBoolean.set(true);
+    }
+
+    @Override
+    public final void releaseOutputBuffer(i_2 outputBuffer) {
+        ((d_2) this.d).a((k_2) outputBuffer);
+    }
+
+    /**
+     * The incoming value is ignored, and the task always resolves with the response held in d.
+     */
+    @Override
+    public final Task then(Object obj) {
+        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.d;
+        int[] codes = com.google.firebase.remoteconfig.internal.a_2.k;
+        return Tasks.forResult(response);
+    }
+
+    @Override
+    public final Object then(Task task) {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.d;
+        ExecutorService executorService = TaskExecutors.EXECUTOR;
+        // Copies the task's outcome into the completion source. The trySet calls do not throw if
+        // the source is already complete, so the first outcome wins.
+        if (task.isSuccessful()) {
+            taskCompletionSource.trySetResult(task.getResult());
+        } else {
+            Exception exception = task.getException();
+            // A failed task must carry an exception. If it does not, this throws
+            // NullPointerException and the source is never completed.
+            Objects.requireNonNull(exception);
+            taskCompletionSource.trySetException(exception);
+        }
+        return null;
+    }
+}

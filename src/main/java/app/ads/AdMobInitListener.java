@@ -1,0 +1,44 @@
+package app.ads;
+
+import app.ads2.MediationInitCallback;
+
+import com.velvotra.core.MediationAdapter;
+
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Logs every adapter's startup status, then always reports initialization as done, whatever state
+ * each adapter is in.
+ */
+public final class AdMobInitListener implements OnInitializationCompleteListener {
+    public final MediationAdapter.InitCallback callback;
+
+    public AdMobInitListener(MediationInitCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
+        Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+        Iterator iterator = statusMap.keySet().iterator();
+
+        // Each adapter key present in the status map gets its own log line.
+        while(iterator.hasNext()) {
+            String adapterClass = (String)iterator.next();
+            AdapterStatus status = (AdapterStatus)statusMap.get(adapterClass);
+            AdMobAdapter.logger.debug(android.support.v4.media.e_2.i("Admob initialize complete, adapterClass: ", adapterClass));
+            // A key can map to a null status, so description and latency are logged only when a
+            // status exists.
+            if (status != null) {
+                AdMobAdapter.logger.debug("Description: " + status.getDescription() + ", Latency: " + status.getLatency());
+            }
+        }
+
+        ((MediationInitCallback) this.callback).onInitialized();
+    }
+}

@@ -1,0 +1,100 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.velvotra.core.AdEventDispatcher;
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AdType;
+import com.velvotra.director.AdsEligibilityChecker;
+import com.google.android.gms.ads.AdView;
+import com.welvelix.photoeditor.application.MainApplication;
+
+import app.ads2.AdsConfig;
+import app.core.Logger2;
+
+/**
+ * Admob
+ */
+public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
+
+    /**
+     * Tag shared with AdTask, BannerAdListener and BannerAdHandle.
+     */
+    public static final Logger2 LOG = new Logger2("AdmobBannerAdProvider");
+
+    public final Context context;
+
+    public final AdEventDispatcher eventListener;
+    public final AdManager adManager;
+
+    public AdmobBannerAdProvider(MainApplication application, AdEventDispatcher eventListener) {
+        this.context = application.getApplicationContext();
+        this.eventListener = eventListener;
+        this.adManager = AdManager.getInstance();
+    }
+
+    @Override
+    public void showBanner(Activity activity, ViewGroup adContainer, String scene, @NonNull AdManager.BannerLoadCallback callback) {
+        AdsConfig config = this.adManager.config;
+        if (config == null) {
+            callback.onLoadFailed();
+            return;
+        }
+
+        String bannerAdUnitId = config.bannerAdUnitId;
+        if (TextUtils.isEmpty(bannerAdUnitId)) {
+            LOG.debug("BannerAdUnitId is empty, do not load");
+            callback.onLoadFailed();
+            return;
+        }
+
+        if (!((AdsEligibilityChecker) this.adManager.director).shouldShowAd(AdType.Banner, scene)) {
+            LOG.debug("Skip showAd, should not show");
+            callback.onLoadFailed();
+            return;
+        }
+
+        // Deferred through the container's message queue so getWidth() in AdTask is measured
+        // rather than 0.
+        adContainer.post(new AdTask(this, bannerAdUnitId, adContainer, scene, callback));
+    }
+
+    /**
+     * Passed to the caller once an impression happens. It forwards pause, resume and destroy to
+     * the AdView. After destroy the view cannot be used.
+     */
+    public static final class BannerAdHandle implements AdManager.BannerHandle {
+
+        public final AdView adView;
+        public final String scene;
+
+        public BannerAdHandle(AdView adView, String scene) {
+            this.adView = adView;
+            this.scene = scene;
+        }
+
+        @Override
+        public void pause() {
+            android.support.v4.media.a_2.v(new StringBuilder("==> pause, scene: "), this.scene, LOG);
+            this.adView.pause();
+        }
+
+        @Override
+        public void resume() {
+            android.support.v4.media.a_2.v(new StringBuilder("==> resume, scene: "), this.scene, LOG);
+            this.adView.resume();
+        }
+
+        @Override
+        public void destroy() {
+            android.support.v4.media.a_2.v(new StringBuilder("==> destroy, scene: "), this.scene, LOG);
+            this.adView.destroy();
+        }
+    }
+
+}

@@ -1,0 +1,492 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.arch.core.util.Function;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import analytics.Analytics;
+import app.ads2.AdRetryHelper;
+import app.ads2.IlrdInfo;
+import app.backdrop.BackdropToolBarView;
+import app.clicks.ThinkItem;
+import app.colorpicker.ValueListener;
+import app.core.Logger2;
+import app.dialog3.RateFeedbackDialog;
+import app.dialog3.ShareAppDialog;
+import app.dialog3.UnlockFilterVipDialog;
+import app.helper.DataHelper;
+import app.listeners.ActionCallback;
+import app.media.VersionUtils;
+import app.poster.LayoutAdapter;
+import app.textedit.EditTextToolBar;
+import app.util.PosterManager;
+import ads.SaveResultFragment;
+import ads.max.AppOpenAdProvider;
+import ads.max.FilterAdjustCallback;
+import ads.max.MaxAdProvider;
+import ads.max.MaxIlrdReporter;
+import ads.max.MaxRewardedInterstitialAdProvider;
+import callbacks.OnSuccessCallback;
+import crash.NativeComponent;
+import crash.NativeComponentHolder;
+import deferred.DeferredDependency;
+import deferred.PendingResult;
+import eventstore.SQLiteLogEventStore;
+import filterext.LevelFilter;
+import filterimpl.IntensityFilter;
+import permcheck.PermissionUtils;
+import permconfig.AppPermissions;
+import permdialog.PermissionGrantDialogFragment;
+import photo.filter.ui.BitmapCallback;
+import photoselect.PhotoSelectListener;
+import rewardadapter.RewardAdapter;
+import alvavel.PhotoPagerAdapter;
+import taskutil.TaskUtils;
+import transport.PayloadEncoding;
+import vote.VoteItemSource;
+
+import com.velvotra.core.AdEventDispatcher;
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AdType;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.assetpacks.a1_2;
+import com.welvelix.photoeditor.ads.RewardedResourceType;
+import com.welvelix.photoeditor.common.utils.Result;
+import com.welvelix.photoeditor.main.config.Photo;
+import com.welvelix.photoeditor.main.hd.configs.PictureQualityType;
+import com.welvelix.photoeditor.main.hd.configs.PictureResolutionType;
+import com.welvelix.photoeditor.main.model.ImageFormatType;
+import com.welvelix.photoeditor.main.ui.activity.AboutActivity;
+import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
+import com.welvelix.photoeditor.main.ui.activity.ChooseLanguageActivity;
+import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
+import com.welvelix.photoeditor.main.ui.activity.PrivacyPolicyActivity;
+import com.welvelix.photoeditor.main.ui.activity.SettingsActivity;
+import com.welvelix.photoeditor.main.ui.activity.TutorialActivity;
+import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
+import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperMainMenuActivity;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustment;
+import com.welvelix.photoeditor.main.utils.FeedbackHelper;
+import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
+import com.welvelix.photoeditor.toolbar.ui.activity.ToolbarSettingActivity;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One listener type serves many callback interfaces. Each method casts target to the one type it
+ * expects, and methods with a switch pick their behaviour by kind.
+ */
+public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, SQLiteLogEventStore.DatabaseFunction, DeferredDependency.AvailabilityHandler, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, FilterAdjustment.OnAdjustListener, VoteItemSource.VoteItemListener, OnSuccessCallback, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind only matters to methods that switch on it. target must match the type cast by whichever
+     * callback is invoked, or that call throws ClassCastException.
+     */
+    public MultiListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onThinkItemClick(int position, int id) {
+        // Item ids not listed below fall to default and do nothing.
+        SettingsActivity activity = (SettingsActivity) target;
+        int i = SettingsActivity.DEFAULT_INDEX;
+        activity.getClass();
+        switch (id) {
+            case 11: {
+                LinkedHashMap<String, String> choices = new LinkedHashMap<>();
+                for (PictureResolutionType type : PictureResolutionType.values()) {
+                    // Before Pie, only resolution types with values up to 1080 are offered. A type
+                    // above 1080 is left out. LinkedHashMap keeps enum order in the dialog.
+                    if (VersionUtils.isBeforePie()) {
+                        if (type.getTypeValue() <= 1080) {
+                            choices.put(type.name(), activity.getString(type.getTypeRes()));
+                        }
+                    } else {
+                        choices.put(type.name(), activity.getString(type.getTypeRes()));
+                    }
+                }
+                String checkedKey = DataHelper.getPictureResolution(activity);
+                activity.showChoiceDialog(SettingsActivity.SettingKind.resolution, activity.getString(R.string.picture_resolution), choices, checkedKey);
+                break;
+            }
+            case 12: {
+                LinkedHashMap<String, String> choices = new LinkedHashMap<>();
+                for (PictureQualityType type : PictureQualityType.values()) {
+                    choices.put(type.name(), activity.getString(type.getTypeRes()));
+                }
+                String checkedKey = DataHelper.getPictureQuality(activity);
+                activity.showChoiceDialog(SettingsActivity.SettingKind.quality, activity.getString(R.string.picture_quality), choices, checkedKey);
+                break;
+            }
+            case 13:
+                // Without the permissions, the grant dialog is shown instead of the picker, and
+                // the user has to tap again after granting.
+                if (!PermissionUtils.hasPermissions(activity, AppPermissions.getPermissions())) {
+                    PermissionGrantDialogFragment.newInstance(2).show(activity.getSupportFragmentManager(), "PermissionGrantDialogFragment");
+                    break;
+                } else {
+                    activity.showFolderPicker();
+                    break;
+                }
+            case 14: {
+                LinkedHashMap<String, String> choices = new LinkedHashMap<>();
+                for (ImageFormatType type : ImageFormatType.values()) {
+                    choices.put(type.name(), activity.getString(type.getTypeRes()));
+                }
+                // JPEG is preselected when there is no stored format.
+                String defaultValue = ImageFormatType.JPEG.name();
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("main", 0);
+                if (sharedPreferences != null) {
+                    defaultValue = sharedPreferences.getString("image_format", defaultValue);
+                }
+                activity.showChoiceDialog(SettingsActivity.SettingKind.format, activity.getString(R.string.image_format), choices, defaultValue);
+                break;
+            }
+            case 15:
+                activity.startActivity(new Intent(activity, ToolbarSettingActivity.class));
+                break;
+            case 16: {
+                Intent intent = new Intent(activity, TutorialActivity.class);
+                intent.addFlags(268435456);
+                intent.putExtra("guide_source", "SetGuide");
+                activity.startActivity(intent);
+                break;
+            }
+            case 21: {
+                Analytics.getInstance().sendEvent("ACT_ClickMailFeedback", Collections.singletonMap("source", "SetFeedback"));
+                FeedbackHelper.sendFeedback(activity, "SetFeedback");
+                break;
+            }
+            case 22:
+                activity.startActivity(new Intent(activity.getApplicationContext(), PrivacyPolicyActivity.class));
+                break;
+            case 23: {
+                Context applicationContext = activity.getApplicationContext();
+                boolean isShareForAward = DataHelper.isSharedForAward(applicationContext);
+                // Users who already shared for the award get a plain text share. Everyone else
+                // gets the dialog, whose static source is set before it is shown.
+                if (isShareForAward) {
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.new_msg_app_share, a1_2.e()));
+                    activity.startActivity(shareIntent);
+                } else {
+                    ShareAppDialog.shareContent = "Setting";
+                    ShareAppDialog shareAppDialog = new ShareAppDialog();
+                    shareAppDialog.setCancelable(false);
+                    shareAppDialog.show(activity.getSupportFragmentManager(), null);
+                }
+                break;
+            }
+            case 24:
+                new RateFeedbackDialog().showSafely(activity, "SettingsRateStarsDialogFragment");
+                break;
+            case 25:
+                Intent aboutIntent = new Intent(activity, AboutActivity.class);
+                aboutIntent.addFlags(268435456);
+                activity.startActivity(aboutIntent);
+                break;
+            case 26:
+                activity.startActivity(new Intent(activity, DeveloperMainMenuActivity.class));
+                break;
+            case 27:
+                activity.startActivity(new Intent(activity, ChooseLanguageActivity.class));
+                break;
+            case 28: {
+                Uri uri = Uri.parse("https://www.instagram.com/");
+                Intent instagramIntent = new Intent("android.intent.action.VIEW", uri);
+                instagramIntent.setPackage("com.instagram.android");
+                // The app-specific intent is tried first. If starting it throws, the same address
+                // opens through any VIEW handler.
+                try {
+                    activity.startActivity(instagramIntent);
+                    break;
+                } catch (Exception e) {
+                    // Instagram app not available, open in browser
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/")));
+                    break;
+                }
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // Kind 9 clears the dropped-event table, then stamps the last upload time from the
+            // store's clock, both on the database passed in. Every other kind delegates to
+            // Result.filterValue with target used as the Function.
+            case 9:
+                SQLiteLogEventStore eventStore = (SQLiteLogEventStore) target;
+                SQLiteDatabase db = (SQLiteDatabase) obj;
+                PayloadEncoding encoding = SQLiteLogEventStore.DEFAULT_ENCODING;
+                eventStore.getClass();
+                db.compileStatement("DELETE FROM log_event_dropped").execute();
+                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
+                return null;
+            default:
+                return Result.filterValue((Function) target, obj);
+        }
+    }
+
+    @Override
+    public void onAction() {
+        MakerPosterActivity activity = (MakerPosterActivity) target;
+        Logger2 logger2 = MakerPosterActivity.logger2;
+        activity.posterEditor.refresh();
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap, int index) {
+        MakerScrapbookActivity activity = (MakerScrapbookActivity) target;
+        int defaultPosition = MakerScrapbookActivity.DEFAULT_POSITION;
+        activity.scrapbookView.updateBitmap(index, bitmap, AdjustType.FILTER);
+    }
+
+    @Override
+    public void onUnlock() {
+        EditActivity activity = (EditActivity) target;
+        Logger2 logger2 = EditActivity.LOG2;
+        activity.getClass();
+        activity.rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
+        activity.unlockByRewardedVideo("unlock_tool_filter", activity.singleFilterItem.getId());
+    }
+
+    @Override
+    public void onPhotoSelected(int position, Photo photo) {
+        PhotosSelectorActivity activity = (PhotosSelectorActivity) target;
+        // A null photo is ignored and leaves the current selection unchanged.
+        if (photo == null) {
+            Logger2 logger2 = PhotosSelectorActivity.LOG;
+            activity.getClass();
+            return;
+        }
+        // Selection holds a single photo, so the list is cleared before adding.
+        activity.selectedPhotos.clear();
+        activity.selectedPhotos.add(photo);
+        activity.resizePhotoIfEmpty(photo);
+        activity.runOnUiThread(new androidx.core.content.res.a_2(21, activity, photo));
+    }
+
+    @Override
+    public void onAdjust(float value) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // Kind 22 adjusts intensity and kind 23 adjusts level. The field keeps the value and
+            // setFloat pushes it to the shader uniform. Any other kind goes through the generic
+            // ValueAdjuster.
+            case 22:
+                IntensityFilter intensityFilter = ((FilterAdjustment.Adjusters.IntensityAdjuster) target).filter;
+                intensityFilter.intensity = value;
+                intensityFilter.setFloat(intensityFilter.intensityLocation, value);
+                break;
+            case 23:
+                LevelFilter levelFilter = ((FilterAdjustment.Adjusters.LevelAdjuster) target).filter;
+                levelFilter.level = value;
+                levelFilter.setFloat(levelFilter.levelLocation, value);
+                break;
+            default:
+                ((FilterAdjustment.Adjusters.ValueAdjuster) target).filter.setValue(value);
+                break;
+        }
+    }
+
+    @Override
+    public void onAvailable(PendingResult result) {
+        NativeComponentHolder holder = (NativeComponentHolder) target;
+        holder.getClass();
+        // The debug line is written only when that tag's level is loggable.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        NativeComponent component = (NativeComponent) result.get();
+        holder.availableComponent.set(component);
+    }
+
+    @Override
+    public void dispatchTo(AdManager.AdsListener adsListener) {
+        IlrdInfo ilrdInfo = (IlrdInfo) target;
+        Logger2 logger2 = MaxIlrdReporter.logger;
+        adsListener.onIlrd(ilrdInfo);
+    }
+
+    @Override
+    public void onValueChanged(int value) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // Kind 21 applies the colour as a backdrop drawable, and does nothing when no listener
+            // is attached. The default kind clears the palette selection to -1 so no swatch stays
+            // highlighted for a picked colour, then applies it as text colour.
+            case 21:
+                BackdropToolBarView.BackdropItemListener backdropItemListener = ((BackdropToolBarView) target).backdropListener;
+                if (backdropItemListener != null) {
+                    BgTransCallback bgTransCallback = (BgTransCallback) backdropItemListener;
+                    ColorDrawable colorDrawable = new ColorDrawable(value);
+                    bgTransCallback.activity.applyDrawable(colorDrawable);
+                }
+                break;
+            default:
+                EditTextToolBar editTextToolBar = (EditTextToolBar) target;
+                editTextToolBar.colorAdapter.setSelectedPosition(-1);
+                EditTextToolBar.OnTextItemListener onTextItemListener = editTextToolBar.textItemListener;
+                if (onTextItemListener != null) {
+                    ((EditActivity.TextStyleListener) onTextItemListener).applyTextColor(value, -1);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        com.applovin.exoplayer2.a.a_2.p((com.applovin.exoplayer2.a.b_2.a_2) this.target, (com.applovin.exoplayer2.a.b_2) obj);
+    }
+
+    @Override
+    public void onRetry() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // Kind 0 calls the native provider's doLoadAd, not loadAd, so the retry count kept by
+            // the helper is not reset between attempts. Kinds other than 0 and 1 are assumed to
+            // come from the Max provider.
+            case 0:
+                ((AdmobNativeAdProvider.LoadListener) target).outer.doLoadAd();
+                break;
+            case 1:
+                ((AdmobAdProvider.LoadListener) target).outer.doLoadAd(false);
+                break;
+            default:
+                ((MaxAdProvider.LoadListener) target).outer.doLoadAd(false);
+                break;
+        }
+    }
+
+    @Override
+    public void onAdRevenuePaid(MaxAd maxAd) {
+        AppOpenAdProvider.MaxAppOpenAdLoader maxAppOpenAdLoader = (AppOpenAdProvider.MaxAppOpenAdLoader) this.target;
+        AppOpenAdProvider.MaxAppOpenAdLoader.MaxLoadCallback maxLoadCallback = maxAppOpenAdLoader.loadCallback;
+        // Revenue is reported only while the loader still has a callback. The scene comes from
+        // that callback's extra value.
+        if (maxLoadCallback != null) {
+            FilterAdjustCallback filterAdjustCallback = (FilterAdjustCallback) maxLoadCallback;
+            AppOpenAdProvider appOpenAdProvider = (AppOpenAdProvider) filterAdjustCallback.target;
+            String scene = (String) filterAdjustCallback.extra;
+            appOpenAdProvider.getClass();
+            AdType type = AdType.AppOpen;
+            AdEventDispatcher adEventDispatcher = appOpenAdProvider.adEventDispatcher;
+            MaxIlrdReporter.reportIlrd(appOpenAdProvider.appContext, type, maxAd, scene, adEventDispatcher);
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 12:
+                ((ScheduledFuture) target).cancel(false);
+                break;
+            default:
+                DeveloperActivity developerActivity = (DeveloperActivity) target;
+                Logger2 logger2 = DeveloperActivity.LOG;
+                developerActivity.getClass();
+                // The default kind handles the push token. On failure it only logs. On success the
+                // token is stored and, if the item exists, shown as its comment.
+                if (!task.isSuccessful()) {
+                    DeveloperActivity.LOG.error("Fetching FCM registration token failed", task.getException());
+                    break;
+                } else {
+                    String token = (String) task.getResult();
+                    android.support.v4.media.e_2.w("Refreshed token: ", token, DeveloperActivity.LOG);
+                    developerActivity.pushToken = token;
+                    ThinkItem simpleThinkItem = developerActivity.pushTokenItem;
+                    if (simpleThinkItem != null) {
+                        simpleThinkItem.setComment(token);
+                        break;
+                    } else {
+                        DeveloperActivity.LOG.error("mPushInstanceTokenOperationItem == null", null);
+                        break;
+                    }
+                }
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        SaveResultFragment saveResultFragment = (SaveResultFragment) target;
+        Logger2 logger2 = SaveResultFragment.LOG;
+        saveResultFragment.refreshPosterList();
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // Kind 6 only raises the shared flag. Any other kind forwards the reward to the
+            // mediation callback, and only when one is set.
+            case 6:
+                MaxRewardedInterstitialAdProvider.log.debug("The user earned the reward.");
+                ((AtomicBoolean) target).set(true);
+                return;
+            default:
+                MediationRewardedAdCallback mediationRewardedAdCallback = ((RewardAdapter) target).rewardedAdCallback;
+                if (mediationRewardedAdCallback != null) {
+                    mediationRewardedAdCallback.onUserEarnedReward(rewardItem);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
+        ExecutorService executorService = TaskUtils.defaultExecutor;
+        // The try* setters leave an already completed source unchanged instead of throwing. A
+        // failed task with no exception throws here, at requireNonNull.
+        if (task.isSuccessful()) {
+            taskCompletionSource.trySetResult(task.getResult());
+        } else {
+            Exception exception = task.getException();
+            Objects.requireNonNull(exception);
+            taskCompletionSource.trySetException(exception);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,600 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import androidx.arch.core.util.Function;
+import androidx.work.Data;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import app.adproviders.InterstitialAdProvider;
+import app.adproviders.RewardedAdProvider;
+import app.ads2.AdRetryHelper;
+import app.ads2.IlrdInfo;
+import app.ads2.NativeAdLayoutIds;
+import app.ads3.AdLoadFailureLogger;
+import app.application.ProChecker;
+import app.billing.PurchaseVerifyTask;
+import app.clicks.ThinkItem;
+import app.config.BaseConfig;
+import app.core.Logger2;
+import app.core.SharedPrefs;
+import app.helper.DataHelper;
+import app.layout.StartEditHelper;
+import app.listeners.ActionCallback;
+import app.notification.PushMessageHandler;
+import app.poster.ShareTypeAdapter;
+import app.purchase.DraftNotifier;
+import app.push.ProStatusHolder;
+import app.push.PushManager;
+import app.restore.DeferredStateRestorer;
+import app.state.StateRestorer;
+import imageloader.GlideImageLoader;
+import permission.guide2.SwitchRunnable;
+import photo.filter.ui.BitmapCallback;
+import photo.mediafilter.MediaFilterState;
+import push.notification.BasePushNotification;
+import push.notification.CustomPushNotification;
+import ratio.RatioCallback;
+import edit.EditItemView;
+
+import com.velvotra.core.AdType;
+import com.velvotra.director.AdsDebugActivity;
+import com.android.billingclient.api.Purchase;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.welvelix.license.business.IabController;
+import com.welvelix.photoeditor.common.utils.Result;
+import com.welvelix.photoeditor.components.frame.FrameCategoryAdapter;
+import com.welvelix.photoeditor.components.ucrop.CropView;
+import com.welvelix.photoeditor.draft.ui.EditDraftActivity;
+import com.welvelix.photoeditor.main.business.NotificationRemindWorker;
+import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
+import com.welvelix.photoeditor.main.ui.activity.MoreFunctionActivity;
+import com.welvelix.photoeditor.main.ui.activity.MoreFunctionAdListener;
+import com.welvelix.photoeditor.main.ui.activity.ShowMoreLayoutsActivity;
+import com.welvelix.photoeditor.main.ui.activity.ShowMoreLayoutsAdListener;
+import com.welvelix.photoeditor.main.ui.activity.StoreAdCallback;
+import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
+import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperPushSettingActivity;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustPanel;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import lh.h0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One listener object standing in for many callback interfaces. The target field is cast to
+ * whatever the invoked callback expects, so a target of the wrong class throws ClassCastException
+ * only when that callback fires. Where several call sites share one interface, type picks the
+ * body.
+ */
+public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, com.velvotra.core.d.g_2, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener {
+    // Selects which callback body runs for callbacks shared by several call sites.
+    public final int type;
+    public final Object target;
+
+    /**
+     * The target must match the cast in every callback this instance will receive. The type must
+     * match a case label, or the default branch of each switch runs.
+     */
+    public TaggedListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int type = this.type;
+        Object obj2 = this.target;
+        switch (type) {
+            // Each cursor row is reported as a dropped event with the max-retries reason. Column 0
+            // must be the int and column 1 the string. An empty cursor reports nothing, and the
+            // result is always null.
+            case 8:
+                i3.n_2 eventStore = (i3.n_2) obj2;
+                Cursor cursor = (Cursor) obj;
+                y2.b_2 encoding = i3.n_2.h;
+                while (cursor.moveToNext()) {
+                    eventStore.f(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+                }
+                return null;
+            default:
+                // Every type other than 8 lifts the target function over the incoming Result.
+                return Result.liftResult((Function) obj2, (Result) obj);
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        return ((i3.d) this.target).y();
+    }
+
+    @Override
+    public final long timeUsToTargetTime(long timeUs) {
+        return ((com.applovin.exoplayer2.e.p_2) this.target).a(timeUs);
+    }
+
+    @Override
+    public final void h(com.velvotra.core.d.a_2 adListener) {
+        adListener.m((IlrdInfo) this.target);
+    }
+
+    @Override
+    public final void restoreState(Bundle bundle) {
+        ((DeferredStateRestorer) this.target).delegate.restoreState(bundle);
+    }
+
+    /**
+     * Runs when the token fetch finishes, whether it succeeded or failed. A successful, non-empty
+     * token is stored and may be reported. The periodic user-info work is started in every case.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        PushManager pushManager = (PushManager) this.target;
+        Logger2 log = PushManager.log;
+        PushManager.log.debug("getToken ==> complete, isSuccessful:" + task.isSuccessful());
+        if (task.isSuccessful()) {
+            String str = (String) task.getResult();
+            if (!TextUtils.isEmpty(str)) {
+                SharedPrefs prefs = com.facebook.internal.e_2.e;
+                Context context = pushManager.appContext;
+                prefs.putString(context, "firebase_token", str);
+                // The first-report flag is read from the "push_profile" preferences file. It
+                // defaults to true when the file or key is absent, so a fresh install takes the
+                // "new" path.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("push_profile", 0);
+                boolean z = true;
+                if (sharedPreferences != null) {
+                    z = sharedPreferences.getBoolean("send_token_for_new_user", true);
+                }
+                String string = prefs.getString(context, "firebase_token", null);
+                // The "new" token is reported once. The flag is cleared first, so later
+                // completions take the update path.
+                if (z) {
+                    if (!TextUtils.isEmpty(string)) {
+                        prefs.putBoolean(context, "send_token_for_new_user", false);
+                        PushManager.track(string, "th_push_token_new");
+                    }
+                } else {
+                    ProStatusHolder proStatusHolder = PushManager.proChecker;
+                    // A missing pro checker counts as free. Only a present checker that reports
+                    // pro yields "license_pro".
+                    String licenseType = (proStatusHolder == null || !((ProChecker) proStatusHolder).isPro()) ? "license_free" : "license_pro";
+                    // The update is reported only when the license type differs from the stored
+                    // one. The empty default never equals either license string, so the first time
+                    // this path runs it always reports.
+                    if (!licenseType.equals(prefs.getString(context, "dc_region", "")) && !TextUtils.isEmpty(string)) {
+                        PushManager.track(string, "th_push_token_update");
+                    }
+                    // The current license type is stored even when nothing was reported, so the
+                    // next change is measured from it.
+                    prefs.putString(context, "dc_region", licenseType);
+                }
+            }
+        }
+        // Reached after every outcome, including a failed task or an empty token.
+        pushManager.startUpdateUserInfoPeriodicWork();
+    }
+
+    @Override
+    public final void onRetry() {
+        int type = this.type;
+        Object obj = this.target;
+        switch (type) {
+            // Type 3 retries the interstitial load. Every other type retries the rewarded load.
+            case 3:
+                ((InterstitialAdProvider.LoadCallback) obj).this$0.loadAd();
+                return;
+            default:
+                ((RewardedAdProvider.LoadCallback) obj).this$0.loadAd();
+                return;
+        }
+    }
+
+    /**
+     * The purchase listener is one-shot. It is cleared after each result is posted, so updates
+     * arriving with no listener set are dropped. Results reach it through the main-thread handler.
+     */
+    public final void onPurchasesUpdated(com.android.billingclient.api.g_2 billingResult, List list) {
+        Purchase purchase;
+        IabController iabController = (IabController) this.target;
+        Logger2 log = IabController.LOG;
+        int responseCode = billingResult.a;
+        IabController.LOG.debug("PurchasesUpdatedListener responseCode: " + responseCode);
+        Handler handler = iabController.mainHandler;
+        // A non-zero response code or a null list counts as failure. Only the code is posted, with
+        // no purchase.
+        if (responseCode != 0 || list == null) {
+            IabController.PurchaseListener purchaseListener = iabController.purchaseListener;
+            if (purchaseListener != null) {
+                handler.post(new SwitchRunnable(responseCode, 1, purchaseListener));
+                iabController.purchaseListener = null;
+                return;
+            }
+            return;
+        }
+        // Only the first purchase is passed on. An empty list with success passes a null purchase
+        // to verification.
+        if (list.size() > 0) {
+            purchase = (Purchase) list.get(0);
+        } else {
+            purchase = null;
+        }
+        IabController.PurchaseListener purchaseListener2 = iabController.purchaseListener;
+        if (purchaseListener2 != null) {
+            handler.post(new PurchaseVerifyTask(iabController, purchase, purchaseListener2, responseCode));
+            iabController.purchaseListener = null;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        RemoteConfigManager.a((RemoteConfigManager) this.target, (Boolean) obj);
+    }
+
+    /**
+     * Only the first bitmap is used, so an empty array throws. Views are built before the channel
+     * is created, and the channel is created before showing, because notifications on Android 8+
+     * need an existing channel.
+     */
+    @Override
+    public final void onBitmapsLoaded(Bitmap[] bitmapArr) {
+        CustomPushNotification customPushNotification = (CustomPushNotification) this.target;
+        customPushNotification.background = bitmapArr[0];
+        customPushNotification.buildViews();
+        BaseConfig baseConfig = customPushNotification.pushData;
+        customPushNotification.createChannel(baseConfig.channelId, baseConfig.channelName);
+        customPushNotification.show();
+    }
+
+    @Override
+    public final void onMenuItemAction(int position, int id) {
+        int type = this.type;
+        Object obj = this.target;
+        switch (type) {
+            // Ad debug menu. Ids 6, 12, 13 and any unknown id do nothing.
+            case 2:
+                AdsDebugActivity adsDebugActivity = (AdsDebugActivity) obj;
+                Logger2 logger = AdsDebugActivity.s;
+                switch (id) {
+                    case 5:
+                        com.velvotra.core.a_2 adController = com.velvotra.core.d.b().c;
+                        if (adController != null) {
+                            adController.d(adsDebugActivity);
+                            break;
+                        }
+                        break;
+                    case 6:
+                    case 12:
+                    case 13:
+                    default:
+                        return;
+                    // The previous banner is destroyed before a new one loads, so at most one is
+                    // held in the field.
+                    case 7:
+                        com.velvotra.core.d.c bannerAd = adsDebugActivity.n;
+                        if (bannerAd != null) {
+                            bannerAd.destroy();
+                            adsDebugActivity.n = null;
+                        }
+                        ViewGroup viewGroup = (ViewGroup) adsDebugActivity.findViewById(R.id.banner_ad_container);
+                        viewGroup.setVisibility(0);
+                        com.velvotra.core.d.b().h(adsDebugActivity, viewGroup, "B_Test", new androidx.core.view.inputmethod.a_2(adsDebugActivity, 5));
+                        break;
+                    // The old native ad is destroyed first. If the ready check fails the method
+                    // returns, and the field stays null with nothing shown.
+                    case 8:
+                        com.velvotra.core.d.h_2 nativeAd = adsDebugActivity.m;
+                        if (nativeAd != null) {
+                            nativeAd.destroy();
+                            adsDebugActivity.m = null;
+                        }
+                        if (com.velvotra.core.d.b().g(AdType.Native, "N_test")) {
+                            ViewGroup viewGroup2 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
+                            DataHelper.getNativeAdPlaceholder().show(adsDebugActivity, viewGroup2);
+                            adsDebugActivity.m = com.velvotra.core.d.b().f(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
+                            break;
+                        } else {
+                            return;
+                        }
+                    case 9:
+                        com.velvotra.core.d.b().i(adsDebugActivity, "I_Test", new AdsDebugActivity.c());
+                        break;
+                    case 10:
+                        com.velvotra.core.d.b().j(adsDebugActivity, "R_Test", new AdsDebugActivity.d());
+                        break;
+                    // Only empties and hides the containers (8 is View.GONE). The ad objects held
+                    // in the fields are left as they are.
+                    case 11:
+                        ViewGroup viewGroup3 = (ViewGroup) adsDebugActivity.findViewById(R.id.banner_ad_container);
+                        viewGroup3.removeAllViews();
+                        viewGroup3.setVisibility(8);
+                        ViewGroup viewGroup4 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
+                        viewGroup4.removeAllViews();
+                        viewGroup4.setVisibility(8);
+                        break;
+                    case 14:
+                        AdLoader.Builder builder = new AdLoader.Builder(adsDebugActivity, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
+                        builder.forNativeAd(new CallbackAdapter(adsDebugActivity, 1));
+                        builder.withAdListener(new AdLoadFailureLogger());
+                        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build());
+                        builder.build();
+                        new AdRequest.Builder().build();
+                        break;
+                }
+                return;
+            default:
+                DeveloperPushSettingActivity developerPushSettingActivity = (DeveloperPushSettingActivity) obj;
+                int defaultValue = DeveloperPushSettingActivity.DEFAULT_VALUE;
+                // Ids 1 to 3 reschedule the reminder worker with that id as its "type" input. Ids
+                // 101 to 107 inject sample push messages. Any other id is ignored.
+                if (id != 1 && id != 2 && id != 3) {
+                    switch (id) {
+                        case 101:
+                            try {
+                                // The message id comes from the current time, so repeated taps are
+                                // handled as distinct messages. A JSONException can only come from
+                                // a malformed literal, and it is printed and ignored.
+                                JSONObject object = new JSONObject("{\n    \"custom_action_type\":\"json_notification\",\n    \"action_info\":{\n        \"guid\":\"N0038BC1B6EA4C718C87AA46BF761C66\",\n        \"logo\":\"\",\n        \"title\":\"CollageArt \u00b7 Popular Materials\",\n        \"content\":\"Petal stickers, already used by 3000 users\",\n        \"content_desc\":\"New on Christmas Poster\ud83c\udf84\ud83c\udf84\ud83c\udf84\"\n    }\n}");
+                                PushManager.getInstance(developerPushSettingActivity);
+                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                String messageId = String.valueOf(System.currentTimeMillis());
+                                PushMessageHandler.handleMessage(messageId, "json_notification", object);
+                                return;
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                return;
+                            }
+                        case 102:
+                            try {
+                                JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_upgrade\",\n  \"action_info\": {\n    \"guid\": \"N0088S4D2B984DC88A2FF448220C5EF0\",\n    \"logo\": \"http://cdn.example/photocollage/user_return/collage_logo.png\",\n    \"title\": \"70% OFF Discount\",\n    \"content\": \"New Brand Celebration \",\n    \"background\": \"http://cdn.example/photocollage/user_return/newbrand_bg1.png\",\n    \"head_title\": \"New Brand Celebration\",\n    \"head_content\": \"70% off prepares for you!\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/collageart_discount.png\"\n  }\n}");
+                                PushManager.getInstance(developerPushSettingActivity);
+                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                String messageId = String.valueOf(System.currentTimeMillis());
+                                PushMessageHandler.handleMessage(messageId, "customer_back_type_upgrade", object);
+                                return;
+                            } catch (JSONException e3) {
+                                e3.printStackTrace();
+                                return;
+                            }
+                        case 103:
+                            try {
+                                JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_sticker\",\n  \"action_info\": {\n    \"guid\": \"N0038BC1B6EA4C718C87AA46BF761C60\",\n    \"logo\": \"\",\n    \"title\": \"New Sticker\",\n    \"content\": \"\ud83c\udf3eThanksgiving \ud83d\udc14\",\n    \"background\": \"https://cdn.example/photocollage/background/B0038_banner.png\",\n    \"icon\": \"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n    \"head_title\": \"Sticker\",\n    \"head_content\": \"New sticker are arriving.\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/bg_push.png\"\n  }\n}");
+                                PushManager.getInstance(developerPushSettingActivity);
+                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                String messageId = String.valueOf(System.currentTimeMillis());
+                                PushMessageHandler.handleMessage(messageId, "customer_back_type_sticker", object);
+                                return;
+                            } catch (JSONException e4) {
+                                e4.printStackTrace();
+                                return;
+                            }
+                        case 104:
+                            try {
+                                JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"json_notification\",\n  \"action_info\": {\n    \"guid\": \"N0038BC1B6EA4C718C87AA46BF761C60\",\n    \"logo\": \"\",\n    \"title\": \"CollageArt \u00b7 Popular Materials\",\n    \"content\": \"Petal stickers, already used by 3000 users \",\n    \"content_desc\": \"New on Christmas Poster\ud83c\udf84\ud83c\udf84\ud83c\udf84\"\n  }\n}");
+                                PushManager.getInstance(developerPushSettingActivity);
+                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                String messageId = String.valueOf(System.currentTimeMillis());
+                                PushMessageHandler.handleMessage(messageId, "type_auto", object);
+                                return;
+                            } catch (JSONException e6) {
+                                e6.printStackTrace();
+                                return;
+                            }
+                        case 105:
+                            try {
+                                JSONObject object = new JSONObject("{\n    \"custom_action_type\":\"customer_back_type_background\",\n    \"action_info\":{\n        \"guid\":\"N0038BC1B6EA4C718C87AA46BF761C60\",\n        \"logo\":\"\",\n        \"title\":\"New Background\",\n        \"content\":\"\ud83c\udf3eThanksgiving\ud83d\udc14\",\n        \"background\":\"http://cdn.example/photocollage/user_return/thanksgivings_en.png\",\n        \"icon\":\"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n        \"head_title\":\"Background\",\n        \"head_content\":\"New backgrounds are arriving.\",\n        \"image_url\":\"http://cdn.example/photocollage/user_return/bg_push.png\"\n    }\n}");
+                                PushManager.getInstance(developerPushSettingActivity);
+                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                String messageId = String.valueOf(System.currentTimeMillis());
+                                PushMessageHandler.handleMessage(messageId, "customer_back_type_background", object);
+                                return;
+                            } catch (JSONException e8) {
+                                e8.printStackTrace();
+                                return;
+                            }
+                        case 106:
+                            DraftNotifier.getInstance();
+                            DraftNotifier.showDraftRecallNotificationIfAbsent();
+                            return;
+                        case 107:
+                            try {
+                                JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_poster\",\n  \"action_info\": {\n    \"guid\": \"N0014P73B4B542C99B1C88DC556347C6\",\n    \"logo\": \"\",\n    \"title\": \"New Poster\",\n    \"content\": \"\ud83c\udf3eThanksgiving \ud83d\udc14\",\n    \"background\": \"https://cdn.example/photocollage/background/B0038_banner.png\",\n    \"icon\": \"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n    \"head_title\": \"Poster\",\n    \"head_content\": \"New poster are arriving.\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/bg_push.png\"\n  }\n}");
+                                PushManager.getInstance(developerPushSettingActivity);
+                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                String messageId = String.valueOf(System.currentTimeMillis());
+                                PushMessageHandler.handleMessage(messageId, "customer_back_type_poster", object);
+                                return;
+                            } catch (JSONException e9) {
+                                e9.printStackTrace();
+                                return;
+                            }
+                        default:
+                            return;
+                    }
+                } else {
+                    // Restart the periodic reminder worker for the chosen notification type
+                    Data data = new Data.Builder().putInt("type", id).build();
+                    // 15 minutes is WorkManager's minimum periodic interval. A shorter value is
+                    // raised to it.
+                    WorkRequest.Builder<PeriodicWorkRequest.Builder, PeriodicWorkRequest> builder = new PeriodicWorkRequest.Builder(NotificationRemindWorker.class, 15L, TimeUnit.MINUTES);
+                    String tag = NotificationRemindWorker.TAG;
+                    PeriodicWorkRequest request = builder.addTag(tag).setInitialDelay(10L, TimeUnit.SECONDS).setInputData(data).build();
+                    // Cancelling by tag before enqueueing keeps a single reminder schedule under
+                    // that tag, instead of one per tap.
+                    WorkManager.getInstance(developerPushSettingActivity).cancelAllWorkByTag(tag);
+                    WorkManager.getInstance(developerPushSettingActivity).enqueue(request);
+                }
+                return;
+        }
+    }
+
+    /**
+     * Ratio changes are ignored while editing is locked. Otherwise the toolbar switches to Fit and
+     * the current item is restored before the new ratio is applied, so the ratio applies to the
+     * unzoomed view.
+     */
+    @Override
+    public final void onSizeChanged(int[] iArr) {
+        MakerEditActivity makerEditActivity = (MakerEditActivity) this.target;
+        Logger2 logger = MakerEditActivity.LOG6;
+        if (!makerEditActivity.isEditLocked) {
+            makerEditActivity.setEditViewsVisible(false);
+            makerEditActivity.editToolBar.selectItem(EditToolBarType.FIT, true);
+            makerEditActivity.zoomMode = "Fit";
+            EditItemView editItemView = makerEditActivity.editView.currentItemView;
+            if (editItemView != null) {
+                editItemView.restore();
+            }
+            makerEditActivity.editView.applyRatio(iArr);
+        }
+    }
+
+    /**
+     * The shared flag only ever goes from false to true here. The code owning it reads it after
+     * the ad closes to decide whether the reward was earned.
+     */
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        AtomicBoolean atomicBoolean = (AtomicBoolean) this.target;
+        AdmobRewardedAdProvider.LOG.debug("The user earned the reward.");
+        atomicBoolean.set(true);
+    }
+
+    /**
+     * Each branch renders only when the ad handle exists, its readiness check passes and the
+     * activity is not finishing. Otherwise the loaded ad is not shown by this callback.
+     */
+    @Override
+    public final void onNativeAdLoaded() {
+        int type = this.type;
+        Object obj = this.target;
+        switch (type) {
+            case 23:
+                MoreFunctionActivity moreFunctionActivity = (MoreFunctionActivity) obj;
+                if (moreFunctionActivity.adHolder != null && moreFunctionActivity.adHolder.a() && !moreFunctionActivity.isFinishing()) {
+                    // The container is shown and cleared only when it was GONE (8). A container
+                    // that is already visible keeps its views and gets the ad added to it.
+                    if (moreFunctionActivity.bottomCardContainer.getVisibility() == 8) {
+                        moreFunctionActivity.bottomCardContainer.setVisibility(0);
+                        moreFunctionActivity.adCardContainer.removeAllViews();
+                    }
+                    moreFunctionActivity.adHolder.b(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutProvider().getLayout(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
+                    return;
+                }
+                return;
+            case 24:
+                ShowMoreLayoutsActivity showMoreLayoutsActivity = (ShowMoreLayoutsActivity) obj;
+                if (showMoreLayoutsActivity.bottomAdHandle != null && showMoreLayoutsActivity.bottomAdHandle.a() && !showMoreLayoutsActivity.isFinishing()) {
+                    // This page always makes the padding and container visible (0 is
+                    // View.VISIBLE), without clearing earlier views.
+                    showMoreLayoutsActivity.bottomPaddingView.setVisibility(0);
+                    showMoreLayoutsActivity.bottomAdContainer.setVisibility(0);
+                    showMoreLayoutsActivity.bottomAdHandle.b(showMoreLayoutsActivity.bottomAdContainer, DataHelper.getNativeAdLayoutProvider().getLayout(), "N_MoreLayoutsPreviewBottom", new ShowMoreLayoutsAdListener(showMoreLayoutsActivity));
+                    return;
+                }
+                return;
+            // Every type other than 23 and 24 is treated as the store preview page. It uses a
+            // fixed layout and view-id set rather than the shared layout provider.
+            default:
+                StoreCenterPreviewActivity storeCenterPreviewActivity = (StoreCenterPreviewActivity) obj;
+                if (storeCenterPreviewActivity.nativeAd != null && storeCenterPreviewActivity.nativeAd.a() && !storeCenterPreviewActivity.isFinishing()) {
+                    if (storeCenterPreviewActivity.adContainer.getVisibility() == 8) {
+                        storeCenterPreviewActivity.adContainer.setVisibility(0);
+                        storeCenterPreviewActivity.adFrameContainer.removeAllViews();
+                    }
+                    storeCenterPreviewActivity.nativeAd.b(storeCenterPreviewActivity.adFrameContainer,
+                            new NativeAdLayoutIds(R.layout.view_ads_native_4,
+                                    com.applovin.mediation.adapters.google.R.id.v_mediaViewContainer,
+                                    com.applovin.mediation.adapters.google.R.id.iv_icon,
+                                    com.applovin.mediation.adapters.google.R.id.tv_title,
+                                    com.applovin.mediation.adapters.google.R.id.tv_body,
+                                    com.applovin.mediation.adapters.google.R.id.v_options,
+                                    com.applovin.mediation.adapters.google.R.id.btn_cta),
+                            storeCenterPreviewActivity.nativeAdScene, new StoreAdCallback(storeCenterPreviewActivity));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onActionComplete() {
+        // Refreshes the scrapbook after the action completes, so it reflects the result.
+        EditBaseActivity activity = (MakerScrapbookActivity) this.target;
+        int defaultPosition = MakerScrapbookActivity.DEFAULT_POSITION;
+        activity.scrapbookView.refresh();
+    }
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap, int index) {
+        EditBaseActivity activity = (MakerLayoutActivity) this.target;
+        Logger2 logger = MakerLayoutActivity.LOG7;
+        // Swaps the bitmap in the given slot. The index must be valid for the collage.
+        activity.collageView.replaceBitmap(bitmap, index);
+    }
+
+    @Override
+    public final void onValueChanged(float value) {
+        h0_2 filter = ((FilterAdjustPanel.AdjustAdapter.AdjustHolder) this.target).filter;
+        // The value is stored on the filter before it is reapplied, so the field and the applied
+        // state agree.
+        filter.l = value;
+        filter.j(filter.k, value);
+    }
+
+    /**
+     * RESULT_OK (-1) is set before the editor is started, so the caller sees success when this
+     * activity returns.
+     */
+    @Override
+    public final void onReady() {
+        EditDraftActivity editDraftActivity = (EditDraftActivity) this.target;
+        String str = editDraftActivity.draftId;
+        GlideImageLoader imageLoader = GlideImageLoader.getInstance();
+        editDraftActivity.setResult(-1);
+        Logger2 logger = MakerLayoutActivity.LOG7;
+        // The image loader is assigned only when a different one is set, so an existing identical
+        // entry is kept.
+        if (MediaFilterState.currentEntry != imageLoader) {
+            MediaFilterState.currentEntry = imageLoader;
+        }
+        Intent intent = new Intent(editDraftActivity, MakerLayoutActivity.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The draft id goes under "draftId" and may be
+        // null if the activity has none.
+        intent.addFlags(268435456);
+        intent.putExtra("draftId", str);
+        editDraftActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads2;
+
+import androidx.annotation.NonNull;
+
+import com.velvotra.core.AdConfig;
+import com.velvotra.core.AdMediation;
+
+import com.welvelix.photoeditor.application.MainApplication;
+
+/**
+ * Builds the AdMediation for one ad network from the application and the ad configuration.
+ */
+public interface AdProvider {
+
+    /**
+     * Creates the ad mediation.
+     *
+     * @param context  Application context
+     * @param adConfig Ad configuration information
+     * @return Ad interface instance
+     */
+    @NonNull
+    AdMediation create(@NonNull MainApplication context,
+                       @NonNull AdConfig adConfig);
+}

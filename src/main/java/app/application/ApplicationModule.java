@@ -1,0 +1,17 @@
+package app.application;
+
+import com.welvelix.photoeditor.application.MainApplication;
+
+import remoteconfig.RemoteConfigListener;
+
+/**
+ * Keeps the application for remote-config use and declares no listener methods of its own.
+ */
+public final class ApplicationModule implements RemoteConfigListener {
+    public final MainApplication mApplication;
+
+    public ApplicationModule(MainApplication application) {
+        mApplication = application;
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.asset.task;
+
+import android.app.Application;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import app.core.AppGlobals;
+import app.helper.DataHelper;
+import app.poster.PosterItem;
+import app.util.PathHelper;
+
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import com.welvelix.photoeditor.main.model.DownloadState;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * Loads poster templates. A categoryId of -1 keeps every category; any other value keeps only
+ * posters in that category.
+ */
+public final class PosterLoadTask extends AsyncTask<Void, Void, List<PosterItem>> {
+    public final int categoryId;
+    public PosterLoadListener listener;
+
+    public PosterLoadTask(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override public final List<PosterItem> doInBackground(Void... voids) {
+        List<PosterItem> finalList;
+        Application context = AppGlobals.application;
+        File posterDataFile = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
+        if (posterDataFile.exists()) {
+            finalList = DataHelper.parseTemplateDataList(DataHelper.readFileText(posterDataFile), false);
+            // Only items from the downloaded tree can be marked DOWNLOADED. Null items and items
+            // with an empty guid are skipped.
+            TreeSet<String> guidSet = com.facebook.internal.e_2.k("posters");
+            for (PosterItem posterItem : finalList) {
+                if (posterItem == null) {
+                    continue;
+                }
+                String guid = posterItem.guid;
+                if (TextUtils.isEmpty(guid)) {
+                    continue;
+                }
+                if (guidSet.contains(guid)) {
+                    // contains file on local path
+                    posterItem.downloadState = DownloadState.DOWNLOADED;
+                }
+            }
+        } else {
+            File localPosterDataFile = PathHelper.getLocalTreeFile(AssetsDirDataType.POSTER);
+            finalList = DataHelper.parseTemplateDataList(DataHelper.readFileText(localPosterDataFile), true);
+        }
+
+        // Items are removed in place through the iterator, so the parsed list must support remove.
+        // Null entries are skipped rather than removed, so they stay in the result.
+        if (categoryId != -1) {
+            // filter poster data by category
+            for (Iterator<PosterItem> iter = finalList.iterator(); iter.hasNext(); ) {
+                PosterItem posterItem = iter.next();
+                if (posterItem == null) {
+                    continue;
+                }
+                if (posterItem.category.id != categoryId) {
+                    iter.remove();
+                }
+            }
+        }
+
+        // The lock flag is stored per guid after filtering, so only posters in the kept category
+        // are written. Null or empty-guid items are skipped.
+        for (PosterItem posterItem : finalList) {
+            if (posterItem == null) {
+                continue;
+            }
+            String guid = posterItem.guid;
+            if (TextUtils.isEmpty(guid)) {
+                continue;
+            }
+            DataHelper.putBoolPref(context, guid, posterItem.locked);
+        }
+        return finalList;
+    }
+
+    @Override public final void onPostExecute(List<PosterItem> posterList) {
+        if (listener != null) {
+            listener.onLoaded(posterList);
+        }
+    }
+
+    @Override public final void onPreExecute() {
+        if (listener != null) {
+            listener.onStart();
+        }
+    }
+
+    public interface PosterLoadListener {
+        void onStart();
+
+        void onLoaded(List<PosterItem> posterList);
+    }
+}

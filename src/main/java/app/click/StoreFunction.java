@@ -1,0 +1,148 @@
+package app.click;
+
+import ads.StoreCenterFontFragment;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.core.Logger2;
+import app.widget.BindingViewHolder;
+
+import com.welmero.photoeditor.databinding.FragmentStoreCenterFontBinding;
+import com.welmero.photoeditor.databinding.HolderSearchHistoryBinding;
+import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
+import com.welmero.photoeditor.databinding.HolderSearchThinkBinding;
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+import com.welvelix.photoeditor.main.model.data.LabelData;
+import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
+
+import j$.util.Collection$_EL;
+import j$.util.function.Function;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Function shared by several screens. caseIndex 0 to 8 select branches, and any other value
+ * returns the LabelData value.
+ */
+public final /* synthetic */ class StoreFunction implements j$.util.function.Function {
+
+    public final /* synthetic */ int caseIndex;
+
+    public /* synthetic */ StoreFunction(int caseIndex) {
+        this.caseIndex = caseIndex;
+    }
+
+    /**
+     * andThen and compose are the same default for every caseIndex.
+     */
+    @Override // j$.util.function.Function
+    public final /* synthetic */ Function andThen(Function function) {
+        switch (this.caseIndex) {
+            case 0:
+                return Function.super.andThen(function);
+            case 1:
+                return Function.super.andThen(function);
+            case 2:
+                return Function.super.andThen(function);
+            case 3:
+                return Function.super.andThen(function);
+            case 4:
+                return Function.super.andThen(function);
+            case 5:
+                return Function.super.andThen(function);
+            case 6:
+                return Function.super.andThen(function);
+            case 7:
+                return Function.super.andThen(function);
+            case 8:
+                return Function.super.andThen(function);
+            default:
+                return Function.super.andThen(function);
+        }
+    }
+
+    @Override // j$.util.function.Function
+    public final /* synthetic */ Function compose(Function function) {
+        switch (this.caseIndex) {
+            case 0:
+                return Function.super.compose(function);
+            case 1:
+                return Function.super.compose(function);
+            case 2:
+                return Function.super.compose(function);
+            case 3:
+                return Function.super.compose(function);
+            case 4:
+                return Function.super.compose(function);
+            case 5:
+                return Function.super.compose(function);
+            case 6:
+                return Function.super.compose(function);
+            case 7:
+                return Function.super.compose(function);
+            case 8:
+                return Function.super.compose(function);
+            default:
+                return Function.super.compose(function);
+        }
+    }
+
+    @Override // j$.util.function.Function
+    public final Object apply(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                Intent intent = (Intent) obj;
+                Logger2 logger2 = FeedbackActivity.log;
+                // Case 0: null when the "feedback_trace_data" extra is absent. The Map cast is
+                // unchecked.
+                return (Map) intent.getSerializableExtra("feedback_trace_data");
+            case 1:
+                return Collection$_EL.stream((List) obj);
+            case 2:
+                ViewGroup viewGroup = (ViewGroup) obj;
+                int searchIndex = ResourceSearchActivity.defaultIndex;
+                // Cases 2 to 4: the single-argument inflate passes no parent, so the item root's
+                // layout parameters are not resolved against viewGroup.
+                return BindingViewHolder.create(HolderSearchHistoryBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+            case 3:
+                ViewGroup viewGroup2 = (ViewGroup) obj;
+                int searchIndex2 = ResourceSearchActivity.defaultIndex;
+                return BindingViewHolder.create(HolderSearchThinkBinding.inflate(LayoutInflater.from(viewGroup2.getContext())));
+            case 4:
+                ViewGroup viewGroup3 = (ViewGroup) obj;
+                int searchIndex3 = ResourceSearchActivity.defaultIndex;
+                return BindingViewHolder.create(HolderSearchImageBinding.inflate(LayoutInflater.from(viewGroup3.getContext())));
+            case 5:
+                FragmentStoreCenterFontBinding fragmentStoreCenterFontBinding = (FragmentStoreCenterFontBinding) obj;
+                int fontIndex = StoreCenterFontFragment.defaultIndex;
+                // Case 5: the font ViewPager held by the binding.
+                return fragmentStoreCenterFontBinding.vpFontPage;
+            case 6:
+                return ((FontDataItem) obj).getLangList();
+            case 7:
+                // Case 7: a new provider per call, but it is backed by the owner's ViewModelStore,
+                // so models of one class are shared per owner.
+                return new ViewModelProvider((ViewModelStoreOwner) obj);
+            case 8:
+                // Case 8: String.getBytes uses the platform default charset, and a null obj throws
+                // NullPointerException. An empty string yields an empty array.
+                byte[] bytes = ((String) obj).getBytes();
+                if (bytes == null || bytes.length == 0) {
+                    return new byte[0];
+                }
+                // Flag 2 is Base64.NO_WRAP, so the output has no line breaks. For example, "abc"
+                // encodes to the bytes of "YWJj".
+                return Base64.encode(bytes, 2);
+            default:
+                return ((LabelData) obj).getValue();
+        }
+    }
+}

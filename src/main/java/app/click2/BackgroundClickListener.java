@@ -1,0 +1,113 @@
+package app.click2;
+
+import android.content.Context;
+import android.view.View;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
+
+import java.util.Collections;
+
+import analytics.Analytics;
+import app.dialog3.UnlockBackgroundVipDialog;
+import app.purchase.TrialChecker;
+import callback.CallbackDispatcher;
+import license.LicenseHelper;
+import unlock.ResourceUnlockHelper;
+
+/**
+ * Click handler for a background item. Action 0 hides the overlay view; any other value closes
+ * background editing, showing the unlock dialog first for a locked gradient.
+ */
+public final class BackgroundClickListener implements View.OnClickListener {
+    public final int action;
+    public final BackgroundModelItem item;
+
+    public BackgroundClickListener(BackgroundModelItem item, int action) {
+        this.action = action;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                this.item.overlayView.setVisibility(View.GONE);
+            }
+            break;
+            default: {
+                // Nothing happens without a listener. It must be an
+                // EditActivity.BackgroundBlurListener, and this cast is outside the try, so any
+                // other type throws to the caller.
+                BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
+                if (itemListener != null) {
+                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
+                    EditActivity.LOG.debug("===> onBackgroundCloseClicked");
+                    EditActivity activity = listener.this$0;
+                    // Hidden before the try, so the pick view is gone whichever way the close
+                    // ends.
+                    activity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
+                    try {
+                        if (activity.selectedBackground != null) {
+                            Analytics.getInstance().logEvent("ACT_UseBackground",
+                                    Collections.singletonMap("background_type",
+                                            String.valueOf(activity.selectedBackground.backgroundType).toLowerCase()));
+                        }
+                        // Pro users and active trials skip every lock check and close directly.
+                        if (!LicenseHelper.getInstance(activity.getContext()).isPro() && !TrialChecker.isTrialActive()) {
+                            if (activity.selectedBackground != null) {
+                                GradientBackground gradientBackground = activity.gradientBackground;
+                                if (gradientBackground != null) {
+                                    // Free gradients close at once. Pro ones close only if an
+                                    // unlock for their id is recorded under "backgrounds_grid".
+                                    if (!gradientBackground.isPro()) {
+                                        activity.closeBackgroundEdit();
+                                        return;
+                                    }
+                                    ResourceUnlockHelper unlockHelper = ResourceUnlockHelper.getInstance();
+                                    Context context = activity.getContext();
+                                    String id = activity.gradientBackground.getId();
+                                    if (unlockHelper.isUnlocked(context, "backgrounds_grid", id)) {
+                                        activity.closeBackgroundEdit();
+                                        return;
+                                    }
+                                    int dialogType = UnlockBackgroundVipDialog.DEFAULT_TYPE;
+                                    // Only offer the unlock dialog while the activity is alive and none is shown yet
+                                    if (!activity.isFinishing() && !activity.isDestroyed()
+                                            && !LicenseHelper.getInstance(activity).isPro()
+                                            && activity.getSupportFragmentManager()
+                                            .findFragmentByTag("UnlockBGVipGradResDialogFragment") == null) {
+                                        UnlockBackgroundVipDialog dialog = new UnlockBackgroundVipDialog();
+                                        if (dialog.isAdded()) {
+                                            return;
+                                        }
+                                        // The dialog reports to the same listener, so on this path
+                                        // the close is left to the unlock flow instead of
+                                        // happening here.
+                                        dialog.callback = new CallbackDispatcher(listener, 14);
+                                        dialog.show(activity.getSupportFragmentManager(),
+                                                "BackgroundGradientResourceDialogFragment");
+                                        return;
+                                    }
+                                    activity.closeBackgroundEdit();
+                                    return;
+                                }
+                            }
+                            activity.closeBackgroundEdit();
+                        } else {
+                            activity.closeBackgroundEdit();
+                        }
+                    } catch (Exception e) {
+                        // Any exception from the analytics, license or unlock lookups still closes
+                        // editing, so a failed lookup never keeps the editor open.
+                        activity.closeBackgroundEdit();
+                    }
+                }
+            }
+            break;
+        }
+    }
+}

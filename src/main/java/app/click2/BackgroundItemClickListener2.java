@@ -1,0 +1,59 @@
+package app.click2;
+
+import android.view.View;
+
+import com.welvelix.photoeditor.main.model.StoreCenterType;
+import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
+import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
+
+import java.util.Collections;
+
+import analytics.Analytics;
+
+/**
+ * Click handler for background items. Action 0 opens the store preview for the item's group; any
+ * other value opens resource search.
+ */
+public final class BackgroundItemClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final BackgroundModelItem item;
+
+    public BackgroundItemClickListener2(BackgroundModelItem item, int action) {
+        this.action = action;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                // Without a listener neither action does anything. The listener must be an
+                // EditActivity.BackgroundBlurListener, or the cast throws.
+                BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
+                if (itemListener != null) {
+                    BackgroundItemGroup itemGroup = this.item.backgroundItemGroup;
+                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
+                    // An item without a group ignores the click.
+                    if (itemGroup != null) {
+                        StoreCenterPreviewActivity.start(listener.this$0, StoreCenterType.BACKGROUND, itemGroup);
+                    }
+                }
+            }
+            break;
+            default: {
+                BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
+                if (itemListener != null) {
+                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
+                    // Logged before the search screen starts, with the source fixed to the
+                    // background editor.
+                    Analytics.getInstance().logEvent("ACT_ClicksSearchBG", Collections.singletonMap("source", "background_edit"));
+                    ResourceSearchActivity.start(listener.this$0, 0, 2, true);
+                }
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,644 @@
+package app.click2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.velvotra.core.AdType;
+import com.applovin.exoplayer2.a.u_2;
+import com.welvelix.photoeditor.components.sticker.TextSticker;
+import com.welvelix.photoeditor.layout.LayoutLayout;
+import com.welvelix.photoeditor.layout.StartLayoutArgs;
+import com.welvelix.photoeditor.layout.template.irregular.NumberIrregularLayout;
+import com.welvelix.photoeditor.layout.template.slant.NumberSlantLayout;
+import com.welvelix.photoeditor.layout.template.straight.NumberStraightLayout;
+import com.welvelix.photoeditor.main.config.Photo;
+import com.welvelix.photoeditor.main.ui.activity.EditToolBarBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
+import com.welvelix.photoeditor.main.ui.activity.MainActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurryBackgroundAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.ratio.RatioType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerDownloadClickListener;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerTitleAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextType;
+import com.welvelix.photoeditor.more.customerback.ui.activity.PushUpgradeActivity;
+import com.welvelix.photoeditor.more.vote.bean.VoteImageItem;
+import com.welvelix.photoeditor.more.vote.ui.activity.VoteActivity;
+import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
+import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
+import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity;
+import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity;
+import com.twitter.sdk.android.tweetcomposer.ComposerView;
+import com.twitter.sdk.android.tweetui.internal.VideoView;
+
+import analytics.Analytics;
+import app.ads.TaggedListener;
+import app.core.AppGlobals;
+import app.dialog3.UnlockVipResourceDialog;
+import app.dialog4.NotInstallDialogFragment;
+import app.dialog4.SaveInterstitialAdListener;
+import app.dialog4.SaveProgressDialogFragment;
+import app.helper.DataHelper;
+import app.helper.MaterialApiClient;
+import app.helper.MaterialTracker;
+import app.listeners.StickerImageLoadListener;
+import app.purchase.ProLicenseController;
+import app.purchase.TrialChecker;
+import app.textedit.EditTextToolBar;
+import app.textedit.SolidBgColorAdapter;
+import app.textedit.SolidBgDrawableAdapter;
+import app.textedit.TextPanelCallbacks;
+import app.textedit.TextTypeAdapter;
+import app.ui.dialog.ProUpgradeDialog;
+import app.ui.dialog.RemoveAdsDialog;
+import app.util.DialogDismisser;
+import frame.ShadowBorderToolBar;
+import imagecache.ImageOptions;
+import imageload.ImageLoader;
+import imageloader.GlideImageLoader;
+import photo.mediafilter.MediaFilterState;
+import photohash.HashJob;
+import photopicker.adapter.LayoutPreviewAdapter;
+import photopicker.adapter.PreviewAdapter;
+import ratio.RatioAdapter;
+import ratio.RatioCallback;
+import ratio.RatioSize;
+import ratio.RatioToolBar;
+import ratiopanel.RatioClickHandler;
+import stickers.BitmapSticker;
+import tracking.EventTracker;
+import mellalio.ShowVoteImageDialogFragment;
+import mellalio.VoteBeginDialogFragment;
+import mellalio.VoteCancelDialogFragment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One listener serves many screens. The type picks the branch and fixes the runtime class target
+ * must have, so a mismatched pair fails with a ClassCastException only when the view is clicked.
+ */
+public final class EditToolbarClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public EditToolbarClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+    @Override
+    public final void onClick(View v) {
+        // The type picks which kind of target this click belongs to
+        switch (type) {
+            case 0:
+                {
+
+                    BlurryBackgroundAdapter.BlurryFooterHolder holder =
+                            (BlurryBackgroundAdapter.BlurryFooterHolder) target;
+                    BlurryBackgroundAdapter adapter = holder.adapter;
+                    // Clicks are ignored while no listener is attached, so the selection does not
+                    // move.
+                    if (adapter.listener != null) {
+                        int newPosition = holder.getAdapterPosition();
+                        // The position is stored even when it is RecyclerView.NO_POSITION (-1).
+                        // Only the rebind is skipped in that case.
+                        adapter.selectedPosition = newPosition;
+                        if (newPosition >= 0) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                    break;
+                }
+            case 1:
+                {
+
+                    BackgroundTitleAdapter.TitleHeaderHolder holder =
+                            (BackgroundTitleAdapter.TitleHeaderHolder) target;
+                    BackgroundTitleAdapter adapter = holder.adapter;
+                    if (adapter.listener != null) {
+                        int newPosition = holder.getAdapterPosition();
+                        adapter.selectedPosition = newPosition;
+                        if (newPosition >= 0) {
+                            adapter.notifyDataSetChanged();
+                            int selectedPosition = adapter.selectedPosition;
+                            BackgroundModelItem modelItem = ((BackgroundTitleCallback) adapter.listener).modelItem;
+                            // Title position 0 switches to COLOR and position 1 to BLURRY. Any
+                            // other position is stored and redrawn but leaves the background mode
+                            // as it was.
+                            if (selectedPosition == 0) {
+                                BackgroundModelItem.switchBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.COLOR);
+                            } else if (selectedPosition == 1) {
+                                BackgroundModelItem.switchBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.BLURRY);
+                            }
+                        }
+                    }
+                    break;
+                }
+            case 2:
+                {
+
+                    // The listener must be a FrameProgressListener, because only its activity is
+                    // called.
+                    ShadowBorderToolBar.OnFrameItemListener listener = ((ShadowBorderToolBar)target).frameListener;
+                    if (listener != null) {
+                        ((FrameProgressListener) listener).activity.canExitEdit();
+                    }
+                    break;
+                }
+            case 3:
+                {
+
+                    LayoutGroupView view=(LayoutGroupView) target;
+                    Log.i("b", "enter confirm callback:" + view.listener);
+                    if (view.listener != null) {
+                        EditToolBarBaseActivity activity =
+                                (EditToolBarBaseActivity) ((TaggedListener) view.listener).target;
+                        LayoutLayout layout = activity.layoutModelItem.selectedLayout;
+                        Log.i("EditToolBarBaseActivity", "==> click group layout model item");
+                        // A prompt is considered only when all four hold: a layout is selected,
+                        // the user is not pro, the layout is locked, and locked resources are not
+                        // free. Otherwise edit is exited at once.
+                        if (layout != null
+                                && !TrialChecker.getInstance(activity.getContext()).isProActive()
+                                && layout.isLocked() && !MaterialApiClient.isLockedResourceFree()) {
+                            EventTracker tracker = EventTracker.getInstance();
+                            Context context = activity.getContext();
+                            String id = layout.getId();
+                            // A locked layout the tracker already records as unlocked under
+                            // "layouts" exits edit with no prompt.
+                            if (tracker.isResourceUnlocked(context, "layouts", id)) {
+                                activity.exitEditAndClearStatus();
+                                Log.i("EditToolBarBaseActivity", "==> has call exitEditAndClearStatus");
+                            } else {
+                                // Only offer the unlock dialog when it can be shown and is not shown yet
+                                if (!activity.isFinishing() && !activity.isDestroyed()
+                                        && !TrialChecker.getInstance(activity).isProActive()
+                                        && activity.getSupportFragmentManager()
+                                        .findFragmentByTag("UnlockLayoutVipResDialogFragment") == null) {
+                                    Log.i("EditToolBarBaseActivity", "==> show UnlockLayoutVipResDialogFragment");
+                                    UnlockVipResourceDialog dialog = new UnlockVipResourceDialog();
+                                    if (dialog.isAdded()) {
+                                        return;
+                                    }
+                                    dialog.callback = new u_2(5, activity, layout);
+                                    // This tag must match the findFragmentByTag lookup above. That
+                                    // lookup is what stops repeated clicks from stacking a second
+                                    // dialog.
+                                    dialog.show(activity.getSupportFragmentManager(), "UnlockLayoutVipResDialogFragment");
+                                }
+                                // Edit mode is left whether or not the unlock dialog was shown, so
+                                // the user exits in every branch that gets past the early return.
+                                activity.exitEditAndClearStatus();
+                            }
+                        } else {
+                            activity.exitEditAndClearStatus();
+                            Log.i("EditToolBarBaseActivity", "==> has call exitEditAndClearStatus");
+                        }
+                    }
+                    break;
+                }
+            case 4:
+                {
+
+                    RatioAdapter.RatioViewHolder holder = (RatioAdapter.RatioViewHolder) target;
+                    RatioAdapter adapter = holder.adapter;
+                    if (adapter.listener != null) {
+                        int newPosition = holder.getAdapterPosition();
+                        adapter.selectedPosition = newPosition;
+                        if (newPosition >= 0) {
+                            adapter.notifyDataSetChanged();
+                            // ratios is indexed by adapter position, so its order must match the
+                            // order the items are displayed in.
+                            RatioType ratioType = adapter.ratios.get(adapter.selectedPosition);
+                            RatioToolBar toolBar = (RatioToolBar) ((RatioClickHandler) adapter.listener).toolBar;
+                            if (toolBar.ratioListener != null) {
+                                Analytics.getInstance().logEvent("layout_ratio",
+                                        Analytics.AnalyticsParams.of(toolBar.getContext().getString(ratioType.getTextRes())));
+                                RatioSize ratioInfo = ratioType.getRatioInfo();
+                                EditToolBarBaseActivity.RatioChangedListener ratioListener =
+                                        (EditToolBarBaseActivity.RatioChangedListener) toolBar.ratioListener;
+                                // A ratio type without RatioSize info is still logged to analytics
+                                // but changes no sizes.
+                                if (ratioInfo != null) {
+                                    EditToolBarBaseActivity activity = ratioListener.activity;
+                                    // The activity and the layout view get the same RatioSize, so
+                                    // the layout and the sticker container are sized from one
+                                    // value.
+                                    activity.ratioInfo = ratioInfo;
+                                    activity.layoutView.ratioInfo = ratioInfo;
+                                    // stickerViewSize holds width at index 0 and height at index
+                                    // 1. Every text and bitmap sticker is resized before
+                                    // ratioCallback is told.
+                                    int[] stickerViewSize = activity.getStickerViewSize(ratioInfo);
+                                    Rect rect = new Rect();
+                                    activity.stickerView.getGlobalVisibleRect(rect);
+                                    for (TextSticker sticker : activity.stickerView.getTextStickers()) {
+                                        sticker.updateContainerSize(stickerViewSize[0], stickerViewSize[1]);
+                                    }
+                                    for (BitmapSticker sticker : activity.stickerView.getBitmapStickers()) {
+                                        sticker.updateContainerSize(stickerViewSize[0], stickerViewSize[1]);
+                                    }
+                                    String message = String.format(Locale.getDefault(),
+                                            "==> setRatioInfo,sticker view size:w:%d,h:%d", Integer.valueOf(stickerViewSize[0]),
+                                            Integer.valueOf(stickerViewSize[1]));
+                                    EditToolBarBaseActivity.LOG.debug(message);
+                                    RatioCallback ratioCallback = ratioListener.ratioCallback;
+                                    if (ratioCallback != null) {
+                                        ratioCallback.onRatioSizeChanged(stickerViewSize);
+                                    }
+                                    MaterialTracker.getInstance().track(activity.getTrackSource(), "ratio", "NA",
+                                            ratioInfo.widthRatio + ":" + ratioInfo.heightRatio);
+                                }
+                            }
+                        }
+                    }
+                    break;
+                }
+            case 5:
+                {
+
+                    StickerTitleAdapter.ContentViewHolder holder =
+                            (StickerTitleAdapter.ContentViewHolder) target;
+                    StickerTitleAdapter adapter = holder.adapter;
+                    if (adapter.listener != null) {
+                        int newPosition = holder.getAdapterPosition();
+                        adapter.selectedPosition = newPosition;
+                        if (newPosition >= 0) {
+                            adapter.notifyDataSetChanged();
+                            List<StickerItemGroup> stickerGroups = adapter.stickerGroups;
+                            // Adapter position p maps to stickerGroups index p - 2, so position 2
+                            // selects the first group and position 5 selects the fourth.
+                            int groupIndex = adapter.selectedPosition - 2;
+                            StickerModelCallback callback = (StickerModelCallback) adapter.listener;
+                            StickerItemGroup group = stickerGroups.get(groupIndex);
+                            StickerModelItem modelItem = callback.modelItem;
+                            // The group and its index are stored together, and the download
+                            // listener below is built from the same index.
+                            modelItem.selectedGroup = group;
+                            modelItem.selectedGroupIndex = groupIndex;
+                            Analytics.getInstance().logEvent("click_tool_sticker_group",
+                                    Analytics.AnalyticsParams.of(modelItem.selectedGroup.getGuid()));
+                            switch (modelItem.selectedGroup.getDownloadState()) {
+                                case DOWNLOADED:
+                                    {
+                                        modelItem.previewLayout.setVisibility(View.GONE);
+                                        modelItem.previewMask.setVisibility(View.GONE);
+                                        StickerModelItem.setContentMode(modelItem, StickerModelItem.StickContentMode.NORMAL);
+                                        StickerItemAdapter itemAdapter = modelItem.stickerItemAdapter;
+                                        Context context = modelItem.getContext();
+                                        StickerItemGroup selectedGroup = modelItem.selectedGroup;
+                                        // The item adapter gets the application context, so it
+                                        // holds no reference to the model item's own context.
+                                        itemAdapter.context = context.getApplicationContext();
+                                        itemAdapter.stickerGroup = selectedGroup;
+                                        itemAdapter.notifyDataSetChanged();
+                                        break;
+                                    }
+                                case UN_DOWNLOAD:
+                                    {
+                                        modelItem.previewLayout.setVisibility(View.VISIBLE);
+                                        StickerModelItem.setContentMode(modelItem, StickerModelItem.StickContentMode.DOWNLOAD);
+                                        modelItem.previewMask.setVisibility(View.VISIBLE);
+                                        // For locked groups and non-pro users there are two
+                                        // outcomes. If locked resources are free, the download
+                                        // button shows in its locked style. Otherwise the unlock
+                                        // layout replaces the download button.
+                                        if (modelItem.selectedGroup.isLocked()
+                                                && !TrialChecker.getInstance(modelItem.getContext()).isProActive()) {
+                                            boolean rewardTagHidden = MaterialApiClient.isRewardTagHidden();
+                                            if (MaterialApiClient.isLockedResourceFree()) {
+                                                modelItem.unlockLayout.setVisibility(View.GONE);
+                                                modelItem.downloadButton.setVisibility(View.VISIBLE);
+                                                modelItem.downloadButton.setDarkTheme(true);
+                                                modelItem.downloadButton.setLockState(true, false, rewardTagHidden);
+                                            } else {
+                                                modelItem.unlockLayout.setVisibility(View.VISIBLE);
+                                                modelItem.downloadButton.setVisibility(View.GONE);
+                                                if (MaterialApiClient.isRewardTagHidden()) {
+                                                    modelItem.rewardTag.setVisibility(View.GONE);
+                                                }
+                                            }
+                                        } else {
+                                            modelItem.unlockLayout.setVisibility(View.GONE);
+                                            modelItem.downloadButton.setVisibility(View.VISIBLE);
+                                            modelItem.downloadButton.setDarkTheme(true);
+                                            modelItem.downloadButton.setLockState(false, false, false);
+                                        }
+                                        // The download listener is replaced on every selection, so
+                                        // the button always acts on the group index chosen by this
+                                        // click.
+                                        modelItem.downloadButton.setOnDownLoadClickListener(
+                                                new StickerDownloadClickListener(callback, groupIndex));
+                                        modelItem.downloadButton.refreshState();
+                                        // The preview thumbnail URL is the group's base URL joined
+                                        // with its big-thumbnail path.
+                                        String thumbUrl = DataHelper.joinUrl(modelItem.selectedGroup.getBaseUrl(),
+                                                modelItem.selectedGroup.getUrlBigThumb());
+                                        ImageLoader.with(AppGlobals.appContext).load(thumbUrl).defaultOptions()
+                                                .cacheStrategy(ImageOptions.DEFAULT_CACHE)
+                                                .listener(new StickerImageLoadListener(callback))
+                                                .into(modelItem.previewImage);
+                                        break;
+                                    }
+                                // While a download runs, only the progress is refreshed. The
+                                // content mode and the preview mask keep their current state.
+                                case DOWNLOADING:
+                                    modelItem.previewLayout.setVisibility(View.GONE);
+                                    modelItem.downloadButton.setProgress(modelItem.selectedGroup.getDownloadProgress());
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                    break;
+                }
+            case 6:
+                {
+
+                    SolidBgDrawableAdapter.SolidBgFooterHolder holder
+                            =(SolidBgDrawableAdapter.SolidBgFooterHolder) target;
+                    SolidBgDrawableAdapter.OnSolidBgItemListener listener = holder.adapter.listener;
+                    break;
+                }
+            case 7:
+                {
+
+                    SolidBgColorAdapter.SolidBgColorFooterHolder holder =
+                            (SolidBgColorAdapter.SolidBgColorFooterHolder) target;
+                    SolidBgColorAdapter.OnSolidBgColorItemListener listener = holder.adapter.listener;
+                    break;
+                }
+            case 8:
+                {
+
+                    TextTypeAdapter.TextTypeViewHolder holder =
+                            (TextTypeAdapter.TextTypeViewHolder) target;
+                    TextTypeAdapter adapter = holder.adapter;
+                    if (adapter.listener != null) {
+                        // The binding-adapter position is relative to this adapter, so it indexes
+                        // textTypes directly.
+                        int newPosition = holder.getBindingAdapterPosition();
+                        // Position 0 still applies its text type, but it leaves selectedIndex
+                        // unchanged, so the highlight stays where it was. Only positions from 1
+                        // upward move the highlight.
+                        if (newPosition >= 0) {
+                            if (newPosition > 0) {
+                                adapter.selectedIndex = newPosition;
+                            }
+                            adapter.notifyDataSetChanged();
+                            TextType textType = adapter.textTypes.get(newPosition);
+                            EditTextToolBar.selectTextType(((TextPanelCallbacks) adapter.listener).toolBar, textType);
+                        }
+                    }
+                    break;
+                }
+            case 9:
+                {
+
+                    PushUpgradeActivity activity=(PushUpgradeActivity) target;
+                    // The purchase starts only after a SKU has been chosen. Earlier clicks do
+                    // nothing.
+                    if (activity.selectedSku != null) {
+                        ProLicenseController.getInstance(activity).startPurchaseWithNetworkCheck(activity, activity.selectedSku, "pro_upgrade", activity.billingListener);
+                    }
+                    break;
+                }
+            case 10:
+                {
+
+                    VoteActivity activity=(VoteActivity) target;
+                    Analytics.getInstance().logEvent("click_close_vote", null);
+                    VoteCancelDialogFragment.show2(activity);
+                    break;
+                }
+            case 11:
+                {
+
+                    VoteBeginDialogFragment fragment=(VoteBeginDialogFragment) this.target;
+                    Analytics.getInstance().logEvent("click_go_vote", null);
+                    // Dismissing while allowing state loss does not throw if the click arrives
+                    // after the state was saved.
+                    fragment.dismissAllowingStateLoss();
+                    fragment.context.startActivity(new Intent(fragment.context, VoteActivity.class));
+                    break;
+                }
+            case 12:
+                {
+
+                    ShowVoteImageDialogFragment fragment=(ShowVoteImageDialogFragment) this.target;
+                    // Tapping the image already chosen clears the choice and sets selIndex to -1.
+                    if (fragment.selIndex == fragment.showIndex) {
+                        fragment.selIndex = -1;
+                        fragment.selectIcon.setImageResource(R.drawable.img_vote_detail_unselect);
+                    } else {
+                        // The toast appears only when switching from one chosen image to another.
+                        // The selected flag limits it to once per fragment.
+                        if (fragment.selIndex >= 0 && !fragment.selected) {
+                            fragment.selected = true;
+                            Toast.makeText(fragment.context, fragment.getString(R.string.vote_show_toast), Toast.LENGTH_LONG).show();
+                        }
+
+                        // set select
+                        fragment.selIndex = fragment.showIndex;
+                        fragment.selectIcon.setImageResource(R.drawable.img_vote_detail_select);
+
+                        String guid = ((VoteImageItem) fragment.imageList.get(fragment.selIndex)).guid;
+                        Analytics.getInstance().logEvent("click_choosebigtheme_vote", Analytics.AnalyticsParams.of(guid));
+                    }
+
+                    if (fragment.selIndex < 0) {
+                        // INVISIBLE hides the index text but keeps its space in the layout.
+                        fragment.indexText.setVisibility(View.INVISIBLE);
+                    } else {
+                        fragment.indexText.setVisibility(View.VISIBLE);
+                        // The shown index is 1-based, so selIndex 0 is displayed as "1".
+                        fragment.indexText.setText(String.valueOf(fragment.selIndex + 1));
+                    }
+                    break;
+                }
+            case 13:
+                {
+
+                    LayoutPreviewAdapter.LayoutPreviewViewHolder holder=(LayoutPreviewAdapter.LayoutPreviewViewHolder) target;
+                    int position = holder.getAdapterPosition();
+                    if (position >= 0) {
+                        LayoutLayout layout = holder.adapter.layouts.get(position);
+                        // When the layout is none of the three known classes, the defaults are
+                        // SLANT and theme 0.
+                        LayoutThemeType layoutType = LayoutThemeType.SLANT_LAYOUT;
+                        int layoutTheme = 0;
+                        if (layout instanceof NumberSlantLayout) {
+                            layoutTheme = ((NumberSlantLayout) layout).getTheme();
+                        } else if (layout instanceof NumberStraightLayout) {
+                            layoutType = LayoutThemeType.STRAIGHT_LAYOUT;
+                            layoutTheme = ((NumberStraightLayout) layout).getTheme();
+                        } else if (layout instanceof NumberIrregularLayout) {
+                            layoutType = LayoutThemeType.IRREGULAR_LAYOUT;
+                            layoutTheme = ((NumberIrregularLayout) layout).getTheme();
+                        }
+                        PhotosSelectorActivity photosSelectorActivity =
+                                (PhotosSelectorActivity) holder.adapter.listener;
+                        ArrayList<Photo> selectedPhotos = photosSelectorActivity.selectedPhotos;
+                        GlideImageLoader imageLoader = GlideImageLoader.getInstance();
+                        StartLayoutArgs layoutArgs = new StartLayoutArgs(layoutType, layoutTheme, position);
+                        // The result is set on the picker before the maker starts. The picker is
+                        // not finished here.
+                        photosSelectorActivity.setResult(Activity.RESULT_OK);
+                        if (MediaFilterState.currentEntry != imageLoader) {
+                            MediaFilterState.currentEntry = imageLoader;
+                        }
+                        Intent intent = new Intent(photosSelectorActivity, MakerLayoutActivity.class);
+                        // These extra keys must match the names the receiving activity reads.
+                        intent.putParcelableArrayListExtra("keyOfPhotoFiles", selectedPhotos);
+                        intent.putExtra("start_layout_args", layoutArgs);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        photosSelectorActivity.startActivity(intent);
+                    }
+                    break;
+                }
+            case 14:
+                {
+
+                    PreviewAdapter.PreviewViewHolder holder=(PreviewAdapter.PreviewViewHolder) target;
+                    int removeIndex = holder.getAdapterPosition();
+                    // Stale clicks are dropped: NO_POSITION, or a position past the end after an
+                    // earlier removal, is ignored.
+                    if (removeIndex >= 0 && removeIndex < holder.adapter.photos.size()) {
+                        holder.adapter.listener.onPhotoRemoved(removeIndex);
+                    }
+                    break;
+                }
+            case 15:
+                {
+
+                    ProPromotionActivity activity=(ProPromotionActivity) this.target;
+                    Analytics.getInstance().logEvent("pro_promotion_restore", null);
+                    // promotionOnly decides which SKU set is reloaded. Both paths report to the
+                    // same upgradeCallback.
+                    if (activity.promotionOnly) {
+                        ProLicenseController.getInstance(activity).loadPromotionSkus(activity.upgradeCallback);
+                    } else {
+                        ProLicenseController.getInstance(activity).loadSkus(activity.upgradeCallback);
+                    }
+                    break;
+                }
+            case 16:
+                {
+
+                    ProUpgradeDialog dialog=(ProUpgradeDialog) target;
+                    dialog.dismissAllowingStateLoss();
+                    break;
+                }
+            case 17:
+                {
+
+                    RemoveAdsDialog dialog=(RemoveAdsDialog) this.target;
+                    Analytics.getInstance().logEvent("remove_ads_dialog_close", null);
+                    dialog.dismissAllowingStateLoss();
+                    break;
+                }
+            case 18:
+                {
+
+                    ScanElviFenActivity activity=(ScanElviFenActivity) target;
+                    ScanElviFenActivity.FilterDialog.newInstance(0).showSafely(activity, "TypeFilterDialogFragment");
+                    break;
+                }
+            case 19:
+                {
+
+                    SaveProgressDialogFragment dialog=(SaveProgressDialogFragment) target;
+                    // The save-progress dialog is removed by tag first, for pro and non-pro users
+                    // alike.
+                    DialogDismisser.dismissDialogByTag(dialog.getActivity(), "PhotoSaveProgressFragment");
+                    // An interstitial is attempted only for non-pro users and only while the
+                    // dialog is still attached to an activity.
+                    if (!TrialChecker.getInstance(dialog.getContext()).isProActive()) {
+                        FragmentActivity activity = dialog.getActivity();
+                        if (activity != null && com.velvotra.core.d.b().g(AdType.Interstitial, "I_Save")) {
+                            if (com.velvotra.core.d.b().c()) {
+                                com.velvotra.core.d.b().i(activity, "I_Save", new SaveInterstitialAdListener(dialog));
+                            } else {
+                                // When the second check fails, no ad is shown and only this event
+                                // is logged.
+                                Analytics.getInstance().logEvent("show_edit_save_inters_no_loaded", null);
+                            }
+                        }
+                    }
+                    break;
+                }
+            case 20:
+                {
+
+                    NotInstallDialogFragment dialog=(NotInstallDialogFragment) target;
+                    dialog.startActivity(new Intent(dialog.getActivity(), MainActivity.class));
+                    break;
+                }
+            case 21:
+                {
+
+                    AlvaVelMainActivity activity=(AlvaVelMainActivity) target;
+                    HashSet<HashJob> selectedPhotos = activity.selectionManager.getSelectedPhotos();
+                    // Sizes are summed in a long so large totals do not overflow. An empty
+                    // selection gives a count of 0 and a size of 0.
+                    long selectPhotosSize = 0;
+                    for (HashJob hashJob : selectedPhotos) {
+                        selectPhotosSize += hashJob.size;
+                    }
+                    int selectPhotoCount = selectedPhotos.size();
+                    AlvaVelMainActivity.ConfirmCleanDialogFragment dialogFragment =
+                            new AlvaVelMainActivity.ConfirmCleanDialogFragment();
+                    // These argument keys must match the ones the dialog fragment reads.
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("clean_group", false);
+                    bundle.putInt("count", selectPhotoCount);
+                    bundle.putLong("size", selectPhotosSize);
+                    dialogFragment.setArguments(bundle);
+                    dialogFragment.showSafely(activity, "ConfirmCleanPhotosDialogFragment");
+                    break;
+                }
+            case 22:
+                {
+
+                    ComposerView composerView = (ComposerView) this.target;
+                    com.twitter.sdk.android.tweetcomposer.a_2.b_2 callbacks = (com.twitter.sdk.android.tweetcomposer.a_2.b_2) composerView.l;
+                    callbacks.this$0.a();
+                    break;
+                }
+            // Any type not matched above, including every value over 22, lands here, so target
+            // must be of this class.
+            default:
+                {
+
+                    VideoView videoView = ((com.twitter.sdk.android.tweetui.e_2) this.target).a;
+                    if (videoView.b()) {
+                        videoView.d();
+                    } else {
+                        videoView.f();
+                    }
+                    break;
+                }
+        }
+    }
+}

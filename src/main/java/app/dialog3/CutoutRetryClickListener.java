@@ -1,0 +1,30 @@
+package app.dialog3;
+
+import android.view.View;
+
+import com.welvelix.photoeditor.main.ui.activity.AbstractEditActivity;
+
+import track.Analytics;
+
+public final class CutoutRetryClickListener implements View.OnClickListener {
+
+    public final CutoutErrorDialog dialog;
+
+    public CutoutRetryClickListener(CutoutErrorDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * The cutout restarts only while the dialog is attached to an activity, but the dialog is
+     * dismissed in either case.
+     */
+    @Override
+    public void onClick(View view) {
+        Analytics.instance().logEvent("click_cutout_retry", null);
+        final AbstractEditActivity activity = (AbstractEditActivity) dialog.getActivity();
+        if (activity != null) {
+            activity.restartCutout();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,73 @@
+package app.download;
+
+import app.core.Logger2;
+import app.helper.MaterialApiClient;
+import app.network.FileDownloadCallback;
+import app.resource.task.IntervalTask;
+import app.util.MediaUtils;
+import app.util.PathHelper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.welvelix.lib_network.okhttp.exception.OkHttpException;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+
+import java.io.File;
+
+/**
+ *  文件名 : LabelDownloader
+ */
+public final class LabelDownloader extends IntervalTask {
+    /**
+     * Fetches the label list into its tree file. No event is posted, only the timestamp is stored.
+     */
+    public static final Logger2 LOG = Logger2.forClass(LabelDownloader.class);
+
+    @Override
+    public final long lastUpdateTime() {
+        // Returns 0 when no successful update has been recorded or the preferences are
+        // unavailable.
+        SharedPreferences sp = application.getSharedPreferences("main", Context.MODE_PRIVATE); if (sp != null){ return sp.getLong("last_update_label_source_time", 0); } return 0;
+    }
+
+    @Override
+    public final void performUpdate() {
+        LOG.debug("==> start download label resource");
+        MaterialApiClient apiClient = MaterialApiClient.getInstance(application);
+        String absolutePath = PathHelper.getTempTreeFile(AssetsDirDataType.LABEL).getAbsolutePath();
+        Uri.Builder builder = Uri.parse(MaterialApiClient.getBaseUrl(apiClient.context)).buildUpon()
+                .appendEncodedPath("labels");
+        apiClient.appendCommonParams(builder);
+        MaterialApiClient.downloadFile(
+                new FileDownloadCallback() {
+                    @Override
+                    public void onProgress(int i) {
+                    }
+
+                    @Override
+                    public void onFailure(OkHttpException okHttpException) {
+                        LOG.debug("download label failed ==> " + okHttpException.getErrorMsg());
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        LOG.debug("download label success ==> " + ((File) o).getAbsolutePath());
+
+                        // The tree file and the timestamp change only when the copy succeeds.
+                        boolean copied = MediaUtils.copyIfJson(
+                                PathHelper.getTempTreeFile(AssetsDirDataType.LABEL),
+                                PathHelper.getTreeFile(AssetsDirDataType.LABEL));
+                        if (copied) {
+                            // 写入成功, 更新最后更新时间
+                            Context context = LabelDownloader.this.application;
+                            long updateTimeMills = System.currentTimeMillis();
+                            SharedPreferences sp = context.getSharedPreferences("main", Context.MODE_PRIVATE); SharedPreferences.Editor editor = (sp == null ? null : sp.edit()); if (editor != null){ editor.putLong("last_update_label_source_time", updateTimeMills); editor.apply(); }
+
+                        }
+                    }
+                },
+                builder.build().toString(), absolutePath);
+    }
+}

@@ -1,0 +1,79 @@
+package app.download;
+
+import app.core.Logger2;
+import app.helper.MaterialApiClient;
+import app.network.FileDownloadCallback;
+import app.resource.task.IntervalTask;
+import app.util.MediaUtils;
+import app.util.PathHelper;
+import app.utils.AppUtils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.welvelix.lib_network.okhttp.exception.OkHttpException;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+
+import java.io.File;
+
+/**
+ *  文件名 : PopularMaterialsDownloader
+ */
+public final class PopularMaterialsDownloader extends IntervalTask {
+    /**
+     * Fetches the popular materials list, sending version and app_id in addition to the common
+     * parameters.
+     */
+    public static final Logger2 LOG = Logger2.forClass(PopularMaterialsDownloader.class);
+
+    @Override
+    public final long lastUpdateTime() {
+        // Returns 0 when no successful update has been recorded or the preferences are
+        // unavailable.
+        SharedPreferences sp = application.getSharedPreferences("main", Context.MODE_PRIVATE); if (sp != null){ return sp.getLong("last_update_popular_materials_source_time", 0); } return 0;
+    }
+
+    @Override
+    public final void performUpdate() {
+        LOG.debug("==> start download popular materials resource");
+        MaterialApiClient apiClient = MaterialApiClient.getInstance(application);
+        String absolutePath = PathHelper.getTempTreeFile(AssetsDirDataType.MATERIALS).getAbsolutePath();
+        Uri.Builder builder = Uri.parse(MaterialApiClient.getBaseUrl(apiClient.context)).buildUpon()
+                .appendEncodedPath("popular_materials");
+        Logger2 appUtilsLog = AppUtils.LOG;
+        // appendQueryParameter returns the same builder, so paramsBuilder and builder are one
+        // object. These parameters come before the common ones.
+        Uri.Builder paramsBuilder = builder.appendQueryParameter("version", String.valueOf(2667))
+                .appendQueryParameter("app_id", "YOUR_APP_ID");
+        apiClient.appendCommonParams(paramsBuilder);
+        MaterialApiClient.downloadFile(
+                new FileDownloadCallback() {
+                    @Override
+                    public void onProgress(int i) {
+                    }
+
+                    @Override
+                    public void onFailure(OkHttpException okHttpException) {
+                        LOG.debug("download popular materials failed ==> " + okHttpException.getErrorMsg());
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        LOG.debug("download popular materials success ==> " + ((File) o).getAbsolutePath());
+
+                        // The tree file and the timestamp change only when the copy succeeds. No
+                        // event is posted.
+                        boolean copied = MediaUtils.copyIfJson(
+                                PathHelper.getTempTreeFile(AssetsDirDataType.MATERIALS),
+                                PathHelper.getTreeFile(AssetsDirDataType.MATERIALS));
+                        if (copied) {
+                            Context context = PopularMaterialsDownloader.this.application;
+                            long updateTimeMills = System.currentTimeMillis();
+                            SharedPreferences sp = context.getSharedPreferences("main", Context.MODE_PRIVATE); SharedPreferences.Editor editor = (sp == null ? null : sp.edit()); if (editor != null){ editor.putLong("last_update_popular_materials_source_time", updateTimeMills); editor.apply(); }
+                        }
+                    }
+                },
+                paramsBuilder.build().toString(), absolutePath);
+    }
+}

@@ -1,0 +1,30 @@
+package app.editor.item;
+
+import android.support.v4.media.a_2;
+
+/**
+ * A poster element with a background colour. toString prints bgColor and the inherited fields, but
+ * not bgExtra.
+ */
+public final class BackgroundItem2 extends PosterElement {
+    public final String bgColor;
+    public final String bgExtra;
+
+    public BackgroundItem2(String dataType, String frame, String itemType, String bgColor, String bgExtra) {
+        super(dataType, frame, itemType);
+        this.bgColor = bgColor;
+        this.bgExtra = bgExtra;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("\nBackgroundItem{bgColor=");
+        sb.append(this.bgColor);
+        sb.append(", mDataType='");
+        sb.append(this.dataType);
+        sb.append("', mFrame='");
+        sb.append(this.frame);
+        sb.append("', mItemType='");
+        return a_2.g(sb, this.itemType, "'}\n");
+    }
+}

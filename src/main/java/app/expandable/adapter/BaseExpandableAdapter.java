@@ -1,0 +1,202 @@
+package app.expandable.adapter;
+
+import android.content.Context;
+import android.support.v4.media.e_2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.AppGlobals;
+import app.holder.CheckableChildHolder;
+import app.holder.ExpandableGroupHolder;
+import app.holder.ExpandableHolder;
+import app.image.ImageLoader;
+import app.image.ImageLoaderFactory;
+import app.listener.ExpandableAdapterCallbacks;
+import app.listener.ExpandableItemListener;
+import app.photo.PhotoItem;
+import app.util.PathHelper;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.android.billingclient.api.s_2;
+import com.google.android.play.core.assetpacks.x0_2;
+import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.ExpandableGroup;
+import com.welvelix.photoeditor.tools.alvavel.model.RecycledPhotoGroup;
+
+import expandablelist.ExpandableListPosition;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+import alvavel.RecycledPhotoAdapter;
+
+/**
+ * Binding and holder creation cast this to RecycledPhotoAdapter and CheckedExpandableAdapter, so a
+ * subclass must be both or binding throws ClassCastException.
+ */
+public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH extends ExpandableGroupHolder> extends RecyclerView.Adapter
+        implements
+        ExpandableAdapterCallbacks, ExpandableItemListener {
+    // 展开列表
+    public final s_2 expandableWrapper;
+    public final x0_2 expandCollapseController;
+
+
+    public BaseExpandableAdapter(List<? extends ExpandableGroup> groups) {
+        expandableWrapper = new s_2(groups);
+        expandCollapseController = new x0_2(expandableWrapper, this);
+    }
+
+    /**
+     * Recomputed on every call by summing g() over all groups, so its cost grows with the group
+     * count.
+     */
+    @Override
+    public final int getItemCount() {
+        int count = 0;
+        for (int i = 0; i < ((List) expandableWrapper.c).size(); i++) {
+            count += expandableWrapper.g(i);
+        }
+        return count;
+    }
+
+    @Override
+    public final int getItemViewType(int flatPosition) {
+        // Returns 1 for a child or 2 for a group. onCreateViewHolder throws for any other value.
+        return expandableWrapper.f(flatPosition).type;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ExpandableListPosition elp = expandableWrapper.f(position);
+        ExpandableGroup parent = expandableWrapper.d(elp);
+        switch (elp.type) {
+            case 2: {
+                ExpandableHolder expandableHolder = (ExpandableHolder) holder;
+                RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) this;
+                RecycledPhotoAdapter.RecycledPhotoGroupHolder groupHolder =
+                        (RecycledPhotoAdapter.RecycledPhotoGroupHolder) expandableHolder;
+                // The first row gets no divider, so no line is drawn above the top group.
+                groupHolder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+                photoAdapter.itemCount = photoAdapter.getItemCount();
+                x0_2 controller = photoAdapter.expandCollapseController;
+                // indexOf compares with equals(). If the group is not in the list, the -1 index
+                // throws when the array is read.
+                int groupIndex = ((List) ((s_2) controller.e).c).indexOf(parent);
+                boolean expanded = ((boolean[]) ((s_2) controller.e).d)[groupIndex];
+                View arrowView = groupHolder.arrowView;
+                // A 360-degree rotation looks the same as 0, so a collapsed group shows the arrow
+                // unrotated.
+                if (expanded) {
+                    arrowView.setRotation(180.0F);
+                } else {
+                    arrowView.setRotation(360.0F);
+                }
+                Context context = groupHolder.itemView.getContext();
+                int leftDays = ((RecycledPhotoGroup) parent).leftDays;
+                TextView leftDaysView = groupHolder.leftDaysView;
+                // Three days or fewer left turns the count red.
+                if (leftDays <= 3) {
+                    leftDaysView.setTextColor(ContextCompat.getColor(context, R.color.th_text_red));
+                } else {
+                    leftDaysView.setTextColor(ContextCompat.getColor(context, R.color.text_title));
+                }
+                leftDaysView.setText(context.getString(R.string.left_day, leftDays));
+                // The loop stops as soon as it has seen both a selected and an unselected photo.
+                // An empty group leaves allSelected true, so its box shows checked.
+                boolean allSelected = true;
+                boolean anySelected = false;
+                for (Iterator iterator = parent.items.iterator(); iterator.hasNext(); ) {
+                    PhotoItem photo = (PhotoItem) iterator.next();
+                    if (!photoAdapter.selectedPhotos.contains(photo)) {
+                        allSelected = false;
+                    } else {
+                        anySelected = true;
+                    }
+                    if (!allSelected && anySelected) {
+                        break;
+                    }
+                }
+                CheckBox selectAllCheckBox = groupHolder.selectAllCheckBox;
+                if (allSelected) {
+                    selectAllCheckBox.setChecked(true);
+                    // allChecked is kept equal to the box state so later clicks can read it from
+                    // the holder.
+                    groupHolder.allChecked = true;
+                    selectAllCheckBox.setBackgroundResource(R.drawable.ic_checkbox_selected);
+                } else {
+                    groupHolder.allChecked = false;
+                    selectAllCheckBox.setChecked(false);
+                    selectAllCheckBox.setBackgroundResource(R.drawable.ic_similar_photo_unchecked_all);
+                }
+                break;
+            }
+            case 1: {
+                ExpandableGroupHolder childViewHolder = (ExpandableGroupHolder) holder;
+                int childIndex = elp.childPos;
+                CheckedExpandableAdapter checkedAdapter = (CheckedExpandableAdapter) this;
+                CheckableChildHolder checkableHolder = (CheckableChildHolder) childViewHolder;
+                ExpandableListPosition checkedPosition = checkedAdapter.expandableWrapper.f(position);
+                CheckedExpandableGroup checkedGroup = (CheckedExpandableGroup) ((List) checkedAdapter
+                        .checkedPositionIndexer.expandableWrapper.c).get(checkedPosition.groupPos);
+                // The checkable state comes from selectedChildren, while the checkbox below is set
+                // from selectedPhotos. The two sources are updated separately.
+                boolean childChecked = checkedGroup.selectedChildren[checkedPosition.childPos];
+                checkableHolder.checkable = checkableHolder.getCheckable();
+                checkableHolder.checkable.setChecked(childChecked);
+                CheckedExpandableGroup group = (CheckedExpandableGroup) parent;
+                RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) checkedAdapter;
+                RecycledPhotoAdapter.RecycledPhotoChildHolder childHolder =
+                        (RecycledPhotoAdapter.RecycledPhotoChildHolder) checkableHolder;
+                PhotoItem photo = (PhotoItem) group.items.get(childIndex);
+                childHolder.itemView.getContext();
+                ImageLoader imageLoader = ImageLoaderFactory.with(childHolder.itemView.getContext());
+                String fileName = photo.fileName;
+                // The image path is the app's external files directory, then recycledDirName, then
+                // the photo's fileName.
+                imageLoader.load(new File(new File(AppGlobals.application.getExternalFilesDir(null),
+                        PathHelper.recycledDirName), fileName)).into(childHolder.photoView);
+                boolean selected = photoAdapter.selectedPhotos.contains(photo);
+                childHolder.checkBox.setChecked(selected);
+                childHolder.checked = selected;
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        switch (viewType) {
+            case 1: {
+                CheckedExpandableAdapter checkedAdapter = (CheckedExpandableAdapter) this;
+                RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) checkedAdapter;
+                View view = e_2.c(parent, R.layout.grid_item_recycled_photo_child, parent, false);
+                CheckableChildHolder childViewHolder = photoAdapter.new RecycledPhotoChildHolder(view);
+                // Child click events are delivered to this adapter through the listener.
+                childViewHolder.listener = checkedAdapter;
+                return childViewHolder;
+            }
+            case 2: {
+                RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) this;
+                View view = e_2.c(parent, R.layout.list_item_recycled_photo_group, parent, false);
+                ExpandableHolder groupViewHolder = photoAdapter.new RecycledPhotoGroupHolder(view);
+                // Group holder events also go back to this adapter.
+                groupViewHolder.listener = this;
+                return groupViewHolder;
+            }
+            default:
+                // Any view type other than 1 (child) or 2 (group) is rejected.
+                throw new IllegalArgumentException("viewType is not valid");
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.feedback.util;
+
+import com.welvelix.photoeditor.main.business.source.ResourceInfo;
+
+import resource.loader.ResourceLoader;
+
+import j$.util.function.BiFunction;
+import j$.util.function.BinaryOperator;
+import j$.util.function.Function;
+
+import java.util.HashMap;
+
+public final class MergeOperator implements BinaryOperator {
+    public final int $id;
+
+    public MergeOperator(int id) {
+        $id = id;
+    }
+
+    @Override
+    public final BiFunction andThen(Function after) {
+        switch ($id) {
+            case 0:
+                return BinaryOperator.super.andThen(after);
+            case 1:
+                return BinaryOperator.super.andThen(after);
+            default:
+                return BinaryOperator.super.andThen(after);
+        }
+    }
+
+    /**
+     * Combiner for reduce. Id 1 merges maps, and on equal keys map2's entry wins. Other ids append
+     * builders. The first argument is mutated and returned.
+     */
+    @Override
+    public final Object apply(Object obj, Object other) {
+        if ($id != 0) {
+            if ($id != 1) {
+                return ((StringBuilder) obj).append((StringBuilder) other);
+            }
+            HashMap<String, ResourceInfo> map1 = (HashMap) obj;
+            HashMap<String, ResourceInfo> map2 = (HashMap) other;
+            int pageSize = ResourceLoader.PAGE_SIZE;
+            map1.putAll(map2);
+            return map1;
+        }
+        return ((StringBuilder) obj).append((StringBuilder) other);
+    }
+}

@@ -1,0 +1,14 @@
+package app.flag;
+
+/**
+ * Immutable pair of booleans, both fixed at construction and never changed.
+ */
+public final class FlagPair {
+    public final boolean first;
+    public final boolean second;
+
+    public FlagPair(boolean first, boolean second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,121 @@
+package app.floatimage;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.ViewConfiguration;
+
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
+
+import java.util.Map;
+
+import app.events.FilterSelectedEvent;
+import ji.b_2;
+import photo.filter.ui.FilterEntry;
+
+/**
+ * Same callbacks as FloatItemEventHandler, except that activation is ignored while edit mode is
+ * off. FloatImageAddTask attaches this handler to every new item.
+ */
+public final class GuardedFloatItemHandler implements LayoutCallback {
+    public final FloatImageView view;
+    public final FloatImageItemView item;
+    public final int index;
+
+    public GuardedFloatItemHandler(FloatImageView view, FloatImageItemView item, int index) {
+        this.view = view;
+        this.item = item;
+        this.index = index;
+    }
+
+    @Override
+    public void onActionUp() {
+    }
+
+    @Override
+    public void onActionDown() {
+    }
+
+    @Override
+    public void onActivated() {
+        // With edit mode off, a tap neither changes the current item nor turns other items off.
+        if (!view.editModeEnabled) return;
+        FloatImageView view = this.view;
+        view.currentItemView = item;
+        // Only the activated item stays in use; every other item is switched off.
+        for (FloatImageItemView i : view.floatImageViews) {
+            if (i != view.currentItemView) {
+                i.setUsing(false);
+            }
+        }
+    }
+
+    @Override
+    public void onSelected() {
+        view.selectedIndex = index;
+        if (view.selectedListener != null) {
+            view.selectedListener.onItemSelected(view.selectedIndex);
+        }
+    }
+
+    @Override
+    public void onEditRequested(boolean isBusy) {
+        if (view.editModeEnabled) {
+            view.selectedIndex = index;
+            if (view.selectedListener != null) {
+                view.selectedListener.onFilterApplied(view.selectedIndex, isBusy);
+            }
+            // The index check skips the event when currentData has no entry at this index, instead
+            // of throwing.
+            if (view.selectedIndex != -1 && view.selectedIndex < view.currentData.size()) {
+                FilterData f6 = ((FilterEntry) view.currentData.get(view.selectedIndex)).filterData;
+                FilterItemInfo itemInfo = f6.getFilterItemInfo();
+                b_2.b().f(new FilterSelectedEvent(itemInfo, f6.getFilterAdjustValue()));
+            }
+        }
+    }
+
+    @Override
+    public void onBitmapChanged(Bitmap bitmap) {
+        if (view.selectedListener != null) {
+            view.selectedListener.onBitmapChanged(bitmap);
+        }
+    }
+
+    @Override
+    public void onDelete() {
+        // The item leaves the list, the marker map and the container, but its data entries stay.
+        // Indexes held by other items stay valid.
+        view.floatImageViews.remove(item);
+        view.itemsByMarker.remove(index);
+        view.photoContainer.removeView(item);
+
+        if (view.selectedListener != null) {
+            view.selectedListener.onItemDeleted();
+        }
+
+        // Bitmaps are released after the listener has run, and the selection is cleared last.
+        item.releaseBitmaps();
+        view.selectedIndex = -1;
+    }
+
+    @Override
+    public void onUsingStopped() {
+        boolean allInactive = true;
+        // The selection is cleared only when no item is still in use and a listener exists.
+        for (Map.Entry<Integer, FloatImageItemView> set : view.itemsByMarker.entrySet()) {
+            if (set.getValue().using) {
+                allInactive = false;
+                break;
+            }
+        }
+        if (allInactive && view.selectedListener != null) {
+            view.selectedIndex = -1;
+
+            // Wait until a pending double tap or long press can no longer arrive
+            int systemDelay = Math.max(ViewConfiguration.getDoubleTapTimeout(), ViewConfiguration.getLongPressTimeout());
+            // The no-argument Handler posts to the looper of the calling thread.
+            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 8), systemDelay);
+        }
+    }
+}

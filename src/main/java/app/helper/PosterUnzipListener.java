@@ -1,0 +1,37 @@
+package app.helper;
+
+import com.welvelix.photoeditor.main.model.DownloadState;
+
+import draft.callback.FrameCallback;
+import posterdata.PosterItem;
+import app.asset.task.CopyFileTask.CopyFileListener;
+import toolbar.ProgressListener;
+
+public final class PosterUnzipListener implements CopyFileListener {
+    public final PosterItem poster;
+    public final FrameCallback listener;
+
+    public PosterUnzipListener(PosterItem posterItem, ProgressListener progressListener) {
+        this.poster = posterItem;
+        this.listener = progressListener;
+    }
+
+    @Override // app.asset.task.CopyFileTask.CopyFileListener
+    public final void onStart() {
+    }
+
+    @Override // app.asset.task.CopyFileTask.CopyFileListener
+    public final void onResult(int item, boolean success) {
+        if (success) {
+            this.poster.downloadState = DownloadState.DOWNLOADED;
+            com.facebook.internal.e_2.d(this.poster.guid);
+            FrameCallback iItemController = this.listener;
+            if (iItemController != null) {
+                iItemController.onToggled(true);
+                return;
+            }
+            return;
+        }
+        this.poster.downloadState = DownloadState.UN_DOWNLOAD;
+    }
+}

@@ -1,0 +1,59 @@
+package app.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.s_2;
+import com.google.android.play.core.assetpacks.x0_2;
+
+import app.expandable.adapter.BaseExpandableAdapter;
+import expandablelist.ExpandableListPosition;
+import listeners.ExpandableItemListener;
+
+/**
+ * Base holder for a group item; toggles the expansion of its group on click.
+ */
+public abstract class ExpandableHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    /**
+     * Must be a BaseExpandableAdapter, since onClick casts it; when null, clicks do nothing.
+     */
+    public ExpandableItemListener listener;
+
+    public ExpandableHolder(View itemView) {
+        super(itemView);
+        itemView.setOnClickListener(this);
+    }
+
+    /**
+     * Empty hook run after an expand triggered by a click; subclasses override it.
+     */
+    public void onExpand() {
+    }
+
+    public void onCollapse() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            int clickedAdapterPosition = getAdapterPosition();
+            x0_2 expandCollapseHelper = ((BaseExpandableAdapter) listener).expandCollapseController;
+            ExpandableListPosition clickedPos = ((s_2) expandCollapseHelper.e).f(clickedAdapterPosition);
+            // Captured before the toggle, so the hook below matches the action taken, not the new
+            // state.
+            boolean wasExpanded = ((boolean[]) ((s_2) expandCollapseHelper.e).d)[clickedPos.groupPos];
+            if (wasExpanded) {
+                expandCollapseHelper.a(clickedPos);
+            } else {
+                expandCollapseHelper.c(clickedPos);
+            }
+            if (wasExpanded) {
+                onCollapse();
+            } else {
+                onExpand();
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.init;
+
+import android.content.SharedPreferences;
+import android.util.Pair;
+
+import com.welvelix.photoeditor.application.MainApplication;
+
+import java.util.ArrayList;
+
+import app.analytics.Analytics;
+import app.billing.LicenseChecker;
+import app.core.Logger2;
+import app.helper.DataHelper;
+import app.remoteconfig.RemoteConfigInstance;
+import app.sensors.SensorDataTracker;
+import app.analytics.Tracker;
+
+public final class AnalyticsAppDelegate extends AppLifecycleAdapter {
+    static final Logger2 LOG = Logger2.forClass(AnalyticsAppDelegate.class);
+
+    /**
+     * Synchronized, so concurrent calls do not interleave their tracker updates. Primary trackers
+     * get the user properties before secondary ones.
+     */
+    public synchronized void saveAnalyticsState(MainApplication application) {
+        ArrayList<Pair<String, String>> initialUserProperties = new ArrayList<>();
+        boolean pro = LicenseChecker.getInstance(application).isPro();
+        // The pro state is sent as the strings "YES" or "NO", not as a boolean.
+        initialUserProperties.add(new Pair<>("is_pro", (pro) ? "YES" : "NO"));
+
+        Analytics analytics = Analytics.getInstance();
+        for (Tracker tracker : analytics.primaryTrackers) {
+            tracker.setUserProperties(initialUserProperties);
+        }
+        for (Tracker tracker : analytics.secondaryTrackers) {
+            tracker.setUserProperties(initialUserProperties);
+        }
+
+        // Sensor tracking defaults to enabled when the remote key is absent.
+        boolean enableSensorDataTrack = RemoteConfigInstance.getInstance().getBoolean("app_SensorDataTrackEnabled", true);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
+        if (editor != null) {
+            editor.putBoolean("is_sensors_data_track_enabled", enableSensorDataTrack);
+            editor.apply();
+        }
+    }
+
+    @Override
+    public void onRemoteConfigReady(MainApplication application) {
+        // The tracker instance is created once, before saveAnalyticsState runs.
+        if (SensorDataTracker.instance == null) {
+            synchronized (SensorDataTracker.class) {
+                if (SensorDataTracker.instance == null) {
+                    SensorDataTracker.instance = new SensorDataTracker();
+                }
+            }
+        }
+        DataHelper.getInstallTime(application);
+
+        saveAnalyticsState(application);
+
+        boolean enableSensorDataTrack = RemoteConfigInstance.getInstance().getBoolean("app_SensorDataTrackEnabled", true);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
+        if (editor != null) {
+            editor.putBoolean("is_sensors_data_track_enabled", enableSensorDataTrack);
+            editor.apply();
+        }
+    }
+}

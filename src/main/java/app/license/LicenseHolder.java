@@ -1,0 +1,5 @@
+package app.license;
+
+public final class LicenseHolder {
+    public static volatile LicenseManager licenseManager;
+}

@@ -1,0 +1,201 @@
+package app.poster;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import ads.DownloadProgressListener;
+import ads.DownloadResultListener;
+import ads.PosterCenterCallback;
+import ads.PosterDownloadCallback;
+import ads.SaveResultFragment;
+
+import app.analytics.Analytics;
+import app.core.Logger2;
+import app.dialog3.PosterDownloadDialog;
+import app.dialog3.RateFeedbackDialog;
+import app.events.EventDispatcher;
+import app.filters.BlendScalarFilter;
+import app.filters.OptionalScalarFilter;
+import app.filters.ScalarFilter;
+import app.helper.AssetDownloader;
+import app.helper.DataHelper;
+import app.helper.MaterialTracker;
+import app.model.PosterItem;
+import app.panel.PanelAdapter;
+import app.toolbar.ToolbarStyleAdapter;
+import app.util.AppUtils;
+import app.textedit.WatermarkTypeAdapter;
+import draft3.DraftSession;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.google.android.play.core.assetpacks.a1_2;
+import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
+import com.welvelix.photoeditor.main.model.DownloadState;
+import com.welvelix.photoeditor.main.model.data.BackgroundData;
+import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.AngleGradientDrawable;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackgroundAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustView;
+
+import java.util.HashMap;
+
+// Shared callback target; the owner's type depends on the callback, and kind selects it for value changes.
+public final class CallbackDispatcher implements PosterAdapter.PosterEntry, NestedScrollView.OnScrollChangeListener,
+        CenterPosterAdapter.OnItemClickListener, PosterDownloadDialog.PosterSelectListener,
+        GradientBackgroundAdapter.GradientSelectListener,
+        FilterAdjustView.OnValueChangeListener, WatermarkTypeAdapter.WatermarkTypeListener,
+        ToolbarStyleAdapter.StyleListener, PanelAdapter.Listener {
+    /**
+     * Only onValueChanged reads kind: 5 means the owner is a ScalarAdjuster, 6 a BlendAdjuster,
+     * and any other value an OptionalAdjuster. Every other callback ignores kind and casts owner
+     * to one fixed type.
+     */
+    public final int kind;
+    public final Object owner;
+
+    /**
+     * Nothing is checked here. If target is not the type the invoked callback casts to, that call
+     * throws ClassCastException.
+     */
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.owner = target;
+    }
+
+    /**
+     * Records a gradient pick in every place the editor reads background state: prefs, material
+     * tracker, background data, live data, the applied view and the draft. The solid-color
+     * selection is cleared even when no listener is attached.
+     */
+    @Override
+    public final void onGradientSelected(AngleGradientDrawable drawable, GradientBackground gradientBackground, int i2) {
+        BackgroundModelItem backgroundModelItem = (BackgroundModelItem) this.owner;
+        if (backgroundModelItem.listener != null) {
+            Analytics analytics = Analytics.getInstance();
+            HashMap params = android.support.v4.media.e_2.p("type", "color_gradient");
+            android.support.v4.media.a_2.m(i2, params, "position", analytics, "click_tool_bg_item", params);
+            EditBaseActivity editBaseActivity = ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).activity;
+            editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
+            if (a1_2.h() && gradientBackground.isPro()) {
+                editBaseActivity.showProRewardDialog();
+            }
+            BackgroundType backgroundType = BackgroundType.GRADIENT;
+            DataHelper.mainPrefs.putString(editBaseActivity.getContext(), "last_background_resource_type", backgroundType.name());
+            DataHelper.mainPrefs.putInt(editBaseActivity.getContext(), i2, "last_background_resource_position");
+            // Gradients are addressed by position, not guid. The stored guid is blanked, and the
+            // prefs keep type GRADIENT with index i2.
+            DataHelper.mainPrefs.putString(editBaseActivity.getContext(), "last_background_resource_guid", "");
+            MaterialTracker.getInstance().postMaterialData(editBaseActivity.getMainItemType(), "background", "NA", android.support.v4.media.d.f("gradient_", i2));
+            BackgroundData backgroundData = editBaseActivity.backgroundData;
+            // The group is cleared here and in the draft below, so both describe the same
+            // index-only gradient selection.
+            backgroundData.backgroundGroup = null;
+            backgroundData.selectedIndex = i2;
+            backgroundData.resourceType = BackgroundData.ResourceType.GRADIENT;
+            backgroundData.resourceKey = android.support.v4.media.d.f("gradient_", i2);
+            editBaseActivity.gradientBackground = gradientBackground;
+            // postValue delivers to observers later on the main thread, so every backgroundData
+            // field must be set before this call.
+            editBaseActivity.backgroundViewModel.backgroundLiveData.postValue(editBaseActivity.backgroundData);
+            ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
+            android.support.v4.media.d.z(EventDispatcher.getInstance());
+            DraftSession draftSession = editBaseActivity.draftManager;
+            // Without a draft session the background is still applied; only the draft info is left
+            // unchanged.
+            if (draftSession != null) {
+                BackgroundDraftInfo orCreateBackgroundInfo = draftSession.getOrCreateBackgroundInfo();
+                orCreateBackgroundInfo.setResourceType(backgroundType);
+                orCreateBackgroundInfo.setBackgroundItemGroup(null);
+                orCreateBackgroundInfo.setColorIndex(i2);
+            }
+        }
+        // This runs whether or not a listener exists, so the solid-color list never keeps a
+        // selection next to a gradient.
+        backgroundModelItem.solidAdapter.setSelectedPosition(-1);
+    }
+
+    /**
+     * Nothing happens while the fragment has no activity. DOWNLOADED opens the poster, UN_DOWNLOAD
+     * starts a download, and any other state is ignored.
+     */
+    @Override
+    public final void onPosterClick(int i2, PosterItem posterItem) {
+        SaveResultFragment saveResultFragment = (SaveResultFragment) this.owner;
+        Logger2 logger2 = SaveResultFragment.LOG;
+        EditBaseActivity editBaseActivity = (EditBaseActivity) saveResultFragment.getActivity();
+        if (editBaseActivity != null) {
+            Analytics.getInstance().sendEvent("click_poster_item", Analytics.AnalyticsParams.ofValue(posterItem.guid));
+            switch (posterItem.downloadState) {
+                case DOWNLOADED:
+                    saveResultFragment.openSavedPoster(editBaseActivity, posterItem);
+                    break;
+                case UN_DOWNLOAD: {
+                    PosterDownloadCallback posterDownloadCallback = new PosterDownloadCallback(saveResultFragment, i2, posterItem, editBaseActivity);
+                    Analytics analytics = Analytics.getInstance();
+                    String str = posterItem.guid;
+                    analytics.sendEvent("click_poster_item_download", Analytics.AnalyticsParams.ofValue(str));
+                    // The state is set before the download starts, so another tap in the meantime
+                    // falls into the default branch instead of starting a second download.
+                    posterItem.downloadState = DownloadState.DOWNLOADING;
+                    posterDownloadCallback.onDownloadStart(str);
+                    AssetDownloader.getInstance().downloadPoster(saveResultFragment.getContext(), posterItem, i2, new DownloadProgressListener(posterDownloadCallback, saveResultFragment, posterItem), new DownloadResultListener(posterDownloadCallback, saveResultFragment, posterItem));
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void onPosterChosen(PosterItem posterItem) {
+        ((PosterCenterActivity) ((PosterCenterCallback) this.owner).owner.getActivity()).onPosterSelected(posterItem);
+    }
+
+    /**
+     * The value is always stored. For a disabled optional filter only the setFloat call is
+     * skipped, so the stored value is in place once the filter is enabled.
+     */
+    @Override
+    public final void onValueChanged(float f2) {
+        int i2 = this.kind;
+        switch (i2) {
+            case 5:
+                ScalarFilter scalarFilter = ((FilterAdjustView.Adjusters.ScalarAdjuster) this.owner).filter;
+                scalarFilter.value = f2;
+                scalarFilter.setFloat(scalarFilter.valueLocation, f2);
+                return;
+            case 6:
+                BlendScalarFilter blendFilter = ((FilterAdjustView.Adjusters.BlendAdjuster) this.owner).filter;
+                blendFilter.value = f2;
+                blendFilter.setFloat(blendFilter.valueLocation, f2);
+                return;
+            default:
+                OptionalScalarFilter optionalFilter = ((FilterAdjustView.Adjusters.OptionalAdjuster) this.owner).filter;
+                optionalFilter.value = f2;
+                if (optionalFilter.enabled) {
+                    optionalFilter.setFloat(optionalFilter.valueLocation, f2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) this.owner;
+        int i2 = RateFeedbackDialog.DEFAULT_INDEX;
+        rateFeedbackDialog.getClass();
+        // Both checks must hold: the view cannot scroll further up and its offset is 0. Only then
+        // is the keyboard for the other-feedback field hidden.
+        if (!nestedScrollView.canScrollVertically(-1) && scrollY == 0) {
+            AppUtils.hideKeyboard(rateFeedbackDialog.binding.etOthers);
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package app.poster;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.SpannableString;
+import android.text.style.StrikethroughSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.welvelix.license.business.model.BillingPeriod;
+import com.welvelix.license.business.model.ThinkSku;
+import com.welvelix.photoeditor.main.ui.activity.MultiActionClickListener;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Currency;
+
+import app.ads.MultiCallback;
+
+/**
+ * Purchase price options. At most one item is selected, tracked by selectedPosition, which is -1
+ * when none is selected.
+ */
+public final class PriceAdapter extends RecyclerView.Adapter {
+    @NonNull
+    public final PriceSelectListener listener;
+    public int selectedPosition;
+    public final ArrayList items = new ArrayList();
+    @Nullable
+    public Context context = null;
+
+    public PriceAdapter(@NonNull ArrayList arrayList, @NonNull MultiCallback multiCallback) {
+        this.items.addAll(arrayList);
+        this.selectedPosition = -1;
+        this.listener = multiCallback;
+    }
+
+    @NonNull
+    public static SpannableString formatStrikethroughPrice(String str, double price) {
+        Currency instance = Currency.getInstance(str);
+        // Always two fraction digits, e.g. 4.5 becomes "4.50".
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        StringBuilder sb = new StringBuilder();
+        sb.append(instance.getSymbol());
+        sb.append(decimalFormat.format(price));
+        SpannableString spannableString = new SpannableString(sb.toString());
+        spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 17);
+        return spannableString;
+    }
+
+    /**
+     * Out-of-range indexes are ignored. The previous item is deselected and rebound first, then
+     * the new one is selected and rebound. Picking the current index again leaves it selected.
+     */
+    public final void selectItem(int i2) {
+        if (i2 < 0 || i2 >= this.items.size()) {
+            return;
+        }
+        int i3 = this.selectedPosition;
+        if ((i3 != -1 ? (PriceItem) this.items.get(i3) : null) != null) {
+            ArrayList arrayList = this.items;
+            ((PriceItem) arrayList.get(this.selectedPosition)).selected = false;
+            notifyItemChanged(this.selectedPosition);
+        }
+        if ((i2 == -1 ? null : (PriceItem) this.items.get(i2)) != null) {
+            ArrayList arrayList2 = this.items;
+            ((PriceItem) arrayList2.get(i2)).selected = true;
+            notifyItemChanged(i2);
+            this.selectedPosition = i2;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i2) {
+        BillingPeriod.PeriodType periodType;
+        double d;
+        String str;
+        String string;
+        PriceViewHolder priceViewHolder = (PriceViewHolder) viewHolder;
+        if (this.context != null && i2 >= 0 && i2 <= this.items.size()) {
+            PriceItem priceItem = (PriceItem) this.items.get(i2);
+            if (priceItem == null) {
+                return;
+            }
+            ThinkSku thinkSku = priceItem.sku;
+            ThinkSku.PriceInfo priceInfo = thinkSku.getPriceInfo();
+            // formattedPrice is passed to Currency.getInstance, so it must hold a currency code.
+            Currency instance = Currency.getInstance(priceInfo.formattedPrice);
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            BillingPeriod billingPeriod = thinkSku.billingPeriod;
+            if (billingPeriod != null) {
+                Context context = this.context;
+                BillingPeriod.PeriodType periodType2 = billingPeriod.periodType;
+                int i3 = billingPeriod.amount;
+                // An amount of 1 uses a single word such as "monthly". Other amounts use the
+                // plural strings with the count, e.g. 3 with every_month_number. Period types not
+                // listed leave the label null.
+                if (i3 == 1) {
+                    String str2 = null;
+                    switch (periodType2) {
+                        case DAY:
+                            str2 = context.getResources().getString(R.string.daily);
+                            break;
+                        case WEEK:
+                            str2 = context.getResources().getString(R.string.weekly);
+                            break;
+                        case MONTH:
+                            str2 = context.getResources().getString(R.string.monthly);
+                            break;
+                        case YEAR:
+                            str2 = context.getResources().getString(R.string.yearly);
+                            break;
+                        case LIFETIME:
+                            str2 = context.getString(R.string.lifetime);
+                            break;
+                    }
+                    str = str2;
+                } else {
+                    switch (periodType2) {
+                        case DAY:
+                            Resources resources = context.getResources();
+                            Integer valueOf = Integer.valueOf(i3);
+                            str = resources.getQuantityString(R.plurals.every_day_number, i3, valueOf);
+                            break;
+                        case WEEK:
+                            Resources resources2 = context.getResources();
+                            Integer valueOf2 = Integer.valueOf(i3);
+                            str = resources2.getQuantityString(R.plurals.every_week_number, i3, valueOf2);
+                            break;
+                        case MONTH:
+                            Resources resources3 = context.getResources();
+                            Integer valueOf3 = Integer.valueOf(i3);
+                            str = resources3.getQuantityString(R.plurals.every_month_number, i3, valueOf3);
+                            break;
+                        case YEAR:
+                            Resources resources4 = context.getResources();
+                            Integer valueOf4 = Integer.valueOf(i3);
+                            str = resources4.getQuantityString(R.plurals.every_year_number, i3, valueOf4);
+                            break;
+                        case LIFETIME:
+                            str = context.getString(R.string.lifetime);
+                            break;
+                        default:
+                            str = null;
+                            break;
+                    }
+                }
+                // Symbol plus the two-decimal price, e.g. "$4.99".
+                StringBuilder sb = new StringBuilder();
+                sb.append(instance.getSymbol());
+                sb.append(decimalFormat.format(priceInfo.price));
+                string = sb.toString();
+                periodType = periodType2;
+                d = 0.0d;
+            } else {
+                periodType = null;
+                d = 0.0d;
+                string = "";
+                str = string;
+            }
+            priceViewHolder.totalPriceView.setText(this.context.getString(R.string.format_period_price, str, string));
+            AppCompatTextView originalPriceView = priceViewHolder.originalPriceView;
+            if (billingPeriod != null) {
+                // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE (space kept), 8 is GONE.
+                originalPriceView.setVisibility(0);
+                // Only yearly items show the monthly figure and the discount badge, and only while
+                // selected. Unselected yearly items show the recommend icon instead.
+                if (BillingPeriod.PeriodType.YEAR == periodType) {
+                    AppCompatTextView monthlyPriceView = priceViewHolder.monthlyPriceView;
+                    AppCompatTextView discountView = priceViewHolder.discountView;
+                    double d2 = priceInfo.price;
+                    double d3 = thinkSku.discountPercent;
+                    double d4 = d;
+                    // Original price is price / (1 - discount), e.g. 29.99 at 0.40 gives 49.98. A
+                    // discount within 0.001 of 100% skips the division, leaving 0, which hides the
+                    // original price.
+                    if (1.0d - d3 > 0.001d) {
+                        d4 = d2 / (1.0d - d3);
+                    }
+                    if (d4 > d) {
+                        originalPriceView.setText(formatStrikethroughPrice(priceInfo.formattedPrice, d4));
+                    } else {
+                        originalPriceView.setVisibility(4);
+                    }
+                    if (priceItem.selected) {
+                        monthlyPriceView.setVisibility(0);
+                        // The yearly price spread over 12 months, e.g. 29.99 gives "2.50".
+                        String str3 = decimalFormat.format(priceInfo.price / 12.0d);
+                        // Concatenating the Currency object yields its code (e.g. "USD"), not the
+                        // symbol used in the other price texts.
+                        String str4 = instance + this.context.getString(R.string.price_per_month, str3);
+                        monthlyPriceView.setText(this.context.getString(R.string.price_per_only, str4));
+                        priceViewHolder.recommendIcon.setVisibility(8);
+                        discountView.setVisibility(0);
+                        double d5 = thinkSku.discountPercent;
+                        // Shown as a whole percent, truncated: 0.405 gives 40.
+                        discountView.setText(this.context.getString(R.string.format_price_discount, Integer.valueOf((int) (d5 * 100.0d))));
+                    } else {
+                        monthlyPriceView.setVisibility(8);
+                        priceViewHolder.recommendIcon.setVisibility(0);
+                        discountView.setVisibility(8);
+                    }
+                } else {
+                    priceViewHolder.discountView.setVisibility(8);
+                    priceViewHolder.monthlyPriceView.setVisibility(8);
+                    // Non-yearly items show a struck-through original price only when the discount
+                    // is above 0.009.
+                    if (thinkSku.discountPercent > 0.009d) {
+                        double d6 = priceInfo.price;
+                        double d7 = thinkSku.discountPercent;
+                        if (1.0d - d7 > 0.001d) {
+                            d = d6 / (1.0d - d7);
+                        }
+                        if (d > 0.0d) {
+                            originalPriceView.setText(formatStrikethroughPrice(priceInfo.formattedPrice, d));
+                        } else {
+                            originalPriceView.setVisibility(4);
+                        }
+                    } else {
+                        originalPriceView.setVisibility(4);
+                    }
+                }
+            } else {
+                originalPriceView.setVisibility(4);
+            }
+            // The selected flag drives the selected state of both the row and the status icon.
+            priceViewHolder.itemView.setSelected(priceItem.selected);
+            priceViewHolder.statusIcon.setSelected(priceItem.selected);
+        }
+    }
+
+    @Override
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
+        Context context = viewGroup.getContext();
+        this.context = context;
+        RecyclerView.ViewHolder viewHolder = new PriceViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pro_license_upgrade_price, viewGroup, false));
+        viewHolder.itemView.setOnClickListener(new MultiActionClickListener(2, this, viewHolder));
+        return viewHolder;
+    }
+
+    public interface PriceSelectListener {
+    }
+
+    public static final class PriceViewHolder extends RecyclerView.ViewHolder {
+        @NonNull
+        public final AppCompatTextView discountView;
+        @NonNull
+        public final AppCompatTextView monthlyPriceView;
+        @NonNull
+        public final AppCompatTextView originalPriceView;
+        @NonNull
+        public final AppCompatImageView recommendIcon;
+        @NonNull
+        public final AppCompatImageView statusIcon;
+        @NonNull
+        public final AppCompatTextView totalPriceView;
+
+        public PriceViewHolder(@NonNull View view) {
+            super(view);
+            this.statusIcon = view.findViewById(R.id.iv_pro_license_upgrade_price_item_status);
+            this.totalPriceView = view.findViewById(R.id.tv_pro_license_upgrade_price_item_total);
+            this.originalPriceView = view.findViewById(R.id.tv_pro_license_upgrade_original_price_item);
+            this.monthlyPriceView = view.findViewById(R.id.tv_pro_license_upgrade_price_item_monthly);
+            this.discountView = view.findViewById(R.id.tv_pro_license_upgrade_price_item_discount);
+            this.recommendIcon = view.findViewById(R.id.iv_pro_license_upgrade_price_item_recommend);
+        }
+    }
+
+    public static final class PriceItem {
+        public boolean selected;
+        @NonNull
+        public final ThinkSku sku;
+
+        public PriceItem(@NonNull ThinkSku thinkSku) {
+            this.sku = thinkSku;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.purchase;
+
+import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity.PromotionCallback;
+
+import analytics.Analytics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class PromotionSkuLoadCallback implements ProLicenseController.SkuPriceCallback {
+    public final ProLicenseController manager;
+    public final ProLicenseController.UpgradeCallback listener;
+
+    /**
+     * The listener is stored as an UpgradeCallback, so a PromotionCallback must also be one.
+     */
+    public PromotionSkuLoadCallback(ProLicenseController manager, PromotionCallback listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSkusReady(int status, ArrayList list) {
+        // onSkuLoadEnd always comes before onSkusLoaded. With no listener the result is dropped.
+        if (listener != null) {
+            listener.onSkuLoadEnd();
+            listener.onSkusLoaded(status, list);
+        }
+    }
+
+    @Override
+    public void onSkusError(Exception error) {
+        ProLicenseController.LOG.error("load pab iab items sku failed, error ", error);
+        Analytics analytics = Analytics.getInstance();
+        HashMap analyticsMap = android.support.v4.media.e_2.p("result", "failure");
+        // If getMessage() returns null, the reason is stored as null.
+        analyticsMap.put("reason", error.getMessage());
+        analytics.sendEvent("iab_items_load_result", analyticsMap);
+        // Logging and analytics run on the calling thread. The listener is only told later,
+        // through the controller's handler.
+        manager.handler.post(new androidx.core.widget.a_2(listener, 11));
+    }
+}

@@ -1,0 +1,43 @@
+package app.purchase;
+
+import analytics.Analytics;
+
+import subscription.SubscriptionPage.SubscriptionCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class SubscriptionSkuLoadCallback implements ProLicenseController.SkuPriceCallback {
+    public final ProLicenseController manager;
+    public final ProLicenseController.UpgradeCallback listener;
+
+    /**
+     * The listener is stored as an UpgradeCallback, so a SubscriptionCallback must also be one.
+     */
+    public SubscriptionSkuLoadCallback(ProLicenseController manager, SubscriptionCallback listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSkusReady(int status, ArrayList list) {
+        // onSkuLoadEnd always comes before onSkusLoaded. With no listener the SKUs are dropped.
+        if (listener != null) {
+            listener.onSkuLoadEnd();
+            listener.onSkusLoaded(status, list);
+        }
+    }
+
+    @Override
+    public void onSkusError(Exception error) {
+        ProLicenseController.LOG.error("load pab iab items sku failed, error ", error);
+        Analytics analytics = Analytics.getInstance();
+        HashMap analyticsMap = android.support.v4.media.e_2.p("result", "failure");
+        // If getMessage() returns null, the reason is stored as null.
+        analyticsMap.put("reason", error.getMessage());
+        analytics.sendEvent("iab_items_load_result", analyticsMap);
+        // Analytics runs on the calling thread. The listener is only notified through the
+        // controller's handler.
+        manager.handler.post(new androidx.core.widget.b_2(listener, 12));
+    }
+}

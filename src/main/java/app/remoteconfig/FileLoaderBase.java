@@ -1,0 +1,6 @@
+package app.remoteconfig;
+
+import loader.LoaderBase;
+
+public final class FileLoaderBase extends LoaderBase {
+}

@@ -1,0 +1,7 @@
+package app.remoteconfig;
+
+import app.core.Logger2;
+
+public final class RemoteConfigLogTag {
+    public static final Logger2 logger = new Logger2("FirebaseRemoteConfigProvider");
+}

@@ -1,0 +1,46 @@
+package app.resource;
+
+import androidx.core.util.Consumer;
+import androidx.lifecycle.MutableLiveData;
+
+import com.welvelix.photoeditor.common.utils.Result;
+
+import app.ads.TaskSubscriber;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Posts the mapped result to liveData and the item list to searchResults. The keyword falls back
+ * to "" when the result yields none.
+ */
+public final class BackgroundResultConsumer implements Consumer {
+
+    public final ResourceSearchViewModel viewModel;
+    public final MutableLiveData liveData;
+
+    public BackgroundResultConsumer(ResourceSearchViewModel viewModel, MutableLiveData liveData) {
+        this.viewModel = viewModel;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Result result = (Result) obj;
+        ResourceSearchViewModel __viewModel = this.viewModel;
+        MutableLiveData liveData = this.liveData;
+
+        Result mapped = result.map(new androidx.constraintlayout.core.state.c(17));
+        String keyword = (String) mapped.getOrElse("");
+        Result result2 = result.map(new androidx.constraintlayout.core.state.d(18))
+                .filter(new androidx.constraintlayout.core.state.e_2(24))
+                .map(new androidx.constraintlayout.core.state.a_2(keyword, 7));
+        liveData.postValue(result2);
+        // Falls back to an empty list when the chain yields nothing, so searchResults never
+        // receives null.
+        List items = (List) result.map(new androidx.constraintlayout.core.state.b_2(23))
+                .filter(new androidx.constraintlayout.core.state.c(18))
+                .map(new TaskSubscriber(keyword, 4)).getOrElse(Collections.emptyList());
+        __viewModel.searchResults.postValue(items);
+    }
+}

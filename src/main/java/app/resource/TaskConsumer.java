@@ -1,0 +1,83 @@
+package app.resource;
+
+import androidx.core.util.Consumer;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.welvelix.photoeditor.common.utils.Result;
+
+import app.helper.SearchResultSupplier;
+
+import app.ads.TaskSubscriber;
+
+import java.util.Collections;
+import java.util.List;
+
+import json.JsonResponseParser;
+
+/**
+ * Three behaviours chosen by mode. The payload type depends on mode: 0 is a MutableLiveData, 1 is
+ * a List<String>, any other value is a Consumer. A mismatch throws ClassCastException.
+ */
+public final class TaskConsumer implements Consumer {
+
+    public final int mode;
+    public final ResourceSearchViewModel viewModel;
+    public final Object payload;
+
+    public TaskConsumer(ResourceSearchViewModel viewModel, Object payload, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void accept(Object consumerMode) {
+        var viewModel = this.viewModel;
+        switch (this.mode) {
+            // Same steps as BackgroundResultConsumer. Keyword defaults to "" and items default to
+            // an empty list.
+            case 0:
+                var outputLiveData = (MutableLiveData) this.payload;
+                var result = (Result) consumerMode;
+                Result mapped = result.map(new androidx.constraintlayout.core.state.c(21));
+                String keyword = (String) mapped.getOrElse("");
+                Result searchResult = result.map(new androidx.constraintlayout.core.state.d(20))
+                        .filter(new androidx.constraintlayout.core.state.e_2(26))
+                        .map(new androidx.constraintlayout.core.state.a_2(keyword, 9));
+                outputLiveData.postValue(searchResult);
+                viewModel.searchResults.postValue(
+                        (List) result.map(new androidx.constraintlayout.core.state.b_2(25))
+                                .filter(new androidx.constraintlayout.core.state.c(22))
+                                .map(new TaskSubscriber(keyword, 6)).getOrElse(Collections.emptyList()));
+                break;
+            // Payload goes to suggestions and the accepted list to relatedItems. Both are posted,
+            // so any thread may call this.
+            case 1:
+                var suggestItems = (List<String>) this.payload;
+                var relatedItems = (List<String>) consumerMode;
+                viewModel.suggestions.postValue(suggestItems);
+                viewModel.relatedItems.postValue(relatedItems);
+                break;
+            // The accepted value must be JSON text. A parse failure becomes a ParseError instead
+            // of throwing here.
+            default:
+                var resultConsumer = (Consumer) this.payload;
+                var jsonResponse = (String) consumerMode;
+                int flag = JsonResponseParser.FLAG;
+                JsonResponseParser.ParsedResponse parsed;
+                try {
+                    var jsonElement = JsonParser.parseString(jsonResponse);
+                    parsed = new JsonResponseParser.ParsedResponse(jsonElement);
+                } catch (Exception e) {
+                    parsed = new JsonResponseParser.ParseError(e);
+                }
+                JsonArray body = (JsonArray) parsed.getBody().getItems().getList().value;
+                // The parsed array feeds a SearchResultSupplier. The mapped result is handed to
+                // the payload consumer.
+                Result supplierResult = Result.from(new SearchResultSupplier(1, viewModel, body));
+                supplierResult.map(new androidx.constraintlayout.core.state.d(21)).forEach(resultConsumer);
+        }
+    }
+}

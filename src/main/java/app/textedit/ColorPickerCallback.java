@@ -1,0 +1,30 @@
+package app.textedit;
+
+import android.graphics.drawable.ColorDrawable;
+
+import app.colorpicker.ValueListener;
+import app.filter.FilterLoadListener;
+import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+
+public final class ColorPickerCallback implements FilterLoadListener, ValueListener {
+    public final EditTextToolBar fragment;
+
+    public ColorPickerCallback(EditTextToolBar fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Wraps the picked color int in a ColorDrawable and applies it as the text background. This
+     * runs only when a text item listener is set, and that listener must be an
+     * EditBaseActivity.TextStyleListener.
+     */
+    @Override
+    public final void onValueChanged(int i) {
+        EditTextToolBar.OnTextItemListener
+                onTextItemListener = this.fragment.textItemListener;
+        if (onTextItemListener != null) {
+            ColorDrawable colorDrawable = new ColorDrawable(i);
+            ((EditBaseActivity.TextStyleListener) onTextItemListener).applyTextBackground(colorDrawable, false, 255, -1, null);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.textedit;
+
+/**
+ * Wraps the toolbar fragment so it can serve as a TranslationAnimatorListener.Callback.
+ */
+public final class FragmentHolder implements TranslationAnimatorListener.Callback {
+    public final EditTextToolBar fragment;
+
+    public FragmentHolder(EditTextToolBar fragment) {
+        this.fragment = fragment;
+    }
+}

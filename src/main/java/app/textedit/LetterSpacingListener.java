@@ -1,0 +1,58 @@
+package app.textedit;
+
+import app.seekbar.SeekBarEvent;
+import app.seekbar.SeekBarListener;
+import com.welvelix.photoeditor.components.sticker.TextSticker;
+import com.welvelix.photoeditor.main.model.MainItemType;
+import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.poster.PosterItemTextView;
+import com.warkiz.tickseekbar.TickSeekBar;
+
+public final class LetterSpacingListener implements SeekBarListener {
+    public final EditTextToolBar fragment;
+
+    public LetterSpacingListener(EditTextToolBar  editTextToolBar) {
+        this.fragment = editTextToolBar;
+    }
+
+    @Override
+    public final void onTrackStart(TickSeekBar tickSeekBar) {
+    }
+
+    @Override
+    public final void onTrackStop() {
+    }
+
+    /**
+     * The fragment keeps the raw progress, but the paint gets progress / 100, so 25 becomes a
+     * letter spacing of 0.25 em.
+     */
+    @Override
+    public final void onSeeking(SeekBarEvent seekBarEvent) {
+        int i2 = seekBarEvent.progress;
+        this.fragment.charsPacing = i2;
+        EditTextToolBar.OnTextItemListener onTextItemListener = this.fragment.textItemListener;
+        if (onTextItemListener != null) {
+            float LetterSpacing = (float) i2 / 100.0f;
+            EditBaseActivity activity = ((EditBaseActivity.TextStyleListener) onTextItemListener).activity;
+            // In poster mode with poster enabled, the current poster text view is edited;
+            // otherwise the current sticker is. A missing target is skipped after the value is
+            // stored.
+            if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+                PosterItemTextView currTextItemView = activity.posterView.getCurrentTextItemView();
+                if (currTextItemView != null) {
+                    // Bounds are recomputed after the paint change, since letter spacing alters
+                    // the text width.
+                    currTextItemView.textPaint.setLetterSpacing(LetterSpacing);
+                    currTextItemView.updateBounds();
+                }
+            } else {
+                TextSticker textSticker = activity.rootView.getCurrTextSticker();
+                if (textSticker != null) {
+                    textSticker.textPaint.setLetterSpacing(LetterSpacing);
+                    textSticker.refreshTextLayout();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.textedit;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+
+public final class TextInputWatcher implements TextWatcher {
+  public final EditTextToolBar fragment;
+
+  public TextInputWatcher(EditTextToolBar fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  }
+
+  @Override
+  public final void onTextChanged( CharSequence charSequence, int i, int i2, int i3) {
+  }
+
+  /**
+   * Shows the clear button only while text is present. Stores the latest content on the fragment
+   * and forwards it to the text listener when one is set.
+   */
+  @Override
+  public final void afterTextChanged( Editable editable) {
+    String text = editable.toString();
+    if (text.isEmpty()) {
+      this.fragment.cleanTextButton.setVisibility(View.GONE);
+    } else {
+      this.fragment.cleanTextButton.setVisibility(View.VISIBLE);
+    }
+    this.fragment.currentTextContent = text;
+    if (this.fragment.textItemListener != null) {
+      if (TextUtils.isEmpty(text)) {
+        ((EditBaseActivity.TextStyleListener) this.fragment.textItemListener).setTextContent(
+                "");
+      } else {
+        ((EditBaseActivity.TextStyleListener) this.fragment.textItemListener).setTextContent(
+                text);
+      }
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package app.tutorial;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import java.io.IOException;
+
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.x_2;
+
+import app.util2.FormatUtils;
+import app.util2.LocaleHelper;
+
+public final class TutorialFetcher {
+
+    public static void fetchTutorials(final TutorialCallback callback, final Context context) throws IOException {
+        // Mode 0 is MODE_PRIVATE. The staging flag defaults to false when the preference is
+        // absent.
+        final SharedPreferences pref = context.getSharedPreferences("main", 0);
+        final boolean useStagingServer = pref == null ? false : pref.getBoolean("use_staging_server", false);
+        final Uri baseUri;
+        if (useStagingServer) {
+            baseUri = Uri.parse("https://app-help-test.example/tutorial?project=collage.photocollage.collagemaker.photoeditor.photogrid");
+        } else {
+            baseUri = Uri.parse("https://app-help.example/tutorial?project=collage.photocollage.collagemaker.photoeditor.photogrid");
+        }
+
+        // Country and language come from LocaleHelper. The language passes through defaultIfEmpty
+        // before it is sent.
+        final Uri uri = baseUri.buildUpon()
+                .appendQueryParameter("country", LocaleHelper.getLocale().getCountry())
+                .appendQueryParameter("language", FormatUtils.defaultIfEmpty(LocaleHelper.getLocale().getLanguage()))
+                .build();
+        // A new client is built on every call.
+        final OkHttpClient client = new OkHttpClient();
+        final Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(uri.toString());
+        requestBuilder.method("GET", null);
+        // OkHttp runs these callbacks on a background thread, not the main thread, so UI work
+        // inside them has to be posted elsewhere.
+        FirebasePerfOkHttpClient.enqueue(x_2.d(client, requestBuilder.build(), false), new Callback() {
+            @Override
+            public final void onFailure(@NonNull x_2 call, @NonNull IOException e) {
+                callback.onFailure();
+            }
+            @Override
+            public final void onResponse(@NonNull x_2 call, @NonNull final Response response) throws IOException {
+                // When this check fails or the body is null, neither onSuccess nor onFailure is
+                // called.
+                if (response.e()) {
+                    final ResponseBody responseBody = response.i;
+                    if (responseBody != null) {
+                        // string() reads the whole body, so it has to run before close.
+                        final String bodyString = responseBody.string();
+                        response.close();
+                        callback.onSuccess(bodyString);
+                    }
+                }
+            }
+        });
+    }
+
+    public interface TutorialCallback {
+
+        void onFailure();
+
+        void onSuccess(String json);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivity;
+
+public final class ImageAnimEndResetListener extends AnimatorListenerAdapter {
+
+    public final AlvaVelImageViewActivity activity;
+
+    public ImageAnimEndResetListener(AlvaVelImageViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        this.activity.isBarShown = false;
+        this.activity.isAnimating = false;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivity;
+
+public final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    public final AlvaVelImageViewActivity activity;
+
+    public ImagePageChangeListener(AlvaVelImageViewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        TitleBar.Configure configure = this.activity.titleBar.getConfigure();
+        configure.setTitle(TitleBar.TitleMode.View, (position + 1) + " / " + this.activity.photoGroup.photos.size());
+        configure.apply();
+        AlvaVelImageViewActivity current = this.activity;
+        // currentPhoto must be updated first, because the debug text, refreshCurrentPhoto and the
+        // highlight check below all read it.
+        current.currentPhoto = current.photoGroup.photos.get(position);
+        current = this.activity;
+        // Debug info stays off when the preferences object is null or the flag is unset.
+        SharedPreferences preferences = current.getSharedPreferences("similar_photo", 0);
+        boolean showDebugInfo;
+        if (preferences == null) {
+            showDebugInfo = false;
+        } else {
+            showDebugInfo = preferences.getBoolean("show_debug_info", false);
+        }
+
+        if (showDebugInfo) {
+            current.debugInfoView.setText(current.currentPhoto.debugInfo() + "\nPath: " + current.currentPhoto.file.getAbsolutePath());
+        }
+
+        current.refreshCurrentPhoto();
+        AlvaVelImageViewActivity target = this.activity;
+        // Reference comparison: the item is highlighted only when the selected photo is the
+        // group's best photo instance. The refresh below redraws the bar after this change.
+        target.bestMenuItem.highlighted = target.photoGroup.getBestPhoto() == this.activity.currentPhoto;
+        this.activity.titleBar.refresh();
+    }
+}

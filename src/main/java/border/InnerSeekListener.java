@@ -1,0 +1,43 @@
+package border;
+
+import com.warkiz.tickseekbar.TickSeekBar;
+
+import seekbar.SeekBarEvent;
+import seekbar.SeekBarListener;
+
+/**
+ * Forwards inner slider events to the tool view's item listener. The listener is read on each
+ * event, so one set after construction still gets them.
+ */
+public final class InnerSeekListener implements SeekBarListener {
+    public final BorderToolView toolView;
+
+    public InnerSeekListener(BorderToolView view) {
+        this.toolView = view;
+    }
+
+    @Override
+    public final void onSeekStart(TickSeekBar seekBar) {
+        BorderToolView.BorderItemListener itemListener = this.toolView.listener;
+        if (itemListener != null) {
+            itemListener.onSeekStart();
+        }
+
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBarEvent event) {
+        BorderToolView.BorderItemListener itemListener = this.toolView.listener;
+        if (itemListener != null) {
+            itemListener.onInnerProgressChanged(event.seekBar, event.progress, event.fromUser);
+        }
+
+    }
+
+    /**
+     * Left empty, so seek stop is not passed on to the item listener.
+     */
+    @Override
+    public final void onSeekStop() {
+    }
+}

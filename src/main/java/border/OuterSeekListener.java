@@ -1,0 +1,42 @@
+package border;
+
+import com.warkiz.tickseekbar.TickSeekBar;
+
+import seekbar.SeekBarEvent;
+import seekbar.SeekBarListener;
+
+/**
+ * Forwards outer slider events to the tool view's item listener. The listener is read on each
+ * event, so one set after construction still gets them.
+ */
+public final class OuterSeekListener implements SeekBarListener {
+
+    public final BorderToolView toolView;
+
+    public OuterSeekListener(BorderToolView view) {
+        this.toolView = view;
+    }
+
+    @Override
+    public final void onSeekStart(TickSeekBar seekBar) {
+        BorderToolView.BorderItemListener itemlistener = this.toolView.listener;
+        if (itemlistener != null) {
+            itemlistener.onSeekStart();
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBarEvent event) {
+        BorderToolView.BorderItemListener itemlistener = this.toolView.listener;
+        if (itemlistener != null) {
+            itemlistener.onOuterProgressChanged(event.seekBar, event.progress, event.fromUser);
+        }
+    }
+
+    /**
+     * Left empty, so seek stop is not passed on to the item listener.
+     */
+    @Override
+    public final void onSeekStop() {
+    }
+}

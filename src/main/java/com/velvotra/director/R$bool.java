@@ -1,0 +1,7 @@
+package com.velvotra.director;
+
+/**
+ * Holds no IDs, so no boolean resource can be referenced through it.
+ */
+public final class R$bool {
+}

@@ -1,0 +1,4 @@
+package com.welmero.photoeditor;
+
+public final class R$plurals {
+}

@@ -1,0 +1,65 @@
+package com.welvelix.common.permissionguide.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Html;
+
+import androidx.annotation.NonNull;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+
+import permission.guide.AppEntry;
+import permission.guide.PermissionManager;
+
+/**
+ * Hosts the Vivo guide dialog and closes itself when the dialog is dismissed.
+ */
+public class VivoAntiKilledGuideDialogActivity extends baseactivity.BaseGuideActivity {
+
+    @Override
+    public void showDialog() {
+        VivoAntiKilledGuideDialogFragment fragment = new VivoAntiKilledGuideDialogFragment();
+        // Not cancelable, so only the button dismisses the dialog and finishes this activity.
+        fragment.setCancelable(false);
+        fragment.showSafely(this, "HowToDoDialogFragment");
+    }
+
+    public static class VivoAntiKilledGuideDialogFragment extends ThinkDialogFragment {
+
+        @NonNull
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            AppEntry appEntry = PermissionManager.getInstance().getConfig();
+
+            // Two fixed strings joined by "<br>". Neither takes the app name, unlike the MIUI and
+            // Oppo text.
+            String message = getString(R.string.dialog_msg_vivo_how_to_anti_killed_1) + "<br>" + getString(R.string.dialog_msg_vivo_how_to_anti_killed_2);
+
+            AlertBuilder builder = new AlertBuilder(getContext());
+            // The binder casts appEntry, so the config must be an AppAppearance.AppAppearanceData.
+            VivoDialogViewBinder viewBinder = new VivoDialogViewBinder(appEntry);
+            builder.customLayoutResId = R.layout.dialog_title_anti_killed_vivo;
+            builder.customViewListener = viewBinder;
+            builder.titleImageSize = ThinkDialogFragment.ImageTitleSize.BIG;
+            builder.setMessage(R.string.dialog_title_how_to_anti_killed);
+            builder.message = Html.fromHtml(message);
+            builder.setPositiveButton(R.string.got_it, null);
+            return builder.create();
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            Activity activity = getActivity();
+            // Null once the fragment is detached. Otherwise the host activity is finished together
+            // with the dialog.
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.welvelix.lib_guideview;
+
+public final class R$style {
+    public R$style() {
+    }
+}

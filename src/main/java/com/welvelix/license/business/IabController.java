@@ -1,0 +1,460 @@
+package com.welvelix.license.business;
+
+import app.helper.DataHelper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+
+import app.core.AnalysisIdProvider;
+import app.core.Logger2;
+
+import app.ads.AdEventListener;
+import app.ads.TaggedListener;
+import app.ads2.ActionRunnable;
+import app.billing.BillingErrorTask;
+import ads.max.ManagedCallback;
+import tasks.BitmapUpdateTask;
+
+import billing.verify.PurchaseLists;
+
+import product.ProductItem;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.d;
+import com.android.billingclient.api.g0_2;
+import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.z_2;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.welvelix.license.business.model.IabItemInfos$IabProductItemType;
+import com.welvelix.license.business.model.ThinkSku;
+
+import analytics.AnalyticsTracker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+public final class IabController {
+    public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
+    public String advertisingId;
+    @NonNull
+    public final Context appContext;
+    public String appSetId;
+    public volatile ClientState clientState;
+    public List<ProductItem> pendingInAppSkus;
+    public MultiProductQueryCallback pendingInAppSkusCallback;
+    public ConsumeCallback pendingIntentConsumeCallback;
+    public Purchase pendingIntentPurchase;
+    public ProductQueryCallback pendingSubsPricesCallback;
+    public PurchaseListener purchaseListener;
+    public final AnalyticsTracker tracker;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final HashMap trackingParams = new HashMap();
+    public d billingClient;
+
+    public interface BillingSetupCallback {
+    }
+
+    public enum ClientState {
+        Inited,
+        SettingUp,
+        SetupFailed,
+        SetupSucceeded,
+        Disposed
+    }
+
+    public enum BillingError {
+        ServiceUnavailable,
+        BillingUnavailable,
+        Misc
+    }
+
+    public interface ConsumeCallback {
+    }
+
+    public interface MultiProductQueryCallback {
+        void onFailure(BillingError billingError);
+
+        void onSuccess(HashMap hashMap);
+    }
+
+    public interface ProductQueryCallback {
+        void onFailure(BillingError billingError);
+
+        void onSuccess(PurchaseLists purchaseLists);
+    }
+
+    public interface PurchaseListener {
+        void onError(int responseCode);
+
+        void onPurchase(Purchase purchase);
+    }
+
+    public IabController(@NonNull Context context, String trackingId) {
+        this.appContext = context.getApplicationContext();
+        this.tracker = new AnalyticsTracker(context.getApplicationContext(), trackingId);
+        TaggedListener purchasesListener = new TaggedListener(this, 13);
+        Context applicationContext = context.getApplicationContext();
+        if (applicationContext == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        this.billingClient = new d(applicationContext, purchasesListener);
+        this.clientState = ClientState.Inited;
+    }
+
+    public void endConnection() {
+        d client = this.billingClient;
+        if (client != null && client.c()) {
+            d connectedClient = this.billingClient;
+            connectedClient.f.j(DataHelper.buildApiCallProto(12));
+            // Release the service binding and the client's executor.
+            try {
+                connectedClient.d.a();
+                if (connectedClient.h != null) {
+                    q_2 serviceConnection = connectedClient.h;
+                    synchronized (serviceConnection.c) {
+                        serviceConnection.e = null;
+                        serviceConnection.d = true;
+                    }
+                }
+                if (connectedClient.h != null && connectedClient.g != null) {
+                    zzb.zzi("BillingClient", "Unbinding from service.");
+                    connectedClient.e.unbindService(connectedClient.h);
+                    connectedClient.h = null;
+                }
+                connectedClient.g = null;
+                ExecutorService executor = connectedClient.t;
+                if (executor != null) {
+                    executor.shutdownNow();
+                    connectedClient.t = null;
+                }
+            } catch (Exception e) {
+                zzb.zzk("BillingClient", "There was an exception while ending connection!", e);
+            } finally {
+                connectedClient.a = 3;
+            }
+            this.billingClient = null;
+        }
+        this.clientState = ClientState.Disposed;
+        this.pendingSubsPricesCallback = null;
+        this.pendingIntentPurchase = null;
+        this.pendingIntentConsumeCallback = null;
+    }
+
+    public void consumePurchase(@NonNull Purchase purchase, @NonNull ConsumeCallback consumeCallback) {
+        ManagedCallback managedCallback = new ManagedCallback(11, consumeCallback, purchase);
+        String purchaseToken = purchase.b();
+        if (purchaseToken != null) {
+            com.android.billingclient.api.h_2 consumeParams = new com.android.billingclient.api.h_2();
+            consumeParams.a = purchaseToken;
+            d client = this.billingClient;
+            if (!client.c()) {
+                s_2 billingLogger = client.f;
+                com.android.billingclient.api.g_2 billingResult = r_2.l;
+                billingLogger.i(DataHelper.buildPurchaseProto(2, 4, billingResult));
+                managedCallback.onConsumeFinished(billingResult);
+                return;
+            }
+            if (client.k(new g0_2(client, consumeParams, managedCallback, 1), 30000L, new z_2(client, managedCallback, consumeParams), client.g()) == null) {
+                com.android.billingclient.api.g_2 failureResult = client.i();
+                client.f.i(DataHelper.buildPurchaseProto(25, 4, failureResult));
+                managedCallback.onConsumeFinished(failureResult);
+            }
+            return;
+        }
+        throw new IllegalArgumentException("Purchase token must be set");
+    }
+
+    public void queryMultipleProducts(@NonNull List<ProductItem> list, @NonNull MultiProductQueryCallback multiProductQueryCallback) {
+        ArrayList subsSkuIds = new ArrayList();
+        ArrayList inAppSkuIds = new ArrayList();
+        for (ProductItem productItem : list) {
+            if (productItem.getItemType() == IabItemInfos$IabProductItemType.INAPP) {
+                inAppSkuIds.add(productItem.productId);
+            } else {
+                subsSkuIds.add(productItem.productId);
+            }
+        }
+        ArrayList paramsList = new ArrayList();
+        ArrayList skuDetailsList = new ArrayList();
+        com.android.billingclient.api.l_2.a_2 inAppParamsBuilder = new com.android.billingclient.api.l_2.a_2();
+        inAppParamsBuilder.b = new ArrayList(inAppSkuIds);
+        inAppParamsBuilder.a = "inapp";
+        com.android.billingclient.api.l_2 inAppParams = inAppParamsBuilder.a();
+        com.android.billingclient.api.l_2.a_2 subsParamsBuilder = new com.android.billingclient.api.l_2.a_2();
+        subsParamsBuilder.b = new ArrayList(subsSkuIds);
+        subsParamsBuilder.a = "subs";
+        paramsList.add(inAppParams);
+        paramsList.add(subsParamsBuilder.a());
+        ArrayList remainingParams = new ArrayList(paramsList);
+        if (remainingParams.size() > 0) {
+            com.android.billingclient.api.l_2 firstParams = (com.android.billingclient.api.l_2) remainingParams.get(0);
+            remainingParams.remove(0);
+            d client = this.billingClient;
+            if (client == null) {
+                this.mainHandler.post(new androidx.appcompat.widget.h_2(multiProductQueryCallback, 11));
+                return;
+            }
+            client.e(firstParams, new com.applovin.mediation.adapters.a_2(this, multiProductQueryCallback, skuDetailsList, remainingParams));
+        }
+    }
+
+    public void querySubscriptions(@NonNull ProductQueryCallback productQueryCallback) {
+        d client = this.billingClient;
+        if (client == null) {
+            this.mainHandler.post(new BillingErrorTask(productQueryCallback, 0));
+            return;
+        }
+        k_2.a_2 paramsBuilder = new k_2.a_2();
+        paramsBuilder.a = "subs";
+        client.a(new k_2(paramsBuilder), new AdEventListener(this, 8, productQueryCallback, client));
+    }
+
+    @MainThread
+    public void launchInAppPurchase(Activity activity, @NonNull ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, @NonNull String sceneId, PurchaseListener purchaseListener) {
+        this.purchaseListener = purchaseListener;
+        com.android.billingclient.api.f_2.a_2 flowParamsBuilder = new com.android.billingclient.api.f_2.a_2();
+        SkuDetails skuDetails = playSkuDetailInfo.skuDetails;
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(skuDetails);
+        flowParamsBuilder.c = arrayList;
+        flowParamsBuilder.a = buildAccountId();
+        flowParamsBuilder.b = buildProfileTrackId(sceneId);
+        com.android.billingclient.api.f_2 flowParams = flowParamsBuilder.a();
+        int responseCode = this.billingClient.d(activity, flowParams).a;
+        LOG.debug(android.support.v4.media.d.f("Play pay result : ", responseCode));
+        if (responseCode != 0) {
+            purchaseListener.onError(responseCode);
+            this.purchaseListener = null;
+        }
+    }
+
+    @MainThread
+    public void launchSubsPurchase(Activity activity, @NonNull ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, @NonNull String sceneId, PurchaseListener purchaseListener) {
+        this.purchaseListener = purchaseListener;
+        com.android.billingclient.api.f_2.a_2 flowParamsBuilder = new com.android.billingclient.api.f_2.a_2();
+        SkuDetails skuDetails = playSkuDetailInfo.skuDetails;
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(skuDetails);
+        flowParamsBuilder.c = arrayList;
+        flowParamsBuilder.a = buildAccountId();
+        flowParamsBuilder.b = buildProfileTrackId(sceneId);
+        com.android.billingclient.api.g_2 billingResult = this.billingClient.d(activity, flowParamsBuilder.a());
+        LOG.debug("Play pay result : " + billingResult.a);
+        int responseCode = billingResult.a;
+        if (responseCode != 0) {
+            purchaseListener.onError(responseCode);
+            this.purchaseListener = null;
+        }
+    }
+
+    @NonNull
+    public String buildAccountId() {
+        StringBuilder sb;
+        if (TextUtils.isEmpty(this.advertisingId)) {
+            sb = new StringBuilder("dcid-");
+            sb.append(AnalysisIdProvider.getOrCreateId(this.appContext));
+        } else {
+            sb = new StringBuilder("adid-");
+            sb.append(this.advertisingId);
+        }
+        return sb.toString();
+    }
+
+    @NonNull
+    public String buildProfileTrackId(@NonNull String sceneId) {
+        String trackPrefix = "" + this.appSetId;
+        String sceneTrackId = android.support.v4.media.e_2.i("", sceneId);
+        LOG.debug(android.support.v4.media.e_2.i("sceneIdTrackOriginalValue: ", sceneTrackId));
+        int length = sceneTrackId.length();
+        if (length > 29) {
+            sceneTrackId = sceneTrackId.substring(0, 29);
+        }
+        String profileTrackIds = android.support.v4.media.a_2.f(trackPrefix, ";", sceneTrackId);
+        android.support.v4.media.e_2.w("payProfileTrackIds: ", profileTrackIds, LOG);
+        return profileTrackIds;
+    }
+
+    @MainThread
+    public void fetchIdsThenLaunchInApp(Activity activity, @NonNull ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, @NonNull String sceneId, PurchaseListener purchaseListener) {
+        if (TextUtils.isEmpty(this.advertisingId) || this.appSetId == null) {
+            AdvertisingIdHelper idHelper = AdvertisingIdHelper.getInstance();
+            AdvertisingIdHelper.GaidCallback callback = new AdvertisingIdHelper.GaidCallback() {
+                @Override
+                @MainThread
+                public void onFailure(String fallbackId) {
+                    IabController.LOG.error("pay_inapp_product onFetchGaidFailure", null);
+                    IabController controller = IabController.this;
+                    if (fallbackId != null) {
+                        controller.appSetId = fallbackId;
+                    }
+                    controller.launchInAppPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
+                }
+
+                @Override
+                @MainThread
+                public void onSuccess(@NonNull String adId, String secondaryId) {
+                    IabController.LOG.debug("pay_inapp_product onFetchGaidSuccess");
+                    IabController controller = IabController.this;
+                    controller.advertisingId = adId;
+                    controller.appSetId = secondaryId;
+                    controller.launchInAppPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
+                }
+            };
+            new Thread(new BitmapUpdateTask(idHelper, 2, this.appContext, callback)).start();
+        } else {
+            launchInAppPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
+        }
+    }
+
+    @MainThread
+    public void fetchIdsThenLaunchSubs(Activity activity, @NonNull ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, @NonNull String sceneId, PurchaseListener purchaseListener) {
+        if (TextUtils.isEmpty(this.advertisingId) || this.appSetId == null) {
+            AdvertisingIdHelper idHelper = AdvertisingIdHelper.getInstance();
+            AdvertisingIdHelper.GaidCallback callback = new AdvertisingIdHelper.GaidCallback() {
+                @Override
+                @MainThread
+                public void onFailure(String fallbackId) {
+                    IabController.LOG.error("pay_subs_product onFetchGaidFailure", null);
+                    IabController controller = IabController.this;
+                    if (fallbackId != null) {
+                        controller.appSetId = fallbackId;
+                    }
+                    controller.launchSubsPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
+                }
+
+                @Override
+                @MainThread
+                public void onSuccess(@NonNull String adId, String secondaryId) {
+                    IabController.LOG.debug("pay_subs_product onFetchGaid Success");
+                    IabController controller = IabController.this;
+                    controller.advertisingId = adId;
+                    controller.appSetId = secondaryId;
+                    controller.launchSubsPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
+                }
+            };
+            new Thread(new BitmapUpdateTask(idHelper, 2, this.appContext, callback)).start();
+        } else {
+            launchSubsPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
+        }
+    }
+
+    public void queryMultipleProductsWhenReady(@NonNull List<ProductItem> list, @NonNull MultiProductQueryCallback multiProductQueryCallback) {
+        ClientState clientState = this.clientState;
+        if (clientState != ClientState.SetupFailed && clientState != ClientState.Disposed) {
+            if (clientState == ClientState.Inited || clientState == ClientState.SettingUp) {
+                LOG.debug("IabHelper is not setup, do query Multiple Iab Products after setup complete");
+                this.pendingInAppSkus = list;
+                this.pendingInAppSkusCallback = multiProductQueryCallback;
+                return;
+            } else if (clientState == ClientState.SetupSucceeded) {
+                queryMultipleProducts(list, multiProductQueryCallback);
+                return;
+            } else {
+                return;
+            }
+        }
+        LOG.error("queryPrice failed, mIabClientState: " + this.clientState, null);
+        this.mainHandler.post(new androidx.core.widget.a_2(multiProductQueryCallback, 5));
+    }
+
+    public void querySubscriptionsWhenReady(@NonNull ProductQueryCallback productQueryCallback) {
+        ClientState clientState = this.clientState;
+        if (clientState != ClientState.SetupFailed && clientState != ClientState.Disposed) {
+            if (clientState == ClientState.Inited || clientState == ClientState.SettingUp) {
+                LOG.debug("IabHelper is not setup, do query after setup complete");
+                this.pendingSubsPricesCallback = productQueryCallback;
+                return;
+            } else if (clientState == ClientState.SetupSucceeded) {
+                querySubscriptions(productQueryCallback);
+                return;
+            } else {
+                return;
+            }
+        }
+        LOG.error("queryPrice failed, mIabClientState: " + this.clientState, null);
+        this.mainHandler.post(new ActionRunnable(productQueryCallback, 6));
+    }
+
+    public void startSetup() {
+        if (this.billingClient == null) {
+            return;
+        }
+        LOG.debug("start IabHelper");
+        this.clientState = ClientState.SettingUp;
+        AdvertisingIdHelper idHelper = AdvertisingIdHelper.getInstance();
+        AdvertisingIdHelper.GaidCallback callback = new AdvertisingIdHelper.GaidCallback() {
+            @Override
+            public void onFailure(String fallbackId) {
+                IabController.LOG.error("startIabClient onFetchGaidFailure", null);
+                IabController.this.appSetId = fallbackId;
+            }
+
+            @Override
+            public void onSuccess(@NonNull String adId, String secondaryId) {
+                IabController.LOG.debug("startIabClient onFetchGaidSuccess");
+                IabController controller = IabController.this;
+                controller.advertisingId = adId;
+                controller.appSetId = secondaryId;
+            }
+        };
+        new Thread(new BitmapUpdateTask(idHelper, 2, this.appContext, callback)).start();
+        try {
+            this.billingClient.f(new com.android.billingclient.api.e_2() {
+                public final void a(@NonNull com.android.billingclient.api.g_2 billingResult) {
+                    Logger2 logger = IabController.LOG;
+                    logger.info("Setup finished.");
+                    int responseCode = billingResult.a;
+                    if (responseCode != 0) {
+                        logger.error("Problem setting up in-app billing: " + responseCode, null);
+                        IabController.this.clientState = ClientState.SetupFailed;
+                        BillingError billingError = responseCode == 3 ? BillingError.BillingUnavailable : responseCode == 2 ? BillingError.ServiceUnavailable : BillingError.Misc;
+                        ProductQueryCallback productQueryCallback = IabController.this.pendingSubsPricesCallback;
+                        if (productQueryCallback != null) {
+                            IabController.this.mainHandler.post(new androidx.browser.trusted.g_2(14, productQueryCallback, billingError));
+                        }
+                        return;
+                    }
+                    IabController controller = IabController.this;
+                    if (controller.billingClient == null) {
+                        return;
+                    }
+                    controller.clientState = ClientState.SetupSucceeded;
+                    if (controller.pendingInAppSkus != null && controller.pendingInAppSkusCallback != null) {
+                        IabController.LOG.debug("To Query Multiple Iab Products Price");
+                        controller.queryMultipleProducts(controller.pendingInAppSkus, controller.pendingInAppSkusCallback);
+                    }
+                    ProductQueryCallback pendingSubsCallback = controller.pendingSubsPricesCallback;
+                    if (pendingSubsCallback != null) {
+                        controller.querySubscriptions(pendingSubsCallback);
+                        controller.pendingSubsPricesCallback = null;
+                    }
+                    Purchase purchase = controller.pendingIntentPurchase;
+                    if (purchase != null) {
+                        ConsumeCallback consumeCallback = controller.pendingIntentConsumeCallback;
+                        if (consumeCallback == null) {
+                            return;
+                        }
+                        controller.consumePurchase(purchase, consumeCallback);
+                        controller.pendingIntentPurchase = null;
+                        controller.pendingIntentConsumeCallback = null;
+                    }
+                }
+            });
+        } catch (Exception e) {
+            LOG.error("IabHelper setup :", e);
+            this.clientState = ClientState.SetupFailed;
+        }
+    }
+}

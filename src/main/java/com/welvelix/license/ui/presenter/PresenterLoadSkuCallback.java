@@ -1,0 +1,28 @@
+package com.welvelix.license.ui.presenter;
+
+import androidx.appcompat.widget.h_2;
+
+import java.util.HashMap;
+
+import analytics.Analytics;
+
+public final class PresenterLoadSkuCallback implements RalviLinPresenter.LoadSkuCallback {
+    public final RalviLinPresenter presenter;
+
+    public PresenterLoadSkuCallback(RalviLinPresenter presenterObj) {
+        super();
+        this.presenter = presenterObj;
+    }
+
+    public final void onLoadSkuFailed(Exception ex) {
+        RalviLinPresenter.LOG.error("load pab iab items sku failed, error ", ex);
+
+        Analytics analytics = Analytics.getInstance();
+        HashMap params = new HashMap();
+        params.put("result", "failure");
+        params.put("reason", ex.getMessage());
+        analytics.sendEvent("iab_items_load_result", params);
+
+        presenter.mainHandler.post(new h_2(this, 13));
+    }
+}

@@ -1,0 +1,72 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import app.core.Logger2;
+import app.editor.EraserStickerView;
+import app.editor.StickerDeleteListener;
+
+import com.welvelix.photoeditor.components.sticker.TextSticker;
+import com.welvelix.photoeditor.poster.PosterItemView;
+import com.welvelix.photoeditor.poster.PosterView;
+
+import j$.util.function.Consumer;
+
+/**
+ * Behaviour depends on kind: 0 hides a text sticker, 1 mirrors an eraser sticker, and any other
+ * value toggles a poster item. The argument must match the kind, or the cast throws
+ * ClassCastException.
+ */
+public final class ActionConsumer implements Consumer {
+    public final int kind;
+
+    public ActionConsumer(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Consumer andThen(Consumer consumer) {
+        // Every kind uses the interface's default composition, so the switch gives the same result
+        // for all of them.
+        switch(this.kind) {
+            case 0:
+                return Consumer.super.andThen(consumer);
+            case 1:
+                return Consumer.super.andThen(consumer);
+            default:
+                return Consumer.super.andThen(consumer);
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TextSticker sticker;
+        switch(this.kind) {
+            case 0:
+                sticker = (TextSticker) obj;
+                // 8 is View.GONE. The delete listener is optional and is skipped when null.
+                sticker.setVisibility(8);
+                StickerDeleteListener stickerDeleteListener = sticker.deleteListener;
+                if (stickerDeleteListener != null) {
+                    stickerDeleteListener.onDelete();
+                    break;
+                }
+                break;
+            case 1:
+                EraserStickerView eraserStickerView = (EraserStickerView) obj;
+                // Mirror horizontally around the center point, then remap the corner points.
+                eraserStickerView.stickerMatrix.postScale((float) -1, (float) 1, eraserStickerView.dstPoints[8], eraserStickerView.dstPoints[9]);
+                // dstPoints must be remapped after the matrix change, because the next mirror
+                // takes its pivot from indices 8 and 9.
+                eraserStickerView.stickerMatrix.mapPoints(eraserStickerView.dstPoints, eraserStickerView.srcPoints);
+                eraserStickerView.postInvalidate();
+                return;
+            default:
+                PosterItemView posterItemView = (PosterItemView) obj;
+                // Reads the poster logger; the value itself is not used.
+                Logger2 log = PosterView.LOG;
+                // Each call flips using, so two calls restore the starting state.
+                posterItemView.setUsing(!posterItemView.using);
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.helper.DataHelper;
+import sticker.BitmapSticker;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.tools.ninegrid.activity.NineGridImageEditorActivity;
+
+/**
+ * Touch listener for the edit screens; the type selects
+ * which screen it serves.
+ */
+public final class ActivityTouchListener implements View.OnTouchListener {
+
+    /**
+     * Type 0 requires a BaseEditActivity. Any other type requires a NineGridImageEditorActivity,
+     * or the cast fails.
+     */
+    public final int type;
+    public final AppCompatActivity activity;
+
+    public ActivityTouchListener(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (type) {
+            case 0:
+                BaseEditActivity editActivity = (BaseEditActivity) this.activity;
+                // When the top toolbar is an AdjustToolBar showing its swap view, a touch closes
+                // the panel and the toolbar.
+                if (!editActivity.toolBarStack.empty() &&
+                        editActivity.toolBarStack.peek().view instanceof AdjustToolBar &&
+                        ((AdjustToolBar) editActivity.toolBarStack.peek().view).swapShown) {
+                    editActivity.hideEditPanel();
+                    editActivity.exitEditToolBar();
+                } else {
+                    // In download trial mode an open adjust panel is confirmed. Otherwise, with
+                    // any toolbar open, the touch only exits adjust editing without a panel. It
+                    // then returns early, so selectedIndex is kept.
+                    if (DataHelper.isDownloadTrialMode()) {
+                        if (editActivity.isAdjustEditing() && editActivity.isAdjustPanelOpen()) {
+                            editActivity.confirmAdjustment();
+                        }
+                    } else if (editActivity.toolBarStack.size() > 0) {
+                        if (editActivity.isAdjustEditing() && !editActivity.isAdjustPanelOpen()) {
+                            editActivity.exitEditToolBar();
+                        }
+                        return false;
+                    }
+                    if (com.google.android.play.core.assetpacks.a1_2.h()) {
+                        editActivity.exitEditToolBar();
+                        editActivity.stickerView.setStickerEnable(true);
+                    }
+                    if (editActivity.toolBarStack.isEmpty()) {
+                        BitmapSticker currBitmapSticker = editActivity.stickerView.getCurrBitmapSticker();
+                        if (currBitmapSticker != null) {
+                            currBitmapSticker.setUsing(false);
+                        }
+                    }
+                }
+                editActivity.selectedIndex = -1;
+                // Returning false lets the touch reach other handlers. The nine-grid branch
+                // consumes it.
+                return false;
+            default:
+                NineGridImageEditorActivity nineGridImageEditorActivity =
+                        (NineGridImageEditorActivity) this.activity;
+                nineGridImageEditorActivity.imageTouchListener.onTouch(view, motionEvent);
+                return true;
+        }
+    }
+}

@@ -1,0 +1,2891 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.LayoutTransition;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.welvelix.photoeditor.ads.RewardedResourceType;
+import com.welvelix.photoeditor.components.adjust.bean.AdjustData;
+import com.welvelix.photoeditor.components.frame.FrameInfoManager;
+import com.welvelix.photoeditor.components.frame.FrameModelItem;
+import com.welvelix.photoeditor.components.frame.bean.FrameItemInfo;
+import com.welvelix.photoeditor.components.frame.bean.FramePictureItemInfo;
+import com.welvelix.photoeditor.components.graffiti.GraffitiView;
+import com.welvelix.photoeditor.components.sticker.StickerType;
+import com.welvelix.photoeditor.components.sticker.TextSticker;
+import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
+import com.welvelix.photoeditor.draft.bean.draft.BaseFilterDraftInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftBaseInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftBorderInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftFrameItemInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftGraffitiInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftItemBean;
+import com.welvelix.photoeditor.draft.bean.draft.DraftRatioInfo;
+import com.welvelix.photoeditor.draft.bean.draft.FloatImageDraftInfo;
+import com.welvelix.photoeditor.draft.bean.draft.FrameDraftInfo;
+import com.welvelix.photoeditor.draft.bean.draft.GlobalFilterDraftInfo;
+import com.welvelix.photoeditor.draft.bean.draft.SingleFilterDraftInfo;
+import com.welvelix.photoeditor.draft.bean.draft.StickerDraftInfo;
+import com.welvelix.photoeditor.draft.bean.draft.TextDraftInfo;
+import com.welvelix.photoeditor.draft.bean.draft.TextWaterMarkDraftInfo;
+import com.welvelix.photoeditor.draft.utils.DraftType;
+import com.welvelix.photoeditor.layout.LayoutView;
+import com.welvelix.photoeditor.main.business.source.ResourceInfo;
+import com.welvelix.photoeditor.main.config.Photo;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import com.welvelix.photoeditor.main.model.MainItemType;
+import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
+import com.welvelix.photoeditor.main.ui.view.CenterLayoutManager;
+import com.welvelix.photoeditor.main.ui.view.NoTouchRelativeContainer;
+import com.welvelix.photoeditor.main.ui.view.RewardVipTip;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditMode;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItemStack;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.ratio.RatioType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextBgType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.WatermarkType;
+import com.welvelix.photoeditor.poster.PosterItemTextView;
+import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
+
+import adtasks.ShowInterstitialTask;
+import analytics.EventTracker;
+import assettask.LoadAssetTask;
+import border.BorderModelItem;
+import common.AsyncTaskRunner;
+import common.ConfigProxy;
+import common.Logger;
+import config.AppConfigHost;
+import crop.CropData;
+import crop.CropDataHolder;
+import dimens.DimenUtils;
+import draft3.DraftSession;
+import editsession.EditSessionHolder;
+import edittasks.StickerLoadCallback;
+import edittasks.ToolBarItemRunnable;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+import events.AddTextStickerEvent;
+import events.CleanFilterEvent;
+import app.events.FilterSelectedEvent;
+import events.FrameUpdatedEvent;
+import events.PhotoListChangedEvent;
+import events.ProFlagRefreshEvent;
+import events.ProStatusChangedEvent;
+import events.TitleContentVisibilityEvent;
+import filteritem.FilterBitmapItem;
+import app.floatimage.FloatImageItemView;
+import app.floatimage.FloatImageView;
+import floatimage.FloatItemClickListener;
+import app.frame.data.FramePictureList;
+import frameview.FrameView;
+import interstitial.InterstitialHelper;
+import keyboard.KeyboardHeightObserver;
+import layoutinfo.LayoutConfig;
+import license.LicenseManager;
+import listeners.BannerListener;
+import lottieutil.AnimationTimer;
+import mappers.StateMapper;
+import mvp.Presenter;
+import photostat.PhotoRecorder;
+import probadge.ProBadgeView;
+import ratio.RatioSize;
+import remoteconfig.RemoteConfig;
+import reward.RewardedResourceManager;
+import selection.EditStateViewModel;
+import selection.ResourceSelection;
+import sticker.BaseSticker;
+import sticker.BitmapSticker;
+import sticker.StickerStateConsumer;
+import app.textedit.EditTextToolBar;
+import app.textedit.FontAdapter;
+import app.textedit.TextTypeAdapter;
+import textedit.TextTypeClickListener;
+import app.textedit.WatermarkTypeAdapter;
+import utils.ColorDrawables;
+import utils.DensityUtils;
+import utils.DialogUtils;
+import app.util.PathHelper;
+
+import j$.util.DesugarArrays;
+import j$.util.Optional;
+import j$.util.stream.Collectors;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Stack;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base of the edit screens. It owns the tool bar panel stack, the slide animations of the adjust
+ * panel, saving and restoring every draft layer, and the pro or reward gating around saving.
+ */
+public abstract class BaseEditActivity<P extends Presenter> extends EditActivity<P>
+        implements View.OnClickListener, KeyboardHeightObserver {
+
+    public static final Logger logger = Logger.create(BaseEditActivity.class);
+
+    public boolean isShowAnimationFinished;
+    public AnimatorSet showAdjustAnimatorSet;
+    public AnimatorSet hideAdjustAnimatorSet;
+    public RewardVipTip rewardVipTip;
+    public boolean isRewardVipTipShown;
+    /**
+     * Tool bar index selected by onInitFinished. A negative value means none.
+     */
+    public int selectedToolBarIndex;
+    public View fullProgressContainer;
+    public TextView processingTextView;
+    public View saveContainer;
+    public View swapPhotosView;
+    public ProBadgeView proBadgeView;
+    public boolean isFloatImageInitialized;
+    @Nullable
+    public View guideContainer;
+    @Nullable
+    public LottieAnimationView guideAnimationView;
+    @Nullable
+    public AppCompatTextView guideTitleView;
+    @Nullable
+    public AppCompatTextView guideMessageView;
+    public EditToolBarItem<AdjustToolBar> customStickerAdjustItem;
+    /**
+     * Set when saving is deferred for the pro page and consumed in onResume.
+     */
+    public boolean pendingSaveAfterPro;
+    public int panelHeight;
+    public boolean isSaving;
+    public FrameLayout topAdsContainer;
+    public FrameLayout centerAdsContainer;
+    public View bottomAdsPadding;
+    public FrameLayout bottomAdsContainer;
+    public RelativeLayout viewContainer;
+    public View titleBarCover;
+    public RelativeLayout topContainer;
+    public ImageView proFlagView;
+    public LottieAnimationView proLottieView;
+    public NoTouchRelativeContainer extraFuncContainer;
+    public RelativeLayout funcContainer;
+    public LinearLayout functionContainer;
+    public View funcExtraView;
+    public RecyclerView functionRecyclerView;
+    public EditToolBarAdapter toolBarAdapter;
+    public float toolBarMainHeight;
+    public boolean isCreatingNewText;
+    public boolean isAdjustContainerHidden;
+    public boolean isEditingExistingText = false;
+    /**
+     * Graffiti panels cannot be closed while this is true.
+     */
+    public boolean isGraffitiLocked = true;
+    /**
+     * When true, the content offset is applied once at the end of the hide animation instead of on
+     * every frame.
+     */
+    public boolean applyOffsetOnAnimationEnd = false;
+    @NonNull
+    public final EditLayoutObserver globalLayoutListener = new EditLayoutObserver(this);
+    public float adjustOffsetBase = 0.0F;
+    /**
+     * Baseline subtracted from reported keyboard heights. It only moves downwards.
+     */
+    public int minKeyboardHeight = 0;
+
+    /**
+     * The guard keeps a second selection from reopening the panel while the first has not been
+     * consumed by showEditPanel.
+     */
+    public static void onTextStickerSelected(BaseEditActivity activity, BaseSticker sticker) {
+        if (!activity.isEditingExistingText) {
+            activity.textToolBar.setIsNeedRespondClicks(false);
+            activity.currentTextSticker = (TextSticker) sticker;
+            activity.isEditingExistingText = true;
+            activity.isPosterTextSelected = false;
+            activity.enterEditMode(EditMode.EDIT_TEXT);
+        }
+    }
+
+    /**
+     * Appearing children fade in and scale 0.8 to 1.2 to 1.0, overshooting before they settle.
+     * Disappearing children only fade out. Durations are the transition's defaults.
+     */
+    public static LayoutTransition createLayoutTransition() {
+        LayoutTransition transition = new LayoutTransition();
+        transition.setAnimator(LayoutTransition.APPEARING,
+                ObjectAnimator.ofPropertyValuesHolder(null,
+                        PropertyValuesHolder.ofFloat("alpha", 0.0F, 1.0F, 1.0F),
+                        PropertyValuesHolder.ofFloat("scaleX", 0.8F, 1.2F, 1.0F),
+                        PropertyValuesHolder.ofFloat("scaleY", 0.8F, 1.2F, 1.0F))
+                        .setDuration(transition.getDuration(LayoutTransition.APPEARING)));
+        transition.setAnimator(LayoutTransition.DISAPPEARING,
+                ObjectAnimator.ofFloat(null, "alpha", 1.0F, 0.0F)
+                        .setDuration(transition.getDuration(LayoutTransition.DISAPPEARING)));
+        return transition;
+    }
+
+    /**
+     * The graffiti draft is created on first use. Nothing changes when there is no graffiti
+     * bitmap.
+     */
+    public final void saveGraffitiDraft() {
+        if (draftSession == null) {
+            return;
+        }
+        GraffitiView view = graffitiView;
+        if (view != null) {
+            Bitmap currentGraffitiBgBitmap = view.getCurrentGraffitiBgBitmap();
+            if (currentGraffitiBgBitmap != null) {
+                DraftItemBean itemBean = draftSession.draftItemBean;
+                DraftGraffitiInfo graffitiInfo = itemBean.getGraffitiInfo();
+                if (graffitiInfo == null) {
+                    graffitiInfo = new DraftGraffitiInfo();
+                    itemBean.setGraffitiInfo(graffitiInfo);
+                }
+                graffitiInfo.setBitmap(currentGraffitiBgBitmap);
+            }
+        }
+    }
+
+    @Override
+    public final void onLoadComplete() {
+        dismissProgress();
+        hideFullProgress();
+    }
+
+    /**
+     * The draft list is rebuilt from scratch each time. A new AdjustData copy is made so later
+     * edits to the photo do not change the saved draft.
+     */
+    public final void saveSingleFilterDraft() {
+        DraftSession session = draftSession;
+        if (session == null) {
+            return;
+        }
+        List singleFilterInfoList = session.draftItemBean.getSingleFilterInfoList();
+        singleFilterInfoList.clear();
+        for (int i = 0; i < photoFilterItems.size(); i++) {
+            FilterBitmapItem filterItem = photoFilterItems.get(i);
+            BaseFilterDraftInfo info = new SingleFilterDraftInfo();
+            info.setFilterId(filterItem.filterData.getFilterItemInfo().getId());
+            info.setFilterAdjust(filterItem.filterData.getFilterAdjustValue());
+            AdjustData adjustData = filterItem.adjustData;
+            info.setAdjustData(new AdjustData(adjustData.getBrightnessProgress(), adjustData.getContrastProgress(),
+                    adjustData.getWarmthProgress(), adjustData.getSaturationProgress(), adjustData.getHueProgress(),
+                    adjustData.getSharpenProgress()));
+            singleFilterInfoList.add(info);
+        }
+    }
+
+    /**
+     * Rebuilds the sticker draft list from the stickers currently shown. A null sticker list
+     * leaves the draft list empty.
+     */
+    public final void saveStickerDraft() {
+        if (draftSession == null) {
+            return;
+        }
+        List<BitmapSticker> bitmapStickers = editRootView.getBitmapStickers();
+        List<StickerDraftInfo> stickerInfoList = draftSession.draftItemBean.getStickerInfoList();
+        stickerInfoList.clear();
+        if (bitmapStickers != null) {
+            for (int i = 0; i < bitmapStickers.size(); i++) {
+                BitmapSticker sticker = bitmapStickers.get(i);
+                StickerDraftInfo info = new StickerDraftInfo();
+                Matrix matrix = sticker.getMatrix();
+                float[] values = new float[9];
+                matrix.getValues(values);
+                info.setValues(values);
+                info.setOpacity(sticker.getStickerOpacity());
+                String stickerId = sticker.getStickerId();
+                // A sticker without an id gets its 1-based position, for example "3" for the third
+                // sticker. %d follows the default locale's digits.
+                if (stickerId == null) {
+                    info.setId(String.format(Locale.getDefault(), "%d", i + 1));
+                } else {
+                    info.setId(stickerId);
+                }
+                info.setStickerType(sticker.getStickerType());
+                info.setBitmap(sticker.getBitmap());
+                info.setDraftImageUrl(sticker.getBitmapPath());
+                stickerInfoList.add(info);
+            }
+        }
+    }
+
+    @Override
+    public void onPhotoReplaced(Photo photo) {}
+
+    /**
+     * Rebuilds the text draft list. Each sticker's state is copied field by field, and backgrounds
+     * are rendered to bitmaps at the sticker's size.
+     */
+    public final void saveTextDraft() {
+        if (draftSession == null) {
+            return;
+        }
+        List<TextSticker> textStickers = editRootView.getTextStickers();
+        List<TextDraftInfo> textInfoList = draftSession.draftItemBean.getTextInfoList();
+        textInfoList.clear();
+        if (textStickers != null) {
+            for (int i = 0; i < textStickers.size(); i++) {
+                TextSticker sticker = textStickers.get(i);
+                TextDraftInfo info = new TextDraftInfo();
+                info.setText(sticker.getTextContent());
+                info.setTextColor(sticker.getTextColor());
+                info.setTextColorAlpha(sticker.getTextAlpha());
+                TextBgType textBgType = sticker.getTextBgType();
+                int textBgPosition = sticker.getTextBgPosition();
+                // A background position of -1 means no background is chosen. A null bitmap is
+                // stored in that case.
+                if (textBgType != null && textBgPosition != -1) {
+                    info.setTextBgType(sticker.getTextBgType());
+                    info.setTextBgIndex(sticker.getTextBgPosition());
+                    Drawable textColorBg = sticker.getTextColorBg();
+                    if (textColorBg != null) {
+                        Bitmap bitmap = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(),
+                                Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        textColorBg.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                        textColorBg.draw(canvas);
+                        info.setTextBgBitmap(bitmap);
+                        info.setTextBgAlpha(sticker.getTextBgAlpha());
+                    }
+                } else {
+                    info.setTextBgBitmap(null);
+                }
+                Drawable textWatermarkBg = sticker.getTextWatermarkBg();
+                if (textWatermarkBg != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(),
+                            Bitmap.Config.ARGB_8888);
+                    textWatermarkBg.draw(new Canvas(bitmap));
+                    TextWaterMarkDraftInfo watermarkInfo = new TextWaterMarkDraftInfo();
+                    watermarkInfo.setTextWaterMarkBitmap(bitmap);
+                    watermarkInfo.setTextWatermarkData(sticker.getTextWatermarkData());
+                    EditTextToolBar toolBar = textToolBar;
+                    if (toolBar != null) {
+                        // The watermark indices come from the text tool bar's current selection,
+                        // not from the sticker. Every watermark sticker saved in one pass gets the
+                        // same indices.
+                        watermarkInfo.setTextWaterMarkTitleSelectIndex(toolBar.getSelectedWatermarkTitleIndex());
+                        watermarkInfo.setTextWaterMarkContentSelectIndex(textToolBar.getSelectedWatermarkContentIndex());
+                    }
+                    info.setTextWaterMarkDraftInfo(watermarkInfo);
+                }
+                info.setTextCharsPacing(sticker.getTextCharSpacing());
+                info.setTextLinePacing(sticker.getTextLineSpacing());
+                info.setArrangeType(sticker.getTextArrangeType());
+                info.setAlignment(sticker.getTextAlign());
+                info.setContour(sticker.isContour);
+                info.setShadow(sticker.isShadow);
+                Matrix matrix = sticker.getMatrix();
+                float[] values = new float[9];
+                matrix.getValues(values);
+                info.setTextMatrixValues(values);
+                info.setFontDataItem(sticker.getFontDataItem());
+                textInfoList.add(info);
+            }
+        }
+    }
+
+    /**
+     * The draft type follows the screen type, and types other than scrapbook and edit are saved as
+     * LAYOUT. The photo list is replaced only when a thumbnail could be rendered.
+     */
+    public final void saveBaseDraft(ArrayList list) {
+        if (draftSession == null) {
+            return;
+        }
+        DraftType type;
+        Bitmap bitmapFromEditRootView;
+        switch (getMainItemType()) {
+            case SCRAPBOOK:
+                type = DraftType.SCRAPBOOK;
+                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                break;
+            case EDIT:
+                type = DraftType.EDIT;
+                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                break;
+            default:
+                type = DraftType.LAYOUT;
+                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                break;
+        }
+        if (bitmapFromEditRootView != null) {
+            DraftBaseInfo baseInfo = draftSession.draftItemBean.getBaseInfo();
+            baseInfo.setDraftType(type);
+            baseInfo.setThumbBitmap(bitmapFromEditRootView);
+            baseInfo.getPhotoList().clear();
+            baseInfo.getPhotoList().addAll(list);
+        }
+    }
+
+    @Override
+    public final void onKeyboardHeightChanged(int height) {
+        String message = android.support.v4.media.d.f("===> ", height);
+        logger.debug(message);
+        // Keeps the smallest height reported so far as a baseline and passes on only the excess.
+        // The baseline starts at 0, so it drops below 0 only if a negative height is ever
+        // reported.
+        int keyboardHeight = height - (minKeyboardHeight = Math.min(height, minKeyboardHeight));
+        // While the bottom ad card is visible, the height handed to the text tool bar is reduced
+        // by a fixed amount.
+        if (findViewById(R.id.ads_bottom_card_container).getVisibility() == View.VISIBLE) {
+            keyboardHeight -= com.blankj.utilcode.util.j_2.a(62.0F);
+        }
+        EditTextToolBar toolBar = textToolBar;
+        // Only changes are pushed, so repeated reports of the same height do not re-lay out the
+        // text tool bar.
+        if (toolBar != null && keyboardHeight != toolBar.getKeyBorderHeight()) {
+            textToolBar.setKeyBorderHeight(keyboardHeight);
+        }
+    }
+
+    /**
+     * isCreatingNewText is cleared, so entering edit mode shows the sticker's own content and
+     * never adds a new sticker.
+     */
+    @Override
+    public final void enterEditMode(EditMode mode) {
+        isCreatingNewText = false;
+        switch (mode) {
+            case EDIT_TEXT:
+                showEditPanel(new EditToolBarItem<>(textToolBar));
+                break;
+            case EDIT_PHOTO:
+                showEditPanel(new EditToolBarItem<>(photoAdjustToolBar));
+                break;
+            case EDIT_FLOAT_IMAGE:
+                showEditPanel(floatImageToolBarItem);
+                break;
+            case EDIT_STICKER:
+                showEditPanel(customStickerAdjustItem);
+                break;
+            default:
+                break;
+        }
+        ImageView view = hideOnEditImageView;
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        android.support.v4.media.d.z(EventBus.getDefault());
+    }
+
+    public void onToolBarItemClicked(EditToolBarItem<?> item) {}
+
+    public abstract void showMainToolBar(boolean show);
+
+    /**
+     * AdjustToolBar items are taken out of the list, so they never show in the main tool bar. The
+     * float image one is kept as an item, the photo one as a view, and the custom-sticker one is
+     * dropped. The text tool bar stays in the list.
+     */
+    public final void setupToolBarItems(int index, List items) {
+        ToolBarItemListener listener = new ToolBarItemListener(this);
+        toolBarItemStack.setDataChangeListener(listener);
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            EditToolBarItem item = (EditToolBarItem) iterator.next();
+            EditToolBarItem.ItemView view = item.view;
+            if (view instanceof AdjustToolBar) {
+                AdjustToolBar adjustToolBar = (AdjustToolBar) view;
+                if (adjustToolBar.isFloatImageMode) {
+                    floatImageToolBarItem = item;
+                } else if (adjustToolBar.getAdjustTheme() != AdjustAdapter.AdjustTheme.CUSTOM_STICKER) {
+                    photoAdjustToolBar = (AdjustToolBar) view;
+                }
+                iterator.remove();
+            }
+            if (view instanceof EditTextToolBar) {
+                textToolBar = (EditTextToolBar) view;
+            }
+        }
+        EditToolBarAdapter adapter = this.toolBarAdapter;
+        adapter.items = items;
+        adapter.notifyDataSetChanged();
+        // Applied later by onInitFinished, which selects this index unless the screen comes from a
+        // draft.
+        selectedToolBarIndex = index;
+    }
+
+    /**
+     * Closes the top panel of the tool bar stack. It returns true only when nothing was open
+     * (empty stack or null top), which is what showExitConfirmDialog waits for. In every other
+     * case it returns false, even after popping a panel.
+     */
+    @Override
+    public final boolean exitEditMode() {
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        if (stack.empty()) {
+            Log.i("EditToolBarActivity", "==> edit tool bar item stack is empty");
+            return true;
+        }
+        Optional optional = Optional.ofNullable((Boolean) editViewModel.flagLiveData.getValue());
+        Boolean falseValue = Boolean.FALSE;
+        if ((Boolean) optional.orElse(falseValue)) {
+            editViewModel.flagLiveData.setValue(falseValue);
+        }
+        // The mapped state decides whether the sticker state consumer runs. Both reads use the
+        // same LiveData value.
+        if ((Boolean) Optional.ofNullable((EditStateViewModel.State) editViewModel.stateLiveData.getValue())
+                .map(new StateMapper(10)).orElse(falseValue)) {
+            Optional.ofNullable((EditStateViewModel.State) editViewModel.stateLiveData.getValue())
+                    .ifPresent(new StickerStateConsumer(this, 1));
+        }
+        EditToolBarItem item = stack.peek();
+        if (item == null) {
+            Log.i("EditToolBarActivity", "==> get edit tool bar item is null");
+            return true;
+        }
+        EditToolBarType type = item.type;
+        Log.i("EditToolBarActivity", "==> current tool bar type is:" + type.getEditMode().name());
+        switch (type.getEditMode()) {
+            case EDIT_TEXT: {
+                showMainToolBar(true);
+                stack.pop();
+                hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
+                textToolBar.exitEdit();
+                // A text sticker left with empty content is handed to StickerAction when the panel
+                // closes.
+                if (TextUtils.isEmpty(textToolBar.getCurrentTextContent())) {
+                    Optional.ofNullable(editRootView.getCurrTextSticker()).ifPresent(new StickerAction(0));
+                }
+                break;
+            }
+            case EDIT_PHOTO: {
+                AdjustToolBar adjustToolBar = photoAdjustToolBar;
+                // While the photo tool bar is still processing, the panel cannot be left.
+                if (adjustToolBar.isProcessing) {
+                    return false;
+                }
+                // In swap mode, the first exit only leaves swap mode. The panel stays on the
+                // stack, and a second call closes it.
+                if (adjustToolBar.isSwapMode) {
+                    adjustToolBar.swapTipView.setVisibility(View.GONE);
+                    adjustToolBar.isSwapMode = false;
+                    break;
+                }
+                clearStickerSelection();
+                showSelectionBorder();
+                stack.pop();
+                hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
+                break;
+            }
+            case EDIT_FLOAT_IMAGE: {
+                if (floatImageToolBarItem.view.isProcessing) {
+                    return false;
+                }
+                clearStickerSelection();
+                showSelectionBorder();
+                stack.pop();
+                hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
+                break;
+            }
+            case EDIT_STICKER: {
+                clearStickerSelection();
+                showSelectionBorder();
+                stack.pop();
+                hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
+                break;
+            }
+            case EDIT_GRAFFITI:
+                // While graffiti is locked, nothing is popped and no views change here. The
+                // hideOnEditImageView is still made visible below.
+                if (!isGraffitiLocked) {
+                    GraffitiView view = graffitiView;
+                    if (view != null) {
+                        view.setTouchEnable(false);
+                        graffitiView.setMarkInDrawGraffitiStack(false);
+                    }
+                    showSelectionBorder();
+                    showMainToolBar(true);
+                    stack.pop();
+                    hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
+                }
+                break;
+            default: {
+                showMainToolBar(true);
+                stack.pop();
+                hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
+                break;
+            }
+        }
+        ImageView view = hideOnEditImageView;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+        android.support.v4.media.d.z(EventBus.getDefault());
+        return false;
+    }
+
+    @Override
+    public final void onPurchased() {
+        onProStatusUpdated("");
+    }
+
+    /**
+     * The state is saved only if it was not already saved. The flag is then reset so the next
+     * change is saved again.
+     */
+    public final void saveGraffitiState() {
+        GraffitiView view = graffitiView;
+        if (view != null) {
+            if (!view.isStateSaved) {
+                view.saveState(false, false);
+            }
+            view.isStateSaved = false;
+        }
+    }
+
+    /**
+     * Acts only when the photo adjust tool bar is the open panel and is not processing.
+     */
+    @Override
+    public final void exitSwapMode() {
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        if (stack.empty()) {
+            return;
+        }
+        EditToolBarItem.ItemView currentView = stack.peek().view;
+        AdjustToolBar adjustToolBar = photoAdjustToolBar;
+        if (currentView != adjustToolBar) {
+            return;
+        }
+        if (adjustToolBar != null && !adjustToolBar.isProcessing) {
+            if (adjustToolBar.isSwapMode) {
+                adjustToolBar.swapTipView.setVisibility(View.GONE);
+                adjustToolBar.isSwapMode = false;
+            }
+            showMainToolBar(true);
+            clearStickerSelection();
+            showSelectionBorder();
+            EditToolBarItem<EditToolBarItem.ItemView> item = stack.pop();
+            hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
+        }
+    }
+
+    /**
+     * Clears the photo selection together with the sticker selection. -1 means no photo selected.
+     */
+    public final void clearStickerSelection() {
+        editRootView.clearSelection();
+        isPhotoSelected = false;
+        selectedPhotoIndex = -1;
+    }
+
+    /**
+     * The stack is cleared first, so only one panel is ever open.
+     */
+    public final void showToolBarItem(EditToolBarItem item) {
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        stack.clear();
+        stack.push(item);
+        funcContainer.removeAllViews();
+        funcContainer.addView(item.view);
+        funcContainer.requestLayout();
+        // Posted, so it runs after the layout request on the new panel view.
+        funcContainer.post(new ToolBarItemRunnable(19, this, item));
+    }
+
+    /**
+     * The frame view is created once and added as the top child of the root view.
+     */
+    public final void initFrameView() {
+        if (this.editRootView == null) {
+            return;
+        }
+        if (frameView == null) {
+            frameView = new FrameView(this);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup rootView = this.editRootView;
+            rootView.addView(frameView, rootView.getChildCount(), params);
+        }
+    }
+
+    public final void showExitConfirmDialog() {
+        if (exitEditMode()) {
+            ArrayList<Photo> list = photos;
+            MainItemType type = getMainItemType();
+            EditActivity.ExitConfirmDialogFragment dialogFragment = new EditActivity.ExitConfirmDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("data_photo", list);
+            bundle.putSerializable("item_type", type);
+            dialogFragment.setArguments(bundle);
+            dialogFragment.setCancelable(false);
+            dialogFragment.showSafely(this, "ExitConfirmDialogFragment");
+        }
+    }
+
+    /**
+     * The graffiti view is created once, added on top, and ignores touches until graffiti mode
+     * enables them.
+     */
+    public final void initGraffitiView() {
+        if (this.editRootView == null) {
+            return;
+        }
+        if (graffitiView == null) {
+            graffitiView = new GraffitiView(getContext());
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup rootView = this.editRootView;
+            rootView.addView(graffitiView, rootView.getChildCount(), params);
+            graffitiView.setTouchEnable(false);
+            graffitiView.setOnPaintIsNullClickListener(new PaintIsNullClickListener());
+            graffitiCallback = new EditActivity.GraffitiCallback() {};
+        }
+    }
+
+    public final void showSelectionBorder() {
+        EditRootView rootView = this.editRootView;
+        if (rootView.selectionView == null) {
+            rootView.selectionView = rootView.createSelectionView();
+        }
+        View selectionView = rootView.selectionView;
+        if (selectionView != null) {
+            selectionView.setVisibility(View.VISIBLE);
+        }
+        isPhotoSelected = false;
+        selectedPhotoIndex = -1;
+    }
+
+    public final void initProBadgeView() {
+        proBadgeView = new ProBadgeView(getContext());
+        proBadgeView.setListener(new BannerListener(this, 13));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM | Gravity.END;
+        editRootView.addView(proBadgeView, params);
+    }
+
+    public final void showGuide(@RawRes int animationRes, @StringRes int titleRes, @StringRes int messageRes) {
+        View container = guideContainer;
+        if (container != null) {
+            container.setVisibility(View.VISIBLE);
+        }
+        LottieAnimationView animationView = guideAnimationView;
+        // A resource id of 0 skips the animation. A repeat count of -1 loops it without end.
+        if (animationView != null && animationRes != 0) {
+            animationView.a();
+            guideAnimationView.setAnimation(animationRes);
+            guideAnimationView.setRepeatCount(-1);
+            guideAnimationView.e();
+        }
+        TextView titleView = guideTitleView;
+        if (titleView != null) {
+            titleView.setText(titleRes);
+        }
+        TextView messageView = guideMessageView;
+        if (messageView != null) {
+            messageView.setText(messageRes);
+        }
+    }
+
+    @Override
+    public final FrameLayout getBottomAdsContainer() {
+        bottomAdsPadding.setVisibility(View.VISIBLE);
+        return bottomAdsContainer;
+    }
+
+    public final void applyFrame(@NonNull FrameItemInfo itemInfo) {
+        // The frame info is stored even when there is no frame view yet. saveFrameDraft reads this
+        // field.
+        this.frameItemInfo = itemInfo;
+        if (frameView == null) {
+            return;
+        }
+        FrameInfoManager.getInstance();
+        File frameDir = PathHelper.getFrameDir(itemInfo.getGuid());
+        boolean exists = frameDir.exists();
+        Logger managerLogger = FrameInfoManager.logger;
+        FramePictureList pictureList = null;
+        if (!exists) {
+            managerLogger.debug("zipFile not exists");
+        } else {
+            File configFile = new File(frameDir, "config.json");
+            // A frame folder without config.json is deleted here. pictureList stays null, so
+            // nothing is applied.
+            if (!configFile.exists()) {
+                managerLogger.debug("config.json not exists");
+                FrameInfoManager.deleteFrame(itemInfo.getGuid());
+            } else {
+                String json = FrameInfoManager.readFileContent(configFile);
+                if (json != null && !json.isEmpty()) {
+                    try {
+                        JSONObject object = new JSONObject(json);
+                        pictureList = new FramePictureList(
+                                FrameInfoManager.parsePictureItems(object.optJSONArray("items")));
+                    } catch (JSONException e) {
+                        managerLogger.error("parseFramePictureInfoFromJson :" + e.getMessage(), null);
+                    }
+                } else {
+                    managerLogger.debug("json == null || json.isEmpty()");
+                }
+            }
+        }
+        // Any missing file, empty JSON or parse error ends here. In that case the current frame
+        // items are left unchanged and no FrameUpdatedEvent is posted.
+        if (pictureList == null) {
+            return;
+        }
+        FrameView view = frameView;
+        String guid = itemInfo.getGuid();
+        if (view.getContext() != null) {
+            view.clearItems();
+            List items = pictureList.items;
+            // Items are sorted by their natural order before being added, so the order they are
+            // added follows that order, not the order in config.json.
+            Collections.sort(items);
+            for (FramePictureItemInfo info : (List<FramePictureItemInfo>) items) {
+                if (info == null) {
+                    continue;
+                }
+                String path = info.getPath();
+                String rootPath = PathHelper.rootPath;
+                String absolutePath = new File(PathHelper.getFrameDir(guid), path).getAbsolutePath();
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                // The first decode reads only the image bounds. The sample size has to be known
+                // before the pixels are decoded.
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(absolutePath, options);
+                // Integer division picks the down-sampling factor. A 4320x7680 frame on a
+                // 1080x1920 screen gives min(4, 4) = 4. Any image smaller than the screen gives 0,
+                // which BitmapFactory treats as 1. The decoder rounds values that are not powers
+                // of 2 down to a power of 2.
+                options.inSampleSize = Math.min(options.outWidth / view.getResources().getDisplayMetrics().widthPixels,
+                        options.outHeight / view.getResources().getDisplayMetrics().heightPixels);
+                String message = "applyNewFrame: " + options.inSampleSize;
+                FrameView.logger.debug(message);
+                options.inJustDecodeBounds = false;
+                FrameView.FrameItem frameItem = new FrameView.FrameItem(info,
+                        BitmapFactory.decodeFile(absolutePath, options));
+                // Every newly applied frame starts at adjust progress 50. restoreFrameDraft
+                // overwrites it afterwards with the saved value.
+                view.adjustProgress = 50;
+                view.addItem(frameItem);
+                view.items.add(frameItem);
+            }
+            view.invalidate();
+        }
+        EventBus.getDefault().post(new FrameUpdatedEvent());
+    }
+
+    /**
+     * The saving flag is set before prepareSave so subclasses can tell saving from a draft-only
+     * export. The real work is posted 100 ms later.
+     */
+    public final void startSave(boolean saving) {
+        isSaving = saving;
+        if (getMainItemType() == MainItemType.EDIT) {
+            int width = this.originalWidth;
+            int height = this.originalHeight;
+            int viewWidth = editRootView.getWidth();
+            int viewHeight = editRootView.getHeight();
+            // The root view is scaled up only when the original image is at least the view size in
+            // both directions. Example: original 3000x4000 in a 1000x1000 view gives min(3, 4) =
+            // 3. A smaller original keeps scale 1.
+            float scale = (width >= viewWidth && height >= viewHeight)
+                    ? Math.min(width * 1.0F / viewWidth, height * 1.0F / viewHeight)
+                    : 1.0F;
+            editRootView.setScale(scale);
+        }
+        prepareSave();
+        new Handler().postDelayed(new EditDelayedRunnable(this, 0), 100L);
+    }
+
+    @Override
+    public final EditMode getCurrentEditMode() {
+        Stack stack = toolBarItemStack;
+        return stack.empty() ? null : ((EditToolBarItem) stack.peek()).type.getEditMode();
+    }
+
+    /**
+     * An index counts as valid only when it is below the shortest of photos, photoBitmapItems and
+     * photoFilterItems. Sizes 4, 3 and 4 make index 3 invalid. A null photo list makes every index
+     * invalid.
+     */
+    public final boolean isInvalidPhotoIndex(int index) {
+        ArrayList<Photo> list = photos;
+        if (list == null) {
+            return true;
+        }
+        int size = list.size();
+        int min = Math.min(size, Math.min(photoBitmapItems.size(), photoFilterItems.size()));
+        return !(index < size && index < min);
+    }
+
+    /**
+     * Refreshes the pro views. The rest runs only for pro users.
+     */
+    public final void onProStatusUpdated(String source) {
+        updateProViews();
+        if (!LicenseManager.getInstance(getContext()).isPro()) {
+            return;
+        }
+        View extraView = this.funcExtraView;
+        if (extraView != null) {
+            extraView.setVisibility(View.GONE);
+        }
+        setProFlagVisibility(new ProFlagRefreshEvent());
+        // A purchase made from the unlock picker keeps the current panel open. Any other source
+        // closes it.
+        if (Objects.equals(source, "UnlockPickerDialogFragment")) {
+            return;
+        }
+        exitEditMode();
+    }
+
+    public abstract void prepareSave();
+
+    public final void showLoadingAdOrHide() {
+        String scene;
+        if (isFirstEnter) {
+            scene = "I_EditLoading";
+        } else {
+            scene = "I_EditInsideLoading";
+        }
+        // The ad scene depends on whether this is the first entry. A ready ad is shown 1000 ms
+        // later. With no ad ready, the full progress is hidden at once.
+        if (InterstitialHelper.isAdReady(this, scene)) {
+            new Handler().postDelayed(new ShowInterstitialTask(12, this, scene), 1000L);
+        } else {
+            hideFullProgress();
+        }
+    }
+
+    /**
+     * Opens the panel for the item's edit mode. Every shown branch goes through showToolBarItem,
+     * which replaces the whole stack.
+     */
+    public final void showEditPanel(EditToolBarItem<?> item) {
+        if (item == null) {
+            return;
+        }
+        EditMode editMode = item.type.getEditMode();
+        String message = "===> " + editMode;
+        logger.debug(message);
+        switch (editMode) {
+            case EDIT_TEXT: {
+                int index = 0;
+                // The flag set by onTextStickerSelected is consumed once here. The sticker's
+                // values are shown, not the defaults.
+                if (isEditingExistingText) {
+                    isEditingExistingText = false;
+                    textToolBar.showExistingText();
+                    break;
+                }
+                // A new empty sticker is added, and the text tool bar is reset to the defaults
+                // below.
+                if (this.isCreatingNewText) {
+                    this.editRootView.addTextSticker(getContext(), "", this.editRootView);
+                    this.currentTextSticker = this.editRootView.getCurrTextSticker();
+                    isPosterTextSelected = false;
+                    EditTextToolBar toolBar = textToolBar;
+                    toolBar.textContent = "";
+                    toolBar.textInput.setText("");
+                    toolBar.placeholderView.setVisibility(View.VISIBLE);
+                    EditTextToolBar.Callback callback = toolBar.callback;
+                    if (callback != null) {
+                        EditActivity.TextToolBarCallback textCallback = (EditActivity.TextToolBarCallback) callback;
+                        EventTracker.getInstance().sendEvent("click_tool_text_create", null);
+                        EditActivity activity = textCallback.activity;
+                        TextSticker currTextSticker = activity.editRootView.getCurrTextSticker();
+                        if (currTextSticker != null) {
+                            currTextSticker.setUsing(true);
+                            currTextSticker.setIsMoveNotDrawOther(false);
+                            currTextSticker.text = activity.getString(R.string.please_input_text);
+                            currTextSticker.textLines = TextSticker.splitLines(currTextSticker.text);
+                            currTextSticker.refresh();
+                        }
+                        textCallback.panel.refresh();
+                    }
+                    // Reset the text tool bar to its defaults for a new text
+                    toolBar.textColorPosition = 2;
+                    toolBar.textBgType = TextBgType.SOLID;
+                    toolBar.textBgPosition = -1;
+                    toolBar.fontPosition = 0;
+                    toolBar.watermarkTitleIndex = 0;
+                    toolBar.defaultWatermarkTitleIndex = 0;
+                    toolBar.watermarkContentIndex = -1;
+                    toolBar.shadowEnabled = false;
+                    toolBar.contourEnabled = false;
+                    toolBar.textAlpha = 255;
+                    toolBar.charSpacing = 0;
+                    toolBar.lineSpacing = 0;
+                    toolBar.initContentViews();
+                    if (toolBar.watermarkTypeAdapter != null) {
+                        // watermarkTitleIndex must lie within WatermarkType.values(). Any other
+                        // value throws here.
+                        toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
+                                .get(toolBar.watermarkTitleIndex);
+                        toolBar.selectWatermarkType(toolBar.currentWatermarkType);
+                        WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
+                        watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                        watermarkTypeAdapter.notifyDataSetChanged();
+                    }
+                    toolBar.refreshColorViews();
+                    FontAdapter fontAdapter = toolBar.fontAdapter;
+                    fontAdapter.selectedIndex = toolBar.fontPosition;
+                    fontAdapter.notifyDataSetChanged();
+                    toolBar.refreshBackgroundViews();
+                    toolBar.refreshSpacingViews();
+                    toolBar.refreshWatermarkViews();
+                    toolBar.textTypeAdapter.selectType(3);
+                } else if (getMainItemType() == MainItemType.POSTER && isPosterTextSelected) {
+                    EditTextToolBar toolBar = textToolBar;
+                    PosterItemTextView posterTextView = this.currentPosterTextView;
+                    if (posterTextView != null) {
+                        toolBar.placeholderView.setVisibility(View.GONE);
+                        toolBar.textContent = posterTextView.getTextContent();
+                        toolBar.textAlpha = posterTextView.getTextAlpha();
+                        toolBar.shadowEnabled = posterTextView.isShadow;
+                        toolBar.contourEnabled = posterTextView.isContour;
+                        String textSourceGuid = posterTextView.getTextSourceGuid();
+                        // A poster text whose font guid matches no font item gets position -1. A
+                        // plain sticker falls back to 0 instead (see below).
+                        toolBar.fontPosition = -1;
+                        if (!TextUtils.isEmpty(textSourceGuid)) {
+                            for (; index < toolBar.fontItems.size(); index++) {
+                                String guid = toolBar.fontItems.get(index).getGuid();
+                                if (!TextUtils.isEmpty(guid) && guid.equalsIgnoreCase(textSourceGuid)) {
+                                    toolBar.fontPosition = index;
+                                    break;
+                                }
+                            }
+                        }
+                        // Spacing is stored as a float and shown in hundredths. A spacing of 0.05
+                        // becomes 5. Line spacing is truncated to an int.
+                        toolBar.charSpacing = (int) (posterTextView.getTextCharSpacing() * 100.0F);
+                        toolBar.lineSpacing = (int) posterTextView.getTextLineSpacing();
+                        toolBar.textBgAlpha = posterTextView.getTextBgAlpha();
+                        toolBar.textBgPosition = posterTextView.getTextBgPosition();
+                        toolBar.textColorPosition = posterTextView.getTextColorPosition();
+                        toolBar.textBgType = posterTextView.getTextBgType();
+                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.textBgAlpha;
+                        EditTextToolBar.logger.debug(bgAlphaMessage);
+                        toolBar.contentContainer.removeAllViews();
+                        toolBar.textTypeAdapter = new TextTypeAdapter();
+                        toolBar.textTypeAdapter.setHasStableIds(true);
+                        TextTypeAdapter typeAdapter = toolBar.textTypeAdapter;
+                        typeAdapter.listener = new TextTypeClickListener(toolBar);
+                        toolBar.textTypeRecyclerView.setAdapter(typeAdapter);
+                        Context context = toolBar.getContext();
+                        List list = DesugarArrays.stream(TextType.values()).filter(new TextTypeFilter(2))
+                                .collect(Collectors.toList());
+                        typeAdapter.context = context.getApplicationContext();
+                        typeAdapter.items = list;
+                        toolBar.textTypeAdapter.selectType(2);
+                        EditTextToolBar.Callback callback = toolBar.callback;
+                        if (callback != null) {
+                            String textContent = toolBar.textContent;
+                            ((EditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                        }
+                        // The default and the current watermark title index both start from the
+                        // poster text's saved value.
+                        toolBar.defaultWatermarkTitleIndex = toolBar.watermarkTitleIndex =
+                                posterTextView.getTextWatermarkTitleSelectedIndex();
+                        if (toolBar.watermarkTypeAdapter != null) {
+                            toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
+                                    .get(toolBar.watermarkTitleIndex);
+                            toolBar.selectWatermarkType(toolBar.currentWatermarkType);
+                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
+                            watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                            watermarkTypeAdapter.notifyDataSetChanged();
+                        }
+                        toolBar.watermarkContentIndex = posterTextView.getTextWatermarkContentSelectedIndex();
+                        toolBar.refreshColorViews();
+                        FontAdapter fontAdapter = toolBar.fontAdapter;
+                        fontAdapter.selectedIndex = toolBar.fontPosition;
+                        fontAdapter.notifyDataSetChanged();
+                        toolBar.refreshBackgroundViews();
+                        toolBar.refreshSpacingViews();
+                        toolBar.refreshWatermarkViews();
+                    }
+                } else {
+                    EditTextToolBar toolBar = textToolBar;
+                    TextSticker textSticker = this.currentTextSticker;
+                    if (textSticker != null) {
+                        toolBar.placeholderView.setVisibility(View.GONE);
+                        toolBar.textContent = textSticker.getTextContent();
+                        toolBar.textAlpha = textSticker.getTextAlpha();
+                        toolBar.shadowEnabled = textSticker.isShadow;
+                        toolBar.contourEnabled = textSticker.isContour;
+                        String textSourceGuid = textSticker.getTextSourceGuid();
+                        // Fonts are matched by guid, ignoring case. With no match the first font
+                        // stays selected.
+                        toolBar.fontPosition = 0;
+                        if (!TextUtils.isEmpty(textSourceGuid)) {
+                            for (; index < toolBar.fontItems.size(); index++) {
+                                String guid = toolBar.fontItems.get(index).getGuid();
+                                if (!TextUtils.isEmpty(guid) && guid.equalsIgnoreCase(textSourceGuid)) {
+                                    toolBar.fontPosition = index;
+                                    break;
+                                }
+                            }
+                        }
+                        toolBar.charSpacing = (int) (textSticker.getTextCharSpacing() * 100.0F);
+                        toolBar.lineSpacing = (int) textSticker.getTextLineSpacing();
+                        toolBar.textBgAlpha = textSticker.getTextBgAlpha();
+                        toolBar.textColorPosition = textSticker.getTextColorPosition();
+                        toolBar.textBgPosition = textSticker.getTextBgPosition();
+                        toolBar.textBgType = textSticker.getTextBgType();
+                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.textBgAlpha;
+                        EditTextToolBar.logger.debug(bgAlphaMessage);
+                        toolBar.contentContainer.removeAllViews();
+                        toolBar.initContentViews();
+                        toolBar.textTypeAdapter.selectType(3);
+                        EditTextToolBar.Callback callback = toolBar.callback;
+                        if (callback != null) {
+                            String textContent = toolBar.textContent;
+                            ((EditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                        }
+                        toolBar.defaultWatermarkTitleIndex = toolBar.watermarkTitleIndex =
+                                textSticker.getTextWatermarkTitleSelectedIndex();
+                        if (toolBar.watermarkTypeAdapter != null) {
+                            toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
+                                    .get(toolBar.watermarkTitleIndex);
+                            toolBar.selectWatermarkType(toolBar.currentWatermarkType);
+                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
+                            watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                            watermarkTypeAdapter.notifyDataSetChanged();
+                        }
+                        toolBar.watermarkContentIndex = textSticker.getTextWatermarkContentSelectedIndex();
+                        toolBar.refreshColorViews();
+                        FontAdapter fontAdapter = toolBar.fontAdapter;
+                        fontAdapter.selectedIndex = toolBar.fontPosition;
+                        fontAdapter.notifyDataSetChanged();
+                        toolBar.refreshBackgroundViews();
+                        toolBar.refreshSpacingViews();
+                        toolBar.refreshWatermarkViews();
+                    }
+                }
+                showToolBarItem(item);
+                break;
+            }
+            case EDIT_PHOTO: {
+                hideAllStickers();
+                EditRootView rootView = this.editRootView;
+                if (rootView.selectionView == null) {
+                    rootView.selectionView = rootView.createSelectionView();
+                }
+                View selectionView = rootView.selectionView;
+                if (selectionView != null) {
+                    selectionView.setVisibility(View.GONE);
+                }
+                // Stickers and the selection border are hidden before this check. If processing
+                // blocks the panel, they stay hidden.
+                if (photoAdjustToolBar.isProcessing) {
+                    return;
+                }
+                showToolBarItem(item);
+                break;
+            }
+            case EDIT_FLOAT_IMAGE: {
+                hideAllStickers();
+                EditRootView rootView = this.editRootView;
+                if (rootView.selectionView == null) {
+                    rootView.selectionView = rootView.createSelectionView();
+                }
+                View selectionView = rootView.selectionView;
+                if (selectionView != null) {
+                    selectionView.setVisibility(View.GONE);
+                }
+                if (floatImageToolBarItem.view.isProcessing) {
+                    return;
+                }
+                showToolBarItem(item);
+                break;
+            }
+            case EDIT_STICKER:
+                clearStickerSelection();
+                showToolBarItem(item);
+                break;
+            case EDIT_GRAFFITI:
+            // Graffiti and normal mode share this branch. Both show the selection border again.
+            case NORMAL: {
+                GraffitiView view = graffitiView;
+                if (view != null) {
+                    ArrayList graffitiPaths = view.graffitiPaths;
+                    ArrayList backupPaths = view.backupPaths;
+                    // Paths that are in both lists end up only in backupPaths. Then the path in
+                    // progress and its backup are appended.
+                    graffitiPaths.removeAll(backupPaths);
+                    backupPaths.removeAll(graffitiPaths);
+                    graffitiPaths.add(view.currentPath);
+                    backupPaths.add(view.backupPath);
+                }
+                showSelectionBorder();
+                showToolBarItem(item);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    public abstract void swapPhotoViews(int fromIndex, int toIndex);
+
+    @NonNull
+    public final FrameModelItem createFrameModelItem() {
+        FrameModelItem item = new FrameModelItem(this);
+        item.setOnFrameModeItemListener(new FrameModelItem.OnFrameModeItemListener() {});
+        getLifecycle().addObserver(item);
+        return item;
+    }
+
+    /**
+     * Built once and cached. Later calls return the same item and listener.
+     */
+    public final EditToolBarItem<AdjustToolBar> getCustomStickerAdjustItem() {
+        EditToolBarItem<AdjustToolBar> item = customStickerAdjustItem;
+        if (item != null) {
+            return item;
+        }
+        AdjustToolBar adjustToolBar = new CustomStickerAdjustToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
+        customStickerAdjustItem = new EditToolBarItem<>(adjustToolBar);
+        adjustToolBar.setOnAdjustItemListener(new AdjustToolBar.OnAdjustItemListener() {
+            @Override
+            public final void onAdjustExit() {
+                // Clears the photo selection before exiting so the panel closes as a sticker
+                // panel, then lets photos take touches again.
+                BaseEditActivity.logger.debug("===> onAdjustExit");
+                BaseEditActivity<P> activity = BaseEditActivity.this;
+                activity.isPhotoSelected = false;
+                activity.selectedPhotoIndex = -1;
+                activity.exitEditMode();
+                activity.setPhotoTouchEnabled(true);
+            }
+
+            @Override
+            public final void onFlipVertical() {
+                EventTracker.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
+                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
+                        .ifPresent(new FlipVerticalAction(0));
+            }
+
+            @Override
+            public final void onFlipHorizontal() {
+                EventTracker.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
+                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
+                        .ifPresent(new StickerAction(1));
+            }
+
+            @Override
+            public final void onReplace() {}
+
+            @Override
+            public final void onFilterApplied(Bitmap bitmap, @NonNull FilterItemInfo info, int index, String source) {}
+
+            @Override
+            public final void onEditStateChanged(boolean changed) {}
+
+            @Override
+            public final void onCrop() {}
+
+            @Override
+            public final void onFilter() {}
+
+            @Override
+            public final void onAdjust() {}
+
+            @Override
+            public final void onSwap() {}
+
+            @Override
+            public final void onRestore() {}
+
+            @Override
+            public final void onCutout() {}
+
+            @Override
+            public final void onMirror() {}
+
+            @Override
+            public final void onRotateLeft() {
+                EventTracker.getInstance().sendEvent("ACT_ClickRotaLeftStkr", null);
+                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
+                        .ifPresent(new RotateLeftAction(0));
+            }
+
+            @Override
+            public final void onDuplicate() {}
+
+            @Override
+            public final void onDelete() {}
+
+            @Override
+            public final void onEraser() {}
+
+            @Override
+            public final void onRotateRight() {
+                EventTracker.getInstance().sendEvent("ACT_ClickRotaRightStkr", null);
+                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
+                        .ifPresent(new RotateRightAction(0));
+            }
+
+            @Override
+            public final void onCutoutResult(Bitmap bitmap, @NonNull ArrayList list) {}
+        });
+        return customStickerAdjustItem;
+    }
+
+    /**
+     * Computes the vertical offset for the content above the adjust panel while the panel slides
+     * down. animatedValue is how far the panel has moved, so distance is the part of the panel
+     * still showing. While that part is no taller than the main tool bar, only the top container's
+     * share counts.
+     */
+    public final float calculateAdjustOffset(ValueAnimator animator, float total, boolean hideTop, int topHeight) {
+        float animatedValue = (Float) animator.getAnimatedValue();
+        float distance = total - animatedValue;
+        float mainHeight = this.toolBarMainHeight;
+        float offset = 0.0F;
+        if (!(distance <= mainHeight)) {
+            float limit;
+            int margin;
+            if (hideTop) {
+                float topOffset = topHeight;
+                offset = android.support.v4.media.d.b(distance, mainHeight, 2.0F,
+                        (1.0F - animatedValue / total) * topOffset / 2.0F);
+                if (!(adjustOffsetBase + topOffset - DensityUtils.dpToPx(20.0F) - offset < 0.0F)) {
+                    return offset;
+                }
+                // The same cap is used when the top container is hidden, but with the top
+                // container's height added to the base.
+                limit = adjustOffsetBase + topOffset;
+                margin = DensityUtils.dpToPx(20.0F);
+            } else {
+                // Takes half of the panel height still showing above the main tool bar. Example:
+                // total 600, animatedValue 100 and main height 150 give distance 500 and offset
+                // (500 - 150) / 2 = 175.
+                offset = (distance - mainHeight) / 2.0F;
+                // The offset is capped so that adjustOffsetBase minus a 20 dp margin never goes
+                // below it. With base 150 and 20 dp = 60 px at density 3, 150 - 60 - 175 < 0, so
+                // 90 is returned instead of 175.
+                if (!(adjustOffsetBase - DensityUtils.dpToPx(20.0F) - offset < 0.0F)) {
+                    return offset;
+                }
+                limit = adjustOffsetBase;
+                margin = DensityUtils.dpToPx(20.0F);
+            }
+            return limit - margin;
+        }
+        // This point is reached only when the remaining panel is no taller than the main tool bar.
+        // Without a hidden top container the offset stays 0.
+        if (hideTop) {
+            // Only the top container's share is used here: half its height, scaled by the part of
+            // the slide still to run. animatedValue 0 gives topHeight / 2, and animatedValue ==
+            // total gives 0.
+            offset = (1.0F - animatedValue / total) * topHeight / 2.0F;
+        }
+        return offset;
+    }
+
+    @Override
+    public final boolean isProBadgeVisible() {
+        View badgeView = proBadgeView;
+        return badgeView != null && badgeView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Slides the adjust panel down by height and brings the main tool bar back. An unfinished show
+     * animation is cancelled first so the two sets do not drive the same translation.
+     */
+    public final void hideAdjustContainerAnimation(int height, EditToolBarItem<?> item) {
+        logger.debug(" =====> hideAdjustContainerAnimation");
+        isAdjustContainerHidden = false;
+        if (!isShowAnimationFinished) {
+            AnimatorSet set = showAdjustAnimatorSet;
+            if (set != null) {
+                set.cancel();
+            }
+        }
+        extraFuncContainer.setTranslationY(0.0F);
+        int topHeight = this.topContainer.getMeasuredHeight();
+        boolean hideTop = item.type.isNeedHideTop();
+        if (hideTop) {
+            View top = this.topContainer;
+            // The top container is snapped to fully hidden before it animates back to 0, so the
+            // slide always starts from the top edge.
+            top.setTranslationY(-top.getMeasuredHeight());
+        }
+        ObjectAnimator topAnimator = hideTop
+                ? ObjectAnimator.ofFloat(this.topContainer, View.TRANSLATION_Y, -topHeight, 0.0F)
+                : ObjectAnimator.ofFloat(this.topContainer, View.TRANSLATION_Y, 0.0F, 0.0F);
+        ObjectAnimator containerAnimator = ObjectAnimator.ofFloat(extraFuncContainer, View.TRANSLATION_Y, 0.0F, height);
+        // With applyOffsetOnAnimationEnd set, the offset is computed once at the end instead of on
+        // every frame.
+        if (!applyOffsetOnAnimationEnd) {
+            containerAnimator.addUpdateListener(new AdjustContainerUpdateListener(this, height, hideTop, topHeight));
+        }
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(containerAnimator, topAnimator);
+        hideAdjustAnimatorSet = new AnimatorSet();
+        // The 10 ms duration makes the hide close to instant. The end listener still runs the
+        // visibility swap.
+        hideAdjustAnimatorSet.setDuration(10L);
+        hideAdjustAnimatorSet.setInterpolator(new DecelerateInterpolator());
+        hideAdjustAnimatorSet.play(set);
+        hideAdjustAnimatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public final void onAnimationCancel(Animator animator) {}
+
+            @Override
+            public final void onAnimationEnd(Animator animator) {
+                BaseEditActivity<P> activity = BaseEditActivity.this;
+                activity.functionContainer.setVisibility(View.VISIBLE);
+                // INVISIBLE keeps the container's measured height, which the next show and hide
+                // calls read.
+                activity.extraFuncContainer.setVisibility(View.INVISIBLE);
+                activity.isAdjustContainerHidden = true;
+                if (activity.applyOffsetOnAnimationEnd) {
+                    float total = height;
+                    activity.onAdjustContainerOffset(
+                            activity.calculateAdjustOffset(containerAnimator, total, hideTop, topHeight));
+                }
+            }
+
+            @Override
+            public final void onAnimationRepeat(Animator animator) {}
+
+            @Override
+            public final void onAnimationStart(Animator animator) {}
+        });
+        hideAdjustAnimatorSet.start();
+    }
+
+    public final void hideAllStickers() {
+        EditRootView rootView = this.editRootView;
+        Iterator<BitmapSticker> iterator = rootView.bitmapStickerList.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().setVisibility(View.GONE);
+        }
+        Iterator<TextSticker> textIterator = rootView.textStickerList.iterator();
+        while (textIterator.hasNext()) {
+            textIterator.next().setVisibility(View.GONE);
+        }
+    }
+
+    public final void hideFullProgress() {
+        processingTextView.setText(R.string.loading);
+        fullProgressContainer.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void addTextSticker(AddTextStickerEvent event) {}
+
+    @Override
+    public final void onInitFinished() {
+        logger.debug("==> initFinish");
+        if (!isFromDraft) {
+            EditToolBarAdapter adapter = this.toolBarAdapter;
+            if (adapter != null) {
+                int index = selectedToolBarIndex;
+                // The selection is re-applied only when it differs from the adapter's. A negative
+                // index means nothing preselected.
+                if (index >= 0 && index != adapter.selectedIndex) {
+                    adapter.selectedIndex = index;
+                    EditToolBarAdapter.OnItemSelectListener listener = adapter.listener;
+                    if (listener != null) {
+                        EditToolBarItem item = adapter.items.get(index);
+                        ((ToolBarItemListener) listener).onItemSelected(item);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            // For posters the remote flag (default true) limits the loading ad to the first entry.
+            // Other types try it on every init.
+            if (getMainItemType() != MainItemType.POSTER) {
+                showLoadingAdOrHide();
+            } else if (RemoteConfig.getInstance().getBoolean("app", "app_OnlyShowAdsWhenInitEditLoad", true)) {
+                if (isFirstEnter) {
+                    showLoadingAdOrHide();
+                }
+            } else {
+                showLoadingAdOrHide();
+            }
+            // Must come after showLoadingAdOrHide, which reads this flag to pick the ad scene.
+            if (isFirstEnter) {
+                isFirstEnter = false;
+            }
+        } else {
+            new Handler().postDelayed(new androidx.core.widget.a_2(this, 12), 600L);
+        }
+        // Edit mode gets no layout transition on the root view. The other types animate children
+        // appearing and disappearing.
+        if (getMainItemType() != MainItemType.EDIT) {
+            editRootView.setLayoutTransition(createLayoutTransition());
+        }
+        editRootView.post(new androidx.constraintlayout.helper.widget.a_2(this, 11));
+        editRootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    public abstract void initEditViews();
+
+    /**
+     * The float image view is sized to the root view as it is now, so this must run after the root
+     * view is laid out.
+     */
+    public final void initFloatImageView() {
+        isFloatImageInitialized = true;
+        floatImageView = new FloatImageView(getContext());
+        floatImageView.init(editRootView.getWidth(), editRootView.getHeight(), createLayoutTransition());
+        floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.OnFloatImageItemSelectedListener() {
+            @Override
+            public final void onReplaceBitmap(Bitmap bitmap) {
+                FloatImageView view = BaseEditActivity.this.floatImageView;
+                if (view != null) {
+                    view.setFloatImageItemBitmap(bitmap);
+                }
+            }
+
+            // Used pro resources that have been unlocked by reward are ignored. If any locked ones
+            // remain, the tool bar is not refreshed.
+            @Override
+            public final void onEditFinished() {
+                boolean allResourcesFree = AppConfigHost.isAllResourcesFree();
+                EditActivity activity = BaseEditActivity.this;
+                if (!allResourcesFree && !LicenseManager.getInstance(activity.getContext()).isPro()) {
+                    ArrayList list = activity.getUsedProResources(false);
+                    if (list.size() > 0) {
+                        Iterator iterator = list.iterator();
+                        while (iterator.hasNext()) {
+                            ResourceInfo info = (ResourceInfo) iterator.next();
+                            RewardedResourceManager.getInstance();
+                            Context context = activity.getContext();
+                            String resourceType = info.getResourceType();
+                            String guid = info.getGuid();
+                            if (RewardedResourceManager.isResourceUnlocked(context, resourceType, guid)) {
+                                iterator.remove();
+                            }
+                        }
+                        if (list.size() > 0) {
+                            activity.exitFloatImageSelection();
+                        } else {
+                            activity.exitFloatImageSelection();
+                            activity.refreshToolBar();
+                            android.support.v4.media.d.z(EventBus.getDefault());
+                        }
+                    } else {
+                        activity.exitFloatImageSelection();
+                        activity.refreshToolBar();
+                        android.support.v4.media.d.z(EventBus.getDefault());
+                    }
+                } else {
+                    activity.exitFloatImageSelection();
+                    activity.refreshToolBar();
+                    android.support.v4.media.d.z(EventBus.getDefault());
+                }
+                activity.isPhotoSelected = false;
+                activity.selectedPhotoIndex = -1;
+            }
+
+            @Override
+            public final void onSelectIndex(int index) {
+                if (index != -1) {
+                    FloatImageView view = BaseEditActivity.this.floatImageView;
+                    if (view != null) {
+                        view.setSelectIndex(index);
+                    }
+                }
+            }
+
+            @Override
+            public final void onItemClick(int index) {
+                BaseEditActivity.this.selectPhoto(index, true, false, false);
+            }
+
+            @Override
+            public final void onItemUnselected() {
+                EditActivity activity = BaseEditActivity.this;
+                activity.exitFloatImageSelection();
+                // The tool bar is refreshed only if the float image panel is on the stack.
+                if (activity.toolBarItemStack.contains(activity.floatImageToolBarItem)) {
+                    activity.refreshToolBar();
+                }
+            }
+
+            @Override
+            public final void onItemClickWithState(int index, boolean state) {
+                BaseEditActivity.this.selectPhoto(index, true, false, state);
+            }
+        });
+        editRootView.addView(floatImageView);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void cleanAllFilter(CleanFilterEvent event) {
+        List<FilterBitmapItem> list = photoFilterItems;
+        if (list != null && !list.isEmpty()) {
+            if (photoFilterItems.size() > 0) {
+                FilterData filterData = photoFilterItems.get(0).filterData;
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final <T> void onResourceApplied(@NonNull T resource) {
+        if (resource instanceof ResourceSelection.FrameSelection.Applied) {
+            applyFrame(((ResourceSelection.FrameSelection.Applied) resource).resource.frameItemInfo);
+        }
+        setProFlagVisibility(new ProFlagRefreshEvent());
+    }
+
+    public final void showTopContainer() {
+        topContainer.setVisibility(View.VISIBLE);
+        viewContainer.setTranslationY(0.0F);
+    }
+
+    @Override
+    public void onRewardClosed() {
+        super.onRewardClosed();
+        ProBadgeView badgeView = proBadgeView;
+        if (badgeView != null) {
+            badgeView.badgeImage.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void hideTopContainer() {
+        topContainer.setVisibility(View.INVISIBLE);
+        viewContainer.setTranslationY(-topContainer.getMeasuredHeight());
+    }
+
+    @Override
+    public final void hideContentProgress() {
+        contentProgressContainer.setVisibility(View.GONE);
+    }
+
+    public abstract void onToolBarItemChanged(EditToolBarItem<?> item);
+
+    @Override
+    public final void showContentProgress() {
+        contentProgressContainer.setVisibility(View.VISIBLE);
+    }
+
+    public void handlePhotoSelected(Photo photo) {}
+
+    /**
+     * Each guide shows only once. Its preference flag is set right after it is shown. Other adjust
+     * types show no guide.
+     */
+    public final void showAdjustGuideIfNeeded(@NonNull AdjustType type) {
+        SharedPreferences.Editor editor = null;
+        switch (type) {
+            case SWAP: {
+                SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
+                if (sharedPreferences == null
+                        || !sharedPreferences.getBoolean("is_shown_swap_picture_guide", false)) {
+                    showGuide(R.raw.guide_swap_pictures, R.string.title_swap_picture, R.string.msg_swap_picture);
+                    SharedPreferences preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
+                    if (preferences != null) {
+                        editor = preferences.edit();
+                    }
+                    if (editor == null) {
+                        break;
+                    }
+                    editor.putBoolean("is_shown_swap_picture_guide", true);
+                    editor.apply();
+                }
+                break;
+            }
+            case RESTORE: {
+                SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
+                if (sharedPreferences == null
+                        || !sharedPreferences.getBoolean("is_shown_reset_picture_guide", false)) {
+                    showGuide(R.raw.guide_reset_picture, R.string.title_reset_picture, R.string.msg_reset_picture);
+                    SharedPreferences preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
+                    if (preferences != null) {
+                        editor = preferences.edit();
+                    }
+                    if (editor == null) {
+                        break;
+                    }
+                    editor.putBoolean("is_shown_reset_picture_guide", true);
+                    editor.apply();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onSaveStarted() {
+        DialogUtils.dismissDialog(this, "PhotoSaveResultFragment");
+        processingTextView.setText(R.string.loading);
+        fullProgressContainer.setVisibility(View.VISIBLE);
+        fullProgressContainer.setOnClickListener(null);
+        proBadgeView.setVisibility(View.GONE);
+        startSave(true);
+    }
+
+    public void refreshEditState() {}
+
+    @Override
+    public final void hideProBadge() {
+        proBadgeView.setVisibility(View.GONE);
+    }
+
+    /**
+     * In swap mode, a tap with both indices set swaps the views and the data, then leaves swap
+     * mode. A tap with either index at -1 only leaves swap mode.
+     */
+    public final void onPhotoClicked(int index) {
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
+                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+            if (swapSourceIndex != -1 && index != -1) {
+                swapPhotoViews(swapSourceIndex, index);
+                swapPhotoData(swapSourceIndex, index);
+                showAdjustGuideIfNeeded(AdjustType.SWAP);
+                exitSwapMode();
+                refreshToolBar();
+                swapSourceIndex = -1;
+            } else {
+                exitSwapMode();
+            }
+        } else {
+            // Outside swap mode, a selection made by this tap is cleared again and the panel is
+            // closed.
+            selectPhoto(index, false, false, false);
+            if (isPhotoSelected) {
+                isPhotoSelected = false;
+                selectedPhotoIndex = -1;
+                exitEditMode();
+            }
+        }
+    }
+
+    public final void onPhotoItemClicked(int index, boolean state) {
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
+                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+            if (swapSourceIndex != -1 && index != -1) {
+                swapPhotoViews(swapSourceIndex, index);
+                swapPhotoData(swapSourceIndex, index);
+                showAdjustGuideIfNeeded(AdjustType.SWAP);
+                exitSwapMode();
+                refreshToolBar();
+                swapSourceIndex = -1;
+            } else {
+                exitSwapMode();
+            }
+        } else {
+            selectPhoto(index, false, state, false);
+            if (isPhotoSelected) {
+                isPhotoSelected = false;
+                selectedPhotoIndex = -1;
+                exitEditMode();
+            }
+        }
+    }
+
+    public abstract void restoreDraftData();
+
+    /**
+     * The background is restored on a newly created single-thread executor.
+     */
+    public final void restoreBackgroundDraft() {
+        DraftItemBean bean = restoreDraftItem;
+        if (bean == null) {
+            return;
+        }
+        BackgroundDraftInfo backgroundInfo = bean.getBackgroundInfo();
+        if (backgroundInfo != null) {
+            Executors.newSingleThreadExecutor().execute(new androidx.core.content.res.a_2(15, this, backgroundInfo));
+        }
+    }
+
+    /**
+     * Restores border values from a draft when a layout view exists. Values of 0 or less leave
+     * borderSettings unchanged, but the seek bars and listeners still receive them.
+     */
+    public final void restoreBorderDraft() {
+        DraftItemBean bean = restoreDraftItem;
+        if (bean != null && layoutView != null) {
+            DraftBorderInfo borderData = bean.getBorderData();
+            if (borderData != null) {
+                int outerValue = borderData.getOuterValue();
+                if (outerValue > 0) {
+                    borderSettings.outerBorder = outerValue;
+                }
+                int innerData = borderData.getInnerData();
+                if (innerData > 0) {
+                    borderSettings.innerBorder = innerData;
+                }
+                int roundData = borderData.getRoundData();
+                if (roundData > 0) {
+                    borderSettings.cornerRadius = roundData;
+                }
+                BorderModelItem borderItem = borderModelItem;
+                if (borderItem != null) {
+                    borderItem.outerSeekBar.setProgress(outerValue);
+                    BorderModelItem.OnBorderChangeListener outerListener = borderItem.listener;
+                    if (outerListener != null) {
+                        // The listener is called as if the user moved the bar, so the layout picks
+                        // up the value.
+                        outerListener.onOuterBorderChanged(borderItem.outerSeekBar, outerValue, true);
+                    }
+                    borderItem.innerSeekBar.setProgress(innerData);
+                    BorderModelItem.OnBorderChangeListener innerListener = borderItem.listener;
+                    if (innerListener != null) {
+                        innerListener.onInnerBorderChanged(borderItem.innerSeekBar, innerData, true);
+                    }
+                    borderItem.roundSeekBar.setProgress(roundData);
+                    BorderModelItem.OnBorderChangeListener roundListener = borderItem.listener;
+                    if (roundListener != null) {
+                        roundListener.onRoundChanged(borderItem.roundSeekBar, roundData, true);
+                    }
+                }
+                LayoutView view = layoutView;
+                if (view != null) {
+                    view.setIsNeedDrawAllSelectedAreaBorder(false);
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds float images from a draft. Each restored item takes the current size of
+     * originalItems as its index, so originals, results, photos, item views and the index map must
+     * stay in step.
+     */
+    public final void restoreFloatImageDraft() {
+        DraftItemBean bean = restoreDraftItem;
+        if (bean == null) {
+            return;
+        }
+        List<FloatImageDraftInfo> floatImageInfoList = bean.getFloatImageInfoList();
+        if (floatImageInfoList.size() > 0) {
+            if (!isFloatImageInitialized) {
+                initFloatImageView();
+            }
+            FloatImageView imageView = floatImageView;
+            if (imageView != null) {
+                imageView.setIfCanEnterEditMode(true);
+                for (FloatImageDraftInfo info : floatImageInfoList) {
+                    if (info == null) {
+                        continue;
+                    }
+                    Bitmap decodedOriginal = BitmapFactory.decodeFile(info.getOriginalImageUrl());
+                    Bitmap decodedResult = BitmapFactory.decodeFile(info.getResultImageUrl());
+                    info.setOriginalBitmap(decodedOriginal);
+                    info.setResultBitmap(decodedResult);
+                    FloatImageView floatView = floatImageView;
+                    Bitmap originalBitmap = info.getOriginalBitmap();
+                    Bitmap resultBitmap = info.getResultBitmap();
+                    // If either bitmap cannot be decoded, the item is skipped and no list grows.
+                    // The matrices below then go to whichever item view is current.
+                    if (originalBitmap != null && resultBitmap != null) {
+                        ArrayList originalItems = floatView.originalItems;
+                        int size = originalItems.size();
+                        Photo photo = info.getPhoto();
+                        floatView.markerIndexes.add(info.getMarkerIndex());
+                        // Crop data is appended to the shared holder, which saveFloatImageDraft
+                        // later reads by marker index and then clears.
+                        CropDataHolder.getInstance().cropDataList.add(info.getCropData());
+                        FloatImageItemView itemView = new FloatImageItemView(floatView.getContext(), size,
+                                resultBitmap, 0, 0, 1.0F);
+                        itemView.setOnFloatImageItemClickListener(new FloatItemClickListener(floatView, itemView, size));
+                        itemView.setUsing(false);
+                        floatView.originalBitmaps.add(originalBitmap);
+                        floatView.photos.add(photo);
+                        FilterBitmapItem originalItem = new FilterBitmapItem(originalBitmap, size, false);
+                        originalItem.filterData = info.getOriginalFilterData();
+                        originalItem.adjustData = info.getOriginalAdjustData();
+                        originalItems.add(originalItem);
+                        FilterBitmapItem resultItem = new FilterBitmapItem(resultBitmap, size, false);
+                        resultItem.filterData = info.getResultFilterData();
+                        resultItem.adjustData = info.getResultAdjustData();
+                        ArrayList resultItems = floatView.resultItems;
+                        resultItems.add(resultItem);
+                        floatView.itemViews.add(itemView);
+                        floatView.itemViewMap.put(size, itemView);
+                        floatView.container.addView(itemView);
+                        floatView.currentIndex = size;
+                        floatView.currentItemView = itemView;
+                        FilterItemInfo defaultFilterItemInfo = ((FilterBitmapItem) resultItems.get(size)).filterData
+                                .getDefaultFilterItemInfo();
+                        EventBus.getDefault().post(new FilterSelectedEvent(true, defaultFilterItemInfo));
+                    }
+                    FloatImageItemView currentFloatImageItemView = floatImageView.getCurrentFloatImageItemView();
+                    if (currentFloatImageItemView != null) {
+                        Matrix srcMatrix = currentFloatImageItemView.getSrcMatrix();
+                        if (srcMatrix != null) {
+                            srcMatrix.setValues(info.getImageMatrixValues());
+                        }
+                        Matrix borderMatrix = currentFloatImageItemView.getBorderMatrix();
+                        if (borderMatrix != null) {
+                            borderMatrix.setValues(info.getBorderMatrixValues());
+                        }
+                        currentFloatImageItemView.refreshMatrix(0.0F);
+                        currentFloatImageItemView.setUsing(false);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        logger.debug("===> onBackPressed");
+        // Before initialisation finishes, back falls through to the default handling and finishes
+        // the activity.
+        if (!isInitialized) {
+            super.onBackPressed();
+            return;
+        }
+        logger.debug("mEditToolBarItemStack size: " + toolBarItemStack.size());
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
+                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+            exitSwapMode();
+            refreshToolBar();
+        } else {
+            // If all resources are free, back clears float image selection and goes to the exit
+            // dialog.
+            if (AppConfigHost.isAllResourcesFree()) {
+                if (hasFloatImage() && isFloatImageSelected()) {
+                    exitFloatImageSelection();
+                }
+                setPhotoTouchEnabled(true);
+                editRootView.setStickerEnable(true);
+            } else if (toolBarItemStack.size() > 0) {
+                if (hasFloatImage() && !isFloatImageSelected()) {
+                    setPhotoTouchEnabled(true);
+                    exitEditMode();
+                }
+                return;
+            }
+            swapSourceIndex = -1;
+            showExitConfirmDialog();
+        }
+    }
+
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_left_back:
+                EventTracker.getInstance().sendEvent("CLK_ExitEdit",
+                        EventTracker.ParamsBuilder.of(getMainItemType().name().toLowerCase()));
+                if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
+                        && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+                    exitSwapMode();
+                    refreshToolBar();
+                    break;
+                }
+                // This is the same routing as onBackPressed, so the title bar back button and the
+                // system back behave alike.
+                if (AppConfigHost.isAllResourcesFree()) {
+                    if (hasFloatImage() && isFloatImageSelected()) {
+                        exitFloatImageSelection();
+                    }
+                    setPhotoTouchEnabled(true);
+                    editRootView.setStickerEnable(true);
+                } else if (toolBarItemStack.size() > 0) {
+                    if (hasFloatImage() && !isFloatImageSelected()) {
+                        setPhotoTouchEnabled(true);
+                        exitEditMode();
+                    }
+                    return;
+                }
+                swapSourceIndex = -1;
+                showExitConfirmDialog();
+                break;
+            case R.id.lottie_animation_view:
+                ProRalviLinActivity.start(getContext(), "edit_top_pro");
+                break;
+            case R.id.reward_vip_tip:
+                EventTracker.getInstance().sendEvent("click_edit_crown", null);
+                rewardedResourceType = RewardedResourceType.REWARD_VIP_TIP;
+                showRewardedVideo("edit_page_reward_tip", null);
+                break;
+            case R.id.view_save_container: {
+                // A poster with default images not yet replaced cannot be saved. The number of
+                // unreplaced images is sent with the event.
+                if (getMainItemType() == MainItemType.POSTER && posterView.getUnReplaceDefaultCount() != 0) {
+                    EventTracker tracker = EventTracker.getInstance();
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("unreplace_count", posterView.getUnReplaceDefaultCount());
+                    tracker.sendEvent("CLK_SavePosterNotReady", map);
+                    Toast.makeText(getContext(),
+                            getResources().getString(R.string.text_show_poster_save_info),
+                            Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                // Each exitEditMode call closes at most one panel, so it is repeated until no
+                // panel is open before saving.
+                while (!toolBarItemStack.empty()) {
+                    exitEditMode();
+                }
+                editRootView.clearSelection();
+                ProBadgeView badgeView = proBadgeView;
+                if (badgeView != null) {
+                    badgeView.badgeImage.setVisibility(View.GONE);
+                }
+                // Free users may be shown the pro license page a limited number of times, spaced by an interval
+                boolean showProLicense;
+                if (!LicenseManager.getInstance(getContext()).isPro()
+                        && RemoteConfig.getInstance().getBoolean("app_openFreeResourceShowProLicense", true)) {
+                    ConfigProxy configProxy = AppConfigHost.configProxy;
+                    int count = configProxy.getInt(this, 0, "show_free_resource_pro_license_count");
+                    if (count < RemoteConfig.getInstance().getLong("app_ResourceShowProLicenseCount", 3L)
+                            && System.currentTimeMillis()
+                            - configProxy.getLong(0L, this, "show_free_resource_pro_license_time")
+                            >= RemoteConfig.getInstance().getLongValue(172800000L, "app_ResourceShowProLicenseInterval")
+                            && getUsedProResources(false).size() <= 0) {
+                        // The count and the time are stored before the page opens. Later checks
+                        // throttle from this showing even if the user backs out.
+                        configProxy.setInt(this, count + 1, "show_free_resource_pro_license_count");
+                        configProxy.setLong(System.currentTimeMillis(), this, "show_free_resource_pro_license_time");
+                        showProLicense = true;
+                    } else {
+                        showProLicense = false;
+                    }
+                } else {
+                    showProLicense = false;
+                }
+                if (showProLicense) {
+                    // Saving is deferred. onResume sees this flag and starts the save once the
+                    // user returns from the pro page.
+                    pendingSaveAfterPro = true;
+                    if (!RemoteConfig.getInstance().getBoolean("app_ShowContinueIapPageEnabled", false)) {
+                        ProRalviLinActivity.start(getContext(), "free_save");
+                        break;
+                    }
+                    ProPromotionActivity.start(getContext(), "free_save_continue");
+                    break;
+                }
+                if (isFromDraft) {
+                    EventTracker.getInstance().sendEvent("CLK_SaveEditDrafts", null);
+                }
+                startSave(false);
+                ArrayList list = usedResourceList;
+                if (list != null) {
+                    list.clear();
+                }
+                break;
+            }
+            case R.id.view_vip_banner_btn_container:
+                ProRalviLinActivity.start(getContext(), "edit_bar");
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Without source data there is nothing to edit, so the activity finishes before any view
+        // is set up.
+        if (EditSessionHolder.sourceData == null) {
+            finish();
+            return;
+        }
+        // With ADJUST_NOTHING the window does not resize for the soft keyboard. Text panel
+        // placement depends on onKeyboardHeightChanged instead.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        setContentView(R.layout.activity_edit_tool_bar);
+        EventBus.getDefault().register(this);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
+        BackgroundDraftInfo info = null;
+        SharedPreferences.Editor editor;
+        if (sharedPreferences == null) {
+            editor = null;
+        } else {
+            editor = sharedPreferences.edit();
+        }
+        if (editor != null) {
+            editor.putBoolean("key_is_shared_for_is_shown", false);
+            editor.apply();
+        }
+        contentProgressContainer = findViewById(R.id.view_content_progress_container);
+        fullProgressContainer = findViewById(R.id.view_full_progress_container);
+        fullProgressContainer.setVisibility(View.VISIBLE);
+        processingTextView = (TextView) findViewById(R.id.tv_processing);
+        contentProgressContainer.setVisibility(View.GONE);
+        topContainer = (RelativeLayout) findViewById(R.id.top_container);
+        proFlagView = (ImageView) findViewById(R.id.iv_pro_flag);
+        rewardVipTip = (RewardVipTip) findViewById(R.id.reward_vip_tip);
+        topAdsContainer = (FrameLayout) findViewById(R.id.ads_top_card_container);
+        centerAdsContainer = (FrameLayout) findViewById(R.id.ads_center_card_container);
+        bottomAdsPadding = findViewById(R.id.view_ads_bottom_card_padding);
+        bottomAdsContainer = (FrameLayout) findViewById(R.id.ads_bottom_card_container);
+        viewContainer = (RelativeLayout) findViewById(R.id.view_container);
+        editRootView = (EditRootView) findViewById(R.id.sticker_view_root_view);
+        titleBarCover = findViewById(R.id.view_title_bar_cover);
+        extraFuncContainer = (NoTouchRelativeContainer) findViewById(R.id.view_extra_func_container);
+        funcContainer = (RelativeLayout) findViewById(R.id.view_func_container);
+        functionContainer = (LinearLayout) findViewById(R.id.view_function_container);
+        funcExtraView = findViewById(R.id.view_func_extra);
+        functionRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_function);
+        proLottieView = (LottieAnimationView) findViewById(R.id.lottie_animation_view);
+        proLottieView.setOnClickListener(this);
+        rewardVipTip.setOnClickListener(this);
+        findViewById(R.id.iv_left_back).setOnClickListener(this);
+        saveContainer = findViewById(R.id.view_save_container);
+        saveContainer.setOnClickListener(this);
+        findViewById(R.id.view_vip_banner_btn_container).setOnClickListener(this);
+        swapPhotosView = findViewById(R.id.tv_swap_photos);
+        guideContainer = findViewById(R.id.ll_edit_tool_bar_guide_container);
+        guideAnimationView = (LottieAnimationView) findViewById(R.id.lav_edit_tool_bar_guide);
+        guideTitleView = (AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_title);
+        guideMessageView = (AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_msg);
+        ((AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_ok))
+                .setOnClickListener(new GuideOkClickListener(this, 0));
+        // 280 dp converted to pixels for the current density.
+        panelHeight = DimenUtils.dpToPx(280, this);
+        toolBarMainHeight = getResources().getDimension(R.dimen.tool_bar_main_height);
+        functionRecyclerView.setLayoutManager(new CenterLayoutManager(getContext()));
+        functionRecyclerView.setHasFixedSize(true);
+        this.toolBarAdapter = new EditToolBarAdapter();
+        this.toolBarAdapter.setHasStableIds(true);
+        EditToolBarAdapter adapter = this.toolBarAdapter;
+        adapter.listener = new ToolBarItemListener(this);
+        functionRecyclerView.setAdapter(adapter);
+        findViewById(R.id.iv_tutorials).setOnClickListener(new EditClickListener(this, 1));
+        viewContainer.setOnTouchListener(new ContainerTouchListener(this, 0));
+        editRootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
+        editRootView.setOnStickerClickListener(new StickerClickListener(this));
+        initEditViews();
+        MainItemType type = getMainItemType();
+        // Restore the last used background for new layout, edit and scrapbook sessions
+        if ((type == MainItemType.LAYOUT || type == MainItemType.EDIT || type == MainItemType.SCRAPBOOK)
+                && !isFromDraft) {
+            SharedPreferences typePreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
+            String guid = "";
+            String lastType;
+            if (typePreferences == null) {
+                lastType = "";
+            } else {
+                lastType = typePreferences.getString("last_background_resource_type", "");
+            }
+            if (!TextUtils.isEmpty(lastType)) {
+                // The stored type is matched by enum name, ignoring case. An unknown name falls
+                // back to NONE.
+                BackgroundType backgroundType = BackgroundType.GRADIENT;
+                if (!backgroundType.name().equalsIgnoreCase(lastType)) {
+                    backgroundType = BackgroundType.NORMAL;
+                    if (!backgroundType.name().equalsIgnoreCase(lastType)) {
+                        backgroundType = BackgroundType.REPEAT;
+                        if (!backgroundType.name().equalsIgnoreCase(lastType)) {
+                            backgroundType = BackgroundType.SOLID_COLOR;
+                            if (!backgroundType.name().equalsIgnoreCase(lastType)) {
+                                backgroundType = BackgroundType.NONE;
+                            }
+                        }
+                    }
+                }
+                DraftSession session = draftSession;
+                if (session != null) {
+                    info = session.getBackgroundInfo();
+                    info.setResourceType(backgroundType);
+                }
+                SharedPreferences positionPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
+                int position;
+                if (positionPreferences == null) {
+                    position = 0;
+                } else {
+                    position = positionPreferences.getInt("last_background_resource_position", 0);
+                }
+                switch (backgroundType) {
+                    case SOLID_COLOR: {
+                        // The stored position must index the solid color list.
+                        Drawable drawable = (Drawable) ((ArrayList) ColorDrawables.getSolidColorDrawables()).get(position);
+                        drawable.setAlpha(255);
+                        editRootView.setCustomBackgroundDrawable(drawable);
+                        if (info != null) {
+                            info.setColorIndex(position);
+                        }
+                        break;
+                    }
+                    case GRADIENT: {
+                        GradientBackgroundObserver observer = new GradientBackgroundObserver(this, position);
+                        backgroundViewModel.gradientBackgrounds.observe(this, observer);
+                        // Called once at once with the current value, which may still be null, and
+                        // again on every later change.
+                        observer.onChanged((List<GradientBackground>) backgroundViewModel.gradientBackgrounds.getValue());
+                        if (info != null) {
+                            info.setColorIndex(position);
+                        }
+                        break;
+                    }
+                    default: {
+                        SharedPreferences guidPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
+                        if (guidPreferences != null) {
+                            guid = guidPreferences.getString("last_background_resource_guid", "");
+                        }
+                        File file = new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), guid);
+                        LoadAssetTask task = new LoadAssetTask(true);
+                        task.callback = new BackgroundLoadCallback(this, guid, position, file, info);
+                        // Other background types load from the assets folder named by the stored
+                        // guid.
+                        AsyncTaskRunner.execute(task, new Void[0]);
+                        if (info != null) {
+                            info.setGroupGuid(guid);
+                            info.setGroupSelectIndex(position);
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        LottieAnimationView lottieView = this.proLottieView;
+        if (lottieView != null) {
+            AnimationTimer timer = lottieView.g.e;
+            if (timer != null && timer.isRunning) {
+                lottieView.d();
+                this.proLottieView.a();
+            }
+        }
+        View rootView = this.editRootView;
+        if (rootView != null) {
+            // Pairs with the listener added in onInitFinished.
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
+        // Pairs with the register call in onCreate.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (RemoteConfig.getInstance().getBoolean("app_ShowRewardVipTipEnabled", false)) {
+            long currentTimeMillis = System.currentTimeMillis();
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
+            // The reward VIP tip shows only after the remote interval, given in seconds, has
+            // passed since the last showing. The default 600 s is 600000 ms. It appears 5000 ms
+            // after resume.
+            if (currentTimeMillis
+                    - (sharedPreferences != null ? sharedPreferences.getLong("rewarded_vip_tip_show_time", 0L) : 0L)
+                    > RemoteConfig.getInstance().getLong("app_ShowEditPageRewardVipTipInterval", 600L) * 1000L
+                    && rewardVipTip != null && !isRewardVipTipShown
+                    && !LicenseManager.getInstance(this).isPro()) {
+                new Handler().postDelayed(new EditRunnable(this, 0), 5000L);
+            }
+        }
+        if (LicenseManager.getInstance(getContext()).isPro()) {
+            View badgeView = proBadgeView;
+            if (badgeView != null) {
+                badgeView.setVisibility(View.GONE);
+            }
+        } else {
+            ProBadgeView badgeView = proBadgeView;
+            if (badgeView != null) {
+                badgeView.badgeImage.setVisibility(View.VISIBLE);
+            }
+        }
+        if (!LicenseManager.getInstance(getContext()).isPro()) {
+            View lottieView = this.proLottieView;
+            if (lottieView != null) {
+                lottieView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            View lottieView = this.proLottieView;
+            if (lottieView != null) {
+                lottieView.setVisibility(View.GONE);
+            }
+        }
+        // The flag is cleared before saving so the save runs only once per return. It runs whether
+        // or not a purchase was made.
+        if (pendingSaveAfterPro) {
+            pendingSaveAfterPro = false;
+            startSave(false);
+        }
+    }
+
+    /**
+     * The frame view is created if needed. A saved progress of 0 or less leaves the seek bar where
+     * it is.
+     */
+    public final void restoreFrameDraft() {
+        DraftItemBean bean = restoreDraftItem;
+        if (bean == null) {
+            return;
+        }
+        FrameDraftInfo frameDraftInfo = bean.getFrameItemInfo();
+        if (frameDraftInfo != null) {
+            if (frameView == null) {
+                initFrameView();
+            }
+            if (frameView != null) {
+                DraftFrameItemInfo draftFrameItemInfo = frameDraftInfo.getDraftFrameItemInfo();
+                if (draftFrameItemInfo != null) {
+                    frameItemInfo = new FrameItemInfo(draftFrameItemInfo.getGuid(), draftFrameItemInfo.getGroupGuid(),
+                            draftFrameItemInfo.getThumbUrl(), draftFrameItemInfo.getZipUrl(),
+                            draftFrameItemInfo.isLock(), draftFrameItemInfo.isPublish(),
+                            draftFrameItemInfo.getTagList());
+                    frameItemInfo.setBaseUrl(draftFrameItemInfo.getBaseUrl());
+                    applyFrame(frameItemInfo);
+                    frameView.setFrameAdjustProgress(frameDraftInfo.getFrameAdjustProgress());
+                    EventBus.getDefault().post(new FrameUpdatedEvent());
+                    FrameModelItem item = frameModelItem;
+                    if (item != null) {
+                        int frameAdjustProgress = frameDraftInfo.getFrameAdjustProgress();
+                        if (frameAdjustProgress > 0) {
+                            item.progressSeekBar.setProgress(frameAdjustProgress);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackgroundChanged(Drawable drawable) {}
+
+    public final void restoreGlobalFilterDraft() {
+        DraftItemBean bean = restoreDraftItem;
+        if (bean == null) {
+            return;
+        }
+        GlobalFilterDraftInfo globalFilterInfo = bean.getGlobalFilterInfo();
+        if (globalFilterInfo != null) {
+            FilterModelItem item = filterModelItem;
+            if (item != null) {
+                item.setSelectIndexFromDraft(globalFilterInfo);
+            }
+        }
+    }
+
+    /**
+     * The graffiti image is loaded on a newly created single-thread executor. An empty image path
+     * skips loading.
+     */
+    public final void restoreGraffitiDraft() {
+        if (restoreDraftItem == null) {
+            return;
+        }
+        if (graffitiView == null) {
+            initGraffitiView();
+        }
+        if (graffitiView != null) {
+            DraftGraffitiInfo graffitiInfo = restoreDraftItem.getGraffitiInfo();
+            if (graffitiInfo != null) {
+                String imageUrl = graffitiInfo.getImageUrl();
+                if (!TextUtils.isEmpty(imageUrl)) {
+                    Executors.newSingleThreadExecutor().execute(new androidx.browser.trusted.g_2(15, this, imageUrl));
+                }
+            }
+        }
+    }
+
+    /**
+     * Canvas-dependent stickers are resized to the saved ratio. The first RatioType equal to it is
+     * selected, and with no match the selection is left alone.
+     */
+    public final void restoreRatioDraft() {
+        DraftItemBean bean = restoreDraftItem;
+        if (bean == null) {
+            return;
+        }
+        DraftRatioInfo ratioInfo = bean.getRatioInfo();
+        if (ratioInfo != null) {
+            RatioSize ratioSize = new RatioSize(ratioInfo.getRatioWidth(), ratioInfo.getRatioHeight());
+            layoutConfig = new LayoutConfig();
+            layoutConfig.ratioSize = ratioSize;
+            int[] canvasSize = calculateCanvasSize(ratioSize);
+            Rect rect = new Rect();
+            editRootView.getGlobalVisibleRect(rect);
+            for (TextSticker sticker : editRootView.getTextStickers()) {
+                sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
+            }
+            for (BitmapSticker sticker : editRootView.getBitmapStickers()) {
+                sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
+            }
+            if (ratioModelItem != null) {
+                for (RatioType type : RatioType.values()) {
+                    if (type.getRatioInfo().equals(ratioSize)) {
+                        ratioModelItem.setSelectRatio(type);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Refreshes the pro flag and the unlock banners from the pro resources currently in use.
+     * Banners are shown only to non-pro users while the remote flag (default true) is on.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void setProFlagVisibility(ProFlagRefreshEvent event) {
+        ArrayList list = getUsedProResources(false);
+        if (!AppConfigHost.isAllResourcesFree()) {
+            refreshProResources(list);
+        }
+        int size = list.size();
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        if (size > 0) {
+            if (com.google.android.play.core.assetpacks.a1_2.h()) {
+                proFlagView.setVisibility(View.VISIBLE);
+                EventTracker.getInstance().sendEvent("show_edit_banner", null);
+                // With no panel open, the banner under the main tool bar is used. Otherwise the
+                // banner comes from the open panel, and for an adjust panel from its filter item.
+                if (stack.isEmpty()) {
+                    if (!LicenseManager.getInstance(getContext()).isPro()
+                            && RemoteConfig.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
+                        funcExtraView.setVisibility(View.VISIBLE);
+                    } else {
+                        funcExtraView.setVisibility(View.GONE);
+                    }
+                } else {
+                    EditToolBarItem.ItemView itemView = stack.peek().view;
+                    View extraLayoutView;
+                    if (itemView instanceof AdjustToolBar) {
+                        extraLayoutView = ((AdjustToolBar) itemView).getFilterModelItem().getExtraLayoutView();
+                    } else {
+                        extraLayoutView = itemView.getExtraLayoutView();
+                    }
+                    if (extraLayoutView != null) {
+                        if (!LicenseManager.getInstance(getContext()).isPro()
+                                && RemoteConfig.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
+                            extraLayoutView.setVisibility(View.VISIBLE);
+                        } else {
+                            extraLayoutView.setVisibility(View.GONE);
+                        }
+                        // The click listener is attached only to a banner that ended up visible.
+                        if (extraLayoutView.getVisibility() == View.VISIBLE) {
+                            ((LinearLayout) extraLayoutView.findViewById(R.id.view_vip_banner_btn_container))
+                                    .setOnClickListener(new EditClickListener(this, 0));
+                        }
+                    }
+                }
+            } else {
+                proFlagView.setVisibility(View.GONE);
+                funcExtraView.setVisibility(View.GONE);
+            }
+        } else {
+            proFlagView.setVisibility(View.GONE);
+            funcExtraView.setVisibility(View.GONE);
+            if (!stack.isEmpty()) {
+                EditToolBarItem item = stack.peek();
+                EditToolBarItem.ItemView itemView = item.view;
+                if (itemView instanceof AdjustToolBar) {
+                    View extraLayoutView = ((AdjustToolBar) itemView).getFilterModelItem().getExtraLayoutView();
+                    if (extraLayoutView != null) {
+                        extraLayoutView.setVisibility(View.GONE);
+                    }
+                }
+                View extraLayoutView = item.view.getExtraLayoutView();
+                if (extraLayoutView != null) {
+                    extraLayoutView.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void setTitleContentVisibility(TitleContentVisibilityEvent event) {
+        throw null;
+    }
+
+    @Override
+    public void onCutoutBitmap(Bitmap bitmap) {}
+
+    @Override
+    public void onStickerChanged() {}
+
+    /**
+     * Stickers without an image path are skipped. The rest load through the callback, so they
+     * appear after this method returns.
+     */
+    public final void restoreStickerDraft() {
+        DraftItemBean bean = restoreDraftItem;
+        if (bean == null) {
+            return;
+        }
+        List<StickerDraftInfo> stickerInfoList = bean.getStickerInfoList();
+        if (stickerInfoList.size() > 0) {
+            EditRootView rootView = this.editRootView;
+            for (StickerDraftInfo info : stickerInfoList) {
+                String draftImageUrl = info.getDraftImageUrl();
+                if (!TextUtils.isEmpty(draftImageUrl)) {
+                    Context context = getContext();
+                    StickerType stickerType = info.getStickerType();
+                    String id = info.getId();
+                    rootView.addBitmapSticker(context, rootView, stickerType,
+                            new StickerLoadCallback(12, rootView, info), draftImageUrl, id);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPhotoSelected(Photo photo) {
+        handlePhotoSelected(photo);
+    }
+
+    /**
+     * Rebuilds each saved text as a new sticker and then applies the stored fields one by one to
+     * the sticker that was just added.
+     */
+    public final void restoreTextDraft() {
+        DraftItemBean bean = restoreDraftItem;
+        if (bean == null) {
+            return;
+        }
+        List<TextDraftInfo> textInfoList = bean.getTextInfoList();
+        if (textInfoList.size() > 0) {
+            for (TextDraftInfo info : textInfoList) {
+                editRootView.addTextSticker(getContext(), info.getText(), editRootView);
+                TextSticker currTextSticker = editRootView.getCurrTextSticker();
+                int textColor = info.getTextColor();
+                currTextSticker.textColor = textColor;
+                currTextSticker.textColorPosition = -1;
+                currTextSticker.textPaint.setColor(textColor);
+                currTextSticker.refresh();
+                int textColorAlpha = info.getTextColorAlpha();
+                currTextSticker.textPaint.setAlpha(textColorAlpha);
+                currTextSticker.refresh();
+                String textBgImageUrl = info.getTextBgImageUrl();
+                if (!TextUtils.isEmpty(textBgImageUrl)) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(textBgImageUrl);
+                    if (bitmap != null) {
+                        BitmapDrawable drawable = new BitmapDrawable(bitmap);
+                        // A saved background alpha of 0 keeps the position and type but removes
+                        // the drawable.
+                        boolean noBgAlpha = info.getTextBgAlpha() == 0;
+                        int textBgAlpha = info.getTextBgAlpha();
+                        int textBgIndex = info.getTextBgIndex();
+                        TextBgType textBgType = info.getTextBgType();
+                        currTextSticker.textBgAlpha = textBgAlpha;
+                        currTextSticker.textBgPosition = textBgIndex;
+                        currTextSticker.textBgType = textBgType;
+                        if (noBgAlpha) {
+                            currTextSticker.textBgDrawable = null;
+                        } else {
+                            currTextSticker.gradientBgDrawable = null;
+                            currTextSticker.textureBgDrawable = null;
+                            currTextSticker.textBgDrawable = drawable;
+                        }
+                        currTextSticker.refresh();
+                    }
+                }
+                float[] textMatrixValues = info.getTextMatrixValues();
+                if (textMatrixValues != null) {
+                    currTextSticker.getMatrix().setValues(textMatrixValues);
+                    currTextSticker.updateTransform(0.0F);
+                }
+                float textCharsPacing = info.getTextCharsPacing();
+                currTextSticker.textPaint.setLetterSpacing(textCharsPacing);
+                currTextSticker.refresh();
+                currTextSticker.lineSpacing = info.getTextLinePacing();
+                currTextSticker.refresh();
+                TextSticker.ArrangeType arrangeType = info.getArrangeType();
+                TextSticker.ArrangeType verticalType = TextSticker.ArrangeType.VERTICAL;
+                if (arrangeType == verticalType) {
+                    currTextSticker.arrangeType = verticalType;
+                    currTextSticker.refresh();
+                } else {
+                    currTextSticker.arrangeType = TextSticker.ArrangeType.HORIZONTAL;
+                    currTextSticker.refresh();
+                }
+                currTextSticker.isContour = info.isContour();
+                currTextSticker.refresh();
+                currTextSticker.isShadow = info.isShadow();
+                if (currTextSticker.isShadow) {
+                    // A restored shadow is always 0x66 (about 40%) alpha black, with radius 1 and
+                    // an offset of 2 px right and down, whatever shadow was saved.
+                    int parseColor = Color.parseColor("#66000000");
+                    currTextSticker.isShadow = true;
+                    currTextSticker.textPaint.setShadowLayer(1.0F, 2.0F, 2.0F, parseColor);
+                } else {
+                    currTextSticker.isShadow = false;
+                    currTextSticker.textPaint.clearShadowLayer();
+                }
+                currTextSticker.refresh();
+                currTextSticker.textAlign = info.getAlignment();
+                currTextSticker.refresh();
+                TextWaterMarkDraftInfo textWaterMarkDraftInfo = info.getTextWaterMarkDraftInfo();
+                if (textWaterMarkDraftInfo != null) {
+                    TextWatermarkData textWatermarkData = textWaterMarkDraftInfo.getTextWatermarkData();
+                    if (textWatermarkData != null) {
+                        textWatermarkData.setTextColor(info.getTextColor());
+                        File file = new File(PathHelper.getAssetsDir(AssetsDirDataType.WATERMARK),
+                                textWatermarkData.getGuid());
+                        // The watermark is rebuilt from its asset folder when info.json exists.
+                        // Otherwise the rendered watermark bitmap from the draft is used.
+                        if (new File(file, "info.json").exists()) {
+                            currTextSticker.applyWatermarkData(textWatermarkData);
+                            currTextSticker.refresh();
+                        } else {
+                            String textWaterMarkImageUrl = textWaterMarkDraftInfo.getTextWaterMarkImageUrl();
+                            if (!TextUtils.isEmpty(textWaterMarkImageUrl)) {
+                                Bitmap bitmap = BitmapFactory.decodeFile(textWaterMarkImageUrl);
+                                if (bitmap != null) {
+                                    currTextSticker.setTextWatermarkBg(new BitmapDrawable(bitmap));
+                                }
+                            }
+                        }
+                    }
+                    currTextSticker.setTextWatermarkTitleSelectedIndex(
+                            textWaterMarkDraftInfo.getTextWaterMarkTitleSelectIndex());
+                    currTextSticker.setTextWatermarkContentSelectedIndex(
+                            textWaterMarkDraftInfo.getTextWaterMarkContentSelectIndex());
+                }
+                SourceItem fontDataItem = info.getFontDataItem();
+                if (fontDataItem != null) {
+                    EditTextToolBar toolBar = textToolBar;
+                    if (toolBar != null) {
+                        FontAdapter fontAdapter = toolBar.fontAdapter;
+                        if (fontAdapter != null) {
+                            List<FontDataItem> fontList = fontAdapter.fontList;
+                            if (fontList != null) {
+                                // The saved font is matched by exact guid. With no match, the
+                                // sticker keeps its current font.
+                                for (FontDataItem item : fontList) {
+                                    if (item.getGuid() != null && item.getGuid().equals(fontDataItem.getGuid())) {
+                                        EditTextToolBar.Callback callback = toolBar.callback;
+                                        if (callback != null) {
+                                            ((EditActivity.TextToolBarCallback) callback).onFontSelected(item);
+                                        }
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                currTextSticker.setUsing(false);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateProStatus(ProStatusChangedEvent event) {
+        onProStatusUpdated(event.source);
+    }
+
+    @Override
+    public final void addPhoto(Photo photo) {
+        photos.add(photo);
+        PhotoRecorder.record(photo);
+        ArrayList<Photo> list = photos;
+        // The photo count is capped at 16. With 20 photos it becomes 16, while the photos list
+        // itself keeps all 20.
+        photoCount = Math.min(list != null ? list.size() : 0, 16);
+        EventBus.getDefault().post(new PhotoListChangedEvent());
+        Executors.newSingleThreadExecutor().execute(new EditRunnable(this, 1));
+    }
+
+    @Override
+    public final void onAdClosed() {
+        dismissProgress();
+        new Handler().postDelayed(new EditDelayedRunnable(this, 1), 1000L);
+    }
+
+    public void onDraftRestored() {}
+
+    @Override
+    public final void onFilterSelected(@NonNull FilterData data) {
+        AdjustToolBar adjustToolBar = photoAdjustToolBar;
+        if (adjustToolBar != null) {
+            // Guarded because photoAdjustToolBar is set only when setupToolBarItems met a photo
+            // adjust tool bar.
+            adjustToolBar.setFilterSelected(data);
+        }
+    }
+
+    public void onAdjustContainerOffset(float offset) {}
+
+    public final void saveBackgroundDraft() {
+        if (draftSession == null) {
+            return;
+        }
+        Drawable backgroundImageDrawable = editRootView.getBackgroundImageDrawable();
+        if (backgroundImageDrawable != null) {
+            BackgroundDraftInfo info = draftSession.getBackgroundInfo();
+            // NONE and NORMAL backgrounds are not rendered into the draft. Other types are drawn
+            // at the root view's size.
+            if (info.getResourceType() != BackgroundType.NONE && info.getResourceType() != BackgroundType.NORMAL) {
+                Bitmap bitmap = Bitmap.createBitmap(editRootView.getWidth(), editRootView.getHeight(),
+                        Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                backgroundImageDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                backgroundImageDrawable.draw(canvas);
+                info.setBackgroundBitmap(bitmap);
+            }
+        }
+    }
+
+    /**
+     * Saves each float image with its matrices, photo, bitmaps, filters and crop data. Every
+     * per-index lookup falls back to null when the index is -1 or past the list size.
+     */
+    public final void saveFloatImageDraft() {
+        DraftSession session = draftSession;
+        if (session == null) {
+            return;
+        }
+        if (floatImageView != null) {
+            List<FloatImageDraftInfo> floatImageInfoList = session.draftItemBean.getFloatImageInfoList();
+            floatImageInfoList.clear();
+            List<FloatImageItemView> floatImageViewList = floatImageView.getFloatImageViewList();
+            for (int i = 0; i < floatImageViewList.size(); i++) {
+                FloatImageItemView itemView = floatImageViewList.get(i);
+                FloatImageDraftInfo info = new FloatImageDraftInfo();
+                Matrix srcMatrix = itemView.getSrcMatrix();
+                float[] srcValues = new float[9];
+                srcMatrix.getValues(srcValues);
+                info.setImageMatrixValues(srcValues);
+                Matrix borderMatrix = itemView.getBorderMatrix();
+                float[] borderValues = new float[9];
+                borderMatrix.getValues(borderValues);
+                info.setBorderMatrixValues(borderValues);
+                int index = itemView.getIndex();
+                FloatImageView floatView = floatImageView;
+                Photo photo = null;
+                if (index != -1 && index < floatView.photos.size()) {
+                    photo = (Photo) floatView.photos.get(index);
+                }
+                if (photo != null) {
+                    info.setPhoto(photo);
+                }
+                info.setMarkerIndex(floatView.getMarkerIndex(index));
+                Bitmap originalBitmap = null;
+                if (index != -1 && index < floatView.originalItems.size()) {
+                    originalBitmap = ((FilterBitmapItem) floatView.originalItems.get(index)).bitmap;
+                }
+                info.setOriginalBitmap(originalBitmap);
+                Bitmap resultBitmap = null;
+                if (index != -1 && index < floatView.resultItems.size()) {
+                    resultBitmap = ((FilterBitmapItem) floatView.resultItems.get(index)).bitmap;
+                }
+                info.setResultBitmap(resultBitmap);
+                FilterData originalFilterData = null;
+                if (index != -1 && index < floatView.originalItems.size()) {
+                    originalFilterData = ((FilterBitmapItem) floatView.originalItems.get(index)).filterData;
+                }
+                info.setOriginalFilterData(originalFilterData);
+                AdjustData originalAdjustData = null;
+                if (index != -1 && index < floatView.originalItems.size()) {
+                    originalAdjustData = ((FilterBitmapItem) floatView.originalItems.get(index)).adjustData;
+                }
+                info.setOriginalAdjustData(originalAdjustData);
+                FilterData resultFilterData = null;
+                if (index != -1 && index < floatView.resultItems.size()) {
+                    resultFilterData = ((FilterBitmapItem) floatView.resultItems.get(index)).filterData;
+                }
+                info.setResultFilterData(resultFilterData);
+                AdjustData resultAdjustData = null;
+                if (index != -1 && index < floatView.resultItems.size()) {
+                    resultAdjustData = ((FilterBitmapItem) floatView.resultItems.get(index)).adjustData;
+                }
+                info.setResultAdjustData(resultAdjustData);
+                CropDataHolder holder = CropDataHolder.getInstance();
+                if (holder.cropDataList != null) {
+                    for (int j = 0; j < holder.cropDataList.size(); j++) {
+                        // Crop data is matched by marker index. If several entries match, the last
+                        // one wins.
+                        if (holder.cropDataList.get(j) != null
+                                && holder.cropDataList.get(j).markerIndex == floatImageView.getMarkerIndex(index)) {
+                            info.setCropData(holder.cropDataList.get(j));
+                        }
+                    }
+                }
+                floatImageInfoList.add(info);
+            }
+            // The shared crop list is cleared after saving. Restoring a draft fills it again.
+            List<CropData> cropDataList = CropDataHolder.getInstance().cropDataList;
+            if (cropDataList != null) {
+                cropDataList.clear();
+            }
+        }
+    }
+
+    /**
+     * Nothing is saved without an applied frame. The frame item info and its progress are written
+     * only while the frame view exists.
+     */
+    public final void saveFrameDraft() {
+        if (frameItemInfo != null) {
+            DraftSession session = draftSession;
+            if (session != null) {
+                DraftItemBean itemBean = session.draftItemBean;
+                FrameDraftInfo frameDraftInfo = itemBean.getFrameItemInfo();
+                if (frameDraftInfo == null) {
+                    frameDraftInfo = new FrameDraftInfo();
+                    itemBean.setFrameItemInfo(frameDraftInfo);
+                }
+                if (frameView != null) {
+                    frameDraftInfo.setDraftFrameItemInfo(new DraftFrameItemInfo(frameItemInfo.getGuid(),
+                            frameItemInfo.getGroupGuid(), frameItemInfo.getThumbUrl(), frameItemInfo.getZipUrl(),
+                            frameItemInfo.getBaseUrl(), frameItemInfo.isLock(), frameItemInfo.isPublish(),
+                            frameItemInfo.getTagList()));
+                    frameDraftInfo.setFrameAdjustProgress(frameView.getAdjustFrameProgress());
+                }
+            }
+        }
+    }
+}

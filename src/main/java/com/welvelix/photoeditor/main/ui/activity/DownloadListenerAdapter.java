@@ -1,0 +1,22 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import ratio.RatioCallback;
+import ratio.RatioToolBar;
+
+public final class DownloadListenerAdapter implements RatioToolBar.RatioItemListener {
+
+    public final EditActivity editActivity;
+
+    public final RatioCallback ratioCallback;
+
+    /**
+     * Keeps the edit activity and the ratio callback for ratio item events.
+     */
+    public DownloadListenerAdapter(
+        BaseEditActivity editActivity, RatioCallback ratioCallback
+    ) {
+        this.editActivity = editActivity;
+        this.ratioCallback = ratioCallback;
+    }
+
+}

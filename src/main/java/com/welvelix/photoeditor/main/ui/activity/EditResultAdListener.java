@@ -1,0 +1,23 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import ads.interstitial.InterstitialAdsHelper;
+
+public final class EditResultAdListener implements InterstitialAdsHelper.InterstitialListener {
+    public final EditActivity.EditResultDoneCallback callback;
+
+    public EditResultAdListener(EditActivity.EditResultDoneCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean shown) {
+        // Returns to the main screen whether or not the ad was shown.
+        EditActivity.returnToMain(this.callback.editActivity);
+    }
+
+    @Override
+    public void onAdShowed() {
+        // Records the show under the edit result placement name.
+        this.callback.editActivity.interstitialHelper.onAdShown("I_EditResultDone");
+    }
+}

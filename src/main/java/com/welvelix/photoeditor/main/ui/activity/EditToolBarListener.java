@@ -1,0 +1,150 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import android.widget.Toast;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import analytics.Analytics;
+import bus.MessageBus;
+import app.core.AppGlobals;
+import app.core.Logger2;
+import app.dialog3.RecommendAppsDialog;
+import app.util.AppUtils;
+import app.util2.FileProviderUtils;
+import com.welvelix.photoeditor.main.model.MainItemType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItemStack;
+import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
+
+import java.util.Arrays;
+
+/**
+ * Forwards edit tool bar stack changes and item taps to the edit activity.
+ */
+public final class EditToolBarListener implements EditToolBarItemStack.DataChangeListener, EditToolBarAdapter.ItemSelectListener {
+    public final BaseEditActivity editActivity;
+
+    public EditToolBarListener(BaseEditActivity editActivity) {
+        this.editActivity = editActivity;
+    }
+
+    @Override
+    public final void logEditModeChange(Object data, String str) {
+        EditToolBarItem item = (EditToolBarItem) data;
+        EditActivity activity = this.editActivity;
+        activity.getClass();
+        String message = "onDataChange: " + str + " ===> " + item.toolBarType.getEditMode().name();
+
+        Logger2 logger2 = BaseEditActivity.logger;
+        logger2.debug(message);
+        // Logs the whole mode stack after every change, so the order of pushes can be traced.
+        android.support.v4.media.e_2.w("printEditModeStack: ", Arrays.toString(activity.toolBarStack.toArray()), logger2);
+    }
+
+    @Override
+    public final void onToolBarItemClick(EditToolBarItem item) {
+        BaseEditActivity editActivity = this.editActivity;
+        // The limit is read only by ADD. POSTER keeps this default of 4, and unlisted item types
+        // use 9.
+        int limit = 4;
+
+        editActivity.getClass();
+        // Hides the tool bar only when the item's view can enter editing. The limit branch below
+        // shows it again.
+        editActivity.setEditToolBarVisible(item.view.getIfCanEnterEdit());
+        // Cleared on every tap and set again only by TEXT, so a stale text request never carries
+        // over to another tool.
+        editActivity.pendingTextCreate = false;
+        switch (item.toolBarType) {
+            case ADJUST_CROP:
+                editActivity.enterAdjustCrop();
+                break;
+
+            case FRAME:
+                Analytics.getInstance().sendEvent("ACT_ClickFrameLayout", null);
+                editActivity.showToolBarPanel(item);
+                break;
+
+            case ADD:
+                MainItemType type = editActivity.getMainItemType();
+                switch (type) {
+                    case LAYOUT:
+                        limit = 16;
+                        break;
+
+                    case EDIT:
+                        // An EDIT project has no practical photo limit.
+                        limit = Integer.MAX_VALUE;
+                        break;
+
+                    case POSTER:
+                        break;
+
+                    case SCRAPBOOK:
+                        limit = 15;
+                        break;
+
+                    default:
+                        limit = 9;
+                        break;
+                }
+
+                // The limit is reached at equality. For example, a LAYOUT with 16 photos gets the
+                // toast showing 16 and opens no picker.
+                if (editActivity.photoCount >= limit) {
+                    Toast.makeText(editActivity.getApplicationContext(),
+                            editActivity.getString(R.string.msg_add_photo_limit,
+                                    Integer.valueOf(limit)), 0).show();
+                    editActivity.setEditToolBarVisible(true);
+                } else if (type == MainItemType.LAYOUT) {
+                    Analytics.getInstance().sendEvent("ACT_ClickAddLayout", null);
+                    editActivity.showToolBarPanel(item);
+                } else if (type == MainItemType.EDIT) {
+                    // Request code 8 marks a picker started from EDIT, and 7 marks one started
+                    // from any other type except LAYOUT.
+                    PhotosSingleSelectorActivity.start(8, editActivity, true);
+                } else {
+                    PhotosSingleSelectorActivity.start(7, editActivity, true);
+                }
+                break;
+
+            case RECOMMEND:
+                if (FileProviderUtils.isAppInstalled(AppGlobals.application, "ai.photo.art.style.avatar.cartoon")) {
+                    int num = RecommendAppsDialog.DEFAULT_VALUE;
+                    // The dialog is shown only while the activity is alive and no fragment with
+                    // this tag exists, which prevents stacking duplicates. The panel opens in both
+                    // branches.
+                    if (!editActivity.isFinishing() && !editActivity.isDestroyed() &&
+                            editActivity.getSupportFragmentManager().findFragmentByTag("FreeTrialVipResourceDialogFragment") == null) {
+
+                        RecommendAppsDialog dialog = new RecommendAppsDialog();
+                        if (!dialog.isAdded()) {
+                            dialog.showSafely(editActivity, "FreeTrialVipResourceDialogFragment");
+                        }
+                    }
+                    editActivity.showToolBarPanel(item);
+                } else {
+                    AppUtils.openCrossPromotion("ai.photo.art.style.avatar.cartoon", "ai_cartoon");
+                    editActivity.showToolBarPanel(item);
+                }
+                break;
+
+            case TEXT:
+                editActivity.pendingTextCreate = true;
+                editActivity.showToolBarPanel(item);
+                break;
+
+            case FIT:
+                editActivity.enterFit();
+                break;
+
+            default:
+                editActivity.showToolBarPanel(item);
+                break;
+        }
+        // Runs after every branch, including the photo limit toast.
+        editActivity.onEditToolBarShown(item);
+        android.support.v4.media.d.z(MessageBus.getDefault());
+    }
+}

@@ -1,0 +1,24 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import android.view.View;
+
+public final class MainActivityAdListener implements com.velvotra.core.d.o_2 {
+    public final MainActivity activity;
+
+    public MainActivityAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Called when the ad fails to show
+    @Override
+    public void a() {
+        MainActivity.LOGGER.info("==> onAdFailedToShow", null);
+        // Hides the ad container so it takes no layout space when no ad appears.
+        this.activity.adContainerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdShowed() {
+        MainActivity.LOGGER.info("==> onAdShowed", null);
+    }
+}

@@ -1,0 +1,1030 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import com.welvelix.photoeditor.components.sticker.TextSticker;
+import com.welvelix.photoeditor.layout.LayoutLayout;
+import com.welvelix.photoeditor.layout.LayoutPiece;
+import com.welvelix.photoeditor.layout.LayoutView;
+import com.welvelix.photoeditor.layout.StartLayoutArgs;
+import com.welvelix.photoeditor.layout.irregular.IrregularLayout;
+import com.welvelix.photoeditor.layout.straight.StraightLayoutLayout;
+import com.welvelix.photoeditor.main.config.Photo;
+import com.welvelix.photoeditor.main.model.MainItemType;
+import com.welvelix.photoeditor.main.model.StoreUseType;
+import com.welvelix.photoeditor.main.ui.presenter.MakerLayoutPresenter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.ratio.RatioType;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import j$.util.Optional;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import addphoto.AddPhotoView;
+import addphoto.BaseAddPhotoView;
+import analytics.Analytics;
+import border.BorderChangeListener;
+import border.BorderToolView;
+import app.ads.CallbackAdapter;
+import app.ads.MultiCallback;
+import app.ads.TaggedListener;
+import app.core.AsyncTaskExecutors;
+import common.Logger;
+import display.DensityUtil;
+import editdata.EditDataHolder;
+import events.BackgroundItemEvent;
+import app.events.FilterSelectedEvent;
+import events.LayoutDataChangeEvent;
+import events.LockEditViewEvent;
+import events.StickerItemEvent;
+import events.UnLockEditViewEvent;
+import fileutil.FileUtils;
+import photo.filter.ui.FilterEntry;
+import app.floatimage.LayoutFactory;
+import app.model2.LayoutGroup;
+import app.model2.MultiCountGroup;
+import app.layout.preview.LayoutModelItem;
+import app.layout.preview.LayoutPreviewTask;
+import mapping.ValueMapper2;
+import mvp.RequiresPresenter;
+import photoselect.PhotoListHolder;
+import ratio.RatioToolBar;
+import toolbar.RecommendToolBar;
+import app.remoteconfig.RemoteConfigInstance;
+import sticker.BitmapSticker;
+import sticker.PhotoResultConsumer;
+import app.purchase.EntryLauncher;
+import app.purchase.TrialChecker;
+import app.ads2.ActionRunnable;
+import app.ads2.ActionTask;
+
+@RequiresPresenter(MakerLayoutPresenter.class)
+public class MakerLayoutActivity extends BaseEditActivity<Object> {
+    public static final Logger LOGGER = Logger.create(MakerLayoutActivity.class);
+    /**
+     * Index 0 is the layout group, which showToolBar(0) opens by default.
+     */
+    public ArrayList toolBarItems;
+    public StartLayoutArgs startLayoutArgs;
+    public int containerOffsetY = 0;
+
+    public final AdjustCallback adjustListener = new AdjustCallback() {
+        @Override
+        public void onReset() {
+            layoutView.setIsNeedDrawBorder(false);
+            layoutView.setIsNeedDrawAllSelectedAreaBorder(false);
+        }
+
+        @Override
+        public void onBitmapChanged(Bitmap bitmap, int position) {
+            layoutView.replacePieceBitmap(bitmap, position);
+        }
+
+        @Override
+        public void onConfirm() {
+            removeSwapAndDeleteAction();
+        }
+
+        @Override
+        public void onCancel() {
+            resetGraffitiModeAction();
+        }
+    };
+
+    public final CallbackAdapter backgroundListener = new CallbackAdapter(this, 20);
+
+    public final BorderChangeListener borderListener = new BorderChangeListener() {
+        @Override
+        public void onPaddingChanged(int coverage) {
+            // Slider values are scaled by 0.6. For example, coverage 10 gives padding 6.0.
+            layoutView.setPiecePadding(coverage * 0.6f);
+        }
+
+        @Override
+        public void onMarginChanged(int padding, boolean isInnerBorder) {
+            // The view may not exist yet when the slider fires.
+            if (layoutView == null) {
+                return;
+            }
+            // Only inner-border changes move the layout view's margins; other margin changes are
+            // ignored here.
+            if (isInnerBorder) {
+                // padding is an int, so the compound assignment truncates the scaled value. For
+                // example, 25 becomes 15 and 7 becomes 4 (7 × 0.6 = 4.2).
+                padding *= 0.6f;
+                FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) layoutView.getLayoutParams();
+                llp.setMargins(padding, padding, padding, padding);
+                layoutView.setLayoutParams(llp);
+            }
+        }
+
+        @Override
+        public void onRadianChanged(int radian) {
+            layoutView.setPieceRadian(radian);
+        }
+    };
+
+    public final TaggedListener filterListener = new TaggedListener(this, 21);
+
+    public final MultiCallback layoutListener = new MultiCallback(this, 18);
+
+    public final androidx.constraintlayout.core.state.d stateListener = new androidx.constraintlayout.core.state.d(17);
+
+    public final androidx.constraintlayout.core.state.e_2 stickerListener = new androidx.constraintlayout.core.state.e_2(21);
+
+    public final androidx.constraintlayout.core.state.f_2 textListener = new androidx.constraintlayout.core.state.f_2(23);
+
+    @Override
+    public final void reloadEditOptions() {
+
+    }
+
+    @Override
+    public final MainItemType getMainItemType() {
+        return MainItemType.LAYOUT;
+    }
+
+    @Override
+    public final void initEditPage() {
+        layoutView = new LayoutView(this, null);
+        // Color 0 gives a fully transparent background.
+        layoutView.setBackgroundColor(0);
+        layoutView.setOnLayoutViewListener(new LayoutView.LayoutViewListener() {
+            @Override
+            public void onLayoutReady() {
+                LOGGER.debug("==> onPieceChanged ==>");
+            }
+
+            @Override
+            public void onPieceSelected(int position, boolean empty) {
+                LOGGER.debug("==> onPieceSelected: " + position);
+                // Float images are hidden while a layout piece is selected, except in float image
+                // mode.
+                if (!isFloatImageMode && floatImageView != null) {
+                    floatImageView.hideAllItems();
+                }
+                onAdjustSelectedWithFlag(position, empty);
+            }
+
+            @Override
+            public void onPieceFocused(int position) {
+                LOGGER.debug("==> onDragPiece: " + position);
+                // -1 means no piece is focused, and the previous selectedIndex is kept.
+                if (position != -1) {
+                    selectedIndex = position;
+                }
+            }
+
+            @Override
+            public void onSingleTap() {
+                LOGGER.debug("==> onActionUp");
+                if (swapPhotosView != null) {
+                    swapPhotosView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onMoveEnded() {
+                LOGGER.debug("==> onMoveActionUp");
+                showGuideIfNeeded(AdjustType.RESTORE);
+            }
+
+            @Override
+            public void onPiecesSwapped(int firstSelectedIndex, int currentSelectedIndex) {
+                swapPhotoData(firstSelectedIndex, currentSelectedIndex);
+                // The adjust bar state is reset only when its filter panel is showing. In both
+                // cases the edit can then be exited.
+                if (adjustToolBar != null && adjustToolBar.isShown()
+                        && adjustToolBar.filterShowing) {
+                    adjustToolBar.resetState();
+                    canExitEdit();
+                } else if (adjustToolBar != null && adjustToolBar.isShown()) {
+                    canExitEdit();
+                }
+                if (swapPhotosView != null) {
+                    swapPhotosView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onLongPressed() {
+                LOGGER.debug("==> onLongPress");
+                if (swapPhotosView != null) {
+                    swapPhotosView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onHandlingCleared() {
+                LOGGER.debug("==> onClearHandling enter");
+                // Clearing the selection while the filter panel is open also leaves filter
+                // editing.
+                if (adjustToolBar != null && adjustToolBar.filterShowing) {
+                    AdjustToolBar.Listener adjustToolBarListener = adjustToolBar.listener;
+                    if (adjustToolBarListener != null) {
+                        adjustToolBarListener.onExitEdit();
+                    }
+                    canExitEdit();
+                }
+                if (floatImageView != null) {
+                    floatImageView.showAllItems();
+                }
+            }
+
+            @Override
+            public boolean isTouchLocked() {
+                // Touches on the layout are locked while the adjust bar's filter panel is showing.
+                return adjustToolBar != null && adjustToolBar.filterShowing;
+            }
+        });
+        rootView.addView(layoutView);
+    }
+
+    @Override
+    public final void onPhotoSelected(Photo photo) {
+        // The float image view is created the first time a photo is added.
+        if (!isFloatImageInitialized) {
+            addFloatImageView();
+        }
+        if (floatImageView != null) {
+            floatImageView.addPhoto(photo);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without source photos there is nothing to lay out, so the activity closes. Returning
+        // stops the setup below from running on missing data.
+        if (EditDataHolder.sourcePhotos == null) {
+            finish();
+            return;
+        }
+        Intent intent = getIntent();
+        if (intent != null) {
+            startLayoutArgs = (StartLayoutArgs) intent.getSerializableExtra("start_layout_args");
+        }
+
+        LayoutGroupView layoutGroupView = new LayoutGroupView(this);
+        layoutGroupView.setOnLayoutModelItemListener(new TaggedListener(this, 19));
+
+        layoutGroup = new LayoutGroup();
+        layoutModelItem = new LayoutModelItem(this, photoCount);
+        layoutModelItem.setOnLayoutModelItemListener(new LayoutSelectListener(this, layoutListener));
+
+        ratioToolBar = createRatioView(stateListener);
+        multiCountGroup = new MultiCountGroup();
+
+        borderToolBar = new BorderToolView(this);
+        borderToolBar.setOnBorderItemListener(new FrameSeekBarListener(this, borderListener));
+
+        // Inside the layout group the items' own action views are not shown
+        View layoutLeftView = layoutModelItem.leftActionView;
+        if (layoutLeftView != null) {
+            layoutLeftView.setVisibility(View.GONE);
+        }
+        View layoutRightView = layoutModelItem.rightActionView;
+        if (layoutRightView != null) {
+            layoutRightView.setVisibility(View.GONE);
+        }
+        View ratioLeftView = ratioToolBar.leftActionView;
+        if (ratioLeftView != null) {
+            ratioLeftView.setVisibility(View.GONE);
+        }
+        View ratioRightView = ratioToolBar.rightActionView;
+        if (ratioRightView != null) {
+            ratioRightView.setVisibility(View.GONE);
+        }
+        View borderLeftView = borderToolBar.leftActionView;
+        if (borderLeftView != null) {
+            borderLeftView.setVisibility(View.GONE);
+        }
+        View borderRightView = borderToolBar.rightActionView;
+        if (borderRightView != null) {
+            borderRightView.setVisibility(View.GONE);
+        }
+
+        // The layout group holds the layout, ratio and border tools as one toolbar entry.
+        ArrayList layoutGroupData = new ArrayList<>();
+        LayoutModelItem layoutModelItemData = layoutModelItem;
+        layoutGroupData.add(new EditToolBarItem(layoutModelItemData));
+        RatioToolBar ratioToolBarData = ratioToolBar;
+        layoutGroupData.add(new EditToolBarItem(ratioToolBarData));
+        BorderToolView borderToolBarData = borderToolBar;
+        layoutGroupData.add(new EditToolBarItem(borderToolBarData));
+        layoutGroupView.setData(layoutGroupData);
+
+        backgroundItem = createBackgroundItem(backgroundListener);
+        filterItem = createFilterItem(filterListener);
+        stickerItem = createStickerItem(stickerListener);
+        textItem = createTextView(textListener);
+        frameItem = createFrameModelItem();
+        addPhotoView = createAddPhotoView();
+        adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.NORMAL_RESTORE, adjustListener);
+
+        toolBarItems = new ArrayList();
+        toolBarItems.add(new EditToolBarItem(layoutGroupView));
+        toolBarItems.add(new EditToolBarItem(backgroundItem));
+        toolBarItems.add(new EditToolBarItem(filterItem));
+        toolBarItems.add(new EditToolBarItem(stickerItem));
+        toolBarItems.add(new EditToolBarItem(textItem));
+        toolBarItems.add(new EditToolBarItem(frameItem));
+        toolBarItems.add(new EditToolBarItem(createGraffitiView()));
+        toolBarItems.add(new EditToolBarItem(addPhotoView));
+
+        // The recommend item is added only for non-pro users while the remote flag is on (default
+        // true). It shifts the positions of every later item, which is why lookups go through
+        // indexOf.
+        boolean isPro = TrialChecker.getInstance(this).isProActive();
+        if (!isPro && RemoteConfigInstance.getInstance()
+                .getBoolean("app", "app_ShowRecommendAIStyle", true)) {
+            toolBarItems.add(new EditToolBarItem(new RecommendToolBar(this)));
+        }
+        toolBarItems.add(new EditToolBarItem(adjustToolBar));
+        toolBarItems.add(getAdjustToolBarItem());
+
+        FloatImageAdjustHandler adjustAdapter = new FloatImageAdjustHandler(this);
+        // This local variable shadows the adjustToolBar field. The listener set below applies only
+        // to the float-image adjust bar, not the main one.
+        AdjustToolBar adjustToolBar = new FloatImageAdjustToolBar(this,
+                this, AdjustAdapter.AdjustTheme.CUSTOMER_FLOAT_IMAGE);
+        adjustToolBar.setOnAdjustItemListener(new FloatImageAdjustItemListener(this, adjustAdapter));
+        floatAdjustItem = new EditToolBarItem<>(adjustToolBar);
+        toolBarItems.add(floatAdjustItem);
+
+        if (toolBarItems.size() > 0) {
+            if (!loadFromDraft) {
+                EntryLauncher entryLauncher = EntryLauncher.getInstance();
+                // An empty NONE config is created on first use, so the reads below never see a
+                // null listener.
+                if (entryLauncher.listener == null) {
+                    entryLauncher.listener = new EntryLauncher.ThemeConfig(StoreUseType.NONE,
+                            "", "", null, 0);
+                }
+                EntryLauncher.ThemeConfig listener = entryLauncher.listener;
+                // A config with no store use type is treated as NONE.
+                StoreUseType themeType = listener.storeUseType == null ? StoreUseType.NONE : listener.storeUseType;
+                // The cases match on ordinal values, so they depend on the declaration order of
+                // StoreUseType. Reordering that enum changes which branch runs.
+                switch (themeType.ordinal()) {
+                    case 4: {
+                        int layoutCount = photoCount;
+                        LayoutLayout layoutLayout = LayoutFactory
+                                .createLayout(listener.layoutType, layoutCount, listener.themeId);
+                        layoutModelItem.setSelectedLayoutId(listener.layoutId);
+                        layoutView.setLayoutLayout(layoutLayout);
+                        // indexOf compares with equals. This lookup only finds the entry if
+                        // EditToolBarItem equality is based on the wrapped view; otherwise it
+                        // yields -1.
+                        showToolBar(toolBarItems.indexOf(new EditToolBarItem<>(layoutModelItem)), toolBarItems);
+                        currentLayout = layoutLayout;
+                        layoutGroup.layout = currentLayout;
+                        if (currentLayout instanceof IrregularLayout) {
+                            borderToolBar.updateContainers(false, false);
+                        } else {
+                            borderToolBar.updateContainers(true, true);
+                        }
+                        android.support.v4.media.d.z(ji.b_2.b());
+                        break;
+                    }
+                    case 1: {
+                        String backgroundGuid = listener.guid;
+                        int backgroundIndex = toolBarItems.indexOf(new EditToolBarItem<>(backgroundItem));
+                        backgroundItem.setSelectedGuid(backgroundGuid);
+                        showToolBar(backgroundIndex, toolBarItems);
+                        break;
+                    }
+                    case 2: {
+                        String stickerGuid = listener.guid;
+                        int stickerIndex = toolBarItems.indexOf(new EditToolBarItem<>(stickerItem));
+                        stickerItem.setSelectedGuid(stickerGuid);
+                        showToolBar(stickerIndex, toolBarItems);
+                        break;
+                    }
+                    case 3:
+                    case 0:
+                        // Without start args the first tool bar is opened; with them, -1 is
+                        // passed.
+                        if (startLayoutArgs == null) {
+                            showToolBar(0, toolBarItems);
+                        } else {
+                            showToolBar(-1, toolBarItems);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+
+            } else {
+                showToolBar(0, toolBarItems);
+            }
+        }
+
+        // This runs after the theme switch, so when the list is non-empty it replaces any layout
+        // chosen there. An empty list leaves currentLayout as it was.
+        List<LayoutLayout> layouts = LayoutFactory.getLayoutsForCount(photoCount);
+        if (startLayoutArgs == null) {
+            // SLANT is the fallback when the first layout is neither irregular nor straight.
+            LayoutThemeType layoutType = LayoutThemeType.SLANT_LAYOUT;
+            if (layouts.size() > 0) {
+                LayoutLayout firstLayout = layouts.get(0);
+                if (firstLayout instanceof IrregularLayout) {
+                    layoutType = LayoutThemeType.IRREGULAR_LAYOUT;
+                } else if (firstLayout instanceof StraightLayoutLayout) {
+                    layoutType = LayoutThemeType.STRAIGHT_LAYOUT;
+                }
+                int layoutThemeId = firstLayout.getLayoutInfo().theme;
+                currentLayout = LayoutFactory
+                        .createLayout(layoutType, photoCount, layoutThemeId);
+                if (layoutModelItem != null) {
+                    layoutModelItem.setSelectedIndex(0);
+                }
+            }
+        } else {
+            currentLayout = LayoutFactory.createLayout(
+                    startLayoutArgs.getLayoutType(), photoCount,
+                    startLayoutArgs.getThemeId());
+            if (layoutModelItem != null) {
+                layoutModelItem.setSelectedIndex(startLayoutArgs.getPosition());
+            }
+        }
+
+        if (currentLayout != null) {
+            if (layoutGroup != null) {
+                layoutGroup.layout = currentLayout;
+            }
+            if (layoutView != null) {
+                layoutView.setLayoutLayout(currentLayout);
+            }
+            if (currentLayout.isLocked()) {
+                android.support.v4.media.d.z(ji.b_2.b());
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The layout item is released before the base class tears down the activity.
+        if (layoutModelItem != null) {
+            layoutModelItem.release();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * ThreadMode.MAIN delivers the event on the main thread, which the adapter refresh requires.
+     */
+    @ji.j_2(threadMode = ThreadMode.MAIN)
+    public void onLayoutDataChangeEvent(LayoutDataChangeEvent event) {
+        layoutModelItem.adapter.notifyDataSetChanged();
+    }
+
+    @ji.j_2(threadMode = ThreadMode.MAIN)
+    public void onLockEditView(LockEditViewEvent event) {
+        if (rootView != null) {
+            rootView.setStickerEnable(false);
+        }
+    }
+
+    @ji.j_2(threadMode = ThreadMode.MAIN)
+    public void onUnLockEditView(UnLockEditViewEvent event) {
+        if (rootView != null) {
+            rootView.setStickerEnable(true);
+        }
+    }
+
+    @Override
+    public final void deletePhoto(Photo photo) {
+        if (photo != null) {
+            if (photos != null) {
+                if (photos.size() > 0) {
+                    photos.remove(photo);
+                    photo.selected = false;
+                    PhotoListHolder.selectedPhotos.remove(photo);
+                    // The layout count is capped at 16. For example, 18 remaining photos still use
+                    // 16-piece layouts.
+                    photoCount = Math.min(photos != null ? photos.size() : 0, 16);
+                    // The index and autoApply are set before the preview task starts. The task is
+                    // built with layoutModelItem.index, so this order matters.
+                    layoutModelItem.index = photoCount;
+                    layoutModelItem.autoApply = true;
+                    LayoutPreviewTask task = new LayoutPreviewTask(layoutModelItem.index);
+                    task.listener = layoutModelItem.layoutsCallback;
+                    // Previews for the new photo count are computed off the main thread and
+                    // reported through layoutsCallback.
+                    AsyncTaskExecutors.execute(task, new Void[0]);
+                }
+                updateToolBarState();
+            }
+        }
+    }
+
+    @Override
+    public final void updateEditContent() {
+        layoutView.clearHandlingPiece();
+        layoutView.invalidate();
+        // The photo count is sent as a string.
+        Analytics analytics = Analytics.getInstance();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pics_count", String.valueOf(photoCount));
+        analytics.sendEvent("tap_save_layout", params);
+    }
+
+    @Override
+    public final void onAfterSave() {
+        // After saving, the layout previews are rebuilt for the current photo count.
+        layoutModelItem.index = photoCount;
+        layoutModelItem.autoApply = true;
+        LayoutPreviewTask task = new LayoutPreviewTask(layoutModelItem.index);
+        task.listener = layoutModelItem.layoutsCallback;
+        AsyncTaskExecutors.execute(task, new Void[0]);
+        updateToolBarState();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent imageReturnedIntent) {
+        String guid = null;
+        if (imageReturnedIntent != null) {
+            guid = imageReturnedIntent.getStringExtra("guid");
+        }
+        // -1 is Activity.RESULT_OK. Only successful results from these request codes are handled
+        // here.
+        if (requestCode == 2 && resultCode == -1) {
+            backgroundItem.loadBackgroundGroups(guid);
+        } else if (requestCode == 1 && resultCode == -1) {
+            stickerItem.loadStickers(guid);
+        } else if (requestCode == 3 && resultCode == -1) {
+            textItem.loadFonts(guid);
+        } else if (requestCode == 256 && resultCode == -1) {
+            if (imageReturnedIntent != null) {
+                Photo cutoutPhoto = (Photo) imageReturnedIntent
+                        .getParcelableExtra("cutout_photo");
+                if (cutoutPhoto == null) {
+                    // A result without a cutout photo returns early and is not passed to super.
+                    return;
+                }
+                // A non-negative selectedIndex means a layout piece is selected. Otherwise the
+                // cutout goes to the float image view on a new single-thread executor.
+                if (selectedIndex >= 0) {
+                    applyCutoutPhoto(cutoutPhoto);
+                } else if (floatImageView != null) {
+                    Executors.newSingleThreadExecutor().execute(new ActionTask(17, this, cutoutPhoto));
+                }
+            }
+        } else if (requestCode == 69 && resultCode == -1) {
+            if (imageReturnedIntent != null) {
+                Uri resultUri = (Uri) imageReturnedIntent
+                        .getParcelableExtra("com.welvelix.ucrop.OutputUri");
+                String imagePath = FileUtils.getPathFromUri(this, resultUri);
+                Bitmap currentFloatImageItem = BitmapFactory.decodeFile(imagePath);
+                if (selectedIndex >= 0) {
+                    Bitmap newBitmap = BitmapFactory.decodeFile(imagePath);
+                    filterEntries.get(selectedIndex).bitmap = newBitmap;
+                    editItems.get(selectedIndex).bitmap = newBitmap;
+                    replaceBitmap(newBitmap, AdjustType.CROP);
+                    // The filter selection is reset to the default after a crop, because the
+                    // piece's bitmap has been replaced.
+                    if (editItems.size() > 0 && selectedIndex >= 0) {
+                        resetFilterSelection();
+                        FilterItemInfo filterItemInfo = editItems.get(selectedIndex)
+                                .filterData.getDefaultFilterItemInfo();
+                        ji.b_2.b().f(new FilterSelectedEvent(false, filterItemInfo));
+                    }
+                } else {
+                    if (floatImageView != null) {
+                        floatImageView.setFloatImageItemBitmap(currentFloatImageItem);
+                        applyAdjustBitmap(currentFloatImageItem, AdjustType.CROP);
+                    }
+                }
+            }
+        } else if (requestCode == 18) {
+            Optional.ofNullable(imageReturnedIntent)
+                    .map(new ValueMapper2(2)).ifPresent(new PhotoResultConsumer(this, 2));
+            if (imageReturnedIntent != null) {
+                if (floatImageView != null) {
+                    Photo requestPhoto = (Photo) imageReturnedIntent.getParcelableExtra("request_photo");
+                    floatImageView.setPhotos(requestPhoto);
+                }
+            }
+        } else if (requestCode == 512) {
+            if (imageReturnedIntent != null) {
+                if (layoutModelItem != null) {
+                    int photoIndex = imageReturnedIntent.getIntExtra("select_photo_index", 0);
+                    layoutModelItem.setSelectedIndex(photoIndex);
+                    new Handler().post(new androidx.constraintlayout.helper.widget.a_2(this, 15));
+                }
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Handler handler = new Handler();
+        handler.postDelayed(new PostEventRunnable(0), 1000L);
+
+        boolean isPro = TrialChecker.getInstance(this).isProActive();
+        // Pro users see the download button in the dark theme instead of the action bar.
+        if (isPro) {
+            if (stickerItem != null) {
+                stickerItem.actionBarLayout.setVisibility(View.GONE);
+                stickerItem.downloadButton.setVisibility(View.VISIBLE);
+                stickerItem.downloadButton.setDarkTheme(true);
+                stickerItem.downloadButton.refreshState(false, false, false);
+            }
+            if (backgroundItem != null) {
+                backgroundItem.actionBarLayout.setVisibility(View.GONE);
+                backgroundItem.downloadButton.setVisibility(View.VISIBLE);
+                backgroundItem.downloadButton.setDarkTheme(true);
+                backgroundItem.downloadButton.refreshState(false, false, false);
+            }
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        return this;
+    }
+
+    @Override
+    public final void refreshLayoutView(boolean imageLoaded) {
+        // The root view is reset only when an image was loaded. Piece selection is always
+        // re-enabled.
+        if (imageLoaded) {
+            rootView.resetView();
+        }
+        layoutView.setCanBeSelected(true);
+        layoutView.clearHandlingPiece();
+        layoutView.invalidate();
+    }
+
+    public final BaseAddPhotoView createAddPhotoView() {
+        AddPhotoView view = new AddPhotoView(this);
+        view.setOnAddPhotoListener(new AddPhotoView.OnAddPhotoListener() {
+        });
+        return view;
+    }
+
+    @Override
+    public final void onBackgroundItemEvent(BackgroundItemEvent event) {
+        if (backgroundItem != null) {
+            backgroundItem.handleEvent(event);
+        }
+    }
+
+    @Override
+    public final void onStickerItemEvent(StickerItemEvent event) {
+        if (stickerItem != null) {
+            stickerItem.handleEvent(event);
+        }
+    }
+
+    public final void applyPhotosToLayout() {
+        ArrayList bitmaps = getPhotoBitmaps();
+        Iterator localIterable = bitmaps.iterator();
+        while (localIterable.hasNext()) {
+            Bitmap bitmap = (Bitmap) localIterable.next();
+            LOGGER.debug("==> item bitmap info:" + bitmap.toString());
+        }
+
+        layoutView.addPieces(bitmaps);
+        // These are the default piece padding and corner radian. The BORDER tool resets to the
+        // same values.
+        layoutView.setPiecePadding(8.0f);
+        layoutView.setPieceRadian(16.0f);
+        layoutView.refreshLayout();
+    }
+
+    public final void applyAdjustBitmap(Bitmap bitmap, AdjustType adjustType) {
+        if (floatImageView != null) {
+            floatImageView.applyAdjust(bitmap, adjustType);
+        }
+    }
+
+    @Override
+    public final void onAnimatedOffset(float keyboardHeight) {
+        // The canvas size is stored in editConfig.ratioInfo and applied in the same expression.
+        // The returned array holds the new width at [0] and height at [1].
+        int[] imageWidthInfo = applyRatio(editConfig.ratioInfo = canvasSize);
+        for (TextSticker textSticker: rootView.getTextStickers()) {
+            textSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
+        }
+        for (BitmapSticker imageSticker: rootView.getBitmapStickers()) {
+            imageSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
+        }
+        // The whole container moves up by the keyboard height while the root view's own offset is
+        // cleared.
+        viewContainer.setTranslationY(-keyboardHeight);
+        rootView.setTranslationY(0.0f);
+        isCustomAnimationEnabled = false;
+    }
+
+    public final void updateToolBarState() {
+        if (photos == null) {
+            return;
+        }
+        // Only exactly two or one photos change the swap and delete actions. Other counts leave
+        // them as they are.
+        if (photos.size() == 2) {
+            if (adjustToolBar != null) {
+                adjustToolBar.addSwapAndDelete();
+            }
+        } else if (photos.size() == 1) {
+            if (adjustToolBar != null) {
+                adjustToolBar.removeSwapAndDelete();
+            }
+        }
+        // Irregular layouts disable both border containers; all other layouts enable both.
+        if (currentLayout instanceof IrregularLayout) {
+            borderToolBar.updateContainers(false, false);
+        } else {
+            borderToolBar.updateContainers(true, true);
+        }
+    }
+
+    @Override
+    public final void swapPhotos2(int selectedIndex, int anInt) {
+        layoutView.exchangePieces(selectedIndex, anInt);
+    }
+
+    @Override
+    public final void onEditToolBarItemSelected(EditToolBarItem<?> item) {
+        EditToolBarType localObject = item.type;
+        switch (localObject) {
+            case FRAME:
+                ensureOverlayView();
+                break;
+            case BORDER:
+                // Selecting BORDER restores zero margins and the default padding 8 and radian 16.
+                // These must match applyPhotosToLayout so the border tool starts from the same
+                // state.
+                FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) layoutView.getLayoutParams();
+                llp.setMargins(0, 0, 0, 0);
+                layoutView.setLayoutParams(llp);
+                layoutView.setPiecePadding(8.0f);
+                layoutView.setPieceRadian(16.0f);
+                borderToolBar.resetBorder();
+                // Irregular layouts do not offer inner or round border settings.
+                if (currentLayout instanceof IrregularLayout) {
+                    borderToolBar.setInnerContainerVisible(false);
+                    borderToolBar.setRoundContainerVisible(false);
+                } else {
+                    borderToolBar.setInnerContainerVisible(true);
+                    borderToolBar.setRoundContainerVisible(true);
+                }
+                break;
+            case FILTER:
+                // Piece selection stays off while FILTER is active. refreshLayoutView turns it
+                // back on.
+                layoutView.setCanBeSelected(false);
+                break;
+            case GRAFFITI:
+                ensureGraffitiView();
+                if (graffitiView != null) {
+                    graffitiView.setTouchEnable(true);
+                }
+                resetGraffitiMode();
+                isGraffitiEditing = true;
+                break;
+            default:
+                break;
+        }
+        Analytics analytics = Analytics.getInstance();
+        HashMap<String, Object> params = new HashMap<>();
+        // The tool type is reported in lower case.
+        params.put("type", item.type.name().toLowerCase());
+        params.put("activity", "layout");
+        analytics.sendEvent("select_tool_bar_type", params);
+    }
+
+    @Override
+    public final void setEditToolBarVisible(boolean visible) {
+        layoutView.setIfCanEnterEditMode(visible);
+        if (floatImageView != null) {
+            floatImageView.setIfCanEnterEditMode(visible);
+        }
+        // Float image items are shown again only when the toolbar becomes visible.
+        if (visible && floatImageView != null) {
+            floatImageView.showAllItems();
+        }
+    }
+
+    @Override
+    public final void setEditBitmap(Bitmap anObject) {
+        backgroundItem.bitmapAdapter.updateBitmap(anObject, true);
+    }
+
+    @Override
+    public final void replaceBitmap(Bitmap bitmap, AdjustType adjustType) {
+        layoutView.replaceHandlingBitmap(bitmap);
+        // Only replace, crop and cutout produce a new image shape, so only these refit the piece
+        // and rebuild its matrix.
+        if (adjustType == AdjustType.REPLACE || adjustType == AdjustType.CROP
+                || adjustType == AdjustType.CUTOUT) {
+            layoutView.toggleFitCenter();
+            LayoutPiece handlingPiece = layoutView.handlingPiece;
+            if (handlingPiece != null) {
+                handlingPiece.updatePieceMatrix(layoutView);
+            }
+            layoutView.invalidate();
+        }
+    }
+
+    @Override
+    public final void onToolBarItemChanged(EditToolBarItem<?> editToolBarItem) {
+        EditToolBarType type = editToolBarItem.type;
+        // Sticker and graffiti tools keep the current canvas size.
+        if (type != EditToolBarType.STICKER && type != EditToolBarType.GRAFFITI) {
+            int statusHeight = DensityUtil.getStatusBarHeight(this);
+            int paddingTop = (int) getResources()
+                    .getDimension(R.dimen.container_padding) * 2;
+            int toolHeight = (int) getResources()
+                    .getDimension(R.dimen.tool_bar_main_height);
+
+            int heightWithoutContainer;
+            switch (type) {
+                case TEXT:
+                    heightWithoutContainer = maxToolBarWidth;
+                    break;
+                case FRAME:
+                    heightWithoutContainer = extraFuncContainer.getMeasuredHeight()
+                            - frameItem.getSeekBarContainerHeight();
+                    break;
+                case FILTER:
+                    heightWithoutContainer = extraFuncContainer.getMeasuredHeight()
+                            - filterItem.getSeekBarContainerHeight();
+                    break;
+                default:
+                    heightWithoutContainer = extraFuncContainer.getMeasuredHeight();
+                    break;
+            }
+
+            // containerOffsetY stays 0 when onPhotosLoaded skipped measuring it (draft loads). In
+            // that case it falls back to the screen height minus the status bar and padding.
+            if (containerOffsetY == 0) {
+                containerOffsetY = getResources().getDisplayMetrics().heightPixels
+                        - statusHeight - paddingTop;
+            }
+            // Target canvas height is the space above the extra function container plus one tool
+            // bar height. For example, offset 1800, container 600, status 60, padding 32 and tool
+            // 100 give 1800 - 600 - 60 - 32 + 100 = 1208.
+            int targetHeight = containerOffsetY - heightWithoutContainer - statusHeight - paddingTop
+                    + toolHeight;
+
+            int originWidth = rootView.getWidth();
+            int originHeight = rootView.getHeight();
+
+            int deltaHeight = Math.abs(originHeight - targetHeight);
+            // The canvas only shrinks, never grows. Height differences of up to half the doubled
+            // padding are ignored, so small changes cause no animation.
+            if (originHeight >= targetHeight && deltaHeight > paddingTop / 2) {
+                // The width is scaled by the same factor as the height to keep the aspect ratio.
+                // For example, 1080×1400 shrunk to height 1208 gives width (int)(1208 / 1400 ×
+                // 1080) = 931.
+                int targetWidth = (int) (targetHeight * 1.0f / originHeight * originWidth);
+                ValueAnimator animator = ValueAnimator.ofInt(0, 1);
+                animator.addUpdateListener(
+                        new ViewResizeUpdateListener(this, originWidth, targetWidth, originHeight, targetHeight));
+                animator.setDuration(100);
+                animator.setInterpolator(new DecelerateInterpolator());
+                animator.addListener(
+                        new SizeAnimationEndListener(this, targetWidth, targetHeight));
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    public final void saveDraftDelayed() {
+        // Nothing is scheduled when there is no draft manager. Otherwise the save runs 300 ms
+        // later.
+        if (draftManager == null) {
+            return;
+        }
+        new Handler().postDelayed(new androidx.core.content.res.a_2(19, this, "draft_save_normal"), 300L);
+    }
+
+    @Override
+    public final void onPhotosLoaded() {
+        LOGGER.debug("==> start load photos from data init");
+        applyPhotosToLayout();
+        rootView.getParent().requestDisallowInterceptTouchEvent(true);
+        if (!loadFromDraft) {
+            // New projects start at a 1:1 ratio. Drafts keep their saved ratio, which onEditReady2
+            // applies.
+            applyRatio(RatioType.RATIO_INS_1_1.getRatioInfo());
+
+            if (layoutGroup != null) {
+                layoutGroup.layout = currentLayout;
+            }
+            if (multiCountGroup != null) {
+                multiCountGroup.startValue = 0;
+                multiCountGroup.endValue = 13;
+                multiCountGroup.stepValue = 16;
+            }
+
+            // The function container's on-screen y is saved for the canvas-height calculation in
+            // onToolBarItemChanged.
+            int[] coordinate = new int[2];
+            functionContainer.getLocationOnScreen(coordinate);
+            containerOffsetY = coordinate[1];
+        }
+        if (backgroundItem != null) {
+            backgroundItem.setBitmapListData(getPhotoBitmaps());
+        }
+        // Swap and delete are only offered when there are at least two photos.
+        if (photos != null && photos.size() > 1) {
+            if (adjustToolBar != null) {
+                adjustToolBar.addSwapAndDelete();
+            }
+        }
+    }
+
+    @Override
+    public final void onEditReady2() {
+        if (loadFromDraft && draftItem != null) {
+            applyRatioDraft();
+            Handler handler = new Handler();
+            handler.post(new ActionRunnable(this, 19));
+            handler.postDelayed(new androidx.appcompat.widget.h_2(this, 17), 1000);
+        }
+    }
+
+    @Override
+    public final void applyFilter(ArrayList list, boolean filterApplyFromDraftManager, Analytics.Callback callback) {
+        applyFilterToItems(filterEntries, list, filterApplyFromDraftManager, callback);
+        if (floatImageView != null) {
+            // The view's list is copied so that removing skipped entries does not change the list
+            // held by the view.
+            List floatImageItems = floatImageView.getDataCurrentList();
+            ArrayList currentItems = new ArrayList<>(floatImageItems);
+            Iterator iterator = currentItems.iterator();
+            while (iterator.hasNext()) {
+                FilterEntry filterEntry = (FilterEntry) iterator.next();
+                // Items whose filter index the float view reports as skipped are left out and
+                // receive no filter.
+                if (floatImageView.shouldSkipIndex(filterEntry.filterData.getIndex())) {
+                    iterator.remove();
+                }
+            }
+            applyFilterToItems(currentItems, list, filterApplyFromDraftManager, callback);
+        }
+    }
+
+    @Override
+    public final void flipHorizontal() {
+        // A horizontal flip scales x by -1; flipVertical scales y instead.
+        layoutView.flipPiece(-1.0f, 1.0f);
+    }
+
+    @Override
+    public final void rotateLeft() {
+        // A negative angle turns the piece left by a quarter turn.
+        layoutView.rotatePiece(-90.0f);
+    }
+
+    @Override
+    public final void rotateRight() {
+        layoutView.rotatePiece(90.0f);
+    }
+
+    @Override
+    public final void flipVertical() {
+        layoutView.flipPiece(1.0f, -1.0f);
+    }
+
+    @Override
+    public final void resetToolBar() {
+        layoutView.toggleFitCenter();
+    }
+}

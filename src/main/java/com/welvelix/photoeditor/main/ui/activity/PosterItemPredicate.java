@@ -1,0 +1,54 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import com.welvelix.photoeditor.poster.PosterItemView;
+import com.welvelix.photoeditor.poster.PosterView;
+
+import items.MainItemWrapper;
+
+import j$.util.function.Predicate;
+
+public final class PosterItemPredicate implements Predicate<Object> {
+    public final int type;
+    public final Object target;
+
+    public PosterItemPredicate(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public Predicate and(Predicate and) {
+        return Predicate.super.and(and);
+    }
+
+    @Override
+    public Predicate negate() {
+        return Predicate.super.negate();
+    }
+
+    @Override
+    public Predicate or(Predicate or) {
+        return Predicate.super.or(or);
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        switch (this.type) {
+            case 0: {
+                MainItemWrapper item = (MainItemWrapper) this.target;
+                MainItemWrapper other = (MainItemWrapper) obj;
+                // The other item's key must not be null because equals is called on it. The
+                // target's key may be null.
+                return other.key.equals(item.key);
+            }
+            default: {
+                // For example, an item that is selected but not current gives true != false, so it
+                // passes. So does a current item that is not selected.
+                PosterView posterView = (PosterView) this.target;
+                PosterItemView itemView = (PosterItemView) obj;
+                // Matches items whose selected flag disagrees with being the current item
+                return itemView.selected != (posterView.currentItemView == itemView);
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import com.warkiz.tickseekbar.TickSeekBar;
+
+import border.BorderChangeListener;
+import border.BorderToolView;
+import com.welvelix.photoeditor.main.ui.activity.EditActivityCallbacks;
+
+/**
+ * Routes the border tool's three sliders to the edit activity and the border callback.
+ */
+public final class ProgressSeekBarListener implements BorderToolView.BorderItemListener {
+
+    public final EditActivity activity;
+
+    public final EditActivityCallbacks helper;
+    public final BorderChangeListener callback;
+
+    public ProgressSeekBarListener(EditActivity activity, MakerEditCallbacks helper, MakerEditActivity.BorderChangeHandler callback) {
+        this.activity = activity;
+        this.helper = helper;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSeekStart() {
+        // Borders are hidden while dragging. Without a collage view there is nothing to hide.
+        if (activity.collageView != null) {
+            activity.collageView.setIsNeedDrawAllSelectedAreaBorder(false);
+            activity.collageView.setIsNeedDrawBorder(false);
+        }
+    }
+
+    @Override
+    public void onSeekStop() {
+        // Ending a drag only checks whether the edit may be left. Borders are not redrawn here.
+        activity.canExitEdit();
+    }
+
+    @Override
+    public void onInnerProgressChanged(TickSeekBar seekBar, int progress, boolean fromUser) {
+        EditActivity.LOG2.debug("onInnerProgressChanged ===> ");
+        // All three handlers keep the same order: ensure a layout, set border visibility from
+        // fromUser, store the value on the border panel, then notify the callback.
+        EditActivity.ensureDefaultLayout(activity, helper);
+        EditActivity.setBordersVisible(activity, fromUser);
+        activity.borderPanel.innerProgress = progress;
+        callback.onInnerChanged(progress);
+    }
+
+    @Override
+    public void onOuterProgressChanged(TickSeekBar seekBar, int progress, boolean fromUser) {
+        EditActivity.LOG2.debug("onOuterProgressChanged ===> ");
+        EditActivity.ensureDefaultLayout(activity, helper);
+        EditActivity.setBordersVisible(activity, fromUser);
+        activity.borderPanel.progress = progress;
+        // Only the outer change passes fromUser on to the callback.
+        callback.onOuterChanged(progress, fromUser);
+    }
+
+    @Override
+    public void onRoundProgressChanged(TickSeekBar seekBar, int progress, boolean fromUser) {
+        EditActivity.LOG2.debug("onRoundProgressChanged ===> ");
+        EditActivity.ensureDefaultLayout(activity, helper);
+        EditActivity.setBordersVisible(activity, fromUser);
+        activity.borderPanel.roundProgress = progress;
+        callback.onRoundChanged(progress);
+    }
+}

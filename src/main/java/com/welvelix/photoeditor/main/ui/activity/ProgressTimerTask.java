@@ -1,0 +1,20 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread, so it only posts message 0 to the dialog's handler.
+ */
+public final class ProgressTimerTask extends TimerTask {
+    public final EditActivity.SaveProgressDialog dialog;
+
+    public ProgressTimerTask(EditActivity.SaveProgressDialog saveProgressDialog) {
+        super();
+        dialog = saveProgressDialog;
+    }
+
+    @Override
+    public final void run() {
+        this.dialog.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+public final class RewardAdListener implements com.velvotra.core.d.q_2 {
+    public final EditActivity editActivity;
+
+    public RewardAdListener(EditActivity editActivity) {
+        this.editActivity = editActivity;
+    }
+
+    // Called when the reward ad fails to show
+    public void a() {
+        EditActivity.LOG2.debug("RewardIntersAds onAdFailedToShow");
+        Context context = this.editActivity;
+        // Only tells the user that the reward video failed to show. Nothing else happens on
+        // failure.
+        Toast.makeText(context, context.getString(R.string.toast_show_reward_video_failed), 0).show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
+
+    public final EditActivity.SaveProgressDialog dialog;
+    public SaveProgressAdListener(EditActivity.SaveProgressDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Called when showing fails, per its log. It fills the ad container with a placeholder view.
+     */
+    @Override
+    public final void a() {
+        EditActivity.LOG2.debug("==> onAdFailedToShow", null);
+
+        View placeholder = View.inflate(dialog.getContext(), R.layout.view_ads_native_1_placeholder, null);
+        final View adPlaceholder = placeholder;
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, with height taken from the
+        // layout.
+        dialog.adContainer.addView(adPlaceholder, new ViewGroup.LayoutParams(-1, -2));
+
+    }
+
+    @Override
+    public final void onAdShowed() {
+        EditActivity.LOG2.debug("==> onAdShowed", null);
+    }
+}

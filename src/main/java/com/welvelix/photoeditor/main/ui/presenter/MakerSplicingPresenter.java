@@ -1,0 +1,16 @@
+package com.welvelix.photoeditor.main.ui.presenter;
+
+import app.core.Logger2;
+
+import mvp.BasePresenter;
+
+public class MakerSplicingPresenter extends BasePresenter<Object> {
+
+    static {
+        // The logger is made when the class loads, and the result is not kept.
+        Logger2.forClass(MakerSplicingPresenter.class);
+    }
+
+    public MakerSplicingPresenter() {
+    }
+}

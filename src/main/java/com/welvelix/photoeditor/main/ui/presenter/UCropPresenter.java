@@ -1,0 +1,16 @@
+package com.welvelix.photoeditor.main.ui.presenter;
+
+import app.core.Logger2;
+
+import mvp.BasePresenter;
+
+public class UCropPresenter extends BasePresenter<Object> {
+
+    static {
+        // The logger is made when the class loads, and the result is not kept.
+        Logger2.forClass(UCropPresenter.class);
+    }
+
+    public UCropPresenter() {
+    }
+}

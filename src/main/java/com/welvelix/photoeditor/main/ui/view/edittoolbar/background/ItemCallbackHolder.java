@@ -1,0 +1,12 @@
+package com.welvelix.photoeditor.main.ui.view.edittoolbar.background;
+
+/**
+ * Holds the background item so picker callbacks can reach its views and listener.
+ */
+public final class ItemCallbackHolder implements BackgroundGroupAdapter.PickerCallback {
+    public final BackgroundModelItem item;
+
+    public ItemCallbackHolder(BackgroundModelItem item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,88 @@
+package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
+
+import com.google.android.play.core.assetpacks.a1_2;
+import com.welvelix.photoeditor.main.model.StoreCenterType;
+import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.EditActivity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
+import com.welvelix.photoeditor.main.ui.view.ProgressButton;
+
+import app.remoteconfig.RemoteConfigInstance;
+
+import app.purchase.TrialChecker;
+
+import analytics.Analytics;
+
+import app.helper.AssetDownloader;
+
+/**
+ * Handles the download button of the sticker panel; only click reacts, and start, finish and
+ * cancel do nothing.
+ */
+public final class StickerProgressListener implements ProgressButton.DownloadButtonListener {
+    public final StickerModelCallback callback;
+    public final int position;
+
+    public StickerProgressListener(StickerModelCallback callback, int position) {
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onClick() {
+        // The flag defaults to true when remote config has no value for it.
+        boolean isShowStickerPreview = RemoteConfigInstance.getInstance().getBoolean("app_ShowContinueStickerPreviewEnabled", true);
+        // The preview opens only for users without an active pro status. It does not replace the
+        // download below, which still runs.
+        if (isShowStickerPreview && !TrialChecker.getInstance(callback.item.getContext()).isProActive()) {
+            StickerItemGroup selectedGroup = callback.item.selectedGroup;
+            StickerModelItem.StickerModelListener listener = callback.item.itemListener;
+            if (listener != null) {
+                StickerImageSelectListener selectListener = (StickerImageSelectListener) listener;
+                if (selectedGroup != null) {
+                    StoreCenterPreviewActivity.startStickerPreviewFromBase(selectListener.editActivity, StoreCenterType.STICKER, selectedGroup);
+                }
+            }
+        }
+        // The button is set to 1f before the listener check, so this happens even when no download
+        // starts.
+        callback.item.downloadButton.setProgress(1f);
+        StickerItemGroup selectedGroup = callback.item.selectedGroup;
+        StickerModelItem.StickerModelListener listener = callback.item.itemListener;
+        // The events, the reward dialog and the download all require an itemListener.
+        if (listener != null) {
+            StickerImageSelectListener selectListener = (StickerImageSelectListener) listener;
+            String eventId = "click_tool_sticker_download";
+            String guid = selectedGroup.getGuid();
+            Analytics.getInstance().sendEvent(eventId, Analytics.Params.of(guid));
+            String eventId1 = "click_tool_sticker_download_pro";
+            EditActivity editActivity = selectListener.editActivity;
+            editActivity.currentStickerGroup = selectedGroup;
+            // Locked groups log an extra event. The reward dialog opens only when a1_2.h() is
+            // true, and the download starts either way.
+            if (selectedGroup.isLocked()) {
+                Analytics.getInstance().sendEvent(eventId1, Analytics.Params.of(selectedGroup.getGuid()));
+                if (a1_2.h()) {
+                    editActivity.showProRewardDialog();
+                }
+            }
+            // The download is tied to this listener's position and reports to the item's
+            // downloadListener.
+            AssetDownloader.getInstance()
+                    .downloadSticker(editActivity.getContext(), selectedGroup, position, callback.item.downloadListener);
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.welvelix.photoeditor.tools.elvifen.ui.presenter;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import java.util.HashSet;
+
+import app.core.AsyncTaskExecutors;
+import app.core.Logger2;
+import app.permission.RuntimePermissionHelper;
+
+import bigfilescontract.ElviFenPresenterContract;
+import bigfilescontract.ElviFenView;
+
+import bigfilestask.ElviFenDeleteTask;
+import bigfilestask.ElviFenScanTask;
+
+import mvp.BasePresenter;
+
+import mvpview.MvpView;
+
+/**
+ * Presenter for the big-files screen. It builds the scan and delete tasks from the attached view's
+ * context, runs them through AsyncTaskExecutors, and on detach unhooks and cancels whichever tasks
+ * are still referenced.
+ */
+public class ScanElviFenPresenter extends BasePresenter<ElviFenView> implements ElviFenPresenterContract {
+
+    public static final Logger2 LOG = Logger2.forClass(ScanElviFenPresenter.class);
+
+    public ElviFenScanTask scanTask;
+    public ElviFenDeleteTask deleteTask;
+
+    public RuntimePermissionHelper progressDialog;
+    // 扫描大文件任务回调
+    public final ElviFenScanTask.ScanTaskListener scanListener = new ElviFenScanTask.ScanTaskListener() {
+    };
+    // 操作大文件任务回调
+    public final ElviFenDeleteTask.DeleteTaskListener deleteListener = new ElviFenDeleteTask.DeleteTaskListener() {
+    };
+
+    @Override
+    public void attachView2(MvpView w) {
+        ElviFenView elviFenView = (ElviFenView) w;
+
+        // Registered here and unregistered in onDetach, so the two calls must stay paired.
+        // onDetach assumes this method ran first.
+        progressDialog = new RuntimePermissionHelper(elviFenView.getContext(), R.string.title_big_files);
+        progressDialog.register();
+    }
+
+    @Override
+    public void startScan(int minSizeBytes, int maxSizeBytes) {
+        ElviFenView elviFenView = (ElviFenView) view;
+        // Without an attached view there is no context to build the task from, so the request is
+        // dropped and nothing reports back.
+        if (elviFenView == null) {
+            return;
+        }
+        // Each call replaces the field, so onDetach cancels only the most recent scan.
+        scanTask = new ElviFenScanTask(elviFenView.getContext(), minSizeBytes, maxSizeBytes);
+        scanTask.listener = scanListener;
+        AsyncTaskExecutors.execute(scanTask);
+    }
+
+    @Override
+    public void deleteFiles(HashSet<String> filePaths) {
+        ElviFenView elviFenView = (ElviFenView) view;
+        if (elviFenView == null) {
+            return;
+        }
+        elviFenView.getContext();
+        deleteTask = new ElviFenDeleteTask(filePaths);
+        deleteTask.listener = deleteListener;
+        AsyncTaskExecutors.execute(deleteTask);
+    }
+
+    @Override
+    public void onDetach() {
+        progressDialog.unregister();
+        progressDialog = null;
+
+        if (scanTask != null) {
+            // The listener is cleared before cancelling, so nothing the task reports afterwards
+            // reaches this presenter.
+            scanTask.listener = null;
+            scanTask.cancel(true);
+            scanTask = null;
+        }
+
+        if (deleteTask != null) {
+            deleteTask.listener = null;
+            deleteTask.cancel(true);
+            deleteTask = null;
+        }
+    }
+}

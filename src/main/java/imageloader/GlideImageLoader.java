@@ -1,0 +1,53 @@
+package imageloader;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import photo.mediafilter.ImageLoaderProvider;
+import transition.TransitionFactory;
+
+/**
+ * Single shared instance, obtained through getInstance.
+ */
+public final class GlideImageLoader implements ImageLoaderProvider {
+
+    /**
+     * volatile so that the double-checked lock in getInstance publishes a fully constructed
+     * instance to other threads.
+     */
+    public volatile static GlideImageLoader instance;
+
+    public static GlideImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (GlideImageLoader.class) {
+                if (instance == null) {
+                    instance = new GlideImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void loadGif(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+        com.bumptech.glide.c.d(context)
+                .f(context)
+                .g()
+                .L(uri)
+                .G(imageView);
+    }
+
+    /**
+     * Unlike loadGif, this passes TransitionFactory.create() into the request chain.
+     */
+    public final void loadImage(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
+        com.bumptech.glide.c.d(context)
+                .f(context)
+                .o(uri)
+                .S(TransitionFactory.create())
+                .G(imageView);
+    }
+
+}

@@ -1,0 +1,56 @@
+package listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
+
+/**
+ * Adjusts the promotion layout spacing once the views have measured sizes.
+ */
+public final class LayoutAdjustListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final ProPromotionActivity activity;
+
+    public LayoutAdjustListener(ProPromotionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // The flag is cleared at the end, so the adjustment runs only once even though
+        // setLayoutParams triggers further layouts.
+        if (activity.needAdjustLayout) {
+            ViewGroup.MarginLayoutParams highLayoutParams;
+            if (!activity.isCompactLayout) {
+                LinearLayout.LayoutParams stepLayoutParams = (LinearLayout.LayoutParams) activity.stepsView.getLayoutParams();
+                // Top margin is a third of the free gap. For example, bottom top 900, header
+                // bottom 300 and steps height 300 give 100. A negative gap gives a negative
+                // margin.
+                stepLayoutParams.setMargins(0, (activity.bottomView.getTop() - activity.headerView.getBottom() - activity.stepsView.getHeight()) / 3, 0, 0);
+                activity.stepsView.setLayoutParams(stepLayoutParams);
+                highLayoutParams = (RelativeLayout.LayoutParams) activity.subTitleTextView.getLayoutParams();
+                // Bottom margin is 26% of the space between the content bottom and the bottom
+                // view. For example, 200 px gives 52.
+                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.bottomView.getTop() - activity.contentView.getBottom())));
+                activity.subTitleTextView.setLayoutParams(highLayoutParams);
+            } else {
+                highLayoutParams = (RelativeLayout.LayoutParams) activity.subTitleTextView.getLayoutParams();
+                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.bottomView.getTop() - activity.contentView.getBottom())));
+                activity.subTitleTextView.setLayoutParams(highLayoutParams);
+
+                View mViewH = activity.anchorView;
+
+                // In the compact layout, steps spacing is recomputed, as a quarter of the gap,
+                // only when the anchor top is at or above the content bottom.
+                if (mViewH != null && (mViewH.getTop() - activity.contentView.getBottom() <= 0)) {
+                    LinearLayout.LayoutParams stepLayoutParams1 = (LinearLayout.LayoutParams) activity.stepsView.getLayoutParams();
+                    stepLayoutParams1.setMargins(0, (activity.anchorView.getTop() - activity.headerView.getBottom() - activity.stepsView.getHeight()) / 4, 0, 0);
+                }
+            }
+            activity.needAdjustLayout = false;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package photo.filter.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.welvelix.photoeditor.main.ui.activity.EditActivityHost;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
+
+import app.analytics.Analytics;
+
+/**
+ * Press-and-hold comparison. A finger down shows the original image, and lifting it restores the
+ * filtered one.
+ */
+public final class AdjustTouchListener implements View.OnTouchListener {
+    public final FilterModelItem filterModelItem;
+    public final FilterModelItem.FilterBitmapType filterBitmapType;
+
+    public AdjustTouchListener(FilterModelItem filterModelItem, FilterModelItem.FilterBitmapType filterBitmapType) {
+        this.filterModelItem = filterModelItem;
+        this.filterBitmapType = filterBitmapType;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        FilterModelItem filterModelItem = this.filterModelItem;
+        int actionMasked = motionEvent.getActionMasked();
+        FilterModelItem.FilterBitmapType filterBitmapType = this.filterBitmapType;
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, such as moves, leave the display as
+        // it is.
+        if (actionMasked != 0) {
+            if (actionMasked == 1) {
+                switch (filterBitmapType) {
+                    // SINGLE goes through the adjust toolbar's listener. The listener is cast to
+                    // AdjustFilterCallback, so any other implementation throws ClassCastException.
+                    case SINGLE:
+                        FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener = filterModelItem.onFilterSingleItemListener;
+                        if (onFilterSingleItemListener != null) {
+                            AdjustToolBar.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) onFilterSingleItemListener).toolBar.adjustItemListener;
+                            if (adjustItemListener != null) {
+                                adjustItemListener.onCompareTouch(false);
+                            }
+                        }
+                        break;
+                    // ALL casts the listener to EditActivityHost and toggles the original bitmap
+                    // on the host.
+                    case ALL:
+                        FilterModelItem.OnFilterAllItemListener onFilterAllItemListener = filterModelItem.onFilterAllItemListener;
+                        if (onFilterAllItemListener != null) {
+                            ((EditActivityHost) onFilterAllItemListener).showOriginalBitmap(false);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } else {
+            switch (filterBitmapType) {
+                case SINGLE:
+                    FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener2 = filterModelItem.onFilterSingleItemListener;
+                    if (onFilterSingleItemListener2 != null) {
+                        AdjustToolBar.AdjustItemListener adjustItemListener2 = ((AdjustFilterCallback) onFilterSingleItemListener2).toolBar.adjustItemListener;
+                        if (adjustItemListener2 != null) {
+                            adjustItemListener2.onCompareTouch(true);
+                        }
+                    }
+                    break;
+                case ALL:
+                    FilterModelItem.OnFilterAllItemListener onFilterAllItemListener2 = filterModelItem.onFilterAllItemListener;
+                    if (onFilterAllItemListener2 != null) {
+                        ((EditActivityHost) onFilterAllItemListener2).showOriginalBitmap(true);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        // The contrast event fires at most once per FilterModelItem, and only while tab 1 is
+        // selected. Any touch action can trigger it, including moves.
+        if (filterModelItem.selectedTabIndex == 1 && !filterModelItem.hasReportedContrast) {
+            filterModelItem.hasReportedContrast = true;
+            Analytics.getInstance().sendEvent("ACT_ClickContrastAdjust", null);
+        }
+        // Consumes every event so the matching ACTION_UP is delivered and the filtered image comes
+        // back.
+        return true;
+    }
+}

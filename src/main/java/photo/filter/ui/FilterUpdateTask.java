@@ -1,0 +1,151 @@
+package photo.filter.ui;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+import app.adjust2.AdjustItemInfo;
+
+import com.applovin.exoplayer2.b.g0_2;
+import com.welvelix.photoeditor.main.ui.activity.ScrapbookStyleCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterUtils;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterAdjustInfo;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
+import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleItemBean;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+import gpufilter.FilterRenderer;
+import scrapbook.ScrapbookStyleAdapter;
+import scrapbook2.ScrapbookStyleToolBar;
+
+/**
+ * One task for two jobs. Type 0 re-renders the selected adjust item on a FilterModelItem; any
+ * other type applies a style index on a ScrapbookStyleToolBar. The view is cast to match, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class FilterUpdateTask implements Runnable {
+    public final int type;
+    public final EditToolBarItem.ToolBarItemView toolBarItemView;
+    public final int value;
+
+    /**
+     * Argument order differs from field order: the second argument is the value and the third is
+     * the type.
+     */
+    public FilterUpdateTask(EditToolBarItem.ToolBarItemView toolBarItemView, int i, int i2) {
+        this.type = i2;
+        this.toolBarItemView = toolBarItemView;
+        this.value = i;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        int i2 = this.value;
+        EditToolBarItem.ToolBarItemView toolBarItemView = this.toolBarItemView;
+        switch (i) {
+            case 0: {
+                FilterModelItem filterModelItem = (FilterModelItem) toolBarItemView;
+                FilterEntry adjustOriginalData = filterModelItem.getAdjustOriginalData();
+                // Without original data nothing is rendered, and the new progress is not stored
+                // either.
+                if (adjustOriginalData == null) {
+                    break;
+                }
+                // selectedAdjustIndex must be a valid index into adjustItemList here. The progress
+                // is stored before rendering.
+                AdjustItemInfo adjustItemInfo = (AdjustItemInfo) filterModelItem.adjustItemList.get(filterModelItem.selectedAdjustIndex);
+                adjustItemInfo.setProgress(i2);
+                Bitmap bitmap = adjustOriginalData.bitmap;
+                FilterItemInfo filterItemInfo = filterModelItem.selectedFilterInfo;
+                // With no selected filter, or the "ORIGINAL" one, only the adjust filters are
+                // applied.
+                if (filterItemInfo != null && !filterItemInfo.getName().equals("ORIGINAL")) {
+                    List<FilterAdjustInfo> adjustInfoList = filterModelItem.selectedFilterInfo.getAdjustInfoList();
+                    if (filterModelItem.selectedFilterInfo.isCanAdjust() && adjustInfoList.size() > 0) {
+                        FilterRenderer filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
+                        FilterAdjustInfo filterAdjustInfo = adjustInfoList.get(0);
+                        float minimum = filterAdjustInfo.getMinimum();
+                        float maximum = filterAdjustInfo.getMaximum();
+                        float filterAdjustValue = adjustOriginalData.filterData.getFilterAdjustValue();
+                        // Maps the stored 0–100 value into the filter's range and rounds it
+                        // half-up to one decimal. For example, min 0, max 2 and value 75 give 1.5.
+                        // If the result differs from getBest, the filter is rendered onto the
+                        // bitmap in its own pass; otherwise the filter joins the group.
+                        if (((float) new BigDecimal((double) (((maximum - minimum) * filterAdjustValue) / 100.0f + minimum)).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
+                            GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
+                            gpuImage.c(filterRenderer);
+                            FilterUtils.FilterAdjuster filterAdjuster = new FilterUtils.FilterAdjuster(filterRenderer, filterModelItem.selectedFilterInfo);
+                            // The adjuster receives the raw 0–100 value truncated to int, not the
+                            // mapped value.
+                            int adjustValue = (int) filterAdjustValue;
+                            FilterUtils.FilterAdjuster.Adjuster adjuster = filterAdjuster.adjuster;
+                            if (adjuster != null) {
+                                adjuster.adjust(adjustValue);
+                            }
+                            gpuImage.d(bitmap);
+                            bitmap = gpuImage.b();
+                            gpuImage.a();
+                        } else {
+                            filterModelItem.filterGroup.addFilter(filterRenderer);
+                        }
+                    } else {
+                        // Filters that cannot adjust, or that have no adjust info, join the group
+                        // unchanged.
+                        FilterRenderer filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
+                        filterModelItem.filterGroup.addFilter(filterRenderer);
+                    }
+                }
+                // The adjust filters are added to the group after any selected filter.
+                filterModelItem.addAdjustFilters(filterModelItem.filterGroup);
+                GPUImage resultImage = new GPUImage(filterModelItem.getContext());
+                resultImage.c(filterModelItem.filterGroup);
+                resultImage.d(bitmap);
+                Bitmap b = resultImage.b();
+                resultImage.a();
+                Handler handler = filterModelItem.mainHandler;
+                // The result bitmap and adjust item go to mainHandler in a message tagged what =
+                // 6, so the UI update runs on the handler's thread.
+                Message message = Message.obtain(handler, new g0_2(filterModelItem, 7, adjustItemInfo, b));
+                message.what = 6;
+                handler.sendMessage(message);
+                break;
+            }
+            default: {
+                ScrapbookStyleToolBar scrapbookStyleToolBar = (ScrapbookStyleToolBar) toolBarItemView;
+                ScrapbookStyleAdapter scrapbookStyleAdapter = scrapbookStyleToolBar.styleAdapter;
+                if (scrapbookStyleAdapter != null) {
+                    List<ScrapbookStyleItemBean> list = scrapbookStyleToolBar.styleItems;
+                    // Items and style index are set even when the list is null. Only the refresh
+                    // is skipped in that case.
+                    scrapbookStyleAdapter.items = list;
+                    scrapbookStyleAdapter.styleIndex = i2;
+                    if (list != null) {
+                        // Every row is refreshed because both the previous and the new selected
+                        // style change.
+                        scrapbookStyleAdapter.notifyItemRangeChanged(0, list.size());
+                    }
+                    ScrapbookStyleToolBar.OnApplyStyleListener onApplyStyleListener = scrapbookStyleToolBar.onApplyStyleListener;
+                    if (onApplyStyleListener != null) {
+                        ScrapbookStyleCallback scrapbookStyleCallback = (ScrapbookStyleCallback) onApplyStyleListener;
+                        ImageView imageView = scrapbookStyleCallback.host.applyStyleImageView;
+                        if (imageView != null) {
+                            // 0 is View.VISIBLE. The apply-style image appears once a style is
+                            // chosen.
+                            imageView.setVisibility(0);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

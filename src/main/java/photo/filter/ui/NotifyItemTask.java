@@ -1,0 +1,38 @@
+package photo.filter.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.toolbar.FilterAdapter;
+
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterDownloadListener;
+
+/**
+ * Pushes download progress into a filter item and redraws only that row, on the main thread as
+ * RecyclerView requires.
+ */
+public final class NotifyItemTask implements Runnable {
+    public final FilterDownloadListener filterDownloadListener;
+    public final FilterAdapter.FilterItem filterItem;
+    public final int progress;
+    public final int position;
+
+    public NotifyItemTask(FilterDownloadListener filterDownloadListener, FilterAdapter.FilterItem filterItem, int i, int i2) {
+        this.filterDownloadListener = filterDownloadListener;
+        this.filterItem = filterItem;
+        this.progress = i;
+        this.position = i2;
+    }
+
+    @Override
+    public final void run() {
+        FilterDownloadListener filterDownloadListener = this.filterDownloadListener;
+        FilterAdapter.FilterItem filterItem = this.filterItem;
+        int i = this.progress;
+        int i2 = this.position;
+        RecyclerView.Adapter adapter = filterDownloadListener.item.filterAdapter;
+        // Progress is stored before the notify so the rebind shows it. The position must be this
+        // item's row.
+        filterItem.progress = i;
+        adapter.notifyItemChanged(i2);
+    }
+}

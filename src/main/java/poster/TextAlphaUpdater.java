@@ -1,0 +1,25 @@
+package poster;
+
+import android.animation.ValueAnimator;
+
+import com.welvelix.photoeditor.poster.PosterItemTextView;
+
+/**
+ * Expects a Float animated value from 0 to 1 and maps it to paint alpha, e.g. 0.5 gives 127.
+ */
+public final class TextAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final PosterItemTextView textView;
+
+    public TextAlphaUpdater(PosterItemTextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Scale the animated fraction to an alpha value.
+        int alpha = (int) ((Float) valueAnimator.getAnimatedValue() * 255.0F);
+        textView.textPaint.setAlpha(alpha);
+        // postInvalidate lets the redraw be requested from any thread.
+        textView.postInvalidate();
+    }
+}
