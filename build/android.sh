@@ -19,7 +19,7 @@ unpack() { # AAR, folder its classes go to
   [ -d "$d" ] && return 0
   mkdir -p "$d" && unzip -q -o "$1" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$2"
+    if [ -f "$j" ]; then unzip -q -o "$j" -d "$2"; fi
   done
   # aapt 1 reads no <id name=.../> tag
   if [ -d "$d/res" ]; then
@@ -27,6 +27,7 @@ unpack() { # AAR, folder its classes go to
       -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
       -e 's#<id name="([^"]+)">[^<]*</id>#<item type="id" name="\1"/>#g' {} +
   fi
+  return 0
 }
 
 res=() pkgs=()
@@ -56,8 +57,8 @@ android_merged_assets=$PWD/src/main/assets
 android_custom_package=$PKG
 PROPS
 
-find src/main/java stubs $T/generated-sources/r -name '*.java' 2>/dev/null | sort > $T/all-sources.txt
-find src/main/kotlin -name '*.kt' 2>/dev/null | sort > $T/all-kotlin.txt
+find src/main/java $(ls -d stubs 2>/dev/null) $T/generated-sources/r -name '*.java' | sort > $T/all-sources.txt
+find src/main/kotlin -name '*.kt' | sort > $T/all-kotlin.txt
 if [ "$LIST" = all-sources.txt ]; then
   cp $T/all-kotlin.txt $T/kotlin-list.txt
 else

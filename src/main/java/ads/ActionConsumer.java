@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import analytics.Analytics;
 import app.resource.CustomStickerViewModel;

@@ -2,7 +2,7 @@ package ads;
 
 import com.welvelix.photoeditor.main.model.data.LabelData;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 

@@ -4,10 +4,8 @@ import com.welvelix.photoeditor.main.ui.activity.CollectionSupplier;
 import com.welvelix.photoeditor.main.ui.activity.ItemFilterPredicate;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,11 +44,11 @@ implements FontLoadTask.FontLoadListener {
             if (storeCenterFontFragment.getActivity() == null) return;
             String language = Locale.getDefault().getLanguage();
             // A null tag list is treated as empty instead of failing.
-            HashMap map = (HashMap) Collection$_EL.stream((List) Optional.ofNullable(TagDataController.getInstance().tagDataList)
-                    .orElse(Collections.emptyList())).map(new ValueMapper(7))
+            HashMap map = (HashMap) ((List) Optional.ofNullable(TagDataController.getInstance().tagDataList)
+                    .orElse(Collections.emptyList())).stream().map(new ValueMapper(7))
                     .collect(new CollectionSupplier(1), new PageDataCollector(), HashMap::putAll);
             // Add a page for the device language if any font supports it, otherwise an English page.
-            if (Collection$_EL.stream(list).map(new StoreFunction(6)).filter(new LayoutFilterPredicate(2)).anyMatch(new ContainsPredicate(language, 0))) {
+            if (list.stream().map(new StoreFunction(6)).filter(new LayoutFilterPredicate(2)).anyMatch(new ContainsPredicate(language, 0))) {
                 String displayLanguage = Locale.getDefault().getDisplayLanguage();
                 ArrayList items = new ArrayList<>();
                 // put replaces any page already stored under this language key.
@@ -75,11 +73,11 @@ implements FontLoadTask.FontLoadListener {
             // The list is cleared and refilled in place, so holders of it see the new pages and
             // none from an earlier load remain.
             pages.clear();
-            pages.addAll((Collection) Collection$_EL.stream(map.values()).filter(new ItemFilterPredicate(1))
+            pages.addAll((Collection) map.values().stream().filter(new ItemFilterPredicate(1))
                     .collect(Collectors.toList()));
             // The sort is stable, so pages with equal keys keep the map's iteration order.
-            Collections.sort(pages, Comparator$_CC.comparingInt(new SortKeyFunction(2)));
-            Collection$_EL.stream(storeCenterFontFragment.pageMap.entrySet()).forEach(new SwitchConsumer(map, 2));
+            Collections.sort(pages, Comparator.comparingInt(new SortKeyFunction(2)));
+            storeCenterFontFragment.pageMap.entrySet().stream().forEach(new SwitchConsumer(map, 2));
             storeCenterFontFragment.onProStatusChanged();
         }
     }

@@ -3,9 +3,8 @@ package ads;
 import com.welvelix.photoeditor.main.ui.activity.ItemKindPredicate;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Consumer;
-import j$.util.stream.Stream;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +22,7 @@ public final class FontTagConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        Stream stream = Collection$_EL.stream((List) object);
+        Stream stream = ((List) object).stream();
         HashMap tagMap = this.tagMap;
         // Each string in the list is looked up as a key in tagMap, and an absent key yields null.
         // Results that pass ItemKindPredicate go to SwitchConsumer with this font.

@@ -3,7 +3,7 @@ package ads;
 import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.model.data.SearchData;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package ads;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import java.util.HashMap;
 

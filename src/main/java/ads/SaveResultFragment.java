@@ -38,8 +38,7 @@ import com.welvelix.photoeditor.main.ui.activity.EditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
 import com.welvelix.photoeditor.main.ui.activity.MultiActionClickListener;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -145,7 +144,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
         // example, 5 photos and a limit of 3 pass on the first 3. A negative limit would make
         // Stream.limit throw.
         int photoLimit = posterItem.photoLimit.count;
-        ArrayList<Photo> limitedPhotos = (ArrayList<Photo>) Collection$_EL.stream(currentPhotos).limit(Math.min(currentPhotos.size(), photoLimit)).collect(Collectors.toList());
+        ArrayList<Photo> limitedPhotos = (ArrayList<Photo>) currentPhotos.stream().limit(Math.min(currentPhotos.size(), photoLimit)).collect(Collectors.toList());
         GlideImageLoader imageLoader = GlideImageLoader.getInstance();
         Logger2 makerLogger = MakerPosterActivity.LOG;
         // The maker reads images through this shared loader, so it is set before the activity

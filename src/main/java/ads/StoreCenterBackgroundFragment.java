@@ -36,8 +36,7 @@ import eventbus.EventBus;
 import eventbus.EventSubscribe;
 import tag.TagDataController;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -237,7 +236,7 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
             }
 
             // If no group passes the filter, the preview is started with null.
-            Optional<BackgroundItemGroup> any = Collection$_EL.stream(detailGroupList).filter(new ItemFilter(event.source, 0)).findFirst();
+            Optional<BackgroundItemGroup> any = detailGroupList.stream().filter(new ItemFilter(event.source, 0)).findFirst();
             final StoreCenterActivity activity = (StoreCenterActivity) getActivity();
             if (activity == null) {
                 return;

@@ -36,7 +36,7 @@ import app.feedback.util.DispatchFunction;
 import app.poster.FontListAdapter;
 import app.widget.BindingViewHolder;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashMap;

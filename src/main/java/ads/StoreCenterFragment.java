@@ -20,8 +20,7 @@ import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -119,7 +118,7 @@ implements StoreCenterActivity.ProStatusListener {
             if (pages.size() > 0) {
                 ArrayList items = ((StickerGroup) pages.get(0)).items;
                 if (items != null && items.size() > 0) {
-                    Optional optional = Collection$_EL.stream(items).filter(new GuidMatchPredicate(event.source, 1)).findFirst();
+                    Optional optional = items.stream().filter(new GuidMatchPredicate(event.source, 1)).findFirst();
                     StoreCenterActivity activity = (StoreCenterActivity) this.getActivity();
                     if (activity != null) {
                         optional.ifPresent(new click.ActionConsumer(activity, 4));

@@ -87,7 +87,7 @@ import voteevent.VoteEvent;
 import mellalio.VoteCancelDialogFragment;
 import mellalio.VoteSuccessDialogFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 import java.io.IOException;

@@ -13,10 +13,7 @@ import com.welvelix.photoeditor.draft.bean.draft.DraftItemBean;
 import com.welvelix.photoeditor.draft.bean.draft.DraftPhoto;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -84,7 +81,7 @@ public final class DraftStorage {
             // listFiles gives null when the root cannot be listed, which makes this throw.
             Objects.requireNonNull(fileArray);
             // The draft folder name must equal the key exactly, case included.
-            File directoryFile = (File) DesugarArrays.stream(fileArray)
+            File directoryFile = (File) Arrays.stream(fileArray)
                     .filter(new ItemMatcher(name, 0))
                     .findAny()
                     .orElse(null);
@@ -117,8 +114,8 @@ public final class DraftStorage {
                                 DraftItemBean draftItemBean = gson.fromJson(result.toString(), DraftItemBean.class);
                                 List<DraftPhoto> photoList = draftItemBean.getBaseInfo().getPhotoList();
                                 if (photoList.size() > 0) {
-                                    Collection$_EL.stream(photoList)
-                                        .sorted(Comparator$_EL.reversed(Comparator$_CC.comparingInt(new SortKeyFunction(0))));
+                                    photoList.stream()
+                                        .sorted(Comparator.comparingInt(new SortKeyFunction(0)).reversed());
                                 }
                                 draftItemBeanResult = draftItemBean;
                             } catch (IOException e) {

@@ -2,7 +2,7 @@ package draft3;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import ads.StoreCenterFontFragment;
 import com.welvelix.photoeditor.draft.bean.draft.DraftPhoto;
 import com.welvelix.photoeditor.layout.LayoutLayout;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 public final class SortKeyFunction implements ToIntFunction {
 

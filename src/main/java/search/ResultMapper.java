@@ -18,8 +18,7 @@ import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 
 import ads.interstitial.RewardUnlockActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public final class ResultMapper implements Function {
         this.functionId = functionId;
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Function andThen(Function function) {
         // Every id uses the interface default, so the switch never changes the result.
         switch (functionId) {
@@ -54,7 +53,7 @@ public final class ResultMapper implements Function {
         }
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         switch (functionId) {
             case 0:
@@ -65,7 +64,7 @@ public final class ResultMapper implements Function {
                 int position = RewardUnlockActivity.ResourcePickerDialog.initialPosition;
                 // The input is folded into one HashMap, and its values become the result. Output
                 // order follows HashMap iteration, not the input list.
-                HashMap reduce = (HashMap) Collection$_EL.stream(list).reduce(new HashMap(), new DispatchAccumulator(1), new MergeOperator(1));
+                HashMap reduce = (HashMap) list.stream().reduce(new HashMap(), new DispatchAccumulator(1), new MergeOperator(1));
                 return new ArrayList(reduce.values());
             case 2:
                 Logger2 logger2 = EditBaseActivity.LOG2;
@@ -85,7 +84,7 @@ public final class ResultMapper implements Function {
         }
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Function compose(Function function) {
         // Every id uses the interface default here as well.
         switch (functionId) {

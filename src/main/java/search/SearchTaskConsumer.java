@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.AsyncTaskExecutors;
 import app.feedback.util.FeedbackSender;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class SearchTaskConsumer implements Consumer {
         this.liveResult = mutableLiveData;
     }
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         SearchViewModel searchViewModel = viewModel;
         String messageText = this.message;

@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import android.graphics.Bitmap;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 public final class BitmapIntFunction implements IntFunction {
     public final Bitmap bitmap;

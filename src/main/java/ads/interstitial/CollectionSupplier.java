@@ -1,6 +1,6 @@
 package ads.interstitial;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -8,7 +8,7 @@ import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
 import com.welvelix.photoeditor.poster.PosterItemView;
 import com.welvelix.photoeditor.poster.PosterView;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -53,9 +53,9 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBack
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterInfoManager;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.util.ArrayList;
 import java.util.HashMap;

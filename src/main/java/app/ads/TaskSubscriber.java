@@ -16,8 +16,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -45,11 +44,11 @@ public final class TaskSubscriber implements AdsCore.ListenerAction, SuccessCont
         // so an empty list maps to an empty list.
         switch (kind) {
             case 5:
-                return (List) Collection$_EL.stream((List) obj).map(new SearchDataMapper(str, 0)).collect(Collectors.toList());
+                return (List) ((List) obj).stream().map(new SearchDataMapper(str, 0)).collect(Collectors.toList());
             case 4:
-                return (List) Collection$_EL.stream((List) obj).map(new SearchDataMapper(str, 1)).collect(Collectors.toList());
+                return (List) ((List) obj).stream().map(new SearchDataMapper(str, 1)).collect(Collectors.toList());
             default:
-                return (List) Collection$_EL.stream((List) obj).map(new FunctionMapper(str, 2)).collect(Collectors.toList());
+                return (List) ((List) obj).stream().map(new FunctionMapper(str, 2)).collect(Collectors.toList());
         }
     }
 

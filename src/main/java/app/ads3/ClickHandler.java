@@ -78,7 +78,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * One listener class serves many screens. clickType picks the branch, and target is cast to the

@@ -16,14 +16,14 @@ import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 /**
  * Consumer shared by several screens. caseIndex picks the branch and fixes the runtime types of
  * target and obj. A mismatch throws ClassCastException.
  */
-public final /* synthetic */ class ActionConsumer implements j$.util.function.Consumer {
+public final /* synthetic */ class ActionConsumer implements java.util.function.Consumer {
 
     public final /* synthetic */ int caseIndex;
 
@@ -37,7 +37,7 @@ public final /* synthetic */ class ActionConsumer implements j$.util.function.Co
     /**
      * Same default andThen for every caseIndex.
      */
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final /* synthetic */ Consumer andThen(Consumer consumer) {
         switch (this.caseIndex) {
             case 0:
@@ -53,7 +53,7 @@ public final /* synthetic */ class ActionConsumer implements j$.util.function.Co
         }
     }
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         switch (this.caseIndex) {
             case 0:

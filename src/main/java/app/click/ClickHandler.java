@@ -44,8 +44,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundIt
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -629,7 +628,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ArrayList<PosterItem> posterItems = DataLists.posters;
                         // If no poster list is loaded, the tap does nothing.
                         if (posterItems != null) {
-                            PosterItem posterItem = (PosterItem) Collection$_EL.stream(posterItems).filter(new GuidMatchPredicate(templateInfo.author, 0)).findAny().orElse(null);
+                            PosterItem posterItem = (PosterItem) posterItems.stream().filter(new GuidMatchPredicate(templateInfo.author, 0)).findAny().orElse(null);
                             if (posterItem != null) {
                                 // The matched poster is cached before the launch, and the launch
                                 // passes its guid.
@@ -645,7 +644,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())){ //background 模版
                         ArrayList<BackgroundItemGroup> backgroundItemGroups = DataLists.backgroundGroups;
                         if (backgroundItemGroups != null) {
-                            BackgroundItemGroup backgroundItemGroup = (BackgroundItemGroup) Collection$_EL.stream(backgroundItemGroups).filter(new ItemMatcher(templateInfo.author, 2)).findAny().orElse(null);
+                            BackgroundItemGroup backgroundItemGroup = (BackgroundItemGroup) backgroundItemGroups.stream().filter(new ItemMatcher(templateInfo.author, 2)).findAny().orElse(null);
 
 
                             if (backgroundItemGroup != null) {
@@ -662,7 +661,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Unlike posters and backgrounds, a missing sticker list still opens the
                         // sticker store.
                         if (stickerItemGroups != null) {
-                            stickerItemGroup = (StickerItemGroup) Collection$_EL.stream(stickerItemGroups).filter(new GuidFilter(templateInfo.author, 1)).findAny().orElse(null);
+                            stickerItemGroup = (StickerItemGroup) stickerItemGroups.stream().filter(new GuidFilter(templateInfo.author, 1)).findAny().orElse(null);
                         }
                         if (stickerItemGroup != null) {
                             StoreCenterPreviewActivity.startStickerPreview(mainDialogListener.activity, StoreCenterType.STICKER, stickerItemGroup);

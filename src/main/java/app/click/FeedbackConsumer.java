@@ -2,7 +2,7 @@ package app.click;
 
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  * One Consumer serving two FeedbackActivity callbacks. caseIndex 0 adds a picked image File, and
  * any other value puts a String into the contact field.
  */
-public final /* synthetic */ class FeedbackConsumer implements j$.util.function.Consumer {
+public final /* synthetic */ class FeedbackConsumer implements java.util.function.Consumer {
 
     public final /* synthetic */ int caseIndex;
 
@@ -24,7 +24,7 @@ public final /* synthetic */ class FeedbackConsumer implements j$.util.function.
     /**
      * Same default andThen for every caseIndex.
      */
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final /* synthetic */ Consumer andThen(Consumer consumer) {
         switch (this.caseIndex) {
             case 0:
@@ -34,7 +34,7 @@ public final /* synthetic */ class FeedbackConsumer implements j$.util.function.
         }
     }
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         switch (this.caseIndex) {
             case 0:

@@ -19,8 +19,7 @@ import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ import pro.dialog.ProResourceDialog;
  * to the Base64-decoding default. Case 8 and the default reverse the conversions in StoreFunction
  * case 8.
  */
-public final /* synthetic */ class SearchFunction implements j$.util.function.Function {
+public final /* synthetic */ class SearchFunction implements java.util.function.Function {
 
     public final /* synthetic */ int caseIndex;
 
@@ -42,7 +41,7 @@ public final /* synthetic */ class SearchFunction implements j$.util.function.Fu
     /**
      * andThen and compose are the same default for every caseIndex.
      */
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final /* synthetic */ Function andThen(Function function) {
         switch (this.caseIndex) {
             case 0:
@@ -68,7 +67,7 @@ public final /* synthetic */ class SearchFunction implements j$.util.function.Fu
         }
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final /* synthetic */ Function compose(Function function) {
         switch (this.caseIndex) {
             case 0:
@@ -94,7 +93,7 @@ public final /* synthetic */ class SearchFunction implements j$.util.function.Fu
         }
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         switch (this.caseIndex) {
             case 0:
@@ -108,7 +107,7 @@ public final /* synthetic */ class SearchFunction implements j$.util.function.Fu
                 // Case 1: null when "pro_res" is absent.
                 return bundle.getSerializable("pro_res");
             case 2:
-                return Collection$_EL.stream((List) obj);
+                return ((List) obj).stream();
             case 3:
                 Intent intent = (Intent) obj;
                 int searchIndex = ResourceSearchActivity.defaultIndex;

@@ -22,8 +22,7 @@ import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +31,7 @@ import java.util.Map;
  * Function shared by several screens. caseIndex 0 to 8 select branches, and any other value
  * returns the LabelData value.
  */
-public final /* synthetic */ class StoreFunction implements j$.util.function.Function {
+public final /* synthetic */ class StoreFunction implements java.util.function.Function {
 
     public final /* synthetic */ int caseIndex;
 
@@ -43,7 +42,7 @@ public final /* synthetic */ class StoreFunction implements j$.util.function.Fun
     /**
      * andThen and compose are the same default for every caseIndex.
      */
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final /* synthetic */ Function andThen(Function function) {
         switch (this.caseIndex) {
             case 0:
@@ -69,7 +68,7 @@ public final /* synthetic */ class StoreFunction implements j$.util.function.Fun
         }
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final /* synthetic */ Function compose(Function function) {
         switch (this.caseIndex) {
             case 0:
@@ -95,7 +94,7 @@ public final /* synthetic */ class StoreFunction implements j$.util.function.Fun
         }
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         switch (this.caseIndex) {
             case 0:
@@ -105,7 +104,7 @@ public final /* synthetic */ class StoreFunction implements j$.util.function.Fun
                 // unchecked.
                 return (Map) intent.getSerializableExtra("feedback_trace_data");
             case 1:
-                return Collection$_EL.stream((List) obj);
+                return ((List) obj).stream();
             case 2:
                 ViewGroup viewGroup = (ViewGroup) obj;
                 int searchIndex = ResourceSearchActivity.defaultIndex;

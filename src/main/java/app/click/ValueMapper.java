@@ -17,7 +17,7 @@ import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.tag.TagData;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * value reads PagingState.enabled. Every input is cast unchecked, so the caller must pass the type
  * that matches.
  */
-public final class ValueMapper implements j$.util.function.Function {
+public final class ValueMapper implements java.util.function.Function {
     // Selects which mapping apply() performs
     public final int type;
 
@@ -34,8 +34,8 @@ public final class ValueMapper implements j$.util.function.Function {
         this.type = type;
     }
 
-    @Override // j$.util.function.Function
-    public final j$.util.function.Function andThen(j$.util.function.Function after) {
+    @Override // java.util.function.Function
+    public final java.util.function.Function andThen(java.util.function.Function after) {
         // No case changes anything, so every type uses the default composition.
         switch (this.type) {
             case 0:
@@ -62,8 +62,8 @@ public final class ValueMapper implements j$.util.function.Function {
         return Function.CC.$default$andThen(this, after);
     }
 
-    @Override // j$.util.function.Function
-    public final j$.util.function.Function compose(j$.util.function.Function before) {
+    @Override // java.util.function.Function
+    public final java.util.function.Function compose(java.util.function.Function before) {
         // Same as andThen: every type falls through to the default composition.
         switch (this.type) {
             case 0:
@@ -90,7 +90,7 @@ public final class ValueMapper implements j$.util.function.Function {
         return Function.CC.$default$compose(this, before);
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:

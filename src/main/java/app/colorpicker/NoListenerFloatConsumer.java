@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.welvelix.photoeditor.main.ui.view.colorpicker.PickerView;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 /**
  * Placeholder consumer that ignores both floats and only logs a debug message.

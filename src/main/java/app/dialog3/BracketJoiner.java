@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import j$.util.function.BinaryOperator;
+import java.util.function.BinaryOperator;
 
 /**
  * Appends right to left inside brackets and returns left itself. For example, "a" and "b" give

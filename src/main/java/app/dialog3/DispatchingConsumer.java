@@ -20,8 +20,8 @@ import ads.interstitial.CollectionSupplier;
 import core.Logger2;
 import app.resource.CustomStickerViewModel;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 import java.util.HashMap;
 import java.util.List;

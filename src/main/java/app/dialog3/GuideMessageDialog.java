@@ -19,7 +19,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welmero.photoeditor.databinding.DialogGuideMessageBinding;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Full-screen guide overlay that fades its content in; arguments are set by newInstance.

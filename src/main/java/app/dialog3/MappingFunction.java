@@ -7,7 +7,7 @@ import com.welvelix.photoeditor.main.model.data.SearchData;
 import com.welvelix.photoeditor.main.model.data.StickerItem;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.HashSet;
 

@@ -21,8 +21,7 @@ import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutDataItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutType;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.List;
@@ -110,7 +109,7 @@ public final class LayoutDownloader extends IntervalTask {
                     LOG.debug("begin to check and download layout items if needed, layoutDataItemList size: " + layoutDataItemList.size());
 
                     // Despite its name, this list keeps the non-local items (predicate 0).
-                    List<LayoutDataItem> removedItems = (List<LayoutDataItem>) Collection$_EL.stream(layoutDataItemList)
+                    List<LayoutDataItem> removedItems = (List<LayoutDataItem>) layoutDataItemList.stream()
                             .filter(new LayoutFilterPredicate(0))
                             .collect(Collectors.toList());
                     // The guid of the last non-local item marks the download that triggers

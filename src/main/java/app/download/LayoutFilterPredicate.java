@@ -8,7 +8,7 @@ import com.welvelix.photoeditor.poster.PosterItemPhotoView;
 import com.welvelix.photoeditor.poster.PosterItemView;
 import com.welvelix.photoeditor.poster.PosterView;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  *  文件名 : LayoutFilterPredicate

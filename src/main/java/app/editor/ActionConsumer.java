@@ -9,7 +9,7 @@ import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.ui.activity.EditActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Collections;
 import java.util.List;

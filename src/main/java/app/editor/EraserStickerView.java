@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.blankj.utilcode.util.j_2;
 import com.welvelix.photoeditor.components.sticker.StickerType;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.util.LinkedList;

@@ -13,8 +13,8 @@ import app.providers.MultiClickListener;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 import java.util.Collections;
 import java.util.HashMap;

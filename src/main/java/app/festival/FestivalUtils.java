@@ -15,11 +15,11 @@ import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigInstance;
 import app.remoteconfig.ValueParser;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 

@@ -32,9 +32,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
 import app.layout.IntKeyFunction;
 import layout.LayoutLock;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -196,7 +194,7 @@ public final class LayoutFactory {
             // key comes first. The stream sort is stable, so the reversal puts equal keys in
             // reverse build order: irregular before straight before slant, and later entries
             // within a group first.
-            arrayList = (List<LayoutLayout>) Collection$_EL.stream(arrayList5).sorted(Comparator$_CC.comparingInt(new IntKeyFunction(0))).collect(Collectors.toList());
+            arrayList = (List<LayoutLayout>) arrayList5.stream().sorted(Comparator.comparingInt(new IntKeyFunction(0))).collect(Collectors.toList());
             Collections.reverse(arrayList);
         }
         return arrayList;

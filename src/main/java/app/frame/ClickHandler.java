@@ -30,7 +30,7 @@ import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
 import com.twitter.sdk.android.tweetui.e_2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class ClickHandler implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package app.layout;
 import com.welvelix.photoeditor.layout.LayoutLayout;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 import photo.filter.ui.FilterEntry;
 

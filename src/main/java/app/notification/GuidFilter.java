@@ -5,7 +5,7 @@ import app.resource.CustomStickerViewModel;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.io.Serializable;
 import java.util.Objects;

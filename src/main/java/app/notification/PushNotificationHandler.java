@@ -14,7 +14,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import draft3.ItemMatcher;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -60,7 +60,7 @@ public final class PushNotificationHandler {
         Route route;
         // Within this branch, any type other than poster or sticker is treated as a background, so
         // the default case also covers "type_background".
-        if (DesugarArrays.stream(resourceTypes).anyMatch(new ItemMatcher(type, 1))) {
+        if (Arrays.stream(resourceTypes).anyMatch(new ItemMatcher(type, 1))) {
             switch (type) {
                 case "type_poster":
                     route = new Route(RouteType.Resource,
@@ -78,7 +78,7 @@ public final class PushNotificationHandler {
                         "action_jump_background");
                     break;
             }
-        } else if (DesugarArrays.stream(customerBackTypes).anyMatch(new FilterResultCallback(type, 0))) {
+        } else if (Arrays.stream(customerBackTypes).anyMatch(new FilterResultCallback(type, 0))) {
             switch (type) {
                 case "customer_back_type_sticker":
                     route = new Route(RouteType.Customer_Back,

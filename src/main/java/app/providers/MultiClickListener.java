@@ -103,9 +103,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 /**
  * One click handler shared by many views. actionType picks the branch, and target must be the type
@@ -561,7 +560,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 params.put("star", rateFeedbackDialog.selectedStar);
                 HashMap selectedReasons = rateFeedbackDialog.selectedReasons;
                 // The selected reason values are joined into one string for the "type" param.
-                params.put("type", ((StringBuilder) Collection$_EL.stream(selectedReasons.values()).reduce(new StringBuilder(),
+                params.put("type", ((StringBuilder) selectedReasons.values().stream().reduce(new StringBuilder(),
                         new DispatchAccumulator(2),
                         new MergeOperator(2)
                 )).toString());
@@ -584,7 +583,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Analytics.getInstance().logEvent(
                             "click_rate_stars_not_5",
                             Collections.singletonMap("feedback_items",
-                                    ((StringBuilder) Collection$_EL.stream(selectedReasons.values())
+                                    ((StringBuilder) selectedReasons.values().stream()
                                             .map(new DispatchFunction(7))
                                             .reduce(new StringBuilder(), new BracketJoiner())).toString()
                             ));
@@ -596,7 +595,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Free text was given, so feedback goes out through the view model and this
                     // branch does not dismiss the dialog.
                     Analytics.getInstance().logEvent("click_rate_stars_not_5", null);
-                    List<String> checkedReasons = (List<String>) Collection$_EL.stream(selectedReasons.values())
+                    List<String> checkedReasons = (List<String>) selectedReasons.values().stream()
                             .map(new MappingFunction(rateFeedbackDialog, 0))
                             .collect(Collectors.toList());
                     SearchViewModel viewModel = rateFeedbackDialog.viewModel;

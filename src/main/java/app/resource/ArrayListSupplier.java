@@ -1,6 +1,6 @@
 package app.resource;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.resource;
 
-import j$.util.function.BiFunction;
+import java.util.function.BiFunction;
 
 /**
  * Stream accumulator. Each string is followed by a comma, so "a","b" gives "a,b,".

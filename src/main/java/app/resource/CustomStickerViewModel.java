@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

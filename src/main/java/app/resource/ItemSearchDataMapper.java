@@ -2,7 +2,7 @@ package app.resource;
 
 import com.welvelix.photoeditor.main.model.data.SearchData;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import poster.PosterItem;
 

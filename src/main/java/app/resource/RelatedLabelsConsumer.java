@@ -10,11 +10,10 @@ import app.feedback.util.DispatchFunction;
 import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.ui.activity.ItemKindPredicate;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.function.Consumer;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.Collections;
 import java.util.List;
@@ -39,9 +38,9 @@ public final class RelatedLabelsConsumer implements Consumer {
     public final void accept(Object obj) {
         var labels = (List<LabelData>) obj;
         var __viewModel = this.viewModel;
-        var filtered = (List) Collection$_EL.stream(labels).filter(new ContainsPredicate(this.keyword, 1)).collect(Collectors.toList());
+        var filtered = (List) labels.stream().filter(new ContainsPredicate(this.keyword, 1)).collect(Collectors.toList());
         // This set, built from the matches, is passed to the filter below.
-        var uniqueIds = (Set) Collection$_EL.stream(filtered).map(new DispatchFunction(13)).collect(Collectors.toSet());
+        var uniqueIds = (Set) filtered.stream().map(new DispatchFunction(13)).collect(Collectors.toSet());
         var size = filtered.size();
         // Fill up to ten labels with the related labels of the matches
         if (size < 10) {
@@ -49,7 +48,7 @@ public final class RelatedLabelsConsumer implements Consumer {
             // Stops once ten are present.
             for (var i = 0; i < size && filtered.size() < 10; i++) {
                 // A missing relation list counts as empty.
-                Stream stream = Collection$_EL.stream((List) Optional.ofNullable(((LabelData) filtered.get(i)).getRelationList()).orElse(Collections.emptyList()));
+                Stream stream = ((List) Optional.ofNullable(((LabelData) filtered.get(i)).getRelationList()).orElse(Collections.emptyList())).stream();
                 var index = __viewModel.labelIndex;
                 Objects.requireNonNull(index);
                 stream.map(new FunctionMapper(index, 1))

@@ -22,7 +22,6 @@ import com.welvelix.photoeditor.main.ui.activity.LabelMergeFunction;
 
 import filters.LabelPredicate;
 
-import j$.util.Collection$_EL;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +98,7 @@ public final class ResourceSearchViewModel extends ViewModel {
         }
         // A three-argument collect: map supplier, accumulator, and a combiner for merging partial
         // maps.
-        HashMap map = (HashMap) Collection$_EL.stream(list).filter(new LabelPredicate(3)).map(new DispatchFunction(11))
+        HashMap map = (HashMap) list.stream().filter(new LabelPredicate(3)).map(new DispatchFunction(11))
                 .collect(new androidx.emoji2.text.flatbuffer.a_2(1), new LabelMergeFunction(viewModel, 2), new SwitchableBiConsumer(1));
         Map cache = viewModel.labelCache;
         // Replaced wholesale, so labels missing from the file do not survive a reload.

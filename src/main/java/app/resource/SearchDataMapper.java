@@ -4,7 +4,7 @@ import com.welvelix.photoeditor.main.model.data.BackgroundItem;
 import com.welvelix.photoeditor.main.model.data.SearchData;
 import com.welvelix.photoeditor.main.model.data.StickerItem;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Type 0 maps a StickerItem; any other type maps a BackgroundItem. The wrong item class throws

@@ -1,6 +1,6 @@
 package app.resource;
 
-import j$.util.function.BinaryOperator;
+import java.util.function.BinaryOperator;
 
 /**
  * Combiner for parallel collection. Appends the second builder onto the first and returns the

@@ -9,8 +9,7 @@ import app.resource.task.IntervalTask;
 
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 
-import j$.time.temporal.ChronoUnit;
-import j$.util.DateRetargetClass;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Date;
 
@@ -88,8 +87,8 @@ public final class ServerResourceManager {
             SharedPreferences pref = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             long oldTime = (pref == null) ? 0 : pref.getLong("last_update_source_time", 0);
             long currTime = System.currentTimeMillis();
-            long days = ChronoUnit.DAYS.between(DateRetargetClass.toInstant(new Date(oldTime)),
-                    DateRetargetClass.toInstant(new Date(currTime)));
+            long days = ChronoUnit.DAYS.between(new Date(oldTime).toInstant(),
+                    new Date(currTime).toInstant());
             if (days <= 14) {
                 return;
             }

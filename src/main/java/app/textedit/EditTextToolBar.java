@@ -49,7 +49,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.WatermarkType;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,8 +2,8 @@ package app.textedit;
 
 import android.view.View;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 public final class ExpandViewConsumer implements Consumer {
   public final EditTextToolBar fragment;

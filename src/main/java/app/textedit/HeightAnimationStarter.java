@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class HeightAnimationStarter implements Consumer {
   public final int targetHeight;

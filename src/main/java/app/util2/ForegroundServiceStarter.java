@@ -26,7 +26,7 @@ import app.ads.MultiCallback;
 
 import ads.max.CallbackActionAdapter;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.UUID;
 

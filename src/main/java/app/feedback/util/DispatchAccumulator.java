@@ -7,8 +7,8 @@ import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import edit.ResourceNameFormatter;
 import resource.loader.ResourceLoader;
 
-import j$.util.function.BiFunction;
-import j$.util.function.Function;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import java.util.HashMap;
 

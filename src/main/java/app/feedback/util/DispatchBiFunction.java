@@ -5,8 +5,8 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import app.core.Logger2;
 import feedbackinfo.FeedbackType;
 
-import j$.util.function.BiFunction;
-import j$.util.function.Function;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 public final class DispatchBiFunction implements BiFunction {
     public final int $id;

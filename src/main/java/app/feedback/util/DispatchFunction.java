@@ -26,7 +26,7 @@ import com.welvelix.photoeditor.main.ui.activity.TutorialActivity;
 import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.io.Serializable;
 import java.util.ArrayList;

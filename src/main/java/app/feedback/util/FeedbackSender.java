@@ -17,8 +17,7 @@ import init.FeedbackConfigProvider;
 import app.util2.FileProviderUtils;
 import task.BackgroundTask;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -111,14 +110,14 @@ public final class FeedbackSender extends BackgroundTask<Void, Void, Boolean> {
 			// Three bracketed parts: app name, version name (null if app info is not found), and
 			// local time in US format.
 			String subject = String.format("[%s][%s][%s]", appName, profile, date);
-			List<String> items = (List<String>) Collection$_EL.stream(this.items).map(new DispatchFunction(0))
+			List<String> items = (List<String>) this.items.stream().map(new DispatchFunction(0))
 					.collect(Collectors.toList());
 			if (items.isEmpty()) {
 				subject += "[Default]";
 			} else {
 				// Type names follow the time directly, e.g. "[Bug][UI]". With no types,
 				// "[Default]" is used instead.
-				String joined = ((StringBuilder) Collection$_EL.stream(items)
+				String joined = ((StringBuilder) items.stream()
 						.reduce(new StringBuilder(), new DispatchBiFunction(0), new StringConcatOperator(0))).toString();
 				subject += joined;
 			}
@@ -145,7 +144,7 @@ public final class FeedbackSender extends BackgroundTask<Void, Void, Boolean> {
 				this.message += "\n" + buildReport(fileHelper);
 			}
 			// Seeding with "[" and closing with "]" gives "[Bug,UI]", or "[]" for no types.
-			String types = ((StringBuilder) Collection$_EL.stream(items)
+			String types = ((StringBuilder) items.stream()
 					.reduce(new StringBuilder().append('['), new DispatchAccumulator(0), new MergeOperator(0))).append(']').toString();
 			Analytics.getInstance().logEvent("send_feedback", new HashMap<String, Object>() {
 				{

@@ -4,9 +4,9 @@ import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 
 import resource.loader.ResourceLoader;
 
-import j$.util.function.BiFunction;
-import j$.util.function.BinaryOperator;
-import j$.util.function.Function;
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
 
 import java.util.HashMap;
 

@@ -1,8 +1,8 @@
 package app.feedback.util;
 
-import j$.util.function.BiFunction;
-import j$.util.function.BinaryOperator;
-import j$.util.function.Function;
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
 
 public final class StringConcatOperator implements BinaryOperator {
     public final int $id;

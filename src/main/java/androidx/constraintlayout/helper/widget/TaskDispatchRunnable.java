@@ -66,8 +66,7 @@ import tasks.TwoArgRunnable;
 import template.LayerInfo;
 import template.TemplateInfo;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -452,7 +451,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                 // with 5 matching items and an order of 3, only the first 3 are
                                 // kept. A negative order makes limit throw
                                 // IllegalArgumentException.
-                                next.layers = (List) Collection$_EL.stream(arrayList).limit(Math.min(arrayList.size(), next.order)).collect(Collectors.toList());
+                                next.layers = (List) arrayList.stream().limit(Math.min(arrayList.size(), next.order)).collect(Collectors.toList());
                             }
                         } else if (next.category.equals(AssetsDirDataType.POSTER.getName())) {
                             File treeFile5 = PathHelper.getTreeFile(AssetsDirDataType.POSTER);

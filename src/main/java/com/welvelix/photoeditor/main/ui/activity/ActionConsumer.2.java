@@ -5,8 +5,8 @@ import android.util.Pair;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 import java.util.LinkedList;
 

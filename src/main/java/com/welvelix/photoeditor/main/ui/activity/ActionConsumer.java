@@ -8,7 +8,7 @@ import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.poster.PosterItemView;
 import com.welvelix.photoeditor.poster.PosterView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Behaviour depends on kind: 0 hides a text sticker, 1 mirrors an eraser sticker, and any other

@@ -2,7 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.List;
 

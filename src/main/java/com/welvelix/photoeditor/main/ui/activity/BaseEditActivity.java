@@ -159,9 +159,9 @@ import utils.DensityUtils;
 import utils.DialogUtils;
 import app.util.PathHelper;
 
-import j$.util.DesugarArrays;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1134,7 +1134,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         typeAdapter.listener = new TextTypeClickListener(toolBar);
                         toolBar.textTypeRecyclerView.setAdapter(typeAdapter);
                         Context context = toolBar.getContext();
-                        List list = DesugarArrays.stream(TextType.values()).filter(new TextTypeFilter(2))
+                        List list = Arrays.stream(TextType.values()).filter(new TextTypeFilter(2))
                                 .collect(Collectors.toList());
                         typeAdapter.context = context.getApplicationContext();
                         typeAdapter.items = list;

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import androidx.lifecycle.MutableLiveData;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 /**
  * 颜色拾取动作：取画面上指定坐标处的颜色并应用

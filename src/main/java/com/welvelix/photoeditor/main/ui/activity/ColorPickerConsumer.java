@@ -13,7 +13,7 @@ import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 /**
  * Consumer used by the color picker to apply a picked color

@@ -2,7 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 import java.util.Objects;

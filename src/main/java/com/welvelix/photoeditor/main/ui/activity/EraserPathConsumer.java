@@ -13,8 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.editor.ActionConsumer;
 import app.editor.EraserStickerView;
 import app.resource.CustomStickerViewModel;
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.io.File;
 import java.util.List;

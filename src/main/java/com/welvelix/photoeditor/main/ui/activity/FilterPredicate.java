@@ -6,7 +6,7 @@ import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 import app.editor.EraserStickerView;
 import app.editor.StickerView;
 import item.MainItemWrapper;
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 import app.poster.PosterDetailDialog;
 
 import java.util.Objects;

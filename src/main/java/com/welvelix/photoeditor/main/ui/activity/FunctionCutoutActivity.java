@@ -45,7 +45,7 @@ import app.dialog3.CutoutErrorDialog;
 import app.dialog3.CutoutProgressDialog;
 import app.dialog3.PhotoCutTutorialDialog;
 import drawable.BackgroundDrawable;
-import j$.util.Optional;
+import java.util.Optional;
 import photo.mediafilter.MediaFilterState;
 import mvp.RequiresPresenter;
 import seekbar.SeekBarEvent;

@@ -2,7 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 import poster.PosterItem;
 
 /**

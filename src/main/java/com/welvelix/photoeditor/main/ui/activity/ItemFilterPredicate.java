@@ -5,7 +5,7 @@ import com.welvelix.photoeditor.poster.PosterItemPhotoView;
 import com.welvelix.photoeditor.poster.PosterItemView;
 import com.welvelix.photoeditor.poster.PosterView;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import photo.filter.ui.FilterEntry;
 import app.core.Logger2;

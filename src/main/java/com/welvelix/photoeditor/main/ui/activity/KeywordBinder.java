@@ -4,7 +4,7 @@ import com.welmero.photoeditor.databinding.HolderSearchPopularBinding;
 
 import app.widget.BindingViewHolder;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 /**
  * 为热门搜索关键词列表项绑定文字和点击事件

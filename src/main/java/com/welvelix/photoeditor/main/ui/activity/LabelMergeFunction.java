@@ -15,8 +15,7 @@ import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
 import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.model.data.SearchData;
 
-import j$.util.Collection$_EL;
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -86,7 +85,7 @@ public final class LabelMergeFunction implements BiConsumer {
                 Pair pair = (Pair) obj2;
                 // Each entry of pair.first goes to LabelPairConsumer with the map and the pair
                 // before the label itself is registered.
-                Collection$_EL.stream((LinkedList) pair.first).forEach(new LabelPairConsumer(2, map, pair));
+                ((LinkedList) pair.first).stream().forEach(new LabelPairConsumer(2, map, pair));
                 // labelMap is keyed by label value, so a repeated value replaces the earlier
                 // LabelData.
                 labelIndex.labelMap.put(((LabelData) pair.second).getValue(), (LabelData) pair.second);

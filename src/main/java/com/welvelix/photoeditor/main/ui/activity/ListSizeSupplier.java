@@ -1,6 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.ArrayList;
 import java.util.List;

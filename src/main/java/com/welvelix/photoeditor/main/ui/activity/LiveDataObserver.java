@@ -28,12 +28,11 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackgroundAdapter;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.function.Function;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.Set;
@@ -65,13 +64,13 @@ public final class LiveDataObserver implements Observer {
 
                 owner.getClass();
                 // A null list is replaced by the supplier's list, so the stream never sees null.
-                Stream sourceStream = Collection$_EL.stream((List) Optional.ofNullable(items).orElseGet(new CollectionSupplier(0)));
+                Stream sourceStream = ((List) Optional.ofNullable(items).orElseGet(new CollectionSupplier(0))).stream();
                 Function mapper = new DispatchFunction(2);
                 // Collected into a set, so duplicate keys collapse.
                 Set<String> list = (Set) sourceStream.map(mapper).collect(Collectors.toSet());
 
 
-                sourceStream = Collection$_EL.stream(owner.rootView.getBitmapStickers());
+                sourceStream = owner.rootView.getBitmapStickers().stream();
                 Predicate predicate = new FilterPredicate(list, 1);
                 // Matches are gathered into their own list before removal, so the sticker
                 // collection is not modified while it is being streamed.

@@ -63,7 +63,7 @@ import com.welvelix.photoeditor.main.ui.presenter.MakerCutPresenter;
 import com.welvelix.photoeditor.main.ui.view.NoTouchRelativeContainer;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

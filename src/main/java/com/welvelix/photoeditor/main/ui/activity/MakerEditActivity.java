@@ -39,7 +39,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.ratio.RatioType;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -38,7 +38,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.ratio.RatioType;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -62,9 +62,7 @@ import com.welvelix.photoeditor.photopicker.StartType;
 import com.welvelix.photoeditor.poster.PosterItemPhotoView;
 import com.welvelix.photoeditor.poster.PosterView;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +130,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
         int newSize = list.size();
         // The kept entries are copied out before the clear below, which would otherwise empty
         // them.
-        List<FilterEntry> oldItems = Collection$_EL.stream(photoItems).filter(new ItemFilterPredicate(0)).collect(Collectors.toList());
+        List<FilterEntry> oldItems = photoItems.stream().filter(new ItemFilterPredicate(0)).collect(Collectors.toList());
         int oldSize = oldItems.size();
         photoItems.clear();
         for (int i = 0; i < newSize; i++) {
@@ -178,7 +176,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
                 return;
             }
             // Enough bitmaps: the list is cut to the template's slot count before caching.
-            posterHolder.cacheBitmaps(Collection$_EL.stream(uris).limit(photoCount2).collect(Collectors.toList()));
+            posterHolder.cacheBitmaps(uris.stream().limit(photoCount2).collect(Collectors.toList()));
             posterHolder.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
             posterHolder.refreshPhotoViews();
             return;
@@ -281,8 +279,8 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
         // Both lists are rebuilt sorted by an int key before the bitmaps go to the poster view.
         // This replaces the list objects, so code keeping the old references will see the old
         // order.
-        editItems = Collection$_EL.stream(editItems).sorted(Comparator$_CC.comparingInt(new ToIndexFunction())).collect(Collectors.toList());
-        filterItems = Collection$_EL.stream(filterItems).sorted(Comparator$_CC.comparingInt(new IntKeyFunction(1))).collect(Collectors.toList());
+        editItems = editItems.stream().sorted(Comparator.comparingInt(new ToIndexFunction())).collect(Collectors.toList());
+        filterItems = filterItems.stream().sorted(Comparator.comparingInt(new IntKeyFunction(1))).collect(Collectors.toList());
         posterHolder.fillBitmaps(pendingPosition, selectedList);
     }
 
@@ -487,7 +485,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
             // the old count for this comparison, so it is updated only afterwards.
             if (size != photoCount2) {
                 syncPhotoItems(editItems, bitmaps);
-                cachedPhotos = Collection$_EL.stream(filterItems).filter(new FilterPredicate(1)).map(new DispatchFunction(4)).collect(Collectors.toList());
+                cachedPhotos = filterItems.stream().filter(new FilterPredicate(1)).map(new DispatchFunction(4)).collect(Collectors.toList());
                 syncPhotoItems(filterItems, bitmaps);
             }
             photoCount2 = size;

@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
 import com.welvelix.photoeditor.main.model.data.SearchData;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import java.util.Collections;
 

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.editor.EraserStickerView;
 

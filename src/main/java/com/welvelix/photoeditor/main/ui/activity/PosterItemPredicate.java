@@ -5,7 +5,7 @@ import com.welvelix.photoeditor.poster.PosterView;
 
 import items.MainItemWrapper;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class PosterItemPredicate implements Predicate<Object> {
     public final int type;

@@ -4,7 +4,7 @@ import com.welvelix.photoeditor.poster.PosterItemView;
 
 import app.editor.EraserStickerView;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class PosterPredicate implements Predicate<Object> {
     public final int type;

@@ -33,9 +33,8 @@ import com.welvelix.photoeditor.main.model.data.StickerItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -302,10 +301,10 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
         list.add(0, str);
         // At most 9 terms are saved as one comma-joined string under a key per resource type, such
         // as "history_1" for stickers, so each type keeps its own history.
-        searchViewModel.prefs.putString(AppGlobals.application, "history_" + String.valueOf(searchViewModel.resourceType), ((StringBuilder) Collection$_EL.stream(list).limit(9L).map(new StoreFunction(8)).map(new SearchFunction(8)).reduce(new StringBuilder(), new CommaJoiner(), new StringBuilderMerger())).toString());
+        searchViewModel.prefs.putString(AppGlobals.application, "history_" + String.valueOf(searchViewModel.resourceType), ((StringBuilder) list.stream().limit(9L).map(new StoreFunction(8)).map(new SearchFunction(8)).reduce(new StringBuilder(), new CommaJoiner(), new StringBuilderMerger())).toString());
         // The posted list uses the same 9-term limit as the saved string, so the screen and the
         // stored history agree.
-        mutableLiveData.postValue((List) Collection$_EL.stream(list).limit(9L).collect(Collectors.toList()));
+        mutableLiveData.postValue((List) list.stream().limit(9L).collect(Collectors.toList()));
         // A new LiveData is made for each search and receives only that request's results.
         MutableLiveData mutableLiveData2 = new MutableLiveData<>();
         int type = searchViewModel.resourceType;

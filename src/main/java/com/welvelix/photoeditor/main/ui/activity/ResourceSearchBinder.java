@@ -13,7 +13,7 @@ import com.welmero.photoeditor.databinding.HolderSearchThinkBinding;
 import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.model.data.SearchData;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 /**
  * Binds one row by kind: 0 is a history keyword, 1 is an association label, and any other value is

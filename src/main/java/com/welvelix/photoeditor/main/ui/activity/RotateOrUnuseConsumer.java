@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import com.welvelix.photoeditor.poster.PosterItemView;
 import com.welvelix.photoeditor.poster.PosterView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.editor.EraserStickerView;
 import app.core.Logger2;

@@ -12,7 +12,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItemStack;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;

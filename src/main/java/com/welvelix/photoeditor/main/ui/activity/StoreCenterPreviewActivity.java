@@ -62,7 +62,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundIt
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.photopicker.StartType;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -1,7 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
 import photo.filter.ui.FilterEntry;
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 /**
  * Extracts a filter entry's filterData index as an int key.

@@ -22,7 +22,7 @@ import com.welmero.photoeditor.databinding.HolderCustomStickerItemBinding;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 import com.welvelix.photoeditor.main.ui.activity.MultiActionClickListener;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Objects;

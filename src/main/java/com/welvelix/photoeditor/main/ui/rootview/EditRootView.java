@@ -36,8 +36,7 @@ import com.welvelix.photoeditor.main.ui.activity.EditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FilterPredicate;
 import com.welvelix.photoeditor.main.ui.activity.StickerActionListener;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -366,8 +365,8 @@ public class EditRootView extends FrameLayout {
                     activity.viewModel.addedSticker.postValue(copy);
                     // Uses an empty list when the LiveData holds null, then handles the entries
                     // that FilterPredicate accepts for this sticker.
-                    Collection$_EL.stream((List) Optional.ofNullable((List<CustomStickerData>) activity.viewModel.customStickers.getValue())
-                            .orElseGet(new ArrayListSupplier(0))).filter(new FilterPredicate(sticker, 0))
+                    ((List) Optional.ofNullable((List<CustomStickerData>) activity.viewModel.customStickers.getValue())
+                            .orElseGet(new ArrayListSupplier(0))).stream().filter(new FilterPredicate(sticker, 0))
                             .forEach(new androidx.core.location.e_2(listener, 1));
                 }
             }

@@ -22,7 +22,7 @@ import app.colorpicker.NoListenerFloatConsumer;
 import app.colorpicker.SwitchableBiConsumer;
 import app.colorpicker.FloatLogConsumer;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import app.util.MediaUtils;
 

@@ -13,7 +13,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import imageloader.BitmapLoader;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.List;

@@ -40,7 +40,7 @@ import com.warkiz.tickseekbar.TickSeekBar;
 
 import photo.filter.ui.FilterEntry;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.purchase.TrialChecker;
 

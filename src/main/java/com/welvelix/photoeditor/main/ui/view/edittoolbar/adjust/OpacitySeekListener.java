@@ -2,7 +2,7 @@ package com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import analytics.Analytics;
 import seekbar.SeekBarEvent;

@@ -61,7 +61,7 @@ import draft.callback.FrameCallback;
 
 import sorting.PickerEndListener;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;
