@@ -56,7 +56,7 @@ import app.poster.CenterPosterAdapter;
 import app.poster.MoreFunctionAdapter;
 import app.poster.PriceAdapter;
 import ads.PosterCenterFragment;
-import postercenter.PosterSelectionCallback;
+import ads.PosterCenterCallback;
 import app.purchase.TrialChecker;
 import app.push.PushManager;
 import app.util.PathHelper;
@@ -257,7 +257,7 @@ public final class MultiCallback
                     posterCenterActivity.onPosterSelected(item);
                     break;
                 case UN_DOWNLOAD:
-                    PosterSelectionCallback posterSelectionCallback = new PosterSelectionCallback(
+                    PosterCenterCallback posterSelectionCallback = new PosterCenterCallback(
                         ((PosterCenterFragment) this.owner), position, posterCenterActivity, item);
                     // The selection and download callback are recorded on the activity before
                     // branching. They stay set even when the download is deferred behind an unlock

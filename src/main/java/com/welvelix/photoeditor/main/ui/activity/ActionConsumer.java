@@ -1,6 +1,12 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.graphics.Path;
+import android.util.Pair;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.core.Logger2;
+import app.editor.DispatchConsumer;
 import app.editor.EraserStickerView;
 import app.editor.StickerDeleteListener;
 
@@ -8,11 +14,14 @@ import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.poster.PosterItemView;
 import com.welvelix.photoeditor.poster.PosterView;
 
+import java.util.LinkedList;
+import java.util.Optional;
 import java.util.function.Consumer;
 
 /**
- * Behaviour depends on kind: 0 hides a text sticker, 1 mirrors an eraser sticker, and any other
- * value toggles a poster item. The argument must match the kind, or the cast throws
+ * Behaviour depends on kind: 0 hides a text sticker, 1 mirrors an eraser sticker, 2 refreshes a
+ * RecyclerView adapter, 3 rotates an eraser sticker by 90 degrees, 4 undoes the last erase path,
+ * and any other value toggles a poster item. The argument must match the kind, or the cast throws
  * ClassCastException.
  */
 public final class ActionConsumer implements Consumer {
@@ -59,6 +68,28 @@ public final class ActionConsumer implements Consumer {
                 eraserStickerView.stickerMatrix.mapPoints(eraserStickerView.dstPoints, eraserStickerView.srcPoints);
                 eraserStickerView.postInvalidate();
                 return;
+            case 2:
+                ((RecyclerView.Adapter) obj).notifyDataSetChanged();
+                return;
+            case 3: {
+                EraserStickerView stickerView = (EraserStickerView) obj;
+                stickerView.rotate(90.0f);
+                stickerView.postInvalidate();
+                return;
+            }
+            case 4: {
+                EraserStickerView stickerView = (EraserStickerView) obj;
+                LinkedList<Pair<Path, Integer>> linkedList = stickerView.erasePaths;
+                // Undo on an empty path list does nothing but redraw.
+                if (!linkedList.isEmpty()) {
+                    linkedList.removeLast();
+                    // Path observers are notified only when a path was removed and the live data
+                    // exists.
+                    Optional.ofNullable(stickerView.pathsLiveData).ifPresent(new DispatchConsumer(stickerView, 0));
+                }
+                stickerView.postInvalidate();
+                return;
+            }
             default:
                 PosterItemView posterItemView = (PosterItemView) obj;
                 // Reads the poster logger; the value itself is not used.

@@ -19,7 +19,7 @@ import tracking.EventTracker;
 /**
  * Callbacks for one poster at a fixed grid position in PosterCenterFragment.
  */
-public final class PosterDownloadCallback implements FrameCallback {
+public final class PosterCenterCallback implements FrameCallback {
 
 	/**
 	 * The event lets every subscribed poster grid update the same poster's progress, not just this
@@ -96,7 +96,7 @@ public final class PosterDownloadCallback implements FrameCallback {
 
     public final PosterItem poster;
 
-    public PosterDownloadCallback(PosterCenterFragment owner, int position, PosterCenterActivity activity, PosterItem poster) {
+    public PosterCenterCallback(PosterCenterFragment owner, int position, PosterCenterActivity activity, PosterItem poster) {
         this.owner = owner;
         this.position = position;
         this.activity = activity;
