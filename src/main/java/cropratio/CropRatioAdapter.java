@@ -1,5 +1,6 @@
 package cropratio;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import com.welvelix.photoeditor.scrapbook.CropRatioType;
 
 import java.util.List;
 
-import android.support.v4.media.e_2;
 
 /**
  * Position 0 is always drawn as the free-crop entry, yet ratios is still read there, so the list
@@ -125,7 +125,7 @@ public final class CropRatioAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = e_2.c(parent, R.layout.view_crop_ratio_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_crop_ratio_item, parent, false);
         RecyclerView.ViewHolder viewHolder = new CropRatioViewHolder(view);
         ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
         // Shows about 5.5 items across, for example 1100 px / 5.5 = 200 px each; a parent that has

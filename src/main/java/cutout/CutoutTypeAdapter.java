@@ -1,7 +1,7 @@
 package cutout;
 
+import android.view.LayoutInflater;
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +62,7 @@ public final class CutoutTypeAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = e_2.c(parent, R.layout.view_cutout_type, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_cutout_type, parent, false);
         CutoutTypeViewHolder viewHolder = new CutoutTypeViewHolder(view);
         return viewHolder;
     }

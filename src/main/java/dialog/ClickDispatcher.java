@@ -564,7 +564,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String saveCount = AppUtils.formatCount(savePreferences == null ? 0 : savePreferences.getInt("photo_save_success_count", 0));
                         String usageDays = AppUtils.formatCount(AppUtils.getUsageDays(voteActivity));
                         Analytics voteAnalytics = Analytics.getInstance();
-                        HashMap voteParams = android.support.v4.media.e_2.q("style_item_id", styleItemId, "usage_days", usageDays);
+                        HashMap voteParams = new HashMap();
+                        voteParams.put("style_item_id", styleItemId);
+                        voteParams.put("usage_days", usageDays);
                         voteParams.put("launch_times", launchTimes);
                         voteParams.put("save_count", saveCount);
                         voteAnalytics.sendEvent("submit_vote_result", voteParams);
@@ -646,7 +648,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             File externalStorageDirectory = Environment.getExternalStorageDirectory();
                             StringBuilder cameraPathBuilder = new StringBuilder();
                             String separator = File.separator;
-                            android.support.v4.media.a_2.u(cameraPathBuilder, separator, "DCIM", separator, "Camera");
+                            cameraPathBuilder.append(separator).append("DCIM").append(separator).append("Camera");
                             String cameraPath = cameraPathBuilder.append(separator).toString();
                             externalStoragePublicDirectory = new File(externalStorageDirectory, cameraPath);
                         }
@@ -659,7 +661,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     if (externalFilesDir == null || !externalFilesDir.exists()) {
                                         StringBuilder cachePathBuilder = new StringBuilder();
                                         String cacheSeparator = File.separator;
-                                        android.support.v4.media.a_2.u(cachePathBuilder, cacheSeparator, "data", cacheSeparator, "data");
+                                        cachePathBuilder.append(cacheSeparator).append("data").append(cacheSeparator).append("data");
                                         String cachePath = cachePathBuilder.append(cacheSeparator).append(photosSelectorActivity.getPackageName()).append(cacheSeparator).append("cache").append(cacheSeparator).toString();
                                         externalFilesDir = new File(cachePath);
                                         if (!externalFilesDir.exists()) {
@@ -728,12 +730,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // happens.
                 if (purchaseActivity != null) {
                     Analytics purchaseAnalytics = Analytics.getInstance();
-                    HashMap purchaseParams = android.support.v4.media.e_2.p("purchase_scene", "pro_upgrade_dialog");
+                    HashMap purchaseParams = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_upgrade_dialog"));
                     purchaseParams.put("install_days_count", DeviceInfo.getInstallDaysCount(purchaseActivity));
                     SharedPreferences purchasePreferences = purchaseActivity.getSharedPreferences("main", 0);
                     // A missing preferences object reports 0 launches.
                     int launchCount = purchasePreferences == null ? 0 : purchasePreferences.getInt("launch_times", 0);
-                    android.support.v4.media.a_2.m(launchCount, purchaseParams, "launch_times", purchaseAnalytics, "IAP_Begin", purchaseParams);
+                    purchaseParams.put("launch_times", String.valueOf(launchCount));
+                    purchaseAnalytics.sendEvent("IAP_Begin", purchaseParams);
                     ProLicenseController.getInstance(purchaseActivity).startPurchaseWithNetworkCheck(purchaseActivity, proUpgradeDialog.sku, "pro_upgrade", proUpgradeDialog.billingCallback);
                     return;
                 }

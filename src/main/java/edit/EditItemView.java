@@ -13,7 +13,6 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Region;
-import android.support.v4.media.f_2;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -254,8 +253,7 @@ public final class EditItemView extends View {
      * its ratio to orgLenSq gives a linear factor, so a squared ratio of 4 returns 2.
      */
     public float getScaleValue() {
-        float orgLenSq = f_2.a(basePoints[9], basePoints[1], basePoints[9] - basePoints[1],
-                (basePoints[8] - basePoints[0]) * (basePoints[8] - basePoints[0]));
+        float orgLenSq = ((basePoints[9] - basePoints[1]) * (basePoints[9] - basePoints[1]) + (basePoints[8] - basePoints[0]) * (basePoints[8] - basePoints[0]));
         float currLenSq = (imagePoints[9] - imagePoints[1]) * (imagePoints[9] - imagePoints[1])
                 + (imagePoints[8] - imagePoints[0]) * (imagePoints[8] - imagePoints[0]);
         return (float) Math.sqrt(currLenSq / orgLenSq);
@@ -276,8 +274,7 @@ public final class EditItemView extends View {
         float scale = Math.min(viewWidth / bpWidth, viewHeight / bpHeight);
         scale(scale, scale);
 
-        float translateX = android.support.v4.media.d.b(viewWidth, borderPoints[2] - borderPoints[0], 2.0f,
-                -borderPoints[0]);
+        float translateX = ((viewWidth - (borderPoints[2] - borderPoints[0])) / 2.0f + -borderPoints[0]);
         float viewDeltaY = viewHeight - (borderPoints[7] - borderPoints[1]);
         // Centres the item vertically. For example, height 400 with a 200 px border whose top is
         // at 30 moves it by 70.
@@ -462,7 +459,7 @@ public final class EditItemView extends View {
         // Each branch tests mCurrentAngle against one target angle taken from baseAngle (0, 90,
         // 180 or 270 degrees off). The first branch that passes sets snapAngle, so a later band is
         // checked only when the earlier ones fail.
-        if (android.support.v4.media.d.a(vw.baseAngle, 0.0f, mCurrentAngle) < 5.0f) {
+        if (Math.abs((vw.baseAngle + 0.0f) - mCurrentAngle) < 5.0f) {
             // The offset is computed only on entry to a band, while no correction is outstanding.
             // Later moves inside the same band keep that first correction.
             if (Math.abs(vw.angleOffset) <= 0.01f) {
@@ -472,19 +469,19 @@ public final class EditItemView extends View {
                 vw.angleOffset = vw.baseAngle - 0.0f - mCurrentAngle;
             }
             vw.snapAngle = SnapAngle.ANGLE_0;
-        } else if (android.support.v4.media.d.a(vw.baseAngle, 90f, mCurrentAngle) < 5.0F) {
+        } else if (Math.abs((vw.baseAngle + 90f) - mCurrentAngle) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
                 vw.angleOffset = vw.baseAngle - 90f - mCurrentAngle;
             }
             vw.snapAngle = SnapAngle.ANGLE_90;
-        } else if (android.support.v4.media.d.a(vw.baseAngle, 180f, mCurrentAngle) < 5.0F) {
+        } else if (Math.abs((vw.baseAngle + 180f) - mCurrentAngle) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
                 vw.angleOffset = vw.baseAngle - 180f - mCurrentAngle;
             }
             vw.snapAngle = SnapAngle.ANGLE_180;
-        } else if (android.support.v4.media.d.a(vw.baseAngle, 270f, mCurrentAngle) < 5.0F) {
+        } else if (Math.abs((vw.baseAngle + 270f) - mCurrentAngle) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
                 vw.angleOffset = vw.baseAngle - 270f - mCurrentAngle;

@@ -1,10 +1,9 @@
 package fenlano;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.d;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -121,7 +120,7 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
         }
 
         // Reached only for positions past the last row.
-        throw new IllegalStateException(d.f("Could not find item type for item position ", position));
+        throw new IllegalStateException("Could not find item type for item position " + position);
     }
 
     public final boolean hasHeader() {
@@ -203,7 +202,7 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                         int exponent = (int) (Math.log(value) / Math.log(base));
                         String prefix = "" + "KMGTPE".charAt(exponent - 1);
                         c = new Pair<>(String.format(Locale.US, "%.1f", Double.valueOf(value / Math.pow(base, exponent))),
-                                d.k(prefix, "B"));
+                                prefix + "B");
                     }
                     h.sizeView.setText((CharSequence) c.first);
                     h.sizeUnitView.setText((CharSequence) c.second);
@@ -274,15 +273,15 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any type other than 1 or 2 gets a PhotoViewHolder.
         if (viewType == ITEM_TYPE_SIZE_VIEW_HOLDER) {
-            View view = e_2.c(parent, R.layout.view_similar_photos_items_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_similar_photos_items_header, parent, false);
             return new AlvaVelGroupAdapter.SizeViewHolder(view);
         } else if (viewType == ITEM_TYPE_GROUP_HEADER_VIEW_HOLDER) {
             AlvaVelGroupAdapter adapter = (AlvaVelGroupAdapter) this;
-            View view = e_2.c(parent, R.layout.list_item_similar_photo_group, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_similar_photo_group, parent, false);
             return adapter.new GroupHeaderViewHolder(view);
         } else {
             AlvaVelGroupAdapter adapter = (AlvaVelGroupAdapter) this;
-            View view = e_2.c(parent, R.layout.grid_item_similar_photo, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_similar_photo, parent, false);
             return adapter.new PhotoViewHolder(view);
         }
 

@@ -1,8 +1,8 @@
 package listeners;
 
+import java.util.Collections;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.media.e_2;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -74,25 +74,25 @@ public final class SwitchClickListener implements View.OnClickListener {
                         map.put("purchase_scene", activity.purchaseScene);
                         map.put("install_days_count", DeviceInfo.getInstallDays(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
-                        android.support.v4.media.a_2.m(preferences == null ? 0
-                                : preferences.getInt("launch_times", 0), map, "launch_times", analytics, "IAP_Begin",
-                                map);
+                        map.put("launch_times", String.valueOf(preferences == null ? 0
+                                : preferences.getInt("launch_times", 0)));
+                        analytics.sendEvent("IAP_Begin", map);
                     } else if (activity.oldPromotion) {
                         Analytics analytics = Analytics.getInstance();
-                        HashMap map = e_2.p("purchase_scene", "pro_promotion_old");
+                        HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_promotion_old"));
                         map.put("install_days_count", DeviceInfo.getInstallDays(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
-                        android.support.v4.media.a_2.m(preferences == null ? 0
-                                : preferences.getInt("launch_times", 0), map, "launch_times", analytics, "IAP_Begin",
-                                map);
+                        map.put("launch_times", String.valueOf(preferences == null ? 0
+                                : preferences.getInt("launch_times", 0)));
+                        analytics.sendEvent("IAP_Begin", map);
                     } else {
                         Analytics analytics = Analytics.getInstance();
-                        HashMap map = e_2.p("purchase_scene", "pro_promotion_new");
+                        HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_promotion_new"));
                         map.put("install_days_count", DeviceInfo.getInstallDays(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
-                        android.support.v4.media.a_2.m(preferences == null ? 0
-                                : preferences.getInt("launch_times", 0), map, "launch_times", analytics, "IAP_Begin",
-                                map);
+                        map.put("launch_times", String.valueOf(preferences == null ? 0
+                                : preferences.getInt("launch_times", 0)));
+                        analytics.sendEvent("IAP_Begin", map);
                     }
                     StringBuilder builder = new StringBuilder("getLaunchTimes: ");
                     SharedPreferences preferences = activity.getSharedPreferences("main", 0);
@@ -126,7 +126,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // purchase passes "pro_upgrade".
                 if (dialog.recommendSku != null) {
                     Analytics analytics = Analytics.getInstance();
-                    HashMap map = e_2.p("purchase_scene", "old_user_renew");
+                    HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "old_user_renew"));
                     map.put("install_days_count", DeviceInfo.getInstallDays(dialog.getContext()));
                     map.put("launch_times", DataHelper.getLaunchTimes(dialog.getContext()));
                     analytics.sendEvent("IAP_Begin", map);

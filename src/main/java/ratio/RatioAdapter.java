@@ -1,7 +1,7 @@
 package ratio;
 
+import android.view.LayoutInflater;
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -83,7 +83,7 @@ public final class RatioAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View selectLtemTabview = e_2.c(parent, R.layout.view_tool_bar_ratio_item, parent, false);
+        View selectLtemTabview = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_ratio_item, parent, false);
         RecyclerView.ViewHolder ratioViewHolder = new RatioViewHolder(selectLtemTabview);
 
         // Items take a fixed share of the parent width so about six and a half fit on screen; a

@@ -1,6 +1,6 @@
 package scrapbook;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -204,7 +204,7 @@ public final class ScrapbookStyleAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = e_2.c(parent, R.layout.view_tool_bar_scrapbook_layout_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_scrapbook_layout_item, parent, false);
         RecyclerView.ViewHolder viewHolder = new ScrapbookViewHolder(view);
 
         // Item size comes from the parent's measured width. For example, 1100 px gives 200 px

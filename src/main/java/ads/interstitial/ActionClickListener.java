@@ -277,7 +277,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences prefs = ob.getSharedPreferences("main", 0);
                 // launch_times falls back to 0 when the "main" preferences or the key are absent.
                 int launchTimes = (prefs != null) ? prefs.getInt("launch_times", 0) : 0;
-                android.support.v4.media.a_2.m(launchTimes, params, "launch_times", analytics2, "IAP_Begin", params);
+                params.put("launch_times", String.valueOf(launchTimes));
+                analytics2.sendEvent("IAP_Begin", params);
                 break;
             }
             case 10: {

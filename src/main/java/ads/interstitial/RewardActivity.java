@@ -1,7 +1,7 @@
 package ads.interstitial;
 
+import java.util.Map;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -46,7 +46,7 @@ public abstract class RewardActivity<P extends Presenter> extends BaseActivity<P
         // load-failed toast is shown.
         if (rewardAd != null) {
             if (d.b().d()) {
-                Analytics.getInstance().sendEvent("com_r_ads_show", e_2.q("type", location, "guid", requestId));
+                Analytics.getInstance().sendEvent("com_r_ads_show", new HashMap<>(Map.of("type", location, "guid", requestId)));
                 // Locations not listed here send only the generic com_r_ads_show event.
                 switch (location) {
                     case "edit_page_reward_tip":
@@ -86,7 +86,7 @@ public abstract class RewardActivity<P extends Presenter> extends BaseActivity<P
                 }
             } else {
                 //激励广告，加载位
-                Analytics.getInstance().sendEvent("com_r_ads_load", e_2.q("type", location, "guid", requestId));
+                Analytics.getInstance().sendEvent("com_r_ads_load", new HashMap<>(Map.of("type", location, "guid", requestId)));
                 // Locations not listed here send only the generic com_r_ads_load event.
                 switch (location) {
                     case "edit_page_reward_tip":

@@ -1,5 +1,7 @@
 package ads.interstitial;
 
+import java.util.Map;
+import java.util.Collections;
 import analytics.Analytics;
 import app.core.Logger2;
 import app.floatimage.LayoutFactory;
@@ -205,7 +207,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
             Bundle bundle = getArguments();
             String type = bundle.getString("type");
             String guid = bundle.getString("guid");
-            Analytics.getInstance().sendEvent("click_video_unlock_4_use", android.support.v4.media.e_2.q("type", type, "guid", guid));
+            Analytics.getInstance().sendEvent("click_video_unlock_4_use", new HashMap<>(Map.of("type", type, "guid", guid)));
             RewardActivity activity = (RewardUnlockActivity) getActivity();
             if (activity != null) {
                 if (!activity.isAdEnabled()) {
@@ -227,7 +229,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
             Bundle bundle = getArguments();
             String type = bundle.getString("type");
             String guid = bundle.getString("guid");
-            Analytics.getInstance().sendEvent("click_pro_unlock_4_use", android.support.v4.media.e_2.q("type", type, "guid", guid));
+            Analytics.getInstance().sendEvent("click_pro_unlock_4_use", new HashMap<>(Map.of("type", type, "guid", guid)));
 
             RewardUnlockActivity activity = (RewardUnlockActivity) getActivity();
             if (activity != null) {
@@ -259,7 +261,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
             Bundle bundle = getArguments();
             String type = bundle.getString("type");
             String guid = bundle.getString("guid");
-            Analytics.getInstance().sendEvent("click_video_unlock_4_save", android.support.v4.media.e_2.q("type", type, "guid", guid));
+            Analytics.getInstance().sendEvent("click_video_unlock_4_save", new HashMap<>(Map.of("type", type, "guid", guid)));
             RewardActivity activity = (RewardUnlockActivity) getActivity();
             if (activity != null) {
                 if (!activity.isAdEnabled()) {
@@ -288,7 +290,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
                 ProLicenseController.getInstance(activity).startPurchaseWithNetworkCheck(activity, product, "pro_upgrade", purchaseListener);
 
                 Analytics analytics = Analytics.getInstance();
-                HashMap<String, Object> params = android.support.v4.media.e_2.p("purchase_scene", "unlock_4_save");
+                HashMap<String, Object> params = new HashMap<>(Collections.singletonMap("purchase_scene", "unlock_4_save"));
                 params.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
                 SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 // Counts a missing preference as 0 launches.
@@ -526,7 +528,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
      * flag defaults to true, so the dialog is shown when the config has no value.
      */
     public void unlockFeature(String type, String guid) {
-        Analytics.getInstance().sendEvent("click_edit_pro_feature_4_use", android.support.v4.media.e_2.q("type", type, "guid", guid));
+        Analytics.getInstance().sendEvent("click_edit_pro_feature_4_use", new HashMap<>(Map.of("type", type, "guid", guid)));
         if (!RemoteConfigInstance.getInstance().getBoolean("app_RewardedAdsAlwaysShowDialog", true)) {
             showRewardAd(type, guid);
         } else {
@@ -544,8 +546,8 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
             // Replaces the arguments set above with an equal bundle.
             unlockDialog.setArguments(fragmentArguments);
             unlockDialog.showSafely(this, "AskUserToViewRewardVideoDialogFragment");
-            Analytics.getInstance().sendEvent("show_unlock_for_use", android.support.v4.media.e_2.q("type", type, "guid", guid));
-            Analytics.getInstance().sendEvent("show_unlock_4_use", android.support.v4.media.e_2.q("type", type, "guid", guid));
+            Analytics.getInstance().sendEvent("show_unlock_for_use", new HashMap<>(Map.of("type", type, "guid", guid)));
+            Analytics.getInstance().sendEvent("show_unlock_4_use", new HashMap<>(Map.of("type", type, "guid", guid)));
         }
     }
 

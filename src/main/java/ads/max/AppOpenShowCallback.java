@@ -33,7 +33,7 @@ public final class AppOpenShowCallback implements AdManager.AdShowListener {
 
     @Override
     public void onAdShowed() {
-        android.support.v4.media.a_2.v(new StringBuilder("==> onAdShowed, scene: "), scene, AppOpenAdProvider.LOG);
+        AppOpenAdProvider.LOG.debug("==> onAdShowed, scene: " + scene);
         if (callback != null) {
             callback.onAdShowed();
         }
@@ -43,7 +43,7 @@ public final class AppOpenShowCallback implements AdManager.AdShowListener {
 
     @Override
     public void onAdClosed() {
-        android.support.v4.media.a_2.v(new StringBuilder("==> onAdClosed, scene: "), scene, AppOpenAdProvider.LOG);
+        AppOpenAdProvider.LOG.debug("==> onAdClosed, scene: " + scene);
         if (callback != null) {
             callback.onAdClosed();
         }

@@ -1,5 +1,6 @@
 package ads.max;
 
+import events.ProFlagRefreshEvent;
 import android.app.Activity;
 
 import com.applovin.exoplayer2.ak;
@@ -145,7 +146,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
             default: {
                 ((EditActivity.StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
                 ((ActionCallback) extra).onAction();
-                android.support.v4.media.d.z(ji.b_2.b());
+                ji.b_2.b().post(new ProFlagRefreshEvent());
                 return;
             } case 8: {
                 EditActivity editActivity = (EditActivity) target;

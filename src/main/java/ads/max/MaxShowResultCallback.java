@@ -22,8 +22,7 @@ public final class MaxShowResultCallback extends AppOpenAdProvider.MaxLoadAdapte
 
     @Override
     public void onAdClicked(MaxAd maxAd) {
-        android.support.v4.media.a_2.v(new StringBuilder("==> onAdClicked, scene: "), scene,
-                AppOpenAdProvider.MaxAppOpenAdLoader.LOG);
+        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.debug("==> onAdClicked, scene: " + scene);
     }
 
     @Override
@@ -37,15 +36,13 @@ public final class MaxShowResultCallback extends AppOpenAdProvider.MaxLoadAdapte
 
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
-        android.support.v4.media.a_2.v(new StringBuilder("==> onAdDisplayed, scene: "), scene,
-                AppOpenAdProvider.MaxAppOpenAdLoader.LOG);
+        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.debug("==> onAdDisplayed, scene: " + scene);
         callback.onAdShowed();
     }
 
     @Override
     public void onAdHidden(MaxAd maxAd) {
-        android.support.v4.media.a_2.v(new StringBuilder("==> onAdHidden, scene: "), scene,
-                AppOpenAdProvider.MaxAppOpenAdLoader.LOG);
+        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.debug("==> onAdHidden, scene: " + scene);
         callback.onAdClosed();
         // A hidden ad is dropped, so the next load creates a new MaxAppOpenAd.
         loader.maxAppOpenAd = null;

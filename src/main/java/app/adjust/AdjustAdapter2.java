@@ -1,7 +1,7 @@
 package app.adjust;
 
+import android.view.LayoutInflater;
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -83,7 +83,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
    @Override
    @NonNull
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = e_2.c(parent, R.layout.view_tool_bar_layout_adjust_item, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_layout_adjust_item, parent, false);
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
       if (layoutParams != null) {
          // The cast truncates, so 196.4 becomes 196 px. If there are no layout params, the

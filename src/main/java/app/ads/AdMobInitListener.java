@@ -31,7 +31,7 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
         while(iterator.hasNext()) {
             String adapterClass = (String)iterator.next();
             AdapterStatus status = (AdapterStatus)statusMap.get(adapterClass);
-            AdMobAdapter.logger.debug(android.support.v4.media.e_2.i("Admob initialize complete, adapterClass: ", adapterClass));
+            AdMobAdapter.logger.debug("Admob initialize complete, adapterClass: " + adapterClass);
             // A key can map to a null status, so description and latency are logged only when a
             // status exists.
             if (status != null) {

@@ -245,7 +245,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
             AppOpenAd.load(appContext, adUnitIds[0], adRequest, adOrientation, new AppOpenLoadCallback(loadRequest));
             return;
         }
-        android.support.v4.media.e_2.w("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: ", appOpenAdUnitId, LOG);
+        LOG.debug("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: " + appOpenAdUnitId);
     }
 
     /**

@@ -80,19 +80,19 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
 
         @Override
         public void pause() {
-            android.support.v4.media.a_2.v(new StringBuilder("==> pause, scene: "), this.scene, LOG);
+            LOG.debug("==> pause, scene: " + this.scene);
             this.adView.pause();
         }
 
         @Override
         public void resume() {
-            android.support.v4.media.a_2.v(new StringBuilder("==> resume, scene: "), this.scene, LOG);
+            LOG.debug("==> resume, scene: " + this.scene);
             this.adView.resume();
         }
 
         @Override
         public void destroy() {
-            android.support.v4.media.a_2.v(new StringBuilder("==> destroy, scene: "), this.scene, LOG);
+            LOG.debug("==> destroy, scene: " + this.scene);
             this.adView.destroy();
         }
     }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import java.util.Collections;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -231,8 +232,9 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
         int value = (Integer) items.get(position);
         if (item.itemListener != null) {
             Analytics builder = Analytics.getInstance();
-            HashMap params = android.support.v4.media.e_2.p("guid", "NA");
-            android.support.v4.media.a_2.m(position, params, "position", builder, "click_tool_sticker_item", params);
+            HashMap params = new HashMap<>(Collections.singletonMap("guid", "NA"));
+            params.put("position", String.valueOf(position));
+            builder.sendEvent("click_tool_sticker_item", params);
             ((StickerImageSelectListener) item.itemListener).onStickerImageSelected(value);
         }
     }

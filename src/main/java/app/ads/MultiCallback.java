@@ -467,7 +467,7 @@ public final class MultiCallback
                 // Even when fetching the token fails, the periodic user info update is still
                 // scheduled.
                 PushManager pushManager = (PushManager) this.owner;
-                String message = android.support.v4.media.a_2.d(exc, new StringBuilder("getToken: "));
+                String message = "getToken: " + exc.getMessage();
                 PushManager.log.error(message, null);
                 pushManager.startUpdateUserInfoPeriodicWork();
                 break;

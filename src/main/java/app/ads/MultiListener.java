@@ -433,7 +433,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                     break;
                 } else {
                     String token = (String) task.getResult();
-                    android.support.v4.media.e_2.w("Refreshed token: ", token, DeveloperActivity.LOG);
+                    DeveloperActivity.LOG.debug("Refreshed token: " + token);
                     developerActivity.pushToken = token;
                     ThinkItem simpleThinkItem = developerActivity.pushTokenItem;
                     if (simpleThinkItem != null) {

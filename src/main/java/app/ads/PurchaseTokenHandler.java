@@ -40,7 +40,7 @@ public final class PurchaseTokenHandler implements AdEventDispatcher.Action, Suc
             iabLogger.error("AcknowledgePurchase failed: " + billingResult.getResponseCode() + ", token :" + purchaseToken, null);
             return;
         }
-        android.support.v4.media.e_2.w("AcknowledgePurchase success, token: ", purchaseToken, iabLogger);
+        iabLogger.debug("AcknowledgePurchase success, token: " + purchaseToken);
     }
 
     @Override

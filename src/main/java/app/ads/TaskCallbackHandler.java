@@ -58,7 +58,7 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
         // For this callback, owner is the controller, secondArg the SKU type and thirdArg the SKU
         // id.
         IabController controller = (IabController) this.owner;
-        android.support.v4.media.e_2.t(this.firstArg);
+        this.firstArg.getClass();
         String sku = (String) this.thirdArg;
         ThinkSku.SkuType skuType = (ThinkSku.SkuType) this.secondArg;
         int responseCode = result.a;

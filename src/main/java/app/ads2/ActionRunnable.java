@@ -104,7 +104,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.welvelix.license.business.IabController.MultiProductQueryCallback) target).onFailure(com.welvelix.license.business.IabController.BillingError.Misc);
                 return;
             case 8:
-                android.support.v4.media.e_2.t(target);
+                target.getClass();
                 throw null;
             case 9:
                 app.license.LicenseManager licenseManager = (app.license.LicenseManager) target;

@@ -209,7 +209,7 @@ public final class ActionTask implements Runnable {
                 break;
             }
             case 8: {
-                android.support.v4.media.e_2.t(target);
+                target.getClass();
                 int defaultValue = DefaultValues.DEFAULT_VALUE;
                 throw null;
             }

@@ -303,13 +303,13 @@ public final class ClickHandler implements View.OnClickListener {
                     if (listener.position != 0) {
                         if (layoutMode == 4353) {
                             Analytics analytics = Analytics.getInstance();
-                            HashMap pr = android.support.v4.media.e_2.p("ID", layoutId);
+                            HashMap pr = new HashMap<>(Collections.singletonMap("ID", layoutId));
                             pr.put("Type", listener.position);
                             pr.put("value1", "preview");
                             analytics.sendEvent("ACT_ClickLayoutCreate", pr);
                         } else {
                             Analytics analytics = Analytics.getInstance();
-                            HashMap pr = android.support.v4.media.e_2.p("ID", layoutId);
+                            HashMap pr = new HashMap<>(Collections.singletonMap("ID", layoutId));
                             pr.put("Type", listener.position);
                             pr.put("value", "overview");
                             analytics.sendEvent("ACT_ClickLayoutCreate", pr);
@@ -317,12 +317,16 @@ public final class ClickHandler implements View.OnClickListener {
 
                     } else if (layoutMode == 4353) {
                         Analytics analytics = Analytics.getInstance();
-                        HashMap pr = android.support.v4.media.e_2.q("ID", layoutId, "Type", "Hot");
+                        HashMap pr = new HashMap();
+                        pr.put("ID", layoutId);
+                        pr.put("Type", "Hot");
                         pr.put("value1", "preview");
                         analytics.sendEvent("ACT_ClickLayoutCreate", pr);
                     } else {
                         Analytics analytics = Analytics.getInstance();
-                        HashMap pr = android.support.v4.media.e_2.q("ID", layoutId, "Type", "Hot");
+                        HashMap pr = new HashMap();
+                        pr.put("ID", layoutId);
+                        pr.put("Type", "Hot");
                         pr.put("value1", "overview");
                         analytics.sendEvent("ACT_ClickLayoutCreate", pr);
                     }

@@ -1,7 +1,7 @@
 package app.analytics;
 
+import java.util.Collections;
 import android.app.Activity;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public abstract class BaseTracker implements Tracker {
         if (TextUtils.isEmpty(type)) {
             return;
         }
-        Map<String, Object> params = e_2.p("view_name", type);
+        Map<String, Object> params = new HashMap<>(Collections.singletonMap("view_name", type));
         if (!TextUtils.isEmpty(typeSimple)) {
             params.put("view_simple_name", typeSimple);
 

@@ -1,5 +1,6 @@
 package app.backdrop;
 
+import events.ProFlagRefreshEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -172,7 +173,7 @@ public class BackdropLocalFragment extends Fragment {
                         } else {
                             activity.currentGradientBackground = background;
                             activity.applyBackdropDrawable(drawable);
-                            android.support.v4.media.d.z(ji.b_2.b());
+                            ji.b_2.b().post(new ProFlagRefreshEvent());
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.backdrop;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -91,7 +92,7 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Both view types inflate the same item layout. Only the holder class, and so the click
         // handler, differs.
-        final View view = android.support.v4.media.e_2.c(viewGroup, R.layout.fragment_backdrop_local_photo_item, viewGroup, false);
+        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_backdrop_local_photo_item, viewGroup, false);
         if(viewType == VIEW_TYPE_PHOTO) {
             return new PhotoViewHolder(view);
         } else {

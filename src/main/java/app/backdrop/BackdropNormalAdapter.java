@@ -1,5 +1,6 @@
 package app.backdrop;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -116,7 +117,7 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        final View view = android.support.v4.media.e_2.c(viewGroup, R.layout.fragment_backdrop_normal_item, viewGroup, false);
+        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_backdrop_normal_item, viewGroup, false);
         return new NormalViewHolder(view);
     }
 
@@ -223,7 +224,7 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
                                 MaterialApiClient client = MaterialApiClient.getInstance(fragment.getActivity());
                                 String url = MaterialApiClient.buildUrl(item.baseUrl, item.imagePath);
                                 String absolutePath = new File(PathHelper.getBackdropDir(),
-                                        android.support.v4.media.d.k(name, ".png")).getAbsolutePath();
+                                        name + ".png").getAbsolutePath();
                                 // Completion and further progress are handled by
                                 // fragment.downloadListener, not here.
                                 client.downloadFile(fragment.downloadListener, url, absolutePath);

@@ -71,7 +71,7 @@ public final class BackdropNormalFragment extends Fragment {
         adapter.listener = adapterListener;
         backdrop.setAdapter(adapter);
 
-        File file = new File(PathHelper.getSourceDir(AssetsDirDataType.BACKDROP_CATEGORIES), android.support.v4.media.d.k(backdropSource.categoryId, ".json"));
+        File file = new File(PathHelper.getSourceDir(AssetsDirDataType.BACKDROP_CATEGORIES), backdropSource.categoryId + ".json");
         BackdropCategoryLoader loader = new BackdropCategoryLoader(context, file);
         loader.listener = loadListener;
         // Parsing and file checks run off the main thread. The result arrives in onPostExecute.

@@ -1,5 +1,6 @@
 package app.billing;
 
+import java.util.Collections;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -156,7 +157,7 @@ public final class PurchaseVerifyTask implements Runnable {
                                 }
                                 String currency = priceInfo.formattedPrice;
                                 String iapType = skuDetails.a();
-                                HashMap params = android.support.v4.media.e_2.p("currency", currency);
+                                HashMap params = new HashMap<>(Collections.singletonMap("currency", currency));
                                 params.put("value", value);
                                 params.put("type", "iap");
                                 params.put("iap_type", iapType);

@@ -1,5 +1,6 @@
 package app.click2;
 
+import events.ProFlagRefreshEvent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -395,7 +396,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The default text is recorded whatever the download state is.
                 editTextToolBar4.watermarkDefaultText = watermarkData.getDefaultText();
                 if (watermarkData.isLocked()) {
-                    android.support.v4.media.d.z(ji.b_2.b());
+                    ji.b_2.b().post(new ProFlagRefreshEvent());
                 }
                 return;
             }

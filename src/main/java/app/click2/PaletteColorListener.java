@@ -1,5 +1,6 @@
 package app.click2;
 
+import events.ProFlagRefreshEvent;
 import app.colorpicker.ValueListener;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
@@ -54,7 +55,7 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
         // The live view gets type NONE with a plain ColorDrawable of the picked color.
         backgroundListener.selectionListener.onBackgroundApplied(BackgroundType.NONE, colorDrawable);
         
-        android.support.v4.media.d.z(ji.b_2.b());
+        ji.b_2.b().post(new ProFlagRefreshEvent());
         
         // The draft is updated only when a draft manager exists. It saves the color as SOLID_COLOR
         // with no group and index -1.

@@ -22,7 +22,8 @@ public final class HeartBeatTask extends TimerTask {
         Analytics analytics = Analytics.getInstance();
         int count = owner.count;
         HashMap<String, String> params = new HashMap<>();
-        android.support.v4.media.a_2.m(count, params, "count", analytics, "process_heart_beat", params);
+        params.put("count", String.valueOf(count));
+        analytics.sendEvent("process_heart_beat", params);
         owner.count++;
     }
 }

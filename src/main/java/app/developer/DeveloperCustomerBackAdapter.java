@@ -1,12 +1,12 @@
 package app.developer;
 
+import android.view.LayoutInflater;
 import app.developer.dialog.CustomerBackDialogCallback;
 import app.developer.dialog.DeveloperCustomerBackDialog;
 import app.image.ImageLoader;
 import app.model.CustomerBackItem;
 
 import android.content.Intent;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -122,6 +122,6 @@ public final class DeveloperCustomerBackAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new DeveloperViewHolder(e_2.c(viewGroup, R.layout.view_developer_customer_back, viewGroup, false));
+        return new DeveloperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_developer_customer_back, viewGroup, false));
     }
 }

@@ -2,7 +2,6 @@ package app.dialog2;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +58,8 @@ public class DeleteDraftDialog extends ThinkDialogFragment<EditActivity> {
         // skipped.
         if (dialog != null && activity != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            Window window = e_2.d(activity, displayMetrics, dialog);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            Window window = dialog.getWindow();
             // Width is 80% of the screen: a widthPixels of 1080 gives 864, and the cast truncates
             // fractions.
             int width = (int) (displayMetrics.widthPixels * 0.8);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +65,8 @@ public class AddPicTipDialog extends ThinkDialogFragment<EditBaseActivity> {
         if (dialog != null && activity != null) {
             DisplayMetrics dm = new DisplayMetrics();
             // 85% of dm.widthPixels wide, with height wrapping content.
-            e_2.d(activity, dm, dialog).setLayout((int) (dm.widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            dialog.getWindow().setLayout((int) (dm.widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         }
     }

@@ -63,7 +63,8 @@ public class CropRatioDialog extends ThinkDialogFragment<UCropActivity> {
                 // This metrics object goes to the call that returns the window, and its
                 // widthPixels is read afterwards.
                 DisplayMetrics metrics = new DisplayMetrics();
-                Window window = android.support.v4.media.e_2.d(activity, metrics, dialog);
+                activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                Window window = dialog.getWindow();
                 // Width is 75% of the screen width, for example 1080 px gives 810 px. Height wraps
                 // the content.
                 window.setLayout((int) (metrics.widthPixels * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);

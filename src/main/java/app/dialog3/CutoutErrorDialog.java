@@ -100,6 +100,7 @@ public class CutoutErrorDialog extends ThinkDialogFragment<AbstractEditActivity>
         DisplayMetrics dm = new DisplayMetrics();
         // Java evaluates the call on the left before reading dm.widthPixels. The width is 70% of
         // the screen and -2 is WRAP_CONTENT height, for example 1080 px gives 756 px.
-        android.support.v4.media.e_2.d(activity, dm, dialog).setLayout((int) (dm.widthPixels * 0.7), -2);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        dialog.getWindow().setLayout((int) (dm.widthPixels * 0.7), -2);
     }
 }

@@ -162,6 +162,7 @@ public class CutoutProgressDialog extends ThinkDialogFragment<AbstractEditActivi
         DisplayMetrics dm = new DisplayMetrics();
         // 70% of the screen width with WRAP_CONTENT height; dm is read only after the call on the
         // left has run.
-        android.support.v4.media.e_2.d(activity, dm, dialog).setLayout((int) (dm.widthPixels * 0.7), -2);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        dialog.getWindow().setLayout((int) (dm.widthPixels * 0.7), -2);
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.media.e_2;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +131,8 @@ public class ProNoteDialog extends ThinkDialogFragment<ProRalviLinActivity> {
         if (!(dialog == null || activity == null)) {
             DisplayMetrics outMetrics = new DisplayMetrics();
             // 85% of screen width with wrap-content height, e.g. 1080 px gives 918 px.
-            e_2.d(activity, outMetrics, dialog).setLayout((int) (outMetrics.widthPixels * 0.85), -2);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+            dialog.getWindow().setLayout((int) (outMetrics.widthPixels * 0.85), -2);
         }
     }
 }

@@ -236,7 +236,7 @@ public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
         public final ItemRateOptionBinding binding;
 
         public RateOptionViewHolder(@NonNull ViewGroup parent) {
-            super(android.support.v4.media.e_2.c(parent, R.layout.item_rate_option, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rate_option, parent, false));
             binding = ItemRateOptionBinding.bind(itemView);
         }
     }

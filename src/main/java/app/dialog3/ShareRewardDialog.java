@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +64,8 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
             DisplayMetrics dm = new DisplayMetrics();
             // Width is 85% of dm.widthPixels and height wraps content. For example, a 1080 px wide
             // screen gives (int) 918.0 = 918 px.
-            e_2.d(activity, dm, dialog).setLayout((int) (dm.widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            dialog.getWindow().setLayout((int) (dm.widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
             // A transparent window background leaves only the inflated layout visible.
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         }

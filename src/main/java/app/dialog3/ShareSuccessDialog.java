@@ -50,7 +50,8 @@ public class ShareSuccessDialog extends ThinkDialogFragment<EditBaseActivity> {
             DisplayMetrics dm = new DisplayMetrics();
             // Width is 85% of dm.widthPixels, truncated. A 1080 px width gives 918 px. Height
             // follows the content.
-            android.support.v4.media.e_2.d(activity, dm, dialog)
+            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            dialog.getWindow()
                     .setLayout((int) (dm.widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
             // Transparent window, so only the layout's own background is drawn.
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);

@@ -2,7 +2,6 @@ package app.dialog3;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +55,8 @@ public class SubscribeSuccessDialog extends ThinkDialogFragment<ProRalviLinActiv
         if (dialog != null && activity != null) {
             DisplayMetrics dm = new DisplayMetrics();
             // 80% of dm.widthPixels wide, with height wrapping content.
-            e_2.d(activity, dm, dialog).setLayout((int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            dialog.getWindow().setLayout((int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

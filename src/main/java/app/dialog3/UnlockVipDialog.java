@@ -69,7 +69,8 @@ public class UnlockVipDialog extends ThinkDialogFragment<EditBaseActivity> {
         FragmentActivity activity = getActivity();
         if (dialog != null && activity != null) {
             DisplayMetrics dm = new DisplayMetrics();
-            android.support.v4.media.e_2.d(activity, dm, dialog).setLayout((int) (dm.widthPixels * 0.8), -2);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            dialog.getWindow().setLayout((int) (dm.widthPixels * 0.8), -2);
         }
 
         FragmentActivity prefsActivity = getActivity();

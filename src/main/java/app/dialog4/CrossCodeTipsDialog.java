@@ -1,5 +1,7 @@
 package app.dialog4;
 
+import java.util.Map;
+import java.util.HashMap;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +117,7 @@ public class CrossCodeTipsDialog extends DialogFragment implements View.OnClickL
 
                 // Logged only when Instagram is installed; the not-installed dialog logs the
                 // "false" counterpart.
-                Analytics.getInstance().logEvent("PGV_Go2InsGrid",android.support.v4.media.e_2.q("success","true","value2","click_photo"));
+                Analytics.getInstance().logEvent("PGV_Go2InsGrid",new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
             }else{
                 FragmentManager fragmentManager = getParentFragmentManager();
                 NotInstallInsDialogFragment notInstallInsDialogFragment = new NotInstallInsDialogFragment();

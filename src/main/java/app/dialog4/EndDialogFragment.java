@@ -1,5 +1,7 @@
 package app.dialog4;
 
+import java.util.Map;
+import java.util.HashMap;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +29,6 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import java.lang.reflect.Field;
 
-import android.support.v4.media.e_2;
 import tracking.Analytics;
 
 /**
@@ -77,7 +78,7 @@ public class EndDialogFragment extends ThinkDialogFragment<FragmentActivity> imp
                         install = false;
                     }
                     if (install) {
-                        Analytics.getInstance().trackEvent("PGV_Go2InsGrid", e_2.q("success", "true", "value2", "after_save"));
+                        Analytics.getInstance().trackEvent("PGV_Go2InsGrid", new HashMap<>(Map.of("success", "true", "value2", "after_save")));
                         Context context = getContext();
                         Uri uri = Uri.parse("http://instagram.com/");
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -93,7 +94,7 @@ public class EndDialogFragment extends ThinkDialogFragment<FragmentActivity> imp
                         }
                     }
                     else {
-                        Analytics.getInstance().trackEvent("PGV_Go2InsGrid", e_2.q("success", "false", "value2", "after_save"));
+                        Analytics.getInstance().trackEvent("PGV_Go2InsGrid", new HashMap<>(Map.of("success", "false", "value2", "after_save")));
                         NotInstallDialogFragment notInstallDialogFragment = new NotInstallDialogFragment();
                         // Null tag, so this dialog cannot be looked up by tag later.
                         notInstallDialogFragment.show(getParentFragmentManager(), null);
@@ -125,7 +126,8 @@ public class EndDialogFragment extends ThinkDialogFragment<FragmentActivity> imp
             DisplayMetrics dm = new DisplayMetrics();    //屏幕宽高信息
             // Width is 85% of dm.widthPixels, for example 1080 px × 0.85 = 918 px. Height wraps
             // the content.
-            e_2.d(mActivity, dm, dialog).setLayout((int)(dm.widthPixels * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            dialog.getWindow().setLayout((int)(dm.widthPixels * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.dialog4;
 
+import java.util.Map;
+import java.util.HashMap;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -104,7 +106,7 @@ public class InstagramShareDialog extends DialogFragment implements View.OnClick
 
                 // The success event is logged only on this path; the "false" event is logged by
                 // NotInstallInsDialogFragment.
-                Analytics.getInstance().logEvent("PGV_Go2InsGrid",android.support.v4.media.e_2.q("success","true","value2","click_photo"));
+                Analytics.getInstance().logEvent("PGV_Go2InsGrid",new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
             }else{
                 FragmentManager fragmentManager = getParentFragmentManager();
                 NotInstallInsDialogFragment notInstallInsDialogFragment = new NotInstallInsDialogFragment();

@@ -148,7 +148,8 @@ public class SaveProgressDialogFragment extends ThinkDialogFragment<FragmentActi
         FragmentActivity context = getActivity();
         if (dialog != null && context != null) {
             DisplayMetrics dm = new DisplayMetrics();
-            Window window = android.support.v4.media.e_2.d(context, dm, dialog);
+            context.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            Window window = dialog.getWindow();
             // 85% of dm.widthPixels, truncated; e.g. 1080 gives 918. Height wraps content.
             window.setLayout((int) (dm.widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
         }

@@ -199,7 +199,7 @@ public abstract class StickerView extends View {
 
     public float getScaleValue() {
         float origDx = origPoints[8] - origPoints[0];
-        float origDistSquared = android.support.v4.media.f_2.a(origPoints[9], origPoints[1], origPoints[9] - origPoints[1], origDx * origDx);
+        float origDistSquared = ((origPoints[9] - origPoints[1]) * (origPoints[9] - origPoints[1]) + origDx * origDx);
         // The distance from corner 0 to the center is unchanged by rotation and translation, so
         // the result follows scaling only.
         float currentDx = curPoints[8] - curPoints[0];
@@ -515,7 +515,7 @@ public abstract class StickerView extends View {
         // compared against baseAngle plus right angles to snap within 5 degrees.
         float diagonalAngle = angleBetween(new Point((int) stickerView.curPoints[2], (int) stickerView.curPoints[3]), new Point((int) stickerView.curPoints[4], (int) stickerView.curPoints[5]));
 
-        if (android.support.v4.media.d.a(stickerView.baseAngle, 0.0f, diagonalAngle) < 5.0f) {
+        if (Math.abs((stickerView.baseAngle + 0.0f) - diagonalAngle) < 5.0f) {
             // The offset is taken only on entering a zone. While it stays nonzero, the zone counts
             // as captured and the offset is kept.
             if (Math.abs(stickerView.angleOffset) <= 0.01f) {
@@ -523,7 +523,7 @@ public abstract class StickerView extends View {
                 stickerView.angleOffset = (stickerView.baseAngle - 0.0f) - diagonalAngle;
             }
             stickerView.angle = RotationAngle.ANGLE_0;
-        } else if (android.support.v4.media.d.a(stickerView.baseAngle, 90.0f, diagonalAngle) < 5.0f) {
+        } else if (Math.abs((stickerView.baseAngle + 90.0f) - diagonalAngle) < 5.0f) {
             if (Math.abs(stickerView.angleOffset) <= 0.01f) {
                 stickerView.snapPending = true;
                 stickerView.angleOffset = (stickerView.baseAngle - 90.0f) - diagonalAngle;
@@ -535,7 +535,7 @@ public abstract class StickerView extends View {
                 stickerView.angleOffset = (stickerView.baseAngle + 90.0f) - diagonalAngle;
             }
             stickerView.angle = RotationAngle.ANGLE_90;
-        } else if (android.support.v4.media.d.a(stickerView.baseAngle, 180.0f, diagonalAngle) < 5.0f) {
+        } else if (Math.abs((stickerView.baseAngle + 180.0f) - diagonalAngle) < 5.0f) {
             if (Math.abs(stickerView.angleOffset) <= 0.01f) {
                 stickerView.snapPending = true;
                 stickerView.angleOffset = (stickerView.baseAngle - 180.0f) - diagonalAngle;
@@ -547,7 +547,7 @@ public abstract class StickerView extends View {
                 stickerView.angleOffset = (stickerView.baseAngle + 180.0f) - diagonalAngle;
             }
             stickerView.angle = RotationAngle.ANGLE_180;
-        } else if (android.support.v4.media.d.a(stickerView.baseAngle, 270.0f, diagonalAngle) < 5.0f) {
+        } else if (Math.abs((stickerView.baseAngle + 270.0f) - diagonalAngle) < 5.0f) {
             if (Math.abs(stickerView.angleOffset) <= 0.01f) {
                 stickerView.snapPending = true;
                 stickerView.angleOffset = (stickerView.baseAngle - 270.0f) - diagonalAngle;

@@ -1,11 +1,11 @@
 package app.elvifen;
 
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,6 +261,6 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new BigFileViewHolder(e_2.c(viewGroup, R.layout.list_item_big_file, viewGroup, false));
+        return new BigFileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_big_file, viewGroup, false));
     }
 }

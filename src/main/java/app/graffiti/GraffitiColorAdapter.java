@@ -1,5 +1,6 @@
 package app.graffiti;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -42,7 +43,7 @@ public final class GraffitiColorAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_graffiti_change_color, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_graffiti_change_color, parent, false);
         return new GraffitiColorAdapter.GraffitiColorHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.graffiti;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -52,7 +53,7 @@ public final class GraffitiItemAdapter extends RecyclerView.Adapter<RecyclerView
 
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_graffiti_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_graffiti_item, parent, false);
         return new GraffitiItemAdapter.GraffitiItemHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.graffiti;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class GraffitiTypeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewgroup, int i) {
-        View view = android.support.v4.media.e_2.c(viewgroup, R.layout.view_graffiti_type, viewgroup, false);
+        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.view_graffiti_type, viewgroup, false);
         return new GraffitiTypeViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.graffiti;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewgroup, int i) {
-        View view = android.support.v4.media.e_2.c(viewgroup, R.layout.view_line_graffiti_item, viewgroup, false);
+        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.view_line_graffiti_item, viewgroup, false);
         return new PatternViewHolder(view);
     }
 

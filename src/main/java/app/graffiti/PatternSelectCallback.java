@@ -1,5 +1,6 @@
 package app.graffiti;
 
+import java.util.Collections;
 import app.analytics.EventTracker;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
@@ -39,7 +40,7 @@ public final class PatternSelectCallback implements GraffitiItemAdapter.Graffiti
                 graffitiView.patternImages = imageUrl;
                 graffitiView.patternId = patternId;
                 graffitiView.usedPatternIds.add(patternId);
-                android.support.v4.media.d.x("paintbrush", patternId, EventTracker.getInstance(), "CLK_ChoosePaintbrush");
+                EventTracker.getInstance().sendEvent("CLK_ChoosePaintbrush", Collections.singletonMap("paintbrush", patternId));
             }
         }
         // A pattern is now active, so clear the brush preview selection

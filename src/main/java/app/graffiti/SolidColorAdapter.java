@@ -151,25 +151,13 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         if (viewType == 0) {
-            final View view = android.support.v4.media.e_2.c(
-                    parent,
-                    R.layout.view_tool_bar_background_item_solid_header,
-                    parent,
-                    false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_solid_header, parent, false);
             return new SolidHeaderHolder(view);
         } else if (viewType == 1) {
-            final View view = android.support.v4.media.e_2.c(
-                    parent,
-                    R.layout.view_tool_bar_background_item_solid_content,
-                    parent,
-                    false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_solid_content, parent, false);
             return new SolidItemHolder(view);
         } else if (viewType == 2) {
-            final View view = android.support.v4.media.e_2.c(
-                    parent,
-                    R.layout.view_tool_bar_background_item_solid_footer,
-                    parent,
-                    false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_solid_footer, parent, false);
             return new SolidFooterHolder(view);
         } else if (viewType == ColorPicker) {
             ItemBgColorPickerBinding colorPickerBinding = ItemBgColorPickerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);

@@ -1,5 +1,6 @@
 package app.graffiti;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -74,7 +75,7 @@ public final class TagTabAdapter extends RecyclerTabLayout.PagerTabAdapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.e_2.c(parent, R.layout.item_graffiti_type_tag, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_graffiti_type_tag, parent, false);
         return new TagTabAdapter.TagViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import java.util.Collections;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -139,8 +140,9 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
         int index = (Integer) list.get(position);
         if (item.itemListener != null) {
             Analytics analytics = Analytics.getInstance();
-            HashMap params = android.support.v4.media.e_2.p("guid", "NA");
-            android.support.v4.media.a_2.m(position, params, "position", analytics, "click_tool_sticker_item", params);
+            HashMap params = new HashMap<>(Collections.singletonMap("guid", "NA"));
+            params.put("position", String.valueOf(position));
+            analytics.sendEvent("click_tool_sticker_item", params);
             ((StickerImageSelectListener) item.itemListener).onStickerImageSelected(index);
         }
     }

@@ -1,5 +1,7 @@
 package app.poster;
 
+import java.util.Collections;
+import events.ProFlagRefreshEvent;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -78,8 +80,9 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
         BackgroundModelItem backgroundModelItem = (BackgroundModelItem) this.owner;
         if (backgroundModelItem.listener != null) {
             Analytics analytics = Analytics.getInstance();
-            HashMap params = android.support.v4.media.e_2.p("type", "color_gradient");
-            android.support.v4.media.a_2.m(i2, params, "position", analytics, "click_tool_bg_item", params);
+            HashMap params = new HashMap<>(Collections.singletonMap("type", "color_gradient"));
+            params.put("position", String.valueOf(i2));
+            analytics.sendEvent("click_tool_bg_item", params);
             EditBaseActivity editBaseActivity = ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).activity;
             editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
             if (a1_2.h() && gradientBackground.isPro()) {
@@ -91,20 +94,20 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             // Gradients are addressed by position, not guid. The stored guid is blanked, and the
             // prefs keep type GRADIENT with index i2.
             DataHelper.mainPrefs.putString(editBaseActivity.getContext(), "last_background_resource_guid", "");
-            MaterialTracker.getInstance().postMaterialData(editBaseActivity.getMainItemType(), "background", "NA", android.support.v4.media.d.f("gradient_", i2));
+            MaterialTracker.getInstance().postMaterialData(editBaseActivity.getMainItemType(), "background", "NA", "gradient_" + i2);
             BackgroundData backgroundData = editBaseActivity.backgroundData;
             // The group is cleared here and in the draft below, so both describe the same
             // index-only gradient selection.
             backgroundData.backgroundGroup = null;
             backgroundData.selectedIndex = i2;
             backgroundData.resourceType = BackgroundData.ResourceType.GRADIENT;
-            backgroundData.resourceKey = android.support.v4.media.d.f("gradient_", i2);
+            backgroundData.resourceKey = "gradient_" + i2;
             editBaseActivity.gradientBackground = gradientBackground;
             // postValue delivers to observers later on the main thread, so every backgroundData
             // field must be set before this call.
             editBaseActivity.backgroundViewModel.backgroundLiveData.postValue(editBaseActivity.backgroundData);
             ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
-            android.support.v4.media.d.z(EventDispatcher.getInstance());
+            EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
             DraftSession draftSession = editBaseActivity.draftManager;
             // Without a draft session the background is still applied; only the draft info is left
             // unchanged.

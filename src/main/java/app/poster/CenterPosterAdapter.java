@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -201,10 +202,10 @@ public final class CenterPosterAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
     if (viewType == 2) {
-      View adView = android.support.v4.media.e_2.c(parent, R.layout.view_poster_center_ad, parent, false);
+      View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_poster_center_ad, parent, false);
       return new AdViewHolder(adView);
     } else {
-      View itemView = android.support.v4.media.e_2.c(parent, R.layout.view_poster_center_item, parent, false);
+      View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_poster_center_item, parent, false);
       return new CenterPosterViewHolder(itemView);
     }
   }

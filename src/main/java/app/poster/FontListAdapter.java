@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -199,7 +200,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
     @Override
     @NonNull
     public final FontViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new FontViewHolder(android.support.v4.media.e_2.c(viewGroup, R.layout.view_store_center_font_item, viewGroup, false));
+        return new FontViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_store_center_font_item, viewGroup, false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -71,7 +72,7 @@ public final class KeyWordTabAdapter extends RecyclerTabLayout.PagerTabAdapter {
         for(int index = 0; index < this.keyWords.length; ++index) {
             this.keyWordList.add(index, this.keyWords[index]);
         }
-        View itemView = android.support.v4.media.e_2.c(parent, R.layout.item_actvity_start_edit_layout_top_key_words, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_actvity_start_edit_layout_top_key_words, parent, false);
         return new KeyWordTabAdapter.KeyWordViewHolder(itemView);
     }
 

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -101,7 +102,7 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
                                                             final int viewType) {
         View view;
 
-        view = android.support.v4.media.e_2.c(parent, R.layout.view_show_more_layout_item, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_show_more_layout_item, parent, false);
         return new LayoutViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -54,7 +55,7 @@ public final class LayoutItemAdapter extends RecyclerView.Adapter<LayoutItemAdap
     @NonNull
     @Override
     public LayoutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_new_start_edit_layout_content_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_new_start_edit_layout_content_item, parent, false);
         return new LayoutViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -103,7 +104,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view = android.support.v4.media.e_2.c(container, R.layout.view_new_start_edit_layout_content, container, false);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_new_start_edit_layout_content, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.rv_layout_content);
         // Four columns, matching the eight side margins in LayoutItemAdapter.calculateItemWidth.
         GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 4, GridLayoutManager.VERTICAL, false);

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -115,10 +116,10 @@ public final class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 2 is the footer from getItemViewType; every other type inflates a poster row.
         if (viewType == 2) {
-            View view = android.support.v4.media.e_2.c(parent, R.layout.view_start_edit_hand_poster, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_start_edit_hand_poster, parent, false);
             return new HandPosterViewHolder(view);
         }
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_start_edit_poster, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_start_edit_poster, parent, false);
         return new PosterViewHolder(view);
 
     }

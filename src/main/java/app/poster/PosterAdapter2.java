@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +65,7 @@ public final class PosterAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent,
                                                             final int viewType) {
-        View root = android.support.v4.media.e_2.c(parent, R.layout.recommend_feeds_item_layout, parent,
-                false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_feeds_item_layout, parent, false);
         ImageView imageView = root.findViewById(R.id.iv_poster_image);
 
         final ViewGroup.LayoutParams params = imageView.getLayoutParams();

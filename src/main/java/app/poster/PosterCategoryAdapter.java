@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -92,7 +93,7 @@ public final class PosterCategoryAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
-        return new CategoryViewHolder(android.support.v4.media.e_2.c(viewGroup, R.layout.item_activity_start_edit_poster_classification, viewGroup, false));
+        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_activity_start_edit_poster_classification, viewGroup, false));
     }
 
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,7 +47,7 @@ public final class ProLicenseFeatureAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
-        return new FeatureViewHolder(android.support.v4.media.e_2.c(viewGroup, R.layout.item_pro_license_upgrade_feature, viewGroup, false));
+        return new FeatureViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pro_license_upgrade_feature, viewGroup, false));
     }
 
     public static final class FeatureItem {

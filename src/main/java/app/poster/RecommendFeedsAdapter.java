@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -171,12 +172,12 @@ public final class RecommendFeedsAdapter extends RecyclerView.Adapter {
         // group item
         if (viewType == GroupViewHolder.VIEW_TYPE) {
             // Only view type 0 inflates the group layout. Any other value gets the single layout.
-            root = android.support.v4.media.e_2.c(parent, R.layout.recommend_feeds_group_layout, parent, false);
+            root = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_feeds_group_layout, parent, false);
             viewHolder = new GroupViewHolder(root);
         }
         // single item
         else {
-            root = android.support.v4.media.e_2.c(parent, R.layout.recommend_feeds_single_layout, parent, false);
+            root = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_feeds_single_layout, parent, false);
             viewHolder = new SingleViewHolder(root);
         }
 

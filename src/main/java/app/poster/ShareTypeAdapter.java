@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,8 +69,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent,
                                                             final int viewType) {
-        View view = android.support.v4.media.e_2.c(
-                parent, R.layout.view_fragment_save_share_type, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_fragment_save_share_type, parent, false);
 
         RecyclerView.ViewHolder viewHolder = new ShareViewHolder(view);
 

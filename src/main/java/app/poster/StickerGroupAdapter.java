@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,6 +67,6 @@ public final class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new StickerViewHolder(android.support.v4.media.e_2.c(viewGroup, R.layout.main_page_sticker_item_layout, viewGroup, false));
+        return new StickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_page_sticker_item_layout, viewGroup, false));
     }
 }

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -62,7 +63,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
     @NonNull
     @Override
     public StickerGroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_store_center_common_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_store_center_common_item, parent, false);
         return new StickerGroupViewHolder(view);
     }
 

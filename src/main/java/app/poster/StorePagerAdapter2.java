@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,7 +51,7 @@ public final class StorePagerAdapter2 extends PagerAdapter {
     @Override
     @NonNull
     public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
-        View rootView = android.support.v4.media.e_2.c(container, R.layout.view_fragment_store_center_content, container, false);
+        View rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_fragment_store_center_content, container, false);
         RecyclerView rv2 = (RecyclerView) rootView.findViewById(R.id.store_fragment_recycler_view);
         rv2.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));
         rv2.setHasFixedSize(true);

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public final class TagTabAdapter extends RecyclerTabLayout.PagerTabAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_store_center_tag_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_store_center_tag_item, parent, false);
         return new TagViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public final class TopKeywordAdapter extends RecyclerTabLayout.TabPagerAdapterBa
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
-        return new KeywordViewHolder(android.support.v4.media.e_2.c(viewGroup, R.layout.item_actvity_start_edit_layout_top_key_words, viewGroup, false));
+        return new KeywordViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_actvity_start_edit_layout_top_key_words, viewGroup, false));
     }
 
     public final class KeywordViewHolder extends RecyclerView.ViewHolder {

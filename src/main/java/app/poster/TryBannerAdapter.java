@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -95,7 +96,7 @@ public class TryBannerAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.e_2.c(parent, R.layout.item_activity_editor_try, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity_editor_try, parent, false);
         return new TryBannerViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.view.LayoutInflater;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -82,7 +83,7 @@ public final class TutorialVideoAdapter extends RecyclerView.Adapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View inflater = android.support.v4.media.e_2.c(parent, R.layout.item_tutorial_new_version, parent, false);
+    View inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tutorial_new_version, parent, false);
     return new TutorialViewHolder(inflater);
   }
 

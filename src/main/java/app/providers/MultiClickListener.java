@@ -250,8 +250,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // track solid color click
                 Analytics analytics = Analytics.getInstance();
                 HashMap params;
-                HashMap trackParams = params = android.support.v4.media.e_2.p("type", "color_solid");
-                android.support.v4.media.a_2.m(more, params, "position", analytics, "click_tool_bg_item", trackParams);
+                HashMap trackParams = params = new HashMap<>(Collections.singletonMap("type", "color_solid"));
+                params.put("position", String.valueOf(more));
+                analytics.sendEvent("click_tool_bg_item", trackParams);
 
                 // Each hop in this chain back to the toolbar and its EditActivity is a cast that
                 // throws if a different listener type is wired in.

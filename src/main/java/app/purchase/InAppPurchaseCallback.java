@@ -1,5 +1,7 @@
 package app.purchase;
 
+import java.util.Map;
+import java.util.Collections;
 import android.text.TextUtils;
 
 import analytics.Analytics;
@@ -54,12 +56,12 @@ public final class InAppPurchaseCallback implements IabController.PurchaseListen
         // Order id, first SKU and token must all be non-empty, or the purchase is not handed on
         // and only the failure message is shown.
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(token)) {
-            android.support.v4.media.d.x("result", "success", Analytics.getInstance(), "iab_inapp_pay_result");
+            Analytics.getInstance().sendEvent("iab_inapp_pay_result", Collections.singletonMap("result", "success"));
             ProLicenseController.handleIabProInAppPurchaseInfo(manager, purchase, listener);
 
         } else {
             Analytics.getInstance().sendEvent("iab_inapp_pay_result",
-                    android.support.v4.media.e_2.q("result", "failure", "reason", "invalid_pay_info"));
+                    new HashMap<>(Map.of("result", "failure", "reason", "invalid_pay_info")));
             if (listener != null) {
                 listener.onMessage(manager.appContext.getString(R.string.pay_failed));
             }
@@ -81,7 +83,7 @@ public final class InAppPurchaseCallback implements IabController.PurchaseListen
         }
         // Failure events are sent for every error code, whether or not a listener is set.
         Analytics analytics = Analytics.getInstance();
-        HashMap analyticsMap = android.support.v4.media.e_2.p("result", "failure");
+        HashMap analyticsMap = new HashMap<>(Collections.singletonMap("result", "failure"));
         analyticsMap.put("reason", String.valueOf(errorCode));
         analytics.sendEvent("iab_inapp_pay_result", analyticsMap);
 

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import java.util.Collections;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity.PromotionCallback;
 
 import analytics.Analytics;
@@ -32,7 +33,7 @@ public final class PromotionSkuLoadCallback implements ProLicenseController.SkuP
     public void onSkusError(Exception error) {
         ProLicenseController.LOG.error("load pab iab items sku failed, error ", error);
         Analytics analytics = Analytics.getInstance();
-        HashMap analyticsMap = android.support.v4.media.e_2.p("result", "failure");
+        HashMap analyticsMap = new HashMap<>(Collections.singletonMap("result", "failure"));
         // If getMessage() returns null, the reason is stored as null.
         analyticsMap.put("reason", error.getMessage());
         analytics.sendEvent("iab_items_load_result", analyticsMap);

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import java.util.Collections;
 import com.welvelix.photoeditor.more.customerback.ui.activity.PushUpgradeActivity.PushUpgradeCallback;
 
 import analytics.Analytics;
@@ -33,7 +34,7 @@ public final class PushUpgradeSkuLoadCallback implements ProLicenseController.Sk
     public void onSkusError(Exception error) {
         ProLicenseController.LOG.error("load pab iab items sku failed, error ", error);
         Analytics analytics = Analytics.getInstance();
-        HashMap analyticsMap = android.support.v4.media.e_2.p("result", "failure");
+        HashMap analyticsMap = new HashMap<>(Collections.singletonMap("result", "failure"));
         // If getMessage() returns null, the reason is stored as null.
         analyticsMap.put("reason", error.getMessage());
         analytics.sendEvent("iab_items_load_result", analyticsMap);

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import java.util.Collections;
 import analytics.Analytics;
 
 import app.ads2.ActionRunnable;
@@ -33,7 +34,7 @@ public final class SkuLoadCallback implements ProLicenseController.SkuPriceCallb
     public void onSkusError(Exception error) {
         ProLicenseController.LOG.error("load pab iab items sku failed, error ", error);
         Analytics analytics = Analytics.getInstance();
-        HashMap analyticsMap = android.support.v4.media.e_2.p("result", "failure");
+        HashMap analyticsMap = new HashMap<>(Collections.singletonMap("result", "failure"));
         // If getMessage() returns null, the reason is stored as null.
         analyticsMap.put("reason", error.getMessage());
         analytics.sendEvent("iab_items_load_result", analyticsMap);

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import java.util.Map;
+import java.util.Collections;
 import android.text.TextUtils;
 
 import analytics.Analytics;
@@ -49,13 +51,13 @@ public final class SubPurchaseCallback implements IabController.PurchaseListener
         // Order id, first SKU and token must all be non-empty before the purchase is handed on.
         // Otherwise only the failure message is shown.
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(token)) {
-            android.support.v4.media.d.x("result", "success", Analytics.getInstance(), "iab_sub_pay_result");
+            Analytics.getInstance().sendEvent("iab_sub_pay_result", Collections.singletonMap("result", "success"));
             ProLicenseController.LOG.debug("======> IAB SUB PAY SUCCESSFULLY");
             ProLicenseController.handleIabProSubPurchaseInfo(manager, purchase, listener);
 
         } else {
             Analytics.getInstance().sendEvent("iab_sub_pay_result",
-                    android.support.v4.media.e_2.q("result", "failure", "reason", "invalid_pay_info"));
+                    new HashMap<>(Map.of("result", "failure", "reason", "invalid_pay_info")));
             // 下单成功了但是信息有误
             if (listener != null) {
                 listener.onMessage(manager.appContext.getString(R.string.pay_failed));
@@ -78,7 +80,7 @@ public final class SubPurchaseCallback implements IabController.PurchaseListener
         }
         // Failure events are sent for every code, whether or not a listener is set.
         Analytics analytics = Analytics.getInstance();
-        HashMap analyticsMap = android.support.v4.media.e_2.p("result", "failure");
+        HashMap analyticsMap = new HashMap<>(Collections.singletonMap("result", "failure"));
         analyticsMap.put("reason", String.valueOf(errorCode));
         analytics.sendEvent("iab_sub_pay_result", analyticsMap);
 

@@ -148,7 +148,7 @@ public final class ConditionProcessor {
         }
         String logSource = (String) editActivity.d;
         if (!TextUtils.isEmpty(logSource)) {
-            String key = android.support.v4.media.a_2.g(new StringBuilder(), logSource, "_Condition");
+            String key = new StringBuilder().append(logSource).append("_Condition").toString();
             if (configStore.hasKey(key)) {
                 return key;
             }
@@ -161,7 +161,7 @@ public final class ConditionProcessor {
     }
 
     public final <T> T evaluateConditions(String key, RemoteConfigCallback<T> callback) {
-        android.support.v4.media.e_2.w("Get value from key: ", key, logger);
+        logger.debug("Get value from key: " + key);
         JSONArray jsonArray = configStore.getJsonArray(key);
         if (jsonArray == null || jsonArray.length() <= 0) {
             logger.error("Failed to get JSONArray from key. Key: " + key, null);

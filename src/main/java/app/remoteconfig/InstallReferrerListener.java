@@ -1,5 +1,6 @@
 package app.remoteconfig;
 
+import java.util.Collections;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -87,7 +88,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 }
             }
         } catch (Exception e2) {
-            android.support.v4.media.d.x("reason", "RemoteException", Analytics.getInstance(), "install_source_failed");
+            Analytics.getInstance().sendEvent("install_source_failed", Collections.singletonMap("reason", "RemoteException"));
             InstallReferrerLog.logger.warning(null, e2);
         }
         client.endConnection();

@@ -36,7 +36,7 @@ public final class RemoteConfigHelper {
 
     public static boolean hasKey(String key) {
         if (!isReady()) {
-            android.support.v4.media.e_2.w("Frc is not ready. Key:", key, logger);
+            logger.debug("Frc is not ready. Key:" + key);
             return false;
         }
         try {
@@ -80,7 +80,7 @@ public final class RemoteConfigHelper {
 
     public static long getLong(String key) {
         if (!isReady()) {
-            logger.debug(android.support.v4.media.e_2.i("Frc is not ready. Key:", key));
+            logger.debug("Frc is not ready. Key:" + key);
             return 0;
         }
         String resolvedKey = resolveTestKey(key);
@@ -124,7 +124,7 @@ public final class RemoteConfigHelper {
 
     public static String resolveTestKey(String key) {
         if (com.facebook.internal.e_2.n(AppGlobals.appContext)) {
-            String testKey = android.support.v4.media.e_2.i("test_", key);
+            String testKey = "test_" + key;
             if (hasKey(testKey)) {
                 return testKey;
             }

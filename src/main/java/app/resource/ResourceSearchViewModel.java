@@ -51,7 +51,7 @@ public final class ResourceSearchViewModel extends ViewModel {
      * Also selects the "popular_cache_" entry and the requested material type.
      */
     public final int resourceType;
-    public final Map<String, List<LabelData>> labelCache = android.support.v4.media.a_2.k();
+    public final Map<String, List<LabelData>> labelCache = new HashMap<>();
     public final SharedPrefs cacheStore;
     /**
      * Passed to the mapping step in RelatedLabelsConsumer.

@@ -1,5 +1,6 @@
 package app.textedit;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextAlignType;
 
-import android.support.v4.media.e_2;
 
 import app.image.BitmapLoader;
 
@@ -49,7 +49,7 @@ public class TextAlignAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TextAlignViewHolder(e_2.c(parent, R.layout.view_tool_bar_text_align_item, parent, false));
+        return new TextAlignViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_text_align_item, parent, false));
     }
 
     public final class TextAlignViewHolder extends RecyclerView.ViewHolder {

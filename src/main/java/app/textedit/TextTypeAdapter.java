@@ -1,5 +1,6 @@
 package app.textedit;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,6 @@ public final class TextTypeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new TextTypeViewHolder(android.support.v4.media.e_2.c(viewGroup,
-                R.layout.view_tool_bar_text_item, viewGroup, false));
+        return new TextTypeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_tool_bar_text_item, viewGroup, false));
     }
 }

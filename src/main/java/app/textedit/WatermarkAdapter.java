@@ -1,5 +1,6 @@
 package app.textedit;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.support.v4.media.e_2;
 
 import app.click2.ClickHandler;
 import app.core.AppGlobals;
@@ -113,7 +113,7 @@ public class WatermarkAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new WatermarkViewHolder(e_2.c(parent, R.layout.view_tool_bar_text_watermark_content_item, parent, false));
+        return new WatermarkViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_text_watermark_content_item, parent, false));
     }
 
     public void updateDownloadProgress(int progress, String guid) {

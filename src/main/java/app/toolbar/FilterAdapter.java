@@ -1,8 +1,8 @@
 package app.toolbar;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -275,7 +275,7 @@ public final class FilterAdapter extends RecyclerView.Adapter{
 		// The context is taken from the parent so that binding can load images and resources.
 		context = parent.getContext();
 
-		View layout = e_2.c(parent, R.layout.view_tool_bar_filter_item, parent, false);
+		View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_filter_item, parent, false);
 		return new FilterViewHolder(layout);
 	}
 

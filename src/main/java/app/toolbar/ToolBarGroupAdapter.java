@@ -1,9 +1,9 @@
 package app.toolbar;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,7 +75,7 @@ public final class ToolBarGroupAdapter extends RecyclerView.Adapter{
 	@NonNull
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-		View groupLayout = e_2.c(parent, R.layout.view_tool_bar_layout_group_item, parent, false);
+		View groupLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_layout_group_item, parent, false);
 		return new GroupViewHolder(groupLayout);
 	}
 

@@ -1,7 +1,7 @@
 package app.toolbar2;
 
+import android.view.LayoutInflater;
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,7 +48,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = e_2.c(parent, R.layout.view_tool_bar_poster_item_normal, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_poster_item_normal, parent, false);
         return new PosterViewHolder(itemView);
     }
 

@@ -9,6 +9,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
      */
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        android.support.v4.media.e_2.w("Scan completed: ", path, MediaFiles.logger);
+        MediaFiles.logger.debug("Scan completed: " + path);
     }
 }

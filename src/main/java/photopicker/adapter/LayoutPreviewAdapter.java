@@ -1,5 +1,6 @@
 package photopicker.adapter;
 
+import android.view.LayoutInflater;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,6 @@ public final class LayoutPreviewAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new LayoutPreviewViewHolder(android.support.v4.media.e_2.c(viewGroup, R.layout.view_layout_preview_item, viewGroup, false));
+        return new LayoutPreviewViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_layout_preview_item, viewGroup, false));
     }
 }

@@ -1,6 +1,5 @@
 package app.editor.item;
 
-import android.support.v4.media.a_2;
 
 /**
  * A poster element with a background colour. toString prints bgColor and the inherited fields, but
@@ -25,6 +24,6 @@ public final class BackgroundItem2 extends PosterElement {
         sb.append("', mFrame='");
         sb.append(this.frame);
         sb.append("', mItemType='");
-        return a_2.g(sb, this.itemType, "'}\n");
+        return sb.append(this.itemType).append("'}\n").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.editor.item;
 
-import android.support.v4.media.a_2;
 
 /**
  * Same fields and constructor argument order as IconItem. Only the label in toString differs.
@@ -26,6 +25,6 @@ public final class IconModifyItem extends PosterElement {
         sb.append("', mFrame='");
         sb.append(this.frame);
         sb.append("', mItemType='");
-        return a_2.g(sb, this.itemType, "'}\n");
+        return sb.append(this.itemType).append("'}\n").toString();
     }
 }

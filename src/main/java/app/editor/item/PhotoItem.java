@@ -1,6 +1,5 @@
 package app.editor.item;
 
-import android.support.v4.media.a_2;
 
 public final class PhotoItem extends PosterElement {
     public final boolean isVerFlip;
@@ -27,6 +26,6 @@ public final class PhotoItem extends PosterElement {
         sb.append("', mFrame='");
         sb.append(this.frame);
         sb.append("', mItemType='");
-        return a_2.g(sb, this.itemType, "'}\n");
+        return sb.append(this.itemType).append("'}\n").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.editor.item;
 
-import android.support.v4.media.a_2;
 
 /**
  * Text element whose constructor takes 22 positional arguments in an order that differs from the
@@ -89,6 +88,6 @@ public final class TextModifyItem extends PosterElement {
         sb.append("', mShadowY='");
         sb.append(this.shadowY);
         sb.append("', mShadowColor='");
-        return a_2.g(sb, this.shadowColor, "'}\n");
+        return sb.append(this.shadowColor).append("'}\n").toString();
     }
 }

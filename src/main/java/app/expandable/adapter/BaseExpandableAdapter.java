@@ -1,7 +1,7 @@
 package app.expandable.adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -180,7 +180,7 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
             case 1: {
                 CheckedExpandableAdapter checkedAdapter = (CheckedExpandableAdapter) this;
                 RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) checkedAdapter;
-                View view = e_2.c(parent, R.layout.grid_item_recycled_photo_child, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_recycled_photo_child, parent, false);
                 CheckableChildHolder childViewHolder = photoAdapter.new RecycledPhotoChildHolder(view);
                 // Child click events are delivered to this adapter through the listener.
                 childViewHolder.listener = checkedAdapter;
@@ -188,7 +188,7 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
             }
             case 2: {
                 RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) this;
-                View view = e_2.c(parent, R.layout.list_item_recycled_photo_group, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_recycled_photo_group, parent, false);
                 ExpandableHolder groupViewHolder = photoAdapter.new RecycledPhotoGroupHolder(view);
                 // Group holder events also go back to this adapter.
                 groupViewHolder.listener = this;

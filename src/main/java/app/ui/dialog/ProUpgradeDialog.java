@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import java.util.Collections;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -105,7 +106,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
             }
             // 统计订阅订单
             Analytics analytics = Analytics.getInstance();
-            HashMap purchaseInfoMap = android.support.v4.media.e_2.p("purchase_scene", "pro_upgrade_dialog");
+            HashMap purchaseInfoMap = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_upgrade_dialog"));
             purchaseInfoMap.put("install_days_count", DeviceInfo.getInstallDays(applicationContext));
 
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -424,7 +425,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
             }
             // 统计付费页展示
             Analytics analytics = Analytics.getInstance();
-            HashMap purchaseInfoMap = android.support.v4.media.e_2.p("purchase_scene", "pro_upgrade_dialog");
+            HashMap purchaseInfoMap = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_upgrade_dialog"));
             purchaseInfoMap.put("install_days_count", DeviceInfo.getInstallDays(context));
 
             SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);

@@ -149,19 +149,16 @@ public final class BackToFrontAdController
         // Only DialogHostActivity subclasses qualify; the class name is read beforehand so every
         // rejection can log it.
         if (!(activity instanceof DialogHostActivity)) {
-            android.support.v4.media.e_2.w("The top activity is not instance of ThinkActivity, Skip showing back to front app open ad, className: ",
-                    className, directorLogger);
+            directorLogger.debug("The top activity is not instance of ThinkActivity, Skip showing back to front app open ad, className: " + className);
             return false;
         }
         if (activity instanceof BaseGuideActivity) {
-            android.support.v4.media.e_2.w("The top activity is instance of DialogFragmentActivity, Skip showing back to front app open ad, className: ",
-                    className, directorLogger);
+            directorLogger.debug("The top activity is instance of DialogFragmentActivity, Skip showing back to front app open ad, className: " + className);
             return false;
         }
         // Keeps back-to-front from being started over an AppOpenBaseActivity.
         if (activity instanceof AppOpenBaseActivity) {
-            android.support.v4.media.e_2.w("The top activity is instance of BaseAppOpenLandingActivity, Skip showing back to front app open ad, className: ",
-                    className, directorLogger);
+            directorLogger.debug("The top activity is instance of BaseAppOpenLandingActivity, Skip showing back to front app open ad, className: " + className);
             return false;
         }
 
@@ -179,8 +176,7 @@ public final class BackToFrontAdController
                 }
             }
             if (!inWhitelist) {
-                android.support.v4.media.e_2.w("Activity is not in whitelist, skip showing back to front app open ad.  ClassName: ",
-                        className, directorLogger);
+                directorLogger.debug("Activity is not in whitelist, skip showing back to front app open ad.  ClassName: " + className);
                 return false;
             }
         }
@@ -198,8 +194,7 @@ public final class BackToFrontAdController
                 }
             }
             if (inBlacklist) {
-                android.support.v4.media.e_2.w("Activity is in black, skip showing back to front app open ad.  ClassName: ",
-                        className, directorLogger);
+                directorLogger.debug("Activity is in black, skip showing back to front app open ad.  ClassName: " + className);
                 return false;
             }
         }

@@ -5,7 +5,6 @@ import app.helper.DataHelper;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -132,7 +131,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 b_2.b((b_2) this.target);
                 return;
             case 5:
-                e_2.t(this.target);
+                this.target.getClass();
                 Logger2 logger22 = IabController.LOG;
                 IabController.BillingError billingError = IabController.BillingError.ServiceUnavailable;
                 throw null;

@@ -290,7 +290,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             return;
         }
         String str = (String) task.getResult();
-        android.support.v4.media.e_2.w("Refreshed token: ", str, logger22);
+        logger22.debug("Refreshed token: " + str);
         // The token is stored before the UI item is checked, so the field is set even when the
         // item is null.
         developerBasicActivity.pushInstanceToken = str;

@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a;
 
+import events.ProFlagRefreshEvent;
 import android.os.Handler;
-import android.support.v4.media.e_2;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -67,7 +67,7 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
     public final void c() {
         ((EditActivity.StickerImageSelectListener) this.d_3).outer.rootView.getCurrBitmapSticker();
         ((ActionCallback) this.e).onComplete2();
-        android.support.v4.media.d.z(EventDispatcher.getInstance());
+        EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
         // Response code 0 is the only code treated as success. The success flag below uses the
         // same test.
         if (responseCode == 0) {
-            e_2.w("AcknowledgePurchase success, token:", purchaseToken, logger);
+            logger.debug("AcknowledgePurchase success, token:" + purchaseToken);
         } else {
             logger.error("AcknowledgePurchase failed: " + result.a + ", token: " + purchaseToken, null);
         }

@@ -1,8 +1,8 @@
 package com.applovin.exoplayer2.a;
 
+import java.util.Collections;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.d;
 import android.view.View;
 
 import com.applovin.exoplayer2.am;
@@ -85,9 +85,9 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation
         // nothing.
         int previousIndex = filterModelItem.selectedIndex;
         if (previousIndex == 0 && position == 1) {
-            d.x("value1", source, Analytics.getInstance(), "ACT_ClickSwitch2Adjust");
+            Analytics.getInstance().sendEvent("ACT_ClickSwitch2Adjust", Collections.singletonMap("value1", source));
         } else if (previousIndex == 1 && position == 0) {
-            d.x("value1", source, Analytics.getInstance(), "ACT_ClickSwitch2Filter");
+            Analytics.getInstance().sendEvent("ACT_ClickSwitch2Filter", Collections.singletonMap("value1", source));
         }
         filterModelItem.selectedIndex = position;
     }

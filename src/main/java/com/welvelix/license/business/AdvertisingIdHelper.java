@@ -74,7 +74,7 @@ public final class AdvertisingIdHelper {
                         if (task.isSuccessful()) {
                             AdvertisingIdHelper.this.firebaseUserId = task.getResult();
                         }
-                        android.support.v4.media.a_2.v(new StringBuilder("firebase userid: "), AdvertisingIdHelper.this.firebaseUserId, AdvertisingIdHelper.LOG);
+                        AdvertisingIdHelper.LOG.debug("firebase userid: " + AdvertisingIdHelper.this.firebaseUserId);
                         countDownLatch.countDown();
                     }
                 });

@@ -233,7 +233,7 @@ public final class IabController {
         flowParamsBuilder.b = buildProfileTrackId(sceneId);
         com.android.billingclient.api.f_2 flowParams = flowParamsBuilder.a();
         int responseCode = this.billingClient.d(activity, flowParams).a;
-        LOG.debug(android.support.v4.media.d.f("Play pay result : ", responseCode));
+        LOG.debug("Play pay result : " + responseCode);
         if (responseCode != 0) {
             purchaseListener.onError(responseCode);
             this.purchaseListener = null;
@@ -275,14 +275,14 @@ public final class IabController {
     @NonNull
     public String buildProfileTrackId(@NonNull String sceneId) {
         String trackPrefix = "" + this.appSetId;
-        String sceneTrackId = android.support.v4.media.e_2.i("", sceneId);
-        LOG.debug(android.support.v4.media.e_2.i("sceneIdTrackOriginalValue: ", sceneTrackId));
+        String sceneTrackId = "" + sceneId;
+        LOG.debug("sceneIdTrackOriginalValue: " + sceneTrackId);
         int length = sceneTrackId.length();
         if (length > 29) {
             sceneTrackId = sceneTrackId.substring(0, 29);
         }
-        String profileTrackIds = android.support.v4.media.a_2.f(trackPrefix, ";", sceneTrackId);
-        android.support.v4.media.e_2.w("payProfileTrackIds: ", profileTrackIds, LOG);
+        String profileTrackIds = trackPrefix + ";" + sceneTrackId;
+        LOG.debug("payProfileTrackIds: " + profileTrackIds);
         return profileTrackIds;
     }
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.components.frame;
 
+import android.view.LayoutInflater;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -120,7 +121,7 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<FrameCatego
     @Override
     public final FrameCategoryAdapter.CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         CategoryViewHolder holder = new FrameCategoryAdapter.CategoryViewHolder(
-                android.support.v4.media.e_2.c(parent, R.layout.item_frame_category, parent, false)
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame_category, parent, false)
         );
         // The listener is attached once per holder at creation, not on each bind.
         holder.itemView.setOnClickListener(new CategoryClickListener(0, this, holder));

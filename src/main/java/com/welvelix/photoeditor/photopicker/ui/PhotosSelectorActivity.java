@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.photopicker.ui;
 
+import java.util.Collections;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -1440,7 +1441,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             } else {
                 reason = "size_with_minus";
             }
-            android.support.v4.media.d.x("reason", reason, Analytics.getInstance(), "ERR_SelectPhotoSizeError");
+            Analytics.getInstance().sendEvent("ERR_SelectPhotoSizeError", Collections.singletonMap("reason", reason));
         }
         // With dispatchSelf true, the photo goes into both the holder and the selection, and the
         // layout panel refreshes. With false, only selectedPhotos gets it; the single-select event

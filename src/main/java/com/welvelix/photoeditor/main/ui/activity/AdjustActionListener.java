@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import events.ProFlagRefreshEvent;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -193,7 +194,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
             if (!DataHelper.isDownloadTrialMode()) {
                 EventBus.getDefault().post(new FilterAppliedEvent());
             }
-            android.support.v4.media.d.z(EventBus.getDefault());
+            EventBus.getDefault().post(new ProFlagRefreshEvent());
         }
     }
 
@@ -246,7 +247,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
                 activity.onPageReset();
             }
 
-            android.support.v4.media.d.z(EventBus.getDefault());
+            EventBus.getDefault().post(new ProFlagRefreshEvent());
         }
     }
 
@@ -261,7 +262,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
             filterEntry.adjustData.updateAdjustData(arrayList);
             activity.onPageReset();
 
-            android.support.v4.media.d.z(EventBus.getDefault());
+            EventBus.getDefault().post(new ProFlagRefreshEvent());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import events.ProFlagRefreshEvent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -76,7 +77,7 @@ public final class BackgroundBlurListener implements BackgroundModelItem.OnBackg
         );
         
         // 通过事件总线发送通知
-        android.support.v4.media.d.z(EventBus.getInstance());
+        EventBus.getInstance().post(new ProFlagRefreshEvent());
 
         // 更新草稿信息
         final DraftSession draftSession = activity.draftManager;

@@ -485,7 +485,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
     @Override
     public final void onKeyboardHeightChanged(int height) {
-        String message = android.support.v4.media.d.f("===> ", height);
+        String message = "===> " + height;
         logger.debug(message);
         // Keeps the smallest height reported so far as a baseline and passes on only the excess.
         // The baseline starts at 0, so it drops below 0 only if a negative height is ever
@@ -531,7 +531,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        android.support.v4.media.d.z(EventBus.getDefault());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
     public void onToolBarItemClicked(EditToolBarItem<?> item) {}
@@ -677,7 +677,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-        android.support.v4.media.d.z(EventBus.getDefault());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
         return false;
     }
 
@@ -1409,8 +1409,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             int margin;
             if (hideTop) {
                 float topOffset = topHeight;
-                offset = android.support.v4.media.d.b(distance, mainHeight, 2.0F,
-                        (1.0F - animatedValue / total) * topOffset / 2.0F);
+                offset = ((distance - mainHeight) / 2.0F + (1.0F - animatedValue / total) * topOffset / 2.0F);
                 if (!(adjustOffsetBase + topOffset - DensityUtils.dpToPx(20.0F) - offset < 0.0F)) {
                     return offset;
                 }
@@ -1628,17 +1627,17 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         } else {
                             activity.exitFloatImageSelection();
                             activity.refreshToolBar();
-                            android.support.v4.media.d.z(EventBus.getDefault());
+                            EventBus.getDefault().post(new ProFlagRefreshEvent());
                         }
                     } else {
                         activity.exitFloatImageSelection();
                         activity.refreshToolBar();
-                        android.support.v4.media.d.z(EventBus.getDefault());
+                        EventBus.getDefault().post(new ProFlagRefreshEvent());
                     }
                 } else {
                     activity.exitFloatImageSelection();
                     activity.refreshToolBar();
-                    android.support.v4.media.d.z(EventBus.getDefault());
+                    EventBus.getDefault().post(new ProFlagRefreshEvent());
                 }
                 activity.isPhotoSelected = false;
                 activity.selectedPhotoIndex = -1;

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import events.ProFlagRefreshEvent;
 import android.widget.Toast;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -39,7 +40,7 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         Logger2 logger2 = BaseEditActivity.logger;
         logger2.debug(message);
         // Logs the whole mode stack after every change, so the order of pushes can be traced.
-        android.support.v4.media.e_2.w("printEditModeStack: ", Arrays.toString(activity.toolBarStack.toArray()), logger2);
+        logger2.debug("printEditModeStack: " + Arrays.toString(activity.toolBarStack.toArray()));
     }
 
     @Override
@@ -145,6 +146,6 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         }
         // Runs after every branch, including the photo limit toast.
         editActivity.onEditToolBarShown(item);
-        android.support.v4.media.d.z(MessageBus.getDefault());
+        MessageBus.getDefault().post(new ProFlagRefreshEvent());
     }
 }

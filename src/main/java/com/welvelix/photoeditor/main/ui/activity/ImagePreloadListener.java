@@ -20,7 +20,7 @@ public final class ImagePreloadListener implements GlideImageListener<Drawable> 
 
     @Override
     public void onResourceReady(Drawable resource) {
-        android.support.v4.media.a_2.v(new StringBuilder("Success to preload, url: "), url, EditActivity.logger);
+        EditActivity.logger.debug("Success to preload, url: " + url);
     }
 
     @Override

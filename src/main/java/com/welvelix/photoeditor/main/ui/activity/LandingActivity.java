@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import java.util.Collections;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -98,8 +99,8 @@ public class LandingActivity extends AppOpenBaseActivity {
 
         String pushId = intent.getStringExtra("push_id");
         if (!TextUtils.isEmpty(pushId)) {
-            PushTrackHelper.log.debug(android.support.v4.media.e_2.i("==> track push notification open action, pushId: ", pushId));
-            android.support.v4.media.d.x("push_id", pushId, Analytics.getInstance(), "push_custom_open");
+            PushTrackHelper.log.debug("==> track push notification open action, pushId: " + pushId);
+            Analytics.getInstance().sendEvent("push_custom_open", Collections.singletonMap("push_id", pushId));
         }
 
         Intent mainIntent = new Intent(LandingActivity.this, MainActivity.class);

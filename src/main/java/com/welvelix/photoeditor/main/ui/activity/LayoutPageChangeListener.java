@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import java.util.Collections;
 import androidx.viewpager.widget.ViewPager;
 
 import app.poster.KeyWordTabAdapter;
@@ -22,7 +23,7 @@ public final class LayoutPageChangeListener implements ViewPager.OnPageChangeLis
     @Override
     public void onPageSelected(int position) {
         // An analytics event is sent on every page selection.
-        android.support.v4.media.d.x("value1", "overview", Analytics.getInstance(), "ACT_SwitchLayoutCreate");
+        Analytics.getInstance().sendEvent("ACT_SwitchLayoutCreate", Collections.singletonMap("value1", "overview"));
         // The whole tab list is rebound so the old and new selected tabs both redraw.
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();

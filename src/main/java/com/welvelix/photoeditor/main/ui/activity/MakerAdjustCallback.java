@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import events.ProFlagRefreshEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -143,7 +144,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
         } else {
             activity.onPageReset();
         }
-        android.support.v4.media.d.z(EventDispatcher.getInstance());
+        EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
     }
 
     @Override
@@ -205,7 +206,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
             if (!DataHelper.isDownloadTrialMode()) {
                 EventDispatcher.getInstance().post(new FilterAppliedEvent());
             }
-            android.support.v4.media.d.z(EventDispatcher.getInstance());
+            EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
         }
     }
 
@@ -302,7 +303,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
             }
             if (filtersNeedUnlock.isEmpty()) {
                 activity.confirmAdjustment();
-                android.support.v4.media.d.z(EventDispatcher.getInstance());
+                EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
                 return;
             }
 
@@ -318,7 +319,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
 
             if (filtersNeedUnlock.isEmpty()) {
                 activity.confirmAdjustment();
-                android.support.v4.media.d.z(EventDispatcher.getInstance());
+                EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
                 return;
             }
 
@@ -337,11 +338,11 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
             } else {
                 activity.confirmAdjustment();
             }
-            android.support.v4.media.d.z(EventDispatcher.getInstance());
+            EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
             return;
         }
         activity.confirmAdjustment();
-        android.support.v4.media.d.z(EventDispatcher.getInstance());
+        EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
     }
 
     @Override
@@ -395,7 +396,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
         activity.applyAdjustBitmap(filterBitmap, AdjustType.FILTER);
         activity.localLayoutHolder.applyAdjustList(filterEntries);
         activity.localLayoutHolder.postDelayed(new androidx.core.widget.b_2(this, 15), 500L);
-        android.support.v4.media.d.z(EventDispatcher.getInstance());
+        EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
     }
 
     /**

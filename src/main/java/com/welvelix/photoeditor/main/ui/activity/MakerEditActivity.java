@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import events.ProFlagRefreshEvent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -307,7 +308,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         for (BitmapSticker bitmapSticker : bitmapStickers) {
             bitmapSticker.updateSize(newSize[0], newSize[1]);
         }
-        android.support.v4.media.d.z(ji.b_2.b());
+        ji.b_2.b().post(new ProFlagRefreshEvent());
     }
 
     @Override
@@ -635,17 +636,17 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
                             } else {
                                 MakerEditActivity.this.confirmAdjustment();
                                 MakerEditActivity.this.exitEditToolBar();
-                                android.support.v4.media.d.z(ji.b_2.b());
+                                ji.b_2.b().post(new ProFlagRefreshEvent());
                             }
                         } else {
                             MakerEditActivity.this.confirmAdjustment();
                             MakerEditActivity.this.exitEditToolBar();
-                            android.support.v4.media.d.z(ji.b_2.b());
+                            ji.b_2.b().post(new ProFlagRefreshEvent());
                         }
                     } else {
                         MakerEditActivity.this.confirmAdjustment();
                         MakerEditActivity.this.exitEditToolBar();
-                        android.support.v4.media.d.z(ji.b_2.b());
+                        ji.b_2.b().post(new ProFlagRefreshEvent());
                     }
                     isCropping = false;
                 }

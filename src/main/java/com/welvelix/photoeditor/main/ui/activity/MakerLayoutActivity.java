@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import events.ProFlagRefreshEvent;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -412,7 +413,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
                         } else {
                             borderToolBar.updateContainers(true, true);
                         }
-                        android.support.v4.media.d.z(ji.b_2.b());
+                        ji.b_2.b().post(new ProFlagRefreshEvent());
                         break;
                     }
                     case 1: {
@@ -485,7 +486,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
                 layoutView.setLayoutLayout(currentLayout);
             }
             if (currentLayout.isLocked()) {
-                android.support.v4.media.d.z(ji.b_2.b());
+                ji.b_2.b().post(new ProFlagRefreshEvent());
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import events.ProFlagRefreshEvent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -52,6 +53,6 @@ public final class NormalBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
         // No tile mode is set, so the bitmap is not repeated.
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         callback.onBackgroundApplied(backgroundType, drawable);
-        android.support.v4.media.d.z(EventHub.getDefault());
+        EventHub.getDefault().post(new ProFlagRefreshEvent());
     }
 }

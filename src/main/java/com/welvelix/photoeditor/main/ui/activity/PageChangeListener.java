@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import java.util.Collections;
 import androidx.viewpager.widget.ViewPager;
 
 import app.poster.KeyWordTabAdapter;
@@ -24,7 +25,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public void onPageSelected(int position) {
         // ViewPager also calls this for programmatic page changes, so the event fires for those
         // too.
-        android.support.v4.media.d.x("value1", "preview", Analytics.getInstance(), "ACT_SwitchLayoutCreate");
+        Analytics.getInstance().sendEvent("ACT_SwitchLayoutCreate", Collections.singletonMap("value1", "preview"));
         // The whole adapter is redrawn so the tab highlight follows the new page.
         this.adapter.selectedPosition = position;
         this.adapter.notifyDataSetChanged();

@@ -232,8 +232,8 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         purchasePageViewEventValues.put("install_days_count", DeviceInfo.installDaysCount(this));
         SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         // launch_times is reported as 0 when the preferences are missing.
-        android.support.v4.media.a_2.m(sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0),
-                purchasePageViewEventValues, "launch_times", analytics, "IAP_View", purchasePageViewEventValues);
+        purchasePageViewEventValues.put("launch_times", String.valueOf(sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0)));
+        analytics.sendEvent("IAP_View", purchasePageViewEventValues);
 
         subscribeAnimator = AnimatorUtils.createScaleAnimator(subscribeTextView, 0.9f, 0.9f);
         subscribeAnimator.start();
@@ -463,8 +463,8 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         purchaseSuccessEventValues.put("purchase_type", selectedSku == null ? "UNKNOWN" : selectedSku.skuType == ThinkSku.SkuType.ProSubs ? "subs" : "inapp");
         purchaseSuccessEventValues.put("install_days_count", DeviceInfo.installDaysCount(this));
         SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
-        android.support.v4.media.a_2.m(sharedPreferences != null ? sharedPreferences.getInt("launch_times", 0) : 0,
-                purchaseSuccessEventValues, "launch_times", analytics, "IAP_Success", purchaseSuccessEventValues);
+        purchaseSuccessEventValues.put("launch_times", String.valueOf(sharedPreferences != null ? sharedPreferences.getInt("launch_times", 0) : 0));
+        analytics.sendEvent("IAP_Success", purchaseSuccessEventValues);
     }
 
     @Override

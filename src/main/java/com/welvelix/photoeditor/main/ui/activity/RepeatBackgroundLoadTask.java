@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import events.ProFlagRefreshEvent;
 import android.graphics.Bitmap;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -59,7 +60,7 @@ public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
         ((BitmapDrawable) drawable).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((BitmapDrawable) drawable).setDither(true);
         this.callback.onBackgroundApplied(BackgroundType.REPEAT, drawable);
-        android.support.v4.media.d.z(EventHub.getDefault());
+        EventHub.getDefault().post(new ProFlagRefreshEvent());
 
         // The draft is touched only when a draft manager exists. Color index -1 and color 0 reset
         // the color fields alongside the REPEAT type.

@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import java.util.Map;
+import java.util.Collections;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -88,7 +90,7 @@ public final class SaveTask implements Runnable {
                             baseEditActivity.startSave(layoutScaled);
                         } else {
                             Analytics analytics = Analytics.getInstance();
-                            HashMap hashMap = android.support.v4.media.e_2.p("purchase_scene", "unlock_4_save");
+                            HashMap hashMap = new HashMap<>(Collections.singletonMap("purchase_scene", "unlock_4_save"));
                             hashMap.put("install_days_count", DeviceInfo.getInstallDaysCount(baseEditActivity.getContext()));
                             hashMap.put("launch_times", AppSettings.getLaunchTimes(baseEditActivity.getContext()));
                             analytics.sendEvent("IAP_View", hashMap);
@@ -113,7 +115,7 @@ public final class SaveTask implements Runnable {
                                 bundle.putSerializable("pro_res", arrayList);
                                 baseEditActivity.rewardDialog.setArguments(bundle);
                                 baseEditActivity.rewardDialog.showSafely(baseEditActivity, "AskUserToViewRewardVideoDialogFragment");
-                                Analytics.getInstance().sendEvent("show_unlock_for_save", android.support.v4.media.e_2.q("type", "contains_vip_resource", "guid", "NA"));
+                                Analytics.getInstance().sendEvent("show_unlock_for_save", new HashMap<>(Map.of("type", "contains_vip_resource", "guid", "NA")));
                             } else {
                                 baseEditActivity.requestRewardedUnlock("contains_vip_resource", "NA");
                             }

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.util.Log;
 import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
@@ -165,7 +166,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                             // observers even though the reference did not change.
                             usedStickerIds.postValue(list);
                         } else {
-                            android.support.v4.media.f_2.r("remove not used sticker:", stickerId, "s");
+                            Log.d("s", "remove not used sticker:" + stickerId);
                         }
                     }
                 }

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
-import android.support.v4.media.e_2;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -619,7 +618,7 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
         // startActivity throws ActivityNotFoundException to the caller.
         intent.setPackage("com.instagram.android");
         startActivity(intent);
-        Analytics.getInstance().logEvent("PGV_Go2InsGrid", e_2.q("success", "true", "value2", "click_photo"));
+        Analytics.getInstance().logEvent("PGV_Go2InsGrid", new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
     }
 
     /**

@@ -135,7 +135,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
                         showListener.input.startAnimation(AnimationUtils.loadAnimation(dialogFragment.getActivity(), R.anim.shake));
                         return;
                     }
-                    android.support.v4.media.e_2.w("version code: ", versionCode, LOGGER);
+                    LOGGER.debug("version code: " + versionCode);
                     try {
                         int code = Integer.parseInt(versionCode);
                         // Update Fresh Install Version Code
@@ -362,7 +362,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
         String id = getPackageManager().getInstallerPackageName(getPackageName());
         DeveloperThinkItem installer = new DeveloperThinkItem(this,
                 8,"BatteryDrainApp Installer");
-        LOGGER.d(android.support.v4.media.e_2.i("app installer: ", id));
+        LOGGER.d("app installer: " + id);
         if (id == null) { id = "unknown"; }
         installer.setValue(id);
         installer.setThinkItemClickListener(itemClickListener);

@@ -1,6 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -93,7 +93,7 @@ public final class EditToolBarAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflatedView = e_2.c(parent, R.layout.view_tool_bar_item, parent, false);
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_item, parent, false);
 
         // Uses the parent's measured width. A parent that has not been measured yet gives a width
         // of 0.

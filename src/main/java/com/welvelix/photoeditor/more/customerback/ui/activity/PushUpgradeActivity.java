@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.more.customerback.ui.activity;
 
+import java.util.Collections;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -7,7 +8,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -194,11 +194,11 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
             Analytics analytics = Analytics.getInstance();
             // The success event carries the purchase scene, install days, and launch_times from
             // the "main" preferences, which is 0 when unset or when the preferences are null.
-            HashMap map = e_2.p("purchase_scene", "pro_push_promote");
+            HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_push_promote"));
             map.put("install_days_count", DeviceInfo.getInstallDays(PushUpgradeActivity.this));
             SharedPreferences sharedPreferences = getSharedPreferences("main", MODE_PRIVATE);
-            android.support.v4.media.a_2.m(sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0),
-                    map, "launch_times", analytics, "IAP_Success", map);
+            map.put("launch_times", String.valueOf(sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0)));
+            analytics.sendEvent("IAP_Success", map);
 
             setLoadingVisible(false);
             SubscribeSuccessDialog.newInstance("", false, true).showSafely(PushUpgradeActivity.this, "SubscribeSuccessDialogFragment");
@@ -316,7 +316,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
         pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);
         pulseAnimator.start();
 
-        android.support.v4.media.d.x("purchase_scene", "pro_push_promote", Analytics.getInstance(), "IAP_View");
+        Analytics.getInstance().sendEvent("IAP_View", Collections.singletonMap("purchase_scene", "pro_push_promote"));
 
         ProLicenseController licenseController = ProLicenseController.getInstance(self);
         // The SKU query runs only for non-pro users. For pro users the overlay never shows and the

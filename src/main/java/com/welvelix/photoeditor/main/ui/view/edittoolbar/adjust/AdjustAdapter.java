@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,7 +164,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter
     {
         // The view is inflated without being attached, so its layout params come from the parent
         // and can be resized below.
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_adjust_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_adjust_item, parent, false);
         if (adjustTypes != null)
         {
             int typeCnt = adjustTypes.size();

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust;
 
+import java.util.Collections;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -346,7 +347,7 @@ public abstract class AdjustModelItem extends EditToolBarItem.ToolBarItemView im
 
         // With no value1 the event is sent without parameters. Event names are the lowercased
         // type, e.g. ROTATE_LEFT gives "click_adjust_rotate_left".
-        HashMap<String, String> pros = value1.isEmpty() ? null : android.support.v4.media.e_2.p("value1", value1);
+        HashMap<String, String> pros = value1.isEmpty() ? null : new HashMap<>(Collections.singletonMap("value1", value1));
         Analytics.getInstance().sendEvent("click_adjust_" + adjustType.name().toLowerCase(), pros);
     }
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.background;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_background_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item, parent, false);
         return new ChildHolder(view);
     }
 

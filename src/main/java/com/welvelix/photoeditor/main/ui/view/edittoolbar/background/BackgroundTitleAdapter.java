@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.background;
 
+import android.view.LayoutInflater;
 import app.helper.MaterialApiClient;
 
 import android.app.Application;
@@ -83,13 +84,13 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType == TYPE_HEADER) {
-            View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_background_item_title_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_title_header, parent, false);
             return new TitleHeaderHolder(view);
         } else if (viewType == TYPE_FOOTER) {
-            View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_background_item_title_footer, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_title_footer, parent, false);
             return new TitleFooterHolder(view);
         }
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_background_item_title_content, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_title_content, parent, false);
         return new TitleContentHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.background;
 
+import android.view.LayoutInflater;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -68,13 +69,13 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_background_item_blurry_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_blurry_header, parent, false);
             return new BlurryHeaderHolder(view);
         } else if (viewType == TYPE_FOOTER) {
-            View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_background_item_blurry_footer, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_blurry_footer, parent, false);
             return new BlurryFooterHolder(view);
         }
-        View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_background_item_blurry_content, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_background_item_blurry_content, parent, false);
         return new BlurryContentHolder(view);
     }
 

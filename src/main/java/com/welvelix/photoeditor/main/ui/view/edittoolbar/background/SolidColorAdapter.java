@@ -178,13 +178,11 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
         // View types: 0 is the header, 2 the footer, 3 the color picker, and anything else a color
         // entry.
         if (i == 0) {
-            view = android.support.v4.media.e_2.c(viewGroup, R.layout.view_tool_bar_background_item_solid_header,
-                    viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_tool_bar_background_item_solid_header, viewGroup, false);
             baseViewHolder = new HeaderHolder(view);
             return baseViewHolder;
         } else if (i == 2) {
-            view = android.support.v4.media.e_2.c(viewGroup, R.layout.view_tool_bar_background_item_solid_footer,
-                    viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_tool_bar_background_item_solid_footer, viewGroup, false);
             baseViewHolder = new FooterHolder(view);
             return baseViewHolder;
         } else if (i == 3) {
@@ -192,8 +190,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
             baseViewHolder = new ColorPickerHolder(binding);
             return baseViewHolder;
         } else {
-            view = android.support.v4.media.e_2.c(viewGroup, R.layout.view_tool_bar_background_item_solid_content,
-                    viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_tool_bar_background_item_solid_content, viewGroup, false);
             baseViewHolder = new ContentHolder(view);
             return baseViewHolder;
         }

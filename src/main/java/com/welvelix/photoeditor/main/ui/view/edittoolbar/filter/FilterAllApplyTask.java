@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.filter;
 
+import events.ProFlagRefreshEvent;
 import app.helper.MaterialTracker;
 
 import android.content.Context;
@@ -179,7 +180,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
                 }
             }
             activity.uiHandler.postDelayed(new androidx.core.widget.a_2(listener, 13), 500L);
-            android.support.v4.media.d.z(ji.b_2.b());
+            ji.b_2.b().post(new ProFlagRefreshEvent());
             final DraftSession draftSession = activity.draftSession;
             // The draft records the filter id and adjust value only when a session exists.
             if (draftSession != null) {

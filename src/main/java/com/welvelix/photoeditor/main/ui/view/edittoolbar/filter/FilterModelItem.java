@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.filter;
 
+import java.util.Collections;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -682,7 +683,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                     }
                     String filterName = filterEntry.filterData.getFilterItemInfo().getName();
                     Analytics analytics = Analytics.getInstance();
-                    HashMap map = android.support.v4.media.e_2.p("name", filterName);
+                    HashMap map = new HashMap<>(Collections.singletonMap("name", filterName));
                     map.put("value",String.valueOf(progress));
                     analytics.sendEvent("click_filter_single_progress", map);
                     Bitmap inputBitmap = filterEntry.bitmap;
@@ -754,8 +755,9 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                     FilterItemInfo info = this.filterItemInfo;
                     String name = info != null ? info.getName() : "NONE";
                     analytics = Analytics.getInstance();
-                    HashMap map_ = android.support.v4.media.e_2.p("name", name);
-                    android.support.v4.media.a_2.m(progress, map_, "value", analytics, "click_filter_all_progress", map_);
+                    HashMap map_ = new HashMap<>(Collections.singletonMap("name", name));
+                    map_.put("value", String.valueOf(progress));
+                    analytics.sendEvent("click_filter_all_progress", map_);
 
                     allData = this.getAllData();
                     if (allData == null || allData.size() == 0) {
@@ -885,7 +887,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         }
 
         Analytics analytics = Analytics.getInstance();
-        HashMap map = android.support.v4.media.e_2.p("value1", value1);
+        HashMap map = new HashMap<>(Collections.singletonMap("value1", value1));
         map.put("ID",this.filterItemInfo.getId());
         map.put("value3",params);
         analytics.sendEvent(eventName, map);

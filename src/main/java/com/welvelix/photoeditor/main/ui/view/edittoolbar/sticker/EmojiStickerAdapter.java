@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class EmojiStickerAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_sticker_item_emoji, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_sticker_item_emoji, parent, false);
         return new EmojiViewHolder(v);
     }
 

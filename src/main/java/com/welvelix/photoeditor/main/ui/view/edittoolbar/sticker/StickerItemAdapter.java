@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 
+import android.view.LayoutInflater;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 
@@ -77,7 +78,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewTyp) {
-        View v = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_sticker_item_normal, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_sticker_item_normal, parent, false);
         return new StickerItemViewHolder(v);
     }
 

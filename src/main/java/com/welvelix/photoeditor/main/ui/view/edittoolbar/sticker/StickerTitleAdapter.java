@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 
+import android.view.LayoutInflater;
 import app.helper.MaterialApiClient;
 
 import android.content.Context;
@@ -111,13 +112,13 @@ public final class StickerTitleAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any type other than header or footer is inflated as a content row.
         if (viewType == ITEM_VIEW_TYPE_HEADER) {
-            View headerView = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_sticker_title_item_header, parent, false);
+            View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_sticker_title_item_header, parent, false);
             return new HeaderViewHolder(headerView);
         } else if (viewType == ITEM_VIEW_TYPE_FOOTER) {
-            View footerView = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_sticker_title_item_footer, parent, false);
+            View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_sticker_title_item_footer, parent, false);
             return new FooterViewHolder(footerView);
         } else {
-            View view = android.support.v4.media.e_2.c(parent, R.layout.view_tool_bar_sticker_title_item_content, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tool_bar_sticker_title_item_content, parent, false);
             return new ContentViewHolder(view);
         }
     }
