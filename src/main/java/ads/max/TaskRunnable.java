@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                 // The reversed comparator sorts in descending order of the key taken by
                 // DraftTimestampFunction, largest first.
                 draftListActivity.drafts = (List) draftListActivity.drafts.stream().sorted(Comparator.comparingLong(new DraftTimestampFunction()).reversed()).collect(Collectors.toList());
-                draftListActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(draftListActivity, 6));
+                draftListActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(draftListActivity, 6));
                 return;
             case 17:
                 DraftListActivity listActivity = (DraftListActivity) this.target;

@@ -66,7 +66,7 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
         // A null list, a non-zero response code and an empty list all end without a price, but a
         // null list posts a different runnable.
         if (skuDetailsList == null) {
-            handler.post(new androidx.constraintlayout.helper.widget.a_2(null, 5));
+            handler.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(null, 5));
         } else {
             Logger2 logger = IabController.logger;
             logger.debug("skuDetailsList :" + skuDetailsList);

@@ -92,7 +92,7 @@ public abstract class AppOpenBaseActivity extends app.base.BaseActivity {
         } else if (this.appOpenAdShowed) {
             // On a resume after the ad showed, a task is posted 2000 ms later on the current
             // thread's looper.
-            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 2), 2000L);
+            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 2), 2000L);
         }
     }
 }

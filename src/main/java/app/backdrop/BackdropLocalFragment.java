@@ -110,7 +110,7 @@ public class BackdropLocalFragment extends Fragment {
                 // One action object handles both the start and the update of a pick.
                 activity.pickerView.setPickStartListener(pickAction);
                 activity.pickerView.setPickUpdateListener(pickAction);
-                androidx.constraintlayout.helper.widget.a_2 cancelAction = new androidx.constraintlayout.helper.widget.a_2(callback,
+                androidx.constraintlayout.helper.widget.TaskDispatchRunnable cancelAction = new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(callback,
                         13);
                 activity.pickerView.setPickCancelListener(cancelAction);
                 // The end of a pick is wired through the same cancel action.

@@ -115,7 +115,7 @@ public final class GuardedFloatItemHandler implements LayoutCallback {
             // Wait until a pending double tap or long press can no longer arrive
             int systemDelay = Math.max(ViewConfiguration.getDoubleTapTimeout(), ViewConfiguration.getLongPressTimeout());
             // The no-argument Handler posts to the looper of the calling thread.
-            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 8), systemDelay);
+            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 8), systemDelay);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class VersionsAppDelegate extends AppLifecycleAdapter {
 
         if (fromVersionCode < 1300) {
             AssetsUtils assetsUtils = AssetsUtils.getInstance();
-            new Thread(new androidx.constraintlayout.helper.widget.a_2(assetsUtils, 20)).start();
+            new Thread(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(assetsUtils, 20)).start();
         }
 
         if (fromVersionCode < 1530) {

@@ -40,6 +40,6 @@ public final class PushUpgradeSkuLoadCallback implements ProLicenseController.Sk
         analytics.sendEvent("iab_items_load_result", analyticsMap);
         // The error is logged and recorded right away. The listener is only notified through a
         // post on the controller's handler.
-        manager.handler.post(new androidx.constraintlayout.helper.widget.a_2(listener, 10));
+        manager.handler.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(listener, 10));
     }
 }

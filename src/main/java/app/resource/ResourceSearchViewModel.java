@@ -63,7 +63,7 @@ public final class ResourceSearchViewModel extends ViewModel {
         this.resourceType = type;
         this.cacheStore = new SharedPrefs("resource_search");
         // Both tasks run on the pool at the same time and may finish in either order.
-        executor.submit(new androidx.constraintlayout.helper.widget.a_2(this, 22));
+        executor.submit(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 22));
         executor.submit(new androidx.core.widget.b_2(this, 24));
     }
 

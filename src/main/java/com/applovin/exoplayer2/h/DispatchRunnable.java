@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.media.ViewInflater;
 import android.util.Base64;
 import android.util.Log;
 
@@ -87,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 2:
-                ViewInflater.handle(obj4);
+                obj4.getClass();
                 AdMLogger:
                 {
                 }

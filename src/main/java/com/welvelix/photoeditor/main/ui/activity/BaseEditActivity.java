@@ -1579,7 +1579,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (getMainItemType() != MainItemType.EDIT) {
             editRootView.setLayoutTransition(createLayoutTransition());
         }
-        editRootView.post(new androidx.constraintlayout.helper.widget.a_2(this, 11));
+        editRootView.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 11));
         editRootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 

@@ -254,7 +254,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         LOG.debug("==> update poster resources");
 
         MainActivityCallbacks callbacks = new MainActivityCallbacks(this);
-        Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.helper.widget.a_2(callbacks, 21));
+        Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(callbacks, 21));
 
         EventBus.getDefault().removeStickyEvent(event);
     }
@@ -1050,7 +1050,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
 
         MainActivityCallbacks callbacks = new MainActivityCallbacks(this);
         // Same background task as the ResourceUpdateEvent handler, run once at creation.
-        Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.helper.widget.a_2(callbacks, 21));
+        Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(callbacks, 21));
 
         LOG.debug("==> Banner loadConvenientBannerLocalData");
         getPresenter().loadLocalBanners();

@@ -640,7 +640,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
                 if (layoutModelItem != null) {
                     int photoIndex = imageReturnedIntent.getIntExtra("select_photo_index", 0);
                     layoutModelItem.setSelectedIndex(photoIndex);
-                    new Handler().post(new androidx.constraintlayout.helper.widget.a_2(this, 15));
+                    new Handler().post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 15));
                 }
             }
         } else {

@@ -457,7 +457,7 @@ public class MakerScrapbookActivity extends EditToolBarActivity<Object> {
             }
         }
         refreshEditState();
-        new Handler().post(new androidx.constraintlayout.helper.widget.a_2(this, 16));
+        new Handler().post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 16));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
 import androidx.browser.trusted.g_2;
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.TaskDispatchRunnable;
 
 import app.festival.CountdownTimer;
 
@@ -29,6 +29,6 @@ public final class RalviLinCallback implements CountdownTimer.Listener {
             countdownTimer.timer.cancel();
         }
 
-        activity.runOnUiThread(new a_2(this, 17));
+        activity.runOnUiThread(new TaskDispatchRunnable(this, 17));
     }
 }

@@ -467,7 +467,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
         // A deep-linked resource id triggers the posted runnable after 1000 ms, once the pages
         // have had time to attach.
         if (resourceId != null) {
-            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 18), 1000L);
+            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 18), 1000L);
         }
     }
 

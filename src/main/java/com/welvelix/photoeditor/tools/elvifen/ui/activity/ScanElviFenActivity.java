@@ -238,7 +238,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
             long leftTime = 4000 - cost;
             if (leftTime <= 0L) {
                 setScanState(SCAN_ANIM_STATE_COMPLETE);
-                uiHandler.postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 23), 200L);
+                uiHandler.postDelayed(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 23), 200L);
             } else {
                 // Both steps keep the same 200 ms gap as the branch above, where the first step
                 // runs at once.
