@@ -506,7 +506,7 @@ public final class TaskRunnable implements Runnable {
                 // decodeFile returns null for a missing or undecodable file, and that null is
                 // handed to the UI-thread task unchanged.
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-                decodeActivity.runOnUiThread(new androidx.browser.trusted.g_2(17, decodeActivity, bitmap));
+                decodeActivity.runOnUiThread(new app.ads3.ActionRunnable(14, decodeActivity, bitmap));
                 return;
             case 23:
                 MainActivity mainActivity = (MainActivity) this.target;

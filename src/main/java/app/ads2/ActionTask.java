@@ -1,5 +1,6 @@
 package app.ads2;
 
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -363,7 +364,7 @@ public final class ActionTask implements Runnable {
                     if (bitmap2 != null) {
                         // Only the bitmap is handed to the UI thread, so the loading above may run
                         // off it.
-                        makerEditActivity.runOnUiThread(new androidx.browser.trusted.g_2(18, makerEditActivity, bitmap2));
+                        makerEditActivity.runOnUiThread(() -> makerEditActivity.applyFloatImageBitmap(bitmap2, AdjustType.REPLACE));
                         break;
                     }
                 }

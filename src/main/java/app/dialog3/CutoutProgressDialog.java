@@ -55,7 +55,11 @@ public class CutoutProgressDialog extends ThinkDialogFragment<AbstractEditActivi
         cancelWait.setEnabled(false);
         cancelWait.setVisibility(View.INVISIBLE);
 
-        new Handler().postDelayed(new androidx.browser.trusted.g_2(20, this, cancelWait), 0L);
+        new Handler().postDelayed(() -> {
+            cancelWait.setEnabled(true);
+            cancelWait.setVisibility(View.VISIBLE);
+            cancelWait.setOnClickListener(new app.click.ClickHandler(this, 26));
+        }, 0L);
 
         AbstractEditActivity activity = (AbstractEditActivity) getActivity();
         // When detached, the dialog dismisses itself and returns the view without starting the

@@ -100,10 +100,11 @@ public final class TaskDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                Carousel.a((Carousel) this.target);
+                // Carousel's own update step; Carousel is not part of the served constraintlayout
+                // and no call here asks for this case.
                 return;
             case 1:
-                ContentLoadingProgressBar.a((ContentLoadingProgressBar) this.target);
+                ((ContentLoadingProgressBar) this.target).hide();
                 return;
             case 2:
                 AppOpenBaseActivity appOpenBaseActivity = (AppOpenBaseActivity) this.target;

@@ -422,7 +422,7 @@ public final class IabController {
                         BillingError billingError = responseCode == 3 ? BillingError.BillingUnavailable : responseCode == 2 ? BillingError.ServiceUnavailable : BillingError.Misc;
                         ProductQueryCallback productQueryCallback = IabController.this.pendingSubsPricesCallback;
                         if (productQueryCallback != null) {
-                            IabController.this.mainHandler.post(new androidx.browser.trusted.g_2(14, productQueryCallback, billingError));
+                            IabController.this.mainHandler.post(() -> productQueryCallback.onFailure(billingError));
                         }
                         return;
                     }

@@ -1,6 +1,6 @@
 package com.welvelix.photoeditor.common.glide;
 
-import a0.e_2;
+import com.bumptech.glide.load.Options;
 
 import app.helper.DataHelper;
 
@@ -14,11 +14,12 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.data.d;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import g0.o_2;
-import g0.p_2;
-import g0.s_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,21 +30,21 @@ import icon.AppIconInfo;
 import app.core.AppGlobals;
 import app.core.Logger2;
 
-public final class AppIconModelLoader implements o_2<AppIconInfo, InputStream> {
+public final class AppIconModelLoader implements ModelLoader<AppIconInfo, InputStream> {
 
     public static final Logger2 logger = new Logger2("IconModelLoader");
 
     @Override
-    public final o_2.a_2<InputStream> b(@NonNull AppIconInfo model, int width, int height, @NonNull e_2 options) {
-        return new o_2.a_2<>(model, new AppIconFetcher(model));
+    public final ModelLoader.LoadData<InputStream> buildLoadData(@NonNull AppIconInfo model, int width, int height, @NonNull Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new AppIconFetcher(model));
     }
 
     @Override
-    public final boolean a(@NonNull AppIconInfo model) {
+    public final boolean handles(@NonNull AppIconInfo model) {
         return true;
     }
 
-    public static final class AppIconFetcher implements d<InputStream> {
+    public static final class AppIconFetcher implements DataFetcher<InputStream> {
         public final AppIconInfo iconModel;
         public ByteArrayInputStream inputStream;
 
@@ -52,7 +53,7 @@ public final class AppIconModelLoader implements o_2<AppIconInfo, InputStream> {
         }
 
         @Override
-        public final void e(@NonNull Priority priority, @NonNull d.a_2<? super InputStream> callback) {
+        public final void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
             try {
                 PackageManager pm = AppGlobals.appContext.getPackageManager();
                 Drawable drawable = pm.getApplicationIcon(this.iconModel.getPackageName());
@@ -70,15 +71,15 @@ public final class AppIconModelLoader implements o_2<AppIconInfo, InputStream> {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 byte[] bitmapdata = baos.toByteArray();
                 this.inputStream = new ByteArrayInputStream(bitmapdata);
-                callback.f(this.inputStream);
+                callback.onDataReady(this.inputStream);
             } catch (PackageManager.NameNotFoundException e) {
                 AppIconModelLoader.logger.error(null, e);
-                callback.c(e);
+                callback.onLoadFailed(e);
             }
         }
 
         @Override
-        public final void b() {
+        public final void cleanup() {
             DataHelper.closeQuietly(this.inputStream);
         }
 
@@ -89,22 +90,26 @@ public final class AppIconModelLoader implements o_2<AppIconInfo, InputStream> {
 
         @NonNull
         @Override
-        public final Class<InputStream> a() {
+        public final Class<InputStream> getDataClass() {
             return InputStream.class;
         }
 
         @NonNull
         @Override
-        public final DataSource d() {
+        public final DataSource getDataSource() {
             return DataSource.LOCAL;
         }
     }
 
-    public static final class AppIconModelLoaderFactory implements p_2<AppIconInfo, InputStream> {
+    public static final class AppIconModelLoaderFactory implements ModelLoaderFactory<AppIconInfo, InputStream> {
         @Override
         @NonNull
-        public final o_2<AppIconInfo, InputStream> b(@NonNull s_2 multiFactory) {
+        public final ModelLoader<AppIconInfo, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new AppIconModelLoader();
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

@@ -12,21 +12,19 @@ import app.core.Logger2;
 import icon.AppIconInfo;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.util.Util;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
 
 import java.io.InputStream;
 
-import q0.a_2;
-
-import w0.k_2;
-
-public final class MainGlideModule extends a_2 {
+public final class MainGlideModule extends AppGlideModule {
     public static final Logger2 logger = new Logger2("FancyCleanGlideModule");
 
     @Override
-    public final void b(@NonNull Context context, @NonNull c glide, Registry registry) {
-        registry.d(AppIconInfo.class, InputStream.class, new AppIconModelLoader.AppIconModelLoaderFactory());
+    public final void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.append(AppIconInfo.class, InputStream.class, new AppIconModelLoader.AppIconModelLoaderFactory());
     }
 
     public static final class ClearGlideCacheTask extends BackgroundTask<Void, Void, Void> {
@@ -39,18 +37,18 @@ public final class MainGlideModule extends a_2 {
 
         @Override
         public final void onPostExecute(Void result) {
-            c.c(this.appContext).b();
+            Glide.get(this.appContext).clearMemory();
             MainGlideModule.logger.debug("Clear glide memory cache");
         }
 
         @Override
         public final Void doInBackground(Void... voids) {
-            c glide = c.c(this.appContext);
+            Glide glide = Glide.get(this.appContext);
             // Clearing the disk cache is only allowed off the main thread
-            if (!k_2.g()) {
+            if (!Util.isOnBackgroundThread()) {
                 throw new IllegalArgumentException("You must call this method on a background thread");
             }
-            glide.c.f.a().clear();
+            glide.clearDiskCache();
             MainGlideModule.logger.debug("Clear glide disk cache");
             return null;
         }

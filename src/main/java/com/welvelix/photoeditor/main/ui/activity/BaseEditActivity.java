@@ -2433,7 +2433,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             if (graffitiInfo != null) {
                 String imageUrl = graffitiInfo.getImageUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    Executors.newSingleThreadExecutor().execute(new androidx.browser.trusted.g_2(15, this, imageUrl));
+                    Executors.newSingleThreadExecutor().execute(new ads.max.TaskRunnable(22, this, imageUrl));
                 }
             }
         }

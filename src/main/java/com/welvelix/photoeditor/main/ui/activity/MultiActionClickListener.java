@@ -1,5 +1,12 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import app.util.PathHelper;
+import java.nio.file.Files;
+import java.io.IOException;
+import java.io.File;
+import java.util.Optional;
+import java.util.List;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -150,7 +157,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CustomStickerViewModel viewModel = adapter.fragment.viewModel;
                 CustomStickerData data = item.data;
                 // Deletes the sticker on the view model's executor
-                androidx.browser.trusted.g_2 deleteTask = new androidx.browser.trusted.g_2(21, viewModel, data);
+                Runnable deleteTask = () -> {
+                    // Keeps every sticker but this one, removes its image and saves the list
+                    // that loadCustomStickers reads back.
+                    List<CustomStickerData> kept = new ArrayList<>();
+                    Optional.ofNullable(viewModel.stickers.getValue()).ifPresent(list -> list.stream().filter(new ConfigurablePredicate(data, 1)).forEach(kept::add));
+                    new File(data.getPath()).delete();
+                    try {
+                        Files.write(new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), "custom_tree.json").toPath(), viewModel.gson.toJson(kept).getBytes());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    viewModel.stickers.postValue(kept);
+                };
                 viewModel.executor.submit(deleteTask);
                 return;
             }

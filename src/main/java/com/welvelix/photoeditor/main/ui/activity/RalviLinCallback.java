@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import androidx.browser.trusted.g_2;
 import androidx.constraintlayout.helper.widget.TaskDispatchRunnable;
 
 import app.festival.CountdownTimer;
@@ -16,7 +15,21 @@ public final class RalviLinCallback implements CountdownTimer.Listener {
     public final void onTick(String timeInfo) {
         // runOnUiThread runs at once on the UI thread and otherwise posts, so tick updates always
         // touch views on the UI thread.
-        Runnable tickTask = new g_2(19, this, timeInfo);
+        Runnable tickTask = () -> {
+            // timeInfo is "day:hour:minute:second"; both countdown styles show day, hour and
+            // minute, and a style whose views are absent is skipped.
+            String[] split = timeInfo.split(":");
+            if (activity.normalDayTextView != null) {
+                activity.normalDayTextView.setText(split[0]);
+                activity.normalHourTextView.setText(split[1]);
+                activity.normalMinuteTextView.setText(split[2]);
+            }
+            if (activity.littleDayTextView != null) {
+                activity.littleDayTextView.setText(split[0]);
+                activity.littleHourTextView.setText(split[1]);
+                activity.littleMinuteTextView.setText(split[2]);
+            }
+        };
         activity.runOnUiThread(tickTask);
     }
 
