@@ -5,6 +5,7 @@ import android.os.Handler;
 import app.core.Logger2;
 import com.velvotra.core.AdManager;
 import com.welvelix.photoeditor.ads.OpenAdsActivity;
+import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 public final class OpenAdsListener implements AdManager.AdShowListener {
     public final OpenAdsActivity activity;
@@ -31,7 +32,13 @@ public final class OpenAdsListener implements AdManager.AdShowListener {
         final Logger2 logger = OpenAdsActivity.logger;
         activity.getClass();
         Handler handler = new Handler();
-        Runnable runnable = new androidx.core.widget.a_2(activity, 7);
+        // Once the ad is up, the loading dialog shown before it is taken down.
+        Runnable runnable = () -> {
+            ProgressDialogFragment dialog = (ProgressDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("loading_sponsor_content");
+            if (dialog != null) {
+                dialog.dismissSafely(activity);
+            }
+        };
         handler.postDelayed(runnable, 1000L);
         activity.isShowingAd = true;
     }

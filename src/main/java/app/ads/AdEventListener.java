@@ -87,7 +87,7 @@ public final class AdEventListener implements OnPaidEventListener, AdsContract.N
         // A non-zero billing response code posts a task with the callback to mainHandler and
         // stops, so no in-app query is made.
         if (resultCode.a != 0) {
-            controller.mainHandler.post(new androidx.appcompat.widget.h_2(callback, 12));
+            controller.mainHandler.post(new app.ads2.ActionRunnable(callback, 6));
             return;
         }
         // On success, a second query of type "inapp" is issued, carrying the first result list and

@@ -56,7 +56,7 @@ public final class AppOpenAdWaiter implements Runnable {
         }
         // Exactly one of two tasks is posted: one when the ad loaded, the other on timeout.
         if (shouldShow) {
-            appOpenBaseActivity.handler.post(new androidx.appcompat.widget.h_2(appOpenBaseActivity, 3));
+            appOpenBaseActivity.handler.post(() -> AdManager.getInstance().showAppOpenAd(appOpenBaseActivity, appOpenBaseActivity.getAdPlacement(), new AppOpenAdCallback(appOpenBaseActivity)));
         } else {
             appOpenBaseActivity.handler.post(new ActionRunnable(appOpenBaseActivity, 1));
         }

@@ -203,7 +203,7 @@ public final class IabController {
             remainingParams.remove(0);
             d client = this.billingClient;
             if (client == null) {
-                this.mainHandler.post(new androidx.appcompat.widget.h_2(multiProductQueryCallback, 11));
+                this.mainHandler.post(new app.ads2.ActionRunnable(multiProductQueryCallback, 7));
                 return;
             }
             client.e(firstParams, new com.applovin.mediation.adapters.a_2(this, multiProductQueryCallback, skuDetailsList, remainingParams));
@@ -366,7 +366,7 @@ public final class IabController {
             }
         }
         LOG.error("queryPrice failed, mIabClientState: " + this.clientState, null);
-        this.mainHandler.post(new androidx.core.widget.a_2(multiProductQueryCallback, 5));
+        this.mainHandler.post(new app.ads2.ActionRunnable(multiProductQueryCallback, 7));
     }
 
     public void querySubscriptionsWhenReady(@NonNull ProductQueryCallback productQueryCallback) {

@@ -831,7 +831,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 }
 
                                 Handler handler = callback.activity.uiHandler;
-                                Runnable runnable = new androidx.appcompat.widget.h_2(callback, 15);
+                                Runnable runnable = new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(callback, 12);
                                 handler.postDelayed(runnable, 500L);
 
                                 DraftSession draftSession = callback.activity.draftManager;
