@@ -32,7 +32,6 @@ import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity.ActivityScrapbookListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 
-import b6.DelayedAction;
 import n8.Analytics;
 import ne.PhotoListHolder;
 import photo.filter.ui.FilterEntry;
@@ -121,7 +120,7 @@ public final class ScrapbookItemView extends View {
     public final ArrayList bitmaps = new ArrayList();
     public boolean wasUsing = false;
     public boolean scrolled = false;
-    public DelayedAction pendingAction;
+    public Runnable pendingAction;
 
 
     public int getRowId() {
@@ -677,7 +676,7 @@ public final class ScrapbookItemView extends View {
      * press and confirmed tap run it early.
      */
     public void setUsingDelay(boolean using) {
-        this.pendingAction = new DelayedAction(1, this, using);
+        this.pendingAction = () -> setUsing(using);
     }
 
     /**

@@ -3,7 +3,10 @@ package frame;
 import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-public final class ShadowSeekListener implements vg.c {
+import seekbar.SeekBarEvent;
+import seekbar.SeekBarListener;
+
+public final class ShadowSeekListener implements SeekBarListener {
 
     public final ShadowBorderToolBar owner;
 
@@ -12,25 +15,25 @@ public final class ShadowSeekListener implements vg.c {
     }
 
     @Override
-    public void a(TickSeekBar seekBar) {
+    public void onSeekStart(TickSeekBar seekBar) {
     }
 
     @Override
-    public void b() {
+    public void onSeekStop() {
     }
 
     /**
-     * Shows event.b in the shadow label and passes it on as frame spacing. Nothing happens without
+     * Shows event.progress in the shadow label and passes it on as frame spacing. Nothing happens without
      * a frame listener, which must be a FrameProgressListener.
      */
     @Override
-    public void c(vg.d event) {
+    public void onProgressChanged(SeekBarEvent event) {
         if (owner.frameListener != null) {
             if (owner.shadowValueText != null) {
-                owner.shadowValueText.setText(String.valueOf(event.b));
+                owner.shadowValueText.setText(String.valueOf(event.progress));
             }
 
-            ((FrameProgressListener) owner.frameListener).onFrameSpacingChanged(event.b);
+            ((FrameProgressListener) owner.frameListener).onFrameSpacingChanged(event.progress);
         }
     }
 }
