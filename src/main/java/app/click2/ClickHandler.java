@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c0.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.applovin.exoplayer2.a.u_2;
 import com.google.android.play.core.assetpacks.a1_2;
@@ -180,7 +180,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The button is reset before the thumbnail loads, so no progress from an
                         // earlier group is left showing.
                         modelItem.downloadButton.resetState();
-                        ImageLoader.with(AppGlobals.appContext).load(thumbUrl).centerCrop().diskCacheStrategy(l_2.d).listener(new ThumbnailLoadListener(callback)).into(modelItem.thumbnailImageView);
+                        ImageLoader.with(AppGlobals.appContext).load(thumbUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new ThumbnailLoadListener(callback)).into(modelItem.thumbnailImageView);
                         break;
                     }
                     case DOWNLOADING:

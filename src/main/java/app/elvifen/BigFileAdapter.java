@@ -19,20 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.elvifen.adapter.SelectableAdapter;
 import app.filetype.FileTypeFormatter;
-import app.image.GlideRequestBuilder;
-import app.image.ImageRequestBuilder;
 import app.util2.FormatUtils;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.photoeditor.tools.elvifen.model.FileInfo;
 import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity;
 import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity.AdapterCallback;
+import com.bumptech.glide.Glide;
 
-import j0.j_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -206,12 +202,12 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
         // Types 9 and 12 load a thumbnail from the file itself, with a type icon as placeholder.
         // Only type 12 shows the play icon.
         if (fileType == 9) {
-            ((GlideRequestBuilder) ((ImageRequestBuilder) c.d(activity).e(activity)).r(filePath).z(DownsampleStrategy.c, new j_2())).p(R.drawable.ic_vector_doc_image).G(bigFileViewHolder.thumbView);
+            Glide.with(activity).load(filePath).centerCrop().placeholder(R.drawable.ic_vector_doc_image).into(bigFileViewHolder.thumbView);
             // 8 is View.GONE and 0 is View.VISIBLE. Every branch sets visibility because recycled
             // holders keep the previous row's state.
             bigFileViewHolder.playIcon.setVisibility(8);
         } else if (fileType == 12) {
-            ((GlideRequestBuilder) ((ImageRequestBuilder) c.d(activity).e(activity)).r(filePath).z(DownsampleStrategy.c, new j_2())).p(R.drawable.ic_vector_doc_video).G(bigFileViewHolder.thumbView);
+            Glide.with(activity).load(filePath).centerCrop().placeholder(R.drawable.ic_vector_doc_video).into(bigFileViewHolder.thumbView);
             bigFileViewHolder.playIcon.setVisibility(0);
         } else {
             ImageView imageView = bigFileViewHolder.thumbView;

@@ -29,8 +29,8 @@ import app.utils.AppUtils;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.bumptech.glide.k_2;
 import com.welvelix.photoeditor.main.config.Photo;
+import com.bumptech.glide.RequestManager;
 
 import glideapp.ImageLoader;
 
@@ -238,9 +238,9 @@ public final class PhotoSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewHolder instanceof PhotoViewHolder) {
             ImageView imageView = ((PhotoViewHolder) viewHolder).photoView;
             if (imageView != null) {
-                k_2 requestManager = ImageLoader.with(AppGlobals.application);
+                RequestManager requestManager = ImageLoader.with(AppGlobals.application);
                 requestManager.getClass();
-                requestManager.m(new k_2.b_2(imageView));
+                requestManager.clear(imageView);
             }
         }
     }

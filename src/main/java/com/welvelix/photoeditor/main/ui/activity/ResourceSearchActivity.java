@@ -32,6 +32,9 @@ import com.welvelix.photoeditor.main.model.data.SearchData;
 import com.welvelix.photoeditor.main.model.data.StickerItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -82,7 +85,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
     private static final int REQ_CODE_IN_STK_STORE = 34;
     public ActivityResourceSearchBinding binding;
     public ResourceSearchViewModel viewModel;
-    public s0.e_2 imageOptions;
+    public RequestOptions imageOptions;
     public Boolean isSearchForUse;
     /**
      * Passed to the store preview as from_resource_search and reset after each opened result.
@@ -119,7 +122,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
         setContentView(binding.getRoot());
         CornerRadiusTransform tMTransformation = new CornerRadiusTransform(this, com.blankj.utilcode.util.j_2.a(8.0F));
         tMTransformation.setRoundCorners(true, true, true, true);
-        this.imageOptions = ((s0.e_2) new s0.e_2().p(R.drawable.ic_vector_place_holder)).x(new a0.c<>(new j0.j_2(), tMTransformation));
+        this.imageOptions = new RequestOptions().placeholder(R.drawable.ic_vector_place_holder).transform(new MultiTransformation<>(new CenterCrop(), tMTransformation));
         // With no intent, the search type falls back to 0 and isSearchForUse to false.
         int intValue = (Integer) Optional.ofNullable(getIntent()).map(new SearchFunction(3)).orElse(0);
         this.isSearchForUse = (Boolean) Optional.ofNullable(getIntent()).map(new ValueMapper(3)).orElse(Boolean.FALSE);

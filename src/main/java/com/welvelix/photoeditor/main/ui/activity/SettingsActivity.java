@@ -54,6 +54,7 @@ import push.notification.NotificationSettings;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Settings screen with a pro banner and two lists: general settings (resolution, quality, save
@@ -61,7 +62,7 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
  * rating, about, and an optional developer entry). A picked folder is saved as the picture save
  * path.
  */
-public class SettingsActivity extends BaseActivity implements FolderPickerCallback, mi.b_2.a_2 {
+public class SettingsActivity extends BaseActivity implements FolderPickerCallback, EasyPermissions.PermissionCallbacks {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -97,9 +98,9 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Passes this as the mi.b_2.a_2 receiver, whose W and G overrides below handle the
-        // outcome.
-        mi.b_2.b(requestCode, permissions, grantResults, this);
+        // Passes this as the EasyPermissions receiver, whose onPermissionsDenied and
+        // onPermissionsGranted overrides below handle the outcome.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -108,7 +109,7 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
      * permission is enough to stop the scan.
      */
     @Override
-    public void W(int requestCode, @NonNull ArrayList perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         boolean somePermissionsPermanentlyDenied = false;
         for (Object deniedPermission : perms) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, (String) deniedPermission)) {
@@ -155,11 +156,11 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
     }
 
     @Override
-    public void G(int requestCode) {
-        // Request code 12 opens the folder picker, and only when the mi.b_2.a check on the storage
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        // Request code 12 opens the folder picker, and only when the hasPermissions check on the storage
         // permissions passes.
         if (requestCode == 12) {
-            if (mi.b_2.a(this, PhotoPermissions.getStoragePermissions())) {
+            if (EasyPermissions.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
                 showFolderPicker();
             }
         }

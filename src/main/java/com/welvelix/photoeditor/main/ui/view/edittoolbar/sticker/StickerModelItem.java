@@ -37,7 +37,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import u.f_2;
 
 import app.actions.ActionClickListener;
 import app.adapters.ItemClickCallback;
@@ -447,9 +446,8 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
     @Override
     public final void onDetachedFromWindow() {
         if (lottieView != null) {
-            f_2 composition =  lottieView.g.e;
-            if (composition == null ? false : composition.m) {
-                lottieView.d();
+            if (lottieView.isAnimating()) {
+                lottieView.cancelAnimation();
             }
         }
         super.onDetachedFromWindow();
