@@ -20,6 +20,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.blankj.utilcode.util.l_2;
 import com.facebook.FacebookSdk;
 import com.welvelix.photoeditor.more.customerback.ui.activity.CustomerBackCommonActivity;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 import java.util.Random;
@@ -116,7 +118,7 @@ public final class DeveloperCustomerBackAdapter extends RecyclerView.Adapter {
         // Here position is below items.size(), because getItemViewType returns 1 only there.
         CustomerBackItem customerBackItem = this.items.get(position);
         textView.setText(customerBackItem.title);
-        ImageLoader.with(imageView).r(customerBackItem.typeImageUrl).g(R.drawable.ic_vector_place_holder).e(c0.l_2.a).S(l0.c.d(500)).G(imageView);
+        ImageLoader.with(imageView).load(customerBackItem.typeImageUrl).placeholder(R.drawable.ic_vector_place_holder).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade(500)).into(imageView);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

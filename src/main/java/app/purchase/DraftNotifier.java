@@ -217,7 +217,6 @@ public final class DraftNotifier {
       if (sdkInt >= 26) {
          NotificationManager channelManager = (NotificationManager)appContext.getSystemService("notification");
          if (channelManager != null) {
-            androidx.appcompat.widget.c.p();
             channelManager.createNotificationChannel(NotificationChannelFactory.create());
          }
       }

@@ -53,7 +53,6 @@ public abstract class BasePushNotification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                androidx.appcompat.widget.c.p();
                 NotificationChannel channel = h1_2.c(channelId, channelName);
                 notificationManager.createNotificationChannel(channel);
             }

@@ -33,6 +33,10 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.feedback.databinding.ActivityFeedbackBinding;
 import com.welvelix.feedback.ui.presenter.FeedbackPresenter;
 import com.welvelix.feedback.ui.view.FlowLayoutManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import actions.FileClickListener;
 import analytics.Analytics;
@@ -485,10 +489,10 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
             // Positions past the image list can only be the trailing add slot.
             if (position < images.size()) {
                 File item = images.get(position);
-                com.bumptech.glide.Glide.with(holder.imageView).load(item).apply(s0.e_2.C(
-                        new a0.c<>(new a0.h_2[]{
-                                new j0.j_2(),
-                                new j0.w_2(DisplayUtils.dpToPx(FeedbackActivity.this, 8.0f))})
+                com.bumptech.glide.Glide.with(holder.imageView).load(item).apply(RequestOptions.bitmapTransform(
+                        new MultiTransformation<>(
+                                new CenterCrop(),
+                                new RoundedCorners((int) DisplayUtils.dpToPx(FeedbackActivity.this, 8.0f)))
                 )).into(holder.imageView);
                 holder.deleteView.setVisibility(View.VISIBLE);
                 holder.imageView.setOnClickListener(new FileClickListener(1, this, item));

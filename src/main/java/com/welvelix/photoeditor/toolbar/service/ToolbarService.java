@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.c;
 import androidx.core.app.NotificationCompat;
 
 import app.core.Logger2;
@@ -143,7 +142,6 @@ public class ToolbarService extends BaseForegroundService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                c.p();
                 NotificationChannel channel = androidx.core.location.a_2.h(getString(R.string.channel_name_toolbar));
                 ChannelUtils.configure(channel);
                 androidx.core.graphics.drawable.a_2.r(channel);
