@@ -1,11 +1,11 @@
 package fenlano;
 
-import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;

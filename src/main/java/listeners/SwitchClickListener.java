@@ -1,6 +1,5 @@
 package listeners;
 
-import java.util.Collections;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.twitter.sdk.android.tweetui.internal.VideoControlView;
 import com.twitter.sdk.android.tweetui.internal.VideoView;
 
 import java.util.HashMap;
+import java.util.Collections;
 
 import notification.NotificationSettings;
 import adapter.ToolbarStyleAdapter;

@@ -1,6 +1,5 @@
 package ads.interstitial;
 
-import java.util.Map;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -15,6 +14,7 @@ import mvp.Presenter;
 import permission.BaseActivity;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public abstract class RewardActivity<P extends Presenter> extends BaseActivity<P> {
     public static final Logger2 LOG = Logger2.forClass(RewardActivity.class);

@@ -1,7 +1,5 @@
 package ads.interstitial;
 
-import java.util.Map;
-import java.util.Collections;
 import analytics.Analytics;
 import app.core.Logger2;
 import app.floatimage.LayoutFactory;
@@ -62,6 +60,8 @@ import java.util.stream.IntStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Collections;
 
 /**
  * Base for activities that unlock paid resources by a rewarded video or a purchase. It hosts the

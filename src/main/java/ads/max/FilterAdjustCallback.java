@@ -1,6 +1,5 @@
 package ads.max;
 
-import events.ProFlagRefreshEvent;
 import android.app.Activity;
 
 import com.applovin.exoplayer2.ak;
@@ -23,6 +22,8 @@ import tracking.Analytics;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * One class serves several unrelated callback interfaces. `target` and `extra` are cast

@@ -1,6 +1,5 @@
 package app.ads;
 
-import java.util.Collections;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -102,6 +101,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.Collections;
 
 /**
  * Shared implementation of many single-method callbacks; {@code kind} selects the behaviour

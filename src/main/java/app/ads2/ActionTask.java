@@ -1,6 +1,5 @@
 package app.ads2;
 
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -59,6 +58,7 @@ import com.welvelix.photoeditor.main.ui.activity.ToolbarVisibilityClickListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterInfoManager;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterRequestCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 
 import ads.interstitial.AdShowCallback;
 import ads.interstitial.InterstitialAdsHelper;

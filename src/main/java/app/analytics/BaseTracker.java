@@ -1,11 +1,11 @@
 package app.analytics;
 
-import java.util.Collections;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Collections;
 
 /**
  * 公共的默认实现，各渠道直接继承它

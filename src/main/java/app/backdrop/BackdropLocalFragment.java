@@ -1,6 +1,5 @@
 package app.backdrop;
 
-import events.ProFlagRefreshEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,6 +38,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBack
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidColorAdapter;
 
 import java.util.List;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Backdrop page with two horizontal lists, solid colors and gradients. Picking in one list clears

@@ -1,6 +1,5 @@
 package app.billing;
 
-import java.util.Collections;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -30,6 +29,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 
 /**
  * One Runnable for two jobs picked by kind: 0 verifies and tracks a purchase, and 1 hands an

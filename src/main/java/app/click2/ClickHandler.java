@@ -1,6 +1,5 @@
 package app.click2;
 
-import events.ProFlagRefreshEvent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +10,6 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.applovin.exoplayer2.a.u_2;
 import com.google.android.play.core.assetpacks.a1_2;
@@ -42,6 +39,7 @@ import com.welvelix.photoeditor.tools.ninegrid.activity.NineGridResultActivity;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.PhotoRecycleBinActivity;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity;
 import com.twitter.sdk.android.tweetui.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.HashSet;
@@ -86,6 +84,8 @@ import draft.callback.FrameCallback;
 import analytics.Analytics;
 import permission.request.PermissionItem;
 import photopicker.dialog.FinishConfirmDialog;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Shared click listener; actionType selects which view's click is handled.

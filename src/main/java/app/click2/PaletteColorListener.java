@@ -1,6 +1,5 @@
 package app.click2;
 
-import events.ProFlagRefreshEvent;
 import app.colorpicker.ValueListener;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
@@ -13,6 +12,8 @@ import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundChildAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Listener for palette color selection

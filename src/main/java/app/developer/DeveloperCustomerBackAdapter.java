@@ -1,6 +1,5 @@
 package app.developer;
 
-import android.view.LayoutInflater;
 import app.developer.dialog.CustomerBackDialogCallback;
 import app.developer.dialog.DeveloperCustomerBackDialog;
 import app.image.ImageLoader;
@@ -9,6 +8,7 @@ import app.model.CustomerBackItem;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -1,6 +1,5 @@
 package app.elvifen;
 
-import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
@@ -9,6 +8,7 @@ import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;

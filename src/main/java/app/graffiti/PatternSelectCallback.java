@@ -1,6 +1,5 @@
 package app.graffiti;
 
-import java.util.Collections;
 import app.analytics.EventTracker;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
@@ -9,6 +8,7 @@ import com.welvelix.photoeditor.main.ui.activity.BackgroundLoader;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Applies a chosen pattern to the editing activity's graffiti view, reached through a chain of

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import java.util.Collections;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Collections;
 
 import analytics.Analytics;
 import app.elvifen.adapter.SelectableAdapter.SelectionListener;

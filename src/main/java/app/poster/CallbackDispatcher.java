@@ -1,7 +1,5 @@
 package app.poster;
 
-import java.util.Collections;
-import events.ProFlagRefreshEvent;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -46,6 +44,9 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBack
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustView;
 
 import java.util.HashMap;
+import java.util.Collections;
+
+import events.ProFlagRefreshEvent;
 
 // Shared callback target; the owner's type depends on the callback, and kind selects it for value changes.
 public final class CallbackDispatcher implements PosterAdapter.PosterEntry, NestedScrollView.OnScrollChangeListener,

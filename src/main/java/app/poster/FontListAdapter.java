@@ -1,10 +1,10 @@
 package app.poster;
 
-import android.view.LayoutInflater;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;

@@ -1,10 +1,10 @@
 package app.poster;
 
-import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -1,11 +1,11 @@
 package app.poster;
 
-import android.view.LayoutInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 

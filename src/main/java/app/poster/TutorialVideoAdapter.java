@@ -1,10 +1,10 @@
 package app.poster;
 
-import android.view.LayoutInflater;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 

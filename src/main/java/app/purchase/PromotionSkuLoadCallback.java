@@ -1,12 +1,12 @@
 package app.purchase;
 
-import java.util.Collections;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity.PromotionCallback;
 
 import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 
 public final class PromotionSkuLoadCallback implements ProLicenseController.SkuPriceCallback {
     public final ProLicenseController manager;

@@ -1,12 +1,12 @@
 package app.purchase;
 
-import java.util.Collections;
 import com.welvelix.photoeditor.more.customerback.ui.activity.PushUpgradeActivity.PushUpgradeCallback;
 
 import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 
 public final class PushUpgradeSkuLoadCallback implements ProLicenseController.SkuPriceCallback {
     public final ProLicenseController manager;

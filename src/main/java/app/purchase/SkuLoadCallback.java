@@ -1,12 +1,12 @@
 package app.purchase;
 
-import java.util.Collections;
 import analytics.Analytics;
 
 import app.ads2.ActionRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 
 public final class SkuLoadCallback implements ProLicenseController.SkuPriceCallback {
     public final ProLicenseController manager;

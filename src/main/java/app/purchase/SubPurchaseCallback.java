@@ -1,7 +1,5 @@
 package app.purchase;
 
-import java.util.Map;
-import java.util.Collections;
 import android.text.TextUtils;
 
 import analytics.Analytics;
@@ -15,6 +13,8 @@ import com.welvelix.license.business.IabController;
 import com.welvelix.license.business.model.ThinkSku;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.util.Collections;
 
 /**
  * Reports the result of a subscription purchase flow to analytics and to the optional listener.

@@ -1,12 +1,12 @@
 package app.purchase;
 
-import java.util.Collections;
 import analytics.Analytics;
 
 import subscription.SubscriptionPage.SubscriptionCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Collections;
 
 public final class SubscriptionSkuLoadCallback implements ProLicenseController.SkuPriceCallback {
     public final ProLicenseController manager;

@@ -1,6 +1,5 @@
 package app.remoteconfig;
 
-import java.util.Collections;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,6 +11,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
 import java.util.HashMap;
+import java.util.Collections;
 
 import app.core.Logger2;
 import tracking.Analytics;

@@ -1,11 +1,11 @@
 package app.toolbar;
 
-import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;

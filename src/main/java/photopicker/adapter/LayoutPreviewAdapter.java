@@ -1,9 +1,9 @@
 package photopicker.adapter;
 
-import android.view.LayoutInflater;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,9 +1,9 @@
 package app.expandable.adapter;
 
-import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.CheckBox;
 import android.widget.TextView;
 

@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import java.util.Collections;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -41,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.Collections;
 
 import ads.ChangeObserver;
 import app.analytics.Analytics;

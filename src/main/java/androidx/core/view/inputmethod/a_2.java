@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.content.ClipData;
 import android.os.Build;
 import android.os.Parcelable;
+import android.content.ClipData;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;

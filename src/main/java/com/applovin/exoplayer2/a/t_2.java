@@ -1,6 +1,5 @@
 package com.applovin.exoplayer2.a;
 
-import events.ProFlagRefreshEvent;
 import android.os.Handler;
 import android.widget.LinearLayout;
 
@@ -22,6 +21,7 @@ import common.DelayedTask;
 import completion.CompletionListener;
 import app.dialog3.UnlockFrameVipDialog;
 import events.EventDispatcher;
+import events.ProFlagRefreshEvent;
 import app.dialog4.ExitConfirmDialogFragment;
 import app.dialog4.NativeAdPlaceholderCallback;
 import app.poster.PosterDetailDialog;

@@ -1,6 +1,5 @@
 package com.applovin.exoplayer2.a;
 
-import java.util.Collections;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +34,8 @@ import templates.PosterItem;
 import app.toolbar.ToolBarGroupAdapter;
 import tools.ToolBarItem;
 import transport.UploadCoordinator;
+
+import java.util.Collections;
 
 /**
  * Same multi-role holder pattern: each callback casts d_3 and e to its own types, and c_3 is read

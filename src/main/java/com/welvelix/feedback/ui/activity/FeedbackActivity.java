@@ -33,9 +33,9 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.feedback.databinding.ActivityFeedbackBinding;
 import com.welvelix.feedback.ui.presenter.FeedbackPresenter;
 import com.welvelix.feedback.ui.view.FlowLayoutManager;
-import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 
 import actions.FileClickListener;

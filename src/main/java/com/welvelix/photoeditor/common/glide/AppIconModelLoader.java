@@ -1,7 +1,5 @@
 package com.welvelix.photoeditor.common.glide;
 
-import com.bumptech.glide.load.Options;
-
 import app.helper.DataHelper;
 
 import android.content.pm.PackageManager;
@@ -14,11 +12,12 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.data.DataFetcher;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;

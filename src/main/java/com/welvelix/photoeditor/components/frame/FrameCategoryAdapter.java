@@ -1,10 +1,10 @@
 package com.welvelix.photoeditor.components.frame;
 
-import android.view.LayoutInflater;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;

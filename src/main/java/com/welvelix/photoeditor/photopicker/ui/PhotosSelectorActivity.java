@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.photopicker.ui;
 
-import java.util.Collections;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -121,6 +120,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.Collections;
 
 import org.greenrobot.eventbus.ThreadMode;
 

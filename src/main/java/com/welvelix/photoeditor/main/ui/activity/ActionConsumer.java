@@ -3,20 +3,20 @@ package com.welvelix.photoeditor.main.ui.activity;
 import android.graphics.Path;
 import android.util.Pair;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.core.Logger2;
-import app.editor.DispatchConsumer;
 import app.editor.EraserStickerView;
 import app.editor.StickerDeleteListener;
+import app.editor.DispatchConsumer;
 
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.poster.PosterItemView;
 import com.welvelix.photoeditor.poster.PosterView;
 
+import java.util.function.Consumer;
 import java.util.LinkedList;
 import java.util.Optional;
-import java.util.function.Consumer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Behaviour depends on kind: 0 hides a text sticker, 1 mirrors an eraser sticker, 2 refreshes a

@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import events.ProFlagRefreshEvent;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,6 +35,8 @@ import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 import app.util.DialogDismisser;
 import app.util.PathHelper;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Bridges adjust toolbar actions to EditActivity. Most actions work on the photo at selectedIndex,

@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import events.ProFlagRefreshEvent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -14,6 +13,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTy
 
 import draft3.DraftSession;
 import events.EventBus;
+import events.ProFlagRefreshEvent;
 
 /**
  * 模糊背景监听器 - 处理模糊背景效果的应用逻辑

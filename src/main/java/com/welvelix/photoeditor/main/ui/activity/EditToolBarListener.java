@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import events.ProFlagRefreshEvent;
 import android.widget.Toast;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -19,6 +18,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItemStack;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
 
 import java.util.Arrays;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Forwards edit tool bar stack changes and item taps to the edit activity.

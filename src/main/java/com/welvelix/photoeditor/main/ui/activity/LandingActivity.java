@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import java.util.Collections;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -31,6 +30,8 @@ import app.push.PushTrackHelper;
 import tracking.Analytics;
 import app.util.AssetsUtils;
 import app.util.ShortcutHelper;
+
+import java.util.Collections;
 
 /**
  * Splash entry screen. Repeat launches by unlicensed users wait for an app-open ad. Otherwise a

@@ -1,10 +1,11 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import java.util.Collections;
 import androidx.viewpager.widget.ViewPager;
 
 import app.poster.KeyWordTabAdapter;
 import tracker.Analytics;
+
+import java.util.Collections;
 
 /**
  * Keeps the keyword tab strip in step with the layout pager.

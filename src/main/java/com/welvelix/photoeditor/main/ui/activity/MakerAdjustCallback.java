@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import events.ProFlagRefreshEvent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -39,6 +38,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Listener implementation that receives adjust toolbar events

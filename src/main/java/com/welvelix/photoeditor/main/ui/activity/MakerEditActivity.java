@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import events.ProFlagRefreshEvent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -91,6 +90,8 @@ import track.TrackManager;
 import unlock.EventTracker;
 import app.util.PathHelper;
 import util.UriUtils;
+
+import events.ProFlagRefreshEvent;
 
 @RequiresPresenter(MakerEditPresenter.class)
 public class MakerEditActivity extends BaseEditActivity<Object> {

@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import events.ProFlagRefreshEvent;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -67,6 +66,7 @@ import events.LayoutDataChangeEvent;
 import events.LockEditViewEvent;
 import events.StickerItemEvent;
 import events.UnLockEditViewEvent;
+import events.ProFlagRefreshEvent;
 import fileutil.FileUtils;
 import photo.filter.ui.FilterEntry;
 import app.floatimage.LayoutFactory;

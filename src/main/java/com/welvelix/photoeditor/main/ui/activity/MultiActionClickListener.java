@@ -1,12 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import com.welvelix.photoeditor.main.model.AssetsDirDataType;
-import app.util.PathHelper;
-import java.nio.file.Files;
 import java.io.IOException;
 import java.io.File;
-import java.util.Optional;
-import java.util.List;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +18,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.license.business.model.BillingPeriod;
 import com.welvelix.license.business.model.ThinkSku;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
@@ -38,12 +34,16 @@ import app.poster.PriceSelectListener;
 import pricing.PriceFormatter;
 import app.resource.CustomStickerViewModel;
 import app.widget.BindingViewHolder;
+import app.util.PathHelper;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Currency;
+import java.util.Optional;
+import java.util.List;
+import java.nio.file.Files;
 
 /**
  * One click listener shared by several screens. The type picks the branch and fixes what target

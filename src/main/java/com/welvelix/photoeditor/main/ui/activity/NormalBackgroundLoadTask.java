@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import events.ProFlagRefreshEvent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -12,6 +11,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTy
 import event.EventHub;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Same flow as the repeat task, but the image is applied untiled and the draft is left untouched.

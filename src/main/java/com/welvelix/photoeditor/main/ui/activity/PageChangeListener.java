@@ -1,10 +1,11 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import java.util.Collections;
 import androidx.viewpager.widget.ViewPager;
 
 import app.poster.KeyWordTabAdapter;
 import analytics.Analytics;
+
+import java.util.Collections;
 
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final KeyWordTabAdapter adapter;

@@ -1,8 +1,8 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import androidx.constraintlayout.helper.widget.TaskDispatchRunnable;
-
 import app.festival.CountdownTimer;
+
+import androidx.constraintlayout.helper.widget.TaskDispatchRunnable;
 
 public final class RalviLinCallback implements CountdownTimer.Listener {
     public final ProRalviLinActivity activity;

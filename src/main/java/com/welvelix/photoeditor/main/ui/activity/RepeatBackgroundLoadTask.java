@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import events.ProFlagRefreshEvent;
 import android.graphics.Bitmap;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +16,8 @@ import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 
 import java.util.Objects;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Loads one child image of a background group off the main thread and applies it as a tiled

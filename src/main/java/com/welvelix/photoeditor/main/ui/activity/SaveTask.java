@@ -1,7 +1,5 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import java.util.Map;
-import java.util.Collections;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -13,6 +11,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemI
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
+import java.util.Map;
+import java.util.Collections;
 
 import ads.interstitial.RewardUnlockActivity;
 import bus.EventDispatcher;

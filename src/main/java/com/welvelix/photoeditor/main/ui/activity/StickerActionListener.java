@@ -1,7 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import android.util.Log;
 import android.os.Handler;
+import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.more.customerback.ui.activity;
 
-import java.util.Collections;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -34,6 +33,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Collections;
 
 import analytics.Analytics;
 

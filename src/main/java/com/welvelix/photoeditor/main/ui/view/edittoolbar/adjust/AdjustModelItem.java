@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust;
 
-import java.util.Collections;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -50,6 +49,7 @@ import app.resource.CustomStickerViewModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Collections;
 
 /**
  * Toolbar panel for adjusting one item. Subclasses supply the filter data; the toolbar, filter

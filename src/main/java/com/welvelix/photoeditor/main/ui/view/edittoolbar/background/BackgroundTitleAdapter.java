@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.background;
 
-import android.view.LayoutInflater;
 import app.helper.MaterialApiClient;
 
 import android.app.Application;
@@ -8,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -1,10 +1,10 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.background;
 
-import android.view.LayoutInflater;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;

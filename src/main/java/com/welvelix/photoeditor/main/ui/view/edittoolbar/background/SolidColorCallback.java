@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.background;
 
-import events.ProFlagRefreshEvent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
@@ -28,6 +27,8 @@ import com.welvelix.photoeditor.main.ui.activity.PickerRunnable;
 import draft3.DraftSession;
 
 import java.util.HashMap;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Handles solid-color strip events for the background panel. Every path casts item.listener to

@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.filter;
 
-import events.ProFlagRefreshEvent;
 import app.helper.MaterialTracker;
 
 import android.content.Context;
@@ -28,6 +27,8 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import app.events.FilterSelectedEvent;
 import draft3.DraftSession;
 import photo.filter.ui.FilterEntry;
+
+import events.ProFlagRefreshEvent;
 
 /**
  * Applies one filter to every bitmap in bitmaps. Result i replaces the bitmap of

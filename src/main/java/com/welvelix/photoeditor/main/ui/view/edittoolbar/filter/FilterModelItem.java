@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.filter;
 
-import java.util.Collections;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -53,6 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
+import java.util.Collections;
 
 import bus.EventHub;
 import bus.EventSubscribe;

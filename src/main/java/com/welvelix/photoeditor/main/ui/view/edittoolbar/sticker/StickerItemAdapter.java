@@ -1,6 +1,5 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 
-import android.view.LayoutInflater;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 
@@ -8,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;

@@ -1,11 +1,11 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 
-import android.view.LayoutInflater;
 import app.helper.MaterialApiClient;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
