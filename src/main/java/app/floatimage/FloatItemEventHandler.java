@@ -114,7 +114,7 @@ public final class FloatItemEventHandler implements LayoutCallback {
             // Wait until a pending double tap or long press can no longer arrive
             int systemDelay = Math.max(ViewConfiguration.getDoubleTapTimeout(), ViewConfiguration.getLongPressTimeout());
             // The no-argument Handler posts to the looper of the calling thread.
-            new Handler().postDelayed(new androidx.core.widget.a_2(this, 10), systemDelay);
+            new Handler().postDelayed(() -> view.selectedListener.onSelectionCleared(), systemDelay);
         }
     }
 }

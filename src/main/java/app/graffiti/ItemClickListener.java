@@ -94,7 +94,15 @@ public final class ItemClickListener implements View.OnClickListener {
                     PickerStartListener pickStartListener = new PickerStartListener(undoListener, canvas, bitmap, colorDrawable, liveData, "colorPicker", 0);
                     activity.pickerView.setPickStartListener(pickStartListener);
                     activity.pickerView.setPickUpdateListener(pickStartListener);
-                    androidx.core.widget.a_2 pickCancelListener = new androidx.core.widget.a_2(undoListener, 14);
+                    // Hides the picker (keeping its space) and clears its four listeners, so a
+                    // hidden picker no longer calls back.
+                    Runnable pickCancelListener = () -> {
+                        activity.pickerView.setVisibility(View.INVISIBLE);
+                        activity.pickerView.startListener = null;
+                        activity.pickerView.updateListener = null;
+                        activity.pickerView.endListener = null;
+                        activity.pickerView.cancelListener = null;
+                    };
                     activity.pickerView.setPickCancelListener(pickCancelListener);
                     activity.pickerView.setPickEndListener(new PickerEndListener(pickCancelListener, 0));
                     PickerView pickerView1 = activity.pickerView;

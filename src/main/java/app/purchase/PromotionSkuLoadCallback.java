@@ -39,6 +39,6 @@ public final class PromotionSkuLoadCallback implements ProLicenseController.SkuP
         analytics.sendEvent("iab_items_load_result", analyticsMap);
         // Logging and analytics run on the calling thread. The listener is only told later,
         // through the controller's handler.
-        manager.handler.post(new androidx.core.widget.a_2(listener, 11));
+        manager.handler.post(new app.ads2.ActionRunnable(listener, 11));
     }
 }

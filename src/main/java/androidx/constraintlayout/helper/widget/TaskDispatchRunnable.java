@@ -169,7 +169,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 editDraftActivity.returnResult();
                 return;
             case 8:
-                ((GuardedFloatItemHandler) this.target).host.floatView.refresh();
+                // Once no double tap or long press can follow, the listener hears that the
+                // selection is gone.
+                ((GuardedFloatItemHandler) this.target).view.selectedListener.onSelectionCleared();
                 return;
             case 9:
                 ((LayoutView) ((LayoutView.RestoreTask) this.target).outer).pendingPiece = ((LayoutView) ((LayoutView.RestoreTask) this.target).outer).handlingPiece;
@@ -224,10 +226,10 @@ public final class TaskDispatchRunnable implements Runnable {
                 // cleared so a hidden picker no longer calls back into the activity.
                 editBaseActivity.colorPicker.setVisibility(4);
                 PickerView pickerView = editBaseActivity.colorPicker;
-                pickerView.callback = null;
-                pickerView.transferListener = null;
-                pickerView.listener = null;
-                pickerView.colorItemClickListener = null;
+                pickerView.startListener = null;
+                pickerView.updateListener = null;
+                pickerView.endListener = null;
+                pickerView.cancelListener = null;
                 return;
             case 14:
                 ((FunctionCutoutActivity.CutoutListener) this.target).outer.loadingView.setVisibility(8);

@@ -86,7 +86,15 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
         activity.pickView.setPickStartListener(consumer);
         activity.pickView.setPickUpdateListener(consumer);
 
-        androidx.core.widget.a_2 consumer1 = new androidx.core.widget.a_2(((BackgroundBlurListener) model.listener), 15);
+        // Hides the picker (keeping its space) and clears its four listeners, so a hidden picker
+        // no longer calls back.
+        Runnable consumer1 = () -> {
+            activity.pickView.setVisibility(View.INVISIBLE);
+            activity.pickView.startListener = null;
+            activity.pickView.updateListener = null;
+            activity.pickView.endListener = null;
+            activity.pickView.cancelListener = null;
+        };
         activity.pickView.setPickCancelListener(consumer1);
 
         // The same cancel handler is also wrapped as the end listener.
