@@ -172,7 +172,7 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
             // once the range change is queued.
             if (selectedIndex > 0) {
                 Handler handler = new Handler();
-                handler.post(new androidx.core.widget.a_2(this, 22));
+                handler.post(() -> layoutList.scrollToPosition(selectedIndex));
             }
         }
     };

@@ -1,6 +1,8 @@
 package com.welvelix.photoeditor.tools.elvifen.ui.activity;
 
 import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -191,7 +193,17 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
         if (state == SCAN_ANIM_STATE_PREPARING) { // 扫描阶段
             preparingLayout.setVisibility(View.VISIBLE);
             scanLayout.setVisibility(View.GONE);
-            scanAnimationView.post(new androidx.core.widget.a_2(scanAnimationView, 8));
+            scanAnimationView.post(() -> {
+                // The scan line sweeps the image area top to bottom and back until the scan
+                // completes and the animator is cancelled.
+                ScanAnimationView view = scanAnimationView;
+                ObjectAnimator animator = ObjectAnimator.ofInt(view, ScanAnimationView.SCAN_LINE_Y, view.backgroundImage.getTop(), view.backgroundImage.getBottom());
+                animator.setDuration(1500L);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
+                animator.setRepeatMode(ValueAnimator.REVERSE);
+                view.scanAnimator = animator;
+                animator.start();
+            });
         } else if (state == SCAN_ANIM_STATE_COMPLETE) { // 完成阶段
             // 停止扫描动画
             ScanAnimationView animView = scanAnimationView;
