@@ -64,7 +64,8 @@ public class PrivacyPolicyActivity extends BaseActivity  {
 
         // Pull to refresh
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
-        swipeRefreshLayout.setOnRefreshListener(new androidx.constraintlayout.core.state.e_2(22));
+        // The layout is disabled below, so a refresh never starts and the listener has nothing to do.
+        swipeRefreshLayout.setOnRefreshListener(() -> { });
         swipeRefreshLayout.setColorSchemeResources(
                 R.color.th_holo_blue_bright, R.color.th_holo_green_light,
                 R.color.th_holo_orange_light, R.color.th_holo_red_light);
