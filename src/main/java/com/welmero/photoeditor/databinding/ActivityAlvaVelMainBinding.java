@@ -145,31 +145,31 @@ public final class ActivityAlvaVelMainBinding implements ViewBinding {
     // id keeps the last id tried, so the message names the first missing view in lookup order.
     // Reordering these steps changes which id is reported when several views are absent.
     missingId: {
-      id = R.ViewIds.cb_keep_best;
+      id = R.id.cb_keep_best;
       CheckBox cbKeepBest = ViewBindings.findChildViewById(rootView, id);
       if (cbKeepBest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpb_loading;
+      id = R.id.cpb_loading;
       ProgressBar cpbLoading = ViewBindings.findChildViewById(rootView, id);
       if (cpbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recycle_bin;
+      id = R.id.iv_recycle_bin;
       AppCompatImageView ivRecycleBin = ViewBindings.findChildViewById(rootView, id);
       if (ivRecycleBin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_similar_clean_main_close;
+      id = R.id.iv_similar_clean_main_close;
       AppCompatImageView ivSimilarCleanMainClose = ViewBindings.findChildViewById(rootView, id);
       if (ivSimilarCleanMainClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title_bar;
+      id = R.id.ll_title_bar;
       LinearLayout llTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (llTitleBar == null) {
         break missingId;
@@ -179,61 +179,61 @@ public final class ActivityAlvaVelMainBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout main = (RelativeLayout) rootView;
 
-      id = R.ViewIds.preparing_scan_view;
+      id = R.id.preparing_scan_view;
       ScanAnimationView preparingScanView = ViewBindings.findChildViewById(rootView, id);
       if (preparingScanView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_preparing;
+      id = R.id.rl_preparing;
       RelativeLayout rlPreparing = ViewBindings.findChildViewById(rootView, id);
       if (rlPreparing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_photos;
+      id = R.id.rv_photos;
       ThinkRecyclerView rvPhotos = ViewBindings.findChildViewById(rootView, id);
       if (rvPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_clean;
+      id = R.id.tv_main_clean;
       AppCompatTextView tvMainClean = ViewBindings.findChildViewById(rootView, id);
       if (tvMainClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preparing_desc;
+      id = R.id.tv_preparing_desc;
       TextView tvPreparingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPreparingDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_button_bar;
+      id = R.id.v_button_bar;
       LinearLayout vButtonBar = ViewBindings.findChildViewById(rootView, id);
       if (vButtonBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_center;
+      id = R.id.v_center;
       LinearLayout vCenter = ViewBindings.findChildViewById(rootView, id);
       if (vCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty_view;
+      id = R.id.v_empty_view;
       RelativeLayout vEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_keep_best_area;
+      id = R.id.v_keep_best_area;
       LinearLayout vKeepBestArea = ViewBindings.findChildViewById(rootView, id);
       if (vKeepBestArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_upper_area;
+      id = R.id.v_upper_area;
       LinearLayout vUpperArea = ViewBindings.findChildViewById(rootView, id);
       if (vUpperArea == null) {
         break missingId;

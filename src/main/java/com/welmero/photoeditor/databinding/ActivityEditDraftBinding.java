@@ -120,67 +120,67 @@ public final class ActivityEditDraftBinding implements ViewBinding {
     // A break leaves this block with id still holding the lookup that failed. The code after the
     // block turns that id into a name for the exception.
     missingId: {
-      id = R.ViewIds.fr_loading_container;
+      id = R.id.fr_loading_container;
       FrameLayout frLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (frLoadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_image_container;
+      id = R.id.ll_image_container;
       LinearLayout llImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (llImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_bar;
+      id = R.id.ll_top_bar;
       LinearLayout llTopBar = ViewBindings.findChildViewById(rootView, id);
       if (llTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_index;
+      id = R.id.tv_current_index;
       TextView tvCurrentIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit;
+      id = R.id.tv_edit;
       AppCompatTextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

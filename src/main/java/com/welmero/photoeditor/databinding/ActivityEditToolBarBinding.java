@@ -250,19 +250,19 @@ public final class ActivityEditToolBarBinding implements ViewBinding {
     // A break leaves this block with id still holding the lookup that failed. The code after the
     // block names that id in the exception.
     missingId: {
-      id = R.ViewIds.ads_bottom_card_container;
+      id = R.id.ads_bottom_card_container;
       FrameLayout adsBottomCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsBottomCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ads_center_card_container;
+      id = R.id.ads_center_card_container;
       FrameLayout adsCenterCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsCenterCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ads_top_card_container;
+      id = R.id.ads_top_card_container;
       FrameLayout adsTopCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsTopCardContainer == null) {
         break missingId;
@@ -270,7 +270,7 @@ public final class ActivityEditToolBarBinding implements ViewBinding {
 
       // Found as a plain View because it is the root of an included layout. Its own children are
       // resolved by the nested binding below.
-      id = R.ViewIds.bottom_banner_pro_place_view;
+      id = R.id.bottom_banner_pro_place_view;
       View bottomBannerProPlaceView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerProPlaceView == null) {
         break missingId;
@@ -280,163 +280,163 @@ public final class ActivityEditToolBarBinding implements ViewBinding {
       // method's id is not reported.
       ViewEditBannerPlaceholderBinding bindingBottomBannerProPlaceView = ViewEditBannerPlaceholderBinding.bind(bottomBannerProPlaceView);
 
-      id = R.ViewIds.fl_root_view_container;
+      id = R.id.fl_root_view_container;
       FrameLayout flRootViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRootViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_back;
+      id = R.id.iv_left_back;
       ImageView ivLeftBack = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_flag;
+      id = R.id.iv_pro_flag;
       ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivProFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_show_random_layout;
+      id = R.id.iv_show_random_layout;
       ImageView ivShowRandomLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivShowRandomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tutorials;
+      id = R.id.iv_tutorials;
       AppCompatImageView ivTutorials = ViewBindings.findChildViewById(rootView, id);
       if (ivTutorials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lav_edit_tool_bar_guide;
+      id = R.id.lav_edit_tool_bar_guide;
       LottieAnimationView lavEditToolBarGuide = ViewBindings.findChildViewById(rootView, id);
       if (lavEditToolBarGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_edit_tool_bar_guide_container;
+      id = R.id.ll_edit_tool_bar_guide_container;
       LinearLayout llEditToolBarGuideContainer = ViewBindings.findChildViewById(rootView, id);
       if (llEditToolBarGuideContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_animation_view;
+      id = R.id.lottie_animation_view;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pv_pick_view;
+      id = R.id.pv_pick_view;
       PickerView pvPickView = ViewBindings.findChildViewById(rootView, id);
       if (pvPickView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_function;
+      id = R.id.recyclerview_function;
       RecyclerView recyclerviewFunction = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewFunction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_vip_tip;
+      id = R.id.reward_vip_tip;
       RewardVipTip rewardVipTip = ViewBindings.findChildViewById(rootView, id);
       if (rewardVipTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_view_root_view;
+      id = R.id.sticker_view_root_view;
       EditRootView stickerViewRootView = ViewBindings.findChildViewById(rootView, id);
       if (stickerViewRootView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_container;
+      id = R.id.top_container;
       RelativeLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_tool_bar_guide_msg;
+      id = R.id.tv_edit_tool_bar_guide_msg;
       AppCompatTextView tvEditToolBarGuideMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvEditToolBarGuideMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_tool_bar_guide_ok;
+      id = R.id.tv_edit_tool_bar_guide_ok;
       AppCompatTextView tvEditToolBarGuideOk = ViewBindings.findChildViewById(rootView, id);
       if (tvEditToolBarGuideOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_tool_bar_guide_title;
+      id = R.id.tv_edit_tool_bar_guide_title;
       AppCompatTextView tvEditToolBarGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEditToolBarGuideTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_processing;
+      id = R.id.tv_processing;
       TextView tvProcessing = ViewBindings.findChildViewById(rootView, id);
       if (tvProcessing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right_save;
+      id = R.id.tv_right_save;
       TextView tvRightSave = ViewBindings.findChildViewById(rootView, id);
       if (tvRightSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_swap_photos;
+      id = R.id.tv_swap_photos;
       TextView tvSwapPhotos = ViewBindings.findChildViewById(rootView, id);
       if (tvSwapPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ad_bottom_container;
+      id = R.id.view_ad_bottom_container;
       LinearLayout viewAdBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewAdBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ads_bottom_card_padding;
+      id = R.id.view_ads_bottom_card_padding;
       View viewAdsBottomCardPadding = ViewBindings.findChildViewById(rootView, id);
       if (viewAdsBottomCardPadding == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container;
+      id = R.id.view_container;
       RelativeLayout viewContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_content_progress_container;
+      id = R.id.view_content_progress_container;
       LinearLayout viewContentProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewContentProgressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra_func_container;
+      id = R.id.view_extra_func_container;
       NoTouchRelativeContainer viewExtraFuncContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewExtraFuncContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_full_progress_container;
+      id = R.id.view_full_progress_container;
       LinearLayout viewFullProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewFullProgressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_func_container;
+      id = R.id.view_func_container;
       RelativeLayout viewFuncContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewFuncContainer == null) {
         break missingId;
@@ -444,14 +444,14 @@ public final class ActivityEditToolBarBinding implements ViewBinding {
 
       // Same pattern as the banner placeholder. The raw view is found here and its contents are
       // bound by the nested binding.
-      id = R.ViewIds.view_func_extra;
+      id = R.id.view_func_extra;
       View viewFuncExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewFuncExtra == null) {
         break missingId;
       }
       ViewLayoutRewardVipTipExtraBinding bindingViewFuncExtra = ViewLayoutRewardVipTipExtraBinding.bind(viewFuncExtra);
 
-      id = R.ViewIds.view_function_container;
+      id = R.id.view_function_container;
       LinearLayout viewFunctionContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewFunctionContainer == null) {
         break missingId;
@@ -462,13 +462,13 @@ public final class ActivityEditToolBarBinding implements ViewBinding {
       // ClassCastException here, before the last two lookups run.
       RelativeLayout viewRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.view_save_container;
+      id = R.id.view_save_container;
       LinearLayout viewSaveContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewSaveContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_bar_cover;
+      id = R.id.view_title_bar_cover;
       View viewTitleBarCover = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBarCover == null) {
         break missingId;

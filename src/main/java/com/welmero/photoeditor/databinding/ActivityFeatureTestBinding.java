@@ -65,13 +65,13 @@ public final class ActivityFeatureTestBinding implements ViewBinding {
     // Lookups run in this order. The first one that fails breaks out, so only that id is reported,
     // even if later views are also missing.
     missingId: {
-      id = R.ViewIds.btn_choose_file;
+      id = R.id.btn_choose_file;
       Button btnChooseFile = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_preview;
+      id = R.id.iv_image_preview;
       ImageView ivImagePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivImagePreview == null) {
         break missingId;

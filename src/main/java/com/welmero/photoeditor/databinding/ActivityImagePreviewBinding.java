@@ -66,13 +66,13 @@ public final class ActivityImagePreviewBinding implements ViewBinding {
     // If both views are missing, ivClose is the one named in the error, because it is checked
     // first.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ziv_big_image;
+      id = R.id.ziv_big_image;
       ZoomImageView zivBigImage = ViewBindings.findChildViewById(rootView, id);
       if (zivBigImage == null) {
         break missingId;

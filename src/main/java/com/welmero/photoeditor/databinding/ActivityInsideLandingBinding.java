@@ -81,13 +81,13 @@ public final class ActivityInsideLandingBinding implements ViewBinding {
     // Each lookup writes its id before searching. On a break, id therefore names the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.iv_app_slogan;
+      id = R.id.iv_app_slogan;
       AppCompatImageView ivAppSlogan = ViewBindings.findChildViewById(rootView, id);
       if (ivAppSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class ActivityInsideLandingBinding implements ViewBinding {
 
       // This RelativeLayout is a separate descendant found by id. It is not the root, even though
       // it has the same type.
-      id = R.ViewIds.layout_wait_loading;
+      id = R.id.layout_wait_loading;
       RelativeLayout layoutWaitLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutWaitLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_wait_ready;
+      id = R.id.pb_wait_ready;
       ProgressBar pbWaitReady = ViewBindings.findChildViewById(rootView, id);
       if (pbWaitReady == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

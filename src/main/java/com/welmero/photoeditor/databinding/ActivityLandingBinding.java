@@ -84,25 +84,25 @@ public final class ActivityLandingBinding implements ViewBinding {
     int id;
     // Six required lookups run in field order. Only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.iv_app_slogan;
+      id = R.id.iv_app_slogan;
       AppCompatImageView ivAppSlogan = ViewBindings.findChildViewById(rootView, id);
       if (ivAppSlogan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_land_bg;
+      id = R.id.iv_land_bg;
       ImageView ivLandBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLandBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_wait_loading;
+      id = R.id.layout_wait_loading;
       RelativeLayout layoutWaitLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutWaitLoading == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ActivityLandingBinding implements ViewBinding {
 
       // This progress bar is required like the rest. A layout without it fails here rather than on
       // first use.
-      id = R.ViewIds.pb_wait_firebase_config;
+      id = R.id.pb_wait_firebase_config;
       ProgressBar pbWaitFirebaseConfig = ViewBindings.findChildViewById(rootView, id);
       if (pbWaitFirebaseConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loading_msg;
+      id = R.id.tv_loading_msg;
       TextView tvLoadingMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingMsg == null) {
         break missingId;

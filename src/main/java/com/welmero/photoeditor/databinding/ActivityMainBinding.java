@@ -176,19 +176,19 @@ public final class ActivityMainBinding implements ViewBinding {
     // 22 views are looked up directly and one is handed to a nested bind, all in field order. The
     // first lookup that fails breaks out, and only its id is reported.
     missingId: {
-      id = R.ViewIds.ads_main_page_card_container;
+      id = R.id.ads_main_page_card_container;
       FrameLayout adsMainPageCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsMainPageCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_area;
+      id = R.id.bottom_area;
       NoTouchRelativeContainer bottomArea = ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i_main_pro_promotion_banner;
+      id = R.id.i_main_pro_promotion_banner;
       // Found as a plain View because it is passed straight to the nested binding, which does its
       // own typed lookups.
       View iMainProPromotionBanner = ViewBindings.findChildViewById(rootView, id);
@@ -201,121 +201,121 @@ public final class ActivityMainBinding implements ViewBinding {
       // found.
       LayoutProPromotionBannerBinding binding_iMainProPromotionBanner = LayoutProPromotionBannerBinding.bind(iMainProPromotionBanner);
 
-      id = R.ViewIds.iv_bottom_draft;
+      id = R.id.iv_bottom_draft;
       ImageView ivBottomDraft = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomDraft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_settings;
+      id = R.id.iv_bottom_settings;
       ImageView ivBottomSettings = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_store;
+      id = R.id.iv_bottom_store;
       ImageView ivBottomStore = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_pro;
+      id = R.id.iv_home_pro;
       AppCompatImageView ivHomePro = ViewBindings.findChildViewById(rootView, id);
       if (ivHomePro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_func;
+      id = R.id.iv_more_func;
       AppCompatImageView ivMoreFunc = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreFunc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_store_red_circle;
+      id = R.id.iv_store_red_circle;
       View ivStoreRedCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivStoreRedCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main_container;
+      id = R.id.ll_main_container;
       LinearLayout llMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_more_entries_container;
+      id = R.id.ll_more_entries_container;
       LinearLayout llMoreEntriesContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMoreEntriesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_show_banner;
+      id = R.id.ll_show_banner;
       LinearLayout llShowBanner = ViewBindings.findChildViewById(rootView, id);
       if (llShowBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_bar;
+      id = R.id.ll_top_bar;
       LinearLayout llTopBar = ViewBindings.findChildViewById(rootView, id);
       if (llTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_banner_feature;
+      id = R.id.rv_banner_feature;
       RecyclerView rvBannerFeature = ViewBindings.findChildViewById(rootView, id);
       if (rvBannerFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_feature;
+      id = R.id.rv_feature;
       RecyclerView rvFeature = ViewBindings.findChildViewById(rootView, id);
       if (rvFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cutout_container;
+      id = R.id.view_cutout_container;
       AspectRatioFrameLayout viewCutoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewCutoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_edit_container;
+      id = R.id.view_edit_container;
       LinearLayout viewEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewEditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_layout_container;
+      id = R.id.view_layout_container;
       LinearLayout viewLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_mask;
+      id = R.id.view_mask;
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_more_container;
+      id = R.id.view_more_container;
       AspectRatioFrameLayout viewMoreContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_poster_container;
+      id = R.id.view_poster_container;
       AspectRatioFrameLayout viewPosterContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewPosterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_scrapbook_container;
+      id = R.id.view_scrapbook_container;
       AspectRatioFrameLayout viewScrapbookContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewScrapbookContainer == null) {
         break missingId;

@@ -149,7 +149,7 @@ public final class ActivityPhotosSingleSelectorBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so a break reports the first missing child
     // in this order. A later missing child is only reported once every earlier one exists.
     missingId: {
-      id = R.ViewIds.ads_select_bottom_card_container;
+      id = R.id.ads_select_bottom_card_container;
       // The generic result is cast to FrameLayout on assignment, so a view of another class under
       // this id throws ClassCastException instead of breaking out.
       FrameLayout adsSelectBottomCardContainer = ViewBindings.findChildViewById(rootView, id);
@@ -157,103 +157,103 @@ public final class ActivityPhotosSingleSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ads_select_top_card_container;
+      id = R.id.ads_select_top_card_container;
       FrameLayout adsSelectTopCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsSelectTopCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       AppCompatTextView btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_photo_select;
+      id = R.id.fragment_photo_select;
       FrameLayout fragmentPhotoSelect = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPhotoSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_album_close;
+      id = R.id.iv_album_close;
       ImageView ivAlbumClose = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbumClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo_selector_album_items;
+      id = R.id.iv_photo_selector_album_items;
       ImageView ivPhotoSelectorAlbumItems = ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoSelectorAlbumItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo_selector_back;
+      id = R.id.iv_photo_selector_back;
       ImageView ivPhotoSelectorBack = ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoSelectorBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_photo_selector_album_items;
+      id = R.id.ll_photo_selector_album_items;
       ConstraintLayout llPhotoSelectorAlbumItems = ViewBindings.findChildViewById(rootView, id);
       if (llPhotoSelectorAlbumItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_selector_photos;
+      id = R.id.ll_selector_photos;
       LinearLayout llSelectorPhotos = ViewBindings.findChildViewById(rootView, id);
       if (llSelectorPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_photo_selector_album_items;
+      id = R.id.recyclerview_photo_selector_album_items;
       RecyclerView recyclerviewPhotoSelectorAlbumItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPhotoSelectorAlbumItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_photo_selector_photos;
+      id = R.id.recyclerview_photo_selector_photos;
       RecyclerView recyclerviewPhotoSelectorPhotos = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPhotoSelectorPhotos == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_photo_selector_album_items;
+      id = R.id.rl_photo_selector_album_items;
       LinearLayout rlPhotoSelectorAlbumItems = ViewBindings.findChildViewById(rootView, id);
       if (rlPhotoSelectorAlbumItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selector_photos_top_view;
+      id = R.id.selector_photos_top_view;
       LinearLayout selectorPhotosTopView = ViewBindings.findChildViewById(rootView, id);
       if (selectorPhotosTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_tool_bar;
+      id = R.id.top_tool_bar;
       RelativeLayout topToolBar = ViewBindings.findChildViewById(rootView, id);
       if (topToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_photo_selector_album_items;
+      id = R.id.tv_photo_selector_album_items;
       TextView tvPhotoSelectorAlbumItems = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoSelectorAlbumItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_progress_bar_container;
+      id = R.id.view_progress_bar_container;
       FrameLayout viewProgressBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_select_bottom_card_container;
+      id = R.id.view_select_bottom_card_container;
       LinearLayout viewSelectBottomCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectBottomCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_select_bottom_card_padding;
+      id = R.id.view_select_bottom_card_padding;
       // Typed as a plain View, so a view of any class under this id satisfies the lookup.
       View viewSelectBottomCardPadding = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectBottomCardPadding == null) {

@@ -105,37 +105,37 @@ public final class ActivityPosterCenterBinding implements ViewBinding {
     // Lookups run in field order, and the first missing id in this sequence is the one named in
     // the exception.
     missingId: {
-      id = R.ViewIds.ads_list_bottom_card_container;
+      id = R.id.ads_list_bottom_card_container;
       FrameLayout adsListBottomCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsListBottomCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_poster_center_back;
+      id = R.id.iv_poster_center_back;
       ImageView ivPosterCenterBack = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterCenterBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster_center_tool_bar;
+      id = R.id.poster_center_tool_bar;
       RelativeLayout posterCenterToolBar = ViewBindings.findChildViewById(rootView, id);
       if (posterCenterToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster_view_pager;
+      id = R.id.poster_view_pager;
       ViewPager posterViewPager = ViewBindings.findChildViewById(rootView, id);
       if (posterViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_poster_table_layout;
+      id = R.id.tl_poster_table_layout;
       // The lookup is typed to RecyclerTabLayout. A view of another class under this id throws
       // ClassCastException on assignment.
       RecyclerTabLayout tlPosterTableLayout = ViewBindings.findChildViewById(rootView, id);
@@ -143,19 +143,19 @@ public final class ActivityPosterCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback;
+      id = R.id.tv_feedback;
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_list_bottom_card_container;
+      id = R.id.view_list_bottom_card_container;
       LinearLayout viewListBottomCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewListBottomCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_list_bottom_card_padding;
+      id = R.id.view_list_bottom_card_padding;
       View viewListBottomCardPadding = ViewBindings.findChildViewById(rootView, id);
       if (viewListBottomCardPadding == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class ActivityPosterCenterBinding implements ViewBinding {
       // view_mask is checked.
       IncludeNativeAdBorderBinding binding_viewListBottomCardPadding = IncludeNativeAdBorderBinding.bind(viewListBottomCardPadding);
 
-      id = R.ViewIds.view_mask;
+      id = R.id.view_mask;
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;

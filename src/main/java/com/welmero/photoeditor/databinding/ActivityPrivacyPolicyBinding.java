@@ -77,25 +77,25 @@ public final class ActivityPrivacyPolicyBinding implements ViewBinding {
     // Lookups run in field order, and the id of the first missing view is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.privacy_policy_iv_back;
+      id = R.id.privacy_policy_iv_back;
       ImageView privacyPolicyIvBack = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyIvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_policy_rl_top_bar;
+      id = R.id.privacy_policy_rl_top_bar;
       RelativeLayout privacyPolicyRlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyRlTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_main;
+      id = R.id.wv_main;
       ThWebView wvMain = ViewBindings.findChildViewById(rootView, id);
       if (wvMain == null) {
         break missingId;

@@ -143,103 +143,103 @@ public final class ActivityStartEditBinding implements ViewBinding {
     // Each step overwrites id before its lookup. A break therefore leaves id on the first view
     // that failed, in the order written below.
     missingId: {
-      id = R.ViewIds.background_materials_recommend;
+      id = R.id.background_materials_recommend;
       LinearLayout backgroundMaterialsRecommend = ViewBindings.findChildViewById(rootView, id);
       if (backgroundMaterialsRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_all_layout;
+      id = R.id.iv_all_layout;
       ImageView ivAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_background;
+      id = R.id.iv_more_background;
       ImageView ivMoreBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_sticker;
+      id = R.id.iv_more_sticker;
       ImageView ivMoreSticker = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_materials_recommend;
+      id = R.id.layout_materials_recommend;
       LinearLayout layoutMaterialsRecommend = ViewBindings.findChildViewById(rootView, id);
       if (layoutMaterialsRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_layout;
+      id = R.id.pb_layout;
       ProgressBar pbLayout = ViewBindings.findChildViewById(rootView, id);
       if (pbLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_layout_hot;
+      id = R.id.recycler_view_layout_hot;
       RecyclerTabLayout recyclerViewLayoutHot = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLayoutHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_try;
+      id = R.id.recycler_view_try;
       RecyclerView recyclerViewTry = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_background;
+      id = R.id.rv_background;
       RecyclerView rvBackground = ViewBindings.findChildViewById(rootView, id);
       if (rvBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_poster_classification;
+      id = R.id.rv_poster_classification;
       RecyclerView rvPosterClassification = ViewBindings.findChildViewById(rootView, id);
       if (rvPosterClassification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_sticker;
+      id = R.id.rv_sticker;
       RecyclerView rvSticker = ViewBindings.findChildViewById(rootView, id);
       if (rvSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_materials_recommend;
+      id = R.id.sticker_materials_recommend;
       LinearLayout stickerMaterialsRecommend = ViewBindings.findChildViewById(rootView, id);
       if (stickerMaterialsRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_background;
+      id = R.id.tv_all_background;
       AppCompatTextView tvAllBackground = ViewBindings.findChildViewById(rootView, id);
       if (tvAllBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_layout;
+      id = R.id.tv_all_layout;
       AppCompatTextView tvAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_sticker;
+      id = R.id.tv_all_sticker;
       AppCompatTextView tvAllSticker = ViewBindings.findChildViewById(rootView, id);
       if (tvAllSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_layout;
+      id = R.id.vp_layout;
       ViewPager vpLayout = ViewBindings.findChildViewById(rootView, id);
       if (vpLayout == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ActivityStartEditLayoutBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break reports the first of the four views that is
     // absent.
     missingId: {
-      id = R.ViewIds.iv_activity_start_edit_layout_collage;
+      id = R.id.iv_activity_start_edit_layout_collage;
       AppCompatImageView ivActivityStartEditLayoutCollage = ViewBindings.findChildViewById(rootView, id);
       if (ivActivityStartEditLayoutCollage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_collage_back;
+      id = R.id.iv_collage_back;
       AppCompatImageView ivCollageBack = ViewBindings.findChildViewById(rootView, id);
       if (ivCollageBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rtl_collage_tab;
+      id = R.id.rtl_collage_tab;
       RecyclerTabLayout rtlCollageTab = ViewBindings.findChildViewById(rootView, id);
       if (rtlCollageTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_more_layout;
+      id = R.id.vp_more_layout;
       NoAnimationViewPager vpMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (vpMoreLayout == null) {
         break missingId;

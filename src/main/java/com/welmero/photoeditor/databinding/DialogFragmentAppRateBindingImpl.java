@@ -17,7 +17,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import collage.futuredynamic.collagemaker.photoeditor.photogrid.R.ViewIds;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -42,14 +41,14 @@ public class DialogFragmentAppRateBindingImpl extends DialogFragmentAppRateBindi
     @NonNull
     private final LinearLayout mboundView7;
     static {
-        sViewsWithIds.put(ViewIds.ll_card_content, 10);
+        sViewsWithIds.put(R.id.ll_card_content, 10);
         sViewsWithIds.put(com.applovin.mediation.adapters.google.R.id.tv_title, 11);
-        sViewsWithIds.put(ViewIds.ll_rate_stars, 12);
-        sViewsWithIds.put(ViewIds.tv_rate, 13);
-        sViewsWithIds.put(ViewIds.rv_rate_reasons, 14);
-        sViewsWithIds.put(ViewIds.btn_submit, 15);
-        sViewsWithIds.put(ViewIds.iv_close, 16);
-        sViewsWithIds.put(ViewIds.lav_rate_emoji, 17);
+        sViewsWithIds.put(R.id.ll_rate_stars, 12);
+        sViewsWithIds.put(R.id.tv_rate, 13);
+        sViewsWithIds.put(R.id.rv_rate_reasons, 14);
+        sViewsWithIds.put(R.id.btn_submit, 15);
+        sViewsWithIds.put(R.id.iv_close, 16);
+        sViewsWithIds.put(R.id.lav_rate_emoji, 17);
     }
 
     public DialogFragmentAppRateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

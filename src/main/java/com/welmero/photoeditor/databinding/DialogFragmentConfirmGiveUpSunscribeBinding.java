@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import collage.futuredynamic.collagemaker.photoeditor.photogrid.R.ViewIds;
 
 /**
  * View binding for dialog_fragment_confirm_give_up_sunscribe. All six child views are required,
@@ -87,37 +86,37 @@ public final class DialogFragmentConfirmGiveUpSunscribeBinding implements ViewBi
     // Each lookup leaves the block at the first missing view, with id still naming that view, so
     // the error below reports it.
     missingId: {
-      id = ViewIds.iv_confirm_give_up_subscribe_resource_header;
+      id = R.id.iv_confirm_give_up_subscribe_resource_header;
       AppCompatImageView ivConfirmGiveUpSubscribeResourceHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirmGiveUpSubscribeResourceHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       AppCompatImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm_give_up_subscribe;
+      id = R.id.tv_confirm_give_up_subscribe;
       AppCompatTextView tvConfirmGiveUpSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmGiveUpSubscribe == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm_give_up_subscribe_continue;
+      id = R.id.tv_confirm_give_up_subscribe_continue;
       AppCompatTextView tvConfirmGiveUpSubscribeContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmGiveUpSubscribeContinue == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm_give_up_subscribe_resource_info;
+      id = R.id.tv_confirm_give_up_subscribe_resource_info;
       AppCompatTextView tvConfirmGiveUpSubscribeResourceInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmGiveUpSubscribeResourceInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm_give_up_subscribe_resource_title;
+      id = R.id.tv_confirm_give_up_subscribe_resource_title;
       AppCompatTextView tvConfirmGiveUpSubscribeResourceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmGiveUpSubscribeResourceTitle == null) {
         break missingId;

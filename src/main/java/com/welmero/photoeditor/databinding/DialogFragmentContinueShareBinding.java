@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import collage.futuredynamic.collagemaker.photoeditor.photogrid.R.ViewIds;
 
 /**
  * View binding for dialog_fragment_continue_share. All five child views are required, and the root
@@ -81,31 +80,31 @@ public final class DialogFragmentContinueShareBinding implements ViewBinding {
     int id;
     // A missing view exits this block with id left at that view's id. Later lookups are skipped.
     missingId: {
-      id = ViewIds.btn_dialog_fragment_continue_close;
+      id = R.id.btn_dialog_fragment_continue_close;
       AppCompatImageView btnDialogFragmentContinueClose = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogFragmentContinueClose == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_dialog_fragment_continue_share_continue;
+      id = R.id.btn_dialog_fragment_continue_share_continue;
       AppCompatImageView btnDialogFragmentContinueShareContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogFragmentContinueShareContinue == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_dialog_fragment_continue_share;
+      id = R.id.iv_dialog_fragment_continue_share;
       AppCompatImageView ivDialogFragmentContinueShare = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentContinueShare == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_dialog_fragment_cross_code_bell;
+      id = R.id.iv_dialog_fragment_cross_code_bell;
       AppCompatImageView ivDialogFragmentCrossCodeBell = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentCrossCodeBell == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_dialog_fragment_cross_code_tips;
+      id = R.id.tv_dialog_fragment_cross_code_tips;
       AppCompatTextView tvDialogFragmentCrossCodeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogFragmentCrossCodeTips == null) {
         break missingId;

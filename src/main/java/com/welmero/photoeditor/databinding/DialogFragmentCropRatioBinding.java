@@ -73,25 +73,25 @@ public final class DialogFragmentCropRatioBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.et_height;
+      id = R.id.et_height;
       EditText etHeight = ViewBindings.findChildViewById(rootView, id);
       if (etHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_width;
+      id = R.id.et_width;
       EditText etWidth = ViewBindings.findChildViewById(rootView, id);
       if (etWidth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_crop_cancel;
+      id = R.id.tv_crop_cancel;
       TextView tvCropCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCropCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_crop_custom;
+      id = R.id.tv_crop_custom;
       TextView tvCropCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvCropCustom == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class DialogFragmentCrossCodeTipsBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which missing view is reported. If both the close and bell views are
       // absent, only the close view's name appears.
-      id = R.ViewIds.iv_dialog_fragment_continue_close;
+      id = R.id.iv_dialog_fragment_continue_close;
       AppCompatImageView ivDialogFragmentContinueClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentContinueClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_fragment_cross_code_bell;
+      id = R.id.iv_dialog_fragment_cross_code_bell;
       AppCompatImageView ivDialogFragmentCrossCodeBell = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentCrossCodeBell == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_fragment_cross_code_share_continue;
+      id = R.id.iv_dialog_fragment_cross_code_share_continue;
       AppCompatImageView ivDialogFragmentCrossCodeShareContinue = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentCrossCodeShareContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_fragment_cross_code_tips;
+      id = R.id.iv_dialog_fragment_cross_code_tips;
       AppCompatImageView ivDialogFragmentCrossCodeTips = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentCrossCodeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_fragment_cross_code_tips;
+      id = R.id.tv_dialog_fragment_cross_code_tips;
       AppCompatTextView tvDialogFragmentCrossCodeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogFragmentCrossCodeTips == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogFragmentCutoutBinding implements ViewBinding {
     missingId: {
       // tv_cancel is also used by another layout. The lookup only searches below this rootView, so
       // the shared id does not clash.
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress_cutout_wait;
+      id = R.id.tv_progress_cutout_wait;
       AppCompatTextView tvProgressCutoutWait = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressCutoutWait == null) {
         break missingId;

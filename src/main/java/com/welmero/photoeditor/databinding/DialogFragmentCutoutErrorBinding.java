@@ -70,19 +70,19 @@ public final class DialogFragmentCutoutErrorBinding implements ViewBinding {
     missingId: {
       // Checks run in this order and stop at the first null. A layout missing all three views
       // reports only btn_retry.
-      id = R.ViewIds.btn_retry;
+      id = R.id.btn_retry;
       Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_use_manual;
+      id = R.id.btn_use_manual;
       Button btnUseManual = ViewBindings.findChildViewById(rootView, id);
       if (btnUseManual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error_msg;
+      id = R.id.tv_error_msg;
       TextView tvErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;

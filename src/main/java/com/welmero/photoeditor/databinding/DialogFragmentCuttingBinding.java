@@ -72,19 +72,19 @@ public final class DialogFragmentCuttingBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.pb_dialog_fragment_cutting;
+      id = R.id.pb_dialog_fragment_cutting;
       ProgressBar pbDialogFragmentCutting = ViewBindings.findChildViewById(rootView, id);
       if (pbDialogFragmentCutting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_fragment_cutting;
+      id = R.id.tv_dialog_fragment_cutting;
       AppCompatTextView tvDialogFragmentCutting = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogFragmentCutting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_dialog_fragment_cutting;
+      id = R.id.view_dialog_fragment_cutting;
       // findChildViewById returns null instead of throwing when the id is absent, which is what
       // makes the break path reachable.
       View viewDialogFragmentCutting = ViewBindings.findChildViewById(rootView, id);

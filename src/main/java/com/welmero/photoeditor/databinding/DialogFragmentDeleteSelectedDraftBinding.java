@@ -63,13 +63,13 @@ public final class DialogFragmentDeleteSelectedDraftBinding implements ViewBindi
     int id;
     missingId: {
       // Cancel is checked before delete, so if both are absent the error names tv_cancel.
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DialogFragmentDeveloperOnlineBinding implements ViewBinding {
     // Looks up the required child; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rv_online;
+      id = R.id.rv_online;
       RecyclerView rvOnline = ViewBindings.findChildViewById(rootView, id);
       if (rvOnline == null) {
         break missingId;

@@ -91,38 +91,38 @@ public final class DialogFragmentEndBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_dialog_fragment_cancel;
+      id = R.id.btn_dialog_fragment_cancel;
       // Searches rootView's descendants only, never rootView itself.
       TextView btnDialogFragmentCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogFragmentCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dialog_fragment_go_ins;
+      id = R.id.btn_dialog_fragment_go_ins;
       TextView btnDialogFragmentGoIns = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogFragmentGoIns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_fragment_success;
+      id = R.id.iv_dialog_fragment_success;
       AppCompatImageView ivDialogFragmentSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_view_more;
+      id = R.id.ll_view_more;
       LinearLayout llViewMore = ViewBindings.findChildViewById(rootView, id);
       if (llViewMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_fragment_success;
+      id = R.id.tv_dialog_fragment_success;
       AppCompatTextView tvDialogFragmentSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogFragmentSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_dialog_fragment_end;
+      id = R.id.view_dialog_fragment_end;
       CardView viewDialogFragmentEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogFragmentEnd == null) {
         break missingId;

@@ -111,61 +111,61 @@ public final class DialogFragmentExitConfirmBinding implements ViewBinding {
     // Checks run in field order, so when several ids are missing only the first one is named in
     // the error: cv_ad before cv_exit_recommend, and so on.
     missingId: {
-      id = R.ViewIds.cv_ad;
+      id = R.id.cv_ad;
       CardView cvAd = ViewBindings.findChildViewById(rootView, id);
       if (cvAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_exit_recommend;
+      id = R.id.cv_exit_recommend;
       CardView cvExitRecommend = ViewBindings.findChildViewById(rootView, id);
       if (cvExitRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ad_placeholder;
+      id = R.id.iv_ad_placeholder;
       ImageView ivAdPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (ivAdPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_confirm_title;
+      id = R.id.iv_confirm_title;
       TextView ivConfirmTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirmTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_ad_container;
+      id = R.id.ll_ad_container;
       LinearLayout llAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (llAdContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_exit_confirm_remove_ads_container;
+      id = R.id.ll_exit_confirm_remove_ads_container;
       LinearLayout llExitConfirmRemoveAdsContainer = ViewBindings.findChildViewById(rootView, id);
       if (llExitConfirmRemoveAdsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ads_other_action;
+      id = R.id.tv_ads_other_action;
       AppCompatTextView tvAdsOtherAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAdsOtherAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class DialogFragmentFreeTrialVipResourceBinding implements ViewBind
     // The label lets any failed lookup jump past the return to the shared error path, with id
     // still set to the missing view.
     missingId: {
-      id = R.ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       AppCompatImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_free_trial_vip_resource_header;
+      id = R.id.iv_free_trial_vip_resource_header;
       AppCompatImageView ivFreeTrialVipResourceHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivFreeTrialVipResourceHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_trial_vip_resource_confirm;
+      id = R.id.tv_free_trial_vip_resource_confirm;
       AppCompatTextView tvFreeTrialVipResourceConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTrialVipResourceConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_trial_vip_resource_msg;
+      id = R.id.tv_free_trial_vip_resource_msg;
       AppCompatTextView tvFreeTrialVipResourceMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTrialVipResourceMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_trial_vip_resource_title;
+      id = R.id.tv_free_trial_vip_resource_title;
       AppCompatTextView tvFreeTrialVipResourceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTrialVipResourceTitle == null) {
         break missingId;

@@ -107,61 +107,61 @@ public final class DialogFragmentGalleryBeginBinding implements ViewBinding {
     missingId: {
       // rootView itself is skipped by the search, so this id must belong to a nested
       // ConstraintLayout even though the root has the same type.
-      id = R.ViewIds.cs_gallery_begin_view;
+      id = R.id.cs_gallery_begin_view;
       ConstraintLayout csGalleryBeginView = ViewBindings.findChildViewById(rootView, id);
       if (csGalleryBeginView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_begin_bg;
+      id = R.id.gallery_begin_bg;
       ConstraintLayout galleryBeginBg = ViewBindings.findChildViewById(rootView, id);
       if (galleryBeginBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_begin_content;
+      id = R.id.gallery_begin_content;
       AppCompatTextView galleryBeginContent = ViewBindings.findChildViewById(rootView, id);
       if (galleryBeginContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_begin_title;
+      id = R.id.gallery_begin_title;
       AppCompatTextView galleryBeginTitle = ViewBindings.findChildViewById(rootView, id);
       if (galleryBeginTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gallery_close;
+      id = R.id.iv_gallery_close;
       AppCompatImageView ivGalleryClose = ViewBindings.findChildViewById(rootView, id);
       if (ivGalleryClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gallery_new_feature;
+      id = R.id.iv_gallery_new_feature;
       AppCompatImageView ivGalleryNewFeature = ViewBindings.findChildViewById(rootView, id);
       if (ivGalleryNewFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gallery_top_bg;
+      id = R.id.iv_gallery_top_bg;
       AppCompatImageView ivGalleryTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGalleryTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_gallery_later;
+      id = R.id.tv_add_gallery_later;
       AppCompatTextView tvAddGalleryLater = ViewBindings.findChildViewById(rootView, id);
       if (tvAddGalleryLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_gallery_try_now;
+      id = R.id.tv_add_gallery_try_now;
       AppCompatTextView tvAddGalleryTryNow = ViewBindings.findChildViewById(rootView, id);
       if (tvAddGalleryTryNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_gallery_enable;
+      id = R.id.tv_begin_gallery_enable;
       AppCompatTextView tvBeginGalleryEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginGalleryEnable == null) {
         break missingId;

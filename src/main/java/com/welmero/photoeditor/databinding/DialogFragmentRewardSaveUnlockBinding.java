@@ -132,7 +132,7 @@ public final class DialogFragmentRewardSaveUnlockBinding implements ViewBinding 
     // exception below can name it. Lookups run in field order, and only the first missing view is
     // reported.
     missingId: {
-      id = R.ViewIds.cpb_ad_loading;
+      id = R.id.cpb_ad_loading;
       // findChildViewById searches the views below rootView, not rootView itself, and returns null
       // when nothing matches.
       CircleProgressBar cpbAdLoading = ViewBindings.findChildViewById(rootView, id);
@@ -140,79 +140,79 @@ public final class DialogFragmentRewardSaveUnlockBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       AppCompatImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_flag;
+      id = R.id.iv_pro_flag;
       ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivProFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_save_unlock_title;
+      id = R.id.iv_save_unlock_title;
       AppCompatImageView ivSaveUnlockTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivSaveUnlockTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_pro_resources;
+      id = R.id.rv_pro_resources;
       RecyclerView rvProResources = ViewBindings.findChildViewById(rootView, id);
       if (rvProResources == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_commend_price;
+      id = R.id.tv_commend_price;
       TextView tvCommendPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCommendPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_subtitle;
+      id = R.id.tv_price_subtitle;
       TextView tvPriceSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_unlock_subtitle;
+      id = R.id.tv_save_unlock_subtitle;
       AppCompatTextView tvSaveUnlockSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveUnlockSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscription;
+      id = R.id.tv_subscription;
       TextView tvSubscription = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ad_loading;
+      id = R.id.view_ad_loading;
       RelativeLayout viewAdLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewAdLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_content;
+      id = R.id.view_content;
       LinearLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_purchase_loading;
+      id = R.id.view_purchase_loading;
       RelativeLayout viewPurchaseLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewPurchaseLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_trial_free;
+      id = R.id.view_trial_free;
       FrameLayout viewTrialFree = ViewBindings.findChildViewById(rootView, id);
       if (viewTrialFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_unlock_free;
+      id = R.id.view_unlock_free;
       FrameLayout viewUnlockFree = ViewBindings.findChildViewById(rootView, id);
       if (viewUnlockFree == null) {
         break missingId;

@@ -91,44 +91,44 @@ public final class DialogFragmentRewardUseUnlockBinding implements ViewBinding {
     // id tracks the current lookup, so after a break it names the view that was not found. Views
     // after it are not checked.
     missingId: {
-      id = R.ViewIds.cpb_ad_loading;
+      id = R.id.cpb_ad_loading;
       CircleProgressBar cpbAdLoading = ViewBindings.findChildViewById(rootView, id);
       if (cpbAdLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_use_unlock_close;
+      id = R.id.iv_use_unlock_close;
       ImageView ivUseUnlockClose = ViewBindings.findChildViewById(rootView, id);
       if (ivUseUnlockClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_view;
+      id = R.id.light_view;
       // This is typed as plain View, so a widget of any class with this ID passes the check.
       View lightView = ViewBindings.findChildViewById(rootView, id);
       if (lightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_remove_ads_upgrade;
+      id = R.id.rl_remove_ads_upgrade;
       RelativeLayout rlRemoveAdsUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (rlRemoveAdsUpgrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ad_loading;
+      id = R.id.view_ad_loading;
       RelativeLayout viewAdLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewAdLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_unlock_free_container;
+      id = R.id.view_unlock_free_container;
       FrameLayout viewUnlockFreeContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewUnlockFreeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_update_premium_container;
+      id = R.id.view_update_premium_container;
       LinearLayout viewUpdatePremiumContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewUpdatePremiumContainer == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class DialogFragmentShareAppBinding implements ViewBinding {
     int id;
     // After a break, id is the ID of the first missing view, in the order checked here.
     missingId: {
-      id = R.ViewIds.cd_bg;
+      id = R.id.cd_bg;
       CardView cdBg = ViewBindings.findChildViewById(rootView, id);
       if (cdBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_close;
+      id = R.id.iv_share_close;
       AppCompatImageView ivShareClose = ViewBindings.findChildViewById(rootView, id);
       if (ivShareClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_button;
+      id = R.id.tv_share_button;
       AppCompatTextView tvShareButton = ViewBindings.findChildViewById(rootView, id);
       if (tvShareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_content;
+      id = R.id.tv_share_content;
       AppCompatTextView tvShareContent = ViewBindings.findChildViewById(rootView, id);
       if (tvShareContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_title;
+      id = R.id.tv_share_title;
       AppCompatTextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;

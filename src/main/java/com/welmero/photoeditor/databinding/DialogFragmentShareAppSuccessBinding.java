@@ -80,31 +80,31 @@ public final class DialogFragmentShareAppSuccessBinding implements ViewBinding {
     // A break leaves id set to the first view that could not be found. Views after it are never
     // looked up.
     missingId: {
-      id = R.ViewIds.cd_bg;
+      id = R.id.cd_bg;
       CardView cdBg = ViewBindings.findChildViewById(rootView, id);
       if (cdBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok_button;
+      id = R.id.tv_ok_button;
       AppCompatTextView tvOkButton = ViewBindings.findChildViewById(rootView, id);
       if (tvOkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_content;
+      id = R.id.tv_share_content;
       AppCompatTextView tvShareContent = ViewBindings.findChildViewById(rootView, id);
       if (tvShareContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_title;
+      id = R.id.tv_share_title;
       AppCompatTextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class DialogFragmentShareBinding implements ViewBinding {
     // Views are checked in the order one, three, two, then the plain view. When several are
     // missing, the first of these in that order is the one reported.
     missingId: {
-      id = R.ViewIds.iv_dialog_fragment_share_one;
+      id = R.id.iv_dialog_fragment_share_one;
       AppCompatImageView ivDialogFragmentShareOne = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentShareOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_fragment_share_three;
+      id = R.id.iv_dialog_fragment_share_three;
       AppCompatImageView ivDialogFragmentShareThree = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentShareThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_fragment_share_two;
+      id = R.id.iv_dialog_fragment_share_two;
       AppCompatImageView ivDialogFragmentShareTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogFragmentShareTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_dialog_fragment_share;
+      id = R.id.view_dialog_fragment_share;
       // This is typed as plain View, so any widget class carrying this ID satisfies the check.
       View viewDialogFragmentShare = ViewBindings.findChildViewById(rootView, id);
       if (viewDialogFragmentShare == null) {

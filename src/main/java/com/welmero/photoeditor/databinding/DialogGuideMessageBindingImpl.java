@@ -18,10 +18,10 @@ public class DialogGuideMessageBindingImpl extends DialogGuideMessageBinding {
         // Each view ID maps to its slot in the bindings array. Slot 0 holds the root FrameLayout,
         // so these start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cl_content, 1);
-        sViewsWithIds.put(R.ViewIds.iv_top_triangle, 2);
-        sViewsWithIds.put(R.ViewIds.tv_message, 3);
-        sViewsWithIds.put(R.ViewIds.click_view, 4);
+        sViewsWithIds.put(R.id.cl_content, 1);
+        sViewsWithIds.put(R.id.iv_top_triangle, 2);
+        sViewsWithIds.put(R.id.tv_message, 3);
+        sViewsWithIds.put(R.id.click_view, 4);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -47,13 +47,13 @@ public final class DialogRewardedAdProgressBinding implements ViewBinding {
     // Each ID is stored before its lookup. On a miss, the exception names the first view that is
     // absent.
     missingId: {
-      id = R.ViewIds.cpb_line;
+      id = R.id.cpb_line;
       ProgressBar cpbLine = ViewBindings.findChildViewById(rootView, id);
       if (cpbLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

@@ -62,31 +62,31 @@ public final class DialogSuggestGrantPermissionToolbarBinding implements ViewBin
     // Views are checked in field order and the search stops at the first absent one. If several
     // are missing, only that first ID is reported.
     missingId: {
-      id = R.ViewIds.iv_free_trial_vip_resource_header;
+      id = R.id.iv_free_trial_vip_resource_header;
       AppCompatImageView ivFreeTrialVipResourceHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivFreeTrialVipResourceHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_trial_vip_resource_msg;
+      id = R.id.tv_free_trial_vip_resource_msg;
       AppCompatTextView tvFreeTrialVipResourceMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTrialVipResourceMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_trial_vip_resource_title;
+      id = R.id.tv_free_trial_vip_resource_title;
       AppCompatTextView tvFreeTrialVipResourceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTrialVipResourceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_grant;
+      id = R.id.tv_grant;
       AppCompatTextView tvGrant = ViewBindings.findChildViewById(rootView, id);
       if (tvGrant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_turn_off;
+      id = R.id.tv_turn_off;
       AppCompatTextView tvTurnOff = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnOff == null) {
         break missingId;

@@ -46,13 +46,13 @@ public final class FragmentBackdropLocalBinding implements ViewBinding {
     // The gradient list is looked up first. If both lists are missing, the error names
     // recycler_view_gradient.
     missingId: {
-      id = R.ViewIds.recycler_view_gradient;
+      id = R.id.recycler_view_gradient;
       RecyclerView recyclerViewGradient = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_solid;
+      id = R.id.recycler_view_solid;
       RecyclerView recyclerViewSolid = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSolid == null) {
         break missingId;

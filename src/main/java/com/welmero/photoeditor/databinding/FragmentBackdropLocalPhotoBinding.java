@@ -40,7 +40,7 @@ public final class FragmentBackdropLocalPhotoBinding implements ViewBinding {
     int id;
     // There is one required child, so a miss always reports recycler_view_normal.
     missingId: {
-      id = R.ViewIds.recycler_view_normal;
+      id = R.id.recycler_view_normal;
       RecyclerView recyclerViewNormal = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewNormal == null) {
         break missingId;

@@ -42,7 +42,7 @@ public final class FragmentBackdropLocalPhotoItemBinding implements ViewBinding 
     missingId: {
       // FragmentBackdropNormalItemBinding also uses iv_preview_img. The two never clash because
       // the search stays inside this root.
-      id = R.ViewIds.iv_preview_img;
+      id = R.id.iv_preview_img;
       ImageView ivPreviewImg = ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewImg == null) {
         break missingId;

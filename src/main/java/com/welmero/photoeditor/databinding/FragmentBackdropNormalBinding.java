@@ -40,7 +40,7 @@ public final class FragmentBackdropNormalBinding implements ViewBinding {
     int id;
     missingId: {
       // There is one required child, so a miss always reports recycler_view_backdrop.
-      id = R.ViewIds.recycler_view_backdrop;
+      id = R.id.recycler_view_backdrop;
       RecyclerView recyclerViewBackdrop = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBackdrop == null) {
         break missingId;

@@ -58,25 +58,25 @@ public final class FragmentBackdropNormalItemBinding implements ViewBinding {
     // Lookups run as progress bar, VIP flag, preview, then mask. Only the first missing ID is
     // reported, even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.dpb_progress_bar;
+      id = R.id.dpb_progress_bar;
       DownloadProgressBar dpbProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (dpbProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_backdrop_flag_vip;
+      id = R.id.iv_backdrop_flag_vip;
       ImageView ivBackdropFlagVip = ViewBindings.findChildViewById(rootView, id);
       if (ivBackdropFlagVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_preview_img;
+      id = R.id.iv_preview_img;
       ImageView ivPreviewImg = ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_select_mask;
+      id = R.id.view_select_mask;
       // If the layout declares a different view type under this ID, the assignment throws
       // ClassCastException rather than returning null.
       RelativeLayout viewSelectMask = ViewBindings.findChildViewById(rootView, id);

@@ -114,7 +114,7 @@ public final class FragmentPhotoSaveProgressShowAdsBinding implements ViewBindin
         // Every null lookup breaks out of this labeled block. At that point id still holds the id
         // that failed, so the message below names the first missing view in lookup order.
         missingId: {
-            id = R.ViewIds.btn_done;
+            id = R.id.btn_done;
             // findChildViewById searches below rootView, not rootView itself. A view with this id
             // but a different class fails with ClassCastException on assignment, not with the
             // missing-view error.
@@ -123,55 +123,55 @@ public final class FragmentPhotoSaveProgressShowAdsBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R.ViewIds.cv_ad;
+            id = R.id.cv_ad;
             CardView cvAd = ViewBindings.findChildViewById(rootView, id);
             if (cvAd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_ad_placeholder;
+            id = R.id.iv_ad_placeholder;
             ImageView ivAdPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (ivAdPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_ad_container;
+            id = R.id.ll_ad_container;
             LinearLayout llAdContainer = ViewBindings.findChildViewById(rootView, id);
             if (llAdContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_photo_save_progress_remove_ads_container;
+            id = R.id.ll_photo_save_progress_remove_ads_container;
             LinearLayout llPhotoSaveProgressRemoveAdsContainer = ViewBindings.findChildViewById(rootView, id);
             if (llPhotoSaveProgressRemoveAdsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_photo_save_progress_remove_ads_container_saving;
+            id = R.id.ll_photo_save_progress_remove_ads_container_saving;
             LinearLayout llPhotoSaveProgressRemoveAdsContainerSaving = ViewBindings.findChildViewById(rootView, id);
             if (llPhotoSaveProgressRemoveAdsContainerSaving == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lottie_save;
+            id = R.id.lottie_save;
             LottieAnimationView lottieSave = ViewBindings.findChildViewById(rootView, id);
             if (lottieSave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_progress;
+            id = R.id.tv_progress;
             TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_save_complete_container;
+            id = R.id.view_save_complete_container;
             LinearLayout viewSaveCompleteContainer = ViewBindings.findChildViewById(rootView, id);
             if (viewSaveCompleteContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_save_progress_container;
+            id = R.id.view_save_progress_container;
             LinearLayout viewSaveProgressContainer = ViewBindings.findChildViewById(rootView, id);
             if (viewSaveProgressContainer == null) {
                 break missingId;

@@ -180,7 +180,7 @@ public final class FragmentPhotoSaveResultBinding implements ViewBinding {
         // to it, so later lookups never run. If both cv_image and iv_preview are absent, only
         // cv_image is reported.
         missingId: {
-            id = R.ViewIds.ads_bottom_card_container;
+            id = R.id.ads_bottom_card_container;
             // Each lookup searches the descendants of rootView. If the id exists there on a view
             // of another class, assigning it to this typed local throws ClassCastException instead
             // of reaching the null check.
@@ -189,103 +189,103 @@ public final class FragmentPhotoSaveResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_photo_save_result_video_container;
+            id = R.id.cl_photo_save_result_video_container;
             ConstraintLayout clPhotoSaveResultVideoContainer = ViewBindings.findChildViewById(rootView, id);
             if (clPhotoSaveResultVideoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cv_image;
+            id = R.id.cv_image;
             CardView cvImage = ViewBindings.findChildViewById(rootView, id);
             if (cvImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_ads_icon;
+            id = R.id.iv_ads_icon;
             AppCompatImageView ivAdsIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivAdsIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_photo_save_result_home;
+            id = R.id.iv_photo_save_result_home;
             AppCompatImageView ivPhotoSaveResultHome = ViewBindings.findChildViewById(rootView, id);
             if (ivPhotoSaveResultHome == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_photo_save_result_title;
+            id = R.id.iv_photo_save_result_title;
             AppCompatImageView ivPhotoSaveResultTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivPhotoSaveResultTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_photo_save_result_video_icon;
+            id = R.id.iv_photo_save_result_video_icon;
             AppCompatImageView ivPhotoSaveResultVideoIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivPhotoSaveResultVideoIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_preview;
+            id = R.id.iv_preview;
             ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_save_pic_back;
+            id = R.id.iv_save_pic_back;
             ImageView ivSavePicBack = ViewBindings.findChildViewById(rootView, id);
             if (ivSavePicBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_bottom_bar;
+            id = R.id.ll_bottom_bar;
             LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
             if (llBottomBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_more_actions;
+            id = R.id.ll_more_actions;
             LinearLayout llMoreActions = ViewBindings.findChildViewById(rootView, id);
             if (llMoreActions == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_photo_save_result_button_container;
+            id = R.id.ll_photo_save_result_button_container;
             LinearLayout llPhotoSaveResultButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (llPhotoSaveResultButtonContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_remove_watermark;
+            id = R.id.ll_remove_watermark;
             LinearLayout llRemoveWatermark = ViewBindings.findChildViewById(rootView, id);
             if (llRemoveWatermark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lottie_result_save_feedback;
+            id = R.id.lottie_result_save_feedback;
             LottieAnimationView lottieResultSaveFeedback = ViewBindings.findChildViewById(rootView, id);
             if (lottieResultSaveFeedback == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.msg_save_note;
+            id = R.id.msg_save_note;
             TextView msgSaveNote = ViewBindings.findChildViewById(rootView, id);
             if (msgSaveNote == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view_share_type;
+            id = R.id.recycler_view_share_type;
             RecyclerView recyclerViewShareType = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewShareType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_more_template;
+            id = R.id.rv_more_template;
             RecyclerView rvMoreTemplate = ViewBindings.findChildViewById(rootView, id);
             if (rvMoreTemplate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_container;
+            id = R.id.top_container;
             // top_container is a RelativeLayout found under the root, separate from the root
             // itself. It is matched by id like any other view.
             RelativeLayout topContainer = ViewBindings.findChildViewById(rootView, id);
@@ -293,31 +293,31 @@ public final class FragmentPhotoSaveResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_comment_title;
+            id = R.id.tv_comment_title;
             TextView tvCommentTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_dividing_line;
+            id = R.id.tv_dividing_line;
             TextView tvDividingLine = ViewBindings.findChildViewById(rootView, id);
             if (tvDividingLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_photo_save_result_new;
+            id = R.id.tv_photo_save_result_new;
             AppCompatTextView tvPhotoSaveResultNew = ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoSaveResultNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_photo_save_result_video_name;
+            id = R.id.tv_photo_save_result_video_name;
             AppCompatTextView tvPhotoSaveResultVideoName = ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoSaveResultVideoName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pro_container;
+            id = R.id.view_pro_container;
             ConstraintLayout viewProContainer = ViewBindings.findChildViewById(rootView, id);
             if (viewProContainer == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class FragmentPosterItemTextBinding implements ViewBinding {
         // The first null lookup breaks out with id still naming it. For example, if edit_text is
         // missing, the two image views are never searched.
         missingId: {
-            id = R.ViewIds.edit_text;
+            id = R.id.edit_text;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_fragment_close;
+            id = R.id.iv_fragment_close;
             ImageView ivFragmentClose = ViewBindings.findChildViewById(rootView, id);
             if (ivFragmentClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_fragment_finish;
+            id = R.id.iv_fragment_finish;
             ImageView ivFragmentFinish = ViewBindings.findChildViewById(rootView, id);
             if (ivFragmentFinish == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class FragmentStoreCenterFontBinding implements ViewBinding {
         // Lookup order decides which id is reported: if both views are missing, only rtl_font_tabs
         // is named.
         missingId: {
-            id = R.ViewIds.rtl_font_tabs;
+            id = R.id.rtl_font_tabs;
             RecyclerTabLayout rtlFontTabs = ViewBindings.findChildViewById(rootView, id);
             if (rtlFontTabs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp_font_page;
+            id = R.id.vp_font_page;
             ViewPager vpFontPage = ViewBindings.findChildViewById(rootView, id);
             if (vpFontPage == null) {
                 break missingId;

@@ -67,13 +67,13 @@ public final class HolderProResFontBinding implements ViewBinding {
         missingId: {
             // Each id is set before its lookup, so a break reports the first missing view in the
             // order iv_frame, then tv_text.
-            id = R.ViewIds.iv_frame;
+            id = R.id.iv_frame;
             ImageView ivFrame = ViewBindings.findChildViewById(rootView, id);
             if (ivFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_text;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class HolderProResLayoutBinding implements ViewBinding {
         missingId: {
             // Lookups run in the order iv_frame, then slv_layout, and id always holds the one
             // being checked, so only the first missing view is reported.
-            id = R.ViewIds.iv_frame;
+            id = R.id.iv_frame;
             ImageView ivFrame = ViewBindings.findChildViewById(rootView, id);
             if (ivFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.slv_layout;
+            id = R.id.slv_layout;
             // Searches the root's descendants, not the root itself.
             SquareLayoutView slvLayout = ViewBindings.findChildViewById(rootView, id);
             if (slvLayout == null) {

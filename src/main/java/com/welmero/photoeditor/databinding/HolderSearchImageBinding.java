@@ -78,19 +78,19 @@ public final class HolderSearchImageBinding implements ViewBinding {
 
             // Lookups run iv_image, iv_pro_flag, then view_pro_bg; id always holds the one being
             // checked, so the first missing view is reported.
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pro_flag;
+            id = R.id.iv_pro_flag;
             ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivProFlag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pro_bg;
+            id = R.id.view_pro_bg;
             View viewProBg = ViewBindings.findChildViewById(rootView, id);
             if (viewProBg == null) {
                 break missingId;

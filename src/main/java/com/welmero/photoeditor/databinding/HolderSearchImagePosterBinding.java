@@ -67,19 +67,19 @@ public final class HolderSearchImagePosterBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup, so a break reports the first missing view in the order
             // iv_image, iv_pro_flag, view_pro_bg.
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pro_flag;
+            id = R.id.iv_pro_flag;
             ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivProFlag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pro_bg;
+            id = R.id.view_pro_bg;
             // Typed as plain View, so any view type carrying this id binds.
             View viewProBg = ViewBindings.findChildViewById(rootView, id);
             if (viewProBg == null) {

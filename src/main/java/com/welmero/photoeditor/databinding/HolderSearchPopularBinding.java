@@ -58,7 +58,7 @@ public final class HolderSearchPopularBinding implements ViewBinding {
         int id;
         missingId: {
             // id is set before the lookup so the message below names tv_keyword if it is missing.
-            id = R.ViewIds.tv_keyword;
+            id = R.id.tv_keyword;
             TextView tvKeyword = ViewBindings.findChildViewById(rootView, id);
             if (tvKeyword == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class IncludeNativeAdBorderBinding implements ViewBinding {
         missingId: {
             // id is set before the lookup so a missing view_list_bottom_card_padding is named in
             // the message.
-            id = R.ViewIds.view_list_bottom_card_padding;
+            id = R.id.view_list_bottom_card_padding;
             View viewListBottomCardPadding = ViewBindings.findChildViewById(rootView, id);
             if (viewListBottomCardPadding == null) {
                 break missingId;

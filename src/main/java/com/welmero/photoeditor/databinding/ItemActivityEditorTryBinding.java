@@ -73,13 +73,13 @@ public final class ItemActivityEditorTryBinding implements ViewBinding {
             // Lookups run iv_activity_editor_try, iv_activity_editor_try_bg, then
             // tv_activity_editor_try_type; id is set before each, so a break reports the first
             // missing view.
-            id = R.ViewIds.iv_activity_editor_try;
+            id = R.id.iv_activity_editor_try;
             AppCompatImageView ivActivityEditorTry = ViewBindings.findChildViewById(rootView, id);
             if (ivActivityEditorTry == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_activity_editor_try_bg;
+            id = R.id.iv_activity_editor_try_bg;
             // This id is expected on a CardView; a view of another type here throws
             // ClassCastException rather than the missing-view exception.
             CardView ivActivityEditorTryBg = ViewBindings.findChildViewById(rootView, id);
@@ -87,7 +87,7 @@ public final class ItemActivityEditorTryBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_activity_editor_try_type;
+            id = R.id.tv_activity_editor_try_type;
             AppCompatTextView tvActivityEditorTryType = ViewBindings.findChildViewById(rootView, id);
             if (tvActivityEditorTryType == null) {
                 break missingId;

@@ -69,13 +69,13 @@ public final class ItemActivityMainPosterGroupBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_all_templates;
+      id = R.id.iv_all_templates;
       ImageView ivAllTemplates = ViewBindings.findChildViewById(rootView, id);
       if (ivAllTemplates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_poster;
+      id = R.id.recycler_view_poster;
       RecyclerView recyclerViewPoster = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPoster == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ItemActivityMainPosterGroupBinding implements ViewBinding {
 
       // This id comes from another R class. The lookup only succeeds if its value equals the id
       // used in this layout.
-      id = com.applovin.mediation.adapters.google.R.id_2.tv_title;
+      id = com.applovin.mediation.adapters.google.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class ItemActivityStartEditPosterClassificationBinding implements V
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_all_templates;
+      id = R.id.iv_all_templates;
       // Searches the views under rootView, not rootView itself. A view with this id but another
       // type throws ClassCastException here.
       AppCompatTextView ivAllTemplates = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class ItemActivityStartEditPosterClassificationBinding implements V
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_poster;
+      id = R.id.recycler_view_poster;
       ThinkRecyclerView recyclerViewPoster = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_templates;
+      id = R.id.tv_all_templates;
       ImageView tvAllTemplates = ViewBindings.findChildViewById(rootView, id);
       if (tvAllTemplates == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class ItemActivityStartEditPosterClassificationBinding implements V
 
       // Unlike the other ids, this one is read from another R class and must equal the id used in
       // the layout.
-      id = com.applovin.mediation.adapters.google.R.id_2.tv_title;
+      id = com.applovin.mediation.adapters.google.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ItemActvityStartEditLayoutTopKeyWordsBinding implements ViewB
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_graffiti_type_tag;
+      id = R.id.tv_graffiti_type_tag;
       // Only views below rootView are searched, so a root that itself carries this id would not be
       // found.
       AppCompatTextView tvGraffitiTypeTag = ViewBindings.findChildViewById(rootView, id);

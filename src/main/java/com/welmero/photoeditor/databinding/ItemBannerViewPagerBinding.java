@@ -84,7 +84,7 @@ public final class ItemBannerViewPagerBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several views are missing, the message names the earliest
       // in this sequence, e.g. ads_layout_banner_card_container before tv_flag.
-      id = R.ViewIds.ads_layout_banner_card_container;
+      id = R.id.ads_layout_banner_card_container;
       // Searches below rootView only. A view with this id but another type throws
       // ClassCastException here.
       FrameLayout adsLayoutBannerCardContainer = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class ItemBannerViewPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.banner_content;
+      id = R.id.banner_content;
       TextView bannerContent = ViewBindings.findChildViewById(rootView, id);
       if (bannerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_image;
+      id = R.id.banner_image;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_title;
+      id = R.id.banner_title;
       TextView bannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flag;
+      id = R.id.tv_flag;
       TextView tvFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvFlag == null) {
         break missingId;

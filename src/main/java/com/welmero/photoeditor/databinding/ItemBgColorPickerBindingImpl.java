@@ -24,8 +24,8 @@ public class ItemBgColorPickerBindingImpl extends ItemBgColorPickerBinding  {
         sViewsWithIds = new SparseIntArray();
         // Id-matched views fill slots 3 and 4 of five. Slots 0 to 2 (root, ivIcon, viewFgPick) are
         // found by tag.
-        sViewsWithIds.put(R.ViewIds.cv_bg, 3);
-        sViewsWithIds.put(R.ViewIds.iv_vip_tag, 4);
+        sViewsWithIds.put(R.id.cv_bg, 3);
+        sViewsWithIds.put(R.id.iv_vip_tag, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

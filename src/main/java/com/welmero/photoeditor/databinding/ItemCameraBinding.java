@@ -56,7 +56,7 @@ public final class ItemCameraBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fl_camera;
+      id = R.id.fl_camera;
       // Looks only below rootView. If the view is absent, the break leads to a
       // NullPointerException naming fl_camera's resource.
       FrameLayout flCamera = ViewBindings.findChildViewById(rootView, id);

@@ -94,19 +94,19 @@ public final class ItemDialogAlbumItemsBinding implements ViewBinding {
     int id;
     missingId: {
       // If several views are absent, only the first one in this order is named.
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_album_cover;
+      id = R.id.iv_album_cover;
       ImageView ivAlbumCover = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbumCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_selected;
+      id = R.id.iv_selected;
       AppCompatImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
@@ -116,19 +116,19 @@ public final class ItemDialogAlbumItemsBinding implements ViewBinding {
       // ClassCastException before the remaining lookups run.
       ConstraintLayout mRootView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_album_name;
+      id = R.id.tv_album_name;
       TextView tvAlbumName = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_album_photos_count;
+      id = R.id.tv_album_photos_count;
       TextView tvAlbumPhotosCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumPhotosCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_album_photos_divider;
+      id = R.id.view_album_photos_divider;
       View viewAlbumPhotosDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewAlbumPhotosDivider == null) {
         break missingId;

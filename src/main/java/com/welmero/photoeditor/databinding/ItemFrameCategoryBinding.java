@@ -56,7 +56,7 @@ public final class ItemFrameCategoryBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_frame_category_item_icon;
+      id = R.id.iv_frame_category_item_icon;
       AppCompatImageView ivFrameCategoryItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameCategoryItemIcon == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class ItemFrameContentBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are absent, the exception names only the
       // first missing one in this order.
-      id = R.ViewIds.cv_frame_content_item_bg;
+      id = R.id.cv_frame_content_item_bg;
       CardView cvFrameContentItemBg = ViewBindings.findChildViewById(rootView, id);
       if (cvFrameContentItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpb_frame_content_item_download;
+      id = R.id.dpb_frame_content_item_download;
       // findChildViewById is generic, so a view with this id but of another class fails with
       // ClassCastException here rather than being reported missing.
       DownloadProgressBar dpbFrameContentItemDownload = ViewBindings.findChildViewById(rootView, id);
@@ -110,31 +110,31 @@ public final class ItemFrameContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_frame_content_container;
+      id = R.id.fl_frame_content_container;
       FrameLayout flFrameContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flFrameContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_frame_content_item_download;
+      id = R.id.iv_frame_content_item_download;
       AppCompatImageView ivFrameContentItemDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameContentItemDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_frame_content_item_pro;
+      id = R.id.iv_frame_content_item_pro;
       AppCompatImageView ivFrameContentItemPro = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameContentItemPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_frame_content_item_thumb;
+      id = R.id.iv_frame_content_item_thumb;
       AppCompatImageView ivFrameContentItemThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameContentItemThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_frame_content_selected;
+      id = R.id.v_frame_content_selected;
       View vFrameContentSelected = ViewBindings.findChildViewById(rootView, id);
       if (vFrameContentSelected == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemGraffitiTypeTagBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.tv_graffiti_type_tag;
+      id = R.id.tv_graffiti_type_tag;
       AppCompatTextView tvGraffitiTypeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvGraffitiTypeTag == null) {
         break missingId;

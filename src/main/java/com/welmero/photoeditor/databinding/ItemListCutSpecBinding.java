@@ -71,19 +71,19 @@ public final class ItemListCutSpecBinding implements ViewBinding {
     int id;
     missingId: {
       // The first absent view in this order is the one named in the exception.
-      id = R.ViewIds.iv_activity_image_editor_grid;
+      id = R.id.iv_activity_image_editor_grid;
       AppCompatImageView ivActivityImageEditorGrid = ViewBindings.findChildViewById(rootView, id);
       if (ivActivityImageEditorGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_activity_image_editor_grid_button;
+      id = R.id.iv_activity_image_editor_grid_button;
       CardView ivActivityImageEditorGridButton = ViewBindings.findChildViewById(rootView, id);
       if (ivActivityImageEditorGridButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_activity_image_editor_grid_button_image;
+      id = R.id.iv_activity_image_editor_grid_button_image;
       AppCompatImageView ivActivityImageEditorGridButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (ivActivityImageEditorGridButtonImage == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class ItemMoreFunctionBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. If more than one view is absent, only the first missing one in
       // this order is reported.
-      id = R.ViewIds.iv_more_function_item_ad;
+      id = R.id.iv_more_function_item_ad;
       AppCompatImageView ivMoreFunctionItemAd = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreFunctionItemAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_function_item_bg;
+      id = R.id.iv_more_function_item_bg;
       AppCompatImageView ivMoreFunctionItemBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreFunctionItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_function_item_description;
+      id = R.id.tv_more_function_item_description;
       AppCompatTextView tvMoreFunctionItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreFunctionItemDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_function_item_title;
+      id = R.id.tv_more_function_item_title;
       AppCompatTextView tvMoreFunctionItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreFunctionItemTitle == null) {
         break missingId;

@@ -54,19 +54,19 @@ public final class ItemSplicingSortBinding implements ViewBinding {
     // A missing child view breaks out of the block; id then names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       RatioImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_delete;
+      id = R.id.iv_image_delete;
       ImageView ivImageDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivImageDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_more;
+      id = R.id.iv_image_more;
       ImageView ivImageMore = ViewBindings.findChildViewById(rootView, id);
       if (ivImageMore == null) {
         break missingId;

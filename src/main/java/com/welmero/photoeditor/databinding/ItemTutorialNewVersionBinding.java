@@ -87,55 +87,55 @@ public final class ItemTutorialNewVersionBinding implements ViewBinding {
     // A missing child view breaks out of the block; id then names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_list_card;
+      id = R.id.iv_list_card;
       CardView ivListCard = ViewBindings.findChildViewById(rootView, id);
       if (ivListCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_list_card_photo_border;
+      id = R.id.iv_list_card_photo_border;
       AppCompatImageView ivListCardPhotoBorder = ViewBindings.findChildViewById(rootView, id);
       if (ivListCardPhotoBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_list_card_photo_border_bg;
+      id = R.id.iv_list_card_photo_border_bg;
       AppCompatImageView ivListCardPhotoBorderBg = ViewBindings.findChildViewById(rootView, id);
       if (ivListCardPhotoBorderBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_list_card_photo_border_bottom;
+      id = R.id.iv_list_card_photo_border_bottom;
       AppCompatImageView ivListCardPhotoBorderBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivListCardPhotoBorderBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_list_card_photo_border_preview;
+      id = R.id.iv_list_card_photo_border_preview;
       AppCompatImageView ivListCardPhotoBorderPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivListCardPhotoBorderPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tutorial_pb;
+      id = R.id.ll_tutorial_pb;
       LinearLayout llTutorialPb = ViewBindings.findChildViewById(rootView, id);
       if (llTutorialPb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_tutorial;
+      id = R.id.pb_tutorial;
       ProgressBar pbTutorial = ViewBindings.findChildViewById(rootView, id);
       if (pbTutorial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_list_card_top_text;
+      id = R.id.tv_list_card_top_text;
       AppCompatTextView tvListCardTopText = ViewBindings.findChildViewById(rootView, id);
       if (tvListCardTopText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vv_list_card_photo_border;
+      id = R.id.vv_list_card_photo_border;
       VideoView vvListCardPhotoBorder = ViewBindings.findChildViewById(rootView, id);
       if (vvListCardPhotoBorder == null) {
         break missingId;

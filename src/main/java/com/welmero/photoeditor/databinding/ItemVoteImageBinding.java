@@ -49,13 +49,13 @@ public final class ItemVoteImageBinding implements ViewBinding {
     // A missing child view breaks out of the block; id then names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_vote_item_bg;
+      id = R.id.iv_vote_item_bg;
       AppCompatImageView ivVoteItemBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVoteItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vote_item_sel;
+      id = R.id.iv_vote_item_sel;
       AppCompatImageView ivVoteItemSel = ViewBindings.findChildViewById(rootView, id);
       if (ivVoteItemSel == null) {
         break missingId;

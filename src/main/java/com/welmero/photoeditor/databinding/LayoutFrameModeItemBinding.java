@@ -74,7 +74,7 @@ public final class LayoutFrameModeItemBinding implements ViewBinding {
     int id;
     missingId: {
       // borderLine is looked up as a plain View, so a view of any type with this id is accepted.
-      id = R.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class LayoutFrameModeItemBinding implements ViewBinding {
 
       // The include is found by the id it has in this layout, then its root view is handed to the
       // nested binding's bind.
-      id = R.ViewIds.i_frame_mode_item_vip;
+      id = R.id.i_frame_mode_item_vip;
       View iFrameModeItemVip = ViewBindings.findChildViewById(rootView, id);
       if (iFrameModeItemVip == null) {
         break missingId;
@@ -91,31 +91,31 @@ public final class LayoutFrameModeItemBinding implements ViewBinding {
       // child turns out to be missing and the method throws.
       ViewLayoutRewardVipTipExtraBinding binditFrameModeItemVip = ViewLayoutRewardVipTipExtraBinding.bind(iFrameModeItemVip);
 
-      id = R.ViewIds.iv_frame_mode_item_clear;
+      id = R.id.iv_frame_mode_item_clear;
       AppCompatImageView ivFrameModeItemClear = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameModeItemClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_frame_mode_item_confirm;
+      id = R.id.iv_frame_mode_item_confirm;
       AppCompatImageView ivFrameModeItemConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameModeItemConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_frame_mode_item_category;
+      id = R.id.rv_frame_mode_item_category;
       RecyclerView rvFrameModeItemCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvFrameModeItemCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_frame;
+      id = R.id.seek_bar_frame;
       TickSeekBar seekBarFrame = ViewBindings.findChildViewById(rootView, id);
       if (seekBarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_frame_mode_item_content;
+      id = R.id.vp_frame_mode_item_content;
       ViewPager2 vpFrameModeItemContent = ViewBindings.findChildViewById(rootView, id);
       if (vpFrameModeItemContent == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ListItemAlvaVelGroupBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_remove_selected;
+      id = R.id.btn_remove_selected;
       TextView btnRemoveSelected = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveSelected == null) {
         break missingId;
       }
 
-      // This ID is read from a library's R class rather than the app's own R.ViewIds. The title
+      // This ID is read from a library's R class rather than the app's own R.id. The title
       // view in the layout must carry that same ID to be found.
       id = com.applovin.mediation.adapters.google.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -84,31 +84,31 @@ public final class ListItemProIabNormalBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_select_flag;
+      id = R.id.iv_select_flag;
       ImageView ivSelectFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_period_price;
+      id = R.id.tv_period_price;
       TextView tvPeriodPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_per;
+      id = R.id.tv_price_per;
       TextView tvPricePer = ViewBindings.findChildViewById(rootView, id);
       if (tvPricePer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_percent;
+      id = R.id.tv_save_percent;
       TextView tvSavePercent = ViewBindings.findChildViewById(rootView, id);
       if (tvSavePercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border;
+      id = R.id.view_border;
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ListItemProIabRecommendBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_try_to_use;
+      id = R.id.tv_try_to_use;
       TextView tvTryToUse = ViewBindings.findChildViewById(rootView, id);
       if (tvTryToUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border;
+      id = R.id.view_border;
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class ListItemRecycledPhotoGroupBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pcb_select;
+      id = R.id.pcb_select;
       CheckBox pcbSelect = ViewBindings.findChildViewById(rootView, id);
       if (pcbSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_recycle_time;
+      id = R.id.rl_recycle_time;
       RelativeLayout rlRecycleTime = ViewBindings.findChildViewById(rootView, id);
       if (rlRecycleTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_days;
+      id = R.id.tv_left_days;
       TextView tvLeftDays = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_gap;
+      id = R.id.v_gap;
       View vGap = ViewBindings.findChildViewById(rootView, id);
       if (vGap == null) {
         break missingId;

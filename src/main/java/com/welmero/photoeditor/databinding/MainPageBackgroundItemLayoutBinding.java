@@ -74,19 +74,19 @@ public final class MainPageBackgroundItemLayoutBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_activity_editor_try_bg;
+      id = R.id.iv_activity_editor_try_bg;
       CardView ivActivityEditorTryBg = ViewBindings.findChildViewById(rootView, id);
       if (ivActivityEditorTryBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       AppCompatImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_flag;
+      id = R.id.iv_pro_flag;
       ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivProFlag == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class MainPageBannerItemLayoutBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_banner_image;
+      id = R.id.iv_banner_image;
       ImageView ivBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_banner_type;
+      id = R.id.tv_banner_type;
       AppCompatTextView tvBannerType = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerType == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class MainPagePosterItemLayoutBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_poster_image;
+      id = R.id.iv_poster_image;
       ImageView ivPosterImage = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_flag;
+      id = R.id.iv_pro_flag;
       ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivProFlag == null) {
         break missingId;

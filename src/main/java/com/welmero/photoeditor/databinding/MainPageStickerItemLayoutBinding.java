@@ -73,19 +73,19 @@ public final class MainPageStickerItemLayoutBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.card_background;
+      id = R.id.card_background;
       CardView cardBackground = ViewBindings.findChildViewById(rootView, id);
       if (cardBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_image;
+      id = R.id.iv_background_image;
       ImageView ivBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_flag;
+      id = R.id.iv_pro_flag;
       ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivProFlag == null) {
         break missingId;

@@ -149,97 +149,97 @@ public final class NotificationToolbarSmallBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several are missing. For example, if
       // iv_edit_dot and tv_edit are both absent, only iv_edit_dot is named.
-      id = R.ViewIds.iv_edit_dot;
+      id = R.id.iv_edit_dot;
       ImageView ivEditDot = ViewBindings.findChildViewById(rootView, id);
       if (ivEditDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gallery_dot;
+      id = R.id.iv_gallery_dot;
       ImageView ivGalleryDot = ViewBindings.findChildViewById(rootView, id);
       if (ivGalleryDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_layout_dot;
+      id = R.id.iv_layout_dot;
       ImageView ivLayoutDot = ViewBindings.findChildViewById(rootView, id);
       if (ivLayoutDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_poster_dot;
+      id = R.id.iv_poster_dot;
       ImageView ivPosterDot = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scrapbook_dot;
+      id = R.id.iv_scrapbook_dot;
       ImageView ivScrapbookDot = ViewBindings.findChildViewById(rootView, id);
       if (ivScrapbookDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_toolbar_setting;
+      id = R.id.iv_toolbar_setting;
       ImageView ivToolbarSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_edit;
+      id = R.id.toolbar_edit;
       RelativeLayout toolbarEdit = ViewBindings.findChildViewById(rootView, id);
       if (toolbarEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_gallery;
+      id = R.id.toolbar_gallery;
       RelativeLayout toolbarGallery = ViewBindings.findChildViewById(rootView, id);
       if (toolbarGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_poster;
+      id = R.id.toolbar_poster;
       RelativeLayout toolbarPoster = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_scrapbook;
+      id = R.id.toolbar_scrapbook;
       RelativeLayout toolbarScrapbook = ViewBindings.findChildViewById(rootView, id);
       if (toolbarScrapbook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gallery;
+      id = R.id.tv_gallery;
       TextView tvGallery = ViewBindings.findChildViewById(rootView, id);
       if (tvGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_layout;
+      id = R.id.tv_layout;
       TextView tvLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scrapbook;
+      id = R.id.tv_scrapbook;
       TextView tvScrapbook = ViewBindings.findChildViewById(rootView, id);
       if (tvScrapbook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_templates;
+      id = R.id.tv_templates;
       TextView tvTemplates = ViewBindings.findChildViewById(rootView, id);
       if (tvTemplates == null) {
         break missingId;

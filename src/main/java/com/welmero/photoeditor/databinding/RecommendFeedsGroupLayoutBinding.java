@@ -81,19 +81,19 @@ public final class RecommendFeedsGroupLayoutBinding implements ViewBinding {
     // and is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_show_all;
+      id = R.id.iv_show_all;
       ImageView ivShowAll = ViewBindings.findChildViewById(rootView, id);
       if (ivShowAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_poster;
+      id = R.id.recycler_view_poster;
       RecyclerView recyclerViewPoster = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

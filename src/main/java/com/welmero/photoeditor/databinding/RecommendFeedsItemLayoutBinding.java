@@ -61,7 +61,7 @@ public final class RecommendFeedsItemLayoutBinding implements ViewBinding {
     // error below is raised.
     int id;
     missingId: {
-      id = R.ViewIds.iv_poster_image;
+      id = R.id.iv_poster_image;
       ImageView ivPosterImage = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterImage == null) {
         break missingId;

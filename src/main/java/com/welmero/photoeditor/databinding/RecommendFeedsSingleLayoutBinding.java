@@ -72,13 +72,13 @@ public final class RecommendFeedsSingleLayoutBinding implements ViewBinding {
     // and is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_banner_image;
+      id = R.id.iv_banner_image;
       ImageView ivBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ToastLayoutSaveResultBinding implements ViewBinding {
     // error below is raised.
     int id;
     missingId: {
-      id = R.ViewIds.toast_msg;
+      id = R.id.toast_msg;
       TextView toastMsg = ViewBindings.findChildViewById(rootView, id);
       if (toastMsg == null) {
         break missingId;

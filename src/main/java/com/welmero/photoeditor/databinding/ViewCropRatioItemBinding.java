@@ -64,13 +64,13 @@ public final class ViewCropRatioItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before each lookup so that a break leaves id naming the view that was not found.
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

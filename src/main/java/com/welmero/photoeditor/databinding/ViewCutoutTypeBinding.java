@@ -63,13 +63,13 @@ public final class ViewCutoutTypeBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_cutout_image;
+      id = R.id.iv_cutout_image;
       ImageView ivCutoutImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCutoutImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cutout_text;
+      id = R.id.tv_cutout_text;
       TextView tvCutoutText = ViewBindings.findChildViewById(rootView, id);
       if (tvCutoutText == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ViewDeveloperCustomerBackBinding implements ViewBinding {
     // Lookups run in field order: ivCustomer, ll, tvCustomer. If several are absent, only the
     // first is named in the exception.
     missingId: {
-      id = R.ViewIds.iv_customer;
+      id = R.id.iv_customer;
       ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll;
+      id = R.id.ll;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_customer;
+      id = R.id.tv_customer;
       TextView tvCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomer == null) {
         break missingId;

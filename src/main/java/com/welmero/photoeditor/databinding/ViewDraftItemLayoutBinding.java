@@ -76,25 +76,25 @@ public final class ViewDraftItemLayoutBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves the ID of the missing view. If both ImageViews
     // are absent, the message names iv_poster_preview, the earlier lookup.
     missingId: {
-      id = R.ViewIds.iv_poster_preview;
+      id = R.id.iv_poster_preview;
       ImageView ivPosterPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sel_draft;
+      id = R.id.iv_sel_draft;
       ImageView ivSelDraft = ViewBindings.findChildViewById(rootView, id);
       if (ivSelDraft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_root_container;
+      id = R.id.rl_root_container;
       RelativeLayout rlRootContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlRootContainer == null) {
         break missingId;

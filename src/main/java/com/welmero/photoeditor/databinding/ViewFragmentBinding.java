@@ -85,37 +85,37 @@ public final class ViewFragmentBinding implements ViewBinding {
     // If btn_cancel and tv_path were both missing, only btn_cancel would be reported. Keep the id
     // assignment before each lookup when adding children.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_folder;
+      id = R.id.iv_add_folder;
       ImageView ivAddFolder = ViewBindings.findChildViewById(rootView, id);
       if (ivAddFolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_folder_list;
+      id = R.id.recycler_view_folder_list;
       RecyclerView recyclerViewFolderList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFolderList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_path;
+      id = R.id.tv_path;
       TextView tvPath = ViewBindings.findChildViewById(rootView, id);
       if (tvPath == null) {
         break missingId;

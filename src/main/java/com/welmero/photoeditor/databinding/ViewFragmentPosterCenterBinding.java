@@ -58,7 +58,7 @@ public final class ViewFragmentPosterCenterBinding implements ViewBinding {
     // Looks up the required child; if missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.poster_fragment_recycler_view;
+      id = R.id.poster_fragment_recycler_view;
       RecyclerView posterFragmentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (posterFragmentRecyclerView == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewFragmentSaveShareTypeBinding implements ViewBinding {
     // The image lookup comes first, so when both views are missing the message names
     // iv_share_type_image.
     missingId: {
-      id = R.ViewIds.iv_share_type_image;
+      id = R.id.iv_share_type_image;
       ImageView ivShareTypeImage = ViewBindings.findChildViewById(rootView, id);
       if (ivShareTypeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_share_type_text;
+      id = R.id.tv_share_type_text;
       TextView tvShareTypeText = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTypeText == null) {
         break missingId;

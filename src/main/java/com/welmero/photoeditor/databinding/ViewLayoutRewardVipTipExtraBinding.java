@@ -77,25 +77,25 @@ public final class ViewLayoutRewardVipTipExtraBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_reward_video;
+      id = R.id.iv_reward_video;
       ImageView ivRewardVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_extra;
+      id = R.id.tv_extra;
       TextView tvExtra = ViewBindings.findChildViewById(rootView, id);
       if (tvExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_vip_banner_btn_container;
+      id = R.id.view_vip_banner_btn_container;
       LinearLayout viewVipBannerBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewVipBannerBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_vip_banner_container;
+      id = R.id.view_vip_banner_container;
       RelativeLayout viewVipBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewVipBannerContainer == null) {
         break missingId;

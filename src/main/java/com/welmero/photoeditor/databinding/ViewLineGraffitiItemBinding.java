@@ -73,25 +73,25 @@ public final class ViewLineGraffitiItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_collage_is_vip_flag;
+      id = R.id.iv_collage_is_vip_flag;
       AppCompatImageView ivCollageIsVipFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivCollageIsVipFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_collage;
+      id = R.id.layout_collage;
       ImageView layoutCollage = ViewBindings.findChildViewById(rootView, id);
       if (layoutCollage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_collage_background;
+      id = R.id.layout_collage_background;
       CardView layoutCollageBackground = ViewBindings.findChildViewById(rootView, id);
       if (layoutCollageBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border;
+      id = R.id.view_border;
       // viewBorder is typed as plain View, so a view of any class with this id is accepted.
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {

@@ -67,19 +67,19 @@ public final class ViewMainPageMaterialsBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_materials_preview;
+      id = R.id.iv_materials_preview;
       ImageView ivMaterialsPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivMaterialsPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_materials_type_flag;
+      id = R.id.iv_materials_type_flag;
       ImageView ivMaterialsTypeFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivMaterialsTypeFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_materials_title;
+      id = R.id.tv_materials_title;
       TextView tvMaterialsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMaterialsTitle == null) {
         break missingId;

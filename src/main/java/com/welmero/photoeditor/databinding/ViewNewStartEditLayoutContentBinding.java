@@ -57,7 +57,7 @@ public final class ViewNewStartEditLayoutContentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.rv_layout_content;
+      id = R.id.rv_layout_content;
       RecyclerView rvLayoutContent = ViewBindings.findChildViewById(rootView, id);
       if (rvLayoutContent == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class ViewNewStartEditLayoutContentItemBinding implements ViewBindi
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_collage_is_vip_flag;
+      id = R.id.iv_collage_is_vip_flag;
       AppCompatImageView ivCollageIsVipFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivCollageIsVipFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shadow_layout;
+      id = R.id.iv_shadow_layout;
       AppCompatImageView ivShadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivShadowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_collage;
+      id = R.id.layout_collage;
       // A view of another class under layout_collage throws ClassCastException on this assignment
       // instead of being reported as missing.
       SquareLayoutView layoutCollage = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class ViewNewStartEditLayoutContentItemBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.layout_collage_background;
+      id = R.id.layout_collage_background;
       CardView layoutCollageBackground = ViewBindings.findChildViewById(rootView, id);
       if (layoutCollageBackground == null) {
         break missingId;

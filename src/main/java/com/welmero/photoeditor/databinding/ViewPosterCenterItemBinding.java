@@ -74,7 +74,7 @@ public final class ViewPosterCenterItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cpb_download_progress;
+      id = R.id.cpb_download_progress;
       DownloadProgressBar cpbDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (cpbDownloadProgress == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class ViewPosterCenterItemBinding implements ViewBinding {
       // equals getRoot().
       FrameLayout flImageContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_poster_preview;
+      id = R.id.iv_poster_preview;
       ImageView ivPosterPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_poster_pro_flag;
+      id = R.id.iv_poster_pro_flag;
       ImageView ivPosterProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterProFlag == null) {
         break missingId;

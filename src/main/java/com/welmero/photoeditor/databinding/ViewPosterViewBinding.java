@@ -75,31 +75,31 @@ public final class ViewPosterViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.view_background_container;
+      id = R.id.view_background_container;
       ImageView viewBackgroundContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewBackgroundContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_icon_container;
+      id = R.id.view_icon_container;
       RelativeLayout viewIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewIconContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_icon_modify_container;
+      id = R.id.view_icon_modify_container;
       RelativeLayout viewIconModifyContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewIconModifyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_photo_container;
+      id = R.id.view_photo_container;
       RelativeLayout viewPhotoContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewPhotoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_sticker_container;
+      id = R.id.view_sticker_container;
       RelativeLayout viewStickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewStickerContainer == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ViewProBottomBannerBinding implements ViewBinding {
         missingId: {
             // Children are looked up in field order and only the first missing one is reported. If
             // several are missing, the close button's ID is named.
-            id = R.ViewIds.iv_pro_bottom_banner_close;
+            id = R.id.iv_pro_bottom_banner_close;
             AppCompatImageView ivProBottomBannerClose = ViewBindings.findChildViewById(rootView, id);
             if (ivProBottomBannerClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pro_bottom_banner_icon;
+            id = R.id.iv_pro_bottom_banner_icon;
             AppCompatImageView ivProBottomBannerIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivProBottomBannerIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pro_bottom_banner_msg;
+            id = R.id.tv_pro_bottom_banner_msg;
             AppCompatTextView tvProBottomBannerMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvProBottomBannerMsg == null) {
                 break missingId;

@@ -67,13 +67,13 @@ public final class ViewRewardVipTipBinding implements ViewBinding {
         missingId: {
             // The lookup order decides which ID the exception names when more than one view is
             // missing.
-            id = R.ViewIds.lottie_vip_tip;
+            id = R.id.lottie_vip_tip;
             LottieAnimationView lottieVipTip = ViewBindings.findChildViewById(rootView, id);
             if (lottieVipTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_background_color;
+            id = R.id.view_background_color;
             View viewBackgroundColor = ViewBindings.findChildViewById(rootView, id);
             if (viewBackgroundColor == null) {
                 break missingId;

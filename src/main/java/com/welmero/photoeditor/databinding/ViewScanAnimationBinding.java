@@ -64,13 +64,13 @@ public final class ViewScanAnimationBinding implements ViewBinding {
         int id;
         missingId: {
             // ivBg is checked before ivFg, so if both are missing the exception names iv_bg.
-            id = R.ViewIds.iv_bg;
+            id = R.id.iv_bg;
             ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_fg;
+            id = R.id.iv_fg;
             ImageView ivFg = ViewBindings.findChildViewById(rootView, id);
             if (ivFg == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class ViewSelectDirItemBinding implements ViewBinding {
         int id;
         missingId: {
             // If both views are missing, iv_folder is the ID named in the exception.
-            id = R.ViewIds.iv_folder;
+            id = R.id.iv_folder;
             ImageView ivFolder = ViewBindings.findChildViewById(rootView, id);
             if (ivFolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_text;
+            id = R.id.tv_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -78,25 +78,25 @@ public final class ViewShowMoreLayoutItemBinding implements ViewBinding {
         missingId: {
             // Four required children are checked in field order, and only the first missing one is
             // reported. Reordering these blocks changes which ID the error names.
-            id = R.ViewIds.iv_collage_is_vip_flag;
+            id = R.id.iv_collage_is_vip_flag;
             ImageView ivCollageIsVipFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivCollageIsVipFlag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_collage;
+            id = R.id.layout_collage;
             SquareLayoutView layoutCollage = ViewBindings.findChildViewById(rootView, id);
             if (layoutCollage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_collage_background;
+            id = R.id.layout_collage_background;
             CardView layoutCollageBackground = ViewBindings.findChildViewById(rootView, id);
             if (layoutCollageBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_selector;
+            id = R.id.m_selector;
             View mSelector = ViewBindings.findChildViewById(rootView, id);
             if (mSelector == null) {
                 break missingId;

@@ -70,19 +70,19 @@ public final class ViewSimilarPhotosItemsHeaderBinding implements ViewBinding {
         missingId: {
             // Views are checked in the order size, unit, status. The first missing ID is the one
             // reported.
-            id = R.ViewIds.tv_size;
+            id = R.id.tv_size;
             TextView tvSize = ViewBindings.findChildViewById(rootView, id);
             if (tvSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_size_unit;
+            id = R.id.tv_size_unit;
             TextView tvSizeUnit = ViewBindings.findChildViewById(rootView, id);
             if (tvSizeUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_status;
+            id = R.id.tv_status;
             TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class ViewStartEditBackgroundBinding implements ViewBinding {
         missingId: {
             // The title is checked before its flag, so with both missing the exception names
             // iv_background_title.
-            id = R.ViewIds.iv_background_title;
+            id = R.id.iv_background_title;
             AppCompatImageView ivBackgroundTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivBackgroundTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_background_title_pro_flag;
+            id = R.id.iv_background_title_pro_flag;
             AppCompatImageView ivBackgroundTitleProFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivBackgroundTitleProFlag == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class ViewStartEditHandPosterBinding implements ViewBinding {
         int id;
         missingId: {
             // Only one child is required, so a failure here always names iv_poster_header.
-            id = R.ViewIds.iv_poster_header;
+            id = R.id.iv_poster_header;
             AppCompatImageView ivPosterHeader = ViewBindings.findChildViewById(rootView, id);
             if (ivPosterHeader == null) {
                 break missingId;

@@ -225,163 +225,163 @@ public final class ViewToolBarBackgroundBinding implements ViewBinding {
     // A break from this labeled block skips the return and lands on the throw below, with id still
     // holding the lookup that failed.
     missingId: {
-      id = R.ViewIds.background_progress_btn_download;
+      id = R.id.background_progress_btn_download;
       ProgressButton backgroundProgressBtnDownload = ViewBindings.findChildViewById(rootView, id);
       if (backgroundProgressBtnDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_picker_view;
+      id = R.id.color_picker_view;
       ColorPickerView colorPickerView = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_close;
+      id = R.id.iv_background_close;
       ImageView ivBackgroundClose = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_preview;
+      id = R.id.iv_background_preview;
       ImageView ivBackgroundPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_store;
+      id = R.id.iv_background_store;
       ImageView ivBackgroundStore = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_tips;
+      id = R.id.iv_background_tips;
       ImageView ivBackgroundTips = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blur;
+      id = R.id.iv_blur;
       AppCompatImageView ivBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_palette_close;
+      id = R.id.iv_palette_close;
       ImageView ivPaletteClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPaletteClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sticker_search;
+      id = R.id.iv_sticker_search;
       ImageView ivStickerSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_bar;
+      id = R.id.ll_action_bar;
       LinearLayout llActionBar = ViewBindings.findChildViewById(rootView, id);
       if (llActionBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_download_vip_resource;
+      id = R.id.ll_download_vip_resource;
       LinearLayout llDownloadVipResource = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadVipResource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reward_video;
+      id = R.id.ll_reward_video;
       LinearLayout llRewardVideo = ViewBindings.findChildViewById(rootView, id);
       if (llRewardVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_upgrade_vip;
+      id = R.id.ll_upgrade_vip;
       LinearLayout llUpgradeVip = ViewBindings.findChildViewById(rootView, id);
       if (llUpgradeVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_animation_view;
+      id = R.id.lottie_animation_view;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_blurry;
+      id = R.id.recycler_view_blurry;
       RecyclerView recyclerViewBlurry = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBlurry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_gradient;
+      id = R.id.recycler_view_gradient;
       RecyclerView recyclerViewGradient = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_solid;
+      id = R.id.recycler_view_solid;
       RecyclerView recyclerViewSolid = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSolid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_background_group;
+      id = R.id.recyclerview_background_group;
       RecyclerView recyclerviewBackgroundGroup = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewBackgroundGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_background_item;
+      id = R.id.recyclerview_background_item;
       RecyclerView recyclerviewBackgroundItem = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewBackgroundItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_download_container;
+      id = R.id.rl_download_container;
       NoTouchRelativeContainer rlDownloadContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlDownloadContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_blurry;
+      id = R.id.seek_blurry;
       TickSeekBar seekBlurry = ViewBindings.findChildViewById(rootView, id);
       if (seekBlurry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_container;
+      id = R.id.view_background_container;
       LinearLayout viewBackgroundContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewBackgroundContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_palette;
+      id = R.id.view_background_palette;
       LinearLayout viewBackgroundPalette = ViewBindings.findChildViewById(rootView, id);
       if (viewBackgroundPalette == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border_line;
+      id = R.id.view_border_line;
       ImageView viewBorderLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBorderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_close_container;
+      id = R.id.view_close_container;
       FrameLayout viewCloseContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewCloseContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       // Found as a plain View and then passed to the included layout's own bind. That bind runs
       // before view_header and the later ids are checked, so any failure inside it is raised
       // first.
@@ -391,19 +391,19 @@ public final class ViewToolBarBackgroundBinding implements ViewBinding {
       }
       ViewLayoutRewardVipTipExtraBinding binding_viewExtra = ViewLayoutRewardVipTipExtraBinding.bind(viewExtra);
 
-      id = R.ViewIds.view_header;
+      id = R.id.view_header;
       RelativeLayout viewHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_local_blurry_container;
+      id = R.id.view_local_blurry_container;
       NoTouchLinearContainer viewLocalBlurryContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewLocalBlurryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_local_color_container;
+      id = R.id.view_local_color_container;
       NoTouchLinearContainer viewLocalColorContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewLocalColorContainer == null) {
         break missingId;

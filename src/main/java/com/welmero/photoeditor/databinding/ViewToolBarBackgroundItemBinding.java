@@ -76,19 +76,19 @@ public final class ViewToolBarBackgroundItemBinding implements ViewBinding {
     // Each lookup sets id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.cardview_background;
+      id = R.id.cardview_background;
       LCardView cardviewBackground = ViewBindings.findChildViewById(rootView, id);
       if (cardviewBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_preview;
+      id = R.id.iv_background_preview;
       ImageView ivBackgroundPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border;
+      id = R.id.view_border;
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;

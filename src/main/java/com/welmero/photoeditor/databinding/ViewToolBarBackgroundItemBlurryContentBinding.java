@@ -70,13 +70,13 @@ public final class ViewToolBarBackgroundItemBlurryContentBinding implements View
     // Each lookup sets id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_background_preview;
+      id = R.id.iv_background_preview;
       ImageView ivBackgroundPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border;
+      id = R.id.view_border;
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;

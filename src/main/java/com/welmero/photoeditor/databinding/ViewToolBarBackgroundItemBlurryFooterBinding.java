@@ -61,7 +61,7 @@ public final class ViewToolBarBackgroundItemBlurryFooterBinding implements ViewB
     // that name can only be iv_background_preview.
     int id;
     missingId: {
-      id = R.ViewIds.iv_background_preview;
+      id = R.id.iv_background_preview;
       ImageView ivBackgroundPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundPreview == null) {
         break missingId;

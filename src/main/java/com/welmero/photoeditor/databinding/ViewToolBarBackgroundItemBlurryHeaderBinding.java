@@ -40,7 +40,7 @@ public final class ViewToolBarBackgroundItemBlurryHeaderBinding implements ViewB
     // id keeps the last looked-up view so that a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_header;
+      id = R.id.iv_header;
       ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;

@@ -51,19 +51,19 @@ public final class ViewToolBarBackgroundItemGradientBinding implements ViewBindi
     // Lookups run in field order and stop at the first missing view, so only that id is reported
     // even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.iv_background_preview;
+      id = R.id.iv_background_preview;
       ImageView ivBackgroundPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_tag;
+      id = R.id.iv_pro_tag;
       ImageView ivProTag = ViewBindings.findChildViewById(rootView, id);
       if (ivProTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border;
+      id = R.id.view_border;
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;

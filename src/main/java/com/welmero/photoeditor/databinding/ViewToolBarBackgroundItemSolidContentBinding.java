@@ -52,19 +52,19 @@ public final class ViewToolBarBackgroundItemSolidContentBinding implements ViewB
     // Checks iv_background_preview, then tv_select_flag, then view_preview_container; the first
     // one absent is named in the exception and the rest go unchecked.
     missingId: {
-      id = R.ViewIds.iv_background_preview;
+      id = R.id.iv_background_preview;
       ImageView ivBackgroundPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_flag;
+      id = R.id.tv_select_flag;
       ImageView tvSelectFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_preview_container;
+      id = R.id.view_preview_container;
       // The found view must be a RelativeLayout; findChildViewById is generic, so a different type
       // fails here with ClassCastException.
       RelativeLayout viewPreviewContainer = ViewBindings.findChildViewById(rootView, id);

@@ -40,7 +40,7 @@ public final class ViewToolBarBackgroundItemSolidFooterBinding implements ViewBi
     // id keeps the last looked-up view so that a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_background_preview;
+      id = R.id.iv_background_preview;
       ImageView ivBackgroundPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundPreview == null) {
         break missingId;

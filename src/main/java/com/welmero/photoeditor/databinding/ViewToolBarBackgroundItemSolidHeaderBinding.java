@@ -42,7 +42,7 @@ public final class ViewToolBarBackgroundItemSolidHeaderBinding implements ViewBi
     // If iv_solid_head is absent the block is left and its resource name goes into the exception
     // message.
     missingId: {
-      id = R.ViewIds.iv_solid_head;
+      id = R.id.iv_solid_head;
       ImageView ivSolidHead = ViewBindings.findChildViewById(rootView, id);
       if (ivSolidHead == null) {
         break missingId;

@@ -48,13 +48,13 @@ public final class ViewToolBarBackgroundItemTitleContentBinding implements ViewB
     // iv_background_title is looked up first, so if both views are absent only that id is
     // reported.
     missingId: {
-      id = R.ViewIds.iv_background_title;
+      id = R.id.iv_background_title;
       AppCompatImageView ivBackgroundTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_title_pro_flag;
+      id = R.id.iv_background_title_pro_flag;
       // The pro flag view must be an AppCompatImageView; another view type under this id fails
       // with ClassCastException.
       AppCompatImageView ivBackgroundTitleProFlag = ViewBindings.findChildViewById(rootView, id);

@@ -41,7 +41,7 @@ public final class ViewToolBarBackgroundItemTitleFooterBinding implements ViewBi
     // id keeps the last looked-up view so that a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_background_title;
+      id = R.id.iv_background_title;
       ImageView ivBackgroundTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundTitle == null) {
         break missingId;

@@ -40,7 +40,7 @@ public final class ViewToolBarBackgroundItemTitleHeaderBinding implements ViewBi
     // id keeps the last looked-up view so that a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_background_title;
+      id = R.id.iv_background_title;
       // The view under iv_background_title must be an AppCompatImageView, or this assignment
       // throws ClassCastException.
       AppCompatImageView ivBackgroundTitle = ViewBindings.findChildViewById(rootView, id);

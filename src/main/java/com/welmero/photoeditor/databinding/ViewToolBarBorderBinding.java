@@ -137,85 +137,85 @@ public final class ViewToolBarBorderBinding implements ViewBinding {
     // id is assigned before each lookup. After a break out of this block it still holds the id
     // that was not found, so the error message names that view.
     missingId: {
-      id = R.ViewIds.iv_border_cancel;
+      id = R.id.iv_border_cancel;
       AppCompatImageView ivBorderCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_border_confirm;
+      id = R.id.iv_border_confirm;
       AppCompatImageView ivBorderConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_border_inner;
+      id = R.id.iv_border_inner;
       AppCompatImageView ivBorderInner = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderInner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_border_outer;
+      id = R.id.iv_border_outer;
       AppCompatImageView ivBorderOuter = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderOuter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_border_round;
+      id = R.id.iv_border_round;
       AppCompatImageView ivBorderRound = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderRound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_container;
+      id = R.id.rl_title_container;
       RelativeLayout rlTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_border_inner;
+      id = R.id.seek_bar_border_inner;
       TickSeekBar seekBarBorderInner = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBorderInner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_border_outer;
+      id = R.id.seek_bar_border_outer;
       TickSeekBar seekBarBorderOuter = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBorderOuter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_border_round;
+      id = R.id.seek_bar_border_round;
       TickSeekBar seekBarBorderRound = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBorderRound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_border;
+      id = R.id.tv_select_border;
       TextView tvSelectBorder = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container_inner;
+      id = R.id.view_container_inner;
       RelativeLayout viewContainerInner = ViewBindings.findChildViewById(rootView, id);
       if (viewContainerInner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container_outer;
+      id = R.id.view_container_outer;
       RelativeLayout viewContainerOuter = ViewBindings.findChildViewById(rootView, id);
       if (viewContainerOuter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container_round;
+      id = R.id.view_container_round;
       RelativeLayout viewContainerRound = ViewBindings.findChildViewById(rootView, id);
       if (viewContainerRound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;

@@ -176,73 +176,73 @@ public final class ViewToolBarFilterBinding implements ViewBinding {
     // Each step writes id before searching. Breaking out of this block leaves id pointing at the
     // view that was not found, and the code after the block reports it.
     missingId: {
-      id = R.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_content;
+      id = R.id.frame_content;
       FrameLayout frameContent = ViewBindings.findChildViewById(rootView, id);
       if (frameContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_filter_cancel;
+      id = R.id.iv_filter_cancel;
       AppCompatImageView ivFilterCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_filter_compared;
+      id = R.id.iv_filter_compared;
       AppCompatImageView ivFilterCompared = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterCompared == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_filter_confirm;
+      id = R.id.iv_filter_confirm;
       ImageView ivFilterConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_filter_progress;
+      id = R.id.iv_filter_progress;
       AppCompatImageView ivFilterProgress = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reset;
+      id = R.id.iv_reset;
       ImageView ivReset = ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_adjust;
+      id = R.id.ll_adjust;
       LinearLayout llAdjust = ViewBindings.findChildViewById(rootView, id);
       if (llAdjust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_adjust_container;
+      id = R.id.ll_adjust_container;
       LinearLayout llAdjustContainer = ViewBindings.findChildViewById(rootView, id);
       if (llAdjustContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_adjust_title_container;
+      id = R.id.ll_adjust_title_container;
       LinearLayout llAdjustTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (llAdjustTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reset;
+      id = R.id.ll_reset;
       LinearLayout llReset = ViewBindings.findChildViewById(rootView, id);
       if (llReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_filter;
+      id = R.id.recyclerview_filter;
       RecyclerView recyclerviewFilter = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewFilter == null) {
         break missingId;
@@ -250,25 +250,25 @@ public final class ViewToolBarFilterBinding implements ViewBinding {
 
       // Other toolbar layouts use the same id. The search is limited to rootView's subtree, so
       // only this layout's instance is found.
-      id = R.ViewIds.rl_title_container;
+      id = R.id.rl_title_container;
       RelativeLayout rlTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_adjust;
+      id = R.id.rv_adjust;
       RecyclerView rvAdjust = ViewBindings.findChildViewById(rootView, id);
       if (rvAdjust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_feature;
+      id = R.id.rv_feature;
       RecyclerView rvFeature = ViewBindings.findChildViewById(rootView, id);
       if (rvFeature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_filter;
+      id = R.id.seek_bar_filter;
       TickSeekBar seekBarFilter = ViewBindings.findChildViewById(rootView, id);
       if (seekBarFilter == null) {
         break missingId;
@@ -282,25 +282,25 @@ public final class ViewToolBarFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_adjust_value;
+      id = R.id.tv_adjust_value;
       TextView tvAdjustValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAdjustValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_progress;
+      id = R.id.tv_filter_progress;
       AppCompatTextView tvFilterProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset;
+      id = R.id.tv_reset;
       TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;

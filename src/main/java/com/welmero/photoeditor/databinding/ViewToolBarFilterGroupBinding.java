@@ -84,31 +84,31 @@ public final class ViewToolBarFilterGroupBinding implements ViewBinding {
     int id;
     // id is set before each search, so after a break it names the view that was absent.
     missingId: {
-      id = R.ViewIds.iv_filter_group_confirm;
+      id = R.id.iv_filter_group_confirm;
       ImageView ivFilterGroupConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterGroupConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_filter_group;
+      id = R.id.recycler_view_filter_group;
       RecyclerView recyclerViewFilterGroup = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFilterGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_container;
+      id = R.id.rl_title_container;
       RelativeLayout rlTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container;
+      id = R.id.view_container;
       FrameLayout viewContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;

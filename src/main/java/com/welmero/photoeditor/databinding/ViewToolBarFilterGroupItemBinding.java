@@ -62,7 +62,7 @@ public final class ViewToolBarFilterGroupItemBinding implements ViewBinding {
   public static ViewToolBarFilterGroupItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_title_filter_group;
+      id = R.id.tv_title_filter_group;
       TextView tvTitleFilterGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFilterGroup == null) {
         break missingId;

@@ -109,49 +109,49 @@ public final class ViewToolBarFilterItemBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cardview_filter;
+      id = R.id.cardview_filter;
       LCardView cardviewFilter = ViewBindings.findChildViewById(rootView, id);
       if (cardviewFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpb_filter_item_download;
+      id = R.id.dpb_filter_item_download;
       DownloadProgressBar dpbFilterItemDownload = ViewBindings.findChildViewById(rootView, id);
       if (dpbFilterItemDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_container;
+      id = R.id.item_container;
       LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_filter_image;
+      id = R.id.iv_filter_image;
       AppCompatImageView ivFilterImage = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_flag;
+      id = R.id.iv_pro_flag;
       ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivProFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_flag_container;
+      id = R.id.rl_flag_container;
       RelativeLayout rlFlagContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlFlagContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_flag;
+      id = R.id.tv_filter_flag;
       TextView tvFilterFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_filter_selected;
+      id = R.id.view_filter_selected;
       View viewFilterSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewFilterSelected == null) {
         break missingId;

@@ -129,79 +129,79 @@ public final class ViewToolBarFrameBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_frame;
+      id = R.id.iv_frame;
       ImageView ivFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_frame_cancel;
+      id = R.id.iv_frame_cancel;
       ImageView ivFrameCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_frame_confirm;
+      id = R.id.iv_frame_confirm;
       ImageView ivFrameConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shadow;
+      id = R.id.iv_shadow;
       ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_container;
+      id = R.id.rl_title_container;
       RelativeLayout rlTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_frame;
+      id = R.id.seek_bar_frame;
       TickSeekBar seekBarFrame = ViewBindings.findChildViewById(rootView, id);
       if (seekBarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_shadow_adjust;
+      id = R.id.seek_bar_shadow_adjust;
       TickSeekBar seekBarShadowAdjust = ViewBindings.findChildViewById(rootView, id);
       if (seekBarShadowAdjust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_border_value;
+      id = R.id.tv_border_value;
       TextView tvBorderValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBorderValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_frame;
+      id = R.id.tv_select_frame;
       TextView tvSelectFrame = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shadow_value;
+      id = R.id.tv_shadow_value;
       TextView tvShadowValue = ViewBindings.findChildViewById(rootView, id);
       if (tvShadowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_container_frame;
+      id = R.id.view_container_frame;
       LinearLayout viewContainerFrame = ViewBindings.findChildViewById(rootView, id);
       if (viewContainerFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;

@@ -150,97 +150,97 @@ public final class ViewToolBarGraffitiBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_picker_view;
+      id = R.id.color_picker_view;
       ColorPickerView colorPickerView = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_mean_area;
+      id = R.id.fl_mean_area;
       RelativeLayout flMeanArea = ViewBindings.findChildViewById(rootView, id);
       if (flMeanArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_operate_area;
+      id = R.id.fl_operate_area;
       RelativeLayout flOperateArea = ViewBindings.findChildViewById(rootView, id);
       if (flOperateArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_next_mean;
+      id = R.id.iv_next_mean;
       ImageView ivNextMean = ViewBindings.findChildViewById(rootView, id);
       if (ivNextMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_palette_close;
+      id = R.id.iv_palette_close;
       ImageView ivPaletteClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPaletteClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_redo;
+      id = R.id.iv_redo;
       ImageView ivRedo = ViewBindings.findChildViewById(rootView, id);
       if (ivRedo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shut_mean;
+      id = R.id.iv_shut_mean;
       ImageView ivShutMean = ViewBindings.findChildViewById(rootView, id);
       if (ivShutMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_undo;
+      id = R.id.iv_undo;
       ImageView ivUndo = ViewBindings.findChildViewById(rootView, id);
       if (ivUndo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main_container;
+      id = R.id.ll_main_container;
       LinearLayout llMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_bottom;
+      id = R.id.recycler_view_bottom;
       RecyclerTabLayout recyclerViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_branch_rubber;
+      id = R.id.rv_branch_rubber;
       RecyclerView rvBranchRubber = ViewBindings.findChildViewById(rootView, id);
       if (rvBranchRubber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_graffiti_progress;
+      id = R.id.seek_graffiti_progress;
       TickSeekBar seekGraffitiProgress = ViewBindings.findChildViewById(rootView, id);
       if (seekGraffitiProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_brush_size;
+      id = R.id.tv_brush_size;
       TextView tvBrushSize = ViewBindings.findChildViewById(rootView, id);
       if (tvBrushSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_palette;
+      id = R.id.view_background_palette;
       LinearLayout viewBackgroundPalette = ViewBindings.findChildViewById(rootView, id);
       if (viewBackgroundPalette == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;
@@ -250,7 +250,7 @@ public final class ViewToolBarGraffitiBinding implements ViewBinding {
       // changes which failure is seen first.
       ViewLayoutRewardVipTipExtraBinding binding_viewExtra = ViewLayoutRewardVipTipExtraBinding.bind(viewExtra);
 
-      id = R.ViewIds.vp_graffiti;
+      id = R.id.vp_graffiti;
       ViewPager vpGraffiti = ViewBindings.findChildViewById(rootView, id);
       if (vpGraffiti == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ViewToolBarItemBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.func_item_image;
+      id = R.id.func_item_image;
       ImageView funcItemImage = ViewBindings.findChildViewById(rootView, id);
       if (funcItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.func_item_text;
+      id = R.id.func_item_text;
       TextView funcItemText = ViewBindings.findChildViewById(rootView, id);
       if (funcItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_function_item_ad;
+      id = R.id.iv_more_function_item_ad;
       AppCompatImageView ivMoreFunctionItemAd = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreFunctionItemAd == null) {
         break missingId;

@@ -101,49 +101,49 @@ public final class ViewToolBarPosterBinding implements ViewBinding {
     // id always holds the id being looked up, so after a break it names the first missing view in
     // the order below.
     missingId: {
-      id = R.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_poster_cancel;
+      id = R.id.iv_poster_cancel;
       ImageView ivPosterCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_poster_confirm;
+      id = R.id.iv_poster_confirm;
       ImageView ivPosterConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_poster_image;
+      id = R.id.iv_poster_image;
       ImageView ivPosterImage = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_poster;
+      id = R.id.recyclerview_poster;
       RecyclerView recyclerviewPoster = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_container;
+      id = R.id.rl_title_container;
       RelativeLayout rlTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_poster;
+      id = R.id.tv_select_poster;
       TextView tvSelectPoster = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class ViewToolBarPosterBinding implements ViewBinding {
       // checked.
       ViewLayoutRewardVipTipExtraBinding binding_viewExtra = ViewLayoutRewardVipTipExtraBinding.bind(viewExtra);
 
-      id = R.ViewIds.view_header;
+      id = R.id.view_header;
       RelativeLayout viewHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
         break missingId;

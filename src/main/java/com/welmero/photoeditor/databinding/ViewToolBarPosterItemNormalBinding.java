@@ -85,7 +85,7 @@ public final class ViewToolBarPosterItemNormalBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the view that was missing.
     missingId: {
-      id = R.ViewIds.cardview_poster;
+      id = R.id.cardview_poster;
       // The lookup is generic, so a view of another type under this id fails with
       // ClassCastException at this assignment.
       LCardView cardviewPoster = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +93,31 @@ public final class ViewToolBarPosterItemNormalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cpb_poster_downloading;
+      id = R.id.cpb_poster_downloading;
       DownloadProgressBar cpbPosterDownloading = ViewBindings.findChildViewById(rootView, id);
       if (cpbPosterDownloading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_download;
+      id = R.id.iv_download;
       ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_poster_image;
+      id = R.id.iv_poster_image;
       ImageView ivPosterImage = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_poster_pro_flag;
+      id = R.id.iv_poster_pro_flag;
       ImageView ivPosterProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivPosterProFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_poster_selected;
+      id = R.id.view_poster_selected;
       View viewPosterSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewPosterSelected == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class ViewToolBarRatioBinding implements ViewBinding {
     int id;
     // Leaving this block by break means a lookup failed. Normal completion always returns.
     missingId: {
-      id = R.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ratio_cancel;
+      id = R.id.iv_ratio_cancel;
       ImageView ivRatioCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivRatioCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ratio_confirm;
+      id = R.id.iv_ratio_confirm;
       ImageView ivRatioConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivRatioConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_ratio;
+      id = R.id.recyclerview_ratio;
       RecyclerView recyclerviewRatio = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_container;
+      id = R.id.rl_title_container;
       RelativeLayout rlTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_ratio;
+      id = R.id.tv_select_ratio;
       TextView tvSelectRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;

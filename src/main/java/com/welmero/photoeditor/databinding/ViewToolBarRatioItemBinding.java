@@ -57,7 +57,7 @@ public final class ViewToolBarRatioItemBinding implements ViewBinding {
     // Breaks out with the id when the view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_ratio_image;
+      id = R.id.iv_ratio_image;
       ImageView ivRatioImage = ViewBindings.findChildViewById(rootView, id);
       if (ivRatioImage == null) {
         break missingId;

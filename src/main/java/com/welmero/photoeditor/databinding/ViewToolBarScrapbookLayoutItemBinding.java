@@ -65,19 +65,19 @@ public final class ViewToolBarScrapbookLayoutItemBinding implements ViewBinding 
     int id;
     // id tracks the current lookup so the exception can name it.
     missingId: {
-      id = R.ViewIds.iv_pro_flag;
+      id = R.id.iv_pro_flag;
       ImageView ivProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivProFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_style;
+      id = R.id.iv_style;
       ImageView ivStyle = ViewBindings.findChildViewById(rootView, id);
       if (ivStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_selector;
+      id = R.id.m_selector;
       View mSelector = ViewBindings.findChildViewById(rootView, id);
       if (mSelector == null) {
         break missingId;

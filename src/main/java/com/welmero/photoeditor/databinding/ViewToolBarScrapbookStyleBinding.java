@@ -85,37 +85,37 @@ public final class ViewToolBarScrapbookStyleBinding implements ViewBinding {
     // Each lookup breaks out with its id when the view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.border_line;
+      id = R.id.border_line;
       View borderLine = ViewBindings.findChildViewById(rootView, id);
       if (borderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_layout_confirm;
+      id = R.id.iv_layout_confirm;
       ImageView ivLayoutConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivLayoutConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_layout;
+      id = R.id.recyclerview_layout;
       RecyclerView recyclerviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_container;
+      id = R.id.rl_title_container;
       RelativeLayout rlTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_layout;
+      id = R.id.tv_select_layout;
       TextView tvSelectLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;

@@ -182,109 +182,109 @@ public final class ViewToolBarStickerBinding implements ViewBinding {
     // Each break leaves id holding the lookup that failed, and the code after this block turns
     // that id into a resource name for the message.
     missingId: {
-      id = R.ViewIds.fl_custom_sticker_container;
+      id = R.id.fl_custom_sticker_container;
       FragmentContainerView flCustomStickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (flCustomStickerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sticker_preview;
+      id = R.id.iv_sticker_preview;
       ImageView ivStickerPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sticker_search;
+      id = R.id.iv_sticker_search;
       ImageView ivStickerSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sticker_store;
+      id = R.id.iv_sticker_store;
       AppCompatImageView ivStickerStore = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sticker_tips;
+      id = R.id.iv_sticker_tips;
       ImageView ivStickerTips = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_action_bar;
+      id = R.id.ll_action_bar;
       LinearLayout llActionBar = ViewBindings.findChildViewById(rootView, id);
       if (llActionBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_download_vip_resource;
+      id = R.id.ll_download_vip_resource;
       LinearLayout llDownloadVipResource = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadVipResource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reward_video;
+      id = R.id.ll_reward_video;
       LinearLayout llRewardVideo = ViewBindings.findChildViewById(rootView, id);
       if (llRewardVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_upgrade_vip;
+      id = R.id.ll_upgrade_vip;
       LinearLayout llUpgradeVip = ViewBindings.findChildViewById(rootView, id);
       if (llUpgradeVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_animation_view;
+      id = R.id.lottie_animation_view;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_sticker_emoji_all;
+      id = R.id.recyclerview_sticker_emoji_all;
       RecyclerView recyclerviewStickerEmojiAll = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewStickerEmojiAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_sticker_emoji_recent;
+      id = R.id.recyclerview_sticker_emoji_recent;
       RecyclerView recyclerviewStickerEmojiRecent = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewStickerEmojiRecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_sticker_normal;
+      id = R.id.recyclerview_sticker_normal;
       RecyclerView recyclerviewStickerNormal = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewStickerNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_sticker_title;
+      id = R.id.recyclerview_sticker_title;
       RecyclerView recyclerviewStickerTitle = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewStickerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_download_container;
+      id = R.id.rl_download_container;
       RelativeLayout rlDownloadContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlDownloadContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker_progress_btn_download;
+      id = R.id.sticker_progress_btn_download;
       ProgressButton stickerProgressBtnDownload = ViewBindings.findChildViewById(rootView, id);
       if (stickerProgressBtnDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border_line;
+      id = R.id.view_border_line;
       ImageView viewBorderLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBorderLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_extra;
+      id = R.id.view_extra;
       View viewExtra = ViewBindings.findChildViewById(rootView, id);
       if (viewExtra == null) {
         break missingId;
@@ -293,25 +293,25 @@ public final class ViewToolBarStickerBinding implements ViewBinding {
       // failure therefore surfaces before view_header and the later ids are ever checked.
       ViewLayoutRewardVipTipExtraBinding binding_viewExtra = ViewLayoutRewardVipTipExtraBinding.bind(viewExtra);
 
-      id = R.ViewIds.view_header;
+      id = R.id.view_header;
       RelativeLayout viewHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_local_emoji_container;
+      id = R.id.view_local_emoji_container;
       NestedScrollView viewLocalEmojiContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewLocalEmojiContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_recent_container;
+      id = R.id.view_recent_container;
       LinearLayout viewRecentContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewRecentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_sticker_close;
+      id = R.id.view_sticker_close;
       FrameLayout viewStickerClose = ViewBindings.findChildViewById(rootView, id);
       if (viewStickerClose == null) {
         break missingId;

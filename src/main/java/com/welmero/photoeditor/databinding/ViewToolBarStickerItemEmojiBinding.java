@@ -58,7 +58,7 @@ public final class ViewToolBarStickerItemEmojiBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_sticker_image;
+      id = R.id.iv_sticker_image;
       ImageView ivStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerImage == null) {
         break missingId;

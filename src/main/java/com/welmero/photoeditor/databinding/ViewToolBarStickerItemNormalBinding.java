@@ -65,13 +65,13 @@ public final class ViewToolBarStickerItemNormalBinding implements ViewBinding {
     // The card is looked up first, so if both children are missing, the reported id is
     // cv_sticker_item_normal_bg.
     missingId: {
-      id = R.ViewIds.cv_sticker_item_normal_bg;
+      id = R.id.cv_sticker_item_normal_bg;
       CardView cvStickerItemNormalBg = ViewBindings.findChildViewById(rootView, id);
       if (cvStickerItemNormalBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sticker_image;
+      id = R.id.iv_sticker_image;
       ImageView ivStickerImage = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerImage == null) {
         break missingId;

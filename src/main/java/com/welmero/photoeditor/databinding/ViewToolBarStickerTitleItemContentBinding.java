@@ -69,19 +69,19 @@ public final class ViewToolBarStickerTitleItemContentBinding implements ViewBind
     // Lookups run in field order, so the first absent id among the three is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.iv_sticker_title;
+      id = R.id.iv_sticker_title;
       ImageView ivStickerTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sticker_title_pro_flag;
+      id = R.id.iv_sticker_title_pro_flag;
       ImageView ivStickerTitleProFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerTitleProFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

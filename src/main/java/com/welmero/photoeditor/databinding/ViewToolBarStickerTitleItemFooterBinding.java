@@ -58,7 +58,7 @@ public final class ViewToolBarStickerTitleItemFooterBinding implements ViewBindi
     // Looks up each required child in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_sticker_title;
+      id = R.id.iv_sticker_title;
       ImageView ivStickerTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerTitle == null) {
         break missingId;

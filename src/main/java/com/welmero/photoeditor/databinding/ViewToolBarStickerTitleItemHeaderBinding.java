@@ -63,13 +63,13 @@ public final class ViewToolBarStickerTitleItemHeaderBinding implements ViewBindi
     int id;
     // iv_sticker_title is checked before view_bg, so the title is reported when both are absent.
     missingId: {
-      id = R.ViewIds.iv_sticker_title;
+      id = R.id.iv_sticker_title;
       ImageView ivStickerTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivStickerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

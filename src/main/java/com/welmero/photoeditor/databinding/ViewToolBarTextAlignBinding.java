@@ -83,31 +83,31 @@ public final class ViewToolBarTextAlignBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order. If several are missing, the message names the first in
       // this order, so the char spacing icon is reported before any seek bar.
-      id = R.ViewIds.iv_align_char_pacing;
+      id = R.id.iv_align_char_pacing;
       ImageView ivAlignCharPacing = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignCharPacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_align_line_pacing;
+      id = R.id.iv_align_line_pacing;
       ImageView ivAlignLinePacing = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignLinePacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_text_align;
+      id = R.id.recyclerview_text_align;
       RecyclerView recyclerviewTextAlign = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewTextAlign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_chars_pacing;
+      id = R.id.seek_chars_pacing;
       TickSeekBar seekCharsPacing = ViewBindings.findChildViewById(rootView, id);
       if (seekCharsPacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_line_pacing;
+      id = R.id.seek_line_pacing;
       TickSeekBar seekLinePacing = ViewBindings.findChildViewById(rootView, id);
       if (seekLinePacing == null) {
         break missingId;

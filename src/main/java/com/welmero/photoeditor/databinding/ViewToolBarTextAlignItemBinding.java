@@ -59,7 +59,7 @@ public final class ViewToolBarTextAlignItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_text_align_image;
+      id = R.id.iv_text_align_image;
       ImageView ivTextAlignImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTextAlignImage == null) {
         break missingId;

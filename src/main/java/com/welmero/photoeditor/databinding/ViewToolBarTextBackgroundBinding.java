@@ -95,43 +95,43 @@ public final class ViewToolBarTextBackgroundBinding implements ViewBinding {
     missingId: {
       // The picker is checked first. If both the picker and the seek bar are absent, only the
       // picker's id appears in the exception.
-      id = R.ViewIds.color_picker_view;
+      id = R.id.color_picker_view;
       ColorPickerView colorPickerView = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_palette_apply;
+      id = R.id.iv_palette_apply;
       ImageView ivPaletteApply = ViewBindings.findChildViewById(rootView, id);
       if (ivPaletteApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_text_bg_content;
+      id = R.id.recycler_view_text_bg_content;
       RecyclerView recyclerViewTextBgContent = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTextBgContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_text_bg_title;
+      id = R.id.recycler_view_text_bg_title;
       RecyclerView recyclerViewTextBgTitle = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTextBgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bg_transparency;
+      id = R.id.seek_bg_transparency;
       TickSeekBar seekBgTransparency = ViewBindings.findChildViewById(rootView, id);
       if (seekBgTransparency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_bg_opacity;
+      id = R.id.tv_text_bg_opacity;
       TextView tvTextBgOpacity = ViewBindings.findChildViewById(rootView, id);
       if (tvTextBgOpacity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_text_bg_palette;
+      id = R.id.view_text_bg_palette;
       LinearLayout viewTextBgPalette = ViewBindings.findChildViewById(rootView, id);
       if (viewTextBgPalette == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ViewToolBarTextBgItemGradientHeaderBinding implements ViewBin
     missingId: {
       // The lookup searches under rootView only, so the same id used in the solid header layout
       // does not clash.
-      id = R.ViewIds.view_transparent_container;
+      id = R.id.view_transparent_container;
       LinearLayout viewTransparentContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewTransparentContainer == null) {
         break missingId;

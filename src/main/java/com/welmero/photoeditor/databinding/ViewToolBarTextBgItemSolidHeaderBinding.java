@@ -74,19 +74,19 @@ public final class ViewToolBarTextBgItemSolidHeaderBinding implements ViewBindin
     missingId: {
       // The order of checks decides which id is reported. The cancel icon is tested first, then
       // the palette icon, the card, and the transparent container.
-      id = R.ViewIds.iv_solid_cancel;
+      id = R.id.iv_solid_cancel;
       ImageView ivSolidCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivSolidCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_solid_palette;
+      id = R.id.iv_solid_palette;
       ImageView ivSolidPalette = ViewBindings.findChildViewById(rootView, id);
       if (ivSolidPalette == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_palette_container;
+      id = R.id.view_palette_container;
       CardView viewPaletteContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewPaletteContainer == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ViewToolBarTextBgItemSolidHeaderBinding implements ViewBindin
 
       // This id is shared with the gradient header layout. Because the lookup stays under
       // rootView, each header finds its own container.
-      id = R.ViewIds.view_transparent_container;
+      id = R.id.view_transparent_container;
       LinearLayout viewTransparentContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewTransparentContainer == null) {
         break missingId;

@@ -111,61 +111,61 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss; only that id is reported, even if
       // several views are absent.
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_contact_method;
+      id = R.id.et_contact_method;
       EditText etContactMethod = ViewBindings.findChildViewById(rootView, id);
       if (etContactMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_buttons;
+      id = R.id.ll_buttons;
       LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_feedback_images;
+      id = R.id.rv_feedback_images;
       RecyclerView rvFeedbackImages = ViewBindings.findChildViewById(rootView, id);
       if (rvFeedbackImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_feedback_types;
+      id = R.id.rv_feedback_types;
       RecyclerView rvFeedbackTypes = ViewBindings.findChildViewById(rootView, id);
       if (rvFeedbackTypes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_upload_log;
+      id = R.id.tv_upload_log;
       TextView tvUploadLog = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_feedback_scrollview;
+      id = R.id.v_feedback_scrollview;
       NestedScrollView vFeedbackScrollview = ViewBindings.findChildViewById(rootView, id);
       if (vFeedbackScrollview == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class GridItemImageAttachmentBinding implements ViewBinding {
     // Tracks the id being looked up so the error below names the first missing child.
     int id;
     missingId: {
-      id = R.ViewIds.iv_attachment_image;
+      id = R.id.iv_attachment_image;
       ImageView ivAttachmentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivAttachmentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_remove;
+      id = R.id.iv_remove;
       ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class HolderFeedbackImageBinding implements ViewBinding {
     int id;
     missingId: {
       // ivDelete is checked first, so if both children are absent the error names its id.
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class HolderFeedbackTypeBinding implements ViewBinding {
     // Left unassigned on success; the read below compiles because the only break assigns it first.
     int id;
     missingId: {
-      int tvNameId = R.ViewIds.tv_name;
+      int tvNameId = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, tvNameId);
       if (tvName == null) {
         id = tvNameId;

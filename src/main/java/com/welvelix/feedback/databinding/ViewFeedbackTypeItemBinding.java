@@ -72,19 +72,19 @@ public final class ViewFeedbackTypeItemBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.rb_selected_feedback_type;
+      id = R.id.rb_selected_feedback_type;
       RadioButton rbSelectedFeedbackType = ViewBindings.findChildViewById(rootView, id);
       if (rbSelectedFeedbackType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_type_bottom_line;
+      id = R.id.tv_feedback_type_bottom_line;
       View tvFeedbackTypeBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackTypeBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_type_name;
+      id = R.id.tv_feedback_type_name;
       TextView tvFeedbackTypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackTypeName == null) {
         break missingId;
