@@ -63,9 +63,7 @@ public final class ActivityMiscInfoDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from the androidx.media R class, not the app's own. The lookup matches
-      // only a view that carries the value this constant holds.
-      id = androidx.media.R.id.title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.title;
       RelativeLayout title = ViewBindings.findChildViewById(rooView, id);
       if (title == null) {
         break missingId;
@@ -77,8 +75,7 @@ public final class ActivityMiscInfoDebugBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is likewise read from another library's R class, under the same matching rule.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rooView, id);
       if (tvTitle == null) {
         break missingId;

@@ -42,7 +42,7 @@ public class DialogFragmentAppRateBindingImpl extends DialogFragmentAppRateBindi
     private final LinearLayout mboundView7;
     static {
         sViewsWithIds.put(R.id.ll_card_content, 10);
-        sViewsWithIds.put(com.applovin.mediation.adapters.google.R.id.tv_title, 11);
+        sViewsWithIds.put(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title, 11);
         sViewsWithIds.put(R.id.ll_rate_stars, 12);
         sViewsWithIds.put(R.id.tv_rate, 13);
         sViewsWithIds.put(R.id.rv_rate_reasons, 14);

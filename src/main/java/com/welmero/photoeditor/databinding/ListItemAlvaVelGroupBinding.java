@@ -69,9 +69,7 @@ public final class ListItemAlvaVelGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is read from a library's R class rather than the app's own R.id. The title
-      // view in the layout must carry that same ID to be found.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.mediation.adapters.google.R;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 /**
  * Binds list_item_file_type_dialog. The imported R belongs to another package, so R.id.tv_title
@@ -43,7 +43,6 @@ public final class ListItemFileTypeDialogBinding implements ViewBinding {
   @NonNull
   public static ListItemFileTypeDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is named in full because the short R in this file is not this app's R class.
     View root = inflater.inflate(
         collage.futuredynamic.collagemaker.photoeditor.photogrid.R.layout.list_item_file_type_dialog,
         parent, false);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.mediation.adapters.google.R;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 /**
  * Binding for one title entry of the text background list. Its root is a LinearLayout holding a
@@ -44,8 +44,6 @@ public final class ViewToolBarTextBgTitleItemBinding implements ViewBinding {
   @NonNull
   public static ViewToolBarTextBgTitleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the app's R class, while the id below is read from the R class
-    // imported in this file.
     View root = inflater.inflate(
         collage.futuredynamic.collagemaker.photoeditor.photogrid.R.layout.view_tool_bar_text_bg_title_item,
         parent, false);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.mediation.adapters.google.R;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 public final class ViewpagerItemLayoutBinding implements ViewBinding {
      public final @NonNull ImageView ivIcon;
@@ -32,8 +32,6 @@ public final class ViewpagerItemLayoutBinding implements ViewBinding {
 
     public static @NonNull ViewpagerItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // The layout is named by its full class path because the imported R is a different class.
-        // The child id iv_icon below is read from that imported R.
         View root = inflater.inflate(
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.layout.viewpager_item_layout, parent,
                 false);
