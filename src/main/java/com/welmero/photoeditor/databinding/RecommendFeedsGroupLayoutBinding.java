@@ -81,27 +81,25 @@ public final class RecommendFeedsGroupLayoutBinding implements ViewBinding {
     // and is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_show_all;
+      id = R.id.iv_show_all;
       ImageView ivShowAll = ViewBindings.findChildViewById(rootView, id);
       if (ivShowAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_poster;
+      id = R.id.recycler_view_poster;
       RecyclerView recyclerViewPoster = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPoster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      // This id comes from a different R class than the others. The view is found only while it
-      // matches the id used in the layout.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

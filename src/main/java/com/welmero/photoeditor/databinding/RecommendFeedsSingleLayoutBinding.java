@@ -72,21 +72,19 @@ public final class RecommendFeedsSingleLayoutBinding implements ViewBinding {
     // and is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_banner_image;
+      id = R.id.iv_banner_image;
       ImageView ivBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      // This id comes from a different R class than the other two. tv_title is found only while it
-      // matches the layout's id.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
