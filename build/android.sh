@@ -44,6 +44,9 @@ done
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# library packages whose R the code names, beside the AARs' own
+pkgs+=(com.applovin.mediation com.applovin.mediation.adapters.adcolony com.applovin.mediation.adapters.bytedance
+  com.applovin.mediation.adapters.google com.applovin.sdk com.fyber.inneractive.sdk com.wang.avi)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$PKG" | paste -sd: -)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
