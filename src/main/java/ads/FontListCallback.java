@@ -36,7 +36,7 @@ implements FontLoadTask.FontLoadListener {
     @Override
     public final void onFontsLoaded(List<FontDataItem> list) {
         // On this branch only an error event is logged, and pages keep their previous contents.
-        if (com.blankj.utilcode.util.d.a(list)) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(list)) {
             Analytics.getInstance().logEvent("ERR_StoreListEmpty", null);
         } else {
             StoreCenterFontFragment storeCenterFontFragment = this.presenter;

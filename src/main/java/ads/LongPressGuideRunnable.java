@@ -38,7 +38,7 @@ public final class LongPressGuideRunnable implements Runnable {
             int x = binding.getRoot().getMeasuredWidth() / 2 + left;
             int top = location[1];
             int y = binding.getRoot().getMeasuredHeight() + top;
-            GuideMessageDialog dialog = GuideMessageDialog.newInstance(com.blankj.utilcode.util.l_2.a(R.string.long_press_to_delete), x, y, 0.5F, 0.0F,
+            GuideMessageDialog dialog = GuideMessageDialog.newInstance(com.blankj.utilcode.util.StringUtils.getString(R.string.long_press_to_delete), x, y, 0.5F, 0.0F,
                     null);
             adapter.listener = dialog;
             dialog.onDismissRunnable = new DeleteGuideRunnable(this.position, 0, adapter);

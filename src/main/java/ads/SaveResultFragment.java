@@ -130,7 +130,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
         }
 
         ArrayList<Photo> currentPhotos = editActivity.photos;
-        if (com.blankj.utilcode.util.d.a(currentPhotos)) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(currentPhotos)) {
             // This path leaves the dialog open, unlike the two branches above.
             PosterMakerLauncher.startMakerWithTemplate(getActivity(),posterItem,false, GlideImageLoader.getInstance());
             return;
@@ -181,7 +181,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
         // The picks are wrapped as one unnamed category so the same category-based read below
         // applies.
         selectedCategories.add(new CategoryItem("", recommendedPosters));
-        if (!com.blankj.utilcode.util.d.a(selectedCategories)) {
+        if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(selectedCategories)) {
             List<PosterItem> posterItems = selectedCategories.get(0).posters;
             // With nothing to recommend, the adapter keeps whatever list it already had.
             if (!CollectionUtils.isEmpty(posterItems)) {

@@ -133,7 +133,7 @@ public class StoreCenterFontFragment extends ThinkDialogFragment<StoreCenterActi
                 // indicatorPosition comes from the tab adapter base and marks the selected tab.
                 boolean selected = position == indicatorPosition;
                 binding.tvTag.setTextColor(selected ? Color.WHITE : getResources().getColor(R.color.common_text_color));
-                binding.tvTag.setBackground(ContextCompat.getDrawable(com.blankj.utilcode.util.n_2.a(), selected ? R.drawable.selector_btn_select_tag : R.drawable.shape_store_btn_unselected_bg));
+                binding.tvTag.setBackground(ContextCompat.getDrawable(com.blankj.utilcode.util.Utils.getApp(), selected ? R.drawable.selector_btn_select_tag : R.drawable.shape_store_btn_unselected_bg));
                 holder.itemView.setOnClickListener(new MultiActionClickListener(7, this, holder));
             }
 

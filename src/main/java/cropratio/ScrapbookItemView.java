@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
@@ -135,7 +135,7 @@ public final class ScrapbookItemView extends View {
     public ScrapbookItemView(Context context, Bitmap bitmap, int offsetX, int offsetY) {
         super(context);
 
-        int dim = j_2.a(4.0F);
+        int dim = SizeUtils.dp2px(4.0F);
         dashEffect = new DashPathEffect(new float[]{dim, dim}, 0);
 
         curWidth = bitmap.getWidth();
@@ -193,7 +193,7 @@ public final class ScrapbookItemView extends View {
         // One size serves both for centering every icon on its corner and for the hit square in
         // onDown.
         handleSize = deleteIcon.getWidth();
-        addBitmaps(com.blankj.utilcode.util.d.c(new Bitmap[]{deleteIcon, mirrorIcon, scaleIcon, editIcon, enlargeIcon, moveIcon}));
+        addBitmaps(com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{deleteIcon, mirrorIcon, scaleIcon, editIcon, enlargeIcon, moveIcon}));
 
         resetPoints();
         baseMatrix = new Matrix();
@@ -393,7 +393,7 @@ public final class ScrapbookItemView extends View {
     public final void recycleBitmaps() {
 
         ArrayList bitmaps = this.bitmaps;
-        if (!com.blankj.utilcode.util.d.a(bitmaps)) {
+        if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(bitmaps)) {
             Iterator iterator = bitmaps.iterator();
 
             while (true) {
@@ -777,7 +777,7 @@ public final class ScrapbookItemView extends View {
                     }
                 }
 
-                if (!com.blankj.utilcode.util.d.a(bitmaps)) {
+                if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(bitmaps)) {
                     for (i = 0; i < 7; i += 2) {
                         if (i == 6) {
                             canvas.drawLine(borderPs[i], borderPs[i + 1], borderPs[0], borderPs[1], selectionPaint);
@@ -1060,7 +1060,7 @@ public final class ScrapbookItemView extends View {
                             srcMatrix.postScale(-1f, 1f);
                             mirroredBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                                     bitmap.getHeight(), srcMatrix, true);
-                            addBitmaps(com.blankj.utilcode.util.d.c(new Bitmap[]{mirroredBitmap}));
+                            addBitmaps(com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{mirroredBitmap}));
                         }
                         bitmap = mirroredBitmap;
                     } else {

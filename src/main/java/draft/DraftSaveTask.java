@@ -2,7 +2,7 @@ package draft;
 
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.GsonBuilder;
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
@@ -165,9 +165,9 @@ public final class DraftSaveTask implements Runnable {
                         File sourceFile = new File(groupDir, childPaths.get(backgroundDraftInfo.getGroupSelectIndex()));
                         // Directory sources and file sources go through different calls.
                         if (sourceFile.isDirectory()) {
-                            e_2.a(sourceFile, bgImgFile);
+                            FileUtils.copy(sourceFile, bgImgFile);
                         } else {
-                            e_2.b(sourceFile, bgImgFile);
+                            FileUtils.copy(sourceFile, bgImgFile);
                         }
                         backgroundDraftInfo.setImageUrl(bgImgFile.getAbsolutePath());
                     } else {

@@ -60,7 +60,7 @@ public final class DraftStorage {
                             if (!file.delete()) {
                                 return false;
                             }
-                        } else if (file.isDirectory() && !com.blankj.utilcode.util.e_2.e(file)) {
+                        } else if (file.isDirectory() && !com.blankj.utilcode.util.FileUtils.delete(file)) {
                             return false;
                         }
                     }

@@ -21,7 +21,7 @@ import android.view.View;
 import androidx.annotation.MainThread;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -134,7 +134,7 @@ public final class EditItemView extends View {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeJoin(Paint.Join.ROUND);
         borderPaint.setStrokeCap(Paint.Cap.ROUND);
-        borderPaint.setStrokeWidth(j_2.a(1.5f));
+        borderPaint.setStrokeWidth(SizeUtils.dp2px(1.5f));
         borderPaint.setColor(ContextCompat.getColor(getContext(), R.color.poster_border));
 
         framePaint = new Paint();
@@ -164,7 +164,7 @@ public final class EditItemView extends View {
         offsetX = x;
         offsetY = y;
 
-        addItems(com.blankj.utilcode.util.d.c(new Bitmap[]{deleteIcon, mirrorIcon, scaleIcon, editIcon, enlargeIcon, moveIcon}));
+        addItems(com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{deleteIcon, mirrorIcon, scaleIcon, editIcon, enlargeIcon, moveIcon}));
         initPoints();
         initMatrices();
         applyBaseTransform();
@@ -596,7 +596,7 @@ public final class EditItemView extends View {
                         break;
                 }
             }
-            if (!com.blankj.utilcode.util.d.a(items)) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(items)) {
                 if (!borderWrap) {
                     // Inset by half the stroke width so the whole stroke stays inside the view.
                     float offset = borderPaint.getStrokeWidth() / 2f;
@@ -662,8 +662,8 @@ public final class EditItemView extends View {
 
     public void setBorderWrapPhoto(boolean wrapBorder) {
         borderWrap = wrapBorder;
-        int dashPixelSize = j_2.a(4f);
-        int borderPixelSize = j_2.a(1.5f);
+        int dashPixelSize = SizeUtils.dp2px(4f);
+        int borderPixelSize = SizeUtils.dp2px(1.5f);
         if (wrapBorder) {
             borderPaint.setPathEffect(null);
         } else { // 虚线
@@ -878,7 +878,7 @@ public final class EditItemView extends View {
                             Matrix m = new Matrix();
                             m.postScale(-1, 1);
                             mirrorBitmap = Bitmap.createBitmap(currentBitmap, 0, 0, currentBitmap.getWidth(), currentBitmap.getHeight(), m, true);
-                            ArrayList tmp = com.blankj.utilcode.util.d.c(new Bitmap[]{mirrorBitmap});
+                            ArrayList tmp = com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{mirrorBitmap});
                             addItems(tmp);
                         }
                         currentBitmap = mirrorBitmap;

@@ -1,9 +1,11 @@
 package frame;
 
 import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
+import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-public final class BorderSeekListener implements vg.c {
+public final class BorderSeekListener implements OnSeekChangeListener {
 
     public final ShadowBorderToolBar owner;
 
@@ -12,24 +14,24 @@ public final class BorderSeekListener implements vg.c {
     }
 
     @Override
-    public void a(TickSeekBar seekBar) {
+    public void onStopTrackingTouch(TickSeekBar seekBar) {
     }
 
     @Override
-    public void b() {
+    public void onStartTrackingTouch() {
     }
 
     /**
-     * Shows event.b in the border label and passes it on as frame padding. Nothing happens without
+     * Shows event.progress in the border label and passes it on as frame padding. Nothing happens without
      * a frame listener, which must be a FrameProgressListener.
      */
     @Override
-    public void c(vg.d event) {
+    public void onSeeking(SeekParams event) {
         if (owner.frameListener != null) {
             if (owner.borderValueText != null) {
-                owner.borderValueText.setText(String.valueOf(event.b));
+                owner.borderValueText.setText(String.valueOf(event.progress));
             }
-            ((FrameProgressListener) owner.frameListener).onFramePaddingChanged(event.b);
+            ((FrameProgressListener) owner.frameListener).onFramePaddingChanged(event.progress);
         }
     }
 }

@@ -1,9 +1,11 @@
 package frame;
 
 import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
+import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-public final class ShadowSeekListener implements vg.c {
+public final class ShadowSeekListener implements OnSeekChangeListener {
 
     public final ShadowBorderToolBar owner;
 
@@ -12,25 +14,25 @@ public final class ShadowSeekListener implements vg.c {
     }
 
     @Override
-    public void a(TickSeekBar seekBar) {
+    public void onStopTrackingTouch(TickSeekBar seekBar) {
     }
 
     @Override
-    public void b() {
+    public void onStartTrackingTouch() {
     }
 
     /**
-     * Shows event.b in the shadow label and passes it on as frame spacing. Nothing happens without
+     * Shows event.progress in the shadow label and passes it on as frame spacing. Nothing happens without
      * a frame listener, which must be a FrameProgressListener.
      */
     @Override
-    public void c(vg.d event) {
+    public void onSeeking(SeekParams event) {
         if (owner.frameListener != null) {
             if (owner.shadowValueText != null) {
-                owner.shadowValueText.setText(String.valueOf(event.b));
+                owner.shadowValueText.setText(String.valueOf(event.progress));
             }
 
-            ((FrameProgressListener) owner.frameListener).onFrameSpacingChanged(event.b);
+            ((FrameProgressListener) owner.frameListener).onFrameSpacingChanged(event.progress);
         }
     }
 }

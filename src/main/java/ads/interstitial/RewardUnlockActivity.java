@@ -333,7 +333,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
                 {
                     // The corner transform is kept in a local variable, so the same instance can
                     // be changed after it is put in the chain.
-                    CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(root.getContext(), com.blankj.utilcode.util.j_2.a(8.0f));
+                    CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(root.getContext(), com.blankj.utilcode.util.SizeUtils.dp2px(8.0f));
                     requestOptions =
                             new RequestOptionsFactory()
                                     .placeholder(R.drawable.ic_vector_place_holder)
@@ -369,7 +369,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
                 public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
                     // Leading padding goes only on position 0 of a looping strip. Every other
                     // position gets 0, resetting recycled views.
-                    holder.itemView.setPadding(position == initialPosition && getItemCount() > 4 ? com.blankj.utilcode.util.j_2.a(20f) : 0, 0, 0, 0);
+                    holder.itemView.setPadding(position == initialPosition && getItemCount() > 4 ? com.blankj.utilcode.util.SizeUtils.dp2px(20f) : 0, 0, 0, 0);
                     ResourceInfo info = resources.get(position % resources.size());
 
                     if (holder instanceof LayoutViewHolder

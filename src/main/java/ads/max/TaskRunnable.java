@@ -31,7 +31,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.applovin.exoplayer2.d.d0_2;
 import com.applovin.exoplayer2.h.h0_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.util.Timer;
@@ -400,7 +400,7 @@ public final class TaskRunnable implements Runnable {
                     left = offsetX;
                     scale = fitScale;
                 }
-                m_2.a(new FloatImageAddTask(floatImageView, sourceBitmap, left, top, scale));
+                ThreadUtils.runOnUiThread(new FloatImageAddTask(floatImageView, sourceBitmap, left, top, scale));
                 return;
             case 19:
                 BaseEditActivity baseEditActivity = (BaseEditActivity) this.target;
@@ -478,7 +478,7 @@ public final class TaskRunnable implements Runnable {
                 File backgroundFile = (File) this.argument;
                 EditBaseActivity editBaseActivity = backgroundListListener.parent;
                 // The background is decoded at the scrapbook view's size.
-                m_2.a(new ActionTask(13, backgroundListListener, BitmapDecoder.decodeSampledBitmap(editBaseActivity.scrapbookViewWidth, editBaseActivity.scrapbookViewHeight, backgroundFile.getAbsolutePath())));
+                ThreadUtils.runOnUiThread(new ActionTask(13, backgroundListListener, BitmapDecoder.decodeSampledBitmap(editBaseActivity.scrapbookViewWidth, editBaseActivity.scrapbookViewHeight, backgroundFile.getAbsolutePath())));
                 return;
             case 21:
                 EditAnimatorEndListener editAnimatorEndListener = (EditAnimatorEndListener) this.target;

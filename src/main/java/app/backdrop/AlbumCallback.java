@@ -2,7 +2,7 @@ package app.backdrop;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.welvelix.photoeditor.photopicker.models.album.AlbumModel;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
@@ -26,7 +26,7 @@ public final class AlbumCallback implements AlbumModel.AlbumListener {
         switch (kind) {
             case 0: {
                 BackdropLocalPhotoFragment fragment = (BackdropLocalPhotoFragment) target;
-                m_2.a(new androidx.core.widget.a_2(fragment, 25));
+                ThreadUtils.runOnUiThread(new androidx.core.widget.a_2(fragment, 25));
                 break;
             }
             case 1: {

@@ -78,7 +78,7 @@ public final class DispatchingConsumer implements Consumer {
                 customStickerFragment2.binding.ivAddSticker.setOnClickListener(new ContentClickHandler(activityNonNull, 3));
                 // The empty flag is set from the current value first, so the layout is right
                 // before the observers deliver anything.
-                customStickerFragment2.binding.setIsEmpty(com.blankj.utilcode.util.d.a(customStickerFragment2.viewModel.stickers.getValue()));
+                customStickerFragment2.binding.setIsEmpty(com.blankj.utilcode.util.CollectionUtils.isEmpty(customStickerFragment2.viewModel.stickers.getValue()));
                 // Observers are bound to the view lifecycle so they stop when the fragment's view
                 // is destroyed.
                 customStickerFragment2.viewModel.stickers.observe(customStickerFragment2.getViewLifecycleOwner(), new LiveDataObserver2(customStickerFragment2, 2));

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.welvelix.photoeditor.components.sticker.StickerType;
 
 import java.util.Optional;
@@ -138,7 +138,7 @@ public final class EraserStickerView extends StickerView implements Cloneable {
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         // eraserWidth stays 0 until setEraserWidth is called, and drawContent strokes with
         // eraserWidth, not this value.
-        this.paint.setStrokeWidth(j_2.a(10));
+        this.paint.setStrokeWidth(SizeUtils.dp2px(10));
         this.paint.setDither(true);
         this.paint.setAntiAlias(true);
     }
@@ -282,7 +282,7 @@ public final class EraserStickerView extends StickerView implements Cloneable {
     }
 
     public void setEraserWidth(int widthHeight) {
-        this.eraserWidth = j_2.a(widthHeight);
+        this.eraserWidth = SizeUtils.dp2px(widthHeight);
         // Updates both the width for new strokes and the paint.
         this.paint.setStrokeWidth(this.eraserWidth);
     }

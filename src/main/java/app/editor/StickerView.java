@@ -139,7 +139,7 @@ public abstract class StickerView extends View {
         // Hit areas and draw offsets all use this one size, taken from the delete icon.
         iconSize = deleteIcon.getWidth();
 
-        for (Bitmap bitmap : com.blankj.utilcode.util.d.c(new Bitmap[]{mirrorIcon, deleteIcon, scaleIcon, editIcon, copyIcon})) {
+        for (Bitmap bitmap : com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{mirrorIcon, deleteIcon, scaleIcon, editIcon, copyIcon})) {
             if (!iconList.contains(bitmap)) {
                 iconList.add(bitmap);
             }
@@ -351,7 +351,7 @@ public abstract class StickerView extends View {
             }
             // moveNotDrawOther starts true, so the border and handles stay hidden until
             // onTouchEvent clears it on a move or a lift.
-            if (!moveNotDrawOther && !com.blankj.utilcode.util.d.a(iconList)) {
+            if (!moveNotDrawOther && !com.blankj.utilcode.util.CollectionUtils.isEmpty(iconList)) {
                 // Border edges between corners (x, y pairs at indices 0, 2, 4, 6)
                 for (int i = 0; i < 7; i += 2) {
                     // i == 6 closes the outline back to corner 0.

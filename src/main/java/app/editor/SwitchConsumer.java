@@ -58,7 +58,7 @@ public final class SwitchConsumer implements Consumer {
         layoutParams.width = rect.right - rect.left;
         guideDialog.binding.clickView.setLayoutParams(layoutParams);
         guideDialog.binding.clickView.setTranslationX(rect.left);
-        guideDialog.binding.clickView.setTranslationY(rect.top - com.blankj.utilcode.util.c.a());
+        guideDialog.binding.clickView.setTranslationY(rect.top - com.blankj.utilcode.util.BarUtils.getStatusBarHeight());
         guideDialog.binding.clickView.setOnClickListener(new MultiClickListener(guideDialog, 27));
       }return;
       case 2: {

@@ -2,7 +2,7 @@ package app.export;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.welvelix.photoeditor.main.hd.configs.PictureQualityType;
 
 import app.core.AppGlobals;
@@ -22,7 +22,7 @@ public final class SizeCalculator{
 	public int[] calculateSize(int width, int height){
 		BaseScaleStrategy mStrategy = strategy;
 		if(mStrategy == null){
-			return new int[]{i_2.b(), i_2.a()};
+			return new int[]{ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()};
 		}
 		int maxHeight = mStrategy.maxHeight;
 		int maxWidth = mStrategy.maxWidth;

@@ -86,7 +86,7 @@ public final class FloatImageItemView extends View
     public FloatImageItemView(Context context, int index, Bitmap bitmap, int initX, int initY, float scale)
     {
         super(context);
-        int dashLength = com.blankj.utilcode.util.j_2.a(4.0F);
+        int dashLength = com.blankj.utilcode.util.SizeUtils.dp2px(4.0F);
         dashPathEffect = new DashPathEffect(new float[]{dashLength, dashLength}, 0.0F);
         this.index = index;
         bitmapWidth = bitmap.getWidth();

@@ -135,7 +135,7 @@ public final class PushNotificationHandler {
             urls.add(background);
             TaggedListener listener = new TaggedListener(notification, 18);
             // download the images in the background when there is anything to load
-            if (!com.blankj.utilcode.util.d.a(urls)) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(urls)) {
                 // A new single-thread executor is created for each notification, so the image work
                 // runs off the calling thread.
                 Executors.newSingleThreadExecutor()
@@ -165,7 +165,7 @@ public final class PushNotificationHandler {
             urls.add(top);
             MultiCallback callback = new MultiCallback(notification, 14);
             // download the images in the background when there is anything to load
-            if (!com.blankj.utilcode.util.d.a(urls)) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(urls)) {
                 Executors.newSingleThreadExecutor()
                     .execute(new androidx.core.content.res.a_2(14, urls, callback));
             }

@@ -61,7 +61,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
      */
     public void releaseBitmaps() {
         ArrayList<LayoutItemAdapter> adapters = layoutAdapters;
-        if (com.blankj.utilcode.util.d.a(adapters)) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(adapters)) {
             return;
         }
         logger.debug("==> start release adapter,size:" + adapters.size());

@@ -94,7 +94,7 @@ public final class MainBannerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (bannerWidth == 0 || bannerHeight == 0) {
             // Width is four fifths of the value from i_2.b(). Height keeps a 1.78:1 ratio, so a
             // width of 800 gives a height of 449 after truncation.
-            bannerWidth = (int) (com.blankj.utilcode.util.i_2.b() * 4f / 5f);
+            bannerWidth = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 4f / 5f);
             float scale = 1.78f;
             bannerHeight = (int) (bannerWidth / scale);
         }

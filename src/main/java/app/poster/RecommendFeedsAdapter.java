@@ -115,16 +115,16 @@ public final class RecommendFeedsAdapter extends RecyclerView.Adapter {
                         // Sizes are passed as width then height, so poster cells are taller than
                         // wide (126 by 168 before conversion).
                         adapter = new PosterAdapter2(context,
-                                com.blankj.utilcode.util.j_2.a(126.0F),
-                                com.blankj.utilcode.util.j_2.a(168.0F));
+                                com.blankj.utilcode.util.SizeUtils.dp2px(126.0F),
+                                com.blankj.utilcode.util.SizeUtils.dp2px(168.0F));
                     } else if (tag.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) {
                         adapter = new PosterAdapter2(context,
-                                com.blankj.utilcode.util.j_2.a(210.0F),
-                                com.blankj.utilcode.util.j_2.a(96.0F));
+                                com.blankj.utilcode.util.SizeUtils.dp2px(210.0F),
+                                com.blankj.utilcode.util.SizeUtils.dp2px(96.0F));
                     } else if (tag.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())) {
                         adapter = new PosterAdapter2(context,
-                                com.blankj.utilcode.util.j_2.a(100.0F),
-                                com.blankj.utilcode.util.j_2.a(160.0F));
+                                com.blankj.utilcode.util.SizeUtils.dp2px(100.0F),
+                                com.blankj.utilcode.util.SizeUtils.dp2px(160.0F));
                     }
                     if (adapter != null) {
                         // Items are assigned after the adapter is attached, so

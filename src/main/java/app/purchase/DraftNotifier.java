@@ -90,7 +90,7 @@ public final class DraftNotifier {
                }
                shouldShow = false;
             } else {
-               KeyguardManager keyguardManager = (KeyguardManager)com.blankj.utilcode.util.n_2.a()
+               KeyguardManager keyguardManager = (KeyguardManager)com.blankj.utilcode.util.Utils.getApp()
                      .getSystemService("keyguard");
                // No reminder is posted while the keyguard restricts input.
                if (keyguardManager == null || !keyguardManager.inKeyguardRestrictedInputMode()) {

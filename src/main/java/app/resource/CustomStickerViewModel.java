@@ -74,13 +74,13 @@ public final class CustomStickerViewModel extends ViewModel {
         // to stickers. Any failure leaves stickers at its current value.
         File source = PathHelper.getSourceDir(AssetsDirDataType.STICKER);
         File cache = new File(source, "custom_tree.json");
-        com.blankj.utilcode.util.e_2.d(cache);
+        com.blankj.utilcode.util.FileUtils.isFileExists(cache);
         boolean exists = cache.exists();
         // When the plain file check fails, the same path is checked again, and on Q and later also
         // as a content Uri.
         if (!exists) {
             String toPath = cache.getAbsolutePath();
-            File sourceFile = com.blankj.utilcode.util.p_2.b(toPath) ? null : new File(toPath);
+            File sourceFile = com.blankj.utilcode.util.StringUtils.isSpace(toPath) ? null : new File(toPath);
             if (sourceFile == null) {
                 exists = false;
             } else if (sourceFile.exists()) {
@@ -90,7 +90,7 @@ public final class CustomStickerViewModel extends ViewModel {
                     exists = false;
                 } else {
                     Uri uri = Uri.parse(toPath);
-                    try (AssetFileDescriptor descriptor = com.blankj.utilcode.util.n_2.a().getContentResolver()
+                    try (AssetFileDescriptor descriptor = com.blankj.utilcode.util.Utils.getApp().getContentResolver()
                             .openAssetFileDescriptor(uri, "r")) {
                         // Opening the Uri decides existence: a null descriptor or
                         // FileNotFoundException means absent, while any other IOException,
@@ -146,7 +146,7 @@ public final class CustomStickerViewModel extends ViewModel {
         }
         String str = "";
         if (bytes != null) {
-            if (com.blankj.utilcode.util.p_2.b(null)) {
+            if (com.blankj.utilcode.util.StringUtils.isSpace(null)) {
                 str = new String(bytes);
             } else {
                 try {
@@ -163,7 +163,7 @@ public final class CustomStickerViewModel extends ViewModel {
             // Gson needs the TypeToken subclass to build CustomStickerData elements. Malformed
             // JSON makes Gson throw, and nothing in this method catches it.
             List<CustomStickerData> data = viewModel.gson.fromJson(json, type);
-            boolean contains = com.blankj.utilcode.util.d.b(data);
+            boolean contains = com.blankj.utilcode.util.CollectionUtils.isNotEmpty(data);
             if (contains) {
                 // Posts a copy, so the LiveData list is separate from the list Gson returned.
                 viewModel.stickers.postValue(new ArrayList<>(data));

@@ -32,7 +32,7 @@ public final class RecommendLabelsCallback implements NetworkCallback {
     @Override
     public final void onFailure(OkHttpException exception) {
         var __viewModel = this.viewModel;
-        if (com.blankj.utilcode.util.d.a(__viewModel.relatedItems.getValue())) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(__viewModel.relatedItems.getValue())) {
             // fallbackConsumer is the loader's mode 1 consumer. It posts the suggestions with an
             // empty related list.
             fallbackConsumer.accept(Collections.emptyList());
@@ -50,7 +50,7 @@ public final class RecommendLabelsCallback implements NetworkCallback {
         // Written before the check below, so the cache refreshes even when nothing is shown. The
         // key matches the loader's.
         __viewModel.cacheStore.putString(AppGlobals.application, "popular_cache_" + __viewModel.resourceType, encoded);
-        if (com.blankj.utilcode.util.d.a(__viewModel.relatedItems.getValue())) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(__viewModel.relatedItems.getValue())) {
             String textValue = String.valueOf(obj);
             labelConsumer.accept(textValue);
         }

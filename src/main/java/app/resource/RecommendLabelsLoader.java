@@ -39,7 +39,7 @@ public final class RecommendLabelsLoader implements Consumer {
 
         // Show the cached labels first, then refresh them from the server
         String __cached = __viewModel.cacheStore.getString(bundleContext, __category, "");
-        if (!com.blankj.utilcode.util.l_2.b(__cached)) {
+        if (!com.blankj.utilcode.util.StringUtils.isEmpty(__cached)) {
             byte[] bytes;
             // Flag 2 is NO_WRAP, the same flag the callback uses when encoding. An empty string
             // decodes to empty bytes.

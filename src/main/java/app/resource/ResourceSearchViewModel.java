@@ -86,11 +86,10 @@ public final class ResourceSearchViewModel extends ViewModel {
                         .fromJson(JsonParser.parseString(json).getAsJsonObject().get("items"), new LabelItemsType().getType()));
             } catch (JsonSyntaxException e) {
                 // The label file is broken, so remove it
-                int fileUtilsState = com.blankj.utilcode.util.e_2.a;
                 // A directory at this path goes through a separate call. A plain file is deleted
                 // directly.
                 if (file.isDirectory()) {
-                    com.blankj.utilcode.util.e_2.e(file);
+                    com.blankj.utilcode.util.FileUtils.delete(file);
                 } else if (file.exists() && file.isFile()) {
                     file.delete();
                 }

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.RomUtils;
 
 import java.util.Random;
 
@@ -82,7 +82,7 @@ public final class CustomPushNotification extends BasePushNotification {
             }
 
             // heads up
-            if (g_2.m[0].equals(g_2.a().a)) {
+            if (RomUtils.isSamsung()) {
                 builder.setCustomHeadsUpContentView(bigRemoteViews);
             }
 

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.RomUtils;
 
 import java.util.Random;
 
@@ -60,7 +60,7 @@ public final class JsonPushNotification extends BasePushNotification {
                     .setPriority(Notification.PRIORITY_HIGH);
 
             // heads up
-            if (g_2.m[0].equals(g_2.a().a)) {
+            if (RomUtils.isSamsung()) {
                 builder.setCustomHeadsUpContentView(bigRemoteViews);
             }
 
@@ -86,7 +86,7 @@ public final class JsonPushNotification extends BasePushNotification {
 
         if (data != null) {
             // remote views
-            if (Build.VERSION.SDK_INT >= 31 && !g_2.c[0].equals(g_2.a().a)) {
+            if (Build.VERSION.SDK_INT >= 31 && !RomUtils.isXiaomi()) {
                 bigRemoteViews = new RemoteViews(this.application.getPackageName(), R.layout.notification_json_small_layout);
             } else {
                 bigRemoteViews = new RemoteViews(this.application.getPackageName(), R.layout.notification_json_layout);

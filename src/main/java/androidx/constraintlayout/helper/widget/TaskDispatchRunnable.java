@@ -15,8 +15,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.velvotra.director.AdDirectorConfig;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.ironsource.mediationsdk.testSuite.e.b_2;
 import com.welvelix.license.business.IabController;
@@ -305,7 +305,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     readFileText = RawResourceIo.readRawString(R.raw.recommend_main_page, application);
                 }
                 ArrayList<TemplateInfo> feedList;
-                if (l_2.b(readFileText)) {
+                if (StringUtils.isEmpty(readFileText)) {
                     feedList = null;
                 } else {
                     feedList = new ArrayList<>();
@@ -476,7 +476,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // passed to m_2.a.
                     if (feedList != null && !feedList.isEmpty()) {
                         MainActivity.LOG.debug("==> poster resource info:" + feedList.size());
-                        m_2.a(new TwoArgRunnable(14, mainActivity, feedList));
+                        ThreadUtils.runOnUiThread(new TwoArgRunnable(14, mainActivity, feedList));
                     }
                     return;
                 }

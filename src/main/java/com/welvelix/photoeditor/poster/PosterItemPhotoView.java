@@ -40,7 +40,7 @@ public abstract class PosterItemPhotoView extends PosterItemView {
         String format = String.format(Locale.getDefault(), "==> poster item view srcBitmap size: %s, width:%d,height:%d", currentBitmap.toString(), currentBitmap.getWidth(), currentBitmap.getHeight());
         logger.debug(format);
 
-        addRecycleBitmaps(com.blankj.utilcode.util.d.c(new Bitmap[]{mirroredBitmap}));
+        addRecycleBitmaps(com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{mirroredBitmap}));
 
         offsetX = (currentBitmap.getWidth() - this.width) / 2.0f;
         offsetY = (currentBitmap.getHeight() - this.height) / 2.0f;
@@ -89,7 +89,7 @@ public abstract class PosterItemPhotoView extends PosterItemView {
         currentBitmap = value;
         sourceBitmap = value;
 
-        addRecycleBitmaps(com.blankj.utilcode.util.d.c(new Bitmap[]{value}));
+        addRecycleBitmaps(com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{value}));
 
         postInvalidate();
     }

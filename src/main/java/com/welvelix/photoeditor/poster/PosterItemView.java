@@ -110,7 +110,7 @@ public abstract class PosterItemView extends View {
         this.enableTouch = true;
         this.mirrored = true;
         this.canEnterEditMode = true;
-        int dashlength = com.blankj.utilcode.util.j_2.a(4.0F);
+        int dashlength = com.blankj.utilcode.util.SizeUtils.dp2px(4.0F);
         this.dashEffect = new DashPathEffect(new float[]{dashlength, dashlength}, 0);
         this.rotateAngle = RotateAngle.ANGLE_NONE;
         this.snapPending = true;
@@ -180,7 +180,7 @@ public abstract class PosterItemView extends View {
         moveIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_move, getContext());
         // All icons are placed and hit-tested using the delete icon's width.
         iconSize = deleteIcon.getWidth();
-        addRecycleBitmaps(com.blankj.utilcode.util.d.c(new Bitmap[]{deleteIcon, mirrorIcon, scaleIcon, editIcon, enlargeIcon, moveIcon}));
+        addRecycleBitmaps(com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{deleteIcon, mirrorIcon, scaleIcon, editIcon, enlargeIcon, moveIcon}));
     }
 
     public abstract void drawContent(Canvas canvas);
@@ -234,7 +234,7 @@ public abstract class PosterItemView extends View {
 
             }
 
-            if (!com.blankj.utilcode.util.d.a(recycleList)) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(recycleList)) {
                 // Steps through the corners at 0, 2, 4 and 6, and the last edge closes back to
                 // corner 0.
                 for (int i = 0; i < 7; i = i + 2) {
@@ -899,7 +899,7 @@ public abstract class PosterItemView extends View {
                             Matrix matrix = new Matrix();
                             matrix.postScale(-1, 1);
                             mirroredBitmap = Bitmap.createBitmap(currentBitmap, 0, 0, currentBitmap.getWidth(), currentBitmap.getHeight(), matrix, true);
-                            addRecycleBitmaps(com.blankj.utilcode.util.d.c(new Bitmap[]{mirroredBitmap}));
+                            addRecycleBitmaps(com.blankj.utilcode.util.CollectionUtils.newArrayList(new Bitmap[]{mirroredBitmap}));
                         }
                         currentBitmap = mirroredBitmap;
                     }

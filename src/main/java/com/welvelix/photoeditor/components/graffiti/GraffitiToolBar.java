@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.android.play.core.assetpacks.x0_2;
 import com.welvelix.photoeditor.components.frame.FrameInfoManager;
 import com.welvelix.photoeditor.components.graffiti.data.GraffitiPatternModel;
@@ -50,8 +50,8 @@ import app.resource.GraffitiInfoManager;
 import app.resource.model.LineStyleOptions;
 import app.resource.model.ResourceCategory;
 import app.resource.model.ResourceSection;
-import app.seekbar.SeekBarEvent;
-import app.seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.util.MediaUtils;
 import app.util.PathHelper;
 import app.utils.RawResourceIo;
@@ -97,17 +97,17 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
     public boolean sizeAdjustEnabled = true;
     public boolean firstBrushSwitch = true;
 
-    public final SeekBarListener seekListener = new SeekBarListener() {
+    public final OnSeekChangeListener seekListener = new OnSeekChangeListener() {
         @Override
-        public final void onStartTrackingTouch(TickSeekBar seekBar) {
+        public final void onStopTrackingTouch(TickSeekBar seekBar) {
             // Each listener method casts graffitiClickListener to
             // EditActivity.GraffitiUndoListener, so any other listener type fails the cast.
             EditActivity.EditInteractionListener cb = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
             if (cb != null) {
                 GraffitiView view = ((BaseEditActivity.GraffitiHostImpl) cb).baseActivity.graffitiView;
                 if (view != null) {
-                    // While the thumb is being dragged the size circle is shown, and it is hidden
-                    // on release. Each change is posted to the view's handler.
+                    // The size circle is shown when the thumb is released, and hidden when a new
+                    // drag starts. Each change is posted to the view's handler.
                     view.hideCircle = false;
                     view.handler.sendEmptyMessage(16);
                 }
@@ -115,7 +115,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         }
 
         @Override
-        public final void onStopTrackingTouch() {
+        public final void onStartTrackingTouch() {
             EditActivity.EditInteractionListener cb = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
             if (cb != null) {
                 GraffitiView view = ((BaseEditActivity.GraffitiHostImpl) cb).baseActivity.graffitiView;
@@ -127,14 +127,14 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         }
 
         @Override
-        public final void onSeeking(SeekBarEvent seekBarEvent) {
+        public final void onSeeking(SeekParams seekBarEvent) {
             // Only BRUSH and ERASER take the seek value. Any other type leaves both sizes alone.
             switch (graffitiType) {
                 case BRUSH:
                     brushSize = seekBarEvent.progress;
                     // The bar runs from 10 to 110, but the label shows the value minus 10, so the
                     // user sees 0 to 100. A progress of 30 reads as 20.
-                    brushSizeText.setText(String.format(l_2.a(R.string.graffiti_brush_size), brushSize - 10));
+                    brushSizeText.setText(String.format(StringUtils.getString(R.string.graffiti_brush_size), brushSize - 10));
                     // A null listener during seeking is caught here, so the label still updates.
                     try {
                         ((EditActivity.GraffitiUndoListener) graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.BRUSH, brushSize);
@@ -144,7 +144,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                     break;
                 case ERASER:
                     eraserSize = seekBarEvent.progress;
-                    brushSizeText.setText(String.format(l_2.a(R.string.graffiti_brush_size), eraserSize - 10));
+                    brushSizeText.setText(String.format(StringUtils.getString(R.string.graffiti_brush_size), eraserSize - 10));
                     try {
                         ((EditActivity.GraffitiUndoListener) graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.ERASER, eraserSize);
                     } catch (NullPointerException e) {

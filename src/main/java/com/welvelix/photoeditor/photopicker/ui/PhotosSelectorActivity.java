@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
@@ -544,7 +544,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // A completed query with no albums waits for a later load through a callback. A running
         // query is joined, and any other state starts a new query.
         if (queryState == AlbumModel.QueryState.Completed) {
-            if (!com.blankj.utilcode.util.d.a(albumModel.getAlbumItems())) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(albumModel.getAlbumItems())) {
                 onAlbumsLoaded();
             } else {
                 albumModel.addCallback(new AlbumLoadCallback(this));
@@ -581,7 +581,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         }
         final List<AlbumItem> albums = albumModel.getAlbumItems();
 
-        if (!com.blankj.utilcode.util.d.a(albums)) {
+        if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(albums)) {
             ArrayList<AlbumItem> models = new ArrayList<>(albums);
             albumAdapter.albums = models;
             albumAdapter.notifyDataSetChanged();
@@ -703,7 +703,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                         if (albumModel != null) {
                             MediaScanHelper.scanFiles(this, new File(photo.path));
                             List<AlbumItem> albumList = albumModel.getAlbumItems();
-                            if (!com.blankj.utilcode.util.d.a(albumList)) {
+                            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(albumList)) {
                                 // While paused, the captured photo is not added to the selection.
                                 // It is appended to albumPhotos and the activity finishes with
                                 // RESULT_OK.
@@ -1123,7 +1123,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
 
         layoutPhotos = new ArrayList<>();
         layoutSelectedPhotos = new ArrayList<>();
-        layoutThumbSize = j_2.a(75.0F);
+        layoutThumbSize = SizeUtils.dp2px(75.0F);
 
 
         // This listener is removed in onDestroy.

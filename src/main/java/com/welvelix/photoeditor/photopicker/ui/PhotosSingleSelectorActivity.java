@@ -293,7 +293,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         }
         if (AlbumModel.QueryState.Completed == queryState) {
             // 判断相册列表数据如果为空，就重新查询
-            if (!com.blankj.utilcode.util.d.a((this.albumModel.getAlbums()))) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty((this.albumModel.getAlbums()))) {
                 this.updateAlbumPhotos();
             } else {
                 ActivityCallback callback = new ActivityCallback(this, 1);

@@ -118,7 +118,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
             public final void onPostExecute(Object paramArrayOfParams) {
                 final File paramVarArgs = (File) paramArrayOfParams;
                 activity.onPageReset();
-                String str1 = com.blankj.utilcode.util.e_2.f(paramVarArgs);
+                String str1 = com.blankj.utilcode.util.FileUtils.getFileExtension(paramVarArgs);
 
                 Bundle localBundle = new Bundle();
                 localBundle.putBoolean("com.welvelix.ucrop.FreeStyleCrop", true);

@@ -494,7 +494,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         // While the bottom ad card is visible, the height handed to the text tool bar is reduced
         // by a fixed amount.
         if (findViewById(R.id.ads_bottom_card_container).getVisibility() == View.VISIBLE) {
-            keyboardHeight -= com.blankj.utilcode.util.j_2.a(62.0F);
+            keyboardHeight -= com.blankj.utilcode.util.SizeUtils.dp2px(62.0F);
         }
         EditTextToolBar toolBar = textToolBar;
         // Only changes are pushed, so repeated reports of the same height do not re-lay out the

@@ -31,7 +31,7 @@ public final class CutoutRunnable implements Runnable {
                 // The file is decoded synchronously inside run(). The bitmap is then handed on
                 // wrapped in ActionRunnable type 17.
                 Bitmap srcBitmap = BitmapLoader.loadBitmap(AppGlobals.appContext, activity.filePath);
-                com.blankj.utilcode.util.m_2.a(new ActionRunnable(17, this.activity, srcBitmap));
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new ActionRunnable(17, this.activity, srcBitmap));
                 break;
             default:
                 this.activity.tipArea.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public final class ItemFilterPredicate implements Predicate {
                 return !entry.disabled;
             }
             case 1:
-                return com.blankj.utilcode.util.d.b(((StoreCenterFontFragment.PageData) object).fonts);
+                return com.blankj.utilcode.util.CollectionUtils.isNotEmpty(((StoreCenterFontFragment.PageData) object).fonts);
             case 2: {
                 TextType type = (TextType) object;
                 Logger2 logger2 = EditTextToolBar.LOG;

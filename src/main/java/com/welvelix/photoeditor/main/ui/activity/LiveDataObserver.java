@@ -19,7 +19,7 @@ import app.editor.StickerView;
 import app.feedback.util.DispatchFunction;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
@@ -163,7 +163,7 @@ public final class LiveDataObserver implements Observer {
 
                 int selectedPosition = owner.DEFAULT_INDEX;
                 owner.getClass();
-                boolean checkEmpty = d.b(listPhoto);
+                boolean checkEmpty = CollectionUtils.isNotEmpty(listPhoto);
 
                 if (checkEmpty) {
 
@@ -202,7 +202,7 @@ public final class LiveDataObserver implements Observer {
                 // A null list is logged as size 0.
                 BackgroundModelItem.LOG.debug("=== initBackgroundViewModel, observer size: " + (listPhoto != null ? listPhoto.size() : 0));
 
-                boolean checkEmpty = d.b(listPhoto);
+                boolean checkEmpty = CollectionUtils.isNotEmpty(listPhoto);
 
                 if (checkEmpty) {
 

@@ -581,7 +581,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         } else {
             Context context = window.getContext();
             statusBarView = new View(context);
-            statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.c.a()));
+            statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.BarUtils.getStatusBarHeight()));
             statusBarView.setBackgroundColor(statusBarColor);
             statusBarView.setTag(statusBarViewTag);
             contentView.addView(statusBarView);
@@ -1716,7 +1716,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             if (System.currentTimeMillis() >= startTime && System.currentTimeMillis() <= startTime + duration) {
                 String promotionBannerDataIconUrl = promotionBannerData.imageUrl;
                 MainItemWrapper mainItemWrapper;
-                if (!com.blankj.utilcode.util.l_2.b(promotionBannerDataIconUrl)) {
+                if (!com.blankj.utilcode.util.StringUtils.isEmpty(promotionBannerDataIconUrl)) {
                     if (proPromotionBannerIcon != null) {
                         ImageLoader.with(getApplicationContext())
                                 .load(promotionBannerDataIconUrl)

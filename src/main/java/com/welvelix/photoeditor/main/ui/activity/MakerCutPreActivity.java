@@ -50,8 +50,8 @@ import app.util.MediaUtils;
 import mvp.RequiresPresenter;
 import photo.mediafilter.MediaFilterState;
 import app.ads2.ActionRunnable;
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.serversource.ServerResourceManager;
 import tracking.Analytics;
 
@@ -537,23 +537,23 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
         }
     }
 
-    private class SeekChangeListener implements SeekBarListener {
+    private class SeekChangeListener implements OnSeekChangeListener {
         @Override
-        public final void onSeekStart(TickSeekBar seekBar) {
-            // The stroke indicator shows only while the thumb is being dragged. Start and stop
+        public final void onStopTrackingTouch(TickSeekBar seekBar) {
+            // The stroke indicator shows once the thumb is released and hides when a drag starts. Start and stop
             // both post message 16 after changing the flag.
             drawView.hideStrokeIndicator = false;
             drawView.handler.sendEmptyMessage(16);
         }
 
         @Override
-        public final void onSeekStop() {
+        public final void onStartTrackingTouch() {
             drawView.hideStrokeIndicator = true;
             drawView.handler.sendEmptyMessage(16);
         }
 
         @Override
-        public final void onStrokeWidthChanged(SeekBarEvent event) {
+        public final void onSeeking(SeekParams event) {
             // Brush and eraser each keep their own width, so switching tools restores that tool's
             // last size. cutoutType picks which width is updated.
             switch (cutoutType) {
@@ -597,7 +597,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
                 photoFiles.add(media);
                 // One branch opens the edit screen with the saved photo; the other returns the
                 // photo to the caller and finishes.
-                if (com.blankj.utilcode.util.l_2.b(sourceTag)) {
+                if (com.blankj.utilcode.util.StringUtils.isEmpty(sourceTag)) {
                     GlideImageLoader imageEngine = GlideImageLoader.getInstance();
                     setResult(RESULT_OK);
                     // Sets the current media entry, the same state onCreate checks before it will

@@ -24,7 +24,7 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
 
     @Override
     public void onSeekStart() {
-        // Borders are hidden while dragging. Without a collage view there is nothing to hide.
+        // Borders are hidden when a drag ends. Without a collage view there is nothing to hide.
         if (activity.collageView != null) {
             activity.collageView.setIsNeedDrawAllSelectedAreaBorder(false);
             activity.collageView.setIsNeedDrawBorder(false);

@@ -117,7 +117,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
         super.onCreate(bundle);
         binding = ActivityResourceSearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        CornerRadiusTransform tMTransformation = new CornerRadiusTransform(this, com.blankj.utilcode.util.j_2.a(8.0F));
+        CornerRadiusTransform tMTransformation = new CornerRadiusTransform(this, com.blankj.utilcode.util.SizeUtils.dp2px(8.0F));
         tMTransformation.setRoundCorners(true, true, true, true);
         this.imageOptions = ((s0.e_2) new s0.e_2().p(R.drawable.ic_vector_place_holder)).x(new a0.c<>(new j0.j_2(), tMTransformation));
         // With no intent, the search type falls back to 0 and isSearchForUse to false.
@@ -153,7 +153,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
             public final void afterTextChanged(Editable editable) {
                 ResourceSearchActivity.this.viewModel.keyword.postValue(String.valueOf(editable));
                 // Empty input always returns to START, whatever the current state.
-                if (com.blankj.utilcode.util.l_2.b(editable)) {
+                if (com.blankj.utilcode.util.StringUtils.isEmpty(editable)) {
                     ResourceSearchActivity.this.binding.setState(State.START);
                 } else if ((binding.getState() == State.INPUTTING) || (binding.getState() == State.START) || (ResourceSearchActivity.this.binding.getState() == State.SEARCHED) || (ResourceSearchActivity.this.binding.getState() == State.EMPTY)) {
                     binding.setState(State.INPUTTING);
@@ -285,7 +285,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
                 }
                 currentFocus.requestFocus();
             }
-            InputMethodManager inputMethodManager = (InputMethodManager) com.blankj.utilcode.util.n_2.a().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) com.blankj.utilcode.util.Utils.getApp().getSystemService("input_method");
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }

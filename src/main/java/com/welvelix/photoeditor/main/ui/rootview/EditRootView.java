@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.core.state.e_2;
 import androidx.constraintlayout.core.state.f_2;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.j_2;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
@@ -154,7 +154,7 @@ public class EditRootView extends FrameLayout {
             Bitmap bitmap = (Bitmap) target.get();
             logger.debug(String.format(Locale.getDefault(),"==> bitmap size:width:%d,height:%d",bitmap.getWidth(),bitmap.getHeight()));
             // The bitmap, parentViewGroup and callback are handed on to RenderStickerRunnable.
-            m_2.a(
+            ThreadUtils.runOnUiThread(
                     new RenderStickerRunnable(rootView, context, path, bitmap, stickerType, packageName,
                             parentViewGroup, callback));
         } catch (ExecutionException | InterruptedException e) {
@@ -183,7 +183,7 @@ public class EditRootView extends FrameLayout {
             Bitmap bitmap = (Bitmap) target.get();
             logger.debug(String.format(Locale.getDefault(),"==> bitmap size:width:%d,height:%d",bitmap.getWidth(),bitmap.getHeight()));
 
-            m_2.a(
+            ThreadUtils.runOnUiThread(
                     new RenderBitmapRunnable(rootView, activityContext, resId, bitmap,
                             parentViewGroup, callback));
         } catch (ExecutionException | InterruptedException e) {
@@ -425,7 +425,7 @@ public class EditRootView extends FrameLayout {
             // Icon bitmaps are recycled and the list emptied. A recycled bitmap cannot be drawn
             // again, so the sticker must not be reused after this.
             ArrayList<Bitmap> iconBitmapList = sticker.iconList;
-            if (!com.blankj.utilcode.util.d.a(iconBitmapList)) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(iconBitmapList)) {
                 for (Bitmap bitmap : iconBitmapList) {
                     if (bitmap != null) {
                         if (!bitmap.isRecycled()) {

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import app.seekbar.SeekBarEvent;
-import app.seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.utils.EasyBlur;
 import com.warkiz.tickseekbar.TickSeekBar;
 
 //    模糊背景的进度条监听
-public final class BlurSeekListener implements SeekBarListener {
+public final class BlurSeekListener implements OnSeekChangeListener {
     public final BackgroundModelItem item;
 
     public BlurSeekListener(BackgroundModelItem item) {
@@ -21,19 +21,19 @@ public final class BlurSeekListener implements SeekBarListener {
     }
 
     @Override
-    public void onStartTrackingTouch(TickSeekBar tickSeekBar) {
+    public void onStopTrackingTouch(TickSeekBar tickSeekBar) {
     }
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public void onProgressChanged(final SeekBarEvent event) {
+    public void onSeeking(final SeekParams event) {
         // Runs for user drags and for any nonzero progress. A reset to 0 that is not from the user
         // is ignored.
         if (event.fromUser || event.progress != 0) {
 //            模糊bitmap为空
             if (this.item.previewBitmap == null) {
 //                判断缓存里的bitmap集合中是否有bitmap
-                if (com.blankj.utilcode.util.d.b(this.item.bitmapAdapter.bitmaps)) {
+                if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(this.item.bitmapAdapter.bitmaps)) {
 //                    若有就取出第0位的bitmap来修改模糊背景的bitmap
                     this.item.previewBitmap = this.item.bitmapAdapter.bitmaps.get(0);
                     BlurryBackgroundAdapter adapter = item.bitmapAdapter;
@@ -93,6 +93,6 @@ public final class BlurSeekListener implements SeekBarListener {
     }
 
     @Override
-    public void onStopTrackingTouch() {
+    public void onStartTrackingTouch() {
     }
 }

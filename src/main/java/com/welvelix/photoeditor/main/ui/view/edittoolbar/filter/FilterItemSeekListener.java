@@ -1,14 +1,14 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.filter;
 
-import app.widget.SeekBarEvent;
-import app.widget.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 
 /**
  * Routes seek bar changes on one filter item to that item.
  */
-public final class FilterItemSeekListener implements SeekBarListener {
+public final class FilterItemSeekListener implements OnSeekChangeListener {
 
     public final FilterModelItem filterItem;
     public FilterItemSeekListener(FilterModelItem filterItem) {
@@ -17,12 +17,12 @@ public final class FilterItemSeekListener implements SeekBarListener {
 
 
     @Override
-    public void onSeekEvent(SeekBarEvent event) {
+    public void onSeeking(SeekParams event) {
 
     }
 
     @Override
-    public void onProgressChanged(TickSeekBar seekBar) {
+    public void onStopTrackingTouch(TickSeekBar seekBar) {
         final int progress = seekBar.getProgress();
         // The raw seek bar progress is passed on unscaled.
         filterItem.applyFilterProgress(progress);
