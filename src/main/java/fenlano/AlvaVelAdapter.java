@@ -17,7 +17,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import photogroup.HashJob;
 import photogroup.PhotoGroup;
 
-import imageloader.ImageRequestBuilder;
 
 import alvavel.AlvaVelGroupAdapter;
 
@@ -237,8 +236,8 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                     PhotoGroup group = adapter.getGroup(itemPosition.group);
                     HashJob photo = group.photos.get(itemPosition.child);
                     Activity activity = adapter.activity;
-                    ((ImageRequestBuilder) com.bumptech.glide.c.d(activity).e(activity)).p(photo.path)
-                            .q(new BitmapDrawable(activity.getResources(), photo.thumbnail)).G(h.imageView);
+                    com.bumptech.glide.Glide.with(activity).load(photo.path)
+                            .placeholder(new BitmapDrawable(activity.getResources(), photo.thumbnail)).into(h.imageView);
                     if (adapter.hideSelection) {
                         h.checkView.setVisibility(View.GONE);
                     } else {

@@ -32,22 +32,20 @@ public final class GlideImageLoader implements ImageLoaderProvider {
     }
 
     public final void loadGif(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        com.bumptech.glide.c.d(context)
-                .f(context)
-                .g()
-                .L(uri)
-                .G(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .into(imageView);
     }
 
     /**
      * Unlike loadGif, this passes TransitionFactory.create() into the request chain.
      */
     public final void loadImage(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-        com.bumptech.glide.c.d(context)
-                .f(context)
-                .o(uri)
-                .S(TransitionFactory.create())
-                .G(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(uri)
+                .transition(TransitionFactory.create())
+                .into(imageView);
     }
 
 }

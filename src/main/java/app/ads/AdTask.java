@@ -102,7 +102,7 @@ public final class AdTask implements Runnable {
                 DownloadRequest downloadRequest = new DownloadRequest(responseCallback);
                 OkHttpClient httpClient = ApiHttpClient.INSTANCE;
                 // Sent asynchronously. The response goes to MaterialTracker.EmptyResponseCallback.
-                okhttp3.x_2.d(httpClient, httpRequest, false).a(new JsonResponseHandler(downloadRequest));
+                httpClient.newCall(httpRequest).enqueue(new JsonResponseHandler(downloadRequest));
                 return;
         }
     }

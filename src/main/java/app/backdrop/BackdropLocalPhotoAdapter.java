@@ -69,7 +69,7 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
             final CameraViewHolder vh = (CameraViewHolder) holder;
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                     .load(R.drawable.img_cutout_local_photo_gallery)
-                    .x(new RoundedCornersTransform(SizeUtils.dp2px(16.0f)));
+                    .transform(new RoundedCornersTransform(SizeUtils.dp2px(16.0f)));
             drawableRequestBuilder.into(vh.previewImage);
         } else {
             final PhotoViewHolder vh = (PhotoViewHolder) holder;
@@ -81,7 +81,7 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
             Photo photo = photos.get(position - 1);
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                     .load(photo.uri)
-                    .x(new RoundedCornersTransform(SizeUtils.dp2px(16.0f)));
+                    .transform(new RoundedCornersTransform(SizeUtils.dp2px(16.0f)));
             drawableRequestBuilder.into(vh.previewImage);
         }
     }

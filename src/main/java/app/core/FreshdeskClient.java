@@ -13,13 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
-import okhttp3.a0_2;
-import okhttp3.b0_2;
-import okhttp3.c0_2;
-import okhttp3.v_2;
-import okhttp3.w_2;
-import okhttp3.x_2;
-import okhttp3.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okio.ByteString;
 
@@ -50,34 +49,34 @@ public final class FreshdeskClient {
             message = message.replaceAll(regEx, "<br/>");
         }
 
-        v_2.a_2 body = new v_2.a_2();
+        MultipartBody.Builder body = new MultipartBody.Builder();
 
-        body.d(v_2.f);
+        body.setType(MultipartBody.FORM);
 
-        body.a("product_id", "YOUR_FRESHDESK_PRODUCT_ID");
-        body.a("subject", subject);
-        body.a("description", message);
-        body.a("priority", String.valueOf(1));
-        body.a("status", String.valueOf(2));
-        body.a("name", pkg);
+        body.addFormDataPart("product_id", "YOUR_FRESHDESK_PRODUCT_ID");
+        body.addFormDataPart("subject", subject);
+        body.addFormDataPart("description", message);
+        body.addFormDataPart("priority", String.valueOf(1));
+        body.addFormDataPart("status", String.valueOf(2));
+        body.addFormDataPart("name", pkg);
 
         // tags must be non-null. An empty list sends no tags[] fields.
         for (int i = 0; i < tags.size(); i++) {
-            body.a("tags[]", tags.get(i));
+            body.addFormDataPart("tags[]", tags.get(i));
         }
 
         if (!TextUtils.isEmpty(email)) {
-            body.a("email", email);
+            body.addFormDataPart("email", email);
         }
 
         if (!TextUtils.isEmpty(phone)) {
-            body.a("phone", phone);
+            body.addFormDataPart("phone", phone);
         }
 
         // With neither email nor phone, a fixed anonymous address is sent, so a contact field is
         // always present.
         if (TextUtils.isEmpty(email) && TextUtils.isEmpty(phone)) {
-            body.a("email", "anonymous@mail.example");
+            body.addFormDataPart("email", "anonymous@mail.example");
         }
 
         // attachments must be non-null. Null entries are skipped, but one missing file aborts the
@@ -97,9 +96,9 @@ public final class FreshdeskClient {
                 if (fileType == null) {
                     fileType = "application/octet-stream";
                 }
-                MediaType mediaType = MediaType.b(fileType);
+                MediaType mediaType = MediaType.get(fileType);
 
-                body.b(v_2.b_2.b("attachments[]", fileName, new a0_2(mediaType, file)));
+                body.addPart(MultipartBody.Part.createFormData("attachments[]", fileName, RequestBody.create(mediaType, file)));
             }
         }
 
@@ -110,40 +109,40 @@ public final class FreshdeskClient {
         String str = "Basic " + ByteString.encodeString(cred, Charsets.DEFAULT).base64();
         String url = String.format("https://%s.freshdesk.com/api/v2/tickets", "your-freshdesk-domain");
 
-        y_2.a_2 builder = new y_2.a_2();
-        builder.d(url);
-        builder.c.d("Content-Type", "multipart/form-data");
-        builder.c.d("Authorization", str);
-        builder.b("POST", body.c());
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.header("Content-Type", "multipart/form-data");
+        builder.header("Authorization", str);
+        builder.method("POST", body.build());
 
-        y_2 request = builder.a();
+        Request request = builder.build();
 
-        b0_2 response;
+        Response response;
         boolean result;
         IOException ex;
         try {
-            w_2.b_2 builder_2 = new w_2.b_2();
+            OkHttpClient.Builder builder_2 = new OkHttpClient.Builder();
             {
-                builder_2.t = true;
-                builder_2.s = true;
-                builder_2.u = true;
+                builder_2.followRedirects(true);
+                builder_2.followSslRedirects(true);
+                builder_2.retryOnConnectionFailure(true);
                 int zero = Constants.ZERO;
             }
 
-            w_2 okHttpClient = new w_2(builder_2);
+            OkHttpClient okHttpClient = builder_2.build();
             // Runs the request synchronously on the calling thread. Network failures land in the
             // catch and return false.
-            response = FirebasePerfOkHttpClient.execute(x_2.d(okHttpClient, request, false));
+            response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
 
-            result = response.e();
+            result = response.isSuccessful();
         } catch (IOException exp) {
             ex = exp;
             LOG.error(null, ex);
             return false;
         }
 
-        int code = response.e;
-        c0_2 responseBody = response.i;
+        int code = response.code();
+        ResponseBody responseBody = response.body();
         try {
             if (result) {
                 // On success, the body is read only for the debug log.

@@ -76,9 +76,9 @@ public class SubscribeSuccessDialog extends ThinkDialogFragment<ProRalviLinActiv
             final int radius = MediaUtils.dpToPx(12.0F);
             CornerRadiusTransform roundedTransform = new CornerRadiusTransform(getContext(), radius);
             roundedTransform.setCorners(true, true, false, false);
-            ImageLoader.with(getContext()).q(R.drawable.img_subscribe_success)
-                    .x(roundedTransform)
-                    .G(mIvProLicense);
+            ImageLoader.with(getContext()).load(R.drawable.img_subscribe_success)
+                    .transform(roundedTransform)
+                    .into(mIvProLicense);
         }
         return root;
     }

@@ -81,16 +81,16 @@ public final class MaterialApiClient {
         OkHttpClient client = ApiHttpClient.httpClient;
         // getJson parses through JsonResponseHandler. postJson below uses FileResponseHandler, and
         // its DownloadRequest carries the data.
-        okhttp3.x_2 _call = okhttp3.x_2.d(client, req, false);
-        _call.a(new JsonResponseHandler(dispatch));
+        okhttp3.Call _call = client.newCall(req);
+        _call.enqueue(new JsonResponseHandler(dispatch));
     }
 
     public static void postJson(NetworkCallback callback, String url, String data) {
         Request req = RequestFactory.get(url);
         DownloadRequest dispatch = new DownloadRequest(callback, data);
         OkHttpClient client = ApiHttpClient.httpClient;
-        okhttp3.x_2 _call = okhttp3.x_2.d(client, req, false);
-        _call.a(new FileResponseHandler(dispatch));
+        okhttp3.Call _call = client.newCall(req);
+        _call.enqueue(new FileResponseHandler(dispatch));
     }
 
     /**

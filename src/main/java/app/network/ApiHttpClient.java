@@ -1,7 +1,5 @@
 package app.network;
 
-import ci.f_2;
-
 import com.google.android.play.core.appupdate.j_2;
 
 import java.io.IOException;
@@ -15,41 +13,39 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.b0_2;
-import okhttp3.u_2;
-import okhttp3.w_2;
-import okhttp3.y_2;
-
-import zh.c;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Builds one shared client when the class loads; every request it sends gets the fixed User-Agent
  * header added by the interceptor below.
  */
 public final class ApiHttpClient {
-    public static final w_2 httpClient;
+    public static final OkHttpClient httpClient;
 
     static {
-        w_2.b_2 builder = new w_2.b_2();
-        builder.m = HttpsURLConnection.getDefaultHostnameVerifier();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         // The interceptor builds a copy of the outgoing request and adds the header to that copy.
         // The caller's request object is left unchanged.
-        builder.a(new u_2() {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public final b0_2 intercept(u_2.a_2 chain) throws IOException {
-                f_2 realChain = (f_2) chain;
-                y_2 request = realChain.f;
-                y_2.a_2 newBuilder = new y_2.a_2(request);
-                newBuilder.c.a("User-Agent", "Examplesoft-Mobile");
-                return realChain.a(newBuilder.a());
+            public final Response intercept(Interceptor.Chain chain) throws IOException {
+                Interceptor.Chain realChain = chain;
+                Request request = realChain.request();
+                Request.Builder newBuilder = request.newBuilder();
+                newBuilder.addHeader("User-Agent", "Examplesoft-Mobile");
+                return realChain.proceed(newBuilder.build());
             }
         });
-        builder.i = new j_2(6);
+        builder.cookieJar(new j_2(6));
         // Sets three timeouts of 30 seconds each.
-        builder.w = c.d(30L, TimeUnit.SECONDS);
-        builder.x = c.d(30L, TimeUnit.SECONDS);
-        builder.y = c.d(30L, TimeUnit.SECONDS);
-        builder.t = true;
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        builder.followRedirects(true);
         X509TrustManager trustManager = null;
         SSLContext sslContext = null;
         try {
@@ -70,8 +66,7 @@ public final class ApiHttpClient {
         if (socketFactory == null) {
             throw new NullPointerException("sslSocketFactory == null");
         }
-        builder.k = socketFactory;
-        builder.l = fi.f_2.a.c(trustManager);
-        httpClient = new w_2(builder);
+        builder.sslSocketFactory(socketFactory, trustManager);
+        httpClient = builder.build();
     }
 }

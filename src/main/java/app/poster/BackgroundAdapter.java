@@ -41,9 +41,9 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Joins the base URL and the banner path with a slash, so "a" and "b" give "a/b". A null
         // part formats as the text "null".
         String url = String.format("%s/%s", background.getBaseUrl(), background.getUrlBanner());
-        ImageLoader.with(AppGlobals.application).r(url)
-                .p(R.drawable.ic_vector_poster_place_holder)
-                .G(backgroundViewHolder.backgroundImage);
+        ImageLoader.with(AppGlobals.application).load(url)
+                .placeholder(R.drawable.ic_vector_poster_place_holder)
+                .into(backgroundViewHolder.backgroundImage);
         // Both branches set visibility because holders are reused. Setting only one would leave a
         // recycled row with a stale flag.
         if (background.isLocked()) {

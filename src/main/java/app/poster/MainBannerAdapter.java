@@ -51,9 +51,9 @@ public final class MainBannerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // text "null".
         String url = String.format("%s/%s", banner.baseUrl, banner.bannerPath);
         LOG.debug("==> banner resource url:" + url);
-        ImageLoader.with(AppGlobals.application).r(url)
-                .p(R.drawable.ic_vector_placeholder_banner)
-                .G(viewHolder.bannerImage);
+        ImageLoader.with(AppGlobals.application).load(url)
+                .placeholder(R.drawable.ic_vector_placeholder_banner)
+                .into(viewHolder.bannerImage);
         String categoryFileName = banner.file.getName();
         int textResId;
         int drawableResId;

@@ -88,9 +88,9 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
 
         String bannerUrl = MaterialApiClient.buildUrl(stickerGroup.getBaseUrl(), stickerGroup.getUrlBanner());
         ImageLoader.with(AppGlobals.application)
-                .r(bannerUrl)
-                .p(R.drawable.ic_vector_store_placeholder_banner)
-                .G(holder.previewImage);
+                .load(bannerUrl)
+                .placeholder(R.drawable.ic_vector_store_placeholder_banner)
+                .into(holder.previewImage);
 
         String groupName = stickerGroup.getNick();
         holder.titleView.setText(groupName);
@@ -307,7 +307,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
     public void onViewRecycled(@NonNull StickerGroupViewHolder viewHolder) {
         super.onViewRecycled(viewHolder);
         if (viewHolder.previewImage != null) {
-            ImageLoader.with(AppGlobals.application).m(new com.bumptech.glide.k_2.b_2(viewHolder.previewImage));
+            ImageLoader.with(AppGlobals.application).clear(viewHolder.previewImage);
         }
     }
 }

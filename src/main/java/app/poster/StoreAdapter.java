@@ -98,9 +98,9 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                 return;
             }
             String fileUrl = MaterialApiClient.buildUrl(item.getBaseUrl(), item.getUrlBanner());
-            ImageLoader.with(AppGlobals.application).r(fileUrl)
-                    .p(R.drawable.ic_vector_store_placeholder_banner)
-                    .G(holder.previewImage);
+            ImageLoader.with(AppGlobals.application).load(fileUrl)
+                    .placeholder(R.drawable.ic_vector_store_placeholder_banner)
+                    .into(holder.previewImage);
 
             String nick = item.getNick();
             holder.titleText.setText(nick);
@@ -154,8 +154,8 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
     public void onViewRecycled(@NonNull ItemViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder.previewImage != null) {
-            com.bumptech.glide.k_2 glide = ImageLoader.with(AppGlobals.application);
-            glide.m(new com.bumptech.glide.k_2.b_2(holder.previewImage));
+            com.bumptech.glide.RequestManager glide = ImageLoader.with(AppGlobals.application);
+            glide.clear(holder.previewImage);
         }
     }
 

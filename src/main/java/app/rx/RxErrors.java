@@ -1,30 +1,29 @@
 package app.rx;
 
-import com.google.android.play.core.assetpacks.a1_2;
-
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
-import io.reactivex.internal.util.b_2;
+import io.reactivex.exceptions.Exceptions;
 
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import scheduler.RxScheduler;
 
 public final class RxErrors {
     /**
-     * Returns the callable's scheduler. The result goes through a1_2.k with a null message first,
-     * and anything thrown, including by the call, is passed to b_2.a and the result of that is
-     * thrown.
+     * Returns the callable's scheduler. A null result throws NullPointerException, and anything thrown,
+     * including by the call, is rethrown as is when unchecked and wrapped in a RuntimeException
+     * otherwise.
      */
     public static RxScheduler requireScheduler(Callable<RxScheduler> schedulerCallable) {
         try {
             RxScheduler scheduler = schedulerCallable.call();
-            a1_2.k(scheduler, "Scheduler Callable result can't be null");
+            Objects.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
-            throw b_2.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 

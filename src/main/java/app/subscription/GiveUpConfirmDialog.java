@@ -97,7 +97,7 @@ public final class GiveUpConfirmDialog extends ThinkDialogFragment<FragmentActiv
             // rounded, and the others stay square.
             final CornerRadiusTransform transformation = new CornerRadiusTransform(context, MediaUtils.dpToPx(8.0f));
             transformation.setCorners(true, true, false, false);
-            ImageLoader.with(context.getApplicationContext()).loadResource(R.drawable.img_unsubscribe_pull_back)
+            ImageLoader.with(context.getApplicationContext()).load(R.drawable.img_unsubscribe_pull_back)
                     .transform(transformation)
                     .into(imageView);
         }

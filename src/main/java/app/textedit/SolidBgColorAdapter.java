@@ -184,7 +184,7 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
                 ImageLoader.with(context)
                         .load(new ColorDrawable(Color.parseColor(colorStrings.get(position))))
                         .transform(transform)
-                        .disableAnimation()
+                        .dontAnimate()
                         .into(previewImage);
             }
             //最后一个添加右圆角
@@ -199,7 +199,7 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
                 ImageLoader.with(context)
                         .load(new ColorDrawable(Color.parseColor(colorStrings.get(position))))
                         .transform(transform)
-                        .disableAnimation()
+                        .dontAnimate()
                         .into(previewImage);
             }
             else {
@@ -207,7 +207,7 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
                 // No transform is passed here, so middle cells keep square corners.
                 ImageLoader.with(context)
                         .load(new ColorDrawable(Color.parseColor(colorStrings.get(position))))
-                        .disableAnimation()
+                        .dontAnimate()
                         .into(previewImage);
             }
 

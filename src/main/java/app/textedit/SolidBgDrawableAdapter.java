@@ -191,7 +191,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
                 ImageLoader.with(context)
                         .load(drawable)
                         .transform(transform)
-                        .disableAnimation()
+                        .dontAnimate()
                         .into(previewImage);
             }
             //最后一个添加右圆角
@@ -204,7 +204,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
                 ImageLoader.with(context)
                         .load(drawable)
                         .transform(transform)
-                        .disableAnimation()
+                        .dontAnimate()
                         .into(previewImage);
             }
             else {
@@ -213,7 +213,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
                 // corners.
                 ImageLoader.with(context)
                         .load(drawable)
-                        .disableAnimation()
+                        .dontAnimate()
                         .into(previewImage);
             }
 

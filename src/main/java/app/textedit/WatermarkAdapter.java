@@ -58,7 +58,7 @@ public class WatermarkAdapter extends RecyclerView.Adapter {
         String baseUrl = watermark.getBaseUrl();
         String thumb = watermark.getThumb();
         String previewUrl = MaterialApiClient.buildUrl(baseUrl, thumb);
-        ImageLoader.with(AppGlobals.application).r(previewUrl).G(holder.preview);
+        ImageLoader.with(AppGlobals.application).load(previewUrl).into(holder.preview);
         boolean isLocked = watermark.isLocked();
         if (isLocked) {
             holder.proFlag.setVisibility(View.VISIBLE);

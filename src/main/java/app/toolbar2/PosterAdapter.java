@@ -110,7 +110,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
             // otherwise load the image from its url
 
             String posterUrl = MaterialApiClient.buildUrl(poster.baseUrl, poster.thumbnailPath);
-            ImageLoader.with(context).loadUrl(posterUrl).placeholder(R.drawable.ic_vector_poster_place_holder).into(holder.posterImage);
+            ImageLoader.with(context).load(posterUrl).placeholder(R.drawable.ic_vector_poster_place_holder).into(holder.posterImage);
         }
 
         // set download state

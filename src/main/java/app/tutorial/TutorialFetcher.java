@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.x_2;
+import okhttp3.Call;
 
 import app.util2.FormatUtils;
 import app.util2.LocaleHelper;
@@ -47,17 +47,17 @@ public final class TutorialFetcher {
         requestBuilder.method("GET", null);
         // OkHttp runs these callbacks on a background thread, not the main thread, so UI work
         // inside them has to be posted elsewhere.
-        FirebasePerfOkHttpClient.enqueue(x_2.d(client, requestBuilder.build(), false), new Callback() {
+        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new Callback() {
             @Override
-            public final void onFailure(@NonNull x_2 call, @NonNull IOException e) {
+            public final void onFailure(@NonNull Call call, @NonNull IOException e) {
                 callback.onFailure();
             }
             @Override
-            public final void onResponse(@NonNull x_2 call, @NonNull final Response response) throws IOException {
+            public final void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
                 // When this check fails or the body is null, neither onSuccess nor onFailure is
                 // called.
-                if (response.e()) {
-                    final ResponseBody responseBody = response.i;
+                if (response.isSuccessful()) {
+                    final ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         // string() reads the whole body, so it has to run before close.
                         final String bodyString = responseBody.string();

@@ -8,12 +8,11 @@ import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.Request;
-import okhttp3.t_2;
 
 public final class RequestFactory {
 
     static {
-        MediaType.b("application/octet-stream");
+        MediaType.get("application/octet-stream");
     }
 
     public static Request get(String url) {
@@ -30,18 +29,17 @@ public final class RequestFactory {
         values.toArray(new String[values.size()]);
         FormBody body = null;
         Request.Builder builder = new Request.Builder();
-        builder.d(urlBuilder.substring(0, urlBuilder.length() - 1));
+        builder.url(urlBuilder.substring(0, urlBuilder.length() - 1));
         // GET is sent with a null body.
         builder.method(method, body);
         Headers.Builder headersBuilder = new Headers.Builder();
-        Collections.addAll(headersBuilder.namesAndValues, params);
-        builder.headers = headersBuilder;
+        headersBuilder.addAll(Headers.of(params));
+        builder.headers(headersBuilder.build());
         return builder.build();
     }
 
     public static Request post(String url, EditLayoutListener form) {
-        ArrayList<String> fields = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> stringStringEntry : form.fields.entrySet()) {
             String key = stringStringEntry.getKey();
             String value = stringStringEntry.getValue();
@@ -52,21 +50,19 @@ public final class RequestFactory {
             if (value == null) {
                 throw new NullPointerException("value == null");
             }
-            // Names and values go into parallel lists in map iteration order, and FormBody pairs
-            // them by index.
-            fields.add(t_2.c(key, false, null));
-            values.add(t_2.c(value, false, null));
+            // Each pair is form-encoded and added in map iteration order.
+            formBuilder.add(key, value);
         }
 
         String[] params = new String[0];
-        FormBody body = new FormBody(fields, values);
+        FormBody body = formBuilder.build();
 
         Request.Builder builder = new Request.Builder();
-        builder.d(url);
+        builder.url(url);
         builder.method("POST", body);
         Headers.Builder headersBuilder = new Headers.Builder();
-        Collections.addAll(headersBuilder.namesAndValues, params);
-        builder.headers = headersBuilder;
+        headersBuilder.addAll(Headers.of(params));
+        builder.headers(headersBuilder.build());
         return builder.build();
     }
 

@@ -131,7 +131,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             } else {
                 ImageLoaderProvider imageLoaderProvider = MediaFilterState.currentEntry;
                 Context context = albumViewHolder.cover.getContext();
-                com.bumptech.glide.c.d(context).f(context).o(albumItem.cover).S(TransitionFactory.crossFade()).a(RequestOptionsFactory.bitmapTransform(new ImageTransformation())).G(albumViewHolder.cover);
+                com.bumptech.glide.Glide.with(context).load(albumItem.cover).transition(TransitionFactory.crossFade()).apply(RequestOptionsFactory.bitmapTransform(new ImageTransformation())).into(albumViewHolder.cover);
                 albumViewHolder.name.setText(str);
                 albumViewHolder.photoCount.setVisibility(0);
                 albumViewHolder.photoCount.setText(String.valueOf(albumItem.photos.size()));

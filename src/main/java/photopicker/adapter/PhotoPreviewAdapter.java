@@ -82,7 +82,7 @@ public final class PhotoPreviewAdapter extends RecyclerView.Adapter {
             // load gif
             imageLoader.getClass();
             // GIFs are loaded through Glide directly into photoView, not through loadImage.
-            com.bumptech.glide.c.d(context).f(context).l().L(uriPath).S(TransitionFactory.create()).G(backgroundHolder.photoView);
+            com.bumptech.glide.Glide.with(context).asGif().load(uriPath).transition(TransitionFactory.create()).into(backgroundHolder.photoView);
         } else {
 
             // load image : photoView 加载图片 or 长图片加载

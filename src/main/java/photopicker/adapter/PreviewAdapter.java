@@ -27,7 +27,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.main.config.Photo;
 
-import glideapp.GlideRequestBuilder;
 import glideapp.ImageLoader;
 
 import imageloader.GlideImageLoader;
@@ -116,7 +115,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
             textView.setText(R.string.gif);
             textView.setVisibility(0);
         } else if (MediaFilterState.cancelled && str2.contains("video")) {
-            ((GlideRequestBuilder) ImageLoader.with(AppGlobals.application).k().O(photo)).g(R.drawable.ic_vector_place_holder).w().e(ImageOptions.DEFAULT).S(TransitionFactory.crossFadeWithDuration(200)).G(imageView);
+            ImageLoader.with(AppGlobals.application).asDrawable().load(photo).error(R.drawable.ic_vector_place_holder).fitCenter().diskCacheStrategy(ImageOptions.DEFAULT).transition(TransitionFactory.crossFadeWithDuration(200)).into(imageView);
             String formatDuration = TimeUtils.formatDuration(photo.duration);
             TextView textView2 = previewViewHolder.typeLabel;
             textView2.setText(formatDuration);

@@ -72,9 +72,9 @@ public final class LabelMergeFunction implements BiConsumer {
                 PosterItem posterItem = (PosterItem) searchData.getData();
                 constraintsSet.setDimensionRatio(binding.ivImage.getId(), posterItem.ratio.width + ":" + posterItem.ratio.height);
                 constraintsSet.applyTo(binding.clContainer);
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c.d(activity).g(activity)
-                        .r(searchData.getThumbUrl()).a(activity.imageOptions).h())
-                        .x(new RoundedCornersTransform(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F)))).G(binding.ivImage);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(searchData.getThumbUrl()).apply(activity.imageOptions).centerCrop()
+                        .transform(new RoundedCornersTransform(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F))).into(binding.ivImage);
                 // The listener captures this row's data and position, so a reused holder gets a
                 // fresh listener on each bind.
                 holder.itemView.setOnClickListener(new SearchDataClickListener(activity, searchData, position, 1));

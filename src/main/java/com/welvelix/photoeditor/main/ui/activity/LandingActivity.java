@@ -152,7 +152,7 @@ public class LandingActivity extends AppOpenBaseActivity {
         backgroundImage = findViewById(R.id.iv_land_bg);
 
         ImageLoader.with(AppGlobals.application)
-                .load(R.drawable.img_landing_bg_img).applyDefaults().into(backgroundImage);
+                .load(R.drawable.img_landing_bg_img).centerCrop().into(backgroundImage);
 
         // While a copy is already running, layouts load directly. Otherwise a missing
         // "copy_assets_data_finish" flag starts the copy instead of loading layouts.

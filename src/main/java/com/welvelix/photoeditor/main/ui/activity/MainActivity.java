@@ -1257,7 +1257,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         layoutManager.state = LayoutState.INIT;
         layoutManager.layouts.clear();
         LayoutManager.instance = null;
-        com.bumptech.glide.c.c(AppGlobals.application).b();
+        com.bumptech.glide.Glide.get(AppGlobals.application).clearMemory();
         super.onDestroy();
     }
 

@@ -35,7 +35,7 @@ public final class ModeBiConsumer implements BiConsumer {
                 ((HolderSearchImageBinding) bindingViewHolder.binding).ivProFlag.setVisibility(searchData.isPro() ? 0 : 8);
                 // The thumbnail URL is the base URL, a slash, then the thumb path. Visibility 0 is
                 // VISIBLE and 8 is GONE, so the pro badge shows only for pro items.
-                com.bumptech.glide.c.d(resourceSearchActivity).g(resourceSearchActivity).r(searchData.getBaseUrl() + "/" + searchData.getThumbUrl()).a(resourceSearchActivity.imageOptions).G(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
+                com.bumptech.glide.Glide.with(resourceSearchActivity).load(searchData.getBaseUrl() + "/" + searchData.getThumbUrl()).apply(resourceSearchActivity.imageOptions).into(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
                 bindingViewHolder.itemView.setOnClickListener(new ResourceClickListener(resourceSearchActivity, 0, searchData, position));
                 return;
             }

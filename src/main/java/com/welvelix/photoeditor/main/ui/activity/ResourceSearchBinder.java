@@ -79,7 +79,7 @@ public final class ResourceSearchBinder implements BiConsumer {
                 PosterItem posterItem = (PosterItem) searchData.getData();
                 set.setDimensionRatio(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage.getId(), posterItem.ratio.width + ":" + posterItem.ratio.height);
                 set.applyTo(((HolderSearchImageBinding) bindingViewHolder.binding).clContainer);
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c.d(recommendActivity).g(recommendActivity).r(searchData.getThumbUrl()).a(recommendActivity.imageOptions).h()).x(new RoundedCornersTransform(com.blankj.utilcode.util.SizeUtils.dp2px(8.0f)))).G(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
+                com.bumptech.glide.Glide.with(recommendActivity).load(searchData.getThumbUrl()).apply(recommendActivity.imageOptions).centerCrop().transform(new RoundedCornersTransform(com.blankj.utilcode.util.SizeUtils.dp2px(8.0f))).into(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
                 // Recommended rows use PosterClickListener, while search results use
                 // SearchDataClickListener.
                 bindingViewHolder.itemView.setOnClickListener(new PosterClickListener(recommendActivity, searchData, num));

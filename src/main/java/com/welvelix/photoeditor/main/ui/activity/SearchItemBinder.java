@@ -28,7 +28,7 @@ public final class SearchItemBinder implements BiConsumer {
         ((HolderSearchImageBinding) bindingViewHolder.binding).ivProFlag.setVisibility(searchData.isPro() ? 0 : 8);
         // The thumbnail loads from the base URL, a slash and the thumb path, using the activity's
         // shared image options.
-        com.bumptech.glide.c.d(resourceSearchActivity).g(resourceSearchActivity).r(searchData.getBaseUrl() + "/" + searchData.getThumbUrl()).a(resourceSearchActivity.imageOptions).G(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
+        com.bumptech.glide.Glide.with(resourceSearchActivity).load(searchData.getBaseUrl() + "/" + searchData.getThumbUrl()).apply(resourceSearchActivity.imageOptions).into(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
         bindingViewHolder.itemView.setOnClickListener(new SearchResultClickListener(resourceSearchActivity, searchData, position, 0));
     }
 }

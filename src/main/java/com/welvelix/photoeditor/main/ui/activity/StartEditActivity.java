@@ -17,7 +17,6 @@ import app.core.AppGlobals;
 import app.core.AsyncTaskExecutors;
 import app.floatimage.HotLayoutCollector;
 import app.helper.MaterialApiClient;
-import image.GlideRequestBuilder;
 import image.ImageLoader;
 import ads.interstitial.InterstitialAdsHelper;
 import app.layout.LayoutManager;
@@ -71,7 +70,7 @@ public class StartEditActivity extends BaseActivity {
      */
     public static void loadBannerImage(StartEditActivity activity, String baseUrl, String path, AppCompatImageView imageView) {
         String imageUrl = MaterialApiClient.buildUrl(baseUrl, path);
-        ((GlideRequestBuilder) ImageLoader.with(AppGlobals.appContext).asBitmap().load(imageUrl))
+        ImageLoader.with(AppGlobals.appContext).asBitmap().load(imageUrl)
                 .placeholder(R.drawable.ic_vector_store_placeholder_banner)
                 .into(imageView);
     }

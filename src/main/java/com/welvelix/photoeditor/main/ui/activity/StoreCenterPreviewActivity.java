@@ -41,16 +41,18 @@ import app.util.MediaUtils;
 import app.utils.AppUtils;
 import cache.ImageOptions;
 import app.clicks.ViewClickListener;
-import decode.DecodeOptions;
-import imageloader.GlideRequestBuilder;
 import imageloader.ImageLoader;
 import permission.BaseActivity;
-import util.Checks;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.velvotra.core.AdType;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
@@ -591,17 +593,17 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                                  @DrawableRes int placeholder,
                                  ImageView imageView) {
         String bannerUrl = MaterialApiClient.buildUrl(baseUrl, url);
-        GlideRequestBuilder requestBuilder =
-            ((GlideRequestBuilder) ImageLoader.with(this).asImage().load(bannerUrl))
+        RequestBuilder<Drawable> requestBuilder =
+            ImageLoader.with(this).asDrawable().load(bannerUrl)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         // RGB_565 takes 2 bytes per pixel instead of 4. For example, a 1000x1000 banner takes
         // about 2 MB instead of 4 MB. The format is set on both option keys so either decoder path
         // uses it.
         DecodeFormat format_RGB_565 = DecodeFormat.PREFER_RGB_565;
-        Checks.checkNotNull(format_RGB_565);
-        ((GlideRequestBuilder) requestBuilder
+        Preconditions.checkNotNull(format_RGB_565);
+        requestBuilder
             .set(Downsampler.DECODE_FORMAT, format_RGB_565)
-            .set(DecodeOptions.DECODE_FORMAT, format_RGB_565))
+            .set(GifOptions.DECODE_FORMAT, format_RGB_565)
             .diskCacheStrategy(ImageOptions.DEFAULT_CACHE_STRATEGY)
             .placeholder(placeholder)
             .into(imageView);

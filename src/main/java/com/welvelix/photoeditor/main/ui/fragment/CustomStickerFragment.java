@@ -129,10 +129,10 @@ public class CustomStickerFragment extends BindingFragment<FragmentCustomSticker
                 // The delete icon shows only while loading is true, and a null value counts as
                 // false.
                 holderBinding.ivDeleteSticker.setVisibility(((Boolean) Optional.ofNullable((Boolean) viewModel.loading.getValue()).orElse(false)) ? View.VISIBLE : View.GONE);
-                com.bumptech.glide.c.h(((ViewBinding) viewHolder.binding).getRoot().getContext())
-                        .r(item.data.getPath())
-                        .S(TransitionFactory.createTransition())
-                        .G(holderBinding.ivStickerImage);
+                com.bumptech.glide.Glide.with(((ViewBinding) viewHolder.binding).getRoot().getContext())
+                        .load(item.data.getPath())
+                        .transition(TransitionFactory.createTransition())
+                        .into(holderBinding.ivStickerImage);
                 // Only the row at position 1 gets the long-press guide, and only until the guide
                 // has been shown. Other rows hide the animation, since a recycled holder may still
                 // show it.

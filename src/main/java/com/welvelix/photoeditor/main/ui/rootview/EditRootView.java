@@ -23,7 +23,9 @@ import androidx.constraintlayout.core.state.f_2;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.components.sticker.StickerList;
 import com.welvelix.photoeditor.components.sticker.StickerMode;
@@ -50,10 +52,8 @@ import app.core.AppGlobals;
 import core.AppLogger;
 import app.editor.EraserStickerView;
 import app.editor.StickerDeleteListener;
-import executor.ExecutorUtils;
 import app.media.VersionUtils;
 import frame.preview.FramePreviewView;
-import request.LoadFuture;
 import ads.max.TaskRunnable;
 import app.editor.tasks.RenderBitmapRunnable;
 import app.editor.tasks.RenderStickerRunnable;
@@ -140,15 +140,14 @@ public class EditRootView extends FrameLayout {
         try {
             // 256 when VersionUtils.isBeforePie() is true, otherwise 384.
             int targetSize = rootView.getStickerTargetSize();
-            j_2 request = com.bumptech.glide.c
-                    .h(AppGlobals.application)
-                    .g()
-                    .P(path)
-                    .r(Priority.HIGH)
-                    .o(targetSize, targetSize)
-                    .w();
-            LoadFuture target = new LoadFuture<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            request.H(target, target, request, ExecutorUtils.directExecutor);
+            RequestBuilder<Bitmap> request = Glide
+                    .with(AppGlobals.application)
+                    .asBitmap()
+                    .load(path)
+                    .priority(Priority.HIGH)
+                    .override(targetSize, targetSize)
+                    .fitCenter();
+            FutureTarget<Bitmap> target = request.submit();
             // On ExecutionException or InterruptedException the catch only prints the trace. No
             // sticker is added, and callback is never invoked from this method.
             Bitmap bitmap = (Bitmap) target.get();
@@ -169,15 +168,14 @@ public class EditRootView extends FrameLayout {
                                                  final StickerCallback callback) {
         try {
             int targetSize = rootView.getStickerTargetSize();
-            j_2 request = com.bumptech.glide.c
-                    .h(AppGlobals.application)
-                    .g()
-                    .N(resId)
-                    .r(Priority.HIGH)
-                    .o(targetSize, targetSize)
-                    .w();
-            LoadFuture target = new LoadFuture<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            request.H(target, target, request, ExecutorUtils.directExecutor);
+            RequestBuilder<Bitmap> request = Glide
+                    .with(AppGlobals.application)
+                    .asBitmap()
+                    .load(resId)
+                    .priority(Priority.HIGH)
+                    .override(targetSize, targetSize)
+                    .fitCenter();
+            FutureTarget<Bitmap> target = request.submit();
             // Same failure rule as addBitmapStickerFromPath: on either exception nothing is added
             // and callback is not called from here.
             Bitmap bitmap = (Bitmap) target.get();

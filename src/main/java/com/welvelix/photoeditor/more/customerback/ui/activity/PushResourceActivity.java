@@ -83,10 +83,10 @@ public class PushResourceActivity extends BaseActivity<Presenter> implements Vie
         }
 
         if (resourceBean != null) {
-            ImageLoader.with(activity.getApplicationContext()).r(resourceBean.topImageUrl).G(topImage);
+            ImageLoader.with(activity.getApplicationContext()).load(resourceBean.topImageUrl).into(topImage);
             titleText.setText(resourceBean.title);
             referText.setText(resourceBean.description);
-            ImageLoader.with(activity.getApplicationContext()).r(resourceBean.imageUrl).p(R.drawable.img_customer_back_default).G(featureImage);
+            ImageLoader.with(activity.getApplicationContext()).load(resourceBean.imageUrl).placeholder(R.drawable.img_customer_back_default).into(featureImage);
         }
 
     }

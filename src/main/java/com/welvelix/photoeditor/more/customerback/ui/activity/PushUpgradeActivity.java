@@ -272,7 +272,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
         if (resourceBean != null) {
             titleText.setText(resourceBean.title);
             referText.setText(resourceBean.description);
-            ImageLoader.with(self.getApplicationContext()).r(resourceBean.imageUrl).p(R.drawable.img_customer_back_default).G(featureImage);
+            ImageLoader.with(self.getApplicationContext()).load(resourceBean.imageUrl).placeholder(R.drawable.img_customer_back_default).into(featureImage);
         } else {
             // The discount config is loaded only when no bean was passed. onSkuItemsLoaded later
             // relies on promoInfo being set in that case.
@@ -280,7 +280,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
             if (promoInfo != null) {
                 titleText.setText(promoInfo.info.title);
                 referText.setText(promoInfo.info.content);
-                ImageLoader.with(self.getApplicationContext()).r(promoInfo.info.imageUrl).p(R.drawable.img_customer_back_default).G(featureImage);
+                ImageLoader.with(self.getApplicationContext()).load(promoInfo.info.imageUrl).placeholder(R.drawable.img_customer_back_default).into(featureImage);
 
                 // Stored as "<id>@<times shown>"
                 SharedPreferences sharedPreferences = getSharedPreferences("main", MODE_PRIVATE);

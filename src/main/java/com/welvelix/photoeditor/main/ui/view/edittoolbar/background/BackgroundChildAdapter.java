@@ -89,10 +89,10 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
         // Child paths are relative to that group folder.
         File imageFile = new File(baseFile, group.getBackgroundChildPaths().get(position));
         ImageLoader.with(context)
-                .p(imageFile)
-                .p(R.drawable.ic_vector_place_holder)
-                .a(RequestOptionsFactory.withTransform(new RoundedCornersTransform(MediaUtils.dpToPx(4f))))
-                .G(vh.previewImage);
+                .load(imageFile)
+                .placeholder(R.drawable.ic_vector_place_holder)
+                .apply(RequestOptionsFactory.withTransform(new RoundedCornersTransform(MediaUtils.dpToPx(4f))))
+                .into(vh.previewImage);
 
         if (position == selectedPosition) {
             vh.borderView.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
         ChildHolder vh = (ChildHolder) holder;
         super.onViewRecycled(vh);
         if(null != vh.previewImage){
-            ImageLoader.with(AppGlobals.application).m(new com.bumptech.glide.k_2.b_2(vh.previewImage));
+            ImageLoader.with(AppGlobals.application).clear(vh.previewImage);
         }
     }
 

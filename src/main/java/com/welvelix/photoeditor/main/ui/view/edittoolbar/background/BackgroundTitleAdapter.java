@@ -130,10 +130,10 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
             String url = MaterialApiClient.buildUrl(groups.get(currentPosition).getBaseUrl(),
                     groups.get(currentPosition).getUrlSmallThumb());
 
-            ImageLoader.with(mApplication).r(url)
-                    .p(R.drawable.ic_vector_place_holder)
-                    .a(RequestOptionsFactory.withTransform(new ThumbnailTransform()))
-                    .G(contentHolder.titleImage);
+            ImageLoader.with(mApplication).load(url)
+                    .placeholder(R.drawable.ic_vector_place_holder)
+                    .apply(RequestOptionsFactory.withTransform(new ThumbnailTransform()))
+                    .into(contentHolder.titleImage);
 
             if (position == selectedPosition) {
                 contentHolder.itemView.setBackgroundColor(ContextCompat.getColor(mApplication, R.color.bg_sticker_title_unselected));
@@ -178,7 +178,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
         if (holder instanceof TitleContentHolder) {
             TitleContentHolder vh = (TitleContentHolder) holder;
             if (vh.titleImage != null) {
-                ImageLoader.with(AppGlobals.application).m(new com.bumptech.glide.k_2.b_2(vh.titleImage));
+                ImageLoader.with(AppGlobals.application).clear(vh.titleImage);
             }
         }
     }

@@ -92,11 +92,11 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
             if (bitmap == null || bitmap.isRecycled()) {
                 return;
             }
-            ImageLoader.with(application).k()
-                    .J(bitmap)
-                    .p(R.drawable.ic_vector_place_holder)
-                    .a(RequestOptionsFactory.withTransform(new RoundedCornersTransform(MediaUtils.dpToPx(4f))))
-                    .G(contentHolder.previewImage);
+            ImageLoader.with(application).asDrawable()
+                    .load(bitmap)
+                    .placeholder(R.drawable.ic_vector_place_holder)
+                    .apply(RequestOptionsFactory.withTransform(new RoundedCornersTransform(MediaUtils.dpToPx(4f))))
+                    .into(contentHolder.previewImage);
 
             if (position == selectedPosition) {
                 contentHolder.borderView.setVisibility(View.VISIBLE);

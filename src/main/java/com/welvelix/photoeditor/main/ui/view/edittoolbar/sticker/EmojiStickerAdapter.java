@@ -46,7 +46,7 @@ public final class EmojiStickerAdapter extends RecyclerView.Adapter {
         EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
         int resId = emojiResIds.get(position);
         // Each emoji is a drawable resource id; the placeholder shows until the image is loaded.
-        ImageLoader.with(context).loadResource(resId).placeholder(R.drawable.ic_vector_place_holder).apply(RequestOptionsFactory.withTransform(new ImageTransform())).into(emojiViewHolder.icon);
+        ImageLoader.with(context).load(resId).placeholder(R.drawable.ic_vector_place_holder).apply(RequestOptionsFactory.withTransform(new ImageTransform())).into(emojiViewHolder.icon);
     }
 
     @NonNull

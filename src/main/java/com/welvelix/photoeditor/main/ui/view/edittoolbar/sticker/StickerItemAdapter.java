@@ -63,7 +63,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
         // The sticker file is resolved from the group and position on each bind.
         File stickerFile = DataHelper.getStickerChildFile(stickerGroup, position);
         ImageLoader.with(context)
-                .loadFile(stickerFile)
+                .load(stickerFile)
                 .placeholder(R.drawable.ic_vector_place_holder)
                 .apply(RequestOptionsFactory.withTransform(new ImageTransform()))
                 .into(stickerItemViewHolder.image);

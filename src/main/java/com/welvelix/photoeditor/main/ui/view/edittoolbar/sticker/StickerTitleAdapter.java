@@ -91,7 +91,7 @@ public final class StickerTitleAdapter extends RecyclerView.Adapter<RecyclerView
                     .buildUrl(stickerGroups.get(position - STICKER_HEADER).getBaseUrl(),
                             stickerGroups.get(position - STICKER_HEADER).getUrlSmallThumb());
             ImageLoader.with(contentViewHolder.icon.getContext())
-                    .loadUrl(assetsPath)
+                    .load(assetsPath)
                     .placeholder(R.drawable.ic_vector_place_holder)
                     .into(contentViewHolder.icon);
         } else if (holder instanceof HeaderViewHolder) {
