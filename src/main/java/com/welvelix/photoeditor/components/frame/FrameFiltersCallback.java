@@ -42,11 +42,11 @@ public final class FrameFiltersCallback implements Callback {
     @Override
     public final void onResponse(@NonNull Call call, @NonNull Response response) {
         // Any code other than 200, including other 2xx codes, counts as a failure.
-        if (response.code != HttpURLConnection.HTTP_OK) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ((RequestAllFramesCallback) callback).onFailure();
             return;
         }
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body == null) {
             ((RequestAllFramesCallback) callback).onFailure();
             return;

@@ -54,7 +54,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -163,7 +162,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         boolean canRequest = requestCall == null;
         if (!canRequest) {
             synchronized (requestCall) {
-                canRequest = ((RealCall) requestCall).executed;
+                canRequest = requestCall.isExecuted();
             }
         }
         if (canRequest) {
@@ -171,7 +170,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             Context requestContext = getContext();
             RequestAllFramesCallback requestCallback = new RequestAllFramesCallback(this);
             File frameInfoFile = PathHelper.getFrameInfoFile();
-            RealCall call = null;
+            Call call = null;
             FrameGroupBundle cachedBundle;
             // Reuse the local frame info if it was saved today
             if (TimeUtils.formatDate(System.currentTimeMillis()).equals(frameInfoFile.exists() ? TimeUtils.formatDate(frameInfoFile.lastModified()) : "0")
@@ -190,7 +189,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(builder.build().toString());
                 Request request = requestBuilder.build();
-                call = RealCall.newRealCall(httpClient, request, false);
+                call = httpClient.newCall(request);
                 // The response is handled by filtersCallback on an OkHttp worker thread.
                 FirebasePerfOkHttpClient.enqueue(call, filtersCallback);
             }
@@ -282,7 +281,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
 
             // Cancel in-flight HTTP request to prevent callback after destroy
             if (requestCall != null) {
-                ((RealCall) requestCall).cancel();
+                requestCall.cancel();
                 requestCall = null;
             }
 

@@ -69,7 +69,6 @@ import gpufilter.WarmthFilter;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -376,7 +375,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                 }
             }
 
-            RealCall call = null;
+            Call call = null;
             // filterCall stays null when today's cache was used, so onDetachedFromWindow then has
             // nothing to cancel.
             if(requestNewest){
@@ -390,8 +389,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                 OkHttpClient localOkHttpClient = ApiHttpClient.httpClient;
                 Request.Builder request = new Request.Builder();
                 String url = uri.build().toString();
-                request.d(url);
-                call = RealCall.newRealCall(localOkHttpClient, request.a(), false);
+                request.url(url);
+                call = localOkHttpClient.newCall(request.build());
 
                 // Enqueued through FirebasePerfOkHttpClient so Firebase Performance Monitoring
                 // records the request. The response goes to FilterListCallback, which hands it on
@@ -900,7 +899,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     @Override
     public final void onDetachedFromWindow() {
         if (filterCall != null) {
-            ((RealCall) filterCall).cancel();
+            filterCall.cancel();
             filterCall = null;
         }
         this.initialized = false;
