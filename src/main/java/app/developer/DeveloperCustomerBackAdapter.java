@@ -116,7 +116,7 @@ public final class DeveloperCustomerBackAdapter extends RecyclerView.Adapter {
         // Here position is below items.size(), because getItemViewType returns 1 only there.
         CustomerBackItem customerBackItem = this.items.get(position);
         textView.setText(customerBackItem.title);
-        ImageLoader.with(imageView).load(customerBackItem.typeImageUrl).error(R.drawable.ic_vector_place_holder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500)).into(imageView);
+        ImageLoader.with(imageView).r(customerBackItem.typeImageUrl).g(R.drawable.ic_vector_place_holder).e(c0.l_2.a).S(l0.c.d(500)).G(imageView);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -485,10 +485,10 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
             // Positions past the image list can only be the trailing add slot.
             if (position < images.size()) {
                 File item = images.get(position);
-                com.bumptech.glide.Glide.with(holder.imageView).load(item).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(
-                        new com.bumptech.glide.load.MultiTransformation<>(
-                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(FeedbackActivity.this, 8.0f)))
+                com.bumptech.glide.Glide.with(holder.imageView).load(item).apply(s0.e_2.C(
+                        new a0.c<>(new a0.h_2[]{
+                                new j0.j_2(),
+                                new j0.w_2(DisplayUtils.dpToPx(FeedbackActivity.this, 8.0f))})
                 )).into(holder.imageView);
                 holder.deleteView.setVisibility(View.VISIBLE);
                 holder.imageView.setOnClickListener(new FileClickListener(1, this, item));
