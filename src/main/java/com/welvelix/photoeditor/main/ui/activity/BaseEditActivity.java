@@ -136,7 +136,6 @@ import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
 import license.LicenseManager;
 import listeners.BannerListener;
-import lottieutil.AnimationTimer;
 import mappers.StateMapper;
 import mvp.Presenter;
 import photostat.PhotoRecorder;
@@ -830,10 +829,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         LottieAnimationView animationView = guideAnimationView;
         // A resource id of 0 skips the animation. A repeat count of -1 loops it without end.
         if (animationView != null && animationRes != 0) {
-            animationView.a();
+            animationView.removeAllAnimatorListeners();
             guideAnimationView.setAnimation(animationRes);
             guideAnimationView.setRepeatCount(-1);
-            guideAnimationView.e();
+            guideAnimationView.playAnimation();
         }
         TextView titleView = guideTitleView;
         if (titleView != null) {
@@ -2301,10 +2300,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public void onDestroy() {
         LottieAnimationView lottieView = this.proLottieView;
         if (lottieView != null) {
-            AnimationTimer timer = lottieView.g.e;
-            if (timer != null && timer.isRunning) {
-                lottieView.d();
-                this.proLottieView.a();
+            if (lottieView.isAnimating()) {
+                lottieView.cancelAnimation();
+                this.proLottieView.removeAllAnimatorListeners();
             }
         }
         View rootView = this.editRootView;
