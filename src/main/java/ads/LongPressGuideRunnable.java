@@ -25,7 +25,7 @@ public final class LongPressGuideRunnable implements Runnable {
         // The ripple animation starts on every run. Only the guide dialog is limited to one.
         binding.lavLongPressGuide.setVisibility(0);
         binding.lavLongPressGuide.setAnimation(R.raw.lottie_button_ripple);
-        binding.lavLongPressGuide.e();
+        binding.lavLongPressGuide.playAnimation();
         // The dialog is stored in adapter.listener before it is shown, so repeat runs while it is
         // open create no second one. DeleteGuideRunnable clears it on dismiss.
         if (adapter.listener == null) {

@@ -29,7 +29,7 @@ public final class HideCropAnimationListener extends AnimatorListenerAdapter{
 		// Each loading view is null-checked, so this also runs when a view is absent.
 		LottieAnimationView loadingAnimation = activity.loadingAnimation;
 		if(loadingAnimation != null){
-			loadingAnimation.a();
+			loadingAnimation.cancelAnimation();
 		}
 		View loadingContainer = activity.loadingContainer;
 		if(loadingContainer != null){

@@ -95,7 +95,7 @@ public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
         binding.btnSubmit.setOnClickListener(new ButtonActionListener(this, 25));
 
         binding.lavRateEmoji.setAnimation(R.raw.emoji_4);
-        binding.lavRateEmoji.e();
+        binding.lavRateEmoji.playAnimation();
 
         viewModel = new ViewModelProvider(getActivity(), new SearchViewModel.ContextViewModelFactory(getActivity())).get(SearchViewModel.class);
 

@@ -34,7 +34,7 @@ public final class RatingClickListener implements View.OnClickListener {
                     ((RateFeedbackDialog) target).binding.setScore(((RateFeedbackDialog) target).selectedStar);
                     ((RateFeedbackDialog) target).binding.tvRate.setText(((RateStarItem) option).textRes);
                     ((RateFeedbackDialog) target).binding.lavRateEmoji.setAnimation(((RateStarItem) option).emojiRes);
-                    ((RateFeedbackDialog) target).binding.lavRateEmoji.e();
+                    ((RateFeedbackDialog) target).binding.lavRateEmoji.playAnimation();
                     ((RateFeedbackDialog) target).selectedReasons.clear();
                     ((RateFeedbackDialog) target).binding.rvRateReasons.getAdapter().notifyDataSetChanged();
                     ((RateFeedbackDialog) target).binding.etOthers.setText("");

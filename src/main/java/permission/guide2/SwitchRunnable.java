@@ -125,17 +125,17 @@ public final class SwitchRunnable implements Runnable {
                             // with the adjuster; otherwise it is added to the group.
                             if (((float) new BigDecimal((((maximum - minimum) * filterAdjustValue) / 100.0f) + minimum).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
                                 GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
-                                gpuImage.c(filter);
+                                gpuImage.setFilter(filter);
                                 FilterTools.FilterAdjuster filterAdjuster = new FilterTools.FilterAdjuster(filter, filterModelItem.filterItemInfo);
                                 FilterTools.FilterAdjuster.Adjuster adjuster = filterAdjuster.adjuster;
                                 if (adjuster != null) {
                                     adjuster.adjust((int) filterAdjustValue);
                                 }
                                 for (int index = 0; index < size; index++) {
-                                    gpuImage.d((Bitmap) arrayList.get(index));
-                                    arrayList.set(index, gpuImage.b());
+                                    gpuImage.setImage((Bitmap) arrayList.get(index));
+                                    arrayList.set(index, gpuImage.getBitmapWithFilterApplied());
                                 }
-                                gpuImage.a();
+                                gpuImage.deleteImage();
                             } else {
                                 filterModelItem.filterGroup.addFilter(filter);
                             }
@@ -145,12 +145,12 @@ public final class SwitchRunnable implements Runnable {
                     // filter pass above, if that pass ran.
                     filterModelItem.applyAdjustValues(filterModelItem.filterGroup);
                     GPUImage groupGpuImage = new GPUImage(filterModelItem.getContext());
-                    groupGpuImage.c(filterModelItem.filterGroup);
+                    groupGpuImage.setFilter(filterModelItem.filterGroup);
                     for (int index = 0; index < size; index++) {
-                        groupGpuImage.d((Bitmap) arrayList.get(index));
-                        arrayList.set(index, groupGpuImage.b());
+                        groupGpuImage.setImage((Bitmap) arrayList.get(index));
+                        arrayList.set(index, groupGpuImage.getBitmapWithFilterApplied());
                     }
-                    groupGpuImage.a();
+                    groupGpuImage.deleteImage();
                     Handler handler = filterModelItem.mainHandler;
                     Message message = Message.obtain(handler, new d0_2(filterModelItem, 4, adjustItemInfo, arrayList));
                     // The result is delivered to the main handler as what 5, with the adjust item

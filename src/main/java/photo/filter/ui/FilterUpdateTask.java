@@ -82,7 +82,7 @@ public final class FilterUpdateTask implements Runnable {
                         // bitmap in its own pass; otherwise the filter joins the group.
                         if (((float) new BigDecimal((double) (((maximum - minimum) * filterAdjustValue) / 100.0f + minimum)).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
                             GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
-                            gpuImage.c(filterRenderer);
+                            gpuImage.setFilter(filterRenderer);
                             FilterUtils.FilterAdjuster filterAdjuster = new FilterUtils.FilterAdjuster(filterRenderer, filterModelItem.selectedFilterInfo);
                             // The adjuster receives the raw 0–100 value truncated to int, not the
                             // mapped value.
@@ -91,9 +91,9 @@ public final class FilterUpdateTask implements Runnable {
                             if (adjuster != null) {
                                 adjuster.adjust(adjustValue);
                             }
-                            gpuImage.d(bitmap);
-                            bitmap = gpuImage.b();
-                            gpuImage.a();
+                            gpuImage.setImage(bitmap);
+                            bitmap = gpuImage.getBitmapWithFilterApplied();
+                            gpuImage.deleteImage();
                         } else {
                             filterModelItem.filterGroup.addFilter(filterRenderer);
                         }
@@ -107,10 +107,10 @@ public final class FilterUpdateTask implements Runnable {
                 // The adjust filters are added to the group after any selected filter.
                 filterModelItem.addAdjustFilters(filterModelItem.filterGroup);
                 GPUImage resultImage = new GPUImage(filterModelItem.getContext());
-                resultImage.c(filterModelItem.filterGroup);
-                resultImage.d(bitmap);
-                Bitmap b = resultImage.b();
-                resultImage.a();
+                resultImage.setFilter(filterModelItem.filterGroup);
+                resultImage.setImage(bitmap);
+                Bitmap b = resultImage.getBitmapWithFilterApplied();
+                resultImage.deleteImage();
                 Handler handler = filterModelItem.mainHandler;
                 // The result bitmap and adjust item go to mainHandler in a message tagged what =
                 // 6, so the UI update runs on the handler's thread.

@@ -82,14 +82,14 @@ public class CommonAnimGuideEnableDialogActivity extends BasePermissionActivity 
         tvDesc.setText(Html.fromHtml(message));
         tvTapTwo.setText(tapOneWord);
 
-        animationView.e();
+        animationView.playAnimation();
     }
 
     @Override
     public final void onDestroy() {
         LottieAnimationView animationView = this.animationView;
         if (animationView != null) {
-            animationView.a();
+            animationView.cancelAnimation();
         }
         super.onDestroy();
     }

@@ -107,7 +107,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                 }
                 if (loadingAnimation != null) {
                     loadingAnimation.setAlpha(1f);
-                    loadingAnimation.e();
+                    loadingAnimation.playAnimation();
                 }
                 // The listener, the flag and the saved crop info are all set before the thread
                 // starts, so the worker finds them already in place.

@@ -829,7 +829,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         LottieAnimationView animationView = guideAnimationView;
         // A resource id of 0 skips the animation. A repeat count of -1 loops it without end.
         if (animationView != null && animationRes != 0) {
-            animationView.removeAllAnimatorListeners();
+            animationView.cancelAnimation();
             guideAnimationView.setAnimation(animationRes);
             guideAnimationView.setRepeatCount(-1);
             guideAnimationView.playAnimation();
@@ -2301,8 +2301,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         LottieAnimationView lottieView = this.proLottieView;
         if (lottieView != null) {
             if (lottieView.isAnimating()) {
-                lottieView.cancelAnimation();
-                this.proLottieView.removeAllAnimatorListeners();
+                lottieView.pauseAnimation();
+                this.proLottieView.cancelAnimation();
             }
         }
         View rootView = this.editRootView;

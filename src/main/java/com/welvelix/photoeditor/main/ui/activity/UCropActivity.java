@@ -138,7 +138,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             public final void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if (loadingAnimation != null) {
-                    loadingAnimation.a();
+                    loadingAnimation.cancelAnimation();
                 }
                 if (loadingContainer != null) {
                     loadingContainer.setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             }
             if (loadingAnimation != null) {
                 loadingAnimation.setAlpha(1.f);
-                loadingAnimation.e();
+                loadingAnimation.playAnimation();
             }
 
             cropBoxBlocker.setClickable(true);
@@ -244,7 +244,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
         }
         if (loadingAnimation != null) {
             loadingAnimation.setAlpha(1.f);
-            loadingAnimation.e();
+            loadingAnimation.playAnimation();
         }
 
         Uri inputUri = intent.getParcelableExtra("com.welvelix.ucrop.InputUri");

@@ -511,9 +511,9 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         LottieAnimationView lottieAnimationView = this.lottieAnimationView;
         if (lottieAnimationView != null) {
             // Stop the animation if it is still running
-            boolean isAnimating = lottieAnimationView.g.e == null ? false : lottieAnimationView.g.e.m;
+            boolean isAnimating = lottieAnimationView.isAnimating();
             if (isAnimating) {
-                this.lottieAnimationView.d();
+                this.lottieAnimationView.pauseAnimation();
             }
         }
         super.onDetachedFromWindow();

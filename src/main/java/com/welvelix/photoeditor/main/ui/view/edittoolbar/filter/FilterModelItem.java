@@ -722,11 +722,11 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 }
                                 filterModelItem.gpuImage = new GPUImage(filterModelItem.getContext());
                                 filterModelItem.gpuImage.setFilter(filterModelItem.gpuFilter);
-                                filterModelItem.gpuImage.d(inputBitmap);
-                                Bitmap bitmap = filterModelItem.gpuImage.b();
+                                filterModelItem.gpuImage.setImage(inputBitmap);
+                                Bitmap bitmap = filterModelItem.gpuImage.getBitmapWithFilterApplied();
                                 GPUImage tempImage = filterModelItem.gpuImage;
                                 if (tempImage != null) {
-                                    tempImage.a();
+                                    tempImage.deleteImage();
                                 }
                                 return bitmap;
                             }
@@ -791,12 +791,12 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 FilterModelItem.this.gpuImage = new GPUImage(FilterModelItem.this.getContext());
                                 FilterModelItem.this.gpuImage.setFilter(FilterModelItem.this.gpuFilter);
                                 for (Bitmap inputBitmap : inputBitmaps) {
-                                    FilterModelItem.this.gpuImage.d(inputBitmap);
-                                    bitmapList.add(FilterModelItem.this.gpuImage.b());
+                                    FilterModelItem.this.gpuImage.setImage(inputBitmap);
+                                    bitmapList.add(FilterModelItem.this.gpuImage.getBitmapWithFilterApplied());
                                 }
                                 GPUImage tempImage = FilterModelItem.this.gpuImage;
                                 if (tempImage != null) {
-                                    tempImage.a();
+                                    tempImage.deleteImage();
                                 }
                                 return bitmapList;
                             }
@@ -911,7 +911,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         this.pendingTasks.clear();
         this.filterList.clear();
         if (this.gpuImage != null) {
-            this.gpuImage.a();
+            this.gpuImage.deleteImage();
         }
         FilterRendererGroup filterGroup = this.filterGroup;
         if (filterGroup != null) {
