@@ -19,7 +19,7 @@ import scrapbook.ScrapbookStyleAdapter;
 /**
  * Shared listener whose behavior is chosen by {@code actionId}.
  */
-public final class ClickDispatcher implements PosterAdapter.OnPosterSelectedListener, RatioAdapter.RatioClickListener, StickerItemAdapter.StickerItemListener, InterstitialAdsHelper.InterstitialListener, StreamSource.LoadCallback, ScrapbookStyleAdapter.StyleListener, SwitchButton.d, ObservableScrollView.a_2 {
+public final class ClickDispatcher implements PosterAdapter.OnPosterSelectedListener, RatioAdapter.RatioClickListener, StickerItemAdapter.StickerItemListener, InterstitialAdsHelper.InterstitialListener, StreamSource.LoadCallback, ScrapbookStyleAdapter.StyleListener, SwitchButton.OnCheckedChangeListener, ObservableScrollView.a_2 {
 
     /**
      * Cast to the type each callback expects; a target that does not match actionId throws

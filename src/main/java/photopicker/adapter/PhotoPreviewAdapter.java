@@ -88,7 +88,7 @@ public final class PhotoPreviewAdapter extends RecyclerView.Adapter {
             // load image : photoView 加载图片 or 长图片加载
             if (aspectRatio > 2.3) {
                 backgroundHolder.longPhotoView.setVisibility(View.VISIBLE);
-                backgroundHolder.longPhotoView.setImage(imagePath);
+                backgroundHolder.longPhotoView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(imagePath));
             } else {
                 backgroundHolder.photoView.setVisibility(View.VISIBLE);
                 ((GlideImageLoader) MediaFilterState.currentEntry).loadImage(backgroundHolder.photoView.getContext(), uriPath, backgroundHolder.photoView);
