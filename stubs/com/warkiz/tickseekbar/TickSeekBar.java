@@ -16,8 +16,6 @@ import android.view.ViewParent;
  * split into that many evenly spaced ticks and the progress snaps to the nearest one.
  */
 public class TickSeekBar extends View {
-    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
-
     private float mMin = 0f;
     private float mMax = 100f;
     private float mProgress = 0f;
@@ -40,14 +38,24 @@ public class TickSeekBar extends View {
 
     public TickSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        float progress = mMin;
         if (attrs != null) {
-            mMin = attrs.getAttributeFloatValue(APP_NS, "tsb_min", mMin);
-            mMax = Math.max(mMin, attrs.getAttributeFloatValue(APP_NS, "tsb_max", mMax));
-            mTicksCount = attrs.getAttributeIntValue(APP_NS, "tsb_ticks_count", mTicksCount);
-            mProgress = adjust(attrs.getAttributeFloatValue(APP_NS, "tsb_progress", mMin));
-        } else {
-            mProgress = mMin;
+            // Read by attribute name, so the layout's namespace prefix does not matter.
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                String name = attrs.getAttributeName(i);
+                if ("tsb_min".equals(name)) {
+                    mMin = attrs.getAttributeFloatValue(i, mMin);
+                } else if ("tsb_max".equals(name)) {
+                    mMax = attrs.getAttributeFloatValue(i, mMax);
+                } else if ("tsb_progress".equals(name)) {
+                    progress = attrs.getAttributeFloatValue(i, progress);
+                } else if ("tsb_ticks_count".equals(name)) {
+                    mTicksCount = attrs.getAttributeIntValue(i, mTicksCount);
+                }
+            }
+            mMax = Math.max(mMin, mMax);
         }
+        mProgress = adjust(progress);
         mLastReportedProgress = mProgress;
         mTrackPaint.setColor(Color.LTGRAY);
         mProgressPaint.setColor(Color.DKGRAY);
