@@ -9,7 +9,7 @@ import io.reactivex.exceptions.Exceptions;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import scheduler.RxScheduler;
+import io.reactivex.Scheduler;
 
 public final class RxErrors {
     /**
@@ -17,9 +17,9 @@ public final class RxErrors {
      * including by the call, is rethrown as is when unchecked and wrapped in a RuntimeException
      * otherwise.
      */
-    public static RxScheduler requireScheduler(Callable<RxScheduler> schedulerCallable) {
+    public static Scheduler requireScheduler(Callable<Scheduler> schedulerCallable) {
         try {
-            RxScheduler scheduler = schedulerCallable.call();
+            Scheduler scheduler = schedulerCallable.call();
             Objects.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
