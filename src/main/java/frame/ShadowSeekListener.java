@@ -1,12 +1,11 @@
 package frame;
 
 import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
+import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
-
-public final class ShadowSeekListener implements SeekBarListener {
+public final class ShadowSeekListener implements OnSeekChangeListener {
 
     public final ShadowBorderToolBar owner;
 
@@ -15,11 +14,11 @@ public final class ShadowSeekListener implements SeekBarListener {
     }
 
     @Override
-    public void onSeekStart(TickSeekBar seekBar) {
+    public void onStopTrackingTouch(TickSeekBar seekBar) {
     }
 
     @Override
-    public void onSeekStop() {
+    public void onStartTrackingTouch() {
     }
 
     /**
@@ -27,7 +26,7 @@ public final class ShadowSeekListener implements SeekBarListener {
      * a frame listener, which must be a FrameProgressListener.
      */
     @Override
-    public void onProgressChanged(SeekBarEvent event) {
+    public void onSeeking(SeekParams event) {
         if (owner.frameListener != null) {
             if (owner.shadowValueText != null) {
                 owner.shadowValueText.setText(String.valueOf(event.progress));

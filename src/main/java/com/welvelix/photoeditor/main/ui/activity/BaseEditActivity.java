@@ -136,7 +136,6 @@ import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
 import license.LicenseManager;
 import listeners.BannerListener;
-import lottieutil.AnimationTimer;
 import mappers.StateMapper;
 import mvp.Presenter;
 import photostat.PhotoRecorder;
@@ -494,7 +493,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         // While the bottom ad card is visible, the height handed to the text tool bar is reduced
         // by a fixed amount.
         if (findViewById(R.id.ads_bottom_card_container).getVisibility() == View.VISIBLE) {
-            keyboardHeight -= com.blankj.utilcode.util.j_2.a(62.0F);
+            keyboardHeight -= com.blankj.utilcode.util.SizeUtils.dp2px(62.0F);
         }
         EditTextToolBar toolBar = textToolBar;
         // Only changes are pushed, so repeated reports of the same height do not re-lay out the
@@ -830,10 +829,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         LottieAnimationView animationView = guideAnimationView;
         // A resource id of 0 skips the animation. A repeat count of -1 loops it without end.
         if (animationView != null && animationRes != 0) {
-            animationView.a();
+            animationView.cancelAnimation();
             guideAnimationView.setAnimation(animationRes);
             guideAnimationView.setRepeatCount(-1);
-            guideAnimationView.e();
+            guideAnimationView.playAnimation();
         }
         TextView titleView = guideTitleView;
         if (titleView != null) {
@@ -2300,10 +2299,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public void onDestroy() {
         LottieAnimationView lottieView = this.proLottieView;
         if (lottieView != null) {
-            AnimationTimer timer = lottieView.g.e;
-            if (timer != null && timer.isRunning) {
-                lottieView.d();
-                this.proLottieView.a();
+            if (lottieView.isAnimating()) {
+                lottieView.pauseAnimation();
+                this.proLottieView.cancelAnimation();
             }
         }
         View rootView = this.editRootView;

@@ -21,9 +21,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.core.state.e_2;
 import androidx.constraintlayout.core.state.f_2;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.components.sticker.StickerList;
 import com.welvelix.photoeditor.components.sticker.StickerMode;
@@ -50,10 +52,8 @@ import app.core.AppGlobals;
 import core.AppLogger;
 import app.editor.EraserStickerView;
 import app.editor.StickerDeleteListener;
-import executor.ExecutorUtils;
 import app.media.VersionUtils;
 import frame.preview.FramePreviewView;
-import request.LoadFuture;
 import ads.max.TaskRunnable;
 import app.editor.tasks.RenderBitmapRunnable;
 import app.editor.tasks.RenderStickerRunnable;
@@ -140,21 +140,20 @@ public class EditRootView extends FrameLayout {
         try {
             // 256 when VersionUtils.isBeforePie() is true, otherwise 384.
             int targetSize = rootView.getStickerTargetSize();
-            j_2 request = com.bumptech.glide.c
-                    .h(AppGlobals.application)
-                    .g()
-                    .P(path)
-                    .r(Priority.HIGH)
-                    .o(targetSize, targetSize)
-                    .w();
-            LoadFuture target = new LoadFuture<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            request.H(target, target, request, ExecutorUtils.directExecutor);
+            RequestBuilder<Bitmap> request = Glide
+                    .with(AppGlobals.application)
+                    .asBitmap()
+                    .load(path)
+                    .priority(Priority.HIGH)
+                    .override(targetSize, targetSize)
+                    .fitCenter();
+            FutureTarget<Bitmap> target = request.submit();
             // On ExecutionException or InterruptedException the catch only prints the trace. No
             // sticker is added, and callback is never invoked from this method.
             Bitmap bitmap = (Bitmap) target.get();
             logger.debug(String.format(Locale.getDefault(),"==> bitmap size:width:%d,height:%d",bitmap.getWidth(),bitmap.getHeight()));
             // The bitmap, parentViewGroup and callback are handed on to RenderStickerRunnable.
-            m_2.a(
+            ThreadUtils.runOnUiThread(
                     new RenderStickerRunnable(rootView, context, path, bitmap, stickerType, packageName,
                             parentViewGroup, callback));
         } catch (ExecutionException | InterruptedException e) {
@@ -169,21 +168,20 @@ public class EditRootView extends FrameLayout {
                                                  final StickerCallback callback) {
         try {
             int targetSize = rootView.getStickerTargetSize();
-            j_2 request = com.bumptech.glide.c
-                    .h(AppGlobals.application)
-                    .g()
-                    .N(resId)
-                    .r(Priority.HIGH)
-                    .o(targetSize, targetSize)
-                    .w();
-            LoadFuture target = new LoadFuture<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            request.H(target, target, request, ExecutorUtils.directExecutor);
+            RequestBuilder<Bitmap> request = Glide
+                    .with(AppGlobals.application)
+                    .asBitmap()
+                    .load(resId)
+                    .priority(Priority.HIGH)
+                    .override(targetSize, targetSize)
+                    .fitCenter();
+            FutureTarget<Bitmap> target = request.submit();
             // Same failure rule as addBitmapStickerFromPath: on either exception nothing is added
             // and callback is not called from here.
             Bitmap bitmap = (Bitmap) target.get();
             logger.debug(String.format(Locale.getDefault(),"==> bitmap size:width:%d,height:%d",bitmap.getWidth(),bitmap.getHeight()));
 
-            m_2.a(
+            ThreadUtils.runOnUiThread(
                     new RenderBitmapRunnable(rootView, activityContext, resId, bitmap,
                             parentViewGroup, callback));
         } catch (ExecutionException | InterruptedException e) {
@@ -425,7 +423,7 @@ public class EditRootView extends FrameLayout {
             // Icon bitmaps are recycled and the list emptied. A recycled bitmap cannot be drawn
             // again, so the sticker must not be reused after this.
             ArrayList<Bitmap> iconBitmapList = sticker.iconList;
-            if (!com.blankj.utilcode.util.d.a(iconBitmapList)) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(iconBitmapList)) {
                 for (Bitmap bitmap : iconBitmapList) {
                     if (bitmap != null) {
                         if (!bitmap.isRecycled()) {

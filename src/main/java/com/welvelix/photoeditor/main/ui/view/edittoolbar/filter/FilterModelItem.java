@@ -70,7 +70,6 @@ import gpufilter.WarmthFilter;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -377,7 +376,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                 }
             }
 
-            RealCall call = null;
+            Call call = null;
             // filterCall stays null when today's cache was used, so onDetachedFromWindow then has
             // nothing to cancel.
             if(requestNewest){
@@ -391,8 +390,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                 OkHttpClient localOkHttpClient = ApiHttpClient.httpClient;
                 Request.Builder request = new Request.Builder();
                 String url = uri.build().toString();
-                request.d(url);
-                call = RealCall.newRealCall(localOkHttpClient, request.a(), false);
+                request.url(url);
+                call = localOkHttpClient.newCall(request.build());
 
                 // Enqueued through FirebasePerfOkHttpClient so Firebase Performance Monitoring
                 // records the request. The response goes to FilterListCallback, which hands it on
@@ -724,11 +723,11 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 }
                                 filterModelItem.gpuImage = new GPUImage(filterModelItem.getContext());
                                 filterModelItem.gpuImage.setFilter(filterModelItem.gpuFilter);
-                                filterModelItem.gpuImage.d(inputBitmap);
-                                Bitmap bitmap = filterModelItem.gpuImage.b();
+                                filterModelItem.gpuImage.setImage(inputBitmap);
+                                Bitmap bitmap = filterModelItem.gpuImage.getBitmapWithFilterApplied();
                                 GPUImage tempImage = filterModelItem.gpuImage;
                                 if (tempImage != null) {
-                                    tempImage.a();
+                                    tempImage.deleteImage();
                                 }
                                 return bitmap;
                             }
@@ -794,12 +793,12 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 FilterModelItem.this.gpuImage = new GPUImage(FilterModelItem.this.getContext());
                                 FilterModelItem.this.gpuImage.setFilter(FilterModelItem.this.gpuFilter);
                                 for (Bitmap inputBitmap : inputBitmaps) {
-                                    FilterModelItem.this.gpuImage.d(inputBitmap);
-                                    bitmapList.add(FilterModelItem.this.gpuImage.b());
+                                    FilterModelItem.this.gpuImage.setImage(inputBitmap);
+                                    bitmapList.add(FilterModelItem.this.gpuImage.getBitmapWithFilterApplied());
                                 }
                                 GPUImage tempImage = FilterModelItem.this.gpuImage;
                                 if (tempImage != null) {
-                                    tempImage.a();
+                                    tempImage.deleteImage();
                                 }
                                 return bitmapList;
                             }
@@ -902,7 +901,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     @Override
     public final void onDetachedFromWindow() {
         if (filterCall != null) {
-            ((RealCall) filterCall).cancel();
+            filterCall.cancel();
             filterCall = null;
         }
         this.initialized = false;
@@ -914,7 +913,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         this.pendingTasks.clear();
         this.filterList.clear();
         if (this.gpuImage != null) {
-            this.gpuImage.a();
+            this.gpuImage.deleteImage();
         }
         FilterRendererGroup filterGroup = this.filterGroup;
         if (filterGroup != null) {
