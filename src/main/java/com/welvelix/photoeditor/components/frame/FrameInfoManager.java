@@ -148,7 +148,7 @@ public final class FrameInfoManager {
         File targetFile = PathHelper.getFrameInfoFile();
         if (!targetFile.exists()) {
             logger.debug("targetFile not exist");
-            boolean copyResult = RawResourceIo.copyRawToFile(context, R.raw.filter_info, targetFile);
+            boolean copyResult = RawResourceIo.copyRawToFile(context, R.raw.frame_info, targetFile);
             if (!copyResult) {
                 logger.error("transformRawToFile error", null);
                 return null;
