@@ -38,7 +38,7 @@ public final class InventoryQueryListener implements IabController.ProductQueryC
                 Purchase purchase = (Purchase) purchases.get(0);
                 // A missing purchaseState defaults to 1, which counts as purchased. Only 4 skips
                 // the consume.
-                boolean purchased = purchase.c.optInt("purchaseState", 1) != 4;
+                boolean purchased = purchase.getPurchaseState() != Purchase.PurchaseState.PENDING;
                 if (purchased) {
                     IabController iabController = this.activity.iabController;
                     androidx.constraintlayout.core.state.c consumeCallback = new

@@ -41,7 +41,7 @@ import java.util.Set;
 public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback, OnPaidEventListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, Guard.CriticalSection,
         ResultNotifier.Listener, Continuation, EditRootView.StickerCallback, com.velvotra.core.d.g_2,
-        PosterAdapter2.PosterClickListener {
+        PosterAdapter2.PosterClickListener, com.android.billingclient.api.ConsumeResponseListener {
     /**
      * kind is read only by execute() and invoke(). Every other method assumes first and second
      * hold the types it casts them to, and a mismatch throws ClassCastException.
@@ -56,11 +56,11 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         this.second = second;
     }
 
-    public final void onConsumeFinished(com.android.billingclient.api.g_2 result) {
+    public final void onConsumeResponse(com.android.billingclient.api.BillingResult result, String purchaseToken) {
         IabController.ConsumeCallback consumeCallback = (IabController.ConsumeCallback) this.first;
         Logger2 iabLog = IabController.LOG;
         // A billing response code of 0 is read as success.
-        boolean succeeded = result.a == 0;
+        boolean succeeded = result.getResponseCode() == 0;
         ((androidx.constraintlayout.core.state.c) consumeCallback).getClass();
         DeveloperActivity.LOG.info("onConsumeFinished result = " + succeeded);
     }

@@ -32,7 +32,7 @@ import java.util.List;
 // Shared callback object; the captured owner, target and extra values depend on where it is created.
 public final class AdEventListener implements OnPaidEventListener, AdsContract.NativeAdLoadCallback, MaxAdRevenueListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, SyncGuard.CriticalSection,
-        com.android.billingclient.api.j_2 {
+        com.android.billingclient.api.PurchasesResponseListener {
 
     public final int kind ;
     public final Object target ;
@@ -80,21 +80,21 @@ public final class AdEventListener implements OnPaidEventListener, AdsContract.N
     }
 
     @Override
-    public void b(com.android.billingclient.api.g_2 resultCode, List value) {
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult resultCode, List value) {
         IabController controller = (IabController) this.owner;
         IabController.ProductQueryCallback callback = (IabController.ProductQueryCallback) this.target;
-        com.android.billingclient.api.c client = (com.android.billingclient.api.c) this.extra;
+        com.android.billingclient.api.BillingClient client = (com.android.billingclient.api.BillingClient) this.extra;
         // A non-zero billing response code posts a task with the callback to mainHandler and
         // stops, so no in-app query is made.
-        if (resultCode.a != 0) {
+        if (resultCode.getResponseCode() != 0) {
             controller.mainHandler.post(new androidx.appcompat.widget.h_2(callback, 12));
             return;
         }
         // On success, a second query of type "inapp" is issued, carrying the first result list and
         // the callback forward.
-        com.android.billingclient.api.k_2.a_2 builder = new com.android.billingclient.api.k_2.a_2();
-        builder.a = "inapp";
-        client.a(new com.android.billingclient.api.k_2(builder), new com.applovin.mediation.adapters.a_2(controller, resultCode, callback, value));
+        com.android.billingclient.api.QueryPurchasesParams.Builder builder = com.android.billingclient.api.QueryPurchasesParams.newBuilder();
+        builder.setProductType("inapp");
+        client.queryPurchasesAsync(builder.build(), new com.applovin.mediation.adapters.a_2(controller, resultCode, callback, value));
     }
 
     @Override

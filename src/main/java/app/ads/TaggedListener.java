@@ -99,7 +99,7 @@ import org.json.JSONObject;
  * only when that callback fires. Where several call sites share one interface, type picks the
  * body.
  */
-public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, com.velvotra.core.d.g_2, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener {
+public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, com.velvotra.core.d.g_2, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, com.android.billingclient.api.PurchasesUpdatedListener {
     // Selects which callback body runs for callbacks shared by several call sites.
     public final int type;
     public final Object target;
@@ -226,11 +226,11 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
      * The purchase listener is one-shot. It is cleared after each result is posted, so updates
      * arriving with no listener set are dropped. Results reach it through the main-thread handler.
      */
-    public final void onPurchasesUpdated(com.android.billingclient.api.g_2 billingResult, List list) {
+    public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List list) {
         Purchase purchase;
         IabController iabController = (IabController) this.target;
         Logger2 log = IabController.LOG;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         IabController.LOG.debug("PurchasesUpdatedListener responseCode: " + responseCode);
         Handler handler = iabController.mainHandler;
         // A non-zero response code or a null list counts as failure. Only the code is posted, with

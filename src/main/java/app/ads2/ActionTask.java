@@ -230,11 +230,10 @@ public final class ActionTask implements Runnable {
                     String purchaseToken = (String) it.next();
                     // Each token gets its own handler and params object.
                     PurchaseTokenHandler purchaseTokenHandler = new PurchaseTokenHandler(purchaseToken, 9);
-                    new com.android.billingclient.api.a_2.a_3();
+                    com.android.billingclient.api.AcknowledgePurchaseParams.Builder paramsBuilder = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder();
                     if (purchaseToken != null) {
-                        com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
-                        params.a = purchaseToken;
-                        controller.billingClient.b(params, purchaseTokenHandler);
+                        com.android.billingclient.api.AcknowledgePurchaseParams params = paramsBuilder.setPurchaseToken(purchaseToken).build();
+                        controller.billingClient.acknowledgePurchase(params, purchaseTokenHandler);
                     } else {
                         // Tokens earlier in the list have already been submitted when a null token
                         // throws here.

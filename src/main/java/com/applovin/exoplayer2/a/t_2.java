@@ -39,7 +39,7 @@ import app.toolbar.FilterAdapter;
  * One holder serves many callback interfaces. Each method casts d_3 and e to its own types, so an
  * instance only works for the callback it was made for. c_3 is read only by invoke(Object).
  */
-public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.android.billingclient.api.b_2, UnlockFrameVipDialog.FrameUnlockCallback, EditRootView.StickerCallback, InterstitialAdsHelper.InterstitialListener, FilterAdapter.OnDownloadFinishedListener, AdManager.NativeAdListener {
+public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.android.billingclient.api.AcknowledgePurchaseResponseListener, UnlockFrameVipDialog.FrameUnlockCallback, EditRootView.StickerCallback, InterstitialAdsHelper.InterstitialListener, FilterAdapter.OnDownloadFinishedListener, AdManager.NativeAdListener {
     public final int c_3;
     public final Object d_3;
     public final Object e;
@@ -94,21 +94,21 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
         }
     }
 
-    @Override // com.android.billingclient.api.b_2
-    public final void d(com.android.billingclient.api.g_2 result) {
+    @Override // com.android.billingclient.api.AcknowledgePurchaseResponseListener
+    public final void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult result) {
         String purchaseToken = (String) this.d_3;
         IabController.BillingSetupCallback billingSetupCallback = (IabController.BillingSetupCallback) this.e;
         Logger2 log = IabController.LOG;
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         Logger2 logger = IabController.LOG;
         // Response code 0 is the only code treated as success. The success flag below uses the
         // same test.
         if (responseCode == 0) {
             e_2.w("AcknowledgePurchase success, token:", purchaseToken, logger);
         } else {
-            logger.error("AcknowledgePurchase failed: " + result.a + ", token: " + purchaseToken, null);
+            logger.error("AcknowledgePurchase failed: " + result.getResponseCode() + ", token: " + purchaseToken, null);
         }
-        boolean success = result.a == 0;
+        boolean success = result.getResponseCode() == 0;
         ((androidx.constraintlayout.core.state.c) billingSetupCallback).getClass();
         logger.error("Acknowledge purchase: " + purchaseToken + " result: " + success, null);
     }

@@ -192,9 +192,9 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
     }
 
     public static void handleIabProInAppPurchaseInfo(RalviLinPresenter presenter, Purchase purchase) {
-        final String orderId = purchase.a();
+        final String orderId = purchase.getOrderId();
         final String iabProductId = PurchaseHelper.getFirstSku(purchase);
-        final String paymentId = purchase.b();
+        final String paymentId = purchase.getPurchaseToken();
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(iabProductId) || TextUtils.isEmpty(paymentId)) {
             return;
         }
@@ -224,18 +224,18 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
         presenter.licenseManager.updateLicenseInfo(licenseInfo);
 
         // check the purchase in background
-        String iabPackageName = purchase.c.optString("packageName");
-        String iabPurchaseToken = purchase.b();
+        String iabPackageName = purchase.getPackageName();
+        String iabPurchaseToken = purchase.getPurchaseToken();
         InAppActiveCallback inAppActiveCallback = new InAppActiveCallback(presenter);
         AsyncTaskExecutors.execute(new PurchaseController.ProductCheckTask(orderStore.context, iabPackageName, iabProductId, iabPurchaseToken, inAppActiveCallback), new Void[0]);
     }
 
     public static void handleIabProSubPurchaseInfo(RalviLinPresenter presenter, Purchase purchase) {
-        LOG.debug("==> handleIabProSubPurchaseInfo " + purchase.a);
+        LOG.debug("==> handleIabProSubPurchaseInfo " + purchase.getOriginalJson());
 
-        final String orderId = purchase.a();
+        final String orderId = purchase.getOrderId();
         final String iabProductId = PurchaseHelper.getFirstSku(purchase);
-        final String paymentId = purchase.b();
+        final String paymentId = purchase.getPurchaseToken();
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(iabProductId) || TextUtils.isEmpty(paymentId)) {
             return;
         }
@@ -261,8 +261,8 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             LicenseConfig.getPurchaseConfig();
             orderStore.purchaseInBackground(PaymentMethod.PlaySubs, orderId, paymentId, new PurchaseTrackingCallback());
 
-            String iabPackageName = purchase.c.optString("packageName");
-            String iabPurchaseToken = purchase.b();
+            String iabPackageName = purchase.getPackageName();
+            String iabPurchaseToken = purchase.getPurchaseToken();
             QueryPurchaseCallback queryPurchaseCallback = new QueryPurchaseCallback(presenter, view);
             PurchaseController.SubsCheckTask subsCheckTask = new PurchaseController.SubsCheckTask(orderStore.context, iabPackageName, iabProductId, iabPurchaseToken);
             subsCheckTask.callback = queryPurchaseCallback;

@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' ResponseInfo: what served an ad (nothing here, ads never fill).
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public final class ResponseInfo {
+    public String getResponseId() {
+        return null;
+    }
+
+    public String getMediationAdapterClassName() {
+        return null;
+    }
+
+    public Bundle getResponseExtras() {
+        return new Bundle();
+    }
+}

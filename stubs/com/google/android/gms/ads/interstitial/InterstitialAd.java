@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: loads never fill, so no interstitial shows.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.NoFill;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
+        NoFill.post(() -> callback.onAdFailedToLoad(NoFill.error()));
+    }
+
+    public abstract String getAdUnitId();
+
+    public abstract ResponseInfo getResponseInfo();
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+
+    public abstract void setImmersiveMode(boolean immersiveMode);
+
+    public abstract void show(Activity activity);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' MediaView: the frame where a native ad's media would show.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public class MediaView extends FrameLayout {
+    private MediaContent mediaContent;
+    private ImageView.ScaleType scaleType;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public void setMediaContent(MediaContent mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+
+    public void setImageScaleType(ImageView.ScaleType scaleType) {
+        this.scaleType = scaleType;
+    }
+}
