@@ -30,7 +30,7 @@ public final class FirebaseTracker extends BaseTracker {
     public final void initialize(Application application) {
         analytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
         String analysisCustomUserId = AnalysisIdProvider.getOrCreateId(application);
-        analytics.a.zzM(analysisCustomUserId);
+        analytics.setUserId(analysisCustomUserId);
     }
     @Override
     public final void trackEvent(String event, Map<String, Object> params) {
@@ -66,7 +66,7 @@ public final class FirebaseTracker extends BaseTracker {
         if (name != null && name.length() > 40) {
             name = name.substring(0, 40);
         }
-        analytics.a.zzx(name, bundle);
+        analytics.logEvent(name, bundle);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class FirebaseTracker extends BaseTracker {
                     if (value.length() > 36) {
                         value = value.substring(0, 36);
                     }
-                    analytics.a.zzN(null, key, value, false);
+                    analytics.setUserProperty(key, value);
                 }
             }
         }

@@ -194,8 +194,8 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
                                 // keep it alive.
                                 WeakReference reference = inAppUpdateController.activityRef = new WeakReference<>(activity);
                                 inAppUpdateController.updateListener = updateListener;
-                                PendingTask task = (inAppUpdateController.appUpdateManager = com.google.android.play.core.appupdate.c.a((Context) reference.get()))
-                                        .c();
+                                PendingTask task = (inAppUpdateController.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create((Context) reference.get()))
+                                        .getAppUpdateInfo();
                                 AppUpdateInfoListener infoListener = new AppUpdateInfoListener(inAppUpdateController, immediateUpdate);
                                 // The update-info result is delivered through the main-thread
                                 // executor, so the listener may touch UI.

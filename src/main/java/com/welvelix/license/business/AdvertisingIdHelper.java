@@ -68,7 +68,7 @@ public final class AdvertisingIdHelper {
             try {
                 CountDownLatch countDownLatch = new CountDownLatch(1);
                 logger.debug("===> begin query firebase userid ");
-                FirebaseAnalytics.getInstance(context).a().addOnCompleteListener(new OnCompleteListener<String>() {
+                FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
                         if (task.isSuccessful()) {

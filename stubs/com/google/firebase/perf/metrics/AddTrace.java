@@ -1,0 +1,15 @@
+// Stand-in for Firebase Performance's AddTrace annotation: marks a traced method; nothing is recorded.
+package com.google.firebase.perf.metrics;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface AddTrace {
+    String name();
+
+    boolean enabled() default true;
+}
