@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.facebook.FacebookSdk;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import app.core.Logger2;
-import app.safety.CrashGuard;
 
 /**
  * Sends events through the Facebook SDK; failures in init and event logging are logged, never
@@ -48,25 +47,11 @@ public final class FacebookTracker extends BaseTracker {
             FacebookSdk.setApplicationId(appId);
             FacebookSdk.sdkInitialize(context);
             Executor executor = null;
-            m_2.a(application, null);
+            AppEventsLogger.activateApp(application, null);
 
             if (!TextUtils.isEmpty(userId)) {
                 // 用户ID存储尚未初始化时先完成初始化
-                if (!com.facebook.appevents.d.c) {
-                    Log.w("d", "initStore should have been called before calling setUserID");
-                    com.facebook.appevents.d.a();
-                }
-                if (!CrashGuard.isDisabled(m_2.class)) {
-                    try {
-                        if (m_2.c == null) {
-                            m_2.c();
-                        }
-                        executor = m_2.c;
-                    } catch (Throwable e) {
-                        CrashGuard.handleThrowable(m_2.class, e);
-                    }
-                }
-                executor.execute(new com.facebook.appevents.c(userId));
+                AppEventsLogger.setUserID(userId);
             }
         } catch (Exception e) {
             LOGGER.error("Facebook Init error:", e);
@@ -81,7 +66,7 @@ public final class FacebookTracker extends BaseTracker {
     @Override
     public final void trackEvent(String event, Map<String, Object> params) {
         try {
-            m_2 appEventsLogger = new m_2(context, null);
+            AppEventsLogger appEventsLogger = AppEventsLogger.newLogger(context);
             // Null params give a null bundle, so the event is sent without parameters.
             Bundle bundle = null;
             if (params != null) {
@@ -105,7 +90,7 @@ public final class FacebookTracker extends BaseTracker {
                     }
                 }
             }
-            appEventsLogger.d(bundle, event);
+            appEventsLogger.logEvent(event, bundle);
         } catch (Exception e) {
             LOGGER.error("Facebook EventLog error:", e);
         }

@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.adcolony.sdk.h1_2;
 import com.applovin.exoplayer2.h.f0_2;
 
 import app.ads.MultiCallback;
@@ -146,7 +145,7 @@ public final class ForegroundServiceStarter {
             String startToken = UUID.randomUUID().toString();
             intent.putExtra("fgs:start_token", startToken);
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 100,
-                    h1_2.d(context, intent));
+                    android.app.PendingIntent.getForegroundService(context, 0, intent, android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT));
             // The task with the same token runs on the starter thread 10 s later.
             handler.postDelayed(new f0_2(ForegroundServiceStarter.this, startToken, intent, resultCallback, 1), 10000L);
             pendingStarts.put(startToken, new PendingStartListener(intent, doStartAction, resultCallback));
