@@ -13,7 +13,7 @@ import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.director.AdsEligibilityChecker;
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.adapters.google.R;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 

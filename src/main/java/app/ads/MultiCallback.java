@@ -490,12 +490,12 @@ public final class MultiCallback
             mainActivity.nativeAdHolder.show(mainActivity.adsMainPageCardContainer,
                     new NativeAdLayout(
                             R.layout.view_app_ads_native_5, 
-                            com.applovin.mediation.adapters.google.R.id.v_mediaViewContainer, 
-                            com.applovin.mediation.adapters.google.R.id.iv_icon, 
-                            com.applovin.mediation.adapters.google.R.id.tv_title, 
-                            com.applovin.mediation.adapters.google.R.id.tv_body, 
-                            com.applovin.mediation.adapters.google.R.id.v_options, 
-                            com.applovin.mediation.adapters.google.R.id.btn_cta), "N_MainPageCard", 
+                            collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_mediaViewContainer, 
+                            collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon, 
+                            collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title, 
+                            collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_body, 
+                            collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_options, 
+                            collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.btn_cta), "N_MainPageCard", 
                             new MainActivityAdListener(mainActivity));
         }
     }

@@ -536,12 +536,12 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                     }
                     storeCenterPreviewActivity.nativeAd.b(storeCenterPreviewActivity.adFrameContainer,
                             new NativeAdLayoutIds(R.layout.view_ads_native_4,
-                                    com.applovin.mediation.adapters.google.R.id.v_mediaViewContainer,
-                                    com.applovin.mediation.adapters.google.R.id.iv_icon,
-                                    com.applovin.mediation.adapters.google.R.id.tv_title,
-                                    com.applovin.mediation.adapters.google.R.id.tv_body,
-                                    com.applovin.mediation.adapters.google.R.id.v_options,
-                                    com.applovin.mediation.adapters.google.R.id.btn_cta),
+                                    collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_mediaViewContainer,
+                                    collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon,
+                                    collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title,
+                                    collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_body,
+                                    collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_options,
+                                    collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.btn_cta),
                             storeCenterPreviewActivity.nativeAdScene, new StoreAdCallback(storeCenterPreviewActivity));
                     return;
                 }

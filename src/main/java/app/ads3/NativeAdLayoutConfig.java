@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes;
 
 import app.ads2.NativeAdViewBinder;
 
-import com.applovin.mediation.adapters.google.R;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 /**
  * layoutId is given to the view binder. adLayoutId is only inflated by inflateInto.

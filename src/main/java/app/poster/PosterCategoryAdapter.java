@@ -102,7 +102,7 @@ public final class PosterCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
+            this.titleView = itemView.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
             this.posterList = itemView.findViewById(R.id.recycler_view_poster);
             AppCompatTextView allTemplatesView = itemView.findViewById(R.id.iv_all_templates);
             allTemplatesView.setOnClickListener(new ActionClickListener(this, 15));

@@ -192,7 +192,7 @@ public final class RecommendFeedsAdapter extends RecyclerView.Adapter {
         public FeedViewHolder(final @NonNull View itemView) {
             super(itemView);
             this.tagView = itemView.findViewById(R.id.tv_tag);
-            this.titleView = itemView.findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
+            this.titleView = itemView.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
         }
     }
 

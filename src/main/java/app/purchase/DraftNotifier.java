@@ -158,13 +158,13 @@ public final class DraftNotifier {
       RemoteViews bigViews = new RemoteViews(packageName, R.layout.notification_system_draft_update);
       Activity topActivity = null;
       if (DataHelper.getDraftSaveType(AppGlobals.application).equals("draft_save_normal")) {
-         bigViews.setTextViewText(com.applovin.mediation.adapters.google.R.id.tv_title,
+         bigViews.setTextViewText(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title,
                AppGlobals.application.getString(R.string.text_draft_notification_save_normal_title));
          bigViews.setTextViewText(R.id.tv_content,
                AppGlobals.application.getString(R.string.text_draft_notification_save_normal_content));
          Analytics.getInstance().logEvent("notify_DraftUnfinished", null);
       } else {
-         bigViews.setTextViewText(com.applovin.mediation.adapters.google.R.id.tv_title,
+         bigViews.setTextViewText(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title,
                AppGlobals.application.getString(R.string.text_draft_notification_save_by_photo_title));
          bigViews.setTextViewText(R.id.tv_content,
                AppGlobals.application.getString(R.string.text_draft_notification_save_by_photo_content));

@@ -135,7 +135,7 @@ public final class CustomerBackPushNotification extends BasePushNotification {
                     smallRemoteViews.setViewVisibility(R.id.ll_customer, View.GONE);
                 } else {
                     smallRemoteViews.setViewVisibility(R.id.ll_customer, View.VISIBLE);
-                    smallRemoteViews.setTextViewText(com.applovin.mediation.adapters.google.R.id.tv_title, data.title);
+                    smallRemoteViews.setTextViewText(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title, data.title);
                     smallRemoteViews.setTextViewText(R.id.tv_content, data.content);
                 }
                 // action is compared with equals, so it must not be null here.
@@ -159,7 +159,7 @@ public final class CustomerBackPushNotification extends BasePushNotification {
                 bigRemoteViews.setViewVisibility(R.id.ll_customer, View.GONE);
             } else {
                 bigRemoteViews.setViewVisibility(R.id.ll_customer, View.VISIBLE);
-                bigRemoteViews.setTextViewText(com.applovin.mediation.adapters.google.R.id.tv_title, data.title);
+                bigRemoteViews.setTextViewText(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title, data.title);
                 bigRemoteViews.setTextViewText(R.id.tv_content, data.content);
             }
             if (logo != null) {

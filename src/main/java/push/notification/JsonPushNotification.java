@@ -90,7 +90,7 @@ public final class JsonPushNotification extends BasePushNotification {
                 bigRemoteViews = new RemoteViews(this.application.getPackageName(), R.layout.notification_json_small_layout);
             } else {
                 bigRemoteViews = new RemoteViews(this.application.getPackageName(), R.layout.notification_json_layout);
-                bigRemoteViews.setTextViewText(com.applovin.mediation.adapters.google.R.id.tv_title, data.title);
+                bigRemoteViews.setTextViewText(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title, data.title);
             }
             // Both layouts must contain tv_content and tv_content_desc, because these are set
             // whichever layout was chosen.

@@ -110,7 +110,7 @@ public final class ActivityAboutBinding implements ViewBinding {
 
             // This id comes from another package's R class. It must match the icon's id in
             // activity_about, or the lookup returns null.
-            id = com.applovin.mediation.adapters.google.R.id.iv_icon;
+            id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;

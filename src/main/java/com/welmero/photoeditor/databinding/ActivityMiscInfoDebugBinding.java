@@ -78,7 +78,7 @@ public final class ActivityMiscInfoDebugBinding implements ViewBinding {
       }
 
       // This id is likewise read from another library's R class, under the same matching rule.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rooView, id);
       if (tvTitle == null) {
         break missingId;

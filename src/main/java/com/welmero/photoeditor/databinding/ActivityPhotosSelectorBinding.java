@@ -259,7 +259,7 @@ public final class ActivityPhotosSelectorBinding implements ViewBinding {
 
       // This id is read from another package's R class. The lookup uses whatever int that constant
       // holds, so it must equal the id the tv_title view carries in this layout, or bind() throws.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -170,7 +170,7 @@ public final class ActivityStoreCenterPreviewBinding implements ViewBinding {
 
       // This id constant comes from the AppLovin mediation library's R class, not the app's R. The
       // layout's scroll view must carry that same id or the lookup returns null.
-      id = com.applovin.mediation.R.id.scroll_view;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -43,7 +43,7 @@ public class DialogFragmentAppRateBindingImpl extends DialogFragmentAppRateBindi
     private final LinearLayout mboundView7;
     static {
         sViewsWithIds.put(ViewIds.ll_card_content, 10);
-        sViewsWithIds.put(com.applovin.mediation.adapters.google.R.id.tv_title, 11);
+        sViewsWithIds.put(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title, 11);
         sViewsWithIds.put(ViewIds.ll_rate_stars, 12);
         sViewsWithIds.put(ViewIds.tv_rate, 13);
         sViewsWithIds.put(ViewIds.rv_rate_reasons, 14);

@@ -173,7 +173,7 @@ public final class DialogFragmentExitConfirmBinding implements ViewBinding {
 
       // This id is read from another package's R class. Lookup is by integer only, so it finds the
       // view only while that value equals the id the layout gives tv_title.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class DialogFragmentNotificationPermissionBinding implements ViewBi
                 break missingId;
             }
 
-            id = com.applovin.mediation.adapters.google.R.id.tv_title;
+            id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -105,7 +105,7 @@ public final class DialogFragmentPermissionGrantBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.applovin.mediation.adapters.google.R.id.tv_title;
+            id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -83,7 +83,7 @@ public final class ItemActivityMainPosterGroupBinding implements ViewBinding {
 
       // This id comes from another R class. The lookup only succeeds if its value equals the id
       // used in this layout.
-      id = com.applovin.mediation.adapters.google.R.id_2.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

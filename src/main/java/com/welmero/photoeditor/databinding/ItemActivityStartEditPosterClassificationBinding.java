@@ -102,7 +102,7 @@ public final class ItemActivityStartEditPosterClassificationBinding implements V
 
       // Unlike the other ids, this one is read from another R class and must equal the id used in
       // the layout.
-      id = com.applovin.mediation.adapters.google.R.id_2.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ListItemAlvaVelGroupBinding implements ViewBinding {
 
       // This ID is read from a library's R class rather than the app's own R.ViewIds. The title
       // view in the layout must carry that same ID to be found.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -110,7 +110,7 @@ public final class ListItemBigFileBinding implements ViewBinding {
 
       // This id is read from another package's R class, not from this app's. The lookup finds the
       // icon only if that constant equals the id the layout gives iv_icon.
-      id = com.applovin.mediation.adapters.google.R.id.iv_icon;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class NotificationUpdateAlbumBinding implements ViewBinding {
 
       // This id constant comes from a different R class than the other lookups. tv_title is found
       // only while that constant equals the id the layout gives the view.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -101,7 +101,7 @@ public final class RecommendFeedsGroupLayoutBinding implements ViewBinding {
 
       // This id comes from a different R class than the others. The view is found only while it
       // matches the id used in the layout.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class RecommendFeedsSingleLayoutBinding implements ViewBinding {
 
       // This id comes from a different R class than the other two. tv_title is found only while it
       // matches the layout's id.
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

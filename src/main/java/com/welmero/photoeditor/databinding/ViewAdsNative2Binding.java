@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.mediation.adapters.google.R;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.common.ui.view.AspectRatioFrameLayout;
 import com.welvelix.common.ui.view.FlashButton;
 
@@ -126,7 +126,7 @@ public final class ViewAdsNative2Binding implements ViewBinding {
       // Each declared type must match the class of the view in the layout. The generic lookup's
       // result is cast on assignment, so a mismatch throws ClassCastException here rather than
       // returning null.
-      id = com.applovin.mediation.adapters.google.R.id.btn_cta;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.btn_cta;
       FlashButton btnCta = ViewBindings.findChildViewById(rootView, id);
       if (btnCta == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class ViewAdsNative2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.iv_icon;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -168,25 +168,25 @@ public final class ViewAdsNative2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.tv_body;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_body;
       TextView tvBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.v_mediaViewContainer;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_mediaViewContainer;
       AspectRatioFrameLayout vMediaViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (vMediaViewContainer == null) {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.v_options;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_options;
       FrameLayout vOptions = ViewBindings.findChildViewById(rootView, id);
       if (vOptions == null) {
         break missingId;

@@ -118,7 +118,7 @@ public final class ViewAppAdsNative5Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.btn_cta;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.btn_cta;
       FlashButton btnCta = ViewBindings.findChildViewById(rootView, id);
       if (btnCta == null) {
         break missingId;
@@ -130,19 +130,19 @@ public final class ViewAppAdsNative5Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.iv_icon;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.tv_body;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_body;
       TextView tvBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.tv_title;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class ViewAppAdsNative5Binding implements ViewBinding {
 
       // This view is a plain FrameLayout, while its wrapper below is an AspectRatioFrameLayout.
       // Each declared type must match the layout, or the assignment throws ClassCastException.
-      id = com.applovin.mediation.adapters.google.R.id.v_mediaViewContainer;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_mediaViewContainer;
       FrameLayout vMediaViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (vMediaViewContainer == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class ViewAppAdsNative5Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.applovin.mediation.adapters.google.R.id.v_options;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_options;
       FrameLayout vOptions = ViewBindings.findChildViewById(rootView, id);
       if (vOptions == null) {
         break missingId;

@@ -276,7 +276,7 @@ public final class ViewToolBarFilterBinding implements ViewBinding {
 
       // Unlike the others, this id is read from a different R class. The lookup only succeeds if
       // the layout's view carries the same id value.
-      id = com.applovin.mediation.adapters.adcolony.R.id.seekbar;
+      id = collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.seekbar;
       SeekBarView seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;

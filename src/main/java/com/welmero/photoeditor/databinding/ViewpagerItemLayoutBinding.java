@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.mediation.adapters.google.R;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 public final class ViewpagerItemLayoutBinding implements ViewBinding {
      public final @NonNull ImageView ivIcon;

@@ -265,7 +265,7 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
             btnSkip.setVisibility(View.GONE);
         }
 
-        TextView tvTitle = view.findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
+        TextView tvTitle = view.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
         // An empty title falls back to the generic title filled with the version name.
         if (TextUtils.isEmpty(versionInfo.title)) {
             tvTitle.setText(getString(R.string.update_title_with_version, versionInfo.versionName));

@@ -66,7 +66,7 @@ public class CommonAnimGuideEnableDialogActivity extends BasePermissionActivity 
                 CommonAnimGuideEnableDialogActivity.this.finish();
             }
         });
-        ImageView ivIcon = findViewById(com.applovin.mediation.adapters.google.R.id.iv_icon);
+        ImageView ivIcon = findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon);
         TextView tvDesc = findViewById(R.id.tv_desc);
         TextView tvTapTwo = findViewById(R.id.tv_tap_two);
 

@@ -225,7 +225,7 @@ public class ProgressDialogFragment extends ThinkDialogFragment {
             if (needColored && getContext() != null) {
                 // This resolves a color resource id, not a color. A result of 0 means no resource,
                 // so the filter is skipped.
-                int color1 = ThemeUtils.resolveThemeAttr(com.applovin.sdk.R.attr.colorPrimary, getContext(), R.color.th_primary);
+                int color1 = ThemeUtils.resolveThemeAttr(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.attr.colorPrimary, getContext(), R.color.th_primary);
                 if (color1 != 0) {
                     mResultImage.setColorFilter(ContextCompat.getColor(getContext(), color1));
                 }

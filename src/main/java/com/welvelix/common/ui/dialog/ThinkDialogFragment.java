@@ -245,7 +245,7 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                     titleAndIcon1.setVisibility(View.GONE);
                 } else {
                     mIconView = view.findViewById(R.id.iv_title_icon);
-                    mTitleView = view.findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
+                    mTitleView = view.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
                     View titleAndIcon2 = view.findViewById(R.id.v_title_and_icon_2);
                     titleAndIcon2.setVisibility(View.GONE);
                 }
@@ -368,7 +368,7 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                 holder.descView = view.findViewById(R.id.tv_desc);
                 holder.radioButton = view.findViewById(R.id.rb_select);
                 holder.checkBox = view.findViewById(R.id.cb_select);
-                holder.iconView = view.findViewById(com.applovin.mediation.adapters.google.R.id.iv_icon);
+                holder.iconView = view.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon);
                 view.setTag(holder);
             }
 

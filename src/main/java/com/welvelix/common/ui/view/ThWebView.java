@@ -105,8 +105,8 @@ public class ThWebView extends WebView {
             ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(activity);
             builder.setTitle(R.string.geo_location_title);
             builder.message = activity.getString(R.string.geo_location_message, origin);
-            builder.setPositiveButton(com.fyber.inneractive.sdk.R.string.accept, new DeveloperPrefsDialogListener(0, callback, origin));
-            builder.setNegativeButton(com.fyber.inneractive.sdk.R.string.decline, new DialogActionListener(1, callback, origin));
+            builder.setPositiveButton(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.string.accept, new DeveloperPrefsDialogListener(0, callback, origin));
+            builder.setNegativeButton(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.string.decline, new DialogActionListener(1, callback, origin));
 
             geoPermissionDialog = builder.create();
             geoPermissionDialog.setCancelable(false);

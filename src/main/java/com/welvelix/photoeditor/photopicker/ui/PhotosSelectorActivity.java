@@ -1002,7 +1002,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.iv_photo_selector_fold).setOnClickListener(this);
         ImageView emptyView = (ImageView) findViewById(R.id.iv_photo_selector_empty);
         emptyView.setOnClickListener(this);
-        titleView = (TextView) findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
+        titleView = (TextView) findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
         layoutPanelView = findViewById(R.id.ll_selector_photos);
         selectorTopView = findViewById(R.id.selector_photos_top_view);
         progressBarContainer = (FrameLayout) findViewById(R.id.view_progress_bar_container);

@@ -286,7 +286,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             Optional.ofNullable(getIntent()).map(new SearchFunction(5)).isPresent();
         if (pushActionPresent) {
             NestedScrollView scrollView =
-                findViewById(com.applovin.mediation.R.id.scroll_view);
+                findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.scroll_view);
             scrollView.fullScroll(View.FOCUS_DOWN);
         }
 

@@ -390,7 +390,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
                 } else {
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_file_type_dialog, parent, false);
                     holder = new ViewHolder();
-                    holder.titleView = convertView.findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
+                    holder.titleView = convertView.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
                     convertView.setTag(holder);
                 }
 
@@ -555,7 +555,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
                     dateCopy.setTime(lastModified);
                     timeString = new SimpleDateFormat("MM/dd", Locale.getDefault()).format(dateCopy) + timeString;
                 } else if (diff < 60000L) {
-                    timeString = activity.getString(com.applovin.mediation.adapters.bytedance.R.string.just_now);
+                    timeString = activity.getString(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.string.just_now);
                 } else if (diff < 3600000L) {
                     CharSequence relativeSpan = DateUtils.getRelativeTimeSpanString(lastModified, now,
                             60000L, 262144);

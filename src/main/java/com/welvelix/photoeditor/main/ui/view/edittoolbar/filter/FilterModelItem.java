@@ -256,7 +256,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         filterRecyclerView.setAdapter(filterAdapter);
 
         adjustValueText = rootView.findViewById(R.id.tv_adjust_value);
-        adjustSeekBar = rootView.findViewById(com.applovin.mediation.adapters.adcolony.R.id.seekbar);
+        adjustSeekBar = rootView.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.seekbar);
         LinearLayout resetButton = rootView.findViewById(R.id.ll_reset);
         resetIcon = rootView.findViewById(R.id.iv_reset);
         resetText = rootView.findViewById(R.id.tv_reset);
