@@ -30,7 +30,6 @@ import callback.FileCallback;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.applovin.exoplayer2.d.d0_2;
-import com.applovin.exoplayer2.h.h0_2;
 import com.blankj.utilcode.util.m_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -469,7 +468,7 @@ public final class TaskRunnable implements Runnable {
                     adjustAdapter.adjustTypes.clear();
                     adjustAdapter.selectedTypes.clear();
                     adjustAdapter.notifyDataSetChanged();
-                    recyclerView.postDelayed(new h0_2(adjustAdapter, recyclerView, animator, previousTypes, 2), 50L);
+                    recyclerView.postDelayed(new com.applovin.exoplayer2.h.TaskRunnable(adjustAdapter, recyclerView, animator, previousTypes, 2), 50L);
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.velvotra.core.AdType;
 import com.android.billingclient.api.SkuDetails;
-import com.applovin.exoplayer2.h.f0_2;
+import com.applovin.exoplayer2.h.DispatchRunnable;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.mediation.adapters.GoogleMediationAdapter;
 import com.google.android.gms.ads.AdValue;
@@ -88,7 +88,7 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
                 priceInfo.price = details.getPriceAmountMicros() * 1.0F / 1E06F;
                 // Every outcome is posted to the controller's main handler, so the follow-up runs
                 // on that handler's thread.
-                handler.post(new f0_2(null, sku, skuType, priceInfo, 2));
+                handler.post(new DispatchRunnable(null, sku, skuType, priceInfo, 2));
             }
         }
     }

@@ -77,7 +77,7 @@ public class CutoutProgressDialog extends ThinkDialogFragment<AbstractEditActivi
         CutoutTaskState cutoutTaskState = new CutoutTaskState();
         File cutoutFile = new File(filePath);
         // The cutout runs on a new thread and reports back through callback.
-        new Thread(new com.applovin.exoplayer2.h.f0_2(cutoutTaskState, callback, activity, cutoutFile, 4)).start();
+        new Thread(new com.applovin.exoplayer2.h.DispatchRunnable(cutoutTaskState, callback, activity, cutoutFile, 4)).start();
         return view;
     }
 

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.exoplayer2.h.f0_2;
+import com.applovin.exoplayer2.h.DispatchRunnable;
 
 import app.ads.MultiCallback;
 
@@ -147,7 +147,7 @@ public final class ForegroundServiceStarter {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 100,
                     android.app.PendingIntent.getForegroundService(context, 0, intent, android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT));
             // The task with the same token runs on the starter thread 10 s later.
-            handler.postDelayed(new f0_2(ForegroundServiceStarter.this, startToken, intent, resultCallback, 1), 10000L);
+            handler.postDelayed(new DispatchRunnable(ForegroundServiceStarter.this, startToken, intent, resultCallback, 1), 10000L);
             pendingStarts.put(startToken, new PendingStartListener(intent, doStartAction, resultCallback));
         } else {
             LOG.debug("no permission, start may crash, so return failed");

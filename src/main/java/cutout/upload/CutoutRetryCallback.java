@@ -1,6 +1,6 @@
 package cutout.upload;
 
-import com.applovin.exoplayer2.h.g0_2;
+import com.applovin.exoplayer2.h.ResponseRunnable;
 import com.welvelix.lib_network.okhttp.exception.OkHttpException;
 
 import cutout.ResultCallback;
@@ -31,7 +31,7 @@ public final class CutoutRetryCallback implements NetworkCallback {
         }
         this.state.retryCount++;
         // Continue handling the response on a worker thread
-        new Thread(new g0_2(this, body, this.listener, this.url, 2)).start();
+        new Thread(new ResponseRunnable(this, body, this.listener, this.url, 2)).start();
     }
 
     @Override // netcallback.NetworkCallback
