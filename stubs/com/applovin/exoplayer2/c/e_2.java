@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's (AppLovin copy) decoder counters, passed on by merged dispatcher cases; only the SDK reaches them.
+package com.applovin.exoplayer2.c;
+
+public class e_2 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for AppLovin's activity-lifecycle callback interface that merged dispatchers implement.
+package com.applovin.impl.sdk.utils;
+
+public class b_2 {
+    public interface a_2 {
+    }
+}

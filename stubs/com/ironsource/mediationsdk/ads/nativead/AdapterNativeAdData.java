@@ -1,0 +1,5 @@
+// Stand-in for ironSource's AdapterNativeAdData: the assets of a native ad (none load here).
+package com.ironsource.mediationsdk.ads.nativead;
+
+public abstract class AdapterNativeAdData {
+}
