@@ -1,5 +1,14 @@
-// Stand-in for Firebase Installations' auth token, named as a merged dispatcher case names it; only the SDK reaches it.
+// Stand-in for Firebase Installations' auth token, as a merged dispatcher case reads it; only the SDK reaches it.
 package installations;
 
 public class AuthToken {
+    private final String token;
+
+    public AuthToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

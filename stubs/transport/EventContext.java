@@ -1,5 +1,8 @@
-// Stand-in for a Firebase datatransport event context, named as merged dispatcher cases name it; only the SDK reaches them.
+// Stand-in for Firebase datatransport's event context as a merged dispatcher case passes it on; only the SDK reaches it.
 package transport;
 
-public class EventContext {
+public class EventContext extends Destination {
+    public EventContext(String backendName, Priority priority, byte[] extras) {
+        super(backendName, priority, extras);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Firebase datatransport's send-result callback, named as merged dispatcher cases name it.
+// Stand-in for Firebase datatransport's send-result callback: null on success, else the error.
 package transport.api;
 
 public interface TaskCallback {
+    void onResult(Exception error);
 }

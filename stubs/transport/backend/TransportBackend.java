@@ -1,5 +1,9 @@
-// Stand-in for Firebase datatransport's backend interface, named as merged dispatcher cases name it.
+// Stand-in for Firebase datatransport's backend interface: decorates an event before sending.
 package transport.backend;
 
+import transport.runtime.EncodedPayload;
+import transport.runtime.EventContext;
+
 public interface TransportBackend {
+    EncodedPayload decorate(EventContext eventContext);
 }

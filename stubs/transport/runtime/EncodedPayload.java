@@ -1,5 +1,10 @@
-// Stand-in for Firebase datatransport's encoded payload, named as merged dispatcher cases name it.
+// Stand-in for Firebase datatransport's decorated event, as a backend returns it from decorate.
 package transport.runtime;
 
 public class EncodedPayload {
+    public final EventContext context;
+
+    public EncodedPayload(EventContext context) {
+        this.context = context;
+    }
 }

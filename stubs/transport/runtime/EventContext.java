@@ -1,4 +1,4 @@
-// Stand-in for Firebase datatransport's event context, named as merged dispatcher cases name it.
+// Stand-in for Firebase datatransport's event context handed to a backend's decorate step.
 package transport.runtime;
 
 public class EventContext {

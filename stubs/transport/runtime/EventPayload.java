@@ -1,5 +1,14 @@
-// Stand-in for Firebase datatransport's event payload, named as merged dispatcher cases name it.
+// Stand-in for Firebase datatransport's event to schedule: which backend it goes to.
 package transport.runtime;
 
 public class EventPayload {
+    private final String backendName;
+
+    public EventPayload(String backendName) {
+        this.backendName = backendName;
+    }
+
+    public String getBackendName() {
+        return backendName;
+    }
 }

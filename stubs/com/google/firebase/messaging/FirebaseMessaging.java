@@ -1,6 +1,8 @@
 // Stand-in for Firebase Cloud Messaging: gives a token made on this machine, subscribes to nothing remote.
 package com.google.firebase.messaging;
 
+import android.content.Context;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -8,6 +10,18 @@ import java.util.UUID;
 
 public final class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    /** The token store, once made; merged dispatcher cases of the SDK read it. */
+    public static com.google.firebase.messaging.a_2 o;
+
+    /** The application context, once known; merged dispatcher cases of the SDK read it. */
+    public Context d_3;
+
+    /** The app's version data, as merged dispatcher cases of the SDK read it. */
+    public final Metadata l = new Metadata();
+
+    /** The auto-init setting, as merged dispatcher cases of the SDK read it. */
+    public final a_2 g = new a_2();
 
     private String token;
     private boolean autoInitEnabled = true;
@@ -20,10 +34,7 @@ public final class FirebaseMessaging {
     }
 
     public synchronized Task<String> getToken() {
-        if (token == null) {
-            token = "local-" + UUID.randomUUID().toString().replace("-", "");
-        }
-        return Tasks.forResult(token);
+        return Tasks.forResult(a());
     }
 
     public synchronized Task<Void> deleteToken() {
@@ -39,11 +50,45 @@ public final class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
+    /** The token store for the given context (kept in the app's own preferences on this machine). */
+    public static synchronized com.google.firebase.messaging.a_2 d(Context context) {
+        if (o == null) {
+            o = new com.google.firebase.messaging.a_2(context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE));
+        }
+        return o;
+    }
+
+    /** The token, made on this machine. */
+    public synchronized String a() {
+        if (token == null) {
+            token = "local-" + UUID.randomUUID().toString().replace("-", "");
+        }
+        return token;
+    }
+
     public boolean isAutoInitEnabled() {
-        return autoInitEnabled;
+        return g.c != null ? g.c : autoInitEnabled;
     }
 
     public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
+        g.c = enabled;
+    }
+
+    /** The app's version data. */
+    public static final class Metadata {
+        public String getVersion() {
+            return "1";
+        }
+    }
+
+    /** The auto-init setting: an explicit value in c, else the default. */
+    public static final class a_2 {
+        public Boolean c;
+        private boolean initialized;
+
+        /** Reads the setting once. */
+        public synchronized void a() {
+            initialized = true;
+        }
     }
 }

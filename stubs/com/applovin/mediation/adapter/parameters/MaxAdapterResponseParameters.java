@@ -2,4 +2,7 @@
 package com.applovin.mediation.adapter.parameters;
 
 public interface MaxAdapterResponseParameters {
+    String getThirdPartyAdPlacementId();
+
+    String getBidResponse();
 }

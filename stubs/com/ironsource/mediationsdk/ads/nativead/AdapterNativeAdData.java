@@ -2,4 +2,9 @@
 package com.ironsource.mediationsdk.ads.nativead;
 
 public abstract class AdapterNativeAdData {
+    public abstract String getTitle();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
 }

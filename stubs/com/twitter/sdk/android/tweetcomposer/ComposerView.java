@@ -1,5 +1,13 @@
-// Stand-in for Twitter Kit's ComposerView internals used by a merged dispatcher case; only the SDK reaches it.
+// Stand-in for Twitter Kit's ComposerView as a merged dispatcher case reads it: a view holding its callbacks.
 package com.twitter.sdk.android.tweetcomposer;
 
-public class ComposerView {
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class ComposerView extends LinearLayout {
+    public Object l;
+
+    public ComposerView(Context context) {
+        super(context);
+    }
 }

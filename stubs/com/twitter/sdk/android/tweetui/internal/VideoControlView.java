@@ -1,5 +1,19 @@
-// Stand-in for Twitter Kit's VideoControlView internals used by merged dispatcher cases; only the SDK reaches them.
+// Stand-in for Twitter Kit's VideoControlView as a merged dispatcher case uses it: the player it controls and a refresh.
 package com.twitter.sdk.android.tweetui.internal;
 
-public class VideoControlView {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class VideoControlView extends FrameLayout {
+    public Object c;
+    public int refreshes;
+
+    public VideoControlView(Context context) {
+        super(context);
+    }
+
+    /** Refreshes the play/pause button. */
+    public void b() {
+        refreshes++;
+    }
 }

@@ -1,5 +1,28 @@
-// Stand-in for Twitter Kit's VideoView internals used by merged dispatcher cases; only the SDK reaches them.
+// Stand-in for Twitter Kit's VideoView as merged dispatcher cases use it: a play/pause state (no video plays here).
 package com.twitter.sdk.android.tweetui.internal;
 
-public class VideoView {
+import android.content.Context;
+import android.view.SurfaceView;
+
+public class VideoView extends SurfaceView {
+    private boolean playing;
+
+    public VideoView(Context context) {
+        super(context);
+    }
+
+    /** Whether it plays. */
+    public boolean b() {
+        return playing;
+    }
+
+    /** Pauses. */
+    public void d() {
+        playing = false;
+    }
+
+    /** Starts. */
+    public void f() {
+        playing = true;
+    }
 }

@@ -1,7 +1,27 @@
-// Stand-in for Firebase datatransport's LogEventDropped: why an event was dropped.
+// Stand-in for Firebase datatransport's LogEventDropped: the reasons an event is dropped, with their stored numbers.
 package com.google.android.datatransport.runtime.firebase.transport;
 
-public class LogEventDropped {
+public final class LogEventDropped {
     public enum Reason {
+        REASON_UNKNOWN(0),
+        MESSAGE_TOO_OLD(1),
+        CACHE_FULL(2),
+        PAYLOAD_TOO_BIG(3),
+        MAX_RETRIES_REACHED(4),
+        INVALID_PAYLOD(5),
+        SERVER_ERROR(6);
+
+        private final int number;
+
+        Reason(int number) {
+            this.number = number;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+    }
+
+    private LogEventDropped() {
     }
 }
