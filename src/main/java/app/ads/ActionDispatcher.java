@@ -21,7 +21,7 @@ import app.layout.StartEditHelper;
 import ads.interstitial.InterstitialAdsHelper;
 import ads.max.MaxIlrdReporter;
 import ads.max.MaxRewardedAdProvider;
-import encoding.PayloadEncoding;
+import transport.PayloadEncoding;
 import imageloader.CameraPickerFactory;
 import imageloader.GlideImageLoader;
 import persistence.EventStore;

@@ -46,7 +46,7 @@ public final class AdCallbackAdapter implements OnPaidEventListener, com.applovi
             // Covers every type other than 1 and 2, including 0.
             default:
                 com.applovin.exoplayer2.a.a_2.h0((com.applovin.exoplayer2.a.b_2.a_2) target,
-                        (com.applovin.exoplayer2.h.m_2) argument, (com.applovin.exoplayer2.a.b_2) value);
+                        (com.applovin.exoplayer2.h.MediaLoadData) argument, (com.applovin.exoplayer2.a.b_2) value);
                 break;
             case 1:
                 com.applovin.exoplayer2.a.a_2.V((com.applovin.exoplayer2.a.b_2.a_2) target, (ac_2) argument,

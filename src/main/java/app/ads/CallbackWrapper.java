@@ -73,7 +73,7 @@ public final class CallbackWrapper
                 break;
             default:
                 com.applovin.exoplayer2.a.a_2.J((com.applovin.exoplayer2.a.b_2.a_2) this.owner,
-                    (com.applovin.exoplayer2.h.j_2) this.payload, (com.applovin.exoplayer2.h.m_2) this.context,
+                    (com.applovin.exoplayer2.h.LoadEventInfo) this.payload, (com.applovin.exoplayer2.h.MediaLoadData) this.context,
                     (com.applovin.exoplayer2.a.b_2) arg);
                 break;
         }

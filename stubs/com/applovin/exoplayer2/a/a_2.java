@@ -18,7 +18,7 @@ public final class a_2 {
         listener.onEvent(eventTime, "N", trackGroups, trackSelections);
     }
 
-    public static void J(b_2.a_2 eventTime, com.applovin.exoplayer2.h.j_2 loadEventInfo, com.applovin.exoplayer2.h.m_2 mediaLoadData, b_2 listener) {
+    public static void J(b_2.a_2 eventTime, com.applovin.exoplayer2.h.LoadEventInfo loadEventInfo, com.applovin.exoplayer2.h.MediaLoadData mediaLoadData, b_2 listener) {
         listener.onEvent(eventTime, "J", loadEventInfo, mediaLoadData);
     }
 
@@ -66,11 +66,15 @@ public final class a_2 {
         listener.onEvent(eventTime, "c", name);
     }
 
-    public static void h0(b_2.a_2 eventTime, com.applovin.exoplayer2.h.m_2 mediaLoadData, b_2 listener) {
+    public static void h0(b_2.a_2 eventTime, com.applovin.exoplayer2.h.MediaLoadData mediaLoadData, b_2 listener) {
         listener.onEvent(eventTime, "h0", mediaLoadData);
     }
 
     public static void V(b_2.a_2 eventTime, com.applovin.exoplayer2.ac_2 value, b_2 listener) {
         listener.onEvent(eventTime, "V", value);
+    }
+
+    public static void j(b_2.a_2 eventTime, long value, b_2 listener) {
+        listener.onEvent(eventTime, "j", value);
     }
 }

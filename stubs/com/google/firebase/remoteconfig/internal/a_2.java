@@ -12,14 +12,23 @@ public class a_2 {
     /** Backoff minutes between throttled fetch attempts. */
     public static final int[] k = {2, 4, 8, 16, 32, 64, 128, 256};
 
+    public final installations.InstallationIdProvider a;
     public final Executor c;
+    public final Clock d;
     public final Cache f;
     public final b_2 h;
 
-    public a_2(Executor executor, Cache cache, b_2 metadata) {
+    public a_2(installations.InstallationIdProvider installations, Executor executor, Clock clock, Cache cache, b_2 metadata) {
+        this.a = installations;
         this.c = executor;
+        this.d = clock;
         this.f = cache;
         this.h = metadata;
+    }
+
+    /** The clock fetch times are read from. */
+    public interface Clock {
+        long currentTimeMillis();
     }
 
     /** Fetches with the given installation id and token: nothing is fetched, the answer is "no change". */

@@ -16,6 +16,23 @@ public class b_2 {
         this.a = prefs;
     }
 
+    /** The backoff state: failed fetches in a row and the time until which fetches wait. */
+    public Backoff a() {
+        synchronized (b) {
+            return new Backoff(a.getInt("num_failed_fetches", 0), new Date(a.getLong("backoff_end_time_in_millis", -1L)));
+        }
+    }
+
+    public static final class Backoff {
+        public final int a;
+        public final Date b;
+
+        public Backoff(int failedFetches, Date backoffEnd) {
+            this.a = failedFetches;
+            this.b = backoffEnd;
+        }
+    }
+
     /** Records a failed fetch. */
     public void c() {
         synchronized (b) {
