@@ -94,7 +94,15 @@ public final class AdEventListener implements OnPaidEventListener, AdsContract.N
         // the callback forward.
         com.android.billingclient.api.QueryPurchasesParams.Builder builder = com.android.billingclient.api.QueryPurchasesParams.newBuilder();
         builder.setProductType("inapp");
-        client.queryPurchasesAsync(builder.build(), new com.applovin.mediation.adapters.a_2(controller, resultCode, callback, value));
+        client.queryPurchasesAsync(builder.build(), (inAppResult, inAppPurchases) -> {
+            // The in-app answer completes the query: purchases are the in-app list, history the subscriptions found first.
+            if (inAppResult.getResponseCode() != 0) {
+                controller.mainHandler.post(new androidx.appcompat.widget.h_2(callback, 12));
+                return;
+            }
+            billing.verify.PurchaseLists purchaseLists = new billing.verify.PurchaseLists(inAppPurchases, value);
+            controller.mainHandler.post(() -> callback.onSuccess(purchaseLists));
+        });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.rx;
 
-import com.google.android.play.core.assetpacks.a1_2;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
@@ -14,14 +13,14 @@ import scheduler.RxScheduler;
 
 public final class RxErrors {
     /**
-     * Returns the callable's scheduler. The result goes through a1_2.k with a null message first,
+     * Returns the callable's scheduler. The result goes through Objects.requireNonNull with a null message first,
      * and anything thrown, including by the call, is passed to b_2.a and the result of that is
      * thrown.
      */
     public static RxScheduler requireScheduler(Callable<RxScheduler> schedulerCallable) {
         try {
             RxScheduler scheduler = schedulerCallable.call();
-            a1_2.k(scheduler, "Scheduler Callable result can't be null");
+            java.util.Objects.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
             throw b_2.a(ex);

@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.adcolony.sdk.h1_2;
 import com.welvelix.photoeditor.main.ui.activity.LandingActivity;
 
 import java.util.Random;
@@ -54,7 +53,7 @@ public abstract class BasePushNotification {
             NotificationManager notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 androidx.appcompat.widget.c.p();
-                NotificationChannel channel = h1_2.c(channelId, channelName);
+                NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
             }
         }

@@ -165,8 +165,36 @@ public final class IabController {
                 this.mainHandler.post(new androidx.appcompat.widget.h_2(multiProductQueryCallback, 11));
                 return;
             }
-            client.querySkuDetailsAsync(firstParams, new com.applovin.mediation.adapters.a_2(this, multiProductQueryCallback, skuDetailsList, remainingParams));
+            querySkuDetailsInTurn(client, firstParams, multiProductQueryCallback, skuDetailsList, remainingParams);
         }
+    }
+
+    /**
+     * Queries one params set, collects its details, then the next set; when none is left the
+     * details go to the callback as product id to PlaySkuDetailInfo. A failed answer ends the chain.
+     */
+    private void querySkuDetailsInTurn(BillingClient client, SkuDetailsParams params, MultiProductQueryCallback multiProductQueryCallback, List skuDetailsList, List remainingParams) {
+        client.querySkuDetailsAsync(params, (billingResult, details) -> {
+            if (billingResult.getResponseCode() != 0 || details == null) {
+                this.mainHandler.post(() -> multiProductQueryCallback.onFailure(billingResult.getResponseCode() == 3 ? BillingError.BillingUnavailable : billingResult.getResponseCode() == 2 ? BillingError.ServiceUnavailable : BillingError.Misc));
+                return;
+            }
+            skuDetailsList.addAll(details);
+            if (!remainingParams.isEmpty()) {
+                SkuDetailsParams nextParams = (SkuDetailsParams) remainingParams.remove(0);
+                querySkuDetailsInTurn(client, nextParams, multiProductQueryCallback, skuDetailsList, remainingParams);
+                return;
+            }
+            HashMap skuDetailInfos = new HashMap();
+            for (Object item : skuDetailsList) {
+                SkuDetails skuDetails = (SkuDetails) item;
+                ThinkSku.PriceInfo priceInfo = new ThinkSku.PriceInfo();
+                priceInfo.formattedPrice = skuDetails.getPrice();
+                priceInfo.price = skuDetails.getPriceAmountMicros() / 1000000.0d;
+                skuDetailInfos.put(skuDetails.getSku(), new ThinkSku.PlaySkuDetailInfo(priceInfo, skuDetails));
+            }
+            this.mainHandler.post(() -> multiProductQueryCallback.onSuccess(skuDetailInfos));
+        });
     }
 
     public void querySubscriptions(@NonNull ProductQueryCallback productQueryCallback) {
