@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.google.android.play.core.assetpacks.a1_2;
-import com.google.android.play.core.assetpacks.g1;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 
@@ -167,19 +167,13 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     String appName = a1_2.e();
-                    g1 composer = new g1(activity);
+                    TweetComposer.Builder composer = new TweetComposer.Builder(activity);
                     String text = getString(R.string.new_msg_app_share, appName);
-                    // The text must be non-null and composer.d must still be unset, otherwise the
-                    // click handler throws.
-                    if (text == null) {
-                        throw new IllegalArgumentException("text must not be null.");
-                    }
-                    if (composer.d != null) {
-                        throw new IllegalStateException("text already set.");
-                    }
-                    composer.d = text;
-                    composer.a();
-                    // Success is logged right after composer.a() returns.
+                    // The text must be non-null and not set before, otherwise the click handler
+                    // throws.
+                    composer.text(text);
+                    composer.show();
+                    // Success is logged right after composer.show() returns.
                     Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.ofValue(shareTarget));
                     hasShared = true;
 

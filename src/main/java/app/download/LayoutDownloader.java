@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.facebook.internal.PreferenceStore;
+import com.facebook.internal.e_2;
 import com.welvelix.lib_network.okhttp.exception.OkHttpException;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutDataItem;
@@ -125,7 +125,7 @@ public final class LayoutDownloader extends IntervalTask {
                         if(layoutDataItem.getSubt().equalsIgnoreCase("local_layout")){
                             continue;
                         }
-                        if (PreferenceStore.getDownloadedLayoutGuids().contains(layoutDataItem.getGuid())) {
+                        if (e_2.l().contains(layoutDataItem.getGuid())) {
                             // Already downloaded.
                             continue;
                         }

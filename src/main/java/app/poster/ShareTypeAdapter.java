@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import com.google.android.play.core.assetpacks.g1;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 import com.welvelix.photoeditor.main.model.SharePictureType;
 import app.util2.FileProviderUtils;
 import app.ads.TaggedListener;
@@ -179,19 +179,10 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                         // Freshly built, so the checks below pass on the first
                                         // set. Text and image may each be set only once. A null
                                         // uri throws before anything is launched.
-                                        g1 composer = new g1(activity);
-                                        if (composer.d != null) {
-                                            throw new IllegalStateException("text already set.");
-                                        }
-                                        composer.d = "#PhotoCollage";
-                                        if (uri == null) {
-                                            throw new IllegalArgumentException("imageUri must not be null.");
-                                        }
-                                        if (composer.f != null) {
-                                            throw new IllegalStateException("imageUri already set.");
-                                        }
-                                        composer.f = uri;
-                                        composer.a();
+                                        TweetComposer.Builder composer = new TweetComposer.Builder(activity);
+                                        composer.text("#PhotoCollage");
+                                        composer.image(uri);
+                                        composer.show();
                                         Analytics.getInstance().logEvent("share_to_sns",
                                                 Analytics.EventParams.withValue("twitter"));
                                         break;
