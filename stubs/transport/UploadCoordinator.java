@@ -1,4 +1,4 @@
-// Stand-in for Firebase datatransport's upload coordinator: the event store a merged dispatcher case records into; only the SDK reaches it.
+// Stand-in for Firebase datatransport's upload coordinator: the event store and work scheduler merged dispatcher cases use; only the SDK reaches them.
 package transport;
 
 public class UploadCoordinator {
@@ -6,9 +6,16 @@ public class UploadCoordinator {
         void record(Iterable events);
     }
 
-    public final Store eventStore;
+    /** Schedules the next upload attempt for a destination. */
+    public interface WorkScheduler {
+        void schedule(Destination destination, int attempt);
+    }
 
-    public UploadCoordinator(Store eventStore) {
+    public final Store eventStore;
+    public final WorkScheduler scheduler;
+
+    public UploadCoordinator(Store eventStore, WorkScheduler scheduler) {
         this.eventStore = eventStore;
+        this.scheduler = scheduler;
     }
 }

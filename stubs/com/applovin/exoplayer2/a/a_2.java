@@ -77,4 +77,8 @@ public final class a_2 {
     public static void j(b_2.a_2 eventTime, long value, b_2 listener) {
         listener.onEvent(eventTime, "j", value);
     }
+
+    public static void e0(b_2.a_2 eventTime, com.applovin.exoplayer2.ab_2 value, int reason, b_2 listener) {
+        listener.onEvent(eventTime, "e0", value, reason);
+    }
 }

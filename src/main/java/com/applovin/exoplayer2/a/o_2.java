@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.a;
 import com.applovin.exoplayer2.ab_2;
 import com.applovin.exoplayer2.l.p_2;
 
-import runtime.EventDestination;
+import transport.Destination;
 import sync.SyncGuard;
 import transport.UploadCoordinator;
 
@@ -26,7 +26,7 @@ public final class o_2 implements p_2.a_2, SyncGuard.CriticalBlock {
     @Override // sync.SyncGuard.CriticalBlock
     public final Object execute() {
         UploadCoordinator coordinator = (UploadCoordinator) this.d;
-        EventDestination destination = (EventDestination) this.e;
+        Destination destination = (Destination) this.e;
         int attempt = this.c;
         // The next attempt is one higher, so attempt 2 schedules attempt 3. No upper bound is
         // checked here.
