@@ -630,7 +630,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 if (RemoteConfigInstance.getInstance().ready) {
                     versionInfo = new UpdateController.VersionInfo();
                     ConfigObject updateData = RemoteConfigInstance.getInstance()
-                            .getConfigObject(new com.google.android.play.core.assetpacks.j0_2("com_AppUpdate"));
+                            .getConfigObjectForKey(new com.google.android.play.core.assetpacks.j0_2("com_AppUpdate"));
                     updateLog.debug("Update data: " + updateData);
                     if (updateData != null) {
                         versionInfo.versionCode = updateData.getLong("LatestVersionCode");
