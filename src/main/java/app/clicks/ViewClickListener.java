@@ -457,7 +457,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             case 2:
                                 PosterItem posterItem = PosterParseUtils.parsePosterItem(_id, _assets_version_code, true);
                                 if (posterItem != null) {
-                                    List<String> categories = com.facebook.internal.e_2.k("posters");
+                                    List<String> categories = new java.util.ArrayList<>(com.facebook.internal.e_2.k("posters"));
                                     String category = posterItem.category;
                                     boolean isExist = false;
                                     // Categories are matched ignoring case. An empty list always

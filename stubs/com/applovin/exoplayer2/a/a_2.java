@@ -81,4 +81,57 @@ public final class a_2 {
     public static void e0(b_2.a_2 eventTime, com.applovin.exoplayer2.ab_2 value, int reason, b_2 listener) {
         listener.onEvent(eventTime, "e0", value, reason);
     }
+
+    public static void R(b_2.a_2 eventTime, com.applovin.exoplayer2.c.e_2 counters, b_2 listener) {
+        listener.onEvent(eventTime, "R", counters);
+    }
+
+    public static void E(b_2.a_2 eventTime, String name, b_2 listener) {
+        listener.onEvent(eventTime, "E", name);
+    }
+
+    public static void q(b_2.a_2 eventTime, b_2 listener) {
+        listener.onEvent(eventTime, "q");
+    }
+
+    public static void P(b_2.a_2 eventTime, b_2 listener) {
+        listener.onEvent(eventTime, "P");
+    }
+
+    public static void w(b_2.a_2 eventTime, int value, b_2 listener) {
+        listener.onEvent(eventTime, "w", value);
+    }
+
+    public static void S(b_2.a_2 eventTime, int value, b_2 listener) {
+        listener.onEvent(eventTime, "S", value);
+    }
+
+    public static void K(b_2.a_2 eventTime, Exception error, b_2 listener) {
+        listener.onEvent(eventTime, "K", error);
+    }
+
+    public static void T(b_2.a_2 eventTime, Exception error, b_2 listener) {
+        listener.onEvent(eventTime, "T", error);
+    }
+
+    public static void G(b_2.a_2 eventTime, com.applovin.exoplayer2.c.e_2 counters, b_2 listener) {
+        listener.onEvent(eventTime, "G", counters);
+    }
+
+    public static void k(b_2.a_2 eventTime, com.applovin.exoplayer2.am value, b_2 listener) {
+        listener.onEvent(eventTime, "k", value);
+    }
+
+    public static void X(b_2.a_2 eventTime, int value, b_2 listener) {
+        listener.onEvent(eventTime, "X", value);
+    }
+
+    public static void Z(b_2.a_2 eventTime, int value, b_2 listener) {
+        listener.onEvent(eventTime, "Z", value);
+    }
+
+    /** Tells a listener that the player's events of one round were all sent, with their flags. */
+    public static void M(a_2 collector, com.applovin.exoplayer2.an player, b_2 listener, com.applovin.exoplayer2.l.m_2 flags) {
+        listener.onEvent(null, "M", player, flags);
+    }
 }
