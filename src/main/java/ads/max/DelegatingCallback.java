@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import app.ads.TaggedListener;
-import appbase.AppInstance;
+import com.google.firebase.FirebaseApp;
 import broadcast.IntentProcessor;
 import com.velvotra.core.AdType;
 import com.applovin.mediation.MaxAd;
@@ -275,7 +275,7 @@ public final class DelegatingCallback implements MaxAdRevenueListener,
         com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.payload;
         String token = (String) obj;
         com.google.firebase.messaging.a_2 tokenStore = FirebaseMessaging.d(firebaseMessaging.d_3);
-        AppInstance app = firebaseMessaging.a;
+        FirebaseApp app = firebaseMessaging.a;
         app.ensureActive();
         String keyPrefix = "[DEFAULT]".equals(app.name) ? "" : app.getStorageKey();
         String version = firebaseMessaging.l.getVersion();
@@ -293,7 +293,7 @@ public final class DelegatingCallback implements MaxAdRevenueListener,
         // The new-token intent is processed only when no token was cached or the token changed,
         // and only for the "[DEFAULT]" app. Either way the task completes with the token.
         if (cachedToken == null || !token.equals(cachedToken.a)) {
-            AppInstance currentApp = firebaseMessaging.a;
+            FirebaseApp currentApp = firebaseMessaging.a;
             currentApp.ensureActive();
             if ("[DEFAULT]".equals(currentApp.name)) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {

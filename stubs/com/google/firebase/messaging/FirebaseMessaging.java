@@ -14,6 +14,9 @@ public final class FirebaseMessaging {
     /** The token store, once made; merged dispatcher cases of the SDK read it. */
     public static com.google.firebase.messaging.a_2 o;
 
+    /** The Firebase app it belongs to; merged dispatcher cases of the SDK read it. */
+    public final com.google.firebase.FirebaseApp a = com.google.firebase.FirebaseApp.getInstance();
+
     /** The application context, once known; merged dispatcher cases of the SDK read it. */
     public Context d_3;
 
@@ -67,7 +70,7 @@ public final class FirebaseMessaging {
     }
 
     public boolean isAutoInitEnabled() {
-        return g.c != null ? g.c : autoInitEnabled;
+        return g.c != null ? g.c : autoInitEnabled && a.h();
     }
 
     public void setAutoInitEnabled(boolean enabled) {
