@@ -184,7 +184,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             gestureCropImageView.removeCallbacks(gestureCropImageView.zoomImageToPositionRunnable);
             gestureCropImageView.setImageToWrapCropBounds(false);
             // Snapshot of the crop rect, image corners, scale and angle at the moment of saving.
-            CropImageState cropArea = new CropImageState(gestureCropImageView.cropRect, com.google.android.play.core.appupdate.e_2.t(gestureCropImageView.currentImageCorners), gestureCropImageView.getCurrentScale(), gestureCropImageView.getCurrentAngle());
+            CropImageState cropArea = new CropImageState(gestureCropImageView.cropRect, app.floatimage.LayoutMatrixUtils.getBoundsOfPoints(gestureCropImageView.currentImageCorners), gestureCropImageView.getCurrentScale(), gestureCropImageView.getCurrentAngle());
             // Output size limits come from the view; format and quality come from this activity's
             // intent-derived fields.
             CropOutputParams drawArea = new CropOutputParams(gestureCropImageView.maxResultImageSizeX, gestureCropImageView.maxResultImageSizeY, compressFormat, compressQuality, gestureCropImageView.getImageInputPath(), gestureCropImageView.getImageOutputPath(), gestureCropImageView.getExifInfo());
