@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.adcolony.sdk.h1_2;
 import com.welvelix.photoeditor.main.ui.activity.LandingActivity;
 
 import java.util.Random;
@@ -53,7 +52,7 @@ public abstract class BasePushNotification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                NotificationChannel channel = h1_2.c(channelId, channelName);
+                NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
             }
         }

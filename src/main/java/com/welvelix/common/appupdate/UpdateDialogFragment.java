@@ -194,8 +194,8 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
                                 // keep it alive.
                                 WeakReference reference = inAppUpdateController.activityRef = new WeakReference<>(activity);
                                 inAppUpdateController.updateListener = updateListener;
-                                PendingTask task = (inAppUpdateController.appUpdateManager = com.google.android.play.core.appupdate.c.a((Context) reference.get()))
-                                        .c();
+                                PendingTask task = (inAppUpdateController.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create((Context) reference.get()))
+                                        .getAppUpdateInfo();
                                 AppUpdateInfoListener infoListener = new AppUpdateInfoListener(inAppUpdateController, immediateUpdate);
                                 // The update-info result is delivered through the main-thread
                                 // executor, so the listener may touch UI.
@@ -265,7 +265,7 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
             btnSkip.setVisibility(View.GONE);
         }
 
-        TextView tvTitle = view.findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
+        TextView tvTitle = view.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
         // An empty title falls back to the generic title filled with the version name.
         if (TextUtils.isEmpty(versionInfo.title)) {
             tvTitle.setText(getString(R.string.update_title_with_version, versionInfo.versionName));
