@@ -5,7 +5,7 @@ import android.content.Context;
 import app.events.DownloadFailedEvent;
 import app.helper.AssetDownloader;
 import app.helper.DataHelper;
-import app.poster.PosterItem;
+import model.PosterItem;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import draft.callback.FrameCallback;
 import ji.b_2;
@@ -32,7 +32,7 @@ public final class DownloadProgressListener implements AssetDownloader.AssetDown
         if (callback != null) {
             final PosterItem item = this.item;
             // updating progress value.
-            callback.onIndexSelected(index, item.id);
+            callback.onIndexSelected(index, item.guid);
         }
     }
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import poster.PosterItem;
+import model.PosterItem;
 
 public final class FunctionMapper
 implements Function {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog3.PosterDownloadDialog;
 import app.events.IndexedTitle;
 import app.events.PremiumUnlockedEvent;
-import app.poster.PosterItem;
+import model.PosterItem;
 import app.tracker.EventTracker;
 import com.applovin.exoplayer2.a.u_2;
 import com.facebook.internal.e_2;
@@ -66,7 +66,7 @@ public final class PosterDownloadCallback implements FrameCallback {
     public final void onToggled(boolean selected) {
         fragment.posterAdapter.notifyItemChanged(position);
         final PosterItem poster = this.item;
-        e_2.d(poster.id);
+        e_2.d(poster.guid);
 
 
         // 下载成功的打点
@@ -74,7 +74,7 @@ public final class PosterDownloadCallback implements FrameCallback {
         final FragmentActivity activity = fragment.getActivity();
         final long n = System.currentTimeMillis();
         // The current time in milliseconds is recorded against the poster id.
-        EventTracker.recordTime(activity, "posters", poster.id, n);
+        EventTracker.recordTime(activity, "posters", poster.guid, n);
         b_2.b().f(new PremiumUnlockedEvent());
 
         if (fragment.downloadDialog != null) {

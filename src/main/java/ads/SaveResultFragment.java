@@ -138,12 +138,12 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
 
         // The intent below carries only photos, so the poster travels through the shared cache and
         // must be set before the activity starts.
-        PosterCache.getInstance().selectedPoster = posterItem;
+        PosterCache.getInstance().poster = posterItem;
 
         // Keeps at most as many photos as the template takes, in their original order. For
         // example, 5 photos and a limit of 3 pass on the first 3. A negative limit would make
         // Stream.limit throw.
-        int photoLimit = posterItem.photoLimit.count;
+        int photoLimit = posterItem.size.photoCount;
         ArrayList<Photo> limitedPhotos = (ArrayList<Photo>) currentPhotos.stream().limit(Math.min(currentPhotos.size(), photoLimit)).collect(Collectors.toList());
         GlideImageLoader imageLoader = GlideImageLoader.getInstance();
         Logger2 makerLogger = MakerPosterActivity.LOG;
@@ -173,7 +173,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
         while (iterator.hasNext()) {
             for (PosterItem posterItem : iterator.next().posters) {
                 // Up to 24 visible posters, leaving out the one just saved
-                if (!posterItem.hidden && recommendedPosters.size() < 24 && !Objects.equals(posterItem.guid, posterGuid)) {
+                if (posterItem.needShow && recommendedPosters.size() < 24 && !Objects.equals(posterItem.guid, posterGuid)) {
                     recommendedPosters.add(posterItem);
                 }
             }

@@ -61,9 +61,9 @@ import logging.Logger;
 import maker.MakerLayoutFragment;
 import photo.mediafilter.MediaFilterState;
 import pickeradapter.PhotoSelectorAdapter;
-import posterdata.PosterItem;
+import model.PosterItem;
 import app.model2.PosterGroup;
-import posterstore.PosterRepository;
+import poster.PosterCache;
 import app.toolbar2.PosterToolBarView;
 import app.ui.dialog.ProUpgradeDialog;
 import app.ui.dialog.RemoveAdsDialog;
@@ -271,7 +271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         PosterItem posterItem = posterGroup.posterItem;
                         // The holder's own poster wins; the repository's selected poster is the
                         // fallback. With neither, the toolbar just closes.
-                        if (posterItem == null && (posterItem = PosterRepository.getInstance().selectedPoster) == null) {
+                        if (posterItem == null && (posterItem = PosterCache.getInstance().poster) == null) {
                             posterActivity.exitEditToolBar();
                             return;
                         }
@@ -284,7 +284,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         EventTracker posterTracker = EventTracker.getInstance();
                         Context posterContext = posterActivity.getContext();
-                        String posterId = posterItem.id;
+                        String posterId = posterItem.guid;
                         posterTracker.getClass();
                         if (EventTracker.isUnlocked(posterContext, "posters", posterId)) {
                             posterActivity.exitEditToolBar();

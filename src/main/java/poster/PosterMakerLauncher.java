@@ -23,7 +23,7 @@ public final class PosterMakerLauncher {
     public static void startMakerWithTemplate(FragmentActivity activity, PosterItem posterItem, boolean fromBanner, @NonNull GlideImageLoader glideImageLoader) {
         // The template is handed over through the PosterCache singleton, not through the intent
         // extras.
-        PosterCache.getInstance().posterItem = posterItem;
+        PosterCache.getInstance().poster = posterItem;
         Logger2 logger = MakerPosterActivity.logger;
         // The loader is kept in global state and is replaced only when a different instance is
         // passed in.

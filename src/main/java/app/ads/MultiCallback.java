@@ -251,7 +251,7 @@ public final class MultiCallback
             (PosterCenterActivity) ((PosterCenterFragment) this.owner).getActivity();
 
         if (posterCenterActivity != null) {
-            Analytics.getInstance().track("click_poster_item", Analytics.Params.of(item.id));
+            Analytics.getInstance().track("click_poster_item", Analytics.Params.of(item.guid));
             switch (item.downloadState) {
                 case DOWNLOADED:
                     posterCenterActivity.onPosterSelected(item);
@@ -270,10 +270,10 @@ public final class MultiCallback
                         posterCenterActivity.downloadPoster(item, position, posterSelectionCallback);
                         break;
                     }
-                    if (item.isPro) {
+                    if (item.pro) {
                         SharedPreferences lockPreferences =
                             posterCenterActivity.getSharedPreferences("resource_lock", 0);
-                        String itemId = item.id;
+                        String itemId = item.guid;
                         // A pro item counts as unlocked if "resource_lock" holds true under its
                         // id, or the pro license is active. A missing preferences file counts as
                         // locked.

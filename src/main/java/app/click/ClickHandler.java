@@ -90,7 +90,7 @@ import app.util.PathHelper;
 import imageloader.AppImageLoader;
 import poster.PosterCache;
 import poster.PosterMakerLauncher;
-import poster.model.PosterItem;
+import model.PosterItem;
 import template.TemplateInfo;
 
 /**

@@ -67,7 +67,7 @@ import scrapbook2.ScrapbookStyleToolBar;
 
 import ads.interstitial.CountdownDialogs;
 
-import postermodel.PosterItem;
+import model.PosterItem;
 
 import poster.PosterCache;
 import poster.PosterParseUtils;
@@ -458,7 +458,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                 PosterItem posterItem = PosterParseUtils.parsePosterItem(_id, _assets_version_code, true);
                                 if (posterItem != null) {
                                     List<String> categories = com.facebook.internal.e_2.k("posters");
-                                    String category = posterItem.category;
+                                    String category = posterItem.guid;
                                     boolean isExist = false;
                                     // Categories are matched ignoring case. An empty list always
                                     // marks the poster UN_DOWNLOAD. A null category would throw
@@ -476,7 +476,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                                     // The item is placed in PosterCache before launch so the
                                     // activity that opens can read it.
-                                    PosterCache.getInstance().currentItem = posterItem;
+                                    PosterCache.getInstance().poster = posterItem;
                                     PosterCenterActivity.launch(mainActivity, category, false, false, (String) null);
                                 }
                                 break;

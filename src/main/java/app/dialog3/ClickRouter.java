@@ -65,14 +65,14 @@ import photolist.PhotoListHolder;
 import photopicker.adapter.PhotoPreviewAdapter;
 import pickeradapter.PhotoSelectorAdapter;
 import poster.PosterMakerLauncher;
-import poster.PosterStateHolder;
+import poster.PosterCache;
 import app.toolbar2.ClickDispatcher;
 import app.toolbar2.PosterAdapter;
 import app.toolbar2.PosterToolBarView;
 import ads.SaveResultFragment;
 import runner.TaskRunner;
 import tasks.LayoutPickerStarter;
-import template.PosterItem;
+import model.PosterItem;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
 import app.textedit.FontPanelCallback;
@@ -180,9 +180,9 @@ public final class ClickRouter implements View.OnClickListener {
                         case POSTER_COUNT:
                         case POSTER_TEMPLATE_NORMAL: {
                             // The dialog is dismissed before the maker opens with the poster
-                            // stored in PosterStateHolder.
+                            // stored in PosterCache.
                             fragment.dismissAllowingStateLoss();
-                            PosterItem poster = PosterStateHolder.getInstance().poster;
+                            PosterItem poster = PosterCache.getInstance().poster;
                             PosterMakerLauncher.startMakerWithTemplate(fragment.getActivity(), poster, false, GlideImageLoader.getInstance());
                             return;
                         }
@@ -397,9 +397,9 @@ public final class ClickRouter implements View.OnClickListener {
                     PosterToolBarView toolBarView = (PosterToolBarView) ((ClickDispatcher) adapterListener).target;
                     toolBarView.posterItems = posterItems;
                     toolBarView.selectedPoster = posterItems.get(index);
-                    // The selection is also stored in PosterStateHolder. The save-result "edit
+                    // The selection is also stored in PosterCache. The save-result "edit
                     // more" action reads it from there to reopen the poster maker.
-                    PosterItem selectedPoster = PosterStateHolder.getInstance().poster = toolBarView.selectedPoster;
+                    PosterItem selectedPoster = PosterCache.getInstance().poster = toolBarView.selectedPoster;
                     // Only DOWNLOADED and UN_DOWNLOAD act. Any other state, such as DOWNLOADING,
                     // is ignored, so repeated taps during a download do nothing.
                     switch (selectedPoster.downloadState) {
@@ -418,7 +418,7 @@ public final class ClickRouter implements View.OnClickListener {
                                 // The activity records which poster is downloading, separately
                                 // from the download callbacks.
                                 outerActivity.posterHolder.downloadingPoster = posterItem;
-                                boolean isPro = posterItem.isPro;
+                                boolean isPro = posterItem.pro;
                                 String guid = posterItem.guid;
                                 if (isPro) {
                                     Analytics.getInstance().sendEvent("click_tool_poster_download_pro", Analytics.AnalyticsParams.of(guid));

@@ -40,7 +40,7 @@ import app.events.IndexedTitle;
 import image.ImageLoader;
 import app.purchase.TrialChecker;
 import listeners.ButtonClickListener;
-import poster.PosterItem;
+import model.PosterItem;
 
 /**
  * Shows download progress for a poster, driven by EventBus progress events, plus an optional
@@ -118,8 +118,8 @@ public class PosterDownloadDialog extends ThinkDialogFragment {
         if (poster != null) {
             // The local thumbnail path is <poster source dir>/<folderName>/<thumbnail name>.jpg;
             // the remote URL is used only when that file is missing.
-            File resourceSource = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), poster.folderName);
-            File resourceFile = new File(resourceSource, poster.thumbnail.name + ".jpg");
+            File resourceSource = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), poster.guid);
+            File resourceFile = new File(resourceSource, poster.size.name + ".jpg");
 
             if (resourceFile.exists()) {
                 ImageLoader.with(posterPreviewImage).load(resourceFile)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welvelix.photoeditor.main.model.DownloadState;
 
 import draft.callback.FrameCallback;
-import posterdata.PosterItem;
+import model.PosterItem;
 import toolbar.ProgressListener;
 
 public final class PosterDownloadCallback implements AssetDownloader.AssetDownloadCallback {

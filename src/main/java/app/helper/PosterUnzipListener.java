@@ -3,7 +3,7 @@ package app.helper;
 import com.welvelix.photoeditor.main.model.DownloadState;
 
 import draft.callback.FrameCallback;
-import posterdata.PosterItem;
+import model.PosterItem;
 import app.asset.task.CopyFileTask.CopyFileListener;
 import toolbar.ProgressListener;
 

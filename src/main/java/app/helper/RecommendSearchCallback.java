@@ -17,8 +17,8 @@ import app.network.listener.NetworkCallback;
 import app.resource.TaskConsumer;
 import app.util.PosterManager;
 import poster.PosterParseUtils;
-import poster.model.CategoryItem;
-import poster.model.PosterItem;
+import model.CategoryItem;
+import model.PosterItem;
 
 /**
  * Builds a poster search result from the response and adds up to 24 recommended posters taken from
@@ -79,7 +79,7 @@ public final class RecommendSearchCallback implements NetworkCallback {
         // collected, additions stop, but the loops still visit every item. A poster listed under
         // two tags can appear twice.
         for (CategoryItem t : instance.posterTags) {
-            for (PosterItem poster : t.items) {
+            for (PosterItem poster : t.posters) {
                 if (!poster.unpublished && list.size() < 24) {
                     list.add(poster);
                 }

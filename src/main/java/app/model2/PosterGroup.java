@@ -2,7 +2,7 @@ package app.model2;
 
 import app.helper.DataHelper;
 
-import postermodel.PosterItem;
+import model.PosterItem;
 
 /**
  * Carries one poster item; the field stays null until assigned.

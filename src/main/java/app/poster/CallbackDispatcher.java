@@ -21,7 +21,7 @@ import app.filters.ScalarFilter;
 import app.helper.AssetDownloader;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
-import app.model.PosterItem;
+import model.PosterItem;
 import app.panel.PanelAdapter;
 import app.toolbar.ToolbarStyleAdapter;
 import app.util.AppUtils;

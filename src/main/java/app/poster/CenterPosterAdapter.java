@@ -64,7 +64,7 @@ public final class CenterPosterAdapter extends RecyclerView.Adapter {
     for (int index = 0, itemsSize = items.size();
         index < itemsSize;) {
       PosterItem item = items.get(index);
-      if (item.id.equalsIgnoreCase(tplId)) {
+      if (item.guid.equalsIgnoreCase(tplId)) {
         item.progress = progress;
         notifyItemChanged(index, 1);
         break;
@@ -122,11 +122,11 @@ public final class CenterPosterAdapter extends RecyclerView.Adapter {
         viewHolder.proFlag.setVisibility(View.GONE);
       }
 
-      File file = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), item.id);
+      File file = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), item.guid);
       File previewFile = new File(file, templateSize.name + ".jpg");
       // bgColor must be non-null and, when not blank, hex digits without '#'. Color.parseColor
       // throws on anything it cannot parse. A blank value leaves the background untouched.
-      String bgColor = items.get(index).bgColor;
+      String bgColor = items.get(index).primaryColor;
       if(!TextUtils.isEmpty(bgColor.trim())){
         viewHolder.previewImage.setBackgroundColor(Color.parseColor("#" + bgColor));
       }
@@ -135,7 +135,7 @@ public final class CenterPosterAdapter extends RecyclerView.Adapter {
       if (previewFile.exists()) {
         ImageLoader.with(AppGlobals.application).load(previewFile).into(viewHolder.previewImage);
       } else {
-        String url = MaterialApiClient.buildUrl(item.folder,item.previewName);
+        String url = MaterialApiClient.buildUrl(item.baseUrl,item.thumbUrl);
         ImageLoader.with(AppGlobals.application).load(url).into(viewHolder.previewImage);
       }
 
@@ -154,7 +154,7 @@ public final class CenterPosterAdapter extends RecyclerView.Adapter {
           // A negative progress is shown as 1 and logged at most once.
           if (item.progress < 0) {
             if (!progressWarningLogged) {
-              LOG.error("progress can not less than 0,  value:" + progress + " , tpl id:" + item.id, null);
+              LOG.error("progress can not less than 0,  value:" + progress + " , tpl id:" + item.guid, null);
               progressWarningLogged = true;
             }
             progress = 1;
@@ -186,7 +186,7 @@ public final class CenterPosterAdapter extends RecyclerView.Adapter {
           int progress = item.progress;
           if (item.progress < 0) {
             if (!progressWarningLogged) {
-              LOG.error("download progress can not less than 0,  value:" + progress + " , tpl id:" + item.id, null);
+              LOG.error("download progress can not less than 0,  value:" + progress + " , tpl id:" + item.guid, null);
               progressWarningLogged = true;
             }
             progress = 1;

@@ -95,7 +95,7 @@ public final class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Uses the local copy <poster dir>/<id>/<size name>.jpg when it exists. Otherwise it
             // loads a remote URL built from folder and fileName. Both paths show the same
             // placeholder while loading.
-            File file = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), info.id);
+            File file = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), info.guid);
             File posterImage =
                     new File(file, info.size.name + ".jpg");
 
@@ -103,7 +103,7 @@ public final class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 ImageLoader.with(this.context).load(posterImage).placeholder(R.drawable.ic_vector_poster_place_holder).into(viewHolder.posterImage);
             } else {
-                String url = MaterialApiClient.buildUrl(info.folder,info.fileName);
+                String url = MaterialApiClient.buildUrl(info.baseUrl,info.smallThumbUrl);
                 ImageLoader.with(this.context).load(url).placeholder(R.drawable.ic_vector_poster_place_holder).into(viewHolder.posterImage);
             }
         }

@@ -19,7 +19,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import app.purchase.SpaceItemDecoration;
 import app.util.MediaUtils;
 import app.click.ClickHandler;
-import app.model.PosterItem;
+import model.PosterItem;
 import ads.interstitial.ActionClickListener;
 
 import java.util.ArrayList;

@@ -117,13 +117,13 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                 imgResource = R.drawable.ic_vector_template_loading_100_100;
             }
             ImageLoader.with(result.getContext())
-            .load(MaterialApiClient.buildUrl(poster.folder, poster.fileName))
+            .load(MaterialApiClient.buildUrl(poster.baseUrl, poster.thumbUrl))
             .placeholder(imgResource)
             .into(previewImg);
 
             downloadButton = result.findViewById(R.id.progress_btn_download);
             downloadButton.setOnClickListener(new ClickHandler(this, 24));
-            boolean premiumResource = poster.premium;
+            boolean premiumResource = poster.pro;
             // Pro users never see the upgrade container. The download button takes its place with
             // 75dp side margins and shows the poster as free.
             if (TrialChecker.getInstance(getContext()).isProActive()) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.purchase.TagNameResolver;
 import app.providers.MultiClickListener;
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 /**
  * Keyword tabs driven by a ViewPager. Only the tab at selectedIndex gets the selected text color

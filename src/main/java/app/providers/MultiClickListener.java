@@ -93,7 +93,7 @@ import search.SearchTaskConsumer;
 import search.SearchViewModel;
 import dialog.DialogButtonListener;
 import template.LayerInfo;
-import posterdata.PosterItem;
+import model.PosterItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -520,7 +520,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         PosterItem posterItem = (PosterItem) payload;
                         // The poster goes into PosterCache before the launch; only the guid, flags
                         // and engine name travel with the launch call.
-                        PosterCache.getInstance().selectedPoster = posterItem;
+                        PosterCache.getInstance().poster = posterItem;
                         PosterCenterActivity.launch(activity, layerInfo.guid, false, false, engineName);
                     } else if (dataType.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())) {
                         // A payload of another type opens the store list for that category instead

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.asset.task.PosterLoadTask;
 import app.dialog3.NoMatchPosterDialog;
-import app.postermodel.PosterItem;
+import model.PosterItem;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -14,7 +14,7 @@ import com.welvelix.photoeditor.main.model.DownloadState;
 
 import imageloader.GlideImageLoader;
 import poster.PosterMakerLauncher;
-import poster.PosterManager;
+import poster.PosterCache;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,13 +42,13 @@ public final class PosterResultCallback implements PosterLoadTask.PosterLoadList
       FragmentActivity activity = this.activity;
       // A null or empty poster list is reported as a photo-count error toast.
       if (posters != null && posters.size() > 0) {
-         PosterItem selectedPoster = PosterManager.getInstance().selectedPoster;
+         PosterItem selectedPoster = PosterCache.getInstance().poster;
          ArrayList photoList = this.photoList;
          boolean hasPoster;
          // The current selection is kept only if its template takes exactly as many photos as were
          // picked. Otherwise the first poster in list order whose state is DOWNLOADED becomes the
          // selection.
-         if (selectedPoster != null && selectedPoster.template.photoCount == photoList.size()) {
+         if (selectedPoster != null && selectedPoster.size.photoCount == photoList.size()) {
             hasPoster = true;
          } else {
             Iterator<PosterItem> iterator = posters.iterator();
@@ -60,7 +60,7 @@ public final class PosterResultCallback implements PosterLoadTask.PosterLoadList
                      continue;
                   }
 
-                  PosterManager.getInstance().selectedPoster = poster;
+                  PosterCache.getInstance().poster = poster;
                   hasPoster = true;
                   break;
                }

@@ -4,7 +4,7 @@ import com.welvelix.photoeditor.main.model.data.SearchData;
 
 import java.util.function.Function;
 
-import poster.PosterItem;
+import model.PosterItem;
 
 /**
  * Wraps a PosterItem with keyword. Any other class throws ClassCastException.

@@ -23,7 +23,7 @@ import app.helper.MaterialApiClient;
 import app.util.PathHelper;
 import app.dialog3.ClickRouter;
 import imaging.ImageLoader;
-import postermodel.PosterItem;
+import model.PosterItem;
 
 /**
  * Shows poster thumbnails with a pro badge, download state and a selection mark.
@@ -67,12 +67,12 @@ public final class PosterAdapter extends RecyclerView.Adapter {
         } else {
             PosterItem posterItem = posterItems.get(position);
             if (posterItem.downloadState == DownloadState.DOWNLOADING) {
-                int progress = posterItem.downloadProgress;
+                int progress = posterItem.progress;
                 // Negative progress is logged once and shown as 1, so the bar never receives a
                 // value below zero.
                 if (progress < 0) {
                     if (!hasLoggedError) {
-                        log.error("download progress can not less than 0, " + " value:" + progress + " , tpl id:" + posterItem.id, (Throwable) null);
+                        log.error("download progress can not less than 0, " + " value:" + progress + " , tpl id:" + posterItem.guid, (Throwable) null);
                         hasLoggedError = true;
                     }
                     progress = 1;
@@ -91,16 +91,16 @@ public final class PosterAdapter extends RecyclerView.Adapter {
 
         // set whether or not display the Pro badge
         final PosterItem poster = posterItems.get(pos);
-        if (poster.isPro) {
+        if (poster.pro) {
             holder.proBadge.setVisibility(View.VISIBLE);
         } else {
             holder.proBadge.setVisibility(View.GONE);
         }
 
         // set poster image
-        File sourceDir = new File(PathHelper.getAssetDir(AssetsDirDataType.POSTER), poster.id);
+        File sourceDir = new File(PathHelper.getAssetDir(AssetsDirDataType.POSTER), poster.guid);
         // The local preview is <baseName>.jpg inside the asset folder named by the poster's id.
-        String imageName = poster.previewImage.baseName + ".jpg";
+        String imageName = poster.size.name + ".jpg";
         File pngFile = new File(sourceDir, imageName);
         // The URL is used only when the local file is absent.
         if (pngFile.exists()) {
@@ -109,7 +109,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
         } else {
             // otherwise load the image from its url
 
-            String posterUrl = MaterialApiClient.buildUrl(poster.baseUrl, poster.thumbnailPath);
+            String posterUrl = MaterialApiClient.buildUrl(poster.baseUrl, poster.smallThumbUrl);
             ImageLoader.with(context).loadUrl(posterUrl).placeholder(R.drawable.ic_vector_poster_place_holder).into(holder.posterImage);
         }
 
@@ -124,11 +124,11 @@ public final class PosterAdapter extends RecyclerView.Adapter {
 
             case DOWNLOADING:
 
-                int progress = poster.downloadProgress;
+                int progress = poster.progress;
                 if (progress < 0) {
                     if (!hasLoggedError) {
                         log.error("download progress can not less than 0, " +
-                                " value:" + progress + " , tpl id:" + poster.id, (Throwable) null);
+                                " value:" + progress + " , tpl id:" + poster.guid, (Throwable) null);
                         hasLoggedError = true;
                     }
                     progress = 1;
@@ -166,9 +166,9 @@ public final class PosterAdapter extends RecyclerView.Adapter {
         for (int pos = 0; pos < posterItems.size(); pos++) {
             final PosterItem posterItem = posterItems.get(pos);
             // Ids match ignoring case, and every matching row is updated, not just the first.
-            if (posterItem.id.equalsIgnoreCase(tplId)) {
+            if (posterItem.guid.equalsIgnoreCase(tplId)) {
                 // set the downloading progress
-                posterItem.downloadProgress = progress;
+                posterItem.progress = progress;
                 // A non-empty payload makes the three-argument bind take the progress-only path.
                 super.notifyItemChanged(pos, 1);
             }

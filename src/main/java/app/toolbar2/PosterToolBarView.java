@@ -26,11 +26,11 @@ import app.poster.BannerClickHandler;
 import app.purchase.SpaceItemDecoration;
 import app.util.MediaUtils;
 import draft.callback.FrameCallback;
-import poster.PosterSelection;
-import postermodel.PosterItem;
+import poster.PosterCache;
+import model.PosterItem;
 
 /**
- * Tool bar listing the posters of one category; the selection is mirrored into PosterSelection.
+ * Tool bar listing the posters of one category; the selection is mirrored into PosterCache.
  */
 public final class PosterToolBarView extends EditToolBarItem.ToolBarItemView {
 
@@ -135,15 +135,15 @@ public final class PosterToolBarView extends EditToolBarItem.ToolBarItemView {
 
     public void setCurrentSelectedPosterItem(PosterItem posterItem) {
         this.selectedPoster = posterItem;
-        // Also stored in PosterSelection, so a later loadPosters can restore the selection.
-        PosterSelection.getInstance().selectedPoster = selectedPoster;
+        // Also stored in PosterCache, so a later loadPosters can restore the selection.
+        PosterCache.getInstance().poster = selectedPoster;
     }
 
     public void setSelectedItem(String itemId) {
 
         // Every item with a matching id is selected in turn; if ids repeat, the last match wins.
         for (PosterItem item : posterItems) {
-            if (Objects.equals(item.id, itemId)) {
+            if (Objects.equals(item.guid, itemId)) {
                 setSelectedItem(item);
             }
         }
@@ -158,7 +158,7 @@ public final class PosterToolBarView extends EditToolBarItem.ToolBarItemView {
         // Check if item already in adapter and if not add it at position 1
         boolean isInAdapter = false;
         for (int i = 0; i < posterAdapter.posterItems.size(); i++) {
-            if (Objects.equals(posterAdapter.posterItems.get(i).id, item.id)) {
+            if (Objects.equals(posterAdapter.posterItems.get(i).guid, item.guid)) {
                 isInAdapter = true;
                 // A match replaces the adapter entry with this item, marked as downloaded.
                 item.downloadState = DownloadState.DOWNLOADED;
@@ -209,7 +209,7 @@ public final class PosterToolBarView extends EditToolBarItem.ToolBarItemView {
 
                 // Drop items that are not available
                 for (int i = 0; i < posters.size(); i++) {
-                    if (!posters.get(i).isAvailable) {
+                    if (!posters.get(i).needShow) {
                         posters.remove(posters.get(i));
                         // Removal shifts later items left, so i steps back to recheck position i.
                         // Example: for [A, B unavailable, C], B is removed at i=1 and C is then
@@ -224,7 +224,7 @@ public final class PosterToolBarView extends EditToolBarItem.ToolBarItemView {
                 posterAdapter.notifyDataSetChanged();
 
                 // check selected poster
-                PosterItem selectedPoster = PosterSelection.getInstance().selectedPoster;
+                PosterItem selectedPoster = PosterCache.getInstance().poster;
                 if (selectedPoster == null) {
                     return;
                 }
@@ -232,10 +232,10 @@ public final class PosterToolBarView extends EditToolBarItem.ToolBarItemView {
                 // check if selected item exist in the loaded data
                 int selectedIndex = -1;
                 for (int i = 0; i < posters.size(); i++) {
-                    String id = posters.get(i).id;
+                    String id = posters.get(i).guid;
                     // Ids match ignoring case here, unlike the exact Objects.equals in
                     // setSelectedItem.
-                    if (selectedPoster.id.equalsIgnoreCase(id)) {
+                    if (selectedPoster.guid.equalsIgnoreCase(id)) {
                         selectedIndex = i;
                         break;
                     }

@@ -4,7 +4,7 @@ import bus.EventCenter;
 import app.core.Logger2;
 import app.events.CopyFinishedEvent;
 import app.helper.DataHelper;
-import poster.PosterItem;
+import model.PosterItem;
 
 import android.content.Context;
 import android.content.SharedPreferences;

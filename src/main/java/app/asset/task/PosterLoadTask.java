@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.core.AppGlobals;
 import app.helper.DataHelper;
-import app.poster.PosterItem;
+import model.PosterItem;
 import app.util.PathHelper;
 
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Loads poster templates. A categoryId of -1 keeps every category; any other value keeps only
- * posters in that category.
+ * Loads poster templates. A categoryId of -1 keeps every poster; any other value is a photo count
+ * and keeps only posters made for that many photos.
  */
 public final class PosterLoadTask extends AsyncTask<Void, Void, List<PosterItem>> {
     public final int categoryId;
@@ -59,13 +59,13 @@ public final class PosterLoadTask extends AsyncTask<Void, Void, List<PosterItem>
         // Items are removed in place through the iterator, so the parsed list must support remove.
         // Null entries are skipped rather than removed, so they stay in the result.
         if (categoryId != -1) {
-            // filter poster data by category
+            // filter poster data by photo count
             for (Iterator<PosterItem> iter = finalList.iterator(); iter.hasNext(); ) {
                 PosterItem posterItem = iter.next();
                 if (posterItem == null) {
                     continue;
                 }
-                if (posterItem.category.id != categoryId) {
+                if (posterItem.size.photoCount != categoryId) {
                     iter.remove();
                 }
             }
@@ -81,7 +81,7 @@ public final class PosterLoadTask extends AsyncTask<Void, Void, List<PosterItem>
             if (TextUtils.isEmpty(guid)) {
                 continue;
             }
-            DataHelper.putBoolPref(context, guid, posterItem.locked);
+            DataHelper.putBoolPref(context, guid, posterItem.pro);
         }
         return finalList;
     }

@@ -51,7 +51,7 @@ import draftlist.DraftListAdapter;
 import draft3.DraftStateHolder;
 import app.floatimage.GuardedFloatItemHandler;
 import messaging.IntentServiceConnection;
-import poster.PosterItem;
+import model.PosterItem;
 import app.purchase.ProLicenseController;
 import app.purchase.TrialChecker;
 import ratio.RatioSize;

@@ -32,7 +32,7 @@ import app.listeners.ActionCallback;
 import app.core.Logger2;
 import poster.PosterMakerLauncher;
 import results.TaskPayload;
-import templates.PosterItem;
+import model.PosterItem;
 import app.toolbar.FilterAdapter;
 
 /**

@@ -31,7 +31,7 @@ import poster.PosterMakerLauncher;
 import ads.PosterDownloadCallback;
 import ads.SaveResultFragment;
 import sync.SyncGuard;
-import templates.PosterItem;
+import model.PosterItem;
 import app.toolbar.ToolBarGroupAdapter;
 import tools.ToolBarItem;
 import transport.UploadCoordinator;

@@ -741,12 +741,12 @@ public abstract class PosterItemView extends View {
                     bringToFront();
                     invalidate();
                     if (itemListener != null) {
-                        itemListener.onItemTouched();
+                        itemListener.onSelect();
                     }
                     break;
                 case OUT:
                     if (itemListener != null) {
-                        itemListener.onClickOutside();
+                        itemListener.onDeselect();
                     }
                     break;
                 case TEXT:
@@ -846,7 +846,7 @@ public abstract class PosterItemView extends View {
                         borderPaint.setPathEffect(dashEffect);
                     }
                     if (itemListener != null) {
-                        itemListener.onItemMoving();
+                        itemListener.onSelectQuiet();
                     }
                     if (event2.getPointerCount() == 2) {
 
@@ -918,25 +918,25 @@ public abstract class PosterItemView extends View {
                         {
                             using = false;
                             if (itemListener != null) {
-                                itemListener.onLockedItemClick();
+                                itemListener.onClearSelection();
                             }
                         }
                         else
                         {
                             if (itemListener != null) {
-                                itemListener.onItemClick();
+                                itemListener.onActivate();
                             }
                         }
                     }
                     break;
                 case OUT:
                     if (itemListener != null) {
-                        itemListener.onClickOutside();
+                        itemListener.onDeselect();
                     }
                     break;
                 case EDIT:
                     if (itemListener != null) {
-                        itemListener.onEditClick();
+                        itemListener.onEnterEdit();
                     }
                     break;
                 default:

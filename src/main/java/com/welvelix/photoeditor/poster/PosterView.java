@@ -40,8 +40,8 @@ import app.editor.item.PosterElement;
 import app.editor.item.TextModifyItem;
 import task.ShowFragmentAction;
 import template.PosterInsets;
-import template.PosterItem;
-import template.PosterSize;
+import model.PosterItem;
+import model.PosterSize;
 import app.util.PathHelper;
 
 import java.io.File;
@@ -186,15 +186,15 @@ public final class PosterView extends RelativeLayout {
         final ArrayList<Bitmap> bitmaps = this.bitmaps;
         // Nothing is rebuilt unless there is exactly one cached bitmap per photo slot, because
         // photo views take bitmaps.get(photoIndex).
-        if (bitmaps.size() != poster.posterSize.photoCount) {
+        if (bitmaps.size() != poster.size.photoCount) {
             return;
         }
         this.posterIndex = index;
         this.posterData = poster;
-        this.posterDir = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), posterData.dirName);
+        this.posterDir = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), posterData.guid);
         // Item views are rebuilt from the template on every load.
         itemViews.clear();
-        if (bitmaps.size() != posterData.posterSize.photoCount) {
+        if (bitmaps.size() != posterData.size.photoCount) {
             return;
         }
         // The previous poster's views are removed before the layout is inflated and attached to
@@ -206,7 +206,7 @@ public final class PosterView extends RelativeLayout {
         photoContainer = view.findViewById(R.id.view_photo_container);
         iconContainer = view.findViewById(R.id.view_icon_container);
         iconModifyContainer = view.findViewById(R.id.view_icon_modify_container);
-        PosterSize posterSize = posterData.posterSize;
+        PosterSize posterSize = posterData.size;
         int photoIndex = 0;
         for (PosterElement item : posterSize.elements) {
             final String type = item.type;
@@ -237,7 +237,7 @@ public final class PosterView extends RelativeLayout {
                         text = new SimpleDateFormat(text, Locale.getDefault()).format(currentTime);
                     }
                     int oldTextColor = Color.parseColor("#" + bean.textColor);
-                    PosterItemTextView itemView = new PosterItemTextView(getContext(), posterData.dirName,
+                    PosterItemTextView itemView = new PosterItemTextView(getContext(), posterData.guid,
                             text, rect.left, rect.top, rect.width, rect.height, oldTextColor, bean.fontName, bean.textSize, bean.textAlign,
                             bean.letterSpacing, bean.lineSpacing, bean.textOrientation, bean.bold, bean.italic, bean.underline,
                             bean.shadowRadius, bean.shadowDx, bean.shadowDy, Color.parseColor("#" + bean.shadowColor));

@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 
 import java.util.function.Predicate;
-import poster.PosterItem;
+import model.PosterItem;
 
 /**
  * Matches by guid ignoring case. Kind 0 tests a PosterItem, and any other kind tests a

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import analytics.EventTracker;
 import functions.LabelPairConsumer;
 import labels.LabelIndex;
-import poster.PosterItem;
+import model.PosterItem;
 import transform.RoundedCornersTransform;
 import app.widget.BindingViewHolder;
 

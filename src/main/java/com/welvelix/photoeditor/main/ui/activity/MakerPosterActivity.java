@@ -30,12 +30,12 @@ import imageloader.GlideImageLoader;
 import app.core.Logger2;
 import app.feedback.util.DispatchFunction;
 import photo.mediafilter.MediaFilterState;
-import postermodel.PosterItem;
-import postermodel.PosterSize;
+import model.PosterItem;
+import model.PosterSize;
 import app.toolbar2.MakerPosterActivityHandler;
 import app.toolbar2.PosterToolBarView;
 import poster.BitmapSetTask;
-import poster.PosterManager;
+import poster.PosterCache;
 import poster.PosterSizeInfo;
 import ads.interstitial.FilterPredicate;
 import presenter.RequiresPresenter;
@@ -213,7 +213,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
             posterHolder.fillBitmaps(pendingPosition, selectedList);
             return;
         }
-        int maxSize = PosterManager.get().poster.size.photoCount;
+        int maxSize = PosterCache.getInstance().poster.size.photoCount;
         int selectedSize = selectedList.size();
         int i = pendingPosition - 1;
         int j = -1;
@@ -471,7 +471,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
             // canvas is resized before loading.
             isResumed = true;
             isReselecting = true;
-            posterData = PosterManager.get().poster;
+            posterData = PosterCache.getInstance().poster;
             updateCanvasSize();
             int size = posterData.size.photoCount;
             ArrayList<Bitmap> bitmaps = new ArrayList<>();
@@ -515,7 +515,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
             finish();
             return;
         }
-        posterData = PosterManager.get().poster;
+        posterData = PosterCache.getInstance().poster;
         updateCanvasSize();
         ArrayList<EditToolBarItem> arrayList = new ArrayList<>();
         posterGroup = new PosterGroup();
@@ -550,7 +550,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        PosterItem poster = PosterManager.get().poster;
+        PosterItem poster = PosterCache.getInstance().poster;
         // This is a reference comparison. Slot count and tool bar are reloaded only when the
         // manager holds a different poster object.
         if (posterData != poster) {

@@ -47,7 +47,6 @@ import model.PosterItem;
 import mvp.Presenter;
 import poster.PosterCache;
 import poster.PosterMakerLauncher;
-import poster.PosterSelection;
 import app.purchase.SpaceItemDecoration;
 import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
@@ -433,7 +432,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             if (selectedPosterGuid != null) {
                 for (CategoryItem categoryItem : categoryItems2) {
                     if ("all".equalsIgnoreCase(categoryItem.name)) {
-                        List<PosterItem> itemList = categoryItem.items;
+                        List<PosterItem> itemList = categoryItem.posters;
                         LOG8.debug("==> list size:" + itemList.size());
                         for (int j = 0; j < itemList.size(); j++) {
                             PosterItem posterItem = itemList.get(j);
@@ -462,11 +461,11 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
     }
 
     public final void onPosterSelected(PosterItem posterInfo) {
-        // When a result was requested, the poster is stored in PosterSelection and its guid
+        // When a result was requested, the poster is stored in PosterCache and its guid
         // returned with RESULT_OK.
         if (hasRequestCode) {
             selectedItem = posterInfo;
-            PosterSelection.getInstance().selectedPoster = selectedItem;
+            PosterCache.getInstance().poster = selectedItem;
             Intent intent = new Intent();
             intent.putExtra("key_poster_selected_guid_reselect", posterInfo.guid);
             setResult(Activity.RESULT_OK, intent);

@@ -58,7 +58,7 @@ import app.helper.RecommendSearchCallback;
 import app.helper.StickerSearchCallback;
 import mvp.Presenter;
 import permission.BaseActivity;
-import poster.PosterItem;
+import model.PosterItem;
 import app.providers.MultiClickListener;
 import app.resource.BackgroundResultConsumer;
 import app.resource.CommaJoiner;

@@ -2,7 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import poster.PosterItem;
+import model.PosterItem;
 import app.titlebar.MultiActionClickListener;
 import transform.RoundedCornersTransform;
 import app.widget.BindingViewHolder;
