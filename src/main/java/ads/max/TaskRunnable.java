@@ -114,7 +114,7 @@ import permission.guide.PermissionChecker;
 
 import resize.FullScaleStrategy;
 
-import scrapbook.ItemPlacement;
+import cropratio.SharedHolder;
 import cropratio.ScrapbookItemView;
 
 import scrapbook2.ScrapbookStyleToolBar;
@@ -386,16 +386,16 @@ public final class TaskRunnable implements Runnable {
                     FloatImageView.LOG.debug(String.format(Locale.getDefault(), "==> src bitmap size:width:%d,height:%d", Integer.valueOf(sourceBitmap.getWidth()), Integer.valueOf(sourceBitmap.getHeight())));
                     int width = sourceBitmap.getWidth();
                     int height = sourceBitmap.getHeight();
-                    ItemPlacement.FloatTriple floatTriple = floatImageView.pivotScale;
+                    SharedHolder.FloatTriple floatTriple = floatImageView.pivotScale;
                     // The target width is cut to an int before the scale is taken. Example:
                     // container 1000 x 800, widthRatio 0.5, centerX 0.5, centerY 0.25 and a 250 x
                     // 100 bitmap give targetWidth 500 and scale 2.0. Then left = 500 - 250 = 250
                     // and top = 200 - 100 = 100.
-                    float targetWidth = (int) (floatImageView.containerWidth * floatTriple.widthRatio);
+                    float targetWidth = (int) (floatImageView.containerWidth * floatTriple.third);
                     float fitScale = targetWidth / width;
                     // Center the scaled bitmap on the relative pivot point.
-                    int offsetX = (int) ((floatImageView.containerWidth * floatTriple.centerX) - (targetWidth / 2.0f));
-                    int offsetY = (int) ((floatImageView.containerHeight * floatTriple.centerY) - (((int) (height * fitScale)) / 2.0f));
+                    int offsetX = (int) ((floatImageView.containerWidth * floatTriple.first) - (targetWidth / 2.0f));
+                    int offsetY = (int) ((floatImageView.containerHeight * floatTriple.second) - (((int) (height * fitScale)) / 2.0f));
                     top = offsetY;
                     left = offsetX;
                     scale = fitScale;

@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.activity.BannerActionHandler;
-import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivityCallback;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
@@ -56,12 +55,10 @@ public final class BannerClickHandler implements View.OnClickListener {
         if (kind != 0) {
             // Opens the poster store from the poster tool bar
             PosterToolBarView host = (PosterToolBarView) owner;
-            PosterToolBarView.OnPosterItemListener listener = host.onPosterItemListener;
+            PosterToolBarView.PosterItemListener listener = host.onPosterItemListener;
             if (listener != null) {
-                // The tool bar listener must be a PosterSelectListener whose posterCallback is a
-                // MakerPosterActivityCallback.
-                MakerPosterActivityCallback posterCallback = (MakerPosterActivityCallback) ((PosterSelectListener) listener).posterCallback;
-                ComponentActivity activity = posterCallback.activity;
+                // The tool bar listener must be a PosterSelectListener, which holds the maker.
+                ComponentActivity activity = ((PosterSelectListener) listener).activity;
                 Intent intent = new Intent(activity, PosterCenterActivity.class);
                 intent.putExtra("has_request_code", true);
                 // The result returns to that activity's onActivityResult under request code 4609,

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ads.DownloadProgressListener;
 import ads.DownloadResultListener;
-import ads.PosterCenterCallback;
+import postercenter.PosterSelectionCallback;
 import ads.PosterDownloadCallback;
 import ads.SaveResultFragment;
 
@@ -154,8 +154,8 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
     }
 
     @Override
-    public final void onPosterChosen(PosterItem posterItem) {
-        ((PosterCenterActivity) ((PosterCenterCallback) this.owner).owner.getActivity()).onPosterSelected(posterItem);
+    public final void onPosterSelected(PosterItem posterItem) {
+        ((PosterCenterActivity) ((PosterSelectionCallback) this.owner).owner.getActivity()).onPosterSelected(posterItem);
     }
 
     /**

@@ -39,7 +39,7 @@ import app.editor.item.PhotoItem;
 import app.editor.item.PosterElement;
 import app.editor.item.TextModifyItem;
 import task.ShowFragmentAction;
-import template.PosterInsets;
+import model.PosterInsets;
 import model.PosterItem;
 import model.PosterSize;
 import app.util.PathHelper;
@@ -228,7 +228,7 @@ public final class PosterView extends RelativeLayout {
 
                 case "textModify": {
                     TextModifyItem bean = (TextModifyItem) item;
-                    PosterInsets rect = PosterUtils.getItemRect(posterIndex, bean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, bean.location);
                     String text = bean.text;
                     if ("date".equals(bean.textType)) {
                         Date currentTime = new Date(System.currentTimeMillis());
@@ -249,7 +249,7 @@ public final class PosterView extends RelativeLayout {
 
                 case "icon": {
                     IconItem iconBean = (IconItem) item;
-                    PosterInsets rect = PosterUtils.getItemRect(posterIndex, iconBean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconBean.location);
                     final String path = new File(posterDir, iconBean.resource).getAbsolutePath();
                     // Each icon loads on its own background thread, so icons may appear after this
                     // method returns and in any order.
@@ -259,7 +259,7 @@ public final class PosterView extends RelativeLayout {
 
                 case "iconModify": {
                     IconModifyItem iconModifyBean = (IconModifyItem) item;
-                    PosterInsets rect = PosterUtils.getItemRect(posterIndex, iconModifyBean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconModifyBean.location);
                     final String path = new File(posterDir, iconModifyBean.resource).getAbsolutePath();
                     Executors.newSingleThreadExecutor().execute(new ShowFragmentAction(this, 4, path, rect));
                 }
@@ -267,7 +267,7 @@ public final class PosterView extends RelativeLayout {
 
                 case "photo": {
                     PhotoItem bean = (PhotoItem) item;
-                    PosterInsets rect = PosterUtils.getItemRect(posterIndex, bean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, bean.location);
                     String resource = bean.resource;
                     if (resource == null || TextUtils.isEmpty(resource)) {
                         Bitmap.createBitmap(rect.width, rect.height, Bitmap.Config.ARGB_4444).eraseColor(Color.BLACK);

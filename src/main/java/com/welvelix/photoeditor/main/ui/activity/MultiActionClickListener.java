@@ -27,7 +27,7 @@ import app.dialog3.UnlockBackgroundVipDialog;
 import app.dialog3.UnlockFilterVipDialog;
 import fragments.FontPickerFragment;
 import ads.SaveResultFragment;
-import app.poster.PriceSelectListener;
+import app.ads.MultiCallback;
 import pricing.PriceFormatter;
 import app.resource.CustomStickerViewModel;
 import app.widget.BindingViewHolder;
@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (position < items.size()) {
                         PriceAdapter.PriceItem item = (PriceAdapter.PriceItem) items.get(position);
                         if (item != null) {
-                            ProRalviLinActivity upgradeActivity = (ProRalviLinActivity) ((PriceSelectListener) adapter.listener).activity;
+                            ProRalviLinActivity upgradeActivity = (ProRalviLinActivity) ((MultiCallback) adapter.listener).owner;
                             ThinkSku sku = item.sku;
                             // The chosen sku is stored even without a recycler view. Only the
                             // highlight, button and claim text refresh is skipped.

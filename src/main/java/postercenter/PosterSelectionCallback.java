@@ -1,4 +1,4 @@
-package ads;
+package postercenter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.facebook.internal.e_2;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 
+import ads.PosterCenterFragment;
 import app.poster.CallbackDispatcher;
 import draft.callback.FrameCallback;
 import app.dialog3.PosterDownloadDialog;
@@ -19,7 +20,7 @@ import tracking.EventTracker;
 /**
  * Callbacks for one poster at a fixed grid position in PosterCenterFragment.
  */
-public final class PosterDownloadCallback implements FrameCallback {
+public final class PosterSelectionCallback implements FrameCallback {
 
 	/**
 	 * The event lets every subscribed poster grid update the same poster's progress, not just this
@@ -96,7 +97,7 @@ public final class PosterDownloadCallback implements FrameCallback {
 
     public final PosterItem poster;
 
-    public PosterDownloadCallback(PosterCenterFragment owner, int position, PosterCenterActivity activity, PosterItem poster) {
+    public PosterSelectionCallback(PosterCenterFragment owner, int position, PosterCenterActivity activity, PosterItem poster) {
         this.owner = owner;
         this.position = position;
         this.activity = activity;
