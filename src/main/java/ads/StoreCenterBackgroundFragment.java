@@ -105,9 +105,13 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
             loadTask = null;
         }
         loadTask = new BackgroundLoadTask(false);
-        loadTask.listener = new BackgroundLoadTask.Listener() {
+        loadTask.listener = new BackgroundLoadTask.BackgroundLoadListener() {
             @Override
-            public void onComplete(List<BackgroundItemGroup> list) {
+            public void onStart() {
+            }
+
+            @Override
+            public void onBackgroundsLoaded(List<BackgroundItemGroup> list) {
                 LOG.debug("background size ==> " + list.size());
                 // An empty result is reported to analytics and processing still goes on, leaving
                 // the pager with no pages.

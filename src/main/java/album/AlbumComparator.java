@@ -10,7 +10,7 @@ import com.welvelix.photoeditor.photopicker.models.album.AlbumModel;
 import java.util.Comparator;
 import java.util.Objects;
 
-import albumitem.AlbumItem;
+import album.AlbumItem;
 
 /**
  * Orders AlbumItems with the default album first, then camera, then download, then pinned albums,

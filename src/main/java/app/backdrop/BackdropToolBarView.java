@@ -84,9 +84,9 @@ public final class BackdropToolBarView extends EditToolBarItem.ToolBarItemView {
         if (!categoryFile.exists())
             categoryFile = localCategoryFile;
         CategoryLoadTask categoryLoadTask = new CategoryLoadTask(categoryFile);
-        categoryLoadTask.listener = new CategoryLoadTask.LoadListener() {
+        categoryLoadTask.listener = new CategoryLoadTask.CategoryLoadListener() {
             @Override
-            public void onLoaded(List<BackdropCategoryData> list) {
+            public void onCategoriesLoaded(List<BackdropCategoryData> list) {
                 // A new adapter is built on each load. Its listener is set before setAdapter so
                 // pages created right away already have the route back to this view.
                 BackdropPagerAdapter adapter = new BackdropPagerAdapter(getContext(), BackdropToolBarView.this.fm, list);

@@ -83,7 +83,7 @@ public final class BackdropCategoriesDownloader extends IntervalTask {
                             CategoryLoadTask categoryLoadTask = new CategoryLoadTask(
                                     PathHelper.getTreeFile(AssetsDirDataType.BACKDROP_CATEGORIES));
 
-                            categoryLoadTask.categoryLoadListener = categoryListener;
+                            categoryLoadTask.listener = categoryListener;
                             AsyncTaskExecutors.execute(categoryLoadTask, new Void[0]);
                         }
                     }

@@ -5,9 +5,9 @@ package app.poster;
  */
 public final class PagerFontListener implements StickerGroupAdapter2.StickerSelectListener {
 
-    public final StorePagerAdapter2 mainPageSticker;
+    public final StorePagerAdapter2 owner;
 
     public PagerFontListener(StorePagerAdapter2 pagerAdapter) {
-        this.mainPageSticker = pagerAdapter;
+        this.owner = pagerAdapter;
     }
 }

@@ -27,7 +27,7 @@ import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import app.image.ImageLoader;
 import app.purchase.TrialChecker;
-import app.store.StoreFragmentItemListener;
+import ads.ItemCallback;
 import app.tracking.EventTracker;
 import draft.callback.FrameCallback;
 
@@ -180,10 +180,10 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     StickerSelectListener stickerSelectListener = StickerGroupAdapter2.this.selectListener;
                     StickerDownloadCallback callback = new StickerDownloadCallback(this, group, selectedPosition);
                     // These casts throw ClassCastException unless the listener is a
-                    // PagerFontListener and the item listener is a StoreFragmentItemListener.
-                    StorePagerAdapter2.ItemListener itemListener = ((PagerFontListener) stickerSelectListener).owner.itemListener;
+                    // PagerFontListener and the item listener is an ItemCallback.
+                    StorePagerAdapter2.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
                     if (itemListener != null) {
-                        StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentItemListener) itemListener).fragment.getActivity();
+                        StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {
                             Analytics.getInstance().sendEvent("click_store_download_sticker", Analytics.EventParams.withValue(group.getGuid()));
                             // The pending fields are set before the lock check, so the activity
@@ -234,9 +234,9 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     }
                     StickerItemGroup stickerItemGroup = stickerGroups.get(selectedPosition);
                     StickerSelectListener stickerSelectListener = StickerGroupAdapter2.this.selectListener;
-                    StorePagerAdapter2.ItemListener itemListener = ((PagerFontListener) stickerSelectListener).owner.itemListener;
+                    StorePagerAdapter2.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
                     if (itemListener != null) {
-                        StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentItemListener) itemListener).fragment.getActivity();
+                        StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {
                             activity.useStoreItem(StoreUseType.STICKER, stickerItemGroup.getGuid());
                         }

@@ -680,7 +680,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         // it.
         setSelectedGuid(guid);
         FontLoadTask fontLoadTask = new FontLoadTask(true, "text_mode_item");
-        fontLoadTask.fontLoadListener = new FontLoadTask.FontLoadListener() {
+        fontLoadTask.listener = new FontLoadTask.FontLoadListener() {
             @Override
             public void onStart() {
             }

@@ -120,7 +120,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             }
             AlbumItem albumItem = (AlbumItem) this.items.get(position);
             boolean isCloudAlbum = albumItem.cloudAlbum;
-            String str = albumItem.albumName;
+            String str = albumItem.name;
             // Cloud albums get a fixed icon, no photo count (GONE) and never the selected mark
             // (INVISIBLE, which keeps its space).
             if (isCloudAlbum) {

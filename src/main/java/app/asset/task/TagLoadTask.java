@@ -2,11 +2,11 @@ package app.asset.task;
 
 import android.os.AsyncTask;
 
-import app.common.HostCallback;
+import app.ads.CallbackAdapter;
 import app.core.Logger2;
 import app.helper.DataHelper;
-import tag.TagLoadCallback;
-import app.tag.TagLoader;
+import tag.TagDataController;
+import tag.TagDataLoadListener;
 import app.util.PathHelper;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -44,17 +44,17 @@ public final class TagLoadTask extends AsyncTask<Void, Void, List<TagData>> {
 
     @Override public final void onPostExecute(List<TagData> tagDataList) {
         if (listener != null) {
-            // The listener must be a TagLoadCallback. The returned list is changed in place, so
+            // The listener must be a TagDataLoadListener. The returned list is changed in place, so
             // the parsed list must allow insertion.
-            TagLoadCallback callback = (TagLoadCallback) listener;
+            TagDataLoadListener callback = (TagDataLoadListener) listener;
             // the "all" tag always comes first
             tagDataList.add(0, new TagData("all", callback.context.getString(R.string.all)));
-            callback.adapter.setData(tagDataList);
-            TagLoader.Listener loaderListener = callback.listener;
+            callback.controller.setTagData(tagDataList);
+            TagDataController.TagLoadCallback loaderListener = callback.callback;
             if (loaderListener != null) {
-                // The loader listener must be a HostCallback whose host is a PosterCenterActivity,
+                // The loader listener must be a CallbackAdapter whose target is a PosterCenterActivity,
                 // otherwise the cast fails.
-                PosterCenterActivity activity = (PosterCenterActivity) ((HostCallback) loaderListener).host;
+                PosterCenterActivity activity = (PosterCenterActivity) ((CallbackAdapter) loaderListener).target;
                 activity.onTagDataLoaded();
             }
         }
@@ -62,8 +62,8 @@ public final class TagLoadTask extends AsyncTask<Void, Void, List<TagData>> {
 
     @Override public final void onPreExecute() {
         if (listener != null) {
-            // Logs through TagLoader's logger, and only when a listener is set.
-            TagLoader.LOG.debug("==> start load tag resources");
+            // Logs through TagDataController's logger, and only when a listener is set.
+            TagDataController.LOGGER.debug("==> start load tag resources");
         }
     }
 

@@ -74,7 +74,7 @@ import analytics.Analytics;
 
 import photo.mediafilter.MediaFilterState;
 
-import albums.AlbumItem;
+import album.AlbumItem;
 
 import source.VoteItemSource;
 

@@ -44,7 +44,7 @@ import app.adapters.ItemClickCallback;
 import app.asset.task.StickerLoadTask;
 import app.callbacks.ItemCallback;
 import app.core.AsyncTaskExecutors;
-import app.download.DownloadListener;
+import draft.callback.FrameCallback;
 import app.events.StickerGroupEvent;
 import app.listeners.NoScrollGridLayoutManager;
 import app.listeners.StickerActionClickListener;
@@ -405,9 +405,9 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
     /**
      * These callbacks assume selectedGroup is set before a download starts.
      */
-    public final DownloadListener downloadListener = new DownloadListener() {
+    public final FrameCallback downloadListener = new FrameCallback() {
         @Override
-        public void onDownloadStart(String url) {
+        public void onTextChosen(String url) {
             actionBarLayout.setVisibility(GONE);
             downloadButton.setVisibility(VISIBLE);
             // Progress starts at 1 so the button shows as started before the first progress
@@ -416,7 +416,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         }
 
         @Override
-        public void onDownloadComplete(boolean success) {
+        public void onToggled(boolean success) {
             if (success) {
                 downloadButton.setVisibility(GONE);
                 updateContentMode(StickerModelItem.this, StickContentMode.NORMAL);
@@ -429,12 +429,12 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         }
 
         @Override
-        public void onDownloadFailed() {
+        public void onReset() {
             updateContentMode(StickerModelItem.this, StickContentMode.DOWNLOAD);
         }
 
         @Override
-        public void onDownloadProgress(int progress, String url) {
+        public void onIndexSelected(int progress, String url) {
             // Progress is applied only while the group is in DOWNLOADING. Reports arriving in any
             // other state are ignored.
             if (selectedGroup.getDownloadState() == DownloadState.DOWNLOADING) {
