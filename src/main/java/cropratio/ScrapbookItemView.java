@@ -34,7 +34,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 
 import b6.DelayedAction;
 import n8.Analytics;
-import ne.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 import photo.filter.ui.FilterEntry;
 import app.core.Logger2;
 import app.util.MediaUtils;
@@ -341,7 +341,7 @@ public final class ScrapbookItemView extends View {
                     if (photo != null) {
                         photo.isRemoved = true;
                         photo.isSelected = false;
-                        PhotoListHolder.selectedPhotos.remove(photo);
+                        PhotoListHolder.photos.remove(photo);
                     }
                     List<ScrapbookItemView> itemViewList = activity.scrapbookView.getScrapbookItemViewList();
                     if (itemViewList.size() > 0) {

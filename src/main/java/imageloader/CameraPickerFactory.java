@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import photo.mediafilter.MediaFilterState;
-import picker.PhotoSelectLauncher;
+import app.picker.PhotoSelectLauncher;
 
 public final class CameraPickerFactory {
 

@@ -31,7 +31,7 @@ import configsync.ConfigActivator;
 import imageloader.CameraPickerFactory;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
-import alvavel.PhotoSelectLauncher;
+import app.picker.PhotoSelectLauncher;
 
 import java.util.concurrent.Executor;
 

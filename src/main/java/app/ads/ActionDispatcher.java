@@ -27,7 +27,7 @@ import imageloader.GlideImageLoader;
 import persistence.EventStore;
 import persistence.StoredEvent;
 import photo.mediafilter.MediaFilterState;
-import picker.PhotoSelectLauncher;
+import app.picker.PhotoSelectLauncher;
 import transport.EventContext;
 import transport.EventPayload;
 import transport.EventRecord;

@@ -52,7 +52,7 @@ import rewardadapter.RewardAdapter;
 import alvavel.PhotoPagerAdapter;
 import taskutil.TaskUtils;
 import transport.PayloadEncoding;
-import vote.VoteItemSource;
+import app.photopicker.source.VoteItemSource;
 
 import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;

@@ -30,7 +30,6 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.photoeditor.tools.elvifen.model.FileInfo;
 import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity;
-import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity.AdapterCallback;
 
 import j0.j_2;
 
@@ -90,13 +89,13 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
             BigFileAdapter bigFileAdapter = BigFileAdapter.this;
             if (bigFileAdapter.listener2 != null && adapterPosition >= 0 && adapterPosition < bigFileAdapter.getItemCount()) {
                 FileInfo fileInfo = (FileInfo) bigFileAdapter.filteredFiles.get(adapterPosition);
-                AdapterCallback adapterCallback = (AdapterCallback) bigFileAdapter.listener2;
+                ScanElviFenActivity scanActivity = (ScanElviFenActivity) bigFileAdapter.activity;
                 if (adapterPosition >= 0 && adapterPosition < bigFileAdapter.getItemCount()) {
                     ScanElviFenActivity.FileInfoDialog fileInfoDialog = new ScanElviFenActivity.FileInfoDialog();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("key_file_info", fileInfo);
                     fileInfoDialog.setArguments(bundle);
-                    fileInfoDialog.showSafely(adapterCallback.activity, "CheckFileDialogFragment");
+                    fileInfoDialog.showSafely(scanActivity, "CheckFileDialogFragment");
                 }
             }
         }

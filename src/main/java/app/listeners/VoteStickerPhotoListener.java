@@ -23,7 +23,7 @@ import app.elvifen.adapter.SelectableAdapter.SelectionListener;
 import app.core.Logger2;
 import app.vote.VoteAdapter.ListItemListener;
 import mellalio.ShowVoteImageDialogFragment;
-import votesource.VoteItemSource.VoteItemListener;
+import app.photopicker.source.VoteItemSource.VoteItemListener;
 
 /**
  * Serves four listener interfaces. target must be a VoteActivity, StickerModelItem or

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.pickconfig.PickerConfig;
+import photo.mediafilter.MediaFilterState;
 import app.picker.PhotoSelectLauncher;
 import app.serversource.ServerResourceManager;
 
@@ -48,7 +48,7 @@ public final class EntryLauncher {
 
    /**
     * Each start method sets startType before launching, so the launch carries this flow.
-    * PickerConfig fields are static, and any field not assigned here keeps the value from the
+    * MediaFilterState fields are static, and any field not assigned here keeps the value from the
     * previous launch. Here that includes the min and max counts.
     */
    public final void startCutDemo(Activity activity) {
@@ -57,20 +57,20 @@ public final class EntryLauncher {
       ServerResourceManager.getInstance();
       ServerResourceManager.refreshBackdropCategories();
       PhotoSelectLauncher picker = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
-      PickerConfig.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
-      PickerConfig.tipText = tip;
-      PickerConfig.requestPhotoPermission = true;
-      picker.launch(PhotoSelectStartSource.NORMAL, StartupSelectMode.CUT_DEMO, this.startType, false);
+      MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
+      MediaFilterState.lastError = tip;
+      MediaFilterState.initialized = true;
+      picker.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.CUT_DEMO, this.startType, false);
    }
 
    public final void startNineGrid(Activity activity) {
       this.startType = StartType.NINE_GRID;
       String tip = activity.getString(R.string.tip_select_photos, Integer.valueOf(1));
       PhotoSelectLauncher picker = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
-      PickerConfig.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
-      PickerConfig.tipText = tip;
-      PickerConfig.requestPhotoPermission = true;
-      picker.launch(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, this.startType, false);
+      MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
+      MediaFilterState.lastError = tip;
+      MediaFilterState.initialized = true;
+      picker.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, this.startType, false);
    }
 
    public final void startScrapbook(Activity activity, PhotoSelectStartSource source) {
@@ -78,12 +78,12 @@ public final class EntryLauncher {
       // Scrapbook allows 1 to 15 photos. Keep the tip arguments and the min/max below in step.
       String tip = activity.getString(R.string.tip_select_photos_range, Integer.valueOf(1), Integer.valueOf(15));
       PhotoSelectLauncher picker = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
-      PickerConfig.minSelectCount = 1;
-      PickerConfig.maxSelectCount = 15;
-      PickerConfig.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
-      PickerConfig.tipText = tip;
-      PickerConfig.requestPhotoPermission = true;
-      picker.launch(source, StartupSelectMode.NORMAL, this.startType, false);
+      MediaFilterState.minItems = 1;
+      MediaFilterState.maxItems = 15;
+      MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
+      MediaFilterState.lastError = tip;
+      MediaFilterState.initialized = true;
+      picker.start(source, StartupSelectMode.NORMAL, this.startType, false);
    }
 
    public final void startAlvaVelClean(Activity activity) {
@@ -101,18 +101,18 @@ public final class EntryLauncher {
       GlideImageLoader imageLoader = GlideImageLoader.getInstance();
       // This flow builds the picker directly instead of through CameraPickerFactory, so the shared
       // image loader is assigned here first.
-      if (PickerConfig.imageLoader != imageLoader) {
-         PickerConfig.imageLoader = imageLoader;
+      if (MediaFilterState.currentEntry != imageLoader) {
+         MediaFilterState.currentEntry = imageLoader;
       }
-      PhotoSelectLauncher.SourceType sourceType = PhotoSelectLauncher.SourceType.ALBUM_CAMERA;
-      PhotoSelectLauncher.prepare();
+      PhotoSelectLauncher.Mode sourceType = PhotoSelectLauncher.Mode.ALBUM_CAMERA;
+      PhotoSelectLauncher.init();
       PhotoSelectLauncher picker = new PhotoSelectLauncher(activity, sourceType);
-      PickerConfig.minSelectCount = 2;
-      PickerConfig.maxSelectCount = 9;
-      PickerConfig.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
-      PickerConfig.tipText = tip;
-      PickerConfig.requestPhotoPermission = true;
-      picker.launch(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, this.startType, false);
+      MediaFilterState.minItems = 2;
+      MediaFilterState.maxItems = 9;
+      MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
+      MediaFilterState.lastError = tip;
+      MediaFilterState.initialized = true;
+      picker.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, this.startType, false);
    }
 
    public static final class ThemeConfig {

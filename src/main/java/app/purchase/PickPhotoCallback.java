@@ -3,7 +3,7 @@ package app.purchase;
 import android.app.Activity;
 
 import app.layout.StartEditHelper;
-import app.pickconfig.PickerConfig;
+import photo.mediafilter.MediaFilterState;
 import app.picker.PhotoSelectLauncher;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -35,15 +35,15 @@ public final class PickPhotoCallback implements StartEditHelper.ReadyCallback {
       Activity activity = this.activity;
       String tip = activity.getString(R.string.tip_select_photos, new Object[]{selectCount});
       PhotoSelectLauncher picker = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
-      // Min and max are both selectCount, so exactly that many photos must be picked. PickerConfig
+      // Min and max are both selectCount, so exactly that many photos must be picked. MediaFilterState
       // is static shared state and must be set before launch.
-      PickerConfig.minSelectCount = selectCount;
-      PickerConfig.maxSelectCount = selectCount;
-      PickerConfig.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
-      PickerConfig.tipText = tip;
+      MediaFilterState.minItems = selectCount;
+      MediaFilterState.maxItems = selectCount;
+      MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
+      MediaFilterState.lastError = tip;
       // Unlike the EntryLauncher flows, this launch does not request photo permission.
-      PickerConfig.requestPhotoPermission = false;
+      MediaFilterState.initialized = false;
       // startType is read from the shared launcher, so it is whatever flow was set most recently.
-      picker.launch(PhotoSelectStartSource.FromPlusPage, StartupSelectMode.NORMAL, launcher.startType, false);
+      picker.start(PhotoSelectStartSource.FromPlusPage, StartupSelectMode.NORMAL, launcher.startType, false);
    }
 }

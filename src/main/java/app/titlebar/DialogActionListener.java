@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.welvelix.photoeditor.main.ui.activity.developer.MiscInfoDebugActivity.UserEditImageQualityDialogFragment;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity;
-import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity.ConfirmCleanDialogFragment;
+import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity.ConfirmCleanDialog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -70,7 +70,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Process.killProcess(Process.myPid());
             }
             default -> {
-                Fragment fragment = (ConfirmCleanDialogFragment) target;
+                Fragment fragment = (ConfirmCleanDialog) target;
                 Bundle bundle = (Bundle) extra;
                 AlvaVelMainActivity activity = (AlvaVelMainActivity) fragment.getActivity();
                 if (activity != null) {

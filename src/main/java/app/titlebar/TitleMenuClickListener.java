@@ -202,7 +202,7 @@ public final class TitleMenuClickListener implements View.OnClickListener {
                         MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
                         MediaFilterState.lastError = msg;
                         MediaFilterState.initialized = true;
-                        launcher.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL);
+                        launcher.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, EntryLauncher.getInstance().startType, false);
                     }
                 }
             }

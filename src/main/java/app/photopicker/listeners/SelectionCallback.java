@@ -22,7 +22,7 @@ public final class SelectionCallback implements VoteItemSource.VoteItemListener 
     }
 
     @Override
-    public final void onPhotoPicked(final int index, final Photo photo) {
+    public final void onPhotoSelected(final int index, final Photo photo) {
         final int[] cloudRef = cloudCounts;
         final int[] localRef = localCounts;
         final int total = this.total;
@@ -35,7 +35,7 @@ public final class SelectionCallback implements VoteItemSource.VoteItemListener 
         }
         activity.resizePhotoIfEmpty(photo);
         // The count is incremented before the report is posted, so the final report sees it.
-        if (photo.isCloud) {
+        if (photo.isCloudPhoto) {
             cloudRef[0] += 1;
         } else {
             localRef[0] += 1;

@@ -21,7 +21,7 @@ import com.welvelix.photoeditor.photopicker.models.album.AlbumModel;
 
 import java.util.ArrayList;
 
-import selection.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 
 import photo.mediafilter.MediaFilterState;
 
@@ -132,7 +132,7 @@ public class PhotoPreviewActivity extends BaseActivity implements PhotoPreviewAd
                     photo.selected = false;
                     PhotoListHolder.photos.remove(photo);
                 } else {
-                    PhotoListHolder.removeAt(0);
+                    PhotoListHolder.remove(0);
                     PhotoListHolder.add(photo);
                 }
             } else {

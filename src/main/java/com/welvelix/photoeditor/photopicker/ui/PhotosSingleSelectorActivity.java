@@ -76,9 +76,9 @@ import photo.mediafilter.MediaFilterState;
 
 import album.AlbumItem;
 
-import source.VoteItemSource;
+import app.photopicker.source.VoteItemSource;
 
-import holder.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 
 import bitmap.BitmapLoader;
 

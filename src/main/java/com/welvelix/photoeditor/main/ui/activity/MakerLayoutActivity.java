@@ -75,7 +75,7 @@ import app.layout.preview.LayoutModelItem;
 import app.layout.preview.LayoutPreviewTask;
 import mapping.ValueMapper2;
 import mvp.RequiresPresenter;
-import photoselect.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 import ratio.RatioToolBar;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;
@@ -528,7 +528,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
                 if (photos.size() > 0) {
                     photos.remove(photo);
                     photo.selected = false;
-                    PhotoListHolder.selectedPhotos.remove(photo);
+                    PhotoListHolder.photos.remove(photo);
                     // The layout count is capped at 16. For example, 18 remaining photos still use
                     // 16-piece layouts.
                     photoCount = Math.min(photos != null ? photos.size() : 0, 16);

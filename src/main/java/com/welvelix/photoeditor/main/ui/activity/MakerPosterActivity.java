@@ -42,7 +42,7 @@ import presenter.RequiresPresenter;
 import app.purchase.EntryLauncher;
 import app.purchase.TrialChecker;
 import app.ads3.ActionRunnable;
-import selector.PhotoSelectLauncher;
+import app.picker.PhotoSelectLauncher;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 
 import photo.mediafilter.MediaFilterState;
 
-import photolist.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 
 import photos.GooglePhotosUtils;
 
@@ -342,7 +342,7 @@ public final class AlbumModel {
                         for (Photo bean : defaultSelectedPhotos) {
                             if (path.equals(bean.path)){
                                 photo.selectedOriginal = MediaFilterState.selectedOriginal;
-                                PhotoListHolder.update(photo);
+                                PhotoListHolder.add(photo);
                             }
                         }
                     }
