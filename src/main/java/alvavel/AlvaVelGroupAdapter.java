@@ -14,8 +14,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivity;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity;
 
-import photo.HashJob;
-import photo.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import app.util2.FormatUtils;
 import utils.ObjectStore;
@@ -92,7 +92,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
             if (itemPos.child < 0) {
                 id = group.id.hashCode();
             } else {
-                HashJob photoItem = group.data.get(itemPos.child);
+                HashJob photoItem = group.photos.get(itemPos.child);
                 id = photoItem.pathname.getAbsolutePath().hashCode();
             }
             return id;
@@ -111,7 +111,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         for (int i = 0; i < groupCount; i++) {
             PhotoGroup group = getGroup(i);
 
-            Set<HashJob> selectedData = group.listNeedRemove;
+            Set<HashJob> selectedData = group.selected;
             for (HashJob photoItem : selectedData) {
                 selectedSize += photoItem.size;
             }
@@ -146,13 +146,13 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         int groupCount = groups.size();
         for (int i = 0; i < groupCount; i++) {
             PhotoGroup group = getGroup(i);
-            Set<HashJob> selected = group.listNeedRemove;
+            Set<HashJob> selected = group.selected;
             selected.clear();
-            List<HashJob> all = group.data;
+            List<HashJob> all = group.photos;
             selected.addAll(all);
 
             //  Best item is unchecked.
-            HashJob selectedItem = group.getBestItem();
+            HashJob selectedItem = group.getBestPhoto();
             selected.remove(selectedItem);
         }
 
@@ -168,7 +168,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         int groupCount = groups.size();
         for (int i = 0; i < groupCount; i++) {
             PhotoGroup group = getGroup(i);
-            items.addAll(group.listNeedRemove);
+            items.addAll(group.selected);
         }
         return items;
     }
@@ -183,7 +183,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         // 2 photos give 4 + 3 = 7.
         totalItems = 0;
         for (PhotoGroup group : this.groups) {
-            totalItems += group.data.size() + 1; //+1 group view
+            totalItems += group.photos.size() + 1; //+1 group view
         }
 
         if (!isFirstLoad) {
@@ -254,17 +254,17 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                 }
                 int photoChildIndex = itemPos.child;
                 // A title row, or a child index past the group's data, is ignored.
-                if (photoChildIndex < 0 || photoChildIndex >= group.data.size()) {
+                if (photoChildIndex < 0 || photoChildIndex >= group.photos.size()) {
                     return;
                 }
 
-                HashJob photoItem = group.data.get(photoChildIndex);
-                if (group.listNeedRemove.contains(photoItem)) {
-                    group.listNeedRemove.remove(photoItem);
+                HashJob photoItem = group.photos.get(photoChildIndex);
+                if (group.selected.contains(photoItem)) {
+                    group.selected.remove(photoItem);
                     --selectedCount;
                     selectedSize -= photoItem.size;
                 } else {
-                    group.listNeedRemove.add(photoItem);
+                    group.selected.add(photoItem);
                     ++selectedCount;
                     selectedSize += photoItem.size;
                 }
@@ -285,11 +285,11 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                     return;
                 }
                 int photoChildIndex = itemPos.child;
-                if (photoChildIndex < 0 || photoChildIndex >= group.data.size()) {
+                if (photoChildIndex < 0 || photoChildIndex >= group.photos.size()) {
                     return;
                 }
 
-                HashJob photoItem = group.data.get(photoChildIndex);
+                HashJob photoItem = group.photos.get(photoChildIndex);
                 if (listener != null) {
                     int photoIndex = itemPos.child;
                     AlvaVelMainActivity mainActivity = ((AlvaVelMainActivity.AdapterListener) listener).activity;
@@ -341,9 +341,9 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                 }
 
                 AlvaVelMainActivity mainActivity = ((AlvaVelMainActivity.AdapterListener) listener).activity;
-                if (!group.listNeedRemove.isEmpty()) {
+                if (!group.selected.isEmpty()) {
                     mainActivity.cleanGroupPosition = groupIndex;
-                    Set<HashJob> selected = group.listNeedRemove;
+                    Set<HashJob> selected = group.selected;
                     long totalSize = 0L;
                     for (HashJob photoItem : selected) {
                         totalSize += photoItem.size;

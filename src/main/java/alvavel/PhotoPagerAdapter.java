@@ -19,7 +19,7 @@ import app.ui.ImageAnimEndShowListener;
 
 import imageloader.ImageLoader;
 
-import photo.HashJob;
+import app.model.HashJob;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         HashJob photo = photoList.get(position);
         ImageLoader.with(container.getContext())
-                .load(photo.pathname)
+                .load(photo.file)
                 .into(photoView);
         return photoView;
     }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import photogroup.HashJob;
-import photogroup.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import imageloader.ImageRequestBuilder;
 
@@ -237,12 +237,12 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                     PhotoGroup group = adapter.getGroup(itemPosition.group);
                     HashJob photo = group.photos.get(itemPosition.child);
                     Activity activity = adapter.activity;
-                    ((ImageRequestBuilder) com.bumptech.glide.c.d(activity).e(activity)).p(photo.path)
-                            .q(new BitmapDrawable(activity.getResources(), photo.thumbnail)).G(h.imageView);
+                    ((ImageRequestBuilder) com.bumptech.glide.c.d(activity).e(activity)).p(photo.file)
+                            .q(new BitmapDrawable(activity.getResources(), photo.bitmap)).G(h.imageView);
                     if (adapter.hideSelection) {
                         h.checkView.setVisibility(View.GONE);
                     } else {
-                        if (group.selectedPhotos.contains(photo)) {
+                        if (group.selected.contains(photo)) {
                             h.checkView.setImageResource(R.drawable.ic_checkbox_selected);
                         } else {
                             h.checkView.setImageResource(R.drawable.ic_similar_photo_unchecked);

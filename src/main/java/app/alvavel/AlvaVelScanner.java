@@ -48,7 +48,7 @@ public final class AlvaVelScanner {
     public final ArrayList singles;  // 单图列表
     public final AtomicBoolean running;
 
-    public AlvaVelScanner(Context context, @NonNull FindSimilarPhotosTask.ScanListener callback) {
+    public AlvaVelScanner(Context context, @NonNull FindSimilarPhotosTask.CancelableFuture callback) {
         this.context = context.getApplicationContext();
         groups = new ArrayList<>();
         singles = new ArrayList<>();
@@ -154,7 +154,7 @@ public final class AlvaVelScanner {
                         queryResult.lastId = cursor.getInt(idCol);
 
                         String imagePath = cursor.getString(dataCol);
-                        if (((FindSimilarPhotosTask.ScanListener) callback).task.isCancelled()) {
+                        if (((FindSimilarPhotosTask.CancelableFuture) callback).task.isCancelled()) {
                             break;
                         }
 
@@ -200,7 +200,7 @@ public final class AlvaVelScanner {
                         queryResult.lastId = cursor.getInt(idCol);
 
                         String imagePath = cursor.getString(dataCol);
-                        if (((FindSimilarPhotosTask.ScanListener) callback).task.isCancelled()) {
+                        if (((FindSimilarPhotosTask.CancelableFuture) callback).task.isCancelled()) {
                             break;
                         }
 
@@ -399,7 +399,7 @@ public final class AlvaVelScanner {
             // Population variance, divided by the full pixel count, truncated to int.
             this.photo.variance = (int) variance;// 模糊像素
 
-            FindSimilarPhotosTask.ResultCallback resultCallback = ((FindSimilarPhotosTask.ScanListener) AlvaVelScanner.this.callback).task.callback;
+            FindSimilarPhotosTask.Callback resultCallback = ((FindSimilarPhotosTask.CancelableFuture) AlvaVelScanner.this.callback).task.callback;
             if (resultCallback != null) {
                 AlvaVelMainPresenter.ScanResultObserver observer = (AlvaVelMainPresenter.ScanResultObserver) resultCallback;
                 AlvaVelMainPresenter.ResultUpdate update = new AlvaVelMainPresenter.ResultUpdate();

@@ -118,7 +118,7 @@ public final class ScanResultCollector implements PerceptualHashRunner.TaskSourc
         if (added) {
             // The observer gets a copy of the groups, and only when grouping changed.
             ArrayList groupsCopy = PhotoGroup.copyList(scanner.groups);
-            FindSimilarPhotosTask.ResultCallback resultCallback = ((FindSimilarPhotosTask.ScanListener) callback).task.callback;
+            FindSimilarPhotosTask.Callback resultCallback = ((FindSimilarPhotosTask.CancelableFuture) callback).task.callback;
             if (resultCallback != null) {
                 ScanResultObserver observer = (ScanResultObserver) resultCallback;
                 AlvaVelMainPresenter.ResultUpdate update = new AlvaVelMainPresenter.ResultUpdate();
@@ -129,9 +129,9 @@ public final class ScanResultCollector implements PerceptualHashRunner.TaskSourc
         }
 
         int total = photos.size();
-        FindSimilarPhotosTask.ScanListener listener = (FindSimilarPhotosTask.ScanListener) callback;
+        FindSimilarPhotosTask.CancelableFuture listener = (FindSimilarPhotosTask.CancelableFuture) callback;
         Integer[] progress = {total, finishedCount};
-        FindSimilarPhotosTask.postProgress(listener.task, progress);
+        FindSimilarPhotosTask.forwardProgress(listener.task, progress);
     }
 
     @Override

@@ -76,7 +76,7 @@ import imagecache.ImageOptions;
 import imageload.ImageLoader;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
-import photohash.HashJob;
+import app.model.HashJob;
 import photopicker.adapter.LayoutPreviewAdapter;
 import photopicker.adapter.PreviewAdapter;
 import ratio.RatioAdapter;

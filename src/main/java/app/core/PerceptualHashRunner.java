@@ -2,11 +2,11 @@ package app.core;
 
 import android.graphics.Bitmap;
 
-import app.presenter.CancelableTask;
+import app.presenter.FindSimilarPhotosTask;
 import app.alvavel.DctTable;
 import app.alvavel.ScanResultCollector;
 import app.alvavel.AlvaVelScanner;
-import app.alvavel.model.PhotoInfo;
+import app.model.HashJob;
 import app.util.BitmapUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -36,6 +36,9 @@ public final class PerceptualHashRunner {
     public static final Logger2 logger = Logger2.forClass(PerceptualHashRunner.class);
 
     public interface TaskSource {
+        void onTaskFinished(TaskBase task);
+
+        TaskBase nextTask();
     }
 
     public abstract static class TaskBase {
@@ -56,7 +59,7 @@ public final class PerceptualHashRunner {
             // Completion bookkeeping and polling share this runner's monitor, so one worker at a
             // time changes collector state.
             synchronized (self) {
-                ((ScanResultCollector) self.taskSource).onTaskCompleted(this.task);
+                ((ScanResultCollector) self.taskSource).onTaskFinished(this.task);
             }
             ScanResultCollector collector = (ScanResultCollector) self.taskSource;
             // Done when the completed count reaches the photo count. This is checked before
@@ -73,7 +76,7 @@ public final class PerceptualHashRunner {
                     }
                 }
                 logger.debug("All tasks done!");
-            } else if (((CancelableTask.CancelableFuture) ((ScanResultCollector) self.taskSource).scanner.callback).outer.isCancelled()) {
+            } else if (((FindSimilarPhotosTask.CancelableFuture) ((ScanResultCollector) self.taskSource).scanner.callback).task.isCancelled()) {
                 if (!self.executor.isShutdown()) {
                     synchronized (self) {
                         if (!self.executor.isShutdown()) {
@@ -86,7 +89,7 @@ public final class PerceptualHashRunner {
             } else {
                 AlvaVelScanner.PhotoTask nextTask;
                 synchronized (self) {
-                    nextTask = ((ScanResultCollector) self.taskSource).pollNextTask();
+                    nextTask = ((ScanResultCollector) self.taskSource).nextTask();
                 }
                 // A null task means the queue is empty. This worker's chain ends, though others
                 // may still be running.
@@ -103,10 +106,10 @@ public final class PerceptualHashRunner {
         // coefficients, set when the coefficient is above their mean without the DC term.
         private void computeHash() {
             AlvaVelScanner.PhotoTask photoTask = (AlvaVelScanner.PhotoTask) this.task;
-            PhotoInfo info = photoTask.photo;
+            HashJob info = photoTask.photo;
             Bitmap bitmap;
             try {
-                bitmap = BitmapUtils.resizeBitmapFile(info.path);
+                bitmap = BitmapUtils.resizeBitmapFile(info.file.getAbsolutePath());
                 info.bitmap = bitmap;
             } catch (OutOfMemoryError oom) {
                 FirebaseCrashlytics.getInstance().recordException(oom);

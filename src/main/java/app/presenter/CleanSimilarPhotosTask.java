@@ -73,7 +73,7 @@ public final class CleanSimilarPhotosTask extends BackgroundTask<Void, Integer, 
                 // The same uuid is stored with source_path so the restore task can rebuild this
                 // exact path.
                 File recycledFile = new File(new File(AppGlobals.appContext.getExternalFilesDir(null),
-                        PathHelper.recycleBinDir), uuid);
+                        PathHelper.RECYCLE_BIN_DIR), uuid);
                 // renameTo reports failure by returning false, not by throwing; the photo then
                 // stays where it was and is counted as failed.
                 if (file.renameTo(recycledFile)) {
@@ -87,7 +87,7 @@ public final class CleanSimilarPhotosTask extends BackgroundTask<Void, Integer, 
                     values.put("deleted_time", Long.valueOf(item.deletedTime));
                     // SQLiteDatabase.insert returns -1 on error, so only a real row id counts as
                     // success.
-                    remove = ((PhotoDatabaseHelper) recycleBin.dao.dbHelper).getWritableDatabase()
+                    remove = ((PhotoDatabaseHelper) recycleBin.dbHelper.openHelper).getWritableDatabase()
                             .insert("photo_recycle_bin", null, values) > 0L;
                     if (!remove) {
                         RecycleBinCleaner.logger.error("Fail to insert record to db, " + item, null);

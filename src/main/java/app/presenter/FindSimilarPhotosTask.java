@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.core.JobRunner;
+import app.core.PerceptualHashRunner;
 import app.model.HashJob;
 import app.alvavel.ScanResultCollector;
 import app.alvavel.AlvaVelScanner;
@@ -52,15 +52,15 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
         AlvaVelScanner.logger.debug("==> findSimilarPhotos");
         // A scanner runs only once. Since finder is cleared at the end, a second run of this task
         // also fails.
-        if (scanner.started.get()) {
+        if (scanner.running.get()) {
             throw new IllegalStateException("One instance of SimilarPhotosFinder can only find once!");
         }
-        scanner.started.set(true);
+        scanner.running.set(true);
         long startTime = SystemClock.elapsedRealtime();
         LinkedList<HashJob> photos = new LinkedList<>();
         // loadPage appends into photos; loading stops at the first page reporting no more.
-        for (AlvaVelScanner.LoadResult page = scanner.loadPage(0, photos); page.hasMore;
-                page = scanner.loadPage(page.nextOffset, photos)) {
+        for (AlvaVelScanner.QueryResult page = scanner.queryImages(0, photos); page.hasResults;
+                page = scanner.queryImages(page.lastId, photos)) {
             // Keep loading until every page has been read
         }
         // The neighbour check below compares only adjacent entries, so its result depends on this
@@ -73,11 +73,11 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
             HashJob current = photos.get(index);
             HashJob previous = index > 0 ? photos.get(index - 1) : null;
             HashJob next = index < photos.size() - 1 ? photos.get(index + 1) : null;
-            // dateTaken is compared in milliseconds, and the test is strict. Taken at 0s, 60s,
+            // Times are compared in milliseconds, and the test is strict. Taken at 0s, 60s,
             // 200s and 400s, the first two stay and the last two go; photos exactly 90s apart are
             // both dropped.
-            boolean closeToPrevious = previous != null && current.dateTaken - previous.dateTaken < 90000L;
-            boolean closeToNext = next != null && next.dateTaken - current.dateTaken < 90000L;
+            boolean closeToPrevious = previous != null && current.lastModified - previous.lastModified < 90000L;
+            boolean closeToNext = next != null && next.lastModified - current.lastModified < 90000L;
             if (!closeToPrevious && !closeToNext) {
                 photos.remove(index);
             } else {
@@ -102,19 +102,19 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
         scanner.executor = Executors.newFixedThreadPool(5);
         // processors * 2 + 1 - 5, never below 5: 8 cores give 12, and 2 cores give 0, raised to 5.
         int maxThreads = Math.max(Runtime.getRuntime().availableProcessors() * 2 + 1 - 5, 5);
-        JobRunner runner = new JobRunner(maxThreads, new ScanResultCollector(scanner, photos));
+        PerceptualHashRunner runner = new PerceptualHashRunner(maxThreads, new ScanResultCollector(scanner, photos));
         int startedWorkers = 0;
         boolean hasJob = false;
         // Starts one worker per job, at most maxThreads, and fewer if jobs run out first.
-        while (startedWorkers < runner.maxThreads) {
-            AlvaVelScanner.CompareJob job;
+        while (startedWorkers < runner.threadCount) {
+            AlvaVelScanner.PhotoTask job;
             synchronized (runner) {
-                job = ((ScanResultCollector) runner.producer).nextJob();
+                job = ((ScanResultCollector) runner.taskSource).nextTask();
             }
             if (job == null) {
                 break;
             }
-            runner.executor.execute(runner.new Worker(job));
+            runner.executor.execute(runner.new HashTask(job));
             startedWorkers++;
             hasJob = true;
         }
@@ -126,7 +126,7 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
             try {
                 runner.executor.awaitTermination(10L, TimeUnit.HOURS);
             } catch (InterruptedException e) {
-                JobRunner.logger.error(null, e);
+                PerceptualHashRunner.logger.error(null, e);
             }
         }
         // The scanner's own pool of 5 is closed only after the comparison workers have been waited
@@ -137,7 +137,7 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
         } catch (InterruptedException e) {
             AlvaVelScanner.logger.error(null, e);
         }
-        for (HashJob photo : scanner.allPhotos) {
+        for (HashJob photo : photos) {
             Bitmap bitmap = photo.bitmap;
             // Bitmaps already recycled are skipped.
             if (bitmap != null && !bitmap.isRecycled()) {
@@ -147,7 +147,7 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
         AlvaVelScanner.logger.info("Finish find similar photos, size: " + photos.size() + ", usedTime: "
                 + (SystemClock.elapsedRealtime() - startTime) / 1000L + "s");
         AlvaVelScanner.GroupSnapshot result =
-                new AlvaVelScanner.GroupSnapshot(scanner.groups, scanner.scannedCount);
+                new AlvaVelScanner.GroupSnapshot(scanner.groups, scanner.totalBytes);
         // The result is built first, then the scanner is released along with what it holds.
         finder = null;
         return result;
@@ -181,7 +181,7 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
         void onFinish(AlvaVelScanner.GroupSnapshot groupSnapshot);
     }
 
-    static class CancelableFuture implements AlvaVelScanner.ScanCallback {
+    public static class CancelableFuture implements AlvaVelScanner.ScanCallback {
         final FindSimilarPhotosTask task;
 
         public CancelableFuture(FindSimilarPhotosTask task) {

@@ -51,7 +51,7 @@ public final class RestoreRecycledPhotosTask extends BackgroundTask<Void, Intege
                 // Same folder and uuid naming that CleanSimilarPhotosTask used when moving the
                 // file in.
                 File file = new File(new File(AppGlobals.appContext.getExternalFilesDir(null),
-                        PathHelper.recycleBinDir), item.uuid);
+                        PathHelper.RECYCLE_BIN_DIR), item.uuid);
                 boolean restore;
                 if (file.exists()) {
                     if (file.renameTo(new File(item.sourcePath))) {
@@ -59,7 +59,7 @@ public final class RestoreRecycledPhotosTask extends BackgroundTask<Void, Intege
                                 + item.sourcePath);
                         // The record is deleted only once the file is back. After a failed rename
                         // it stays, so the item is still listed in the bin.
-                        recycleBin.deleteRecord(item);
+                        recycleBin.removeRecordFromDb(item);
                         restore = true;
                     } else {
                         RecycleBinCleaner.logger.error("Fail to restore recycled photo, " + file.getAbsolutePath()
@@ -70,7 +70,7 @@ public final class RestoreRecycledPhotosTask extends BackgroundTask<Void, Intege
                     // The recycled file is gone, so its record is removed as well
                     RecycleBinCleaner.logger.error("Photo file do not exist, path: " + file.getAbsolutePath()
                             + ", uuid: " + item.uuid, null);
-                    recycleBin.deleteRecord(item);
+                    recycleBin.removeRecordFromDb(item);
                     restore = false;
                 }
                 if (restore) {

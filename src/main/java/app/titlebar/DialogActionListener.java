@@ -1,9 +1,9 @@
 package app.titlebar;
 
 import app.helper.DataHelper;
-import app.presenter.AlvaVelMainPresenter;
-import app.alvavel.HashJob;
-import app.alvavel.PhotoGroup;
+import com.welvelix.photoeditor.tools.alvavel.ui.presenter.AlvaVelMainPresenter;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -99,11 +99,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             }
                         } else {
                             int position = bundle.getInt("group_position");
-                            Set<HashJob> set = ((PhotoGroup) activity.adapter.getGroup(position)).photos;
+                            Set<HashJob> set = new HashSet<>(((PhotoGroup) activity.adapter.getGroup(position)).photos);
                             // The count is recorded before deletePhotos is called, so it already
                             // holds the full set size.
                             activity.pendingDeleteCount = set.size();
-                            ((AlvaVelMainPresenter) activity.getPresenter()).deletePhotos(set);
+                            ((AlvaVelMainPresenter) activity.getPresenter()).cleanPhotos(set);
                         }
                     } else if (Build.VERSION.SDK_INT > 29) {
                         HashSet<HashJob> photoListInfos = activity.adapter.getSelectedPhotos();
@@ -121,7 +121,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     } else {
                         HashSet<HashJob> set = activity.adapter.getSelectedPhotos();
                         activity.pendingDeleteCount = set.size();
-                        ((AlvaVelMainPresenter) activity.getPresenter()).deletePhotos(set);
+                        ((AlvaVelMainPresenter) activity.getPresenter()).cleanPhotos(set);
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivi
 import java.util.ArrayList;
 
 import alvavel.AlvaVelInfoAdapter;
-import alvavel.model.HashJob;
+import app.model.HashJob;
 
 import app.util2.FormatUtils;
 
@@ -47,7 +47,7 @@ public final class DetailInfoAction implements TitleBar.TitleBarMenuCallback {
         }
 
         // 21 = FORMAT_SHOW_TIME | FORMAT_SHOW_YEAR | FORMAT_SHOW_DATE
-        String takenTime = DateUtils.formatDateTime(activity, photo.takenTime, 21);
+        String takenTime = DateUtils.formatDateTime(activity, photo.lastModified, 21);
         infos.add(new Pair(this.activity.getString(R.string.detail_taken_time), takenTime));
         ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
         // One listener is set on both the panel and its list, so a touch anywhere on the panel

@@ -18,7 +18,7 @@ import app.image.ImageLoader;
 import app.image.ImageLoaderFactory;
 import app.listener.ExpandableAdapterCallbacks;
 import app.listener.ExpandableItemListener;
-import app.photo.PhotoItem;
+import app.model.PhotoItem;
 import app.util.PathHelper;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;

@@ -29,8 +29,8 @@ import utils.DataCache;
 import permission.BaseActivity;
 
 import alvavel.PhotoPagerAdapter;
-import photodata.HashJob;
-import photodata.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         // The star only reports whether this photo is the group's best, compared by identity, and
         // is disabled so it cannot be toggled here.
         bestPhotoItem.enabled = false;
-        bestPhotoItem.checked = group.bestPhoto() == photo;
+        bestPhotoItem.checked = group.getBestPhoto() == photo;
         items.add(bestPhotoItem);
         items.add(new TitleBar.TitleBarMenuItem(
                 new TitleBar.IconSource(R.drawable.ic_vector_info), new TitleBar.TextSource(R.string.detail_info),
