@@ -557,7 +557,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PhotoRecycleBinActivity photoRecycleBinActivity = (PhotoRecycleBinActivity) target;
                 // The items selected in the recycle bin adapter are passed to the presenter for
                 // deletion.
-                HashSet hashSet2 = photoRecycleBinActivity.adapter.selectedItems;
+                HashSet hashSet2 = photoRecycleBinActivity.adapter.selectedPhotos;
                 photoRecycleBinActivity.getPresenter().deleteItems(hashSet2);
                 return;
             }

@@ -17,7 +17,7 @@ public final class DeletePermanentlyListener implements View.OnClickListener {
         // The permanent-delete confirmation opens only when photos are selected; with an empty
         // selection, the click does nothing.
         if (!AppUtils.isEmpty(activity.adapter.selectedPhotos)) {
-            new PhotoRecycleBinActivity.ConfirmDeleteDialog().show(activity,
+            new PhotoRecycleBinActivity.ConfirmDeleteDialog().showSafely(activity,
                     "ConfirmDeletePhotosPermanentlyDialogFragment");
         }
     }

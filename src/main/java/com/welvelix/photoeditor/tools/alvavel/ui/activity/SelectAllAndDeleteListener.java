@@ -23,7 +23,7 @@ public final class SelectAllAndDeleteListener implements View.OnClickListener {
         // The same confirmation as DeletePermanentlyListener opens, but only when the adapter's
         // selection is non-empty after the loop above; otherwise the click ends here.
         if (!AppUtils.isEmpty(adapter.selectedPhotos)) {
-            new PhotoRecycleBinActivity.ConfirmDeleteDialog().show(activity,
+            new PhotoRecycleBinActivity.ConfirmDeleteDialog().showSafely(activity,
                     "ConfirmDeletePhotosPermanentlyDialogFragment");
         }
     }
