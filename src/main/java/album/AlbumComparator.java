@@ -32,8 +32,8 @@ public final class AlbumComparator implements Comparator {
         String name = albumItem.name;
         Context context = this.context;
         // Order: default album, camera, download, pinned albums, then by first letter
-        if (!Objects.equals(name, AlbumModel.defaultAlbumName(context))) {
-            if (!Objects.equals(albumItem2.name, AlbumModel.defaultAlbumName(context))) {
+        if (!Objects.equals(name, AlbumModel.getAllPhotosFolderName(context))) {
+            if (!Objects.equals(albumItem2.name, AlbumModel.getAllPhotosFolderName(context))) {
                 String camera = context.getString(R.string.camera);
                 String firstName = albumItem.name;
                 if (Objects.equals(firstName, camera)) {

@@ -93,7 +93,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                 id = group.id.hashCode();
             } else {
                 HashJob photoItem = group.photos.get(itemPos.child);
-                id = photoItem.pathname.getAbsolutePath().hashCode();
+                id = photoItem.file.getAbsolutePath().hashCode();
             }
             return id;
         }

@@ -45,20 +45,20 @@ public final class PhotoPagerAdapter extends PagerAdapter {
                     AnimatorSet set = new AnimatorSet();
                     set.setDuration(300L);
                     set.setInterpolator(new AccelerateDecelerateInterpolator());
-                    if (activity.isBarsShown) {
+                    if (activity.isBarShown) {
                         View titleBar = activity.titleBar;
                         // To hide the bars, the title bar moves up by its own height and the
                         // bottom bar moves down by its own. To show them, both return to 0 from
                         // wherever they are.
                         ObjectAnimator animator = ObjectAnimator.ofFloat(titleBar, View.TRANSLATION_Y,
                                 0.0F, -titleBar.getHeight());
-                        View bottomBar = activity.bottomBar;
+                        View bottomBar = activity.selectContainer;
                         set.playTogether(animator,
                                 ObjectAnimator.ofFloat(bottomBar, View.TRANSLATION_Y, 0.0F, bottomBar.getHeight()));
                         set.addListener(new ImageAnimEndResetListener(activity));
                     } else {
                         set.playTogether(ObjectAnimator.ofFloat(activity.titleBar, View.TRANSLATION_Y, 0.0F),
-                                ObjectAnimator.ofFloat(activity.bottomBar, View.TRANSLATION_Y, 0.0F));
+                                ObjectAnimator.ofFloat(activity.selectContainer, View.TRANSLATION_Y, 0.0F));
                         set.addListener(new ImageAnimEndShowListener(activity));
                     }
                     set.start();

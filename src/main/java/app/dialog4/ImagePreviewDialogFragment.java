@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 
 import bus.EventDispatcher;
-import cache.BitmapCache;
+import bitmapcache.BitmapCache;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import events.StateChangeEvent;
 import listeners.SwitchClickListener;

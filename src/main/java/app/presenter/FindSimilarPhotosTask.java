@@ -182,7 +182,7 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
     }
 
     public static class CancelableFuture implements AlvaVelScanner.ScanCallback {
-        final FindSimilarPhotosTask task;
+        public final FindSimilarPhotosTask task;
 
         public CancelableFuture(FindSimilarPhotosTask task) {
             this.task = task;

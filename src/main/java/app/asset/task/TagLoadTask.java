@@ -55,7 +55,7 @@ public final class TagLoadTask extends AsyncTask<Void, Void, List<TagData>> {
                 // The loader listener must be a CallbackAdapter whose target is a PosterCenterActivity,
                 // otherwise the cast fails.
                 PosterCenterActivity activity = (PosterCenterActivity) ((CallbackAdapter) loaderListener).target;
-                activity.onTagDataLoaded();
+                activity.loadPosterList();
             }
         }
     }

@@ -232,7 +232,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             detailDialog.position = 0;
             detailDialog.fromEditor = false;
             detailDialog.showSafely(this, "showPosterItemDetailsDialogFragment");
-        } else if (CollectionUtils.isEmpty(TagDataController.getInstance().tagData)) {
+        } else if (CollectionUtils.isEmpty(TagDataController.getInstance().tagDataList)) {
             TagDataController.getInstance().loadTagData(new CallbackAdapter(this, 22));
         } else {
             loadPosterList();
@@ -373,7 +373,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         LOG8.debug("==> call onSaveInstanceState");
-        ArrayList tagData = TagDataController.getInstance().tagData;
+        ArrayList tagData = TagDataController.getInstance().tagDataList;
         // A copy is saved, and null or empty tag data is not written at all.
         if (!CollectionUtils.isEmpty(tagData)) {
             outState.putSerializable("tag_resource_key", new ArrayList(tagData));

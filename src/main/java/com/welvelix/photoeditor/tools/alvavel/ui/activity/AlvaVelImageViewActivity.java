@@ -56,8 +56,8 @@ public class AlvaVelImageViewActivity extends BaseActivity {
     public ImageView selectView;
     public TextView descView;
     public HashJob photo;
-    public boolean isLoaded = false;
-    public boolean isEnabled = true;
+    public boolean isAnimating = false;
+    public boolean isBarShown = true;
     public boolean animating = false;
     public View overlayView;
 
