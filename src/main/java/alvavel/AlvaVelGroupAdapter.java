@@ -36,6 +36,11 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         AlvaVelGroupAdapter.PhotoViewHolder> {
 
     public interface OnSelectionChangeListener {
+        void onSelectionChange(int totalCount, long totalSize);
+
+        void onClickPhoto(int groupIndex, int position);
+
+        void onDeletePhoto(int groupIndex, int position);
     }
 
     /**
@@ -124,13 +129,13 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
 
     public final void updateCleanButton() {
         if (listener != null) {
-            AlvaVelMainActivity mainActivity = ((AlvaVelMainActivity.AdapterListener) listener).activity;
+            AlvaVelMainActivity mainActivity = (AlvaVelMainActivity) activity;
             // A zero count disables cleaning and unchecks select-all. A positive count shows the
             // count and formatted size but leaves select-all as it is.
             if (selectedCount <= 0) {
                 mainActivity.cleanButton.setText(R.string.clean);
                 mainActivity.cleanButton.setEnabled(false);
-                mainActivity.selectAllCheckBox.setChecked(false);
+                mainActivity.keepBestCheckBox.setChecked(false);
             } else {
                 mainActivity.cleanButton.setText(mainActivity.getString(R.string.btn_clean_similar_photos,
                         Integer.valueOf(selectedCount), FormatUtils.formatSize(selectedSize)));
@@ -292,7 +297,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                 HashJob photoItem = group.photos.get(photoChildIndex);
                 if (listener != null) {
                     int photoIndex = itemPos.child;
-                    AlvaVelMainActivity mainActivity = ((AlvaVelMainActivity.AdapterListener) listener).activity;
+                    AlvaVelMainActivity mainActivity = (AlvaVelMainActivity) activity;
                     Intent intent = new Intent(mainActivity, AlvaVelImageViewActivity.class);
                     // Lazily creates the shared ObjectStore with double-checked locking. The group
                     // goes to the viewer through its data map rather than through the Intent.
@@ -340,9 +345,9 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                     return;
                 }
 
-                AlvaVelMainActivity mainActivity = ((AlvaVelMainActivity.AdapterListener) listener).activity;
+                AlvaVelMainActivity mainActivity = (AlvaVelMainActivity) activity;
                 if (!group.selected.isEmpty()) {
-                    mainActivity.cleanGroupPosition = groupIndex;
+                    mainActivity.groupIndex = groupIndex;
                     Set<HashJob> selected = group.selected;
                     long totalSize = 0L;
                     for (HashJob photoItem : selected) {

@@ -115,9 +115,9 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                         // The listener must be a TaggedListener whose owner is a
                         // SaveResultFragment, or this cast throws.
                         SaveResultFragment fragment =
-                                (SaveResultFragment) ((TaggedListener) listener).owner;
+                                (SaveResultFragment) ((TaggedListener) listener).target;
                         // Nothing happens until the fragment has a saved file to share.
-                        if (fragment.savedFilePath != null) {
+                        if (fragment.filePath != null) {
                             FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
                                 switch (shareType) {
@@ -129,7 +129,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                         intent.setType("image/*");
                                         intent.putExtra("android.intent.extra.STREAM",
                                                 FileProviderUtils.getUriForFile(activity,
-                                                        new File(fragment.savedFilePath)));
+                                                        new File(fragment.filePath)));
                                         activity.startActivity(Intent.createChooser(intent,
                                                 fragment.getString(R.string.share_picture_to)));
                                         Analytics.getInstance().logEvent("share_to_sns",
@@ -145,7 +145,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
                                                     FileProviderUtils.getUriForFile(activity,
-                                                            new File(fragment.savedFilePath)));
+                                                            new File(fragment.filePath)));
                                             // Lets the receiving app read the content URI built by
                                             // FileProviderUtils.
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -164,7 +164,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             fallbackIntent.setType("image/*");
                                             fallbackIntent.putExtra("android.intent.extra.STREAM",
                                                     FileProviderUtils.getUriForFile(activity,
-                                                            new File(fragment.savedFilePath)));
+                                                            new File(fragment.filePath)));
                                             fallbackIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             fragment.startActivity(fallbackIntent);
                                             break;
@@ -175,7 +175,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                         break;
                                     case TWITTER: {
                                         Uri uri = FileProviderUtils.getUriForFile(activity,
-                                                new File(fragment.savedFilePath));
+                                                new File(fragment.filePath));
                                         // Freshly built, so the checks below pass on the first
                                         // set. Text and image may each be set only once. A null
                                         // uri throws before anything is launched.
@@ -206,7 +206,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
                                                     FileProviderUtils.getUriForFile(activity,
-                                                            new File(fragment.savedFilePath)));
+                                                            new File(fragment.filePath)));
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             intent.setPackage("com.whatsapp");
                                             fragment.startActivity(intent);
@@ -225,7 +225,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
                                                     FileProviderUtils.getUriForFile(activity,
-                                                            new File(fragment.savedFilePath)));
+                                                            new File(fragment.filePath)));
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             intent.setPackage("com.instagram.android");
                                             fragment.startActivity(intent);

@@ -102,7 +102,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
         layoutManager.setSpanSizeLookup(new MainSpanSizeLookup(this, layoutManager));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AlvaVelGroupAdapter(this);
-        adapter.groupListener = selectionListener;
+        adapter.listener = selectionListener;
         recyclerView.setAdapter(adapter);
         emptyView = findViewById(R.id.v_empty_view);
         loadingBar = findViewById(R.id.cpb_loading);
