@@ -5,7 +5,7 @@ import com.welvelix.photoeditor.poster.PosterLayoutType;
 import java.util.ArrayList;
 
 /**
- * The "data" part of a poster template: its canvas size, photo count, layout type and items.
+ * The "data" part of a poster template: its canvas size, photo count, layout type and elements.
  */
 public final class PosterSize {
     public final String name;
@@ -14,15 +14,15 @@ public final class PosterSize {
     public final float height;
     public final int photoCount;
     public final PosterLayoutType layoutType;
-    public final ArrayList items;
+    public final ArrayList elements;
 
-    public PosterSize(String name, String groupName, float width, float height, int photoCount, PosterLayoutType layoutType, ArrayList items) {
+    public PosterSize(String name, String groupName, float width, float height, int photoCount, PosterLayoutType layoutType, ArrayList elements) {
         this.name = name;
         this.groupName = groupName;
         this.width = width;
         this.height = height;
         this.photoCount = photoCount;
         this.layoutType = layoutType;
-        this.items = items;
+        this.elements = elements;
     }
 }

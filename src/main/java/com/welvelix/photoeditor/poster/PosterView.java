@@ -567,7 +567,23 @@ public final class PosterView extends RelativeLayout {
      * 选中回调接口
      */
     public interface OnPosterItemSelectedListener {
+        /** A photo slot was tapped to pick a photo for it. */
+        void onPosterItemSelected(int pos);
 
+        /** A photo slot became current; -1 when none is. */
+        void filterListener(int index);
+
+        void selectIndex(int index);
+
+        void onSelect(int index);
+
+        void enterEditText();
+
+        void unSelectedText();
+
+        void onTextViewTap(PosterItemTextView textView);
+
+        void OnTextViewDelete();
     }
 
     public void setOnPosterItemSelectedListener(OnPosterItemSelectedListener listener) {
