@@ -277,7 +277,7 @@ public final class PosterView extends RelativeLayout {
                         continue;
                     }
                     PosterItemPhotoView mPosterPhotoView;
-                    switch (posterSize.photoType) {
+                    switch (posterSize.layoutType) {
                         case LIMIT:
                             mPosterPhotoView = new PosterItemLimitView(getContext(), photoIndex, bitmaps.get(photoIndex),
                                     rect.left, rect.top, rect.width, rect.height);

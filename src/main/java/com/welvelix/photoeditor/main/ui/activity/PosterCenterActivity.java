@@ -228,9 +228,9 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             PosterCache.getInstance().poster = null;
             PosterDetailDialog detailDialog = new PosterDetailDialog();
             detailDialog.setCancelable(false);
-            detailDialog.posterItem = selectedPoster;
+            detailDialog.poster = selectedPoster;
             detailDialog.position = 0;
-            detailDialog.fromEditor = false;
+            detailDialog.showProgress = false;
             detailDialog.showSafely(this, "showPosterItemDetailsDialogFragment");
         } else if (CollectionUtils.isEmpty(TagDataController.getInstance().tagDataList)) {
             TagDataController.getInstance().loadTagData(new CallbackAdapter(this, 22));
@@ -303,7 +303,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             posterTags.clear();
             manager.posterTags = null;
         }
-        PosterManager.instance = null;
+        PosterManager.INSTANCE = null;
         EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
@@ -383,7 +383,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
 
     /**
      * Uses cached tags when present. Otherwise it runs PosterLoadTask(-1) on the executor and
-     * registers posterCallback for the result.
+     * registers a listener for the result.
      */
     public final void loadPosterList() {
         PosterManager posterManager = PosterManager.getInstance();
@@ -392,7 +392,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             PosterLoadTask loadTask = new PosterLoadTask(-1);
             loadTask.listener = new PosterLoadCallbacks(posterManager);
             AsyncTaskExecutors.execute(loadTask, new Void[0]);
-            posterManager.posterCallback = new MultiCallback(this, 21);
+            posterManager.listener = new MultiCallback(this, 21);
         } else {
             showPosterList();
         }
@@ -403,9 +403,9 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
         if (!CollectionUtils.isEmpty(categoryItems)) {
             // Both adapters share one copy, so tab index i always matches pager page i.
             ArrayList<CategoryItem> categoryItems2 = new ArrayList(categoryItems);
-            pagerAdapter.categoryItems = categoryItems2;
+            pagerAdapter.categories = categoryItems2;
             pagerAdapter.notifyDataSetChanged();
-            tabAdapter.items = categoryItems2;
+            tabAdapter.keywords = categoryItems2;
             tabAdapter.notifyDataSetChanged();
             // Names match exactly and case-sensitively, with no break: with duplicate names the
             // last match wins. If nothing matches, the current tab and page are left unchanged.
@@ -449,9 +449,9 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
                 if (posterInfo != null) {
                     PosterDetailDialog posterItemDetailDialog = new PosterDetailDialog();
                     posterItemDetailDialog.setCancelable(false);
-                    posterItemDetailDialog.posterItem = posterInfo;
+                    posterItemDetailDialog.poster = posterInfo;
                     posterItemDetailDialog.position = i;
-                    posterItemDetailDialog.fromEditor = false;
+                    posterItemDetailDialog.showProgress = false;
                     posterItemDetailDialog.showSafely(this, "ShowPosterItemDetailsDialogFragment");
                 } else {
                     maskView.setVisibility(View.INVISIBLE);
