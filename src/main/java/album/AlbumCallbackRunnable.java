@@ -38,16 +38,16 @@ public final class AlbumCallbackRunnable implements Runnable {
                 // completed and draining listeners happen as one step for any code locking the
                 // same class.
                 synchronized (AlbumModel.class) {
-                    Logger2 logger = AlbumModel.logger;
+                    Logger2 logger = AlbumModel.LOG;
                     logger.debug("==> clear cache and run initAlbum method");
-                    albumModel.clearCache();
+                    albumModel.loadPhotos();
                     albumModel.setQueryState(AlbumModel.QueryState.Completed);
                     logger.debug("==> album end initAlbum callBack size:" + albumModel.listeners.size());
                     // Null entries are skipped. The list is cleared afterwards, so each listener
-                    // gets onComplete at most once per load.
+                    // gets onQueryFinished at most once per load.
                     for (AlbumModel.AlbumListener albumListener : (CopyOnWriteArrayList<AlbumModel.AlbumListener>) albumModel.listeners) {
                         if (albumListener != null) {
-                            albumListener.onComplete();
+                            albumListener.onQueryFinished();
                         }
                     }
                     albumModel.listeners.clear();

@@ -59,7 +59,7 @@ public class BackdropLocalPhotoFragment extends Fragment {
             refreshPhotos();
         } else {
             AlbumCallback listener = new AlbumCallback(BackdropLocalPhotoFragment.this, 0);
-            albumModel.removeListener(listener);
+            albumModel.listeners.remove(listener);
             albumModel.addListener(listener);
         }
 
@@ -69,12 +69,12 @@ public class BackdropLocalPhotoFragment extends Fragment {
     public void refreshPhotos() {
 
         // A null album list leaves photos and the adapter unchanged.
-        ArrayList<AlbumItem> items = albumModel.getAlbums();
+        ArrayList<AlbumItem> items = albumModel.getAlbumList();
         if (items != null) {
             photos.clear();
             if (items.size() > 0) {
                 // Only the first album's photos are shown. With no albums the grid is emptied.
-                photos.addAll(albumModel.getAlbumPhotos(0));
+                photos.addAll(albumModel.getPhotos(0));
             }
             // The adapter receives this same list object, so later changes to photos show up in
             // the adapter.

@@ -235,7 +235,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void onItemSelected(int index) {
-        List<AlbumItem> albumList = albumModel.getAlbumItems();
+        List<AlbumItem> albumList = albumModel.getAlbumList();
         // With no albums the method returns and leaves the album list open.
         if (albumList == null || albumList.isEmpty()) {
             return;
@@ -274,7 +274,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 albumNameLabel.setText(selectedText);
                 selectedAlbumIndex = index;
                 albumPhotos.clear();
-                ArrayList<Photo> photos = albumModel.getCurrAlbumItemPhotos(index);
+                ArrayList<Photo> photos = albumModel.getPhotos(index);
                 albumPhotos.addAll(photos);
                 photosAdapter.notifyDataSetChanged();
                 photosRecyclerView.scrollToPosition(0);
@@ -285,7 +285,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             albumNameLabel.setText(selectedText);
             selectedAlbumIndex = index;
             albumPhotos.clear();
-            ArrayList<Photo> photos = albumModel.getCurrAlbumItemPhotos(index);
+            ArrayList<Photo> photos = albumModel.getPhotos(index);
             albumPhotos.addAll(photos);
             photosAdapter.notifyDataSetChanged();
             photosRecyclerView.scrollToPosition(0);
@@ -315,7 +315,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
 
         refreshPhotoList();
         albumAdapter.notifyDataSetChanged();
-        albumAdapter.setSelectedIndex(0);
+        albumAdapter.updateSelection(0);
 
     }
 
@@ -544,15 +544,15 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // A completed query with no albums waits for a later load through a callback. A running
         // query is joined, and any other state starts a new query.
         if (queryState == AlbumModel.QueryState.Completed) {
-            if (!com.blankj.utilcode.util.d.a(albumModel.getAlbumItems())) {
+            if (!com.blankj.utilcode.util.d.a(albumModel.getAlbumList())) {
                 onAlbumsLoaded();
             } else {
-                albumModel.addCallback(new AlbumLoadCallback(this));
+                albumModel.addListener(new AlbumLoadCallback(this));
             }
         } else if (queryState == AlbumModel.QueryState.Querying) {
-            albumModel.addCallback(new ActivityCallback(this, 0));
+            albumModel.addListener(new ActivityCallback(this, 0));
         } else {
-            albumModel.query(new AlbumCallback(this, 1));
+            albumModel.queryAlbums(new AlbumCallback(this, 1));
         }
     }
 
@@ -579,14 +579,14 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 PhotoListHolder.add(photo);
             }
         }
-        final List<AlbumItem> albums = albumModel.getAlbumItems();
+        final List<AlbumItem> albums = albumModel.getAlbumList();
 
         if (!com.blankj.utilcode.util.d.a(albums)) {
             ArrayList<AlbumItem> models = new ArrayList<>(albums);
-            albumAdapter.albums = models;
+            albumAdapter.items = new ArrayList<>(models);
             albumAdapter.notifyDataSetChanged();
 
-            ArrayList<Photo> photos = albumModel.getCurrAlbumItemPhotos(0);
+            ArrayList<Photo> photos = albumModel.getPhotos(0);
             albumPhotos.clear();
             albumPhotos.addAll(photos);
 
@@ -702,7 +702,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     if (photo != null) {
                         if (albumModel != null) {
                             MediaScanHelper.scanFiles(this, new File(photo.path));
-                            List<AlbumItem> albumList = albumModel.getAlbumItems();
+                            List<AlbumItem> albumList = albumModel.getAlbumList();
                             if (!com.blankj.utilcode.util.d.a(albumList)) {
                                 // While paused, the captured photo is not added to the selection.
                                 // It is appended to albumPhotos and the activity finishes with
@@ -749,7 +749,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                         BitmapFactory.decodeFile(path, options);
 
                         MediaScanHelper.scanFiles(PhotosSelectorActivity.this, cameraFile);
-                        List<AlbumItem> albumList = albumModel.getAlbumItems();
+                        List<AlbumItem> albumList = albumModel.getAlbumList();
 
                         // A null album list still goes into the selection. Only a paused state or
                         // an empty, non-null list returns the photo directly and finishes.

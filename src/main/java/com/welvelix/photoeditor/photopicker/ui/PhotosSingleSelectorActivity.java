@@ -293,18 +293,18 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         }
         if (AlbumModel.QueryState.Completed == queryState) {
             // 判断相册列表数据如果为空，就重新查询
-            if (!com.blankj.utilcode.util.d.a((this.albumModel.getAlbums()))) {
+            if (!com.blankj.utilcode.util.d.a((this.albumModel.getAlbumList()))) {
                 this.updateAlbumPhotos();
             } else {
                 ActivityCallback callback = new ActivityCallback(this, 1);
-                this.albumModel.requestAlbums(callback);
+                this.albumModel.queryAlbums(callback);
             }
         } else if (AlbumModel.QueryState.Querying == queryState) {
             AlbumCallback callback = new AlbumCallback(this, 2);
-            this.albumModel.requestAlbums(callback);
+            this.albumModel.queryAlbums(callback);
         } else {
             SingleAlbumCallback callback = new SingleAlbumCallback(this);
-            this.albumModel.query(callback);
+            this.albumModel.queryAlbums(callback);
         }
         this.loadBanner();
     }
@@ -319,9 +319,9 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         // 扫描图片文件，将需要的路径和 uri 都处理好。
         MediaScannerConnection.scanFile(appContext, filePaths, null, null);
         photo.selectedOriginal = MediaFilterState.loading;
-        String cameraAlbumName = AlbumModel.getCameraAlbumName(this);
+        String cameraAlbumName = getString(R.string.camera);
         AlbumItem cameraAlbum =
-                this.albumModel.albumStore.getOrCreateAlbum(cameraAlbumName);
+                this.albumModel.albumData.c(cameraAlbumName);
         cameraAlbum.photos.add(0, photo);
         // 刚刚新拍摄照片所在的文件夹也进行信息记录
         File picFile = new File(path);
@@ -341,14 +341,14 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                 .albumStore
                 .addPhoto(photo.uri, albumBucketKey); // 同样都放在这个 store 中进行维护。
         AlbumItem photoFolder =
-                this.albumModel.albumStore.getOrCreateAlbum(albumBucketKey);
+                this.albumModel.albumData.c(albumBucketKey);
         photoFolder.photos.add(0, photo);
 
         // 后续要将这张照片在 UI 上也进行维护，包括相册栏、相册里的照片栏。
         this.selectedPhotos.add(photo);
         this.refreshDoneButton();
         this.albumAdapter.notifyDataSetChanged();
-        this.albumAdapter.setSelected(0);
+        this.albumAdapter.updateSelection(0);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
      */
     @Override
     public final void onItemSelected(int index) {
-        List<AlbumItem> albums = this.albumModel.getAlbums();
+        List<AlbumItem> albums = this.albumModel.getAlbumList();
         if (null != albums && !albums.isEmpty()) {
             this.setAlbumPanelVisible(false);
             if (albums.get(index).isGalleryPicker) {
@@ -394,7 +394,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
      * album 0 has photos; an empty album leaves it in its loading state.
      */
     public final void updateAlbumPhotos() {
-        List<AlbumItem> albums = this.albumModel.getAlbums();
+        List<AlbumItem> albums = this.albumModel.getAlbumList();
         if (null != albums) {
             this.albumPhotos.clear();
             if (albums.size() > 0) {
@@ -403,7 +403,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                     this.albumNameText.setText((album).name);
                 }
                 List<AlbumItem> newAlbums = new ArrayList<>(albums);
-                this.albumAdapter.albums = newAlbums;
+                this.albumAdapter.items = new ArrayList<>(newAlbums);
                 this.albumAdapter.notifyDataSetChanged();
                 this.albumPhotos.addAll(this.albumModel.getPhotos(0));
             }
@@ -607,7 +607,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                     if (newPhoto != null) {
                         // 添加到相册
                         MediaScanHelper.scanFiles(this, new File(newPhoto.path));
-                        List<AlbumItem> albums = this.albumModel.getAlbums();
+                        List<AlbumItem> albums = this.albumModel.getAlbumList();
                         // The photo is added to the in-memory albums only when filtering is not
                         // paused and the album list is null or non-empty. Otherwise the activity
                         // ends with RESULT_OK and no result data.
@@ -641,7 +641,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
 
                         // 添加到相册
                         MediaScanHelper.scanFiles(this, this.cameraFile); // 媒体文件扫描，扫描拍摄完成的文件
-                        List<AlbumItem> albums = this.albumModel.getAlbums();
+                        List<AlbumItem> albums = this.albumModel.getAlbumList();
                         if (!MediaFilterState.paused && (albums == null || !albums.isEmpty())) {
                             Uri uri = UriHelper.getFileUri(this, this.cameraFile);
                             // lastModified() is in milliseconds and is divided down to seconds,
