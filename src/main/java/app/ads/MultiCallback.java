@@ -286,7 +286,7 @@ public final class MultiCallback
                                 break;
                             }
                             Analytics.getInstance().track("click_poster_pro_item", Analytics.Params.of(itemId));
-                            posterCenterActivity.requestUnlock("unlock_poster_center", itemId);
+                            posterCenterActivity.unlockFeature("unlock_poster_center", itemId);
                             break;
                         }
                     }

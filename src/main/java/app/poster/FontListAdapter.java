@@ -64,7 +64,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                             // null once the fragment is detached, and then the click is ignored.
                             StoreCenterActivity activity = (StoreCenterActivity) ((FontPageListener) FontViewHolder.this.getOuter().listener).fragment.getActivity();
                             if (activity != null) {
-                                activity.useResource(StoreUseType.FONT, font.getGuid());
+                                activity.finishWithGuid(StoreUseType.FONT, font.getGuid());
                             }
                         }
                     }
@@ -89,10 +89,10 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                         // The pending fields are filled before every gate below,
                                         // so they describe this font even when the flow stops at
                                         // the upgrade screen or the unlock dialog.
-                                        activity.pendingResourceType = StoreCenterActivity.ResourceType.font;
-                                        activity.pendingItem = font;
-                                        activity.pendingPosition = position;
-                                        activity.pendingDownloadCallback = callback;
+                                        activity.currentTab = StoreCenterActivity.SelectedTab.font;
+                                        activity.selectedItem = font;
+                                        activity.itemPosition = position;
+                                        activity.downloadListener = callback;
                                         // With every resource unlocked, the download starts
                                         // without looking at the font's lock.
                                         if (DataHelper.isAllResourcesUnlocked()) {
@@ -113,11 +113,11 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                                     ProRalviLinActivity.start(activity, "store_center");
                                                     break;
                                                 }
-                                                // pendingItem was set to this font above, so this
+                                                // selectedItem was set to this font above, so this
                                                 // logs the same guid as font.getGuid().
                                                 Analytics.getInstance().logEvent("click_store_download_font_pro",
-                                                        Analytics.EventParams.value(activity.pendingItem.getGuid()));
-                                                activity.showUnlockDialog("unlock_font", font.getGuid());
+                                                        Analytics.EventParams.value(activity.selectedItem.getGuid()));
+                                                activity.unlockFeature("unlock_font", font.getGuid());
                                                 break;
                                             }
                                         }

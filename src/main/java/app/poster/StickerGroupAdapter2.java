@@ -186,12 +186,12 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                         StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {
                             Analytics.getInstance().sendEvent("click_store_download_sticker", Analytics.EventParams.withValue(group.getGuid()));
-                            // The pending fields are set before the lock check, so the activity
+                            // The selected item fields are set before the lock check, so the activity
                             // holds this group and callback on every path that follows.
-                            activity.pendingResourceType = StoreCenterActivity.ResourceType.sticker;
-                            activity.pendingGroup = group;
-                            activity.pendingPosition = selectedPosition;
-                            activity.pendingCallback = callback;
+                            activity.currentTab = StoreCenterActivity.SelectedTab.sticker;
+                            activity.selectedItem = group;
+                            activity.itemPosition = selectedPosition;
+                            activity.downloadListener = callback;
                             // With resource locks turned off, every group downloads directly.
                             if (DataHelper.isResourceLockDisabled()) {
                                 activity.downloadSticker(group, selectedPosition, callback);
@@ -210,10 +210,10 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                                             ProRalviLinActivity.start(activity, "store_center");
                                             return;
                                         }
-                                        // pendingGroup was set to this group just above, so the
+                                        // selectedItem was set to this group just above, so the
                                         // event carries the same guid.
-                                        Analytics.getInstance().sendEvent("click_store_download_sticker_pro", Analytics.EventParams.withValue(activity.pendingGroup.getGuid()));
-                                        activity.requestUnlock("unlock_sticker", group.getGuid());
+                                        Analytics.getInstance().sendEvent("click_store_download_sticker_pro", Analytics.EventParams.withValue(activity.selectedItem.getGuid()));
+                                        activity.unlockFeature("unlock_sticker", group.getGuid());
                                         return;
                                     }
                                 }
@@ -238,7 +238,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     if (itemListener != null) {
                         StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {
-                            activity.useStoreItem(StoreUseType.STICKER, stickerItemGroup.getGuid());
+                            activity.finishWithGuid(StoreUseType.STICKER, stickerItemGroup.getGuid());
                         }
                     }
                 }

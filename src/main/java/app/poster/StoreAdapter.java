@@ -217,7 +217,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                         // getActivity() is null, the use is skipped.
                         StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentCallback) storeCallback).fragment.getActivity();
                         if (activity != null) {
-                            activity.useResource(type, guid);
+                            activity.finishWithGuid(type, guid);
                         }
                     }
                 }
@@ -240,16 +240,16 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                         StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentCallback) storeCallback).fragment.getActivity();
                         if (activity != null) {
                             Analytics.getInstance().logEvent("click_store_download_bg", Analytics.Params.ofId(selectedItem.getGuid()));
-                            // The pending fields are set on every path, including the ones that
+                            // The selected item fields are set on every path, including the ones that
                             // return to show the upgrade screen or the unlock dialog.
-                            activity.resourceType = StoreCenterActivity.ResourceType.background;
-                            activity.pendingGroup = selectedItem;
-                            activity.pendingPosition = position;
-                            activity.pendingCallback = downloadCallback;
+                            activity.currentTab = StoreCenterActivity.SelectedTab.background;
+                            activity.selectedItem = selectedItem;
+                            activity.itemPosition = position;
+                            activity.downloadListener = downloadCallback;
                             // When free download is on, the lock check is skipped and the download
                             // always starts.
                             if (DataHelper.isFreeDownloadEnabled()) {
-                                activity.downloadResource(selectedItem, position, downloadCallback);
+                                activity.downloadBackground(selectedItem, position, downloadCallback);
                             } else {
                                 if (selectedItem.isLocked()) {
                                     String guid = selectedItem.getGuid();
@@ -263,16 +263,16 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                                             ProRalviLinActivity.start(activity, "store_center");
                                             return;
                                         }
-                                        // pendingGroup is the selectedItem stored just above, so
+                                        // selectedItem is the item stored just above, so
                                         // this logs the same guid.
-                                        Analytics.getInstance().logEvent("click_store_download_bg_pro", Analytics.Params.ofId(activity.pendingGroup.getGuid()));
-                                        activity.showUnlockDialog("unlock_background", selectedItem.getGuid());
+                                        Analytics.getInstance().logEvent("click_store_download_bg_pro", Analytics.Params.ofId(activity.selectedItem.getGuid()));
+                                        activity.unlockFeature("unlock_background", selectedItem.getGuid());
                                         return;
                                     }
                                 }
                                 // Reached for unlocked items, for guids already stored as
                                 // unlocked, and for users with pro active.
-                                activity.downloadResource(selectedItem, position, downloadCallback);
+                                activity.downloadBackground(selectedItem, position, downloadCallback);
                             }
                         }
                     }
