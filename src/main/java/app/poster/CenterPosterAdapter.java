@@ -216,7 +216,7 @@ public final class CenterPosterAdapter extends RecyclerView.Adapter {
       ImageView previewImage = ((CenterPosterViewHolder) holder).previewImage;
       if (previewImage != null) {
         RequestManager manager = ImageLoader.with(AppGlobals.application);
-        manager.clear(new RequestManager.ClearTarget(previewImage));
+        manager.clear(previewImage);
       }
     }
   }
