@@ -18,7 +18,7 @@ import app.model.HashJob;
 import app.model.PhotoGroup;
 
 import app.util2.FormatUtils;
-import utils.ObjectStore;
+import utils.DataCache;
 
 import fenlano.AlvaVelAdapter;
 
@@ -299,16 +299,16 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                     int photoIndex = itemPos.child;
                     AlvaVelMainActivity mainActivity = (AlvaVelMainActivity) activity;
                     Intent intent = new Intent(mainActivity, AlvaVelImageViewActivity.class);
-                    // Lazily creates the shared ObjectStore with double-checked locking. The group
+                    // Lazily creates the shared DataCache with double-checked locking. The group
                     // goes to the viewer through its data map rather than through the Intent.
-                    if (ObjectStore.instance == null) {
-                        synchronized (ObjectStore.class) {
-                            if (ObjectStore.instance == null) {
-                                ObjectStore.instance = new ObjectStore();
+                    if (DataCache.instance == null) {
+                        synchronized (DataCache.class) {
+                            if (DataCache.instance == null) {
+                                DataCache.instance = new DataCache();
                             }
                         }
                     }
-                    ObjectStore.instance.dataMap.put("similar_photo_image_view://photo_group", group);
+                    DataCache.instance.data.put("similar_photo_image_view://photo_group", group);
                     intent.putExtra("init_position", photoIndex);
                     mainActivity.startActivityForResult(intent, 27);
                 }

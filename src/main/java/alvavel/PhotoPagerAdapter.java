@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivity;
 
-import event.PagerClickHandler;
+import app.ads.MultiListener;
 
 import app.ui.ImageAnimEndResetListener;
 import app.ui.ImageAnimEndShowListener;
@@ -36,7 +36,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         public final void onClick(View v) {
             if (pagerListener != null) {
                 AlvaVelImageViewActivity activity =
-                        (AlvaVelImageViewActivity) ((PagerClickHandler) pagerListener).host;
+                        (AlvaVelImageViewActivity) ((MultiListener) pagerListener).target;
                 // toggles the bars with a slide animation unless one is already running
                 if (!activity.isAnimating) {
                     // The flag is set before the animation starts, so taps during the 300 ms run

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
 
-import config.GlobalState;
+import photo.mediafilter.MediaFilterState;
 import imageloader.GlideImageLoader;
 import app.core.Logger2;
 import model.PosterItem;
@@ -27,8 +27,8 @@ public final class PosterMakerLauncher {
         Logger2 logger = MakerPosterActivity.logger;
         // The loader is kept in global state and is replaced only when a different instance is
         // passed in.
-        if (GlobalState.imageLoader != glideImageLoader) {
-            GlobalState.imageLoader = glideImageLoader;
+        if (MediaFilterState.currentEntry != glideImageLoader) {
+            MediaFilterState.currentEntry = glideImageLoader;
         }
         Intent intent = new Intent(activity, MakerPosterActivity.class);
         intent.putExtra("key_from_banner", fromBanner);
@@ -41,8 +41,8 @@ public final class PosterMakerLauncher {
         // does so before launching.
         activity.setResult(Activity.RESULT_OK);
         Logger2 logger = MakerPosterActivity.logger;
-        if (GlobalState.imageLoader != glideImageLoader) {
-            GlobalState.imageLoader = glideImageLoader;
+        if (MediaFilterState.currentEntry != glideImageLoader) {
+            MediaFilterState.currentEntry = glideImageLoader;
         }
         Intent intent = new Intent(activity, MakerPosterActivity.class);
         intent.putExtra("key_from_banner", fromBanner);

@@ -26,7 +26,7 @@ import app.developer.testing.AssetBanner;
 import app.helper.DataHelper;
 import app.toolbar2.PosterToolBarView;
 import app.util.PathHelper;
-import launch.LaunchParams;
+import imageloader.GlideImageLoader;
 import model.PosterItem;
 import poster.PosterMakerLauncher;
 import poster.PosterParseUtils;
@@ -86,7 +86,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                     PosterItem poster = PosterParseUtils.parsePoster(banner.source, banner.content, true);
                     if (poster != null) {
                         // If parsing fails the result is null, and the click is ignored.
-                        PosterMakerLauncher.launch(activity, poster, true, LaunchParams.create());
+                        PosterMakerLauncher.startMakerWithTemplate(activity, poster, true, GlideImageLoader.getInstance());
                     }
                     break;
                 }

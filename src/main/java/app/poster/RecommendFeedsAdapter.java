@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.interstitial.ActionClickListener;
-import callback.PosterItemCallback;
+import ads.max.ManagedCallback;
 import click.ClickHandler;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
@@ -135,7 +135,7 @@ public final class RecommendFeedsAdapter extends RecyclerView.Adapter {
                         adapter.context = context.getApplicationContext();
                         adapter.items = layers;
                         adapter.notifyDataSetChanged();
-                        adapter.listener = new PosterItemCallback(14, this, title);
+                        adapter.listener = new ManagedCallback(14, this, title);
                     }
                 }
             } else {

@@ -29,7 +29,7 @@ import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import imageloader.ImageLoader;
 import app.purchase.TrialChecker;
-import storeui.StoreFragmentCallback;
+import ads.AdapterClickHandler;
 import tracking.EventTracker;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Lists one page's background groups, each with a download or use button. Click handling expects
  * listener to be a PagerListenerAdapter, and expects its pager's listener to be a
- * StoreFragmentCallback. Any other type fails the casts.
+ * AdapterClickHandler. Any other type fails the casts.
  */
 public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemViewHolder> {
     public final Context context;
@@ -215,7 +215,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                         String guid = sourceItem.getGuid();
                         // Reaches the store activity through the pager's fragment callback. If
                         // getActivity() is null, the use is skipped.
-                        StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentCallback) storeCallback).fragment.getActivity();
+                        StoreCenterActivity activity = (StoreCenterActivity) ((AdapterClickHandler) storeCallback).owner.getActivity();
                         if (activity != null) {
                             activity.finishWithGuid(type, guid);
                         }
@@ -237,7 +237,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
 
                     StorePagerAdapter.StoreCallback storeCallback = ((PagerListenerAdapter) listener).pagerAdapter.listener;
                     if (storeCallback != null) {
-                        StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentCallback) storeCallback).fragment.getActivity();
+                        StoreCenterActivity activity = (StoreCenterActivity) ((AdapterClickHandler) storeCallback).owner.getActivity();
                         if (activity != null) {
                             Analytics.getInstance().logEvent("click_store_download_bg", Analytics.Params.ofId(selectedItem.getGuid()));
                             // The selected item fields are set on every path, including the ones that

@@ -72,7 +72,7 @@ import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import dialog.PermissionGrantDialogFragment;
 import app.dialog3.ClickDispatcher;
-import entry.SelectEntry;
+import imageloader.GlideImageLoader;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 import events.SelectDoneEvent;
@@ -339,10 +339,10 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // field only decides the finish below, the done button rules and the analytics ids.
         switch (entryLauncher.startType) {
             case POSTER_TEMPLATE_NORMAL:
-                PosterMakerLauncher.start(this, photos, false, SelectEntry.getInstance());
+                PosterMakerLauncher.startMakerWithPhotos(this, photos, false, GlideImageLoader.getInstance());
                 break;
             case POSTER_TEMPLATE_BANNER:
-                PosterMakerLauncher.start(this, photos, true, SelectEntry.getInstance());
+                PosterMakerLauncher.startMakerWithPhotos(this, photos, true, GlideImageLoader.getInstance());
                 break;
             // Nothing is launched here. The task receives only the photo count, and the callback
             // holds the activity and the photos.
@@ -353,7 +353,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case LAYOUT: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -366,7 +366,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             }
             case SPLICING: {
                 boolean startFromShare = source == PhotoSelectStartSource.FromExternShareEdit;
-                SelectEntry.getInstance();
+                GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 SplicingLogs.LOG.debug("===> startSplicingWithPhotos");
                 SplicingDialogFragment splicingFragment = new SplicingDialogFragment();
@@ -378,7 +378,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case SCRAPBOOK: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -390,7 +390,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case EDIT: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -402,7 +402,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case CUT: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -417,7 +417,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             // sets no result yet; case 260 in onActivityResult forwards the returned data and
             // finishes.
             case STICKER_CUT: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
                 }
@@ -428,7 +428,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case NINE_GRID: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -440,7 +440,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case GRAFFITI: {
-                SelectEntry.getInstance();
+                GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 break;
             }
