@@ -37,12 +37,11 @@ import com.welvelix.photoeditor.photopicker.StartType;
 
 import analytics.Analytics;
 import draft.callback.FrameCallback;
-import click.ClickHandler;
+import app.click.ClickHandler;
 import app.dialog3.RateFeedbackDialog;
-import dispatch.ViewClickDispatcher;
 import events.ExitEvent;
 import app.events.ShareMessageEvent;
-import executor.TaskExecutor;
+import app.layout.StartEditHelper;
 import app.helper.AssetDownloader;
 import app.helper.DataHelper;
 import ui.icon.IconSpec;
@@ -415,7 +414,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
         final boolean showFeedback = RemoteConfigInstance.getInstance().getBoolean("app_ShouldShowStoreCenterFeedback", true);
         View tvFeedback = findViewById(R.id.tv_feedback);
         tvFeedback.setVisibility(showFeedback ? View.VISIBLE : View.GONE);
-        tvFeedback.setOnClickListener(new ViewClickDispatcher(this, 12));
+        tvFeedback.setOnClickListener(new app.ads3.ClickHandler(this, 12));
 
         for (StoreCenterType item : StoreCenterType.values()) {
             try {
@@ -480,9 +479,9 @@ public class StoreCenterActivity extends RewardUnlockActivity {
         if (selectType == null) {
             EntryLauncher launcher = EntryLauncher.getInstance();
             PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
-            launcher.startInfo = new EntryLauncher.StartInfo(type, guid, null, null, 0);
+            launcher.listener = new EntryLauncher.ThemeConfig(type, guid, null, null, 0);
             launcher.startType = StartType.LAYOUT;
-            TaskExecutor.execute(new LaunchPhotoSelectRunnable(launcher, this, source));
+            StartEditHelper.runWhenLayoutReady(new LaunchPhotoSelectRunnable(launcher, this, source));
         } else {
             Intent data = new Intent();
             data.putExtra("type", type);
