@@ -16,7 +16,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.layout.LayoutLayout;
 import com.welvelix.photoeditor.layout.SquareLayoutView;
 import display.DensityUtil;
-import handler.ItemClickHandler;
+import app.ads3.ClickHandler;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public final class LayoutAdapter extends RecyclerView.Adapter {
             params.setMargins(itemMargin, itemMargin / 3, itemMargin, itemMargin / 3);
 
             // 点击事件
-            view.setOnClickListener(new ItemClickHandler(this, 16));
+            view.setOnClickListener(new ClickHandler(this, 16));
         }
     }
 

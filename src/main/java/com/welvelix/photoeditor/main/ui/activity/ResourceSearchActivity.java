@@ -43,7 +43,7 @@ import java.util.List;
 
 import ads.interstitial.RewardUnlockActivity;
 import analytics.Analytics;
-import click.ClickHandler;
+import app.click.ClickHandler;
 import app.click.SearchFunction;
 import app.click.StoreFunction;
 import app.click.ValueMapper;
@@ -51,7 +51,6 @@ import app.clicks.ViewClickListener;
 import app.core.AppGlobals;
 import app.poster.PosterDetailDialog;
 import app.feedback.util.DispatchFunction;
-import handler.ActionClickHandler;
 import app.helper.BackgroundSearchCallback;
 import app.helper.MaterialApiClient;
 import app.helper.RecommendSearchCallback;
@@ -143,7 +142,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
                 binding.etSearchInput.setHint(R.string.search_poster);
                 break;
         }
-        this.binding.ivBack.setOnClickListener(new ActionClickHandler(this, 11));
+        this.binding.ivBack.setOnClickListener(new app.ads3.ClickHandler(this, 11));
         this.binding.etSearchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         this.binding.etSearchInput.setOnFocusChangeListener(new SearchFocusListener(this));
         this.binding.ivHistoryDelete.setOnClickListener(new ClickHandler(this, 13));
