@@ -1,4 +1,4 @@
-package ads;
+package postercenter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.facebook.internal.e_2;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 
+import ads.PosterCenterFragment;
 import app.poster.CallbackDispatcher;
 import draft.callback.FrameCallback;
 import app.dialog3.PosterDownloadDialog;
@@ -19,7 +20,11 @@ import tracking.EventTracker;
 /**
  * Callbacks for one poster at a fixed grid position in PosterCenterFragment.
  */
+<<<<<<<< HEAD:src/main/java/ads/PosterCenterCallback.java
 public final class PosterCenterCallback implements FrameCallback {
+========
+public final class PosterSelectionCallback implements FrameCallback {
+>>>>>>>> posterpickerstore:src/main/java/postercenter/PosterSelectionCallback.java
 
 	/**
 	 * The event lets every subscribed poster grid update the same poster's progress, not just this
@@ -96,7 +101,11 @@ public final class PosterCenterCallback implements FrameCallback {
 
     public final PosterItem poster;
 
+<<<<<<<< HEAD:src/main/java/ads/PosterCenterCallback.java
     public PosterCenterCallback(PosterCenterFragment owner, int position, PosterCenterActivity activity, PosterItem poster) {
+========
+    public PosterSelectionCallback(PosterCenterFragment owner, int position, PosterCenterActivity activity, PosterItem poster) {
+>>>>>>>> posterpickerstore:src/main/java/postercenter/PosterSelectionCallback.java
         this.owner = owner;
         this.position = position;
         this.activity = activity;

@@ -10,7 +10,7 @@ import com.welvelix.photoeditor.photopicker.models.album.AlbumModel;
 import java.util.Comparator;
 import java.util.Objects;
 
-import albumitem.AlbumItem;
+import album.AlbumItem;
 
 /**
  * Orders AlbumItems with the default album first, then camera, then download, then pinned albums,
@@ -32,8 +32,8 @@ public final class AlbumComparator implements Comparator {
         String name = albumItem.name;
         Context context = this.context;
         // Order: default album, camera, download, pinned albums, then by first letter
-        if (!Objects.equals(name, AlbumModel.defaultAlbumName(context))) {
-            if (!Objects.equals(albumItem2.name, AlbumModel.defaultAlbumName(context))) {
+        if (!Objects.equals(name, AlbumModel.getAllPhotosFolderName(context))) {
+            if (!Objects.equals(albumItem2.name, AlbumModel.getAllPhotosFolderName(context))) {
                 String camera = context.getString(R.string.camera);
                 String firstName = albumItem.name;
                 if (Objects.equals(firstName, camera)) {

@@ -14,11 +14,11 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivity;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity;
 
-import photo.HashJob;
-import photo.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import app.util2.FormatUtils;
-import utils.ObjectStore;
+import utils.DataCache;
 
 import fenlano.AlvaVelAdapter;
 
@@ -36,6 +36,11 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         AlvaVelGroupAdapter.PhotoViewHolder> {
 
     public interface OnSelectionChangeListener {
+        void onSelectionChange(int totalCount, long totalSize);
+
+        void onClickPhoto(int groupIndex, int position);
+
+        void onDeletePhoto(int groupIndex, int position);
     }
 
     /**
@@ -92,8 +97,8 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
             if (itemPos.child < 0) {
                 id = group.id.hashCode();
             } else {
-                HashJob photoItem = group.data.get(itemPos.child);
-                id = photoItem.pathname.getAbsolutePath().hashCode();
+                HashJob photoItem = group.photos.get(itemPos.child);
+                id = photoItem.file.getAbsolutePath().hashCode();
             }
             return id;
         }
@@ -111,7 +116,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         for (int i = 0; i < groupCount; i++) {
             PhotoGroup group = getGroup(i);
 
-            Set<HashJob> selectedData = group.listNeedRemove;
+            Set<HashJob> selectedData = group.selected;
             for (HashJob photoItem : selectedData) {
                 selectedSize += photoItem.size;
             }
@@ -124,13 +129,13 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
 
     public final void updateCleanButton() {
         if (listener != null) {
-            AlvaVelMainActivity mainActivity = ((AlvaVelMainActivity.AdapterListener) listener).activity;
+            AlvaVelMainActivity mainActivity = (AlvaVelMainActivity) activity;
             // A zero count disables cleaning and unchecks select-all. A positive count shows the
             // count and formatted size but leaves select-all as it is.
             if (selectedCount <= 0) {
                 mainActivity.cleanButton.setText(R.string.clean);
                 mainActivity.cleanButton.setEnabled(false);
-                mainActivity.selectAllCheckBox.setChecked(false);
+                mainActivity.keepBestCheckBox.setChecked(false);
             } else {
                 mainActivity.cleanButton.setText(mainActivity.getString(R.string.btn_clean_similar_photos,
                         Integer.valueOf(selectedCount), FormatUtils.formatSize(selectedSize)));
@@ -146,13 +151,13 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         int groupCount = groups.size();
         for (int i = 0; i < groupCount; i++) {
             PhotoGroup group = getGroup(i);
-            Set<HashJob> selected = group.listNeedRemove;
+            Set<HashJob> selected = group.selected;
             selected.clear();
-            List<HashJob> all = group.data;
+            List<HashJob> all = group.photos;
             selected.addAll(all);
 
             //  Best item is unchecked.
-            HashJob selectedItem = group.getBestItem();
+            HashJob selectedItem = group.getBestPhoto();
             selected.remove(selectedItem);
         }
 
@@ -168,7 +173,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         int groupCount = groups.size();
         for (int i = 0; i < groupCount; i++) {
             PhotoGroup group = getGroup(i);
-            items.addAll(group.listNeedRemove);
+            items.addAll(group.selected);
         }
         return items;
     }
@@ -183,7 +188,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
         // 2 photos give 4 + 3 = 7.
         totalItems = 0;
         for (PhotoGroup group : this.groups) {
-            totalItems += group.data.size() + 1; //+1 group view
+            totalItems += group.photos.size() + 1; //+1 group view
         }
 
         if (!isFirstLoad) {
@@ -254,17 +259,17 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                 }
                 int photoChildIndex = itemPos.child;
                 // A title row, or a child index past the group's data, is ignored.
-                if (photoChildIndex < 0 || photoChildIndex >= group.data.size()) {
+                if (photoChildIndex < 0 || photoChildIndex >= group.photos.size()) {
                     return;
                 }
 
-                HashJob photoItem = group.data.get(photoChildIndex);
-                if (group.listNeedRemove.contains(photoItem)) {
-                    group.listNeedRemove.remove(photoItem);
+                HashJob photoItem = group.photos.get(photoChildIndex);
+                if (group.selected.contains(photoItem)) {
+                    group.selected.remove(photoItem);
                     --selectedCount;
                     selectedSize -= photoItem.size;
                 } else {
-                    group.listNeedRemove.add(photoItem);
+                    group.selected.add(photoItem);
                     ++selectedCount;
                     selectedSize += photoItem.size;
                 }
@@ -285,25 +290,25 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                     return;
                 }
                 int photoChildIndex = itemPos.child;
-                if (photoChildIndex < 0 || photoChildIndex >= group.data.size()) {
+                if (photoChildIndex < 0 || photoChildIndex >= group.photos.size()) {
                     return;
                 }
 
-                HashJob photoItem = group.data.get(photoChildIndex);
+                HashJob photoItem = group.photos.get(photoChildIndex);
                 if (listener != null) {
                     int photoIndex = itemPos.child;
-                    AlvaVelMainActivity mainActivity = ((AlvaVelMainActivity.AdapterListener) listener).activity;
+                    AlvaVelMainActivity mainActivity = (AlvaVelMainActivity) activity;
                     Intent intent = new Intent(mainActivity, AlvaVelImageViewActivity.class);
-                    // Lazily creates the shared ObjectStore with double-checked locking. The group
+                    // Lazily creates the shared DataCache with double-checked locking. The group
                     // goes to the viewer through its data map rather than through the Intent.
-                    if (ObjectStore.instance == null) {
-                        synchronized (ObjectStore.class) {
-                            if (ObjectStore.instance == null) {
-                                ObjectStore.instance = new ObjectStore();
+                    if (DataCache.instance == null) {
+                        synchronized (DataCache.class) {
+                            if (DataCache.instance == null) {
+                                DataCache.instance = new DataCache();
                             }
                         }
                     }
-                    ObjectStore.instance.dataMap.put("similar_photo_image_view://photo_group", group);
+                    DataCache.instance.data.put("similar_photo_image_view://photo_group", group);
                     intent.putExtra("init_position", photoIndex);
                     mainActivity.startActivityForResult(intent, 27);
                 }
@@ -340,10 +345,10 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                     return;
                 }
 
-                AlvaVelMainActivity mainActivity = ((AlvaVelMainActivity.AdapterListener) listener).activity;
-                if (!group.listNeedRemove.isEmpty()) {
-                    mainActivity.cleanGroupPosition = groupIndex;
-                    Set<HashJob> selected = group.listNeedRemove;
+                AlvaVelMainActivity mainActivity = (AlvaVelMainActivity) activity;
+                if (!group.selected.isEmpty()) {
+                    mainActivity.groupIndex = groupIndex;
+                    Set<HashJob> selected = group.selected;
                     long totalSize = 0L;
                     for (HashJob photoItem : selected) {
                         totalSize += photoItem.size;

@@ -12,14 +12,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivity;
 
-import event.PagerClickHandler;
+import app.ads.MultiListener;
 
 import app.ui.ImageAnimEndResetListener;
 import app.ui.ImageAnimEndShowListener;
 
 import imageloader.ImageLoader;
 
-import photo.HashJob;
+import app.model.HashJob;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         public final void onClick(View v) {
             if (pagerListener != null) {
                 AlvaVelImageViewActivity activity =
-                        (AlvaVelImageViewActivity) ((PagerClickHandler) pagerListener).host;
+                        (AlvaVelImageViewActivity) ((MultiListener) pagerListener).target;
                 // toggles the bars with a slide animation unless one is already running
                 if (!activity.isAnimating) {
                     // The flag is set before the animation starts, so taps during the 300 ms run
@@ -45,20 +45,20 @@ public final class PhotoPagerAdapter extends PagerAdapter {
                     AnimatorSet set = new AnimatorSet();
                     set.setDuration(300L);
                     set.setInterpolator(new AccelerateDecelerateInterpolator());
-                    if (activity.isBarsShown) {
+                    if (activity.isBarShown) {
                         View titleBar = activity.titleBar;
                         // To hide the bars, the title bar moves up by its own height and the
                         // bottom bar moves down by its own. To show them, both return to 0 from
                         // wherever they are.
                         ObjectAnimator animator = ObjectAnimator.ofFloat(titleBar, View.TRANSLATION_Y,
                                 0.0F, -titleBar.getHeight());
-                        View bottomBar = activity.bottomBar;
+                        View bottomBar = activity.selectContainer;
                         set.playTogether(animator,
                                 ObjectAnimator.ofFloat(bottomBar, View.TRANSLATION_Y, 0.0F, bottomBar.getHeight()));
                         set.addListener(new ImageAnimEndResetListener(activity));
                     } else {
                         set.playTogether(ObjectAnimator.ofFloat(activity.titleBar, View.TRANSLATION_Y, 0.0F),
-                                ObjectAnimator.ofFloat(activity.bottomBar, View.TRANSLATION_Y, 0.0F));
+                                ObjectAnimator.ofFloat(activity.selectContainer, View.TRANSLATION_Y, 0.0F));
                         set.addListener(new ImageAnimEndShowListener(activity));
                     }
                     set.start();
@@ -82,7 +82,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         HashJob photo = photoList.get(position);
         ImageLoader.with(container.getContext())
-                .load(photo.pathname)
+                .load(photo.file)
                 .into(photoView);
         return photoView;
     }

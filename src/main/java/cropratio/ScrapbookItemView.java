@@ -33,7 +33,7 @@ import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity.Activity
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 
 import n8.Analytics;
-import ne.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 import photo.filter.ui.FilterEntry;
 import app.core.Logger2;
 import app.util.MediaUtils;
@@ -340,7 +340,7 @@ public final class ScrapbookItemView extends View {
                     if (photo != null) {
                         photo.isRemoved = true;
                         photo.isSelected = false;
-                        PhotoListHolder.selectedPhotos.remove(photo);
+                        PhotoListHolder.photos.remove(photo);
                     }
                     List<ScrapbookItemView> itemViewList = activity.scrapbookView.getScrapbookItemViewList();
                     if (itemViewList.size() > 0) {

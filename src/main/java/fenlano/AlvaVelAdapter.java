@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import photogroup.HashJob;
-import photogroup.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 
 import alvavel.AlvaVelGroupAdapter;
@@ -235,12 +235,12 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                     PhotoGroup group = adapter.getGroup(itemPosition.group);
                     HashJob photo = group.photos.get(itemPosition.child);
                     Activity activity = adapter.activity;
-                    com.bumptech.glide.Glide.with(activity).load(photo.path)
-                            .placeholder(new BitmapDrawable(activity.getResources(), photo.thumbnail)).into(h.imageView);
+                    com.bumptech.glide.Glide.with(activity).load(photo.file)
+                            .placeholder(new BitmapDrawable(activity.getResources(), photo.bitmap)).into(h.imageView);
                     if (adapter.hideSelection) {
                         h.checkView.setVisibility(View.GONE);
                     } else {
-                        if (group.selectedPhotos.contains(photo)) {
+                        if (group.selected.contains(photo)) {
                             h.checkView.setImageResource(R.drawable.ic_checkbox_selected);
                         } else {
                             h.checkView.setImageResource(R.drawable.ic_similar_photo_unchecked);

@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.activity.BannerActionHandler;
-import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivityCallback;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
@@ -27,7 +26,7 @@ import app.developer.testing.AssetBanner;
 import app.helper.DataHelper;
 import app.toolbar2.PosterToolBarView;
 import app.util.PathHelper;
-import launch.LaunchParams;
+import imageloader.GlideImageLoader;
 import model.PosterItem;
 import poster.PosterMakerLauncher;
 import poster.PosterParseUtils;
@@ -56,12 +55,10 @@ public final class BannerClickHandler implements View.OnClickListener {
         if (kind != 0) {
             // Opens the poster store from the poster tool bar
             PosterToolBarView host = (PosterToolBarView) owner;
-            PosterToolBarView.OnPosterItemListener listener = host.onPosterItemListener;
+            PosterToolBarView.PosterItemListener listener = host.onPosterItemListener;
             if (listener != null) {
-                // The tool bar listener must be a PosterSelectListener whose posterCallback is a
-                // MakerPosterActivityCallback.
-                MakerPosterActivityCallback posterCallback = (MakerPosterActivityCallback) ((PosterSelectListener) listener).posterCallback;
-                ComponentActivity activity = posterCallback.activity;
+                // The tool bar listener must be a PosterSelectListener, which holds the maker.
+                ComponentActivity activity = ((PosterSelectListener) listener).activity;
                 Intent intent = new Intent(activity, PosterCenterActivity.class);
                 intent.putExtra("has_request_code", true);
                 // The result returns to that activity's onActivityResult under request code 4609,
@@ -89,7 +86,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                     PosterItem poster = PosterParseUtils.parsePoster(banner.source, banner.content, true);
                     if (poster != null) {
                         // If parsing fails the result is null, and the click is ignored.
-                        PosterMakerLauncher.launch(activity, poster, true, LaunchParams.create());
+                        PosterMakerLauncher.startMakerWithTemplate(activity, poster, true, GlideImageLoader.getInstance());
                     }
                     break;
                 }

@@ -21,7 +21,7 @@ import app.filters.ScalarFilter;
 import app.helper.AssetDownloader;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
-import app.model.PosterItem;
+import model.PosterItem;
 import app.panel.PanelAdapter;
 import app.toolbar.ToolbarStyleAdapter;
 import app.util.AppUtils;
@@ -158,7 +158,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
     }
 
     @Override
-    public final void onPosterChosen(PosterItem posterItem) {
+    public final void onPosterSelected(PosterItem posterItem) {
         ((PosterCenterActivity) ((PosterCenterCallback) this.owner).owner.getActivity()).onPosterSelected(posterItem);
     }
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.interstitial.ActionClickListener;
-import callback.PosterItemCallback;
-import click.ClickHandler;
+import ads.max.ManagedCallback;
+import app.click.ClickHandler;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import app.core.AppGlobals;
@@ -136,7 +136,7 @@ public final class RecommendFeedsAdapter extends RecyclerView.Adapter {
                         adapter.context = context.getApplicationContext();
                         adapter.items = layers;
                         adapter.notifyDataSetChanged();
-                        adapter.listener = new PosterItemCallback(14, this, title);
+                        adapter.listener = new ManagedCallback(14, this, title);
                     }
                 }
             } else {

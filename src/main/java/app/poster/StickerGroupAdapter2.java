@@ -28,7 +28,7 @@ import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import app.image.ImageLoader;
 import app.purchase.TrialChecker;
-import app.store.StoreFragmentItemListener;
+import ads.ItemCallback;
 import app.tracking.EventTracker;
 import draft.callback.FrameCallback;
 
@@ -181,18 +181,18 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     StickerSelectListener stickerSelectListener = StickerGroupAdapter2.this.selectListener;
                     StickerDownloadCallback callback = new StickerDownloadCallback(this, group, selectedPosition);
                     // These casts throw ClassCastException unless the listener is a
-                    // PagerFontListener and the item listener is a StoreFragmentItemListener.
-                    StorePagerAdapter2.ItemListener itemListener = ((PagerFontListener) stickerSelectListener).owner.itemListener;
+                    // PagerFontListener and the item listener is an ItemCallback.
+                    StorePagerAdapter2.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
                     if (itemListener != null) {
-                        StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentItemListener) itemListener).fragment.getActivity();
+                        StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {
                             Analytics.getInstance().sendEvent("click_store_download_sticker", Analytics.EventParams.withValue(group.getGuid()));
-                            // The pending fields are set before the lock check, so the activity
+                            // The selected item fields are set before the lock check, so the activity
                             // holds this group and callback on every path that follows.
-                            activity.pendingResourceType = StoreCenterActivity.ResourceType.sticker;
-                            activity.pendingGroup = group;
-                            activity.pendingPosition = selectedPosition;
-                            activity.pendingCallback = callback;
+                            activity.currentTab = StoreCenterActivity.SelectedTab.sticker;
+                            activity.selectedItem = group;
+                            activity.itemPosition = selectedPosition;
+                            activity.downloadListener = callback;
                             // With resource locks turned off, every group downloads directly.
                             if (DataHelper.isResourceLockDisabled()) {
                                 activity.downloadSticker(group, selectedPosition, callback);
@@ -211,10 +211,10 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                                             ProRalviLinActivity.start(activity, "store_center");
                                             return;
                                         }
-                                        // pendingGroup was set to this group just above, so the
+                                        // selectedItem was set to this group just above, so the
                                         // event carries the same guid.
-                                        Analytics.getInstance().sendEvent("click_store_download_sticker_pro", Analytics.EventParams.withValue(activity.pendingGroup.getGuid()));
-                                        activity.requestUnlock("unlock_sticker", group.getGuid());
+                                        Analytics.getInstance().sendEvent("click_store_download_sticker_pro", Analytics.EventParams.withValue(activity.selectedItem.getGuid()));
+                                        activity.unlockFeature("unlock_sticker", group.getGuid());
                                         return;
                                     }
                                 }
@@ -235,11 +235,11 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     }
                     StickerItemGroup stickerItemGroup = stickerGroups.get(selectedPosition);
                     StickerSelectListener stickerSelectListener = StickerGroupAdapter2.this.selectListener;
-                    StorePagerAdapter2.ItemListener itemListener = ((PagerFontListener) stickerSelectListener).owner.itemListener;
+                    StorePagerAdapter2.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
                     if (itemListener != null) {
-                        StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentItemListener) itemListener).fragment.getActivity();
+                        StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {
-                            activity.useStoreItem(StoreUseType.STICKER, stickerItemGroup.getGuid());
+                            activity.finishWithGuid(StoreUseType.STICKER, stickerItemGroup.getGuid());
                         }
                     }
                 }

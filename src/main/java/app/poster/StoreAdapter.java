@@ -29,7 +29,7 @@ import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import imageloader.ImageLoader;
 import app.purchase.TrialChecker;
-import storeui.StoreFragmentCallback;
+import ads.AdapterClickHandler;
 import tracking.EventTracker;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Lists one page's background groups, each with a download or use button. Click handling expects
  * listener to be a PagerListenerAdapter, and expects its pager's listener to be a
- * StoreFragmentCallback. Any other type fails the casts.
+ * AdapterClickHandler. Any other type fails the casts.
  */
 public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemViewHolder> {
     public final Context context;
@@ -215,9 +215,9 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                         String guid = sourceItem.getGuid();
                         // Reaches the store activity through the pager's fragment callback. If
                         // getActivity() is null, the use is skipped.
-                        StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentCallback) storeCallback).fragment.getActivity();
+                        StoreCenterActivity activity = (StoreCenterActivity) ((AdapterClickHandler) storeCallback).owner.getActivity();
                         if (activity != null) {
-                            activity.useResource(type, guid);
+                            activity.finishWithGuid(type, guid);
                         }
                     }
                 }
@@ -237,19 +237,19 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
 
                     StorePagerAdapter.StoreCallback storeCallback = ((PagerListenerAdapter) listener).pagerAdapter.listener;
                     if (storeCallback != null) {
-                        StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentCallback) storeCallback).fragment.getActivity();
+                        StoreCenterActivity activity = (StoreCenterActivity) ((AdapterClickHandler) storeCallback).owner.getActivity();
                         if (activity != null) {
                             Analytics.getInstance().logEvent("click_store_download_bg", Analytics.Params.ofId(selectedItem.getGuid()));
-                            // The pending fields are set on every path, including the ones that
+                            // The selected item fields are set on every path, including the ones that
                             // return to show the upgrade screen or the unlock dialog.
-                            activity.resourceType = StoreCenterActivity.ResourceType.background;
-                            activity.pendingGroup = selectedItem;
-                            activity.pendingPosition = position;
-                            activity.pendingCallback = downloadCallback;
+                            activity.currentTab = StoreCenterActivity.SelectedTab.background;
+                            activity.selectedItem = selectedItem;
+                            activity.itemPosition = position;
+                            activity.downloadListener = downloadCallback;
                             // When free download is on, the lock check is skipped and the download
                             // always starts.
                             if (DataHelper.isFreeDownloadEnabled()) {
-                                activity.downloadResource(selectedItem, position, downloadCallback);
+                                activity.downloadBackground(selectedItem, position, downloadCallback);
                             } else {
                                 if (selectedItem.isLocked()) {
                                     String guid = selectedItem.getGuid();
@@ -263,16 +263,16 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                                             ProRalviLinActivity.start(activity, "store_center");
                                             return;
                                         }
-                                        // pendingGroup is the selectedItem stored just above, so
+                                        // selectedItem is the item stored just above, so
                                         // this logs the same guid.
-                                        Analytics.getInstance().logEvent("click_store_download_bg_pro", Analytics.Params.ofId(activity.pendingGroup.getGuid()));
-                                        activity.showUnlockDialog("unlock_background", selectedItem.getGuid());
+                                        Analytics.getInstance().logEvent("click_store_download_bg_pro", Analytics.Params.ofId(activity.selectedItem.getGuid()));
+                                        activity.unlockFeature("unlock_background", selectedItem.getGuid());
                                         return;
                                     }
                                 }
                                 // Reached for unlocked items, for guids already stored as
                                 // unlocked, and for users with pro active.
-                                activity.downloadResource(selectedItem, position, downloadCallback);
+                                activity.downloadBackground(selectedItem, position, downloadCallback);
                             }
                         }
                     }

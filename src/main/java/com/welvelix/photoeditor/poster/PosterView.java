@@ -39,9 +39,9 @@ import app.editor.item.PhotoItem;
 import app.editor.item.PosterElement;
 import app.editor.item.TextModifyItem;
 import task.ShowFragmentAction;
-import template.PosterInsets;
-import template.PosterItem;
-import template.PosterSize;
+import model.PosterInsets;
+import model.PosterItem;
+import model.PosterSize;
 import app.util.PathHelper;
 
 import java.io.File;
@@ -186,15 +186,15 @@ public final class PosterView extends RelativeLayout {
         final ArrayList<Bitmap> bitmaps = this.bitmaps;
         // Nothing is rebuilt unless there is exactly one cached bitmap per photo slot, because
         // photo views take bitmaps.get(photoIndex).
-        if (bitmaps.size() != poster.posterSize.photoCount) {
+        if (bitmaps.size() != poster.size.photoCount) {
             return;
         }
         this.posterIndex = index;
         this.posterData = poster;
-        this.posterDir = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), posterData.dirName);
+        this.posterDir = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), posterData.guid);
         // Item views are rebuilt from the template on every load.
         itemViews.clear();
-        if (bitmaps.size() != posterData.posterSize.photoCount) {
+        if (bitmaps.size() != posterData.size.photoCount) {
             return;
         }
         // The previous poster's views are removed before the layout is inflated and attached to
@@ -206,7 +206,7 @@ public final class PosterView extends RelativeLayout {
         photoContainer = view.findViewById(R.id.view_photo_container);
         iconContainer = view.findViewById(R.id.view_icon_container);
         iconModifyContainer = view.findViewById(R.id.view_icon_modify_container);
-        PosterSize posterSize = posterData.posterSize;
+        PosterSize posterSize = posterData.size;
         int photoIndex = 0;
         for (PosterElement item : posterSize.elements) {
             final String type = item.type;
@@ -228,7 +228,7 @@ public final class PosterView extends RelativeLayout {
 
                 case "textModify": {
                     TextModifyItem bean = (TextModifyItem) item;
-                    PosterInsets rect = PosterUtils.getItemRect(posterIndex, bean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, bean.location);
                     String text = bean.text;
                     if ("date".equals(bean.textType)) {
                         Date currentTime = new Date(System.currentTimeMillis());
@@ -237,7 +237,7 @@ public final class PosterView extends RelativeLayout {
                         text = new SimpleDateFormat(text, Locale.getDefault()).format(currentTime);
                     }
                     int oldTextColor = Color.parseColor("#" + bean.textColor);
-                    PosterItemTextView itemView = new PosterItemTextView(getContext(), posterData.dirName,
+                    PosterItemTextView itemView = new PosterItemTextView(getContext(), posterData.guid,
                             text, rect.left, rect.top, rect.width, rect.height, oldTextColor, bean.fontName, bean.textSize, bean.textAlign,
                             bean.letterSpacing, bean.lineSpacing, bean.textOrientation, bean.bold, bean.italic, bean.underline,
                             bean.shadowRadius, bean.shadowDx, bean.shadowDy, Color.parseColor("#" + bean.shadowColor));
@@ -249,7 +249,7 @@ public final class PosterView extends RelativeLayout {
 
                 case "icon": {
                     IconItem iconBean = (IconItem) item;
-                    PosterInsets rect = PosterUtils.getItemRect(posterIndex, iconBean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconBean.location);
                     final String path = new File(posterDir, iconBean.resource).getAbsolutePath();
                     // Each icon loads on its own background thread, so icons may appear after this
                     // method returns and in any order.
@@ -259,7 +259,7 @@ public final class PosterView extends RelativeLayout {
 
                 case "iconModify": {
                     IconModifyItem iconModifyBean = (IconModifyItem) item;
-                    PosterInsets rect = PosterUtils.getItemRect(posterIndex, iconModifyBean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconModifyBean.location);
                     final String path = new File(posterDir, iconModifyBean.resource).getAbsolutePath();
                     Executors.newSingleThreadExecutor().execute(new ShowFragmentAction(this, 4, path, rect));
                 }
@@ -267,7 +267,7 @@ public final class PosterView extends RelativeLayout {
 
                 case "photo": {
                     PhotoItem bean = (PhotoItem) item;
-                    PosterInsets rect = PosterUtils.getItemRect(posterIndex, bean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, bean.location);
                     String resource = bean.resource;
                     if (resource == null || TextUtils.isEmpty(resource)) {
                         Bitmap.createBitmap(rect.width, rect.height, Bitmap.Config.ARGB_4444).eraseColor(Color.BLACK);
@@ -277,7 +277,7 @@ public final class PosterView extends RelativeLayout {
                         continue;
                     }
                     PosterItemPhotoView mPosterPhotoView;
-                    switch (posterSize.photoType) {
+                    switch (posterSize.layoutType) {
                         case LIMIT:
                             mPosterPhotoView = new PosterItemLimitView(getContext(), photoIndex, bitmaps.get(photoIndex),
                                     rect.left, rect.top, rect.width, rect.height);
@@ -567,7 +567,23 @@ public final class PosterView extends RelativeLayout {
      * 选中回调接口
      */
     public interface OnPosterItemSelectedListener {
+        /** A photo slot was tapped to pick a photo for it. */
+        void onPosterItemSelected(int pos);
 
+        /** A photo slot became current; -1 when none is. */
+        void filterListener(int index);
+
+        void selectIndex(int index);
+
+        void onSelect(int index);
+
+        void enterEditText();
+
+        void unSelectedText();
+
+        void onTextViewTap(PosterItemTextView textView);
+
+        void OnTextViewDelete();
     }
 
     public void setOnPosterItemSelectedListener(OnPosterItemSelectedListener listener) {

@@ -72,14 +72,14 @@ import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import dialog.PermissionGrantDialogFragment;
 import app.dialog3.ClickDispatcher;
-import entry.SelectEntry;
+import imageloader.GlideImageLoader;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 import events.SelectDoneEvent;
 import events.SelectedPhotoChangeEvent;
 import events.SingleSelectedPhotoChangeEvent;
-import holder.PhotoListHolder;
-import importer.VoteItemSource;
+import app.photopicker.holder.PhotoListHolder;
+import app.photopicker.source.VoteItemSource;
 import ads.LayoutListener;
 import app.photopicker.listeners.ActivityCallback;
 import app.photopicker.listeners.AlbumLoadCallback;
@@ -236,7 +236,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void onItemSelected(int index) {
-        List<AlbumItem> albumList = albumModel.getAlbumItems();
+        List<AlbumItem> albumList = albumModel.getAlbumList();
         // With no albums the method returns and leaves the album list open.
         if (albumList == null || albumList.isEmpty()) {
             return;
@@ -275,7 +275,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 albumNameLabel.setText(selectedText);
                 selectedAlbumIndex = index;
                 albumPhotos.clear();
-                ArrayList<Photo> photos = albumModel.getCurrAlbumItemPhotos(index);
+                ArrayList<Photo> photos = albumModel.getPhotos(index);
                 albumPhotos.addAll(photos);
                 photosAdapter.notifyDataSetChanged();
                 photosRecyclerView.scrollToPosition(0);
@@ -286,7 +286,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             albumNameLabel.setText(selectedText);
             selectedAlbumIndex = index;
             albumPhotos.clear();
-            ArrayList<Photo> photos = albumModel.getCurrAlbumItemPhotos(index);
+            ArrayList<Photo> photos = albumModel.getPhotos(index);
             albumPhotos.addAll(photos);
             photosAdapter.notifyDataSetChanged();
             photosRecyclerView.scrollToPosition(0);
@@ -316,7 +316,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
 
         refreshPhotoList();
         albumAdapter.notifyDataSetChanged();
-        albumAdapter.setSelectedIndex(0);
+        albumAdapter.updateSelection(0);
 
     }
 
@@ -340,10 +340,10 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // field only decides the finish below, the done button rules and the analytics ids.
         switch (entryLauncher.startType) {
             case POSTER_TEMPLATE_NORMAL:
-                PosterMakerLauncher.start(this, photos, false, SelectEntry.getInstance());
+                PosterMakerLauncher.startMakerWithPhotos(this, photos, false, GlideImageLoader.getInstance());
                 break;
             case POSTER_TEMPLATE_BANNER:
-                PosterMakerLauncher.start(this, photos, true, SelectEntry.getInstance());
+                PosterMakerLauncher.startMakerWithPhotos(this, photos, true, GlideImageLoader.getInstance());
                 break;
             // Nothing is launched here. The task receives only the photo count, and the callback
             // holds the activity and the photos.
@@ -354,7 +354,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case LAYOUT: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -367,7 +367,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             }
             case SPLICING: {
                 boolean startFromShare = source == PhotoSelectStartSource.FromExternShareEdit;
-                SelectEntry.getInstance();
+                GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 SplicingLogs.LOG.debug("===> startSplicingWithPhotos");
                 SplicingDialogFragment splicingFragment = new SplicingDialogFragment();
@@ -379,7 +379,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case SCRAPBOOK: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -391,7 +391,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case EDIT: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -403,7 +403,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case CUT: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -418,7 +418,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             // sets no result yet; case 260 in onActivityResult forwards the returned data and
             // finishes.
             case STICKER_CUT: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
                 }
@@ -429,7 +429,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case NINE_GRID: {
-                SelectEntry entry = SelectEntry.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
@@ -441,7 +441,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case GRAFFITI: {
-                SelectEntry.getInstance();
+                GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
                 break;
             }
@@ -545,15 +545,15 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // A completed query with no albums waits for a later load through a callback. A running
         // query is joined, and any other state starts a new query.
         if (queryState == AlbumModel.QueryState.Completed) {
-            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(albumModel.getAlbumItems())) {
+            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(albumModel.getAlbumList())) {
                 onAlbumsLoaded();
             } else {
-                albumModel.addCallback(new AlbumLoadCallback(this));
+                albumModel.addListener(new AlbumLoadCallback(this));
             }
         } else if (queryState == AlbumModel.QueryState.Querying) {
-            albumModel.addCallback(new ActivityCallback(this, 0));
+            albumModel.addListener(new ActivityCallback(this, 0));
         } else {
-            albumModel.query(new AlbumCallback(this, 1));
+            albumModel.queryAlbums(new AlbumCallback(this, 1));
         }
     }
 
@@ -580,14 +580,14 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 PhotoListHolder.add(photo);
             }
         }
-        final List<AlbumItem> albums = albumModel.getAlbumItems();
+        final List<AlbumItem> albums = albumModel.getAlbumList();
 
         if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(albums)) {
             ArrayList<AlbumItem> models = new ArrayList<>(albums);
-            albumAdapter.albums = models;
+            albumAdapter.items = new ArrayList<>(models);
             albumAdapter.notifyDataSetChanged();
 
-            ArrayList<Photo> photos = albumModel.getCurrAlbumItemPhotos(0);
+            ArrayList<Photo> photos = albumModel.getPhotos(0);
             albumPhotos.clear();
             albumPhotos.addAll(photos);
 
@@ -703,7 +703,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     if (photo != null) {
                         if (albumModel != null) {
                             MediaScanHelper.scanFiles(this, new File(photo.path));
-                            List<AlbumItem> albumList = albumModel.getAlbumItems();
+                            List<AlbumItem> albumList = albumModel.getAlbumList();
                             if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(albumList)) {
                                 // While paused, the captured photo is not added to the selection.
                                 // It is appended to albumPhotos and the activity finishes with
@@ -750,7 +750,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                         BitmapFactory.decodeFile(path, options);
 
                         MediaScanHelper.scanFiles(PhotosSelectorActivity.this, cameraFile);
-                        List<AlbumItem> albumList = albumModel.getAlbumItems();
+                        List<AlbumItem> albumList = albumModel.getAlbumList();
 
                         // A null album list still goes into the selection. Only a paused state or
                         // an empty, non-null list returns the photo directly and finishes.

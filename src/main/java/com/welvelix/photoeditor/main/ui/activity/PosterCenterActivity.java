@@ -47,7 +47,6 @@ import model.PosterItem;
 import mvp.Presenter;
 import poster.PosterCache;
 import poster.PosterMakerLauncher;
-import poster.PosterSelection;
 import app.purchase.SpaceItemDecoration;
 import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
@@ -229,11 +228,11 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             PosterCache.getInstance().poster = null;
             PosterDetailDialog detailDialog = new PosterDetailDialog();
             detailDialog.setCancelable(false);
-            detailDialog.posterItem = selectedPoster;
+            detailDialog.poster = selectedPoster;
             detailDialog.position = 0;
-            detailDialog.fromEditor = false;
+            detailDialog.showProgress = false;
             detailDialog.showSafely(this, "showPosterItemDetailsDialogFragment");
-        } else if (CollectionUtils.isEmpty(TagDataController.getInstance().tagData)) {
+        } else if (CollectionUtils.isEmpty(TagDataController.getInstance().tagDataList)) {
             TagDataController.getInstance().loadTagData(new CallbackAdapter(this, 22));
         } else {
             loadPosterList();
@@ -304,7 +303,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             posterTags.clear();
             manager.posterTags = null;
         }
-        PosterManager.instance = null;
+        PosterManager.INSTANCE = null;
         EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
@@ -374,7 +373,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         LOG8.debug("==> call onSaveInstanceState");
-        ArrayList tagData = TagDataController.getInstance().tagData;
+        ArrayList tagData = TagDataController.getInstance().tagDataList;
         // A copy is saved, and null or empty tag data is not written at all.
         if (!CollectionUtils.isEmpty(tagData)) {
             outState.putSerializable("tag_resource_key", new ArrayList(tagData));
@@ -384,7 +383,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
 
     /**
      * Uses cached tags when present. Otherwise it runs PosterLoadTask(-1) on the executor and
-     * registers posterCallback for the result.
+     * registers a listener for the result.
      */
     public final void loadPosterList() {
         PosterManager posterManager = PosterManager.getInstance();
@@ -393,7 +392,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             PosterLoadTask loadTask = new PosterLoadTask(-1);
             loadTask.listener = new PosterLoadCallbacks(posterManager);
             AsyncTaskExecutors.execute(loadTask, new Void[0]);
-            posterManager.posterCallback = new MultiCallback(this, 21);
+            posterManager.listener = new MultiCallback(this, 21);
         } else {
             showPosterList();
         }
@@ -404,9 +403,9 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
         if (!CollectionUtils.isEmpty(categoryItems)) {
             // Both adapters share one copy, so tab index i always matches pager page i.
             ArrayList<CategoryItem> categoryItems2 = new ArrayList(categoryItems);
-            pagerAdapter.categoryItems = categoryItems2;
+            pagerAdapter.categories = categoryItems2;
             pagerAdapter.notifyDataSetChanged();
-            tabAdapter.items = categoryItems2;
+            tabAdapter.keywords = categoryItems2;
             tabAdapter.notifyDataSetChanged();
             // Names match exactly and case-sensitively, with no break: with duplicate names the
             // last match wins. If nothing matches, the current tab and page are left unchanged.
@@ -433,7 +432,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             if (selectedPosterGuid != null) {
                 for (CategoryItem categoryItem : categoryItems2) {
                     if ("all".equalsIgnoreCase(categoryItem.name)) {
-                        List<PosterItem> itemList = categoryItem.items;
+                        List<PosterItem> itemList = categoryItem.posters;
                         LOG8.debug("==> list size:" + itemList.size());
                         for (int j = 0; j < itemList.size(); j++) {
                             PosterItem posterItem = itemList.get(j);
@@ -450,9 +449,9 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
                 if (posterInfo != null) {
                     PosterDetailDialog posterItemDetailDialog = new PosterDetailDialog();
                     posterItemDetailDialog.setCancelable(false);
-                    posterItemDetailDialog.posterItem = posterInfo;
+                    posterItemDetailDialog.poster = posterInfo;
                     posterItemDetailDialog.position = i;
-                    posterItemDetailDialog.fromEditor = false;
+                    posterItemDetailDialog.showProgress = false;
                     posterItemDetailDialog.showSafely(this, "ShowPosterItemDetailsDialogFragment");
                 } else {
                     maskView.setVisibility(View.INVISIBLE);
@@ -462,11 +461,11 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
     }
 
     public final void onPosterSelected(PosterItem posterInfo) {
-        // When a result was requested, the poster is stored in PosterSelection and its guid
+        // When a result was requested, the poster is stored in PosterCache and its guid
         // returned with RESULT_OK.
         if (hasRequestCode) {
             selectedItem = posterInfo;
-            PosterSelection.getInstance().selectedPoster = selectedItem;
+            PosterCache.getInstance().poster = selectedItem;
             Intent intent = new Intent();
             intent.putExtra("key_poster_selected_guid_reselect", posterInfo.guid);
             setResult(Activity.RESULT_OK, intent);

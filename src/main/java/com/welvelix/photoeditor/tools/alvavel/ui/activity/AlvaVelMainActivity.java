@@ -46,8 +46,8 @@ import listeners.SwitchClickListener;
 import permission.StoragePermissionActivity;
 import presenter.RequiresPresenter;
 import alvavel.AlvaVelGroupAdapter;
-import photodata.HashJob;
-import photodata.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -102,7 +102,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
         layoutManager.setSpanSizeLookup(new MainSpanSizeLookup(this, layoutManager));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AlvaVelGroupAdapter(this);
-        adapter.groupListener = selectionListener;
+        adapter.listener = selectionListener;
         recyclerView.setAdapter(adapter);
         emptyView = findViewById(R.id.v_empty_view);
         loadingBar = findViewById(R.id.cpb_loading);
