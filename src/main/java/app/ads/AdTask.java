@@ -98,7 +98,7 @@ public final class AdTask implements Runnable {
                     e.printStackTrace();
                 }
                 MaterialTracker.EmptyResponseCallback responseCallback = new MaterialTracker.EmptyResponseCallback();
-                Request httpRequest = RequestFactory.post(Uri.parse("https://service.example/api/v2/").buildUpon().appendEncodedPath("event_material").build().toString(), requestParams);
+                Request httpRequest = RequestFactory.post(Uri.parse(System.getProperty("app.server.material", "https://service.example/api/v2/")).buildUpon().appendEncodedPath("event_material").build().toString(), requestParams);
                 DownloadRequest downloadRequest = new DownloadRequest(responseCallback);
                 OkHttpClient httpClient = ApiHttpClient.INSTANCE;
                 // Sent asynchronously. The response goes to MaterialTracker.EmptyResponseCallback.

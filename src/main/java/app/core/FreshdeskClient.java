@@ -107,7 +107,7 @@ public final class FreshdeskClient {
         // base64-encoded.
         String cred = authKey + ':' + "X";
         String str = "Basic " + ByteString.encodeString(cred, Charsets.DEFAULT).base64();
-        String url = String.format("https://%s.freshdesk.com/api/v2/tickets", "your-freshdesk-domain");
+        String url = System.getProperty("app.server.feedback", String.format("https://%s.freshdesk.com/api/v2/tickets", "your-freshdesk-domain"));
 
         Request.Builder builder = new Request.Builder();
         builder.url(url);

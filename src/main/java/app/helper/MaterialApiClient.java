@@ -99,7 +99,7 @@ public final class MaterialApiClient {
     public static String getBaseUrl(Context context) {
         SharedPreferences pref = context.getSharedPreferences("main", 0);
         boolean useStaging = pref != null && pref.getBoolean("use_staging_server", false);
-        return useStaging ? "https://staging-api.example/api/v2" : "https://api.example/api/v2";
+        return useStaging ? "https://staging-api.example/api/v2" : System.getProperty("app.server.material", "https://api.example/api/v2");
     }
 
     /**
@@ -113,7 +113,7 @@ public final class MaterialApiClient {
             return "https://staging-api.example/api/v2";
         } else {
             boolean useCdn = RemoteConfigInstance.getInstance().getBoolean("app_useServerStaticApiBaseUrl", true);
-            return useCdn ? "https://cdn-api.example/api/v2" : "https://api.example/api/v2";
+            return System.getProperty("app.server.material", useCdn ? "https://cdn-api.example/api/v2" : "https://api.example/api/v2");
         }
     }
 
@@ -122,7 +122,7 @@ public final class MaterialApiClient {
         boolean useStaging = pref != null && pref.getBoolean("use_staging_server", false);
         // The remote flag is never read here: outside staging the CDN host is always used.
         // appendPath encodes the "push" segment.
-        Uri.Builder builder = Uri.parse(useStaging ? "https://staging-api.example/api/v2" : "https://cdn-api.example/api/v2")
+        Uri.Builder builder = Uri.parse(useStaging ? "https://staging-api.example/api/v2" : System.getProperty("app.server.material", "https://cdn-api.example/api/v2"))
                 .buildUpon().appendPath("push");
         appendCommonParams(builder);
         Uri params = builder.build();

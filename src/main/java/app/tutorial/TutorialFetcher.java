@@ -31,7 +31,7 @@ public final class TutorialFetcher {
         if (useStagingServer) {
             baseUri = Uri.parse("https://app-help-test.example/tutorial?project=collage.photocollage.collagemaker.photoeditor.photogrid");
         } else {
-            baseUri = Uri.parse("https://app-help.example/tutorial?project=collage.photocollage.collagemaker.photoeditor.photogrid");
+            baseUri = Uri.parse(System.getProperty("app.server.tutorial", "https://app-help.example/tutorial?project=collage.photocollage.collagemaker.photoeditor.photogrid"));
         }
 
         // Country and language come from LocaleHelper. The language passes through defaultIfEmpty

@@ -18,7 +18,7 @@ public final class CutoutTaskState {
         ImageDownloader downloader = ImageDownloader.getInstance();
         CutoutRetryCallback retryCallback = new CutoutRetryCallback(iCutoutDialog, state, sign);
         SharedPreferences sharedPreferences = downloader.application.getSharedPreferences("main", 0);
-        String baseUrl = (sharedPreferences == null ? false : sharedPreferences.getBoolean("use_staging_server", false)) ? "https://api-test.example/api/v2" : "https://api.example/api/v2";
+        String baseUrl = (sharedPreferences == null ? false : sharedPreferences.getBoolean("use_staging_server", false)) ? "https://api-test.example/api/v2" : System.getProperty("app.server.cutout", "https://api.example/api/v2");
         Uri targetUrl = Uri.parse(baseUrl)
                 .buildUpon()
                 .appendEncodedPath("query_cutout")

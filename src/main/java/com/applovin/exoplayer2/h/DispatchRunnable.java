@@ -179,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
                 // A flag in the "main" preferences selects the staging base instead of the
                 // production one. A missing flag means production.
                 boolean z = sharedPreferences != null && sharedPreferences.getBoolean("use_staging_server", false);
-                Uri parse = Uri.parse(z ? "https://api-staging.example/api/v2" : "https://api.example/api/v2");
+                Uri parse = Uri.parse(z ? "https://api-staging.example/api/v2" : System.getProperty("app.server.cutout", "https://api.example/api/v2"));
                 // appendEncodedPath adds the segment as-is under the v2 base.
                 String str6 = parse.buildUpon().appendEncodedPath("request_cutout").build().toString();
                 okhttp3.Request px = RequestFactory.post(str6, requestParams);
