@@ -7,7 +7,8 @@
  * Everything it answers is worked out from the folder it is given:
  *   GET  /api/v2/<route>       lists the folder <route>/ as {"base_url": ".../files/<route>",
  *                              "items": [...]}, the answer the app's parsers read (home_page_recommend
- *                              lists under "recommend_feeds"). Routes the app asks for: stickers,
+ *                              lists under "recommend_feeds"; frames adds "groups", one for each
+ *                              group_guid its items name). Routes the app asks for: stickers,
  *                              backgrounds, fonts, posters, banners, tags, labels, all_layouts,
  *                              popular_materials, home_page_recommend, filters, frames,
  *                              recommend_labels, watermark/<name>, cut/categories,
@@ -150,6 +151,9 @@ public final class MaterialServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("base_url", "http://127.0.0.1:" + port() + "/files/" + folderRoute);
         answer.add("home_page_recommend".equals(route) ? "recommend_feeds" : "items", items);
+        if ("frames".equals(route)) {
+            answer.add("groups", frameGroups(items));
+        }
         send(ex, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -205,6 +209,26 @@ public final class MaterialServer {
             item.add("tags", new JsonArray());
         }
         return item;
+    }
+
+    /** The frame groups the items name by group_guid, in the order they first appear. */
+    private static JsonArray frameGroups(JsonArray items) {
+        JsonArray groups = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            String guid = item.has("group_guid") ? item.get("group_guid").getAsString() : null;
+            if (guid == null || seen.contains(guid)) {
+                continue;
+            }
+            seen.add(guid);
+            JsonObject group = new JsonObject();
+            group.addProperty("guid", guid);
+            group.addProperty("group_name", item.has("group_name") ? item.get("group_name").getAsString() : guid);
+            group.addProperty("group_thumb_url", item.has("group_thumb_url") ? item.get("group_thumb_url").getAsString() : "");
+            groups.add(group);
+        }
+        return groups;
     }
 
     private static boolean hasLabel(JsonObject item, String label) {
