@@ -21,6 +21,8 @@
  *                              guid (the folder's name), path (its .zip), child_path (the files in
  *                              that zip), url_banner / url_big_thumb / url_small_thumb / thumb /
  *                              url_thumb (its banner.*, big_thumb.*, small_thumb.*, thumb.* image).
+ *                              A file _list.json in <route>/ adds its fields beside the list
+ *                              (e.g. user_return_messages' high_priority).
  *                              Items with "is_publish": false are left out unless the request says
  *                              include_unpublished=true. A route without a folder answers 404.
  *   GET  /files/<path>         the file <path> of the folder (zips, thumbnails, ...).
@@ -151,6 +153,15 @@ public final class MaterialServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("base_url", "http://127.0.0.1:" + port() + "/files/" + folderRoute);
         answer.add("home_page_recommend".equals(route) ? "recommend_feeds" : "items", items);
+        File top = new File(dir, "_list.json");
+        if (top.isFile()) {
+            // Fields the list carries beside its items (e.g. high_priority of user_return_messages).
+            JsonParser.parseString(read(top)).getAsJsonObject().entrySet().forEach(e -> {
+                if (!answer.has(e.getKey())) {
+                    answer.add(e.getKey(), e.getValue());
+                }
+            });
+        }
         if ("frames".equals(route)) {
             answer.add("groups", frameGroups(items));
         }

@@ -94,7 +94,8 @@ public final class MaterialApiClient {
     }
 
     /**
-     * The "use_staging_server" preference, false by default, selects the staging host.
+     * The "use_staging_server" preference, false by default, selects the staging host. Outside
+     * staging the "app.server.material" system property, when set, names the host to use.
      */
     public static String getBaseUrl(Context context) {
         SharedPreferences pref = context.getSharedPreferences("main", 0);
