@@ -1,5 +1,9 @@
 package dialog;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -198,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 blurryBackgroundAdapter.notifyDataSetChanged();
                 BackgroundModelItem.OnBackgroundItemListener onBackgroundItemListener = ((BlurItemCallback) blurryBackgroundAdapter.listener).item.listener;
                 if (onBackgroundItemListener != null) {
-                    EditBaseActivity galleryActivity = ((EditBaseActivity.BackgroundBlurListener) onBackgroundItemListener).activity;
+                    EditBaseActivity galleryActivity = ((BackgroundBlurListener) onBackgroundItemListener).activity;
                     galleryActivity.gradientBackground = null;
                     Analytics.getInstance().sendEvent("ACT_ClickGalleryBackground", Collections.emptyMap());
                     PhotosSingleSelectorActivity.start(6, galleryActivity, false);
@@ -331,7 +335,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StickerModelItem stickerModelItem = (StickerModelItem) target;
                 StickerModelItem.StickerItemListener stickerItemListener = stickerModelItem.itemListener;
                 if (stickerItemListener != null) {
-                    EditBaseActivity.StickerImageSelectListener stickerImageSelectListener = (EditBaseActivity.StickerImageSelectListener) stickerItemListener;
+                    StickerImageSelectListener stickerImageSelectListener = (StickerImageSelectListener) stickerItemListener;
                     EditBaseActivity.LOG2.debug("===> onStickerCloseClicked");
                     EditBaseActivity stickerActivity = stickerImageSelectListener.activity;
                     // Pro users, and the a1_2.h() case, close at once without scanning stickers.

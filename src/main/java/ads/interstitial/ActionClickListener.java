@@ -42,7 +42,7 @@ import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperProSettingActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 
@@ -466,9 +466,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     ob.owner.notifyItemRangeChanged(0, ob.owner.getItemCount());
                     AdjustAdapter.OnAdjustItemListener listener2 = ob.owner.listener;
                     boolean sel = view.isSelected();
-                    ((AdjustToolBar) listener2).onAdjustTypeClick(type27, sel);
+                    ((AdjustModelItem) listener2).onAdjustTypeClick(type27, sel);
                 } else {
-                    ((AdjustToolBar) ob.owner.listener).onAdjustTypeClick(type27, false);
+                    ((AdjustModelItem) ob.owner.listener).onAdjustTypeClick(type27, false);
                     if (type27 == AdjustType.FILTER) {
                         AdjustType.FILTER.setTip(false);
                         ob.owner.notifyItemRangeChanged(0, ob.owner.getItemCount());
@@ -481,7 +481,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 28: {
-                AdjustToolBar ob = (AdjustToolBar) target;
+                AdjustModelItem ob = (AdjustModelItem) target;
                 ProRalviLinActivity.start(ob.getContext(), "edit_bar");
                 break;
             }

@@ -1,5 +1,7 @@
 package ads.max;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+
 import android.app.Activity;
 
 import com.applovin.exoplayer2.ak;
@@ -10,7 +12,7 @@ import com.welvelix.photoeditor.main.ui.activity.EditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
 import app.adjust2.AdjustItemInfo;
@@ -123,7 +125,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
 
                 if (filterSingleItemListener != null && thisObj.isBusy) {
 
-        AdjustToolBar.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) filterSingleItemListener)
+        AdjustModelItem.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) filterSingleItemListener)
                 .adjustEditor.adjustListener;
         if (adjustItemListener != null) {
             adjustItemListener.onLayerChanged();
@@ -143,7 +145,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // Kind 8 applies the custom sticker. Every other kind runs the sticker-select path.
         switch (kind) {
             default: {
-                ((EditActivity.StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
+                ((StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
                 ((ActionCallback) extra).onAction();
                 android.support.v4.media.d.z(ji.b_2.b());
                 return;

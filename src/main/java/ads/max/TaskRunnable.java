@@ -60,7 +60,7 @@ import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
 
@@ -333,7 +333,7 @@ public final class TaskRunnable implements Runnable {
                     draftListActivity.runOnUiThread(new androidx.core.widget.b_2(draftListActivity, 11));
                     return;
                 }
-                String currentDraftName = DraftStateHolder.getInstance().currentDraftName;
+                String currentDraftName = DraftStateHolder.getInstance().draftId;
                 int length = listFiles.length;
                 while (index < length) {
                     File draftFile = listFiles[index];
@@ -456,13 +456,13 @@ public final class TaskRunnable implements Runnable {
                 baseEditActivity.showAnimatorSet.addListener(new EditAnimatorEndListener(baseEditActivity, editToolBarItem));
                 baseEditActivity.showAnimatorSet.start();
                 baseEditActivity.onToolBarItemShown(editToolBarItem);
-                if (editToolBarItem.view instanceof AdjustToolBar) {
-                    AdjustToolBar adjustToolBar = (AdjustToolBar) editToolBarItem.view;
+                if (editToolBarItem.view instanceof AdjustModelItem) {
+                    AdjustModelItem adjustToolBar = (AdjustModelItem) editToolBarItem.view;
                     // 8 is View.GONE.
                     adjustToolBar.selectableContainer.setVisibility(8);
                     AdjustAdapter adjustAdapter = adjustToolBar.adapter;
                     RecyclerView recyclerView = (RecyclerView) adjustToolBar.findViewById(R.id.recyclerview_adjust);
-                    AdjustToolBar.SlideFadeTransition animator = new AdjustToolBar.SlideFadeTransition();
+                    AdjustModelItem.SlideFadeTransition animator = new AdjustModelItem.SlideFadeTransition();
                     adjustAdapter.getClass();
                     // Empty the list now and re-add the previous items after a short delay.
                     ArrayList previousTypes = new ArrayList(adjustAdapter.adjustTypes);

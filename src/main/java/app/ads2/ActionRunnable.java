@@ -24,7 +24,7 @@ import com.welvelix.photoeditor.main.ui.activity.LandingAnimationListener;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainProgressListener;
 import com.welvelix.photoeditor.main.ui.activity.MakerCutPreActivity;
-import com.welvelix.photoeditor.main.ui.activity.MakerEditAdjustCallback;
+import com.welvelix.photoeditor.main.ui.activity.AdjustActionListener;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 import com.welvelix.photoeditor.main.ui.view.RewardVipTip;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
@@ -254,7 +254,7 @@ public final class ActionRunnable implements Runnable {
                 makerEditActivity.applyGraffitiDraft();
                 return;
             case 18:
-                ((MakerEditAdjustCallback) target).activity.onPageReset();
+                ((AdjustActionListener) target).activity.onPageReset();
                 return;
             case 19:
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) target;

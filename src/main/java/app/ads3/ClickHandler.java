@@ -68,7 +68,7 @@ import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperBasicActivity;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
 import com.welvelix.photoeditor.main.utils.FeedbackHelper;
@@ -472,7 +472,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 28: {
-                AdjustToolBar toolBar = (AdjustToolBar) target;
+                AdjustModelItem toolBar = (AdjustModelItem) target;
                 Analytics.getInstance().sendEvent("ACT_ClickReturnEraserStkr", null);
                 // A null eraserCallback is skipped, and only the analytics event is sent.
                 Optional.ofNullable(toolBar.viewModel.eraserCallback).ifPresent(new ActionConsumer(1));

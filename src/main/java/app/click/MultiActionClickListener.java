@@ -1,5 +1,7 @@
 package app.click;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -116,9 +118,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 BackgroundModelItem.OnBackgroundItemListener onBackgroundItemListener = backgroundModelItem.listener;
                 if (onBackgroundItemListener != null) {
-                    // The listener must be an EditActivity.BackgroundBlurListener for this cast to
+                    // The listener must be an BackgroundBlurListener for this cast to
                     // hold.
-                    EditActivity editActivity = ((EditActivity.BackgroundBlurListener) onBackgroundItemListener).activity;
+                    EditActivity editActivity = ((BackgroundBlurListener) onBackgroundItemListener).activity;
                     // 4 is View.INVISIBLE, which hides the picker but keeps its layout space.
                     editActivity.findViewById(R.id.pv_pick_view).setVisibility(4);
                     Analytics.getInstance().sendEvent("click_tool_bg_store", null);

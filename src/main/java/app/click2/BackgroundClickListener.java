@@ -1,5 +1,7 @@
 package app.click2;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
+
 import android.content.Context;
 import android.view.View;
 
@@ -40,11 +42,11 @@ public final class BackgroundClickListener implements View.OnClickListener {
             break;
             default: {
                 // Nothing happens without a listener. It must be an
-                // EditActivity.BackgroundBlurListener, and this cast is outside the try, so any
+                // BackgroundBlurListener, and this cast is outside the try, so any
                 // other type throws to the caller.
                 BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
                 if (itemListener != null) {
-                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
+                    BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     EditActivity.LOG.debug("===> onBackgroundCloseClicked");
                     EditActivity activity = listener.this$0;
                     // Hidden before the try, so the pick view is gone whichever way the close

@@ -1,5 +1,7 @@
 package app.click2;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
+
 import android.view.View;
 
 import com.welvelix.photoeditor.main.model.StoreCenterType;
@@ -31,11 +33,11 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
         switch (this.action) {
             case 0: {
                 // Without a listener neither action does anything. The listener must be an
-                // EditActivity.BackgroundBlurListener, or the cast throws.
+                // BackgroundBlurListener, or the cast throws.
                 BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
                 if (itemListener != null) {
                     BackgroundItemGroup itemGroup = this.item.backgroundItemGroup;
-                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
+                    BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     // An item without a group ignores the click.
                     if (itemGroup != null) {
                         StoreCenterPreviewActivity.start(listener.this$0, StoreCenterType.BACKGROUND, itemGroup);
@@ -46,7 +48,7 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
             default: {
                 BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
                 if (itemListener != null) {
-                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
+                    BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     // Logged before the search screen starts, with the source fixed to the
                     // background editor.
                     Analytics.getInstance().logEvent("ACT_ClicksSearchBG", Collections.singletonMap("source", "background_edit"));

@@ -1,5 +1,7 @@
 package app.click2;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -246,7 +248,7 @@ public final class ClickHandler implements View.OnClickListener {
                 StickerModelItem.StickerItemListener listener2 = stickerItem.itemListener;
                 if (listener2 != null) {
                     StickerItemGroup selectedGroup = stickerItem.selectedGroup;
-                    EditBaseActivity.StickerImageSelectListener myListener = (EditBaseActivity.StickerImageSelectListener) listener2;
+                    StickerImageSelectListener myListener = (StickerImageSelectListener) listener2;
                     // The preview opens only when a sticker group is selected.
                     if (selectedGroup != null) {
                         StoreCenterPreviewActivity.startStickerPreviewFromBase(myListener.outer, StoreCenterType.STICKER, selectedGroup);

@@ -1,5 +1,7 @@
 package app.click2;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
+
 import app.colorpicker.ValueListener;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
@@ -30,7 +32,7 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
             return;
         }
         
-        EditBaseActivity.BackgroundBlurListener backgroundListener = (EditBaseActivity.BackgroundBlurListener) item.listener;
+        BackgroundBlurListener backgroundListener = (BackgroundBlurListener) item.listener;
         EditBaseActivity outerActivity = backgroundListener.outer;
         
         // A palette color replaces any gradient, so the gradient reference is cleared first.

@@ -24,7 +24,7 @@ import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurTask;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurryBackgroundAdapter;
@@ -248,7 +248,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
 
             case 8: {
-                AdjustToolBar.AdjustItemListener listener = ((AdjustToolBar) clickTarget).adjustListener;
+                AdjustModelItem.AdjustItemListener listener = ((AdjustModelItem) clickTarget).adjustListener;
                 if (listener != null) {
                     listener.onCropRequested();
                 }

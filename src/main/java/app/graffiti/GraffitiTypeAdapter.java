@@ -1,5 +1,7 @@
 package app.graffiti;
 
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +124,7 @@ public final class GraffitiTypeAdapter extends RecyclerView.Adapter {
                                 // caught and printed. This lets the eraser type and seek bar still
                                 // be applied below.
                                 try {
-                                    ((EditBaseActivity.GraffitiUndoListener) toolBar.graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.ERASER, toolBar.eraserSize);
+                                    ((GraffitiUndoListener) toolBar.graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.ERASER, toolBar.eraserSize);
                                 } catch (NullPointerException nullpointerexception) {
                                     nullpointerexception.printStackTrace();
                                 }

@@ -16,7 +16,7 @@ import app.analytics.Analytics;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiItemListener;
 import com.welvelix.photoeditor.main.ui.activity.EditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.GraffitiUndoListener;
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
 import com.welvelix.photoeditor.main.ui.activity.PickerStartListener;
 import com.welvelix.photoeditor.main.ui.activity.PickerEndListener;
 import com.welvelix.photoeditor.main.ui.activity.PickerPostRunnable;

@@ -1,5 +1,7 @@
 package app.graffiti;
 
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
+
 import app.analytics.EventTracker;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
@@ -26,7 +28,7 @@ public final class PatternSelectCallback implements GraffitiItemAdapter.Graffiti
         GraffitiToolBar graffitiToolBar = ((com.welvelix.photoeditor.components.graffiti.GraffitiItemListener) contentPagerAdapter.listener).owner;
         // Resets the brush/eraser type list to index 0 before entering pattern mode.
         graffitiToolBar.setBrushAndEraserAdapterIndex(0);
-        EditBaseActivity.EditInteractionListener editInteractionListener = ((EditBaseActivity.GraffitiUndoListener) graffitiToolBar.graffitiClickListener).activity.interactionCallback;
+        EditBaseActivity.EditInteractionListener editInteractionListener = ((GraffitiUndoListener) graffitiToolBar.graffitiClickListener).activity.interactionCallback;
         // With no interaction callback or no graffiti view, no pattern is applied. The preview
         // selection is still cleared below.
         if (editInteractionListener != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvelix.photoeditor.ads.RewardedResourceType;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;

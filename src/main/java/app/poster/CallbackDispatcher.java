@@ -1,5 +1,7 @@
 package app.poster;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
+
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -80,7 +82,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             Analytics analytics = Analytics.getInstance();
             HashMap params = android.support.v4.media.e_2.p("type", "color_gradient");
             android.support.v4.media.a_2.m(i2, params, "position", analytics, "click_tool_bg_item", params);
-            EditBaseActivity editBaseActivity = ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).activity;
+            EditBaseActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).activity;
             editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
             if (a1_2.h() && gradientBackground.isPro()) {
                 editBaseActivity.showProRewardDialog();
@@ -103,7 +105,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             // postValue delivers to observers later on the main thread, so every backgroundData
             // field must be set before this call.
             editBaseActivity.backgroundViewModel.backgroundLiveData.postValue(editBaseActivity.backgroundData);
-            ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
+            ((BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
             android.support.v4.media.d.z(EventDispatcher.getInstance());
             DraftSession draftSession = editBaseActivity.draftManager;
             // Without a draft session the background is still applied; only the draft info is left

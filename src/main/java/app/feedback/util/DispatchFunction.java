@@ -24,7 +24,7 @@ import com.welvelix.photoeditor.main.ui.activity.MakerCutPreActivity;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.activity.TutorialActivity;
 import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 
 import java.util.function.Function;
 
@@ -168,7 +168,7 @@ public final class DispatchFunction implements Function {
                     } else if (i != 9) {
                         if (i == 10) {
                             TransitionValues values = (TransitionValues) obj;
-                            int position = AdjustToolBar.AdjustAdapter.DEFAULT_POSITION;
+                            int position = AdjustModelItem.AdjustAdapter.DEFAULT_POSITION;
                             return values.view;
                         }
                         if (i == 11) {

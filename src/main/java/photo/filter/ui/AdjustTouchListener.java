@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvelix.photoeditor.main.ui.activity.EditActivityHost;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
 import app.analytics.Analytics;
@@ -38,7 +38,7 @@ public final class AdjustTouchListener implements View.OnTouchListener {
                     case SINGLE:
                         FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener = filterModelItem.onFilterSingleItemListener;
                         if (onFilterSingleItemListener != null) {
-                            AdjustToolBar.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) onFilterSingleItemListener).toolBar.adjustItemListener;
+                            AdjustModelItem.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) onFilterSingleItemListener).toolBar.adjustItemListener;
                             if (adjustItemListener != null) {
                                 adjustItemListener.onCompareTouch(false);
                             }
@@ -61,7 +61,7 @@ public final class AdjustTouchListener implements View.OnTouchListener {
                 case SINGLE:
                     FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener2 = filterModelItem.onFilterSingleItemListener;
                     if (onFilterSingleItemListener2 != null) {
-                        AdjustToolBar.AdjustItemListener adjustItemListener2 = ((AdjustFilterCallback) onFilterSingleItemListener2).toolBar.adjustItemListener;
+                        AdjustModelItem.AdjustItemListener adjustItemListener2 = ((AdjustFilterCallback) onFilterSingleItemListener2).toolBar.adjustItemListener;
                         if (adjustItemListener2 != null) {
                             adjustItemListener2.onCompareTouch(true);
                         }

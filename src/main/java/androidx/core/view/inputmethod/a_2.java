@@ -38,7 +38,7 @@ import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperBasicActivity;
-import com.welvelix.photoeditor.main.ui.activity.MakerEditAdjustCallback;
+import com.welvelix.photoeditor.main.ui.activity.AdjustActionListener;
 import com.welvelix.photoeditor.main.ui.activity.MakerAdjustCallback;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterAdListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
@@ -177,7 +177,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         // request starts. selectedFilterItem must be non-null here.
         switch (i) {
             case 22:
-                MakerEditAdjustCallback makerEditAdjustCallback = (MakerEditAdjustCallback) obj;
+                AdjustActionListener makerEditAdjustCallback = (AdjustActionListener) obj;
                 makerEditAdjustCallback.getClass();
                 RewardedResourceType rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
                 MakerEditActivity makerEditActivity = makerEditAdjustCallback.activity;

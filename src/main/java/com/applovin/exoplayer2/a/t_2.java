@@ -1,5 +1,7 @@
 package com.applovin.exoplayer2.a;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+
 import android.os.Handler;
 import android.support.v4.media.e_2;
 import android.widget.LinearLayout;
@@ -65,7 +67,7 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
 
     @Override
     public final void c() {
-        ((EditActivity.StickerImageSelectListener) this.d_3).outer.rootView.getCurrBitmapSticker();
+        ((StickerImageSelectListener) this.d_3).outer.rootView.getCurrBitmapSticker();
         ((ActionCallback) this.e).onComplete2();
         android.support.v4.media.d.z(EventDispatcher.getInstance());
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.DataHelper;
 import sticker.BitmapSticker;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.tools.ninegrid.activity.NineGridImageEditorActivity;
 
 /**
@@ -33,11 +33,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
         switch (type) {
             case 0:
                 BaseEditActivity editActivity = (BaseEditActivity) this.activity;
-                // When the top toolbar is an AdjustToolBar showing its swap view, a touch closes
+                // When the top toolbar is an AdjustModelItem showing its swap view, a touch closes
                 // the panel and the toolbar.
                 if (!editActivity.toolBarStack.empty() &&
-                        editActivity.toolBarStack.peek().view instanceof AdjustToolBar &&
-                        ((AdjustToolBar) editActivity.toolBarStack.peek().view).swapShown) {
+                        editActivity.toolBarStack.peek().view instanceof AdjustModelItem &&
+                        ((AdjustModelItem) editActivity.toolBarStack.peek().view).swapShown) {
                     editActivity.hideEditPanel();
                     editActivity.exitEditToolBar();
                 } else {

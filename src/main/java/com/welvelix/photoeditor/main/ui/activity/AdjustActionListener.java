@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.welvelix.photoeditor.components.ucrop.CropActivity;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
@@ -40,7 +40,7 @@ import app.util.PathHelper;
  * Bridges adjust toolbar actions to EditActivity. Most actions work on the photo at selectedIndex,
  * where -1 means no selection. An index past the end of the lists is ignored.
  */
-public final class AdjustActionListener implements AdjustToolBar.AdjustItemListener {
+public final class AdjustActionListener implements AdjustModelItem.AdjustItemListener {
     public final EditActivity activity;
     public final AdjustCallback callback;
 

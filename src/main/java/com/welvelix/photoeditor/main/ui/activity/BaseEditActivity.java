@@ -84,7 +84,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItemStack;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
@@ -211,7 +211,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public AppCompatTextView guideTitleView;
     @Nullable
     public AppCompatTextView guideMessageView;
-    public EditToolBarItem<AdjustToolBar> customStickerAdjustItem;
+    public EditToolBarItem<AdjustModelItem> customStickerAdjustItem;
     /**
      * Set when saving is deferred for the pro page and consumed in onResume.
      */
@@ -298,7 +298,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (view != null) {
             Bitmap currentGraffitiBgBitmap = view.getCurrentGraffitiBgBitmap();
             if (currentGraffitiBgBitmap != null) {
-                DraftItemBean itemBean = draftSession.draftItemBean;
+                DraftItemBean itemBean = draftSession.draft;
                 DraftGraffitiInfo graffitiInfo = itemBean.getGraffitiInfo();
                 if (graffitiInfo == null) {
                     graffitiInfo = new DraftGraffitiInfo();
@@ -324,7 +324,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (session == null) {
             return;
         }
-        List singleFilterInfoList = session.draftItemBean.getSingleFilterInfoList();
+        List singleFilterInfoList = session.draft.getSingleFilterInfoList();
         singleFilterInfoList.clear();
         for (int i = 0; i < photoFilterItems.size(); i++) {
             FilterBitmapItem filterItem = photoFilterItems.get(i);
@@ -348,7 +348,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         List<BitmapSticker> bitmapStickers = editRootView.getBitmapStickers();
-        List<StickerDraftInfo> stickerInfoList = draftSession.draftItemBean.getStickerInfoList();
+        List<StickerDraftInfo> stickerInfoList = draftSession.draft.getStickerInfoList();
         stickerInfoList.clear();
         if (bitmapStickers != null) {
             for (int i = 0; i < bitmapStickers.size(); i++) {
@@ -387,7 +387,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         List<TextSticker> textStickers = editRootView.getTextStickers();
-        List<TextDraftInfo> textInfoList = draftSession.draftItemBean.getTextInfoList();
+        List<TextDraftInfo> textInfoList = draftSession.draft.getTextInfoList();
         textInfoList.clear();
         if (textStickers != null) {
             for (int i = 0; i < textStickers.size(); i++) {
@@ -475,7 +475,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 break;
         }
         if (bitmapFromEditRootView != null) {
-            DraftBaseInfo baseInfo = draftSession.draftItemBean.getBaseInfo();
+            DraftBaseInfo baseInfo = draftSession.draft.getBaseInfo();
             baseInfo.setDraftType(type);
             baseInfo.setThumbBitmap(bitmapFromEditRootView);
             baseInfo.getPhotoList().clear();
@@ -539,7 +539,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public abstract void showMainToolBar(boolean show);
 
     /**
-     * AdjustToolBar items are taken out of the list, so they never show in the main tool bar. The
+     * AdjustModelItem items are taken out of the list, so they never show in the main tool bar. The
      * float image one is kept as an item, the photo one as a view, and the custom-sticker one is
      * dropped. The text tool bar stays in the list.
      */
@@ -550,12 +550,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         while (iterator.hasNext()) {
             EditToolBarItem item = (EditToolBarItem) iterator.next();
             EditToolBarItem.ItemView view = item.view;
-            if (view instanceof AdjustToolBar) {
-                AdjustToolBar adjustToolBar = (AdjustToolBar) view;
+            if (view instanceof AdjustModelItem) {
+                AdjustModelItem adjustToolBar = (AdjustModelItem) view;
                 if (adjustToolBar.isFloatImageMode) {
                     floatImageToolBarItem = item;
                 } else if (adjustToolBar.getAdjustTheme() != AdjustAdapter.AdjustTheme.CUSTOM_STICKER) {
-                    photoAdjustToolBar = (AdjustToolBar) view;
+                    photoAdjustToolBar = (AdjustModelItem) view;
                 }
                 iterator.remove();
             }
@@ -616,7 +616,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 break;
             }
             case EDIT_PHOTO: {
-                AdjustToolBar adjustToolBar = photoAdjustToolBar;
+                AdjustModelItem adjustToolBar = photoAdjustToolBar;
                 // While the photo tool bar is still processing, the panel cannot be left.
                 if (adjustToolBar.isProcessing) {
                     return false;
@@ -710,7 +710,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         EditToolBarItem.ItemView currentView = stack.peek().view;
-        AdjustToolBar adjustToolBar = photoAdjustToolBar;
+        AdjustModelItem adjustToolBar = photoAdjustToolBar;
         if (currentView != adjustToolBar) {
             return;
         }
@@ -1300,14 +1300,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     /**
      * Built once and cached. Later calls return the same item and listener.
      */
-    public final EditToolBarItem<AdjustToolBar> getCustomStickerAdjustItem() {
-        EditToolBarItem<AdjustToolBar> item = customStickerAdjustItem;
+    public final EditToolBarItem<AdjustModelItem> getCustomStickerAdjustItem() {
+        EditToolBarItem<AdjustModelItem> item = customStickerAdjustItem;
         if (item != null) {
             return item;
         }
-        AdjustToolBar adjustToolBar = new CustomStickerAdjustToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
+        AdjustModelItem adjustToolBar = new CustomStickerAdjustToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
         customStickerAdjustItem = new EditToolBarItem<>(adjustToolBar);
-        adjustToolBar.setOnAdjustItemListener(new AdjustToolBar.OnAdjustItemListener() {
+        adjustToolBar.setOnAdjustItemListener(new AdjustModelItem.AdjustItemListener() {
             @Override
             public final void onAdjustExit() {
                 // Clears the photo selection before exiting so the panel closes as a sticker
@@ -1797,8 +1797,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
      * mode. A tap with either index at -1 only leaves swap mode.
      */
     public final void onPhotoClicked(int index) {
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
-                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1822,8 +1822,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     }
 
     public final void onPhotoItemClicked(int index, boolean state) {
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
-                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -2000,8 +2000,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         logger.debug("mEditToolBarItemStack size: " + toolBarItemStack.size());
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
-                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
             exitSwapMode();
             refreshToolBar();
         } else {
@@ -2032,8 +2032,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             case R.id.iv_left_back:
                 EventTracker.getInstance().sendEvent("CLK_ExitEdit",
                         EventTracker.ParamsBuilder.of(getMainItemType().name().toLowerCase()));
-                if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
-                        && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+                if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
+                        && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
                     exitSwapMode();
                     refreshToolBar();
                     break;
@@ -2243,7 +2243,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 }
                 DraftSession session = draftSession;
                 if (session != null) {
-                    info = session.getBackgroundInfo();
+                    info = session.getOrCreateBackgroundInfo();
                     info.setResourceType(backgroundType);
                 }
                 SharedPreferences positionPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -2502,8 +2502,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 } else {
                     EditToolBarItem.ItemView itemView = stack.peek().view;
                     View extraLayoutView;
-                    if (itemView instanceof AdjustToolBar) {
-                        extraLayoutView = ((AdjustToolBar) itemView).getFilterModelItem().getExtraLayoutView();
+                    if (itemView instanceof AdjustModelItem) {
+                        extraLayoutView = ((AdjustModelItem) itemView).getFilterModelItem().getExtraLayoutView();
                     } else {
                         extraLayoutView = itemView.getExtraLayoutView();
                     }
@@ -2531,8 +2531,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             if (!stack.isEmpty()) {
                 EditToolBarItem item = stack.peek();
                 EditToolBarItem.ItemView itemView = item.view;
-                if (itemView instanceof AdjustToolBar) {
-                    View extraLayoutView = ((AdjustToolBar) itemView).getFilterModelItem().getExtraLayoutView();
+                if (itemView instanceof AdjustModelItem) {
+                    View extraLayoutView = ((AdjustModelItem) itemView).getFilterModelItem().getExtraLayoutView();
                     if (extraLayoutView != null) {
                         extraLayoutView.setVisibility(View.GONE);
                     }
@@ -2749,7 +2749,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
     @Override
     public final void onFilterSelected(@NonNull FilterData data) {
-        AdjustToolBar adjustToolBar = photoAdjustToolBar;
+        AdjustModelItem adjustToolBar = photoAdjustToolBar;
         if (adjustToolBar != null) {
             // Guarded because photoAdjustToolBar is set only when setupToolBarItems met a photo
             // adjust tool bar.
@@ -2765,7 +2765,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         }
         Drawable backgroundImageDrawable = editRootView.getBackgroundImageDrawable();
         if (backgroundImageDrawable != null) {
-            BackgroundDraftInfo info = draftSession.getBackgroundInfo();
+            BackgroundDraftInfo info = draftSession.getOrCreateBackgroundInfo();
             // NONE and NORMAL backgrounds are not rendered into the draft. Other types are drawn
             // at the root view's size.
             if (info.getResourceType() != BackgroundType.NONE && info.getResourceType() != BackgroundType.NORMAL) {
@@ -2789,7 +2789,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         if (floatImageView != null) {
-            List<FloatImageDraftInfo> floatImageInfoList = session.draftItemBean.getFloatImageInfoList();
+            List<FloatImageDraftInfo> floatImageInfoList = session.draft.getFloatImageInfoList();
             floatImageInfoList.clear();
             List<FloatImageItemView> floatImageViewList = floatImageView.getFloatImageViewList();
             for (int i = 0; i < floatImageViewList.size(); i++) {
@@ -2872,7 +2872,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (frameItemInfo != null) {
             DraftSession session = draftSession;
             if (session != null) {
-                DraftItemBean itemBean = session.draftItemBean;
+                DraftItemBean itemBean = session.draft;
                 FrameDraftInfo frameDraftInfo = itemBean.getFrameItemInfo();
                 if (frameDraftInfo == null) {
                     frameDraftInfo = new FrameDraftInfo();

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterCopier;
 
 import photo.filter.ui.FilterEntry;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adjust tool bar backed by the maker activity's local layout holder.
  */
-public final class EditAdjustDialog extends AdjustToolBar {
+public final class EditAdjustDialog extends AdjustModelItem {
     public final MakerEditActivity activity;
 
     public EditAdjustDialog(MakerEditActivity activity, FragmentActivity context, AdjustAdapter.AdjustTheme theme) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import photo.filter.ui.FilterEntry;
  * Adjust toolbar for stickers that carries no filter data. Every data getter returns null, so
  * callers must handle null lists and null entries.
  */
-public final class EmptyAdjustStickerToolBar extends AdjustToolBar {
+public final class EmptyAdjustStickerToolBar extends AdjustModelItem {
     public EmptyAdjustStickerToolBar(FragmentActivity fragmentActivity, AdjustAdapter.AdjustTheme adjustTheme) {
         super(fragmentActivity, 2, adjustTheme, false);
     }

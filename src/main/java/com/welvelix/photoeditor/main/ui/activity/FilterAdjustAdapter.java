@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterCopier;
 import photo.filter.ui.FilterEntry;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Adjust toolbar backed by the edit activity's lists. The getAdjust*Current methods read
  * filterItems, and the others read editItems, both at selectedIndex.
  */
-public final class FilterAdjustAdapter extends AdjustToolBar {
+public final class FilterAdjustAdapter extends AdjustModelItem {
 
     public final EditActivity fragment;
 

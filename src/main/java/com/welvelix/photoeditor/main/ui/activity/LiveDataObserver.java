@@ -24,7 +24,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackgroundAdapter;
 
@@ -142,7 +142,7 @@ public final class LiveDataObserver implements Observer {
                 return;
             }
             case 2: {
-                AdjustToolBar owner = (AdjustToolBar) object;
+                AdjustModelItem owner = (AdjustModelItem) object;
                 StickerView data = (StickerView) value;
                 if (data != null) {
                     // Opacity in 0..1 maps to 0..100 with truncation, e.g. 0.756 gives 75.

@@ -27,7 +27,7 @@ import app.util.PathHelper;
 import com.welvelix.photoeditor.components.ucrop.CropActivity;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
@@ -43,7 +43,7 @@ import java.util.List;
  * Listener implementation that receives adjust toolbar events
  * and dispatches actions to the MakerLayoutActivity.
  */
-public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListener {
+public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemListener {
 
     /**
      * The owning activity; every handler reads and writes its state directly.

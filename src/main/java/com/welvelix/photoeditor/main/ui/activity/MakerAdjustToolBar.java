@@ -7,7 +7,7 @@ import photo.filter.ui.FilterEntry;
 import app.floatimage.FloatImageView;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterCopier;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * Adjust toolbar for the maker layout screen. All data comes from activity.localLayoutHolder, and
  * every getter returns null while that holder is null.
  */
-public final class MakerAdjustToolBar extends AdjustToolBar {
+public final class MakerAdjustToolBar extends AdjustModelItem {
 
     public final MakerLayoutActivity activity;
 

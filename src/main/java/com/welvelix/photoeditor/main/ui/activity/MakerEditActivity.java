@@ -33,7 +33,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
@@ -406,7 +406,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
             public void onHandlingCleared() {
                 LOG6.debug("onClearHandling enter");
                 if (adjustToolBar != null && adjustToolBar.filterShowing) {
-                    AdjustToolBar.AdjustItemListener listener = adjustToolBar.adjustListener;
+                    AdjustModelItem.AdjustItemListener listener = adjustToolBar.adjustListener;
                     if (listener != null) {
                         listener.onCropAll();
                     }
@@ -1030,8 +1030,8 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         tabItems.add(adjustToolBarItem);
 
         final AdjustCallbackAdapter adjustCallback = new AdjustCallbackAdapter(this);
-        AdjustToolBar floatImageAdjustToolBar = new EditAdjustDialog(this, this, AdjustAdapter.AdjustTheme.CUSTOMER_FLOAT_IMAGE);
-        floatImageAdjustToolBar.setOnAdjustItemListener(new MakerEditAdjustCallback(this, adjustCallback));
+        AdjustModelItem floatImageAdjustToolBar = new EditAdjustDialog(this, this, AdjustAdapter.AdjustTheme.CUSTOMER_FLOAT_IMAGE);
+        floatImageAdjustToolBar.setOnAdjustItemListener(new AdjustActionListener(this, adjustCallback));
         tabItems.add(floatAdjustItem = new EditToolBarItem(floatImageAdjustToolBar));
 
         updateToolBarItems(-1, tabItems);

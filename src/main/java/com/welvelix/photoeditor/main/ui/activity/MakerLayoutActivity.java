@@ -29,7 +29,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
@@ -248,7 +248,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
                 // Clearing the selection while the filter panel is open also leaves filter
                 // editing.
                 if (adjustToolBar != null && adjustToolBar.filterShowing) {
-                    AdjustToolBar.Listener adjustToolBarListener = adjustToolBar.listener;
+                    AdjustModelItem.AdjustItemListener adjustToolBarListener = adjustToolBar.adjustListener;
                     if (adjustToolBarListener != null) {
                         adjustToolBarListener.onExitEdit();
                     }
@@ -374,7 +374,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
         FloatImageAdjustHandler adjustAdapter = new FloatImageAdjustHandler(this);
         // This local variable shadows the adjustToolBar field. The listener set below applies only
         // to the float-image adjust bar, not the main one.
-        AdjustToolBar adjustToolBar = new FloatImageAdjustToolBar(this,
+        AdjustModelItem adjustToolBar = new FloatImageAdjustToolBar(this,
                 this, AdjustAdapter.AdjustTheme.CUSTOMER_FLOAT_IMAGE);
         adjustToolBar.setOnAdjustItemListener(new FloatImageAdjustItemListener(this, adjustAdapter));
         floatAdjustItem = new EditToolBarItem<>(adjustToolBar);

@@ -54,7 +54,7 @@ import com.welvelix.photoeditor.main.ui.presenter.MakerPosterPresenter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
@@ -530,7 +530,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
         arrayList.add(new EditToolBarItem(filterItem));
         arrayList.add(new EditToolBarItem(stickerItem));
         arrayList.add(new EditToolBarItem(textItem));
-        AdjustToolBar adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.POSTER, adjustListener);
+        AdjustModelItem adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.POSTER, adjustListener);
         // Swap and delete are removed from the poster's adjust bar.
         adjustToolBar.removeSwapAndDelete();
         arrayList.add(new EditToolBarItem(adjustToolBar));

@@ -18,7 +18,7 @@ import com.welvelix.license.business.model.ThinkSku;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
 import app.poster.PriceAdapter;
@@ -193,7 +193,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (filterItemListener != null) {
                             // The item listener must be an AdjustFilterCallback, or this cast
                             // throws.
-                            AdjustToolBar.OnAdjustListener adjustListener = ((AdjustFilterCallback) filterItemListener).toolBar.adjustListener;
+                            AdjustModelItem.AdjustItemListener adjustListener = ((AdjustFilterCallback) filterItemListener).toolBar.adjustListener;
                             if (adjustListener != null) {
                                 adjustListener.onSingleFilterConfirm();
                             }

@@ -14,7 +14,7 @@ import app.dialog3.UnlockFrameVipDialog;
 import app.events.FilterSelectedEvent;
 import app.toolbar.FilterAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import photo.filter.ui.FilterEntry;
@@ -109,7 +109,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         singleItemListener = item.singleItemListener;
                         if (singleItemListener != null) {
                              AdjustFilterCallback callback = (AdjustFilterCallback) singleItemListener;
-                            AdjustToolBar.AdjustItemListener adjustItemListener = callback.adjustEditor.adjustListener;
+                            AdjustModelItem.AdjustItemListener adjustItemListener = callback.adjustEditor.adjustListener;
                             if (adjustItemListener != null) {
                                 adjustItemListener.onCropAll();
                             }

@@ -12,11 +12,11 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 public final class AdjustFilterCallback implements FilterModelItem.OnFilterSingleItemListener {
 
     @NonNull
-    public final AdjustToolBar adjustEditor;
+    public final AdjustModelItem adjustEditor;
     @NonNull
     public final FragmentActivity activity;
 
-    public AdjustFilterCallback(@NonNull AdjustToolBar adjustEditor, @NonNull FragmentActivity activity) {
+    public AdjustFilterCallback(@NonNull AdjustModelItem adjustEditor, @NonNull FragmentActivity activity) {
         this.adjustEditor = adjustEditor;
         this.activity = activity;
     }

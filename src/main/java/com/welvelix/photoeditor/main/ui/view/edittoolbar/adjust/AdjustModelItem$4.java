@@ -9,14 +9,14 @@ import photo.filter.ui.FilterEntry;
 import java.util.List;
 
 /**
- * Filter item that reads all of its current and original data from the owning AdjustToolBar
+ * Filter item that reads all of its current and original data from the owning AdjustModelItem
  * instead of keeping its own.
  */
 class AdjustModelItem$4 extends FilterModelItem {
 
-    public final AdjustToolBar owner;
+    public final AdjustModelItem owner;
 
-    public AdjustModelItem$4(AdjustToolBar owner, boolean hasOriginalIcon, Context context, FilterModelItem.FilterBitmapType type) {
+    public AdjustModelItem$4(AdjustModelItem owner, boolean hasOriginalIcon, Context context, FilterModelItem.FilterBitmapType type) {
         super(hasOriginalIcon, context, type);
         this.owner = owner;
     }

@@ -8,9 +8,9 @@ import seekbar.SeekBarListener;
 import app.resource.CustomStickerViewModel;
 
 public final class EraserSeekListener implements SeekBarListener {
-    public final AdjustToolBar editor;
+    public final AdjustModelItem editor;
 
-    public EraserSeekListener(AdjustToolBar editor) {
+    public EraserSeekListener(AdjustModelItem editor) {
         this.editor = editor;
     }
 

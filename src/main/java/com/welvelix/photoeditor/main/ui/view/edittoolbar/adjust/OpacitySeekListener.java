@@ -10,9 +10,9 @@ import seekbar.SeekBarListener;
 import app.editor.ActionConsumer;
 
 public final class OpacitySeekListener implements SeekBarListener {
-    public final AdjustToolBar editor;
+    public final AdjustModelItem editor;
 
-    public OpacitySeekListener(AdjustToolBar editor) {
+    public OpacitySeekListener(AdjustModelItem editor) {
         this.editor = editor;
     }
 

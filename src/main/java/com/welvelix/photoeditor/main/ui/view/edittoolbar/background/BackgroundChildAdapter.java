@@ -227,7 +227,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     // With no activity draft session, only the shared DraftSession instance below
                     // is updated.
                     if (draftSession != null) {
-                        BackgroundDraftInfo info = draftSession.getBackgroundDraftInfo();
+                        BackgroundDraftInfo info = draftSession.getOrCreateBackgroundInfo();
                         info.setResourceType(BackgroundType.NORMAL);
                         info.setBackgroundItemGroup(itemGroup);
                         info.setColorIndex(-1);
@@ -235,7 +235,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     }
                     // The shared draft is updated on every selection, whether or not the activity
                     // has its own session.
-                    BackgroundDraftInfo draftInfo = DraftSession.getInstance().getBackgroundDraftInfo();
+                    BackgroundDraftInfo draftInfo = DraftSession.getInstance().getOrCreateBackgroundInfo();
                     draftInfo.setResourceType(draftInfo.getResourceType());
                     draftInfo.setColorIndex(-1);
                     draftInfo.setGroupTitleIndex(modelItem.groupTitleIndex);

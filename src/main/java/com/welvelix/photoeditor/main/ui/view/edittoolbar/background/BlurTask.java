@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import app.analytics.Analytics;
 
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.BackgroundBlurListener;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.utils.EasyBlur;
 
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import com.welvelix.photoeditor.main.ui.activity.ColorPickerConsumer;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.BackgroundBlurListener;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.ui.activity.ModeBiConsumer;
 import com.welvelix.photoeditor.main.ui.activity.PickerRunnable;
 

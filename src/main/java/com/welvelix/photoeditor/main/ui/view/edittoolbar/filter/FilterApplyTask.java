@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.StateCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.warkiz.tickseekbar.TickSeekBar;
@@ -48,7 +48,7 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
     public void onPreExecute() {
         // singleItemListener must be a StateCallback, or this cast throws ClassCastException.
         final StateCallback listener = (StateCallback) item.singleItemListener;
-        final AdjustToolBar.AdjustItemListener listener2 = listener.adjustEditor.adjustListener;
+        final AdjustModelItem.AdjustItemListener listener2 = listener.adjustEditor.adjustListener;
         if (listener2 != null) {
             listener2.onLayerChanged();
         }
@@ -135,7 +135,7 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
             holder.filterData.setFilterItemInfo(info);
             holder.filterData.setFilterAdjustValue(progress);
             final StateCallback listener = (StateCallback) item.singleItemListener;
-            final AdjustToolBar.AdjustItemListener filterListener = listener.adjustEditor.adjustListener;
+            final AdjustModelItem.AdjustItemListener filterListener = listener.adjustEditor.adjustListener;
             if (filterListener != null) {
                 filterListener.onFilterApplied(modifiedBitmap, info, progress, "change");
             }

@@ -41,7 +41,7 @@ import com.welvelix.photoeditor.main.ui.activity.SwitchingClickListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.warkiz.tickseekbar.TickSeekBar;
 
@@ -703,7 +703,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 // singleItemListener must be an AdjustFilterCallback, here and in
                                 // onPostExecute. Any other implementation fails the cast with
                                 // ClassCastException.
-                                AdjustToolBar.AdjustItemListener itemListener = ((AdjustFilterCallback) FilterModelItem.this.singleItemListener).adjustToolBar.adjustListener;
+                                AdjustModelItem.AdjustItemListener itemListener = ((AdjustFilterCallback) FilterModelItem.this.singleItemListener).adjustToolBar.adjustListener;
                                 if (itemListener != null) {
                                     itemListener.onFilterStart();
                                 }
@@ -740,8 +740,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 FilterModelItem filterModelItem = FilterModelItem.this;
                                 OnFilterSingleItemListener temp = filterModelItem.singleItemListener;
                                 AdjustFilterCallback adjustFilterCallback = (AdjustFilterCallback) temp;
-                                AdjustToolBar adjustToolBar = adjustFilterCallback.adjustToolBar;
-                                AdjustToolBar.AdjustItemListener itemListener = adjustToolBar.adjustListener;
+                                AdjustModelItem adjustToolBar = adjustFilterCallback.adjustToolBar;
+                                AdjustModelItem.AdjustItemListener itemListener = adjustToolBar.adjustListener;
                                 if (itemListener != null){
                                     itemListener.onFilterApplied(bitmap, filterModelItem.filterItemInfo, progress, "progress");
                                 }

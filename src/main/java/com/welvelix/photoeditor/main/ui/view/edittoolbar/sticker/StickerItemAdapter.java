@@ -18,7 +18,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.components.sticker.StickerType;
 import com.welvelix.photoeditor.main.ui.activity.EditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 
 import events.EventRelay;

@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.EditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.ProgressButton;
 

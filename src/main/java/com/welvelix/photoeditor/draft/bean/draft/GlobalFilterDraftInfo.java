@@ -1,0 +1,10 @@
+package com.welvelix.photoeditor.draft.bean.draft;
+
+import androidx.annotation.Keep;
+
+/**
+ * Filter and adjust applied to the whole picture of a draft.
+ */
+@Keep
+public class GlobalFilterDraftInfo extends BaseFilterDraftInfo {
+}
