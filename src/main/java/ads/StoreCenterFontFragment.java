@@ -117,7 +117,7 @@ public class StoreCenterFontFragment extends ThinkDialogFragment<StoreCenterActi
         });
 
         binding.rtlFontTabs.setPositionThreshold(0f);
-        binding.rtlFontTabs.setUpWithAdapter(new RecyclerTabLayout.TabPagerAdapterBase(binding.vpFontPage) {
+        binding.rtlFontTabs.setUpWithAdapter(new RecyclerTabLayout.PagerTabAdapter(binding.vpFontPage) {
 
             @Override
             public int getItemCount() {

@@ -25,7 +25,7 @@ import app.model.CategoryItem;
  * Keyword tabs driven by a ViewPager. Only the tab at selectedIndex gets the selected text color
  * and background.
  */
-public final class TopKeywordAdapter extends RecyclerTabLayout.TabPagerAdapterBase {
+public final class TopKeywordAdapter extends RecyclerTabLayout.PagerTabAdapter {
     public List<CategoryItem> keywords;
     /**
      * Starts at 0, so the first keyword is highlighted. Colors are only applied in

@@ -24,7 +24,7 @@ public final class PreviewProgressListener implements ProgressButton.ButtonState
     }
 
     @Override
-    public void onProgressStart() {
+    public void onDownloadingClick() {
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class PreviewProgressListener implements ProgressButton.ButtonState
     }
 
     @Override
-    public void onProgressUpdate() {
+    public void onUseClick() {
     }
 
     @Override
-    public void onProgressEnd() {
+    public void onDownloadComplete() {
     }
 }

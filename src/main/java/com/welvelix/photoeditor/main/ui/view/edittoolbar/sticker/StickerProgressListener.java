@@ -16,10 +16,10 @@ import analytics.Analytics;
 import app.helper.AssetDownloader;
 
 /**
- * Handles the download button of the sticker panel; only click reacts, and start, finish and
- * cancel do nothing.
+ * Handles the download button of the sticker panel; only the download click reacts, and the
+ * other clicks and the end of the download do nothing.
  */
-public final class StickerProgressListener implements ProgressButton.DownloadButtonListener {
+public final class StickerProgressListener implements ProgressButton.ButtonStateListener {
     public final StickerModelCallback callback;
     public final int position;
 
@@ -29,19 +29,19 @@ public final class StickerProgressListener implements ProgressButton.DownloadBut
     }
 
     @Override
-    public void onStart() {
+    public void onDownloadingClick() {
     }
 
     @Override
-    public void onFinish() {
+    public void onDownloadComplete() {
     }
 
     @Override
-    public void onCancel() {
+    public void onUseClick() {
     }
 
     @Override
-    public void onClick() {
+    public void onDownloadClick() {
         // The flag defaults to true when remote config has no value for it.
         boolean isShowStickerPreview = RemoteConfigInstance.getInstance().getBoolean("app_ShowContinueStickerPreviewEnabled", true);
         // The preview opens only for users without an active pro status. It does not replace the
