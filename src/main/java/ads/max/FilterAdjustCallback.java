@@ -90,15 +90,15 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // row.
         AdjustItemInfo adjustItemInfo = thisObj.adjustItems.get(thisObj.currentIndex);
         Locale locale = Locale.getDefault();
-        String logInfo = String.format(locale, "==> filter adjust progress:%d,defaultProgress:%d", progress, adjustItemInfo.offset);
+        String logInfo = String.format(locale, "==> filter adjust progress:%d,defaultProgress:%d", progress, adjustItemInfo.defaultProgress);
         FilterModelItem.LOG.d(logInfo);
         adjustItemInfo.setProgress(progress);
         thisObj.adjustAdapter.notifyItemChanged(thisObj.currentIndex);
 
-        // The shown value is progress divided by progressRatio and truncated toward zero. For
-        // example, progress 75 with ratio 1.5 shows 50.
+        // The shown value is progress divided by stepSize and truncated toward zero. For
+        // example, progress 75 with step size 1.5 shows 50.
         thisObj.adjustValueText.setText(String.format(Locale.getDefault(), "%d",
-                adjustItemInfo.displayProgress = (int) ((float) progress / adjustItemInfo.progressRatio)));
+                adjustItemInfo.progressIndex = (int) ((float) progress / adjustItemInfo.stepSize)));
         // Text and row are updated on every tick, but filter work starts only while isBusy is set.
         // It is cleared before the task is submitted, so later ticks skip the filter work until it
         // is set again.

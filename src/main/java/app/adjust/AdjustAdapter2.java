@@ -54,7 +54,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
       AdjustAdapter2.AdjustViewHolder viewHolder = (AdjustAdapter2.AdjustViewHolder)holder;
       AdjustItemInfo item = this.items.get(position);
-      BitmapLoader.load(viewHolder.icon, item.startValue);
+      BitmapLoader.load(viewHolder.icon, item.iconRes);
       String name = item.name;
       viewHolder.title.setText(name);
       // Icon and title both take their selected state from item.visible, so their selector
@@ -63,7 +63,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
       viewHolder.title.setSelected(item.visible);
       int progressIndex = item.progressIndex;
       View selectedPoint = viewHolder.selectedPoint;
-      int offset = item.offset;
+      int offset = item.defaultProgress;
       // When progressIndex equals offset the dot is INVISIBLE, so it still takes its space.
       // Otherwise it is shown, styled as selected for the visible item and as changed for the
       // others.

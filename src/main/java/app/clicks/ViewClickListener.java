@@ -160,20 +160,20 @@ public final class ViewClickListener implements View.OnClickListener {
                             // The new row is marked and redrawn before the old row is cleared.
                             // Both rows get notifyItemChanged so each one rebinds with its
                             // isShowing flag.
-                            newAdjustItem.isShowing = true;
+                            newAdjustItem.visible = true;
 
                             fmi.adjustAdapter.notifyItemChanged(fmi.currentPosition);
 
                             if (oldPos >= 0) {
-                                ((AdjustItemInfo) fmi.adjustItems.get(oldPos)).isShowing = false;
+                                ((AdjustItemInfo) fmi.adjustItems.get(oldPos)).visible = false;
                                 ((AdjustItemInfo) fmi.adjustItems.get(oldPos)).progress = (int) fmi.adjustSeekBar.getProgress();
                                 fmi.adjustAdapter.notifyItemChanged(oldPos);
                             }
 
-                            fmi.adjustSeekBar.setMinProgress(newAdjustItem.endValue);
-                            fmi.adjustSeekBar.setMaxProgress(newAdjustItem.steps);
+                            fmi.adjustSeekBar.setMinProgress(newAdjustItem.minProgress);
+                            fmi.adjustSeekBar.setMaxProgress(newAdjustItem.maxProgress);
                             // Center mode is on only when the item's endValue is negative.
-                            fmi.adjustSeekBar.setCenterModeEnable(newAdjustItem.endValue < 0);
+                            fmi.adjustSeekBar.setCenterModeEnable(newAdjustItem.minProgress < 0);
                             int progress = newAdjustItem.progress;
                             newAdjustItem.setProgress(progress);
                             fmi.adjustValueText.setText(String.valueOf(newAdjustItem.progressIndex));

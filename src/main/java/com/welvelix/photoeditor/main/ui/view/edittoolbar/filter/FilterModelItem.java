@@ -937,9 +937,9 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         adjustItem.visible = true;
         adjustAdapter.notifyItemChanged(0);
         SeekBarView seekBarView = this.adjustSeekBar;
-        seekBarView.setMinProgress(adjustItem.endValue);
-        seekBarView.setMaxProgress(adjustItem.steps);
-        seekBarView.setCenterModeEnable(adjustItem.endValue < 0);
+        seekBarView.setMinProgress(adjustItem.minProgress);
+        seekBarView.setMaxProgress(adjustItem.maxProgress);
+        seekBarView.setCenterModeEnable(adjustItem.minProgress < 0);
         int progress = adjustItem.progress;
         adjustItem.setProgress(progress);
         seekBarView.updateProgress(progress / 2, false);
