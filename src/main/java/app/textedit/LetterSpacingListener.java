@@ -1,14 +1,14 @@
 package app.textedit;
 
-import app.seekbar.SeekBarEvent;
-import app.seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-public final class LetterSpacingListener implements SeekBarListener {
+public final class LetterSpacingListener implements OnSeekChangeListener {
     public final EditTextToolBar fragment;
 
     public LetterSpacingListener(EditTextToolBar  editTextToolBar) {
@@ -28,7 +28,7 @@ public final class LetterSpacingListener implements SeekBarListener {
      * letter spacing of 0.25 em.
      */
     @Override
-    public final void onSeeking(SeekBarEvent seekBarEvent) {
+    public final void onSeeking(SeekParams seekBarEvent) {
         int i2 = seekBarEvent.progress;
         this.fragment.charsPacing = i2;
         EditTextToolBar.OnTextItemListener onTextItemListener = this.fragment.textItemListener;

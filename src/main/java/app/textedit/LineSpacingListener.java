@@ -1,14 +1,14 @@
 package app.textedit;
 
-import app.seekbar.SeekBarEvent;
-import app.seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-public final class LineSpacingListener implements SeekBarListener {
+public final class LineSpacingListener implements OnSeekChangeListener {
   public final EditTextToolBar fragment ;
 
   public LineSpacingListener(EditTextToolBar  editTextToolBar) {
@@ -28,7 +28,7 @@ public final class LineSpacingListener implements SeekBarListener {
    * int.
    */
   @Override
-  public final void onSeeking(SeekBarEvent seekBarEvent) {
+  public final void onSeeking(SeekParams seekBarEvent) {
     int progress = seekBarEvent.progress;
     this.fragment.linePacing = progress;
     EditTextToolBar.OnTextItemListener

@@ -1,14 +1,14 @@
 package app.textedit;
 
-import app.seekbar.SeekBarEvent;
-import app.seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-public final class TextAlphaListener implements SeekBarListener {
+public final class TextAlphaListener implements OnSeekChangeListener {
 
   public final EditTextToolBar fragment;
 
@@ -29,7 +29,7 @@ public final class TextAlphaListener implements SeekBarListener {
    * gives 0. Unlike the background alpha, there is no floor of 1.
    */
   @Override
-  public final void onSeeking(SeekBarEvent seekBarEvent) {
+  public final void onSeeking(SeekParams seekBarEvent) {
     int i = (int) (((float) seekBarEvent.progress) * 2.55f);
     this.fragment.textTransparency = i;
     EditTextToolBar.OnTextItemListener

@@ -1,14 +1,14 @@
 package app.textedit;
 
-import app.seekbar.SeekBarEvent;
-import app.seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-public final class TextBgAlphaListener implements SeekBarListener {
+public final class TextBgAlphaListener implements OnSeekChangeListener {
     public final EditTextToolBar fragment;
 
     public TextBgAlphaListener(EditTextToolBar fragment) {
@@ -28,7 +28,7 @@ public final class TextBgAlphaListener implements SeekBarListener {
      * 127.
      */
     @Override
-    public final void onSeeking(SeekBarEvent seekBarEvent) {
+    public final void onSeeking(SeekParams seekBarEvent) {
         int i = seekBarEvent.progress;
         // Progress of 0 or below is raised to 1, giving alpha 2 instead of fully transparent.
         if (i <= 0) {

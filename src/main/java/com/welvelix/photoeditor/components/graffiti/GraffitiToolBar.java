@@ -52,8 +52,8 @@ import app.resource.GraffitiInfoManager;
 import app.resource.model.LineStyleOptions;
 import app.resource.model.ResourceCategory;
 import app.resource.model.ResourceSection;
-import app.seekbar.SeekBarEvent;
-import app.seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.util.MediaUtils;
 import app.util.PathHelper;
 import app.utils.RawResourceIo;
@@ -99,7 +99,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
     public boolean sizeAdjustEnabled = true;
     public boolean firstBrushSwitch = true;
 
-    public final SeekBarListener seekListener = new SeekBarListener() {
+    public final OnSeekChangeListener seekListener = new OnSeekChangeListener() {
         @Override
         public final void onStartTrackingTouch(TickSeekBar seekBar) {
             // Each listener method casts graffitiClickListener to
@@ -117,7 +117,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         }
 
         @Override
-        public final void onStopTrackingTouch() {
+        public final void onStopTrackingTouch(TickSeekBar seekBar) {
             EditActivity.EditInteractionListener cb = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
             if (cb != null) {
                 GraffitiView view = ((BaseEditActivity.GraffitiHostImpl) cb).baseActivity.graffitiView;
@@ -129,7 +129,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         }
 
         @Override
-        public final void onSeeking(SeekBarEvent seekBarEvent) {
+        public final void onSeeking(SeekParams seekBarEvent) {
             // Only BRUSH and ERASER take the seek value. Any other type leaves both sizes alone.
             switch (graffitiType) {
                 case BRUSH:

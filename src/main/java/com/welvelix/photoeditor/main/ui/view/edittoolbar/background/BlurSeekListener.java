@@ -5,15 +5,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import app.seekbar.SeekBarEvent;
-import app.seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 
 import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.utils.EasyBlur;
 import com.warkiz.tickseekbar.TickSeekBar;
 
 //    模糊背景的进度条监听
-public final class BlurSeekListener implements SeekBarListener {
+public final class BlurSeekListener implements OnSeekChangeListener {
     public final BackgroundModelItem item;
 
     public BlurSeekListener(BackgroundModelItem item) {
@@ -26,7 +26,7 @@ public final class BlurSeekListener implements SeekBarListener {
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public void onProgressChanged(final SeekBarEvent event) {
+    public void onSeeking(final SeekParams event) {
         // Runs for user drags and for any nonzero progress. A reset to 0 that is not from the user
         // is ignored.
         if (event.fromUser || event.progress != 0) {
@@ -93,6 +93,6 @@ public final class BlurSeekListener implements SeekBarListener {
     }
 
     @Override
-    public void onStopTrackingTouch() {
+    public void onStopTrackingTouch(TickSeekBar seekBar) {
     }
 }

@@ -1,14 +1,14 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.filter;
 
-import app.widget.SeekBarEvent;
-import app.widget.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 
 /**
  * Routes seek bar changes on one filter item to that item.
  */
-public final class FilterItemSeekListener implements SeekBarListener {
+public final class FilterItemSeekListener implements OnSeekChangeListener {
 
     public final FilterModelItem filterItem;
     public FilterItemSeekListener(FilterModelItem filterItem) {
@@ -17,7 +17,7 @@ public final class FilterItemSeekListener implements SeekBarListener {
 
 
     @Override
-    public void onSeekEvent(SeekBarEvent event) {
+    public void onSeekEvent(SeekParams event) {
 
     }
 
@@ -29,7 +29,7 @@ public final class FilterItemSeekListener implements SeekBarListener {
     }
 
     @Override
-    public void onStartTrackingTouch() {
+    public void onStartTrackingTouch(TickSeekBar seekBar) {
         // Pending progress and adjust tasks are cancelled when a new drag begins.
         filterItem.cancelProgressTask();
         filterItem.cancelAdjustTask();
