@@ -14,8 +14,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivity;
 import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity;
 
-import photo.HashJob;
-import photo.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import app.util2.FormatUtils;
 import utils.ObjectStore;

@@ -19,7 +19,7 @@ import app.ui.ImageAnimEndShowListener;
 
 import imageloader.ImageLoader;
 
-import photo.HashJob;
+import app.model.HashJob;
 
 import java.util.List;
 

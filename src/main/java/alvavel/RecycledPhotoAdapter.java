@@ -19,7 +19,7 @@ import app.holder.ExpandableHolder;
 
 import expandablelist.ExpandableListPosition;
 
-import photo.PhotoItem;
+import app.model.PhotoItem;
 
 import callback.ExpandCollapseListener;
 

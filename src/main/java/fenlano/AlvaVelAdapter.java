@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import photogroup.HashJob;
-import photogroup.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import imageloader.ImageRequestBuilder;
 

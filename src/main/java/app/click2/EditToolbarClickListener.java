@@ -22,7 +22,7 @@ import com.welvelix.photoeditor.layout.template.irregular.NumberIrregularLayout;
 import com.welvelix.photoeditor.layout.template.slant.NumberSlantLayout;
 import com.welvelix.photoeditor.layout.template.straight.NumberStraightLayout;
 import com.welvelix.photoeditor.main.config.Photo;
-import com.welvelix.photoeditor.main.ui.activity.EditToolBarBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
@@ -76,7 +76,7 @@ import imagecache.ImageOptions;
 import imageload.ImageLoader;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
-import photohash.HashJob;
+import app.model.HashJob;
 import photopicker.adapter.LayoutPreviewAdapter;
 import photopicker.adapter.PreviewAdapter;
 import ratio.RatioAdapter;
@@ -171,8 +171,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                     LayoutGroupView view=(LayoutGroupView) target;
                     Log.i("b", "enter confirm callback:" + view.listener);
                     if (view.listener != null) {
-                        EditToolBarBaseActivity activity =
-                                (EditToolBarBaseActivity) ((TaggedListener) view.listener).target;
+                        BaseEditActivity activity =
+                                (BaseEditActivity) ((TaggedListener) view.listener).target;
                         LayoutLayout layout = activity.layoutModelItem.selectedLayout;
                         Log.i("EditToolBarBaseActivity", "==> click group layout model item");
                         // A prompt is considered only when all four hold: a layout is selected,
@@ -235,12 +235,12 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                 Analytics.getInstance().logEvent("layout_ratio",
                                         Analytics.AnalyticsParams.of(toolBar.getContext().getString(ratioType.getTextRes())));
                                 RatioSize ratioInfo = ratioType.getRatioInfo();
-                                EditToolBarBaseActivity.RatioChangedListener ratioListener =
-                                        (EditToolBarBaseActivity.RatioChangedListener) toolBar.ratioListener;
+                                BaseEditActivity.RatioChangedListener ratioListener =
+                                        (BaseEditActivity.RatioChangedListener) toolBar.ratioListener;
                                 // A ratio type without RatioSize info is still logged to analytics
                                 // but changes no sizes.
                                 if (ratioInfo != null) {
-                                    EditToolBarBaseActivity activity = ratioListener.activity;
+                                    BaseEditActivity activity = ratioListener.activity;
                                     // The activity and the layout view get the same RatioSize, so
                                     // the layout and the sticker container are sized from one
                                     // value.
@@ -261,7 +261,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     String message = String.format(Locale.getDefault(),
                                             "==> setRatioInfo,sticker view size:w:%d,h:%d", Integer.valueOf(stickerViewSize[0]),
                                             Integer.valueOf(stickerViewSize[1]));
-                                    EditToolBarBaseActivity.LOG.debug(message);
+                                    BaseEditActivity.logger.debug(message);
                                     RatioCallback ratioCallback = ratioListener.ratioCallback;
                                     if (ratioCallback != null) {
                                         ratioCallback.onRatioSizeChanged(stickerViewSize);

@@ -16,7 +16,7 @@ import app.expandable.adapter.ChildCheckController;
 import expandablelist.ExpandableListPosition;
 import listeners.OnChildCheckChangedListener;
 import alvavel.RecycledPhotoAdapter;
-import photo.PhotoItem;
+import app.model.PhotoItem;
 
 import java.util.HashSet;
 import java.util.List;

@@ -29,8 +29,8 @@ import utils.DataCache;
 import permission.BaseActivity;
 
 import alvavel.PhotoPagerAdapter;
-import photodata.HashJob;
-import photodata.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;

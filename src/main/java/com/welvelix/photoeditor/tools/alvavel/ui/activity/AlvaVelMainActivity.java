@@ -46,8 +46,8 @@ import listeners.SwitchClickListener;
 import permission.StoragePermissionActivity;
 import presenter.RequiresPresenter;
 import alvavel.AlvaVelGroupAdapter;
-import photodata.HashJob;
-import photodata.PhotoGroup;
+import app.model.HashJob;
+import app.model.PhotoGroup;
 
 import java.util.ArrayList;
 import java.util.HashSet;

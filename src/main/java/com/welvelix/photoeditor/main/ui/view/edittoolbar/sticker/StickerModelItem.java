@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -23,7 +25,7 @@ import com.applovin.exoplayer2.j.m_2;
 import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
-import com.welvelix.photoeditor.main.ui.activity.EditToolBarActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.view.CenterLayoutManager;
 import com.welvelix.photoeditor.main.ui.view.ProgressButton;
@@ -309,11 +311,11 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         if (storeAnimator != null) {
             storeAnimator.cancel();
         }
-        // itemListener must be an EditToolBarActivity.StickerToolBarListener, or the cast throws
+        // itemListener must be an StickerImageSelectListener, or the cast throws
         // ClassCastException.
         if (itemListener != null) {
-            EditToolBarActivity.StickerToolBarListener listener =
-                    (EditToolBarActivity.StickerToolBarListener) itemListener;
+            StickerImageSelectListener listener =
+                    (StickerImageSelectListener) itemListener;
             EventTracker.getInstance().sendEvent("click_tool_sticker_store", null);
             StoreCenterType type = StoreCenterType.STICKER;
             StoreCenterActivity.start(listener.activity, type, 1);
