@@ -288,7 +288,7 @@ public final class ClickHandler implements View.OnClickListener {
                     DraftInfo draftInfo = draftListItemAdapter.items.get(draftListItemAdapter.selectedIndex);
                     DraftListAdapter.DraftListener draftListener = draftListItemAdapter.listener;
                     int selectedIndex = draftListItemAdapter.selectedIndex;
-                    DraftListActivity.DraftItemListener itemListener = (DraftListActivity.DraftItemListener) draftListener;
+                    DraftListActivity.DraftActionListener itemListener = (DraftListActivity.DraftActionListener) draftListener;
 
                     if (selectedIndex < 0) {
                         return;

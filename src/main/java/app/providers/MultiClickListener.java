@@ -85,7 +85,7 @@ import app.resource.model.ResourceItem;
 import app.util.PathHelper;
 import app.utils.AppUtils;
 import license.upgrade.view.RalviLinView;
-import drafts.DraftListAdapter;
+import app.draft.list.DraftListAdapter;
 import analytics.Analytics;
 import poster.PosterCache;
 import search.ResultMapper;

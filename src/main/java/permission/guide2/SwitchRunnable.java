@@ -28,7 +28,7 @@ import app.adjust2.AdjustItemInfo;
 import app.core.Logger;
 import app.widget.RewardTipShowListener;
 import photo.filter.ui.FilterEntry;
-import render.FilterRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import scrapbook2.ScrapbookStyleToolBar;
 import style.ScrapbookStyles;
 
@@ -113,7 +113,7 @@ public final class SwitchRunnable implements Runnable {
                         if (!filterModelItem.filterItemInfo.isCanAdjust() || adjustInfoList.size() <= 0) {
                             filterModelItem.filterGroup.addFilter(FilterTools.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo));
                         } else {
-                            FilterRenderer filter = FilterTools.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo);
+                            GPUImageFilter filter = FilterTools.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo);
                             FilterAdjustInfo filterAdjustInfo = adjustInfoList.get(0);
                             float minimum = filterAdjustInfo.getMinimum();
                             float maximum = filterAdjustInfo.getMaximum();
@@ -125,17 +125,17 @@ public final class SwitchRunnable implements Runnable {
                             // with the adjuster; otherwise it is added to the group.
                             if (((float) new BigDecimal((((maximum - minimum) * filterAdjustValue) / 100.0f) + minimum).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
                                 GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
-                                gpuImage.c(filter);
+                                gpuImage.setFilter(filter);
                                 FilterTools.FilterAdjuster filterAdjuster = new FilterTools.FilterAdjuster(filter, filterModelItem.filterItemInfo);
                                 FilterTools.FilterAdjuster.Adjuster adjuster = filterAdjuster.adjuster;
                                 if (adjuster != null) {
                                     adjuster.adjust((int) filterAdjustValue);
                                 }
                                 for (int index = 0; index < size; index++) {
-                                    gpuImage.d((Bitmap) arrayList.get(index));
-                                    arrayList.set(index, gpuImage.b());
+                                    gpuImage.setImage((Bitmap) arrayList.get(index));
+                                    arrayList.set(index, gpuImage.getBitmapWithFilterApplied());
                                 }
-                                gpuImage.a();
+                                gpuImage.deleteImage();
                             } else {
                                 filterModelItem.filterGroup.addFilter(filter);
                             }

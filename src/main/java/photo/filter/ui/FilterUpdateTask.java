@@ -22,7 +22,7 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import gpufilter.FilterRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import scrapbook.ScrapbookStyleAdapter;
 import scrapbook2.ScrapbookStyleToolBar;
 
@@ -71,7 +71,7 @@ public final class FilterUpdateTask implements Runnable {
                 if (filterItemInfo != null && !filterItemInfo.getName().equals("ORIGINAL")) {
                     List<FilterAdjustInfo> adjustInfoList = filterModelItem.selectedFilterInfo.getAdjustInfoList();
                     if (filterModelItem.selectedFilterInfo.isCanAdjust() && adjustInfoList.size() > 0) {
-                        FilterRenderer filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
+                        GPUImageFilter filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
                         FilterAdjustInfo filterAdjustInfo = adjustInfoList.get(0);
                         float minimum = filterAdjustInfo.getMinimum();
                         float maximum = filterAdjustInfo.getMaximum();
@@ -82,7 +82,7 @@ public final class FilterUpdateTask implements Runnable {
                         // bitmap in its own pass; otherwise the filter joins the group.
                         if (((float) new BigDecimal((double) (((maximum - minimum) * filterAdjustValue) / 100.0f + minimum)).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
                             GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
-                            gpuImage.c(filterRenderer);
+                            gpuImage.setFilter(filterRenderer);
                             FilterUtils.FilterAdjuster filterAdjuster = new FilterUtils.FilterAdjuster(filterRenderer, filterModelItem.selectedFilterInfo);
                             // The adjuster receives the raw 0–100 value truncated to int, not the
                             // mapped value.
@@ -91,16 +91,16 @@ public final class FilterUpdateTask implements Runnable {
                             if (adjuster != null) {
                                 adjuster.adjust(adjustValue);
                             }
-                            gpuImage.d(bitmap);
-                            bitmap = gpuImage.b();
-                            gpuImage.a();
+                            gpuImage.setImage(bitmap);
+                            bitmap = gpuImage.getBitmapWithFilterApplied();
+                            gpuImage.deleteImage();
                         } else {
                             filterModelItem.filterGroup.addFilter(filterRenderer);
                         }
                     } else {
                         // Filters that cannot adjust, or that have no adjust info, join the group
                         // unchanged.
-                        FilterRenderer filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
+                        GPUImageFilter filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
                         filterModelItem.filterGroup.addFilter(filterRenderer);
                     }
                 }

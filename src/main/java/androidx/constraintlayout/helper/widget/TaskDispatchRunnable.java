@@ -47,7 +47,7 @@ import app.ads3.AppOpenBaseActivity;
 import app.core.AppGlobals;
 import app.core.Logger2;
 import dispatch.EventDispatcher;
-import draftlist.DraftListAdapter;
+import app.draft.list.DraftListAdapter;
 import draft3.DraftStateHolder;
 import app.floatimage.GuardedFloatItemHandler;
 import messaging.IntentServiceConnection;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import adapter.DraftListAdapter;
+import app.draft.list.DraftListAdapter;
 
 import app.click.ClickHandler;
 import app.draft.DraftInfo;
@@ -176,39 +176,7 @@ public class DraftListActivity extends BaseActivity {
         draftRecyclerView.setItemAnimator(null);
 
         adapter = new DraftListAdapter(itemWidth);
-        adapter.listener = new DraftListAdapter.DraftListener() {
-            @Override
-            public void onDraftClick(int index) {
-                if (selectionMode) {
-                    toggleSelection(DraftListActivity.this, index);
-                } else {
-                    DraftInfo editInfo = drafts.get(index);
-                    Intent intent = new Intent(DraftListActivity.this, EditDraftActivity.class);
-                    intent.putExtra("draftId", editInfo.name);
-                    intent.putExtra("draftCount", drafts.size());
-                    // Sent as a 1-based position for display. Request code 1 is the one checked in
-                    // onActivityResult.
-                    intent.putExtra("draftIndex", index + 1);
-                    startActivityForResult(intent, 1);
-                }
-            }
-
-            @Override
-            public void onDraftLongPress(int index) {
-                if (!selectionMode) {
-                    selectionMode = true;
-                    // Selection mode is switched on and the list redrawn before the toggle, so the
-                    // pressed draft becomes the first selected item under the selection UI.
-                    refreshDraftList();
-                    toggleSelection(DraftListActivity.this, index);
-                }
-            }
-
-            @Override
-            public void onSelectionClick(int index) {
-                toggleSelection(DraftListActivity.this, index);
-            }
-        };
+        adapter.listener = new DraftActionListener();
         // The list exists before the first refresh. Because it is still empty, that refresh shows
         // the empty state until loadDrafts fills it.
         drafts = new ArrayList<>();
@@ -420,6 +388,46 @@ public class DraftListActivity extends BaseActivity {
                     loadDrafts();
                 }
             }
+        }
+    }
+
+    /**
+     * Clicks on the draft thumbnails: a tap opens the draft, or toggles it in selection mode, and
+     * a long press starts selection mode with that draft selected.
+     */
+    public final class DraftActionListener implements DraftListAdapter.DraftListener {
+        public final DraftListActivity activity = DraftListActivity.this;
+
+        @Override
+        public void onDraftClick(int index) {
+            if (selectionMode) {
+                toggleSelection(DraftListActivity.this, index);
+            } else {
+                DraftInfo editInfo = drafts.get(index);
+                Intent intent = new Intent(DraftListActivity.this, EditDraftActivity.class);
+                intent.putExtra("draftId", editInfo.name);
+                intent.putExtra("draftCount", drafts.size());
+                // Sent as a 1-based position for display. Request code 1 is the one checked in
+                // onActivityResult.
+                intent.putExtra("draftIndex", index + 1);
+                startActivityForResult(intent, 1);
+            }
+        }
+
+        @Override
+        public void onDraftLongPress(int index) {
+            if (!selectionMode) {
+                selectionMode = true;
+                // Selection mode is switched on and the list redrawn before the toggle, so the
+                // pressed draft becomes the first selected item under the selection UI.
+                refreshDraftList();
+                toggleSelection(DraftListActivity.this, index);
+            }
+        }
+
+        @Override
+        public void onSelectionClick(int index) {
+            toggleSelection(DraftListActivity.this, index);
         }
     }
 }

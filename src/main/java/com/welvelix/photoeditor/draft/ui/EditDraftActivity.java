@@ -233,7 +233,7 @@ public class EditDraftActivity extends BaseActivity {
 
                     final int finalWidth = newWidth;
                     final int finalHeight = newHeight;
-                    runOnUiThread(new PreviewBitmapRunnable(this, finalWidth, finalHeight));
+                    runOnUiThread(new PreviewBitmapRunnable(EditDraftActivity.this, finalWidth, finalHeight));
                 }
             }
         });

@@ -60,18 +60,18 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
     public List<Bitmap> doInBackground(Void... unused) {
         item.gpuFilter = FilterUtils.createGpuFilter(item.getContext(), info);
         item.gpuImage = new GPUImage(item.getContext());
-        item.gpuImage.c(item.gpuFilter);
+        item.gpuImage.setFilter(item.gpuFilter);
         item.filterWrapper = new FilterUtils.FilterAdjustHelper(item.gpuFilter, info);
 
         List<Bitmap> modifiedBitmaps = new ArrayList<>();
         // One GPUImage and one filter serve every bitmap. Results are added in the same order as
         // the input list.
         for (Bitmap bitmap : bitmaps) {
-            item.gpuImage.d(bitmap);
+            item.gpuImage.setImage(bitmap);
             Bitmap modifiedBitmap;
             try {
                 try {
-                    modifiedBitmap = item.gpuImage.b();
+                    modifiedBitmap = item.gpuImage.getBitmapWithFilterApplied();
                     if (modifiedBitmap == null) {
                         // A single failed or null render drops the whole batch. The task returns
                         // null rather than a partial list.
@@ -89,7 +89,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
         }
         final GPUImage gpuImage = item.gpuImage;
         if (gpuImage != null) {
-            gpuImage.a();
+            gpuImage.deleteImage();
         }
 
         return modifiedBitmaps;

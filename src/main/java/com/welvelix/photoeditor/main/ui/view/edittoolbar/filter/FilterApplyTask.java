@@ -60,14 +60,14 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
         // them. onPostExecute reads item.filterWrapper and may see that task's helper.
         item.gpuFilter = FilterUtils.createGpuFilter(item.getContext(), info);
         item.gpuImage = new GPUImage(item.getContext());
-        item.gpuImage.c(item.gpuFilter);
-        item.gpuImage.d(bitmap);
+        item.gpuImage.setFilter(item.gpuFilter);
+        item.gpuImage.setImage(bitmap);
         item.filterWrapper = new FilterUtils.FilterAdjustHelper(item.gpuFilter, info);
 
         Bitmap processedBitmap;
         try {
             try {
-                processedBitmap = item.gpuImage.b();
+                processedBitmap = item.gpuImage.getBitmapWithFilterApplied();
                 // A null render ends the task with null, and onPostExecute then changes nothing.
                 if (processedBitmap == null) {
                     return null;
@@ -83,7 +83,7 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
         // Only reached after a successful render. The early returns above skip this step.
         final GPUImage gpuImage = item.gpuImage;
         if (gpuImage != null) {
-            gpuImage.a();
+            gpuImage.deleteImage();
         }
 
         return processedBitmap;

@@ -58,14 +58,14 @@ import bus.EventSubscribe;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import gpufilter.BrightnessFilter;
-import gpufilter.ContrastFilter;
-import gpufilter.FilterRenderer;
-import gpufilter.FilterRendererGroup;
-import gpufilter.HueFilter;
-import gpufilter.SaturationFilter;
-import gpufilter.SharpenFilter;
-import gpufilter.WarmthFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -125,7 +125,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     public LinearLayout titleContainer;
     public final boolean isPhoto;
     public ArrayList<AdjustItemInfo> adjustItems;
-    public ArrayList<FilterRenderer> adjustFilters;
+    public ArrayList<GPUImageFilter> adjustFilters;
     public int selectedIndex;
     /**
      * -1 until selectFirstAdjust sets it to 0.
@@ -144,7 +144,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     public OnFilterAllItemListener allItemListener;
 
     public OnFilterSingleItemListener singleItemListener;
-    public FilterRenderer gpuFilter;
+    public GPUImageFilter gpuFilter;
     public GPUImage gpuImage;
     public FilterItemInfo filterItemInfo;
 
@@ -157,7 +157,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
 
     @Nullable
     public FilterBitmapType filterType;
-    public FilterRendererGroup filterGroup;
+    public GPUImageFilterGroup filterGroup;
 
     @Nullable
     public AppCompatTextView progressText;
@@ -292,29 +292,29 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
 
         for (int i2 = 0; i2 < size212; i2++) {
             AdjustItemInfo adjustItem = itemInfoList.get(i2);
-            FilterRenderer adjustFilter;
+            GPUImageFilter adjustFilter;
 
             String adjustType = adjustItem.type;
-            // Any type not matched here falls through to SharpenFilter, so a new row type needs
+            // Any type not matched here falls through to GPUImageSharpenFilter, so a new row type needs
             // its own case. Each filter starts at its item's default value.
             switch (adjustType) {
                 case "Warmth":
-                    adjustFilter = new WarmthFilter(adjustItem.defaultValue, 1.0F);
+                    adjustFilter = new GPUImageWhiteBalanceFilter(adjustItem.defaultValue, 1.0F);
                     break;
                 case "Brightness":
-                    adjustFilter = new BrightnessFilter(adjustItem.defaultValue);
+                    adjustFilter = new GPUImageBrightnessFilter(adjustItem.defaultValue);
                     break;
                 case "Contrast":
-                    adjustFilter = new ContrastFilter(adjustItem.defaultValue);
+                    adjustFilter = new GPUImageContrastFilter(adjustItem.defaultValue);
                     break;
                 case "Hue":
-                    adjustFilter = new HueFilter(adjustItem.defaultValue);
+                    adjustFilter = new GPUImageHueFilter(adjustItem.defaultValue);
                     break;
                 case "Saturation":
-                    adjustFilter = new SaturationFilter(adjustItem.defaultValue);
+                    adjustFilter = new GPUImageSaturationFilter(adjustItem.defaultValue);
                     break;
                 default:
-                    adjustFilter = new SharpenFilter(adjustItem.defaultValue);
+                    adjustFilter = new GPUImageSharpenFilter(adjustItem.defaultValue);
                     break;
             }
             adjustFilters.add(adjustFilter);
@@ -553,51 +553,47 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
      * filterGroup in list order. Calling this twice on one group adds the same filter objects
      * twice.
      */
-    public final void applyAdjustValues(FilterRendererGroup filterGroup) {
+    public final void applyAdjustValues(GPUImageFilterGroup filterGroup) {
         for (int i = 0; i < this.adjustFilters.size(); i++) {
-            FilterRenderer adjustFilter = this.adjustFilters.get(i);
+            GPUImageFilter adjustFilter = this.adjustFilters.get(i);
             float value;
-            SaturationFilter saturationFilter;
-            HueFilter hueFilter;
-            WarmthFilter warmthFilter;
-            ContrastFilter contrastFilter;
-            BrightnessFilter brightnessFilter;
+            GPUImageSaturationFilter saturationFilter;
+            GPUImageHueFilter hueFilter;
+            GPUImageWhiteBalanceFilter warmthFilter;
+            GPUImageContrastFilter contrastFilter;
+            GPUImageBrightnessFilter brightnessFilter;
             if(i != 0){
                 if(i != 1){
                     if(i != 2){
                         if(i != 3){
                             if(i != 4){
-                                SharpenFilter sharpenFilter = ((SharpenFilter) adjustFilter);
+                                GPUImageSharpenFilter sharpenFilter = ((GPUImageSharpenFilter) adjustFilter);
                                 float adjustValue = this.adjustItems.get(i).currentValue;
-                                sharpenFilter.sharpness = adjustValue;
-                                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, adjustValue);
+                                sharpenFilter.setSharpness(adjustValue);
                             } else{
-                                hueFilter = ((HueFilter) adjustFilter);
+                                hueFilter = ((GPUImageHueFilter) adjustFilter);
                                 value = this.adjustItems.get(i).currentValue;
                                 hueFilter.setHue(value);
                             }
                         }else {
-                            saturationFilter = ((SaturationFilter) adjustFilter);
+                            saturationFilter = ((GPUImageSaturationFilter) adjustFilter);
                             float adjustValue2 = this.adjustItems.get(i).currentValue;
-                            saturationFilter.saturation = adjustValue2;
-                            saturationFilter.setFloat(saturationFilter.saturationLocation, adjustValue2);
+                            saturationFilter.setSaturation(adjustValue2);
                         }
                     }else{
-                        warmthFilter = ((WarmthFilter) adjustFilter);
+                        warmthFilter = ((GPUImageWhiteBalanceFilter) adjustFilter);
                         value = this.adjustItems.get(i).currentValue;
-                        warmthFilter.setWarmth(value);
+                        warmthFilter.setTemperature(value);
                     }
                 }else{
-                    contrastFilter = ((ContrastFilter) adjustFilter);
+                    contrastFilter = ((GPUImageContrastFilter) adjustFilter);
                     float adjustValue32 = this.adjustItems.get(i).currentValue;
-                    contrastFilter.contrast = adjustValue32;
-                    contrastFilter.setFloat(contrastFilter.contrastLocation, adjustValue32);
+                    contrastFilter.setContrast(adjustValue32);
                 }
             }else{
-                brightnessFilter = ((BrightnessFilter) adjustFilter);
+                brightnessFilter = ((GPUImageBrightnessFilter) adjustFilter);
                 float adjustValue42 = this.adjustItems.get(i).currentValue;
-                brightnessFilter.brightness = adjustValue42;
-                brightnessFilter.setFloat(brightnessFilter.brightnessLocation, adjustValue42);
+                brightnessFilter.setBrightness(adjustValue42);
             }
             filterGroup.addFilter(adjustFilter);
         }
@@ -723,11 +719,11 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 }
                                 filterModelItem.gpuImage = new GPUImage(filterModelItem.getContext());
                                 filterModelItem.gpuImage.setFilter(filterModelItem.gpuFilter);
-                                filterModelItem.gpuImage.d(inputBitmap);
-                                Bitmap bitmap = filterModelItem.gpuImage.b();
+                                filterModelItem.gpuImage.setImage(inputBitmap);
+                                Bitmap bitmap = filterModelItem.gpuImage.getBitmapWithFilterApplied();
                                 GPUImage tempImage = filterModelItem.gpuImage;
                                 if (tempImage != null) {
-                                    tempImage.a();
+                                    tempImage.deleteImage();
                                 }
                                 return bitmap;
                             }
@@ -792,12 +788,12 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 FilterModelItem.this.gpuImage = new GPUImage(FilterModelItem.this.getContext());
                                 FilterModelItem.this.gpuImage.setFilter(FilterModelItem.this.gpuFilter);
                                 for (Bitmap inputBitmap : inputBitmaps) {
-                                    FilterModelItem.this.gpuImage.d(inputBitmap);
-                                    bitmapList.add(FilterModelItem.this.gpuImage.b());
+                                    FilterModelItem.this.gpuImage.setImage(inputBitmap);
+                                    bitmapList.add(FilterModelItem.this.gpuImage.getBitmapWithFilterApplied());
                                 }
                                 GPUImage tempImage = FilterModelItem.this.gpuImage;
                                 if (tempImage != null) {
-                                    tempImage.a();
+                                    tempImage.deleteImage();
                                 }
                                 return bitmapList;
                             }
@@ -912,11 +908,11 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         this.pendingTasks.clear();
         this.filterList.clear();
         if (this.gpuImage != null) {
-            this.gpuImage.a();
+            this.gpuImage.deleteImage();
         }
-        FilterRendererGroup filterGroup = this.filterGroup;
+        GPUImageFilterGroup filterGroup = this.filterGroup;
         if (filterGroup != null) {
-            filterGroup.filters.clear();
+            filterGroup.getFilters().clear();
             this.filterGroup.destroy();
         }
         if (this.selectedIndex == 1) {
