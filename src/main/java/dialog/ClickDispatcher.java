@@ -82,8 +82,8 @@ import app.textedit.EditTextToolBar;
 import app.textedit.SolidBgColorAdapter;
 import app.textedit.SolidBgDrawableAdapter;
 import app.textedit.TextAlignAdapter;
-import textedit.TextBgSolidCallback;
-import textedit.TextColorCallback;
+import app.textedit.FragmentViewPair;
+import app.textedit.ViewClickCallback;
 import app.toolbar.ToolBarGroupAdapter;
 import app.util.UriHelper;
 import app.utils.AppUtils;
@@ -468,7 +468,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 solidBgDrawableAdapter.notifyDataSetChanged();
-                EditTextToolBar solidBgToolBar = ((TextBgSolidCallback) solidBgDrawableAdapter.listener).fragment;
+                EditTextToolBar solidBgToolBar = ((FragmentViewPair) solidBgDrawableAdapter.listener).fragment;
                 if (solidBgToolBar.textItemListener != null) {
                     solidBgToolBar.solidBgAdapter.updateSelection(-1);
                     solidBgToolBar.gradientBgAdapter.updateSelection(-1);
@@ -490,7 +490,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 solidBgColorAdapter.notifyDataSetChanged();
-                EditTextToolBar colorToolBar = ((TextColorCallback) solidBgColorAdapter.listener).fragment;
+                EditTextToolBar colorToolBar = ((ViewClickCallback) solidBgColorAdapter.listener).fragment;
                 colorToolBar.colorIndex = -1;
                 colorToolBar.colorAdapter.updateSelection(-1);
                 EditTextToolBar.OnTextItemListener onTextItemListener = colorToolBar.textItemListener;

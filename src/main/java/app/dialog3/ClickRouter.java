@@ -78,7 +78,7 @@ import app.textedit.FontAdapter;
 import app.textedit.FontPanelCallback;
 import app.textedit.SolidBgColorAdapter;
 import app.textedit.SolidBgDrawableAdapter;
-import textedit.TextWatcherImpl;
+import app.textedit.FragmentViewPair;
 import app.textedit.ViewClickCallback;
 import app.textedit.WatermarkTypeAdapter;
 import app.util.AppUtils;
@@ -473,7 +473,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // index 1.
                 Drawable drawable = adapter.drawables.get(adapter.selectedPosition - 1);
                 int drawableIndex = adapter.selectedPosition - 1;
-                TextWatcherImpl textWatcher = (TextWatcherImpl) listener;
+                FragmentViewPair textWatcher = (FragmentViewPair) listener;
                 EditTextToolBar toolBar = textWatcher.fragment;
                 if (toolBar.textItemListener == null) {
                     return;

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
 
-import app.textedit.TextWatermarkCallback;
 import draft.callback.FrameCallback;
 
 /**
@@ -18,7 +17,7 @@ public final class TextWatermarkDownloadListener implements AbstractEditActivity
     public final TextWatermarkData watermark;
     public final Context context;
 
-    public TextWatermarkDownloadListener(TextWatermarkCallback callback, TextWatermarkData watermarkData, Context context) {
+    public TextWatermarkDownloadListener(FrameCallback callback, TextWatermarkData watermarkData, Context context) {
         this.callback = callback;
         watermark = watermarkData;
         this.context = context;

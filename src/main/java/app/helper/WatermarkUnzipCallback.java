@@ -6,7 +6,6 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
 import java.util.TreeSet;
 
 import app.asset.task.CopyFileTask;
-import app.textedit.TextWatermarkCallback;
 import draft.callback.FrameCallback;
 
 /**
@@ -18,7 +17,7 @@ public final class WatermarkUnzipCallback implements CopyFileTask.CopyFileListen
     public final TextWatermarkData watermarkData;
     public final FrameCallback callback;
 
-    public WatermarkUnzipCallback(TextWatermarkData watermarkData, TextWatermarkCallback callback) {
+    public WatermarkUnzipCallback(TextWatermarkData watermarkData, FrameCallback callback) {
         this.watermarkData = watermarkData;
         this.callback = callback;
     }

@@ -113,8 +113,8 @@ import crop.CropDataHolder;
 import dimens.DimenUtils;
 import draft3.DraftSession;
 import editsession.EditSessionHolder;
-import edittasks.StickerLoadCallback;
-import edittasks.ToolBarItemRunnable;
+import ads.max.ManagedCallback;
+import ads.max.TaskRunnable;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 import events.AddTextStickerEvent;
@@ -152,7 +152,7 @@ import sticker.StickerStateConsumer;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
 import app.textedit.TextTypeAdapter;
-import textedit.TextTypeClickListener;
+import app.textedit.TextPanelCallbacks;
 import app.textedit.WatermarkTypeAdapter;
 import utils.ColorDrawables;
 import utils.DensityUtils;
@@ -165,7 +165,6 @@ import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -747,7 +746,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         funcContainer.addView(item.view);
         funcContainer.requestLayout();
         // Posted, so it runs after the layout request on the new panel view.
-        funcContainer.post(new ToolBarItemRunnable(19, this, item));
+        funcContainer.post(new TaskRunnable(19, this, item));
     }
 
     /**
@@ -1131,7 +1130,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         toolBar.textTypeAdapter = new TextTypeAdapter();
                         toolBar.textTypeAdapter.setHasStableIds(true);
                         TextTypeAdapter typeAdapter = toolBar.textTypeAdapter;
-                        typeAdapter.listener = new TextTypeClickListener(toolBar);
+                        typeAdapter.listener = new TextPanelCallbacks(toolBar);
                         toolBar.textTypeRecyclerView.setAdapter(typeAdapter);
                         Context context = toolBar.getContext();
                         List list = Arrays.stream(TextType.values()).filter(new TextTypeFilter(2))
@@ -2575,7 +2574,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     StickerType stickerType = info.getStickerType();
                     String id = info.getId();
                     rootView.addBitmapSticker(context, rootView, stickerType,
-                            new StickerLoadCallback(12, rootView, info), draftImageUrl, id);
+                            new ManagedCallback(12, rootView, info), draftImageUrl, id);
                 }
             }
         }
