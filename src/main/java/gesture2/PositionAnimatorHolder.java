@@ -2,7 +2,7 @@ package gesture2;
 
 import androidx.annotation.NonNull;
 
-import animation.PositionAnimator;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
 
 /**
  * Holder which gives access to the position animator it uses.
@@ -13,6 +13,6 @@ public interface PositionAnimatorHolder {
      * @return Position animator used by this holder
      */
     @NonNull
-    PositionAnimator getPositionAnimator();
+    ViewPositionAnimator getPositionAnimator();
 
 }

@@ -103,7 +103,7 @@ import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 import adtasks.ShowInterstitialTask;
 import analytics.EventTracker;
 import assettask.LoadAssetTask;
-import border.BorderModelItem;
+import border.BorderToolView;
 import common.AsyncTaskRunner;
 import common.ConfigProxy;
 import common.Logger;
@@ -130,7 +130,7 @@ import app.floatimage.FloatImageItemView;
 import app.floatimage.FloatImageView;
 import floatimage.FloatItemClickListener;
 import app.frame.data.FramePictureList;
-import frameview.FrameView;
+import frame.preview.FramePreviewView;
 import interstitial.InterstitialHelper;
 import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
@@ -757,7 +757,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         if (frameView == null) {
-            frameView = new FrameView(this);
+            frameView = new FramePreviewView(this);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup rootView = this.editRootView;
@@ -891,10 +891,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (pictureList == null) {
             return;
         }
-        FrameView view = frameView;
+        FramePreviewView view = frameView;
         String guid = itemInfo.getGuid();
         if (view.getContext() != null) {
-            view.clearItems();
+            view.recycleBitmaps();
             List items = pictureList.items;
             // Items are sorted by their natural order before being added, so the order they are
             // added follows that order, not the order in config.json.
@@ -918,15 +918,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 options.inSampleSize = Math.min(options.outWidth / view.getResources().getDisplayMetrics().widthPixels,
                         options.outHeight / view.getResources().getDisplayMetrics().heightPixels);
                 String message = "applyNewFrame: " + options.inSampleSize;
-                FrameView.logger.debug(message);
+                FramePreviewView.logger.debug(message);
                 options.inJustDecodeBounds = false;
-                FrameView.FrameItem frameItem = new FrameView.FrameItem(info,
+                FramePreviewView.FramePictureHolder frameItem = new FramePreviewView.FramePictureHolder(info,
                         BitmapFactory.decodeFile(absolutePath, options));
                 // Every newly applied frame starts at adjust progress 50. restoreFrameDraft
                 // overwrites it afterwards with the saved value.
                 view.adjustProgress = 50;
-                view.addItem(frameItem);
-                view.items.add(frameItem);
+                view.computeFinalSize(frameItem);
+                view.pictures.add(frameItem);
             }
             view.invalidate();
         }
@@ -1880,24 +1880,24 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 if (roundData > 0) {
                     borderSettings.cornerRadius = roundData;
                 }
-                BorderModelItem borderItem = borderModelItem;
+                BorderToolView borderItem = borderModelItem;
                 if (borderItem != null) {
                     borderItem.outerSeekBar.setProgress(outerValue);
-                    BorderModelItem.OnBorderChangeListener outerListener = borderItem.listener;
+                    BorderToolView.BorderItemListener outerListener = borderItem.listener;
                     if (outerListener != null) {
                         // The listener is called as if the user moved the bar, so the layout picks
                         // up the value.
-                        outerListener.onOuterBorderChanged(borderItem.outerSeekBar, outerValue, true);
+                        outerListener.onOuterProgressChanged(borderItem.outerSeekBar, outerValue, true);
                     }
                     borderItem.innerSeekBar.setProgress(innerData);
-                    BorderModelItem.OnBorderChangeListener innerListener = borderItem.listener;
+                    BorderToolView.BorderItemListener innerListener = borderItem.listener;
                     if (innerListener != null) {
-                        innerListener.onInnerBorderChanged(borderItem.innerSeekBar, innerData, true);
+                        innerListener.onInnerProgressChanged(borderItem.innerSeekBar, innerData, true);
                     }
                     borderItem.roundSeekBar.setProgress(roundData);
-                    BorderModelItem.OnBorderChangeListener roundListener = borderItem.listener;
+                    BorderToolView.BorderItemListener roundListener = borderItem.listener;
                     if (roundListener != null) {
-                        roundListener.onRoundChanged(borderItem.roundSeekBar, roundData, true);
+                        roundListener.onRoundProgressChanged(borderItem.roundSeekBar, roundData, true);
                     }
                 }
                 LayoutView view = layoutView;
@@ -2386,7 +2386,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                             draftFrameItemInfo.getTagList());
                     frameItemInfo.setBaseUrl(draftFrameItemInfo.getBaseUrl());
                     applyFrame(frameItemInfo);
-                    frameView.setFrameAdjustProgress(frameDraftInfo.getFrameAdjustProgress());
+                    frameView.applyAdjustProgress(frameDraftInfo.getFrameAdjustProgress());
                     EventBus.getDefault().post(new FrameUpdatedEvent());
                     FrameModelItem item = frameModelItem;
                     if (item != null) {

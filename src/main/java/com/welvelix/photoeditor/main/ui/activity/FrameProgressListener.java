@@ -2,7 +2,6 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import android.util.Log;
 
-import frame.ScrapbookFrameTarget;
 import frame.ShadowBorderToolBar;
 import cropratio.ScrapbookItemView;
 
@@ -13,7 +12,7 @@ import cropratio.ScrapbookItemView;
 public final class FrameProgressListener implements ShadowBorderToolBar.OnFrameItemListener {
 
     public final EditActivity activity;
-    public final ScrapbookFrameTarget listener;
+    public final MakerScrapbookActivity.ScrapbookController listener;
 
     public FrameProgressListener(EditActivity activity, MakerScrapbookActivity.ScrapbookController listener) {
         this.activity = activity;

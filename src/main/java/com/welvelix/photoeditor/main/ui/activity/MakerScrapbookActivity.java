@@ -43,7 +43,6 @@ import app.events.BackgroundGroupEvent;
 import app.events.FilterAppliedEvent;
 import app.events.FilterProAdEvent;
 import app.events.StickerGroupEvent;
-import frame.ScrapbookFrameTarget;
 import frame.ShadowBorderToolBar;
 import photo.mediafilter.MediaFilterState;
 import app.model2.SingleCountGroup;
@@ -538,7 +537,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Object> {
     public final AdjustCallback adjustListener;
     public final androidx.core.view.inputmethod.a_2 inputMethodListener;
     public final MultiListener photoListener;
-    public final ScrapbookFrameTarget frameItemListener;
+    public final ScrapbookController frameItemListener;
     public final androidx.constraintlayout.core.state.f_2 stateListener;
     public final TaggedListener stickerListener;
     public final MultiCallback graffitiListener;
@@ -569,7 +568,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Object> {
         };
         this.inputMethodListener = new androidx.core.view.inputmethod.a_2(this, 25);
         this.photoListener = new MultiListener(this, 16);
-        this.frameItemListener = new ScrapbookFrameTarget() {};
+        this.frameItemListener = new ScrapbookController(this);
         this.stateListener = new androidx.constraintlayout.core.state.f_2(24);
         this.stickerListener = new TaggedListener(this, 22);
         this.graffitiListener = new MultiCallback(this, 19);
@@ -759,6 +758,17 @@ public class MakerScrapbookActivity extends BaseEditActivity<Object> {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Target of the frame tool's sliders: the scrapbook screen whose view they change.
+     */
+    public static final class ScrapbookController {
+        public final MakerScrapbookActivity this$0;
+
+        public ScrapbookController(MakerScrapbookActivity activity) {
+            this.this$0 = activity;
         }
     }
 }
