@@ -697,7 +697,7 @@ public abstract class StickerView extends View {
             if (action == StickerAction.IMAGE) {
                 bringToFront();
                 if (listener != null) {
-                    listener.onSelected();
+                    listener.onStickerTop();
                 }
                 invalidate();
             } else if (action == StickerAction.OUT) {
@@ -705,7 +705,7 @@ public abstract class StickerView extends View {
                 // later callback.
                 runPendingAction();
                 if (listener != null) {
-                    listener.onDeselected();
+                    listener.onStickerOut();
                 }
             }
             return true;
@@ -718,7 +718,7 @@ public abstract class StickerView extends View {
                 case 5:
                     runPendingAction();
                     if (listener != null) {
-                        listener.onDoubleTap();
+                        listener.onStickerRelease();
                     }
                     break;
             }
@@ -763,7 +763,7 @@ public abstract class StickerView extends View {
                 runPendingAction();
                 // A press that already scrolled is not reported.
                 if (!scrolling && listener != null) {
-                    listener.onImageTouched();
+                    listener.onStickerUsing();
                 }
             }
         }
@@ -774,7 +774,7 @@ public abstract class StickerView extends View {
             switch (action) {
                 case EDITOR:
                     if (listener != null) {
-                        listener.onEdit();
+                        listener.onStickerEdit();
                     }
                     break;
                 case DELETE:
@@ -790,12 +790,12 @@ public abstract class StickerView extends View {
                         setUsing(false);
                     }
                     if (listener != null) {
-                        listener.onImageTouched();
+                        listener.onStickerTouchDown();
                     }
                     break;
                 case COPY:
                     if (listener != null) {
-                        listener.onCopy();
+                        listener.onStickerCopy();
                     }
                     break;
                 case MIRROR:

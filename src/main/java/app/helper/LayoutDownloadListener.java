@@ -7,7 +7,6 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutDataItem;
 
 import java.util.TreeSet;
 
-import app.layout.LayoutDownloadCallback;
 import draft.callback.FrameCallback;
 
 /**
@@ -22,7 +21,7 @@ public final class LayoutDownloadListener implements AbstractEditActivity.ItemDo
     public final LayoutDataItem layout;
     public final Context context;
 
-    public LayoutDownloadListener(LayoutDownloadCallback callback, LayoutDataItem layout, Context context) {
+    public LayoutDownloadListener(FrameCallback callback, LayoutDataItem layout, Context context) {
         this.callback = callback;
         this.layout = layout;
         this.context = context;

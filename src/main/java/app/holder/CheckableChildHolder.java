@@ -12,7 +12,7 @@ import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.Checke
 import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.ExpandableGroup;
 
 import app.expandable.adapter.CheckedExpandableAdapter;
-import app.expandable.adapter.ChildCheckController;
+import app.expandable.adapter.CheckedPositionIndexer;
 import expandablelist.ExpandableListPosition;
 import listeners.OnChildCheckChangedListener;
 import alvavel.RecycledPhotoAdapter;
@@ -62,8 +62,8 @@ public abstract class CheckableChildHolder extends ExpandableGroupHolder impleme
             ExpandableListPosition listPosition = expandableList.f(position);
 
             // update the group's check state and refresh its children
-            ChildCheckController checkController = adapterCallback.checkController;
-            s_2 groupList = checkController.expandableList;
+            CheckedPositionIndexer checkController = adapterCallback.checkedPositionIndexer;
+            s_2 groupList = checkController.expandableWrapper;
             CheckedExpandableGroup group = (CheckedExpandableGroup) ((List) groupList.c).get(listPosition.groupPos);
             int childPos = listPosition.childPos;
             // A negative child position leaves the group's check state and the row refresh

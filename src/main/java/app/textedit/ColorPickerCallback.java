@@ -3,10 +3,9 @@ package app.textedit;
 import android.graphics.drawable.ColorDrawable;
 
 import app.colorpicker.ValueListener;
-import app.filter.FilterLoadListener;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
 
-public final class ColorPickerCallback implements FilterLoadListener, ValueListener {
+public final class ColorPickerCallback implements TextAlignAdapter.TextAlignClickListener, ValueListener {
     public final EditTextToolBar fragment;
 
     public ColorPickerCallback(EditTextToolBar fragment) {

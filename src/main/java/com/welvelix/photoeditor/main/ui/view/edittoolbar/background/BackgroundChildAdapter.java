@@ -21,15 +21,15 @@ import com.welvelix.photoeditor.main.ui.activity.NormalBackgroundLoadTask;
 
 import app.analytics.Analytics;
 import app.bus.EventDispatcher;
-import app.click2.BackgroundLoadListener;
 import app.click2.BackgroundSelectionListener;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import app.core.AppGlobals;
 import app.core.SharedPrefs;
 import app.events.BackgroundChangedEvent;
 import app.glide.ImageLoader;
 import app.helper.DataHelper;
 import app.request.RequestOptionsFactory;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.MediaUtils;
 import app.util.PathHelper;
 
@@ -91,7 +91,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
         ImageLoader.with(context)
                 .p(imageFile)
                 .p(R.drawable.ic_vector_place_holder)
-                .a(RequestOptionsFactory.withTransform(new RoundedCornersTransform(MediaUtils.dpToPx(4f))))
+                .a(RequestOptionsFactory.withTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
                 .G(vh.previewImage);
 
         if (position == selectedPosition) {
@@ -183,9 +183,9 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     modelItem.colorAdapter.setSelectedPosition(-1);
                     modelItem.gradientAdapter.setSelectedPosition(-1);
 
-                    EditBaseActivity.BackgroundItemCallback callback =
-                            (EditBaseActivity.BackgroundItemCallback) modelItem.backgroundItemListener;
-                    EditBaseActivity activity = callback.activity;
+                    BackgroundBlurListener callback =
+                            (BackgroundBlurListener) modelItem.backgroundItemListener;
+                    EditBaseActivity activity = callback.editActivity;
                     // Any pending background is dropped in favour of this choice.
                     activity.pendingBackground = null;
                     BackgroundData backgroundData = activity.backgroundData;
@@ -207,7 +207,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     prefs.putInt(activity.getContext(), position, "last_background_resource_position");
                     prefs.putString(activity.getContext(), "last_background_resource_guid", itemGroup.getGuid());
 
-                    BackgroundLoadListener loadListener = callback.loadListener;
+                    BackgroundSelectionListener loadListener = callback.selectionListener;
                     // The switch is on the type's ordinal: 3 starts the repeat load and 4 the
                     // normal load, and any other ordinal loads nothing. Reordering that enum's
                     // constants changes which task runs.

@@ -21,7 +21,7 @@ import app.dialog3.ClickRouter;
 import app.glide.ImageLoader;
 import app.image.BitmapLoader;
 import app.request.RequestOptionsFactory;
-import app.transform.ThumbnailTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -132,7 +132,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
 
             ImageLoader.with(mApplication).r(url)
                     .p(R.drawable.ic_vector_place_holder)
-                    .a(RequestOptionsFactory.withTransform(new ThumbnailTransform()))
+                    .a(RequestOptionsFactory.withTransform(new CenterCrop()))
                     .G(contentHolder.titleImage);
 
             if (position == selectedPosition) {

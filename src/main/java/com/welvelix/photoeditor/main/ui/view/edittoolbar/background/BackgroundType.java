@@ -8,6 +8,6 @@ public enum BackgroundType {
     NONE,
     SOLID_COLOR,
     GRADIENT,
-    NORMAL,
-    REPEAT
+    REPEAT,
+    NORMAL
 }
