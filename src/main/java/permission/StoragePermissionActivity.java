@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.core.Logger2;
 import permissionutils.PermissionUtils;
 import mvp.Presenter;
-import photos.StoragePermissions;
+import photos.PhotoPermissions;
 import permissiondialog.PermissionDialogFragment;
 
 /**
@@ -36,7 +36,7 @@ public abstract class StoragePermissionActivity<P extends Presenter> extends Bas
             case 12:
                 // Returning from settings counts as a grant only if every storage permission is
                 // now held; otherwise the activity stays open and nothing is called.
-                if (PermissionUtils.hasPermissions(getBaseContext(), StoragePermissions.get())) {
+                if (PermissionUtils.hasPermissions(getBaseContext(), PhotoPermissions.getStoragePermissions())) {
                     handlePermissionResult(true);
                 }
                 break;
@@ -50,7 +50,7 @@ public abstract class StoragePermissionActivity<P extends Presenter> extends Bas
     }
 
     public final void checkPermissions() {
-        if (PermissionUtils.hasPermissions(this, StoragePermissions.get())) {
+        if (PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             handlePermissionResult(true);
         } else {
             PermissionDialogFragment.newInstance(1).show(this.getSupportFragmentManager(), "PermissionGrantDialogFragment");

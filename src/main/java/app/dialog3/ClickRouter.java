@@ -61,7 +61,7 @@ import jobs.EditPickerStarter;
 import app.listeners.VoteStickerPhotoListener;
 import permission.PhotosPermissions;
 import permissiondialog.PermissionDialogFragment;
-import photolist.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 import photopicker.adapter.PhotoPreviewAdapter;
 import pickeradapter.PhotoSelectorAdapter;
 import poster.PosterMakerLauncher;

@@ -61,8 +61,8 @@ import photopicker.adapter.AlbumAdapter;
 import photopicker.adapter.PreviewAdapter;
 import photopicker.adapter.PhotoSelectorAdapter2;
 
-import photos.PhotoExecutor;
-import photos.StoragePermissions;
+import photos.PhotoExecutorHolder;
+import photos.PhotoPermissions;
 
 import permission.BaseActivity;
 
@@ -202,7 +202,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         this.fragmentContainer.setLayoutParams(fragmentMargin);
 
         // 获取定义中需要的权限是否通过
-        boolean permissionOK = PermissionHelper.hasPermissions(this, StoragePermissions.permissions());
+        boolean permissionOK = PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions());
         if (permissionOK) {
             this.loadBanner();
             this.loadAlbums();
@@ -273,7 +273,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         // storage permission is now granted.
         boolean permissionOK =
                 (requestCode == 12)
-                        && PermissionHelper.hasPermissions(this, StoragePermissions.permissions());
+                        && PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions());
         if (permissionOK) {
             this.loadAlbums();
         }
@@ -560,7 +560,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         if (requestCode == 12) {
             // 在进行了权限请求之后
             // 获取定义中需要的权限是否通过
-            boolean permissionOK = PermissionHelper.hasPermissions(this, StoragePermissions.permissions());
+            boolean permissionOK = PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions());
             if (permissionOK) {
                 // 权限通过就加载广告、并把相册里的照片都载入
                 this.loadAlbums();
@@ -688,7 +688,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                 VoteItemSource voteItemSource =
                         new VoteItemSource(this, 1, uri,
                                 new VoteStickerPhotoListener(this));
-                ThreadPoolExecutor executor = PhotoExecutor.getInstance().executor;
+                ThreadPoolExecutor executor = PhotoExecutorHolder.getInstance().executor;
                 // With no executor available, the picked Uri is silently not processed.
                 if (executor != null) {
                     executor.execute(voteItemSource);

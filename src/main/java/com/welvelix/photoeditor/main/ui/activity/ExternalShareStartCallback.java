@@ -6,7 +6,7 @@ import com.welvelix.photoeditor.main.model.StartupSelectMode;
 
 import imageloader.GlideImageLoader;
 import app.layout.StartEditHelper;
-import photoselect.PhotoSelectLauncher;
+import app.picker.PhotoSelectLauncher;
 import selection.SelectSettings;
 
 import java.util.ArrayList;

@@ -75,7 +75,7 @@ import app.layout.preview.LayoutModelItem;
 import app.layout.preview.LayoutPreviewTask;
 import mapping.ValueMapper2;
 import mvp.RequiresPresenter;
-import photoselect.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 import ratio.RatioToolBar;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 
 import photo.mediafilter.MediaFilterState;
 
-import photolist.PhotoListHolder;
+import app.photopicker.holder.PhotoListHolder;
 
 import photos.GooglePhotosUtils;
 
