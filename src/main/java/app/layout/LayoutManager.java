@@ -9,7 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.asset.task.LayoutLoadTask;
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
-import app.floatimage.LayoutDataManager;
 import app.floatimage.LayoutEntry;
 import app.floatimage.LocalLayoutRepository;
 
@@ -49,8 +48,8 @@ public final class LayoutManager {
 
     /** Uses the cached layouts if there are any, otherwise starts loading them. */
     public final void loadLayouts() {
-        LayoutDataManager manager = LayoutDataManager.getInstance();
-        LayoutDataManager.Listener listener = new LayoutDataManager.Listener() {};
+        app.floatimage.LayoutManager manager = app.floatimage.LayoutManager.getInstance();
+        app.floatimage.LayoutManager.Listener listener = new app.floatimage.LayoutManager.Listener() {};
         List<LayoutEntry> items = manager.layoutItems;
         // Null and empty both count as not loaded. The cache is cleared, then a LayoutLoadTask and
         // the local repository load are both started.
@@ -78,7 +77,7 @@ public final class LayoutManager {
         // State and items are stored before listeners run, so a listener that reads mState or
         // layoutItems sees the finished result.
         this.mState = LayoutState.COMPLETED;
-        LayoutDataManager.getInstance().layoutItems = layoutInfos;
+        app.floatimage.LayoutManager.getInstance().layoutItems = layoutInfos;
         Iterator iterator = this.mListeners.iterator();
 
         // Listeners are never removed here, so each one runs again on every later parse.

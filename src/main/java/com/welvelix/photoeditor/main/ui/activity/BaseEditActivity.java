@@ -112,7 +112,7 @@ import crop.CropData;
 import crop.CropDataHolder;
 import dimens.DimenUtils;
 import draft3.DraftSession;
-import editsession.EditSessionHolder;
+import photo.mediafilter.MediaFilterState;
 import ads.max.ManagedCallback;
 import ads.max.TaskRunnable;
 import eventbus.EventBus;
@@ -2140,9 +2140,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Without source data there is nothing to edit, so the activity finishes before any view
-        // is set up.
-        if (EditSessionHolder.sourceData == null) {
+        // Without the image loader that the picker sets when it starts an editor there is nothing
+        // to edit, so the activity finishes before any view is set up.
+        if (MediaFilterState.currentEntry == null) {
             finish();
             return;
         }

@@ -117,7 +117,7 @@ import app.festival.FestivalUtils;
 import festivaldata.MainItemWrapper;
 import app.helper.DataHelper;
 import imageloader.ImageLoader;
-import layouts.LayoutManager;
+import app.layout.LayoutManager;
 import app.layout.StartEditHelper;
 import app.asset.task.LocalLayoutTask;
 import license.LicenseController;
@@ -1254,9 +1254,9 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         }
         ResourceObserverManager.instance = null;
         LayoutManager layoutManager = LayoutManager.getInstance();
-        layoutManager.state = LayoutState.INIT;
-        layoutManager.layouts.clear();
-        LayoutManager.instance = null;
+        layoutManager.mState = LayoutState.INIT;
+        layoutManager.mListeners.clear();
+        LayoutManager.INSTANCE = null;
         com.bumptech.glide.c.c(AppGlobals.application).b();
         super.onDestroy();
     }

@@ -59,7 +59,7 @@ import app.ads.TaggedListener;
 import app.core.AsyncTaskExecutors;
 import common.Logger;
 import display.DensityUtil;
-import editdata.EditDataHolder;
+import photo.mediafilter.MediaFilterState;
 import events.BackgroundItemEvent;
 import app.events.FilterSelectedEvent;
 import events.LayoutDataChangeEvent;
@@ -282,9 +282,10 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without source photos there is nothing to lay out, so the activity closes. Returning
-        // stops the setup below from running on missing data.
-        if (EditDataHolder.sourcePhotos == null) {
+        // The picker sets its image loader when it starts this screen; without it (for example
+        // after the process was restored) there is nothing to lay out, so the activity closes.
+        // Returning stops the setup below from running on missing data.
+        if (MediaFilterState.currentEntry == null) {
             finish();
             return;
         }

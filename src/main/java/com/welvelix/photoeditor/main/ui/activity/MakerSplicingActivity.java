@@ -34,7 +34,7 @@ import com.welvelix.photoeditor.splicing.SplicingRatioType;
 import app.events.BackgroundGroupEvent;
 import app.events.RefreshEvent;
 import app.events.StickerGroupEvent;
-import filter.BitmapCallback;
+import photo.filter.ui.BitmapCallback;
 import photo.filter.ui.FilterEntry;
 import photo.mediafilter.MediaFilterState;
 import app.model2.MultiCountGroup;
