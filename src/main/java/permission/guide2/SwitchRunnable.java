@@ -12,7 +12,7 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.license.business.IabController;
 import com.welvelix.photoeditor.main.ui.view.RewardVipTip;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterTools;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterUtils;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterAdjustInfo;
 
 import java.math.BigDecimal;
@@ -111,9 +111,9 @@ public final class SwitchRunnable implements Runnable {
                     if (!(filterModelItem.filterItemInfo == null || filterModelItem.filterItemInfo.getName().equals("ORIGINAL"))) {
                         List<FilterAdjustInfo> adjustInfoList = filterModelItem.filterItemInfo.getAdjustInfoList();
                         if (!filterModelItem.filterItemInfo.isCanAdjust() || adjustInfoList.size() <= 0) {
-                            filterModelItem.filterGroup.addFilter(FilterTools.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo));
+                            filterModelItem.filterGroup.addFilter(FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo));
                         } else {
-                            GPUImageFilter filter = FilterTools.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo);
+                            GPUImageFilter filter = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo);
                             FilterAdjustInfo filterAdjustInfo = adjustInfoList.get(0);
                             float minimum = filterAdjustInfo.getMinimum();
                             float maximum = filterAdjustInfo.getMaximum();
@@ -126,8 +126,8 @@ public final class SwitchRunnable implements Runnable {
                             if (((float) new BigDecimal((((maximum - minimum) * filterAdjustValue) / 100.0f) + minimum).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
                                 GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
                                 gpuImage.setFilter(filter);
-                                FilterTools.FilterAdjuster filterAdjuster = new FilterTools.FilterAdjuster(filter, filterModelItem.filterItemInfo);
-                                FilterTools.FilterAdjuster.Adjuster adjuster = filterAdjuster.adjuster;
+                                FilterUtils.FilterAdjustHelper filterAdjuster = new FilterUtils.FilterAdjustHelper(filter, filterModelItem.filterItemInfo);
+                                FilterUtils.FilterAdjustHelper.FilterAdjustResult adjuster = filterAdjuster.adjuster;
                                 if (adjuster != null) {
                                     adjuster.adjust((int) filterAdjustValue);
                                 }

@@ -83,11 +83,11 @@ public final class FilterUpdateTask implements Runnable {
                         if (((float) new BigDecimal((double) (((maximum - minimum) * filterAdjustValue) / 100.0f + minimum)).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
                             GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
                             gpuImage.setFilter(filterRenderer);
-                            FilterUtils.FilterAdjuster filterAdjuster = new FilterUtils.FilterAdjuster(filterRenderer, filterModelItem.selectedFilterInfo);
+                            FilterUtils.FilterAdjustHelper filterAdjuster = new FilterUtils.FilterAdjustHelper(filterRenderer, filterModelItem.selectedFilterInfo);
                             // The adjuster receives the raw 0–100 value truncated to int, not the
                             // mapped value.
                             int adjustValue = (int) filterAdjustValue;
-                            FilterUtils.FilterAdjuster.Adjuster adjuster = filterAdjuster.adjuster;
+                            FilterUtils.FilterAdjustHelper.FilterAdjustResult adjuster = filterAdjuster.adjuster;
                             if (adjuster != null) {
                                 adjuster.adjust(adjustValue);
                             }

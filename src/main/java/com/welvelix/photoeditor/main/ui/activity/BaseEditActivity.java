@@ -125,7 +125,7 @@ import events.PhotoListChangedEvent;
 import events.ProFlagRefreshEvent;
 import events.ProStatusChangedEvent;
 import events.TitleContentVisibilityEvent;
-import filteritem.FilterBitmapItem;
+import photo.filter.ui.FilterEntry;
 import app.floatimage.FloatImageItemView;
 import app.floatimage.FloatImageView;
 import floatimage.FloatItemClickListener;
@@ -326,7 +326,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         List singleFilterInfoList = session.draft.getSingleFilterInfoList();
         singleFilterInfoList.clear();
         for (int i = 0; i < photoFilterItems.size(); i++) {
-            FilterBitmapItem filterItem = photoFilterItems.get(i);
+            FilterEntry filterItem = photoFilterItems.get(i);
             BaseFilterDraftInfo info = new SingleFilterDraftInfo();
             info.setFilterId(filterItem.filterData.getFilterItemInfo().getId());
             info.setFilterAdjust(filterItem.filterData.getFilterAdjustValue());
@@ -1678,7 +1678,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cleanAllFilter(CleanFilterEvent event) {
-        List<FilterBitmapItem> list = photoFilterItems;
+        List<FilterEntry> list = photoFilterItems;
         if (list != null && !list.isEmpty()) {
             if (photoFilterItems.size() > 0) {
                 FilterData filterData = photoFilterItems.get(0).filterData;
@@ -1953,11 +1953,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         itemView.setUsing(false);
                         floatView.originalBitmaps.add(originalBitmap);
                         floatView.photos.add(photo);
-                        FilterBitmapItem originalItem = new FilterBitmapItem(originalBitmap, size, false);
+                        FilterEntry originalItem = new FilterEntry(originalBitmap, size, false);
                         originalItem.filterData = info.getOriginalFilterData();
                         originalItem.adjustData = info.getOriginalAdjustData();
                         originalItems.add(originalItem);
-                        FilterBitmapItem resultItem = new FilterBitmapItem(resultBitmap, size, false);
+                        FilterEntry resultItem = new FilterEntry(resultBitmap, size, false);
                         resultItem.filterData = info.getResultFilterData();
                         resultItem.adjustData = info.getResultAdjustData();
                         ArrayList resultItems = floatView.resultItems;
@@ -1967,7 +1967,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         floatView.container.addView(itemView);
                         floatView.currentIndex = size;
                         floatView.currentItemView = itemView;
-                        FilterItemInfo defaultFilterItemInfo = ((FilterBitmapItem) resultItems.get(size)).filterData
+                        FilterItemInfo defaultFilterItemInfo = ((FilterEntry) resultItems.get(size)).filterData
                                 .getDefaultFilterItemInfo();
                         EventBus.getDefault().post(new FilterSelectedEvent(true, defaultFilterItemInfo));
                     }
@@ -2814,32 +2814,32 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 info.setMarkerIndex(floatView.getMarkerIndex(index));
                 Bitmap originalBitmap = null;
                 if (index != -1 && index < floatView.originalItems.size()) {
-                    originalBitmap = ((FilterBitmapItem) floatView.originalItems.get(index)).bitmap;
+                    originalBitmap = ((FilterEntry) floatView.originalItems.get(index)).bitmap;
                 }
                 info.setOriginalBitmap(originalBitmap);
                 Bitmap resultBitmap = null;
                 if (index != -1 && index < floatView.resultItems.size()) {
-                    resultBitmap = ((FilterBitmapItem) floatView.resultItems.get(index)).bitmap;
+                    resultBitmap = ((FilterEntry) floatView.resultItems.get(index)).bitmap;
                 }
                 info.setResultBitmap(resultBitmap);
                 FilterData originalFilterData = null;
                 if (index != -1 && index < floatView.originalItems.size()) {
-                    originalFilterData = ((FilterBitmapItem) floatView.originalItems.get(index)).filterData;
+                    originalFilterData = ((FilterEntry) floatView.originalItems.get(index)).filterData;
                 }
                 info.setOriginalFilterData(originalFilterData);
                 AdjustData originalAdjustData = null;
                 if (index != -1 && index < floatView.originalItems.size()) {
-                    originalAdjustData = ((FilterBitmapItem) floatView.originalItems.get(index)).adjustData;
+                    originalAdjustData = ((FilterEntry) floatView.originalItems.get(index)).adjustData;
                 }
                 info.setOriginalAdjustData(originalAdjustData);
                 FilterData resultFilterData = null;
                 if (index != -1 && index < floatView.resultItems.size()) {
-                    resultFilterData = ((FilterBitmapItem) floatView.resultItems.get(index)).filterData;
+                    resultFilterData = ((FilterEntry) floatView.resultItems.get(index)).filterData;
                 }
                 info.setResultFilterData(resultFilterData);
                 AdjustData resultAdjustData = null;
                 if (index != -1 && index < floatView.resultItems.size()) {
-                    resultAdjustData = ((FilterBitmapItem) floatView.resultItems.get(index)).adjustData;
+                    resultAdjustData = ((FilterEntry) floatView.resultItems.get(index)).adjustData;
                 }
                 info.setResultAdjustData(resultAdjustData);
                 CropDataHolder holder = CropDataHolder.getInstance();

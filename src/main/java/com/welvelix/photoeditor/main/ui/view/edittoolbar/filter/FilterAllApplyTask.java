@@ -58,7 +58,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
 
     @Override
     public List<Bitmap> doInBackground(Void... unused) {
-        item.gpuFilter = FilterUtils.createGpuFilter(item.getContext(), info);
+        item.gpuFilter = FilterUtils.createFilter(item.getContext(), info);
         item.gpuImage = new GPUImage(item.getContext());
         item.gpuImage.setFilter(item.gpuFilter);
         item.filterWrapper = new FilterUtils.FilterAdjustHelper(item.gpuFilter, info);
@@ -101,8 +101,8 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
         // Entries and the draft stay unchanged in that case.
         int i = 0;
         final FilterUtils.FilterAdjustHelper wrapper = item.filterWrapper;
-        if (wrapper.result != null) {
-            final FilterItemInfo filterItemInfo = wrapper.result.info;
+        if (wrapper.adjuster != null) {
+            final FilterItemInfo filterItemInfo = wrapper.adjuster.info;
             i = filterItemInfo != null && filterItemInfo.isCanAdjust() ? 1 : 0;
         }
         int progress = 0;

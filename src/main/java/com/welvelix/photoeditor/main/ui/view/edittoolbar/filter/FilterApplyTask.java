@@ -58,7 +58,7 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
     public Bitmap doInBackground(Void... unused) {
         // These fields live on item, not on this task, so another task started later overwrites
         // them. onPostExecute reads item.filterWrapper and may see that task's helper.
-        item.gpuFilter = FilterUtils.createGpuFilter(item.getContext(), info);
+        item.gpuFilter = FilterUtils.createFilter(item.getContext(), info);
         item.gpuImage = new GPUImage(item.getContext());
         item.gpuImage.setFilter(item.gpuFilter);
         item.gpuImage.setImage(bitmap);
@@ -96,8 +96,8 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
             final FilterUtils.FilterAdjustHelper wrapper = item.filterWrapper;
             // i is 1 only when the helper's result carries info that can be adjusted. Otherwise
             // the adjust views are hidden and progress stays 0.
-            if (wrapper.result != null) {
-                final FilterItemInfo filterItemInfo = wrapper.result.info;
+            if (wrapper.adjuster != null) {
+                final FilterItemInfo filterItemInfo = wrapper.adjuster.info;
                 i = (filterItemInfo != null && filterItemInfo.isCanAdjust()) ? 1 : 0;
             } else {
                 i = 0;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.Logger2;
-import app.data.FilterInfoHolder;
+import filterinfo.FilterInfoHolder;
 import app.util.PathHelper;
 import app.utils.RawResourceIo;
 

@@ -97,7 +97,7 @@ import device.DeviceInfo;
 import display.DensityUtil;
 import draft3.DraftSession;
 import imaging.BitmapLoader;
-import model.FilterInfoHolder;
+import filterinfo.FilterInfoHolder;
 import model.ToolBarItem;
 import photo.filter.ui.AdjustTouchListener;
 import photo.filter.ui.FilterEntry;
@@ -450,7 +450,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     public final ArrayList<FilterAdapter.FilterItem> buildFilterItems(FilterInfoHolder filterInfo) {
         ArrayList<FilterAdapter.FilterItem> items = new ArrayList<>();
         if (filterInfo != null) {
-            for (FilterItemInfo info : filterInfo.filterItems) {
+            for (FilterItemInfo info : filterInfo.items) {
                 if (FilterNames.supportedTypes.contains(info.getType())) {
                     getContext();
                     items.add(new FilterAdapter.FilterItem(info));
