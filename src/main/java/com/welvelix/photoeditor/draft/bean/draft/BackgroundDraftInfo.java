@@ -1,7 +1,9 @@
 package com.welvelix.photoeditor.draft.bean.draft;
 
 import android.graphics.Bitmap;
+
 import androidx.annotation.Keep;
+
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 

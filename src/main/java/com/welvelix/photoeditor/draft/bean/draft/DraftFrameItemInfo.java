@@ -1,6 +1,7 @@
 package com.welvelix.photoeditor.draft.bean.draft;
 
 import androidx.annotation.Keep;
+
 import java.util.List;
 
 /**

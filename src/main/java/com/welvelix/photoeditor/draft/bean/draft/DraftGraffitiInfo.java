@@ -1,6 +1,7 @@
 package com.welvelix.photoeditor.draft.bean.draft;
 
 import android.graphics.Bitmap;
+
 import androidx.annotation.Keep;
 
 /**

@@ -1,10 +1,13 @@
 package com.welvelix.photoeditor.draft.bean.draft;
 
 import androidx.annotation.Keep;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Everything a draft saves, one section per edit tool. Sections are null until the tool is used; the lists are never null.
+ * Everything a draft saves, one section per edit tool. Sections are null until the tool is used;
+ * the lists are never null.
  */
 @Keep
 public class DraftItemBean {

@@ -1,7 +1,10 @@
 package com.welvelix.photoeditor.draft.bean.draft;
 
 import androidx.annotation.Keep;
+
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
