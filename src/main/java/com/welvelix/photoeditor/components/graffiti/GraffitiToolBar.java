@@ -374,7 +374,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                 if (editInteractionListener != null) {
                     GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) editInteractionListener).baseActivity.graffitiView;
                     if (graffitiView != null) {
-                        // Both stacks and drawBitmap change under the view's own lock. Any other
+                        // Both stacks and currentBitmap change under the view's own lock. Any other
                         // code that touches them should take the same lock.
                         synchronized (graffitiView) {
                             redo:
@@ -397,12 +397,12 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                                     Analytics.getInstance().sendEvent("CLK_RestoreNextStep", null);
                                     Pair step = graffitiView.redoStack.pop();
                                     // A step that carries a bitmap is a whole-canvas swap. The
-                                    // current drawBitmap goes onto the undo stack with a null path
+                                    // current bitmap goes onto the undo stack with a null path
                                     // part and the step's bitmap replaces it. A later undo can
                                     // then swap back.
                                     if (step.second != null) {
-                                        graffitiView.undoStack.push(new Pair<>(null, graffitiView.drawBitmap));
-                                        graffitiView.drawBitmap = (Bitmap) step.second;
+                                        graffitiView.undoStack.push(new Pair<>(null, graffitiView.currentBitmap));
+                                        graffitiView.currentBitmap = (Bitmap) step.second;
                                     } else {
                                         // A path-only step moves to the undo stack unchanged.
                                         graffitiView.undoStack.push(step);

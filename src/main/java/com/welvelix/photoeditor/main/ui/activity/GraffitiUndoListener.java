@@ -37,7 +37,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
             // ClassCastException here.
             final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).editActivity.graffitiView;
             if (graffitiView != null) {
-                graffitiView.applyEditType(type, position);
+                graffitiView.setEditType(type, position);
             }
         }
     }
@@ -59,10 +59,10 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
                         final Pair lastOperation = graffitiView.undoStack.peek();
                         final Pair operationInfo = (Pair) lastOperation.first;
                         // 检查是否为不可撤销的特殊操作
-                        if (((Pair) operationInfo.first).first == graffitiView.undoMarkerFirst
-                                && ((Pair) operationInfo.second).first == graffitiView.undoMarkerSecond
-                                && lastOperation.second == graffitiView.undoMarkerBitmap) {
-                            GraffitiView.LOG.debug("An operation marker on the stack-undo");
+                        if (((Pair) operationInfo.first).first == graffitiView.markerPath
+                                && ((Pair) operationInfo.second).first == graffitiView.markerPaint
+                                && lastOperation.second == graffitiView.markerBitmap) {
+                            GraffitiView.logger.debug("An operation marker on the stack-undo");
                             graffitiView.notifyUndoRedoState(false, !graffitiView.redoStack.isEmpty());
                             return;
                         }
@@ -80,7 +80,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
                         }
                         // 重新绘制画布
                         graffitiView.invalidate();
-                        graffitiView.rebuildDrawing();
+                        graffitiView.redraw();
                     }
                     // 更新撤销和重做状态
                     graffitiView.updateUndoRedoState();
