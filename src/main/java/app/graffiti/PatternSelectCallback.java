@@ -6,8 +6,8 @@ import app.analytics.EventTracker;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
-import com.welvelix.photoeditor.main.ui.activity.BackgroundLoader;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.EditActivity;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ public final class PatternSelectCallback implements GraffitiItemAdapter.Graffiti
         GraffitiToolBar graffitiToolBar = ((com.welvelix.photoeditor.components.graffiti.GraffitiItemListener) contentPagerAdapter.listener).owner;
         // Resets the brush/eraser type list to index 0 before entering pattern mode.
         graffitiToolBar.setBrushAndEraserAdapterIndex(0);
-        EditBaseActivity.EditInteractionListener editInteractionListener = ((GraffitiUndoListener) graffitiToolBar.graffitiClickListener).activity.interactionCallback;
+        EditActivity.EditInteractionListener editInteractionListener = ((GraffitiUndoListener) graffitiToolBar.graffitiClickListener).editActivity.interactionCallback;
         // With no interaction callback or no graffiti view, no pattern is applied. The preview
         // selection is still cleared below.
         if (editInteractionListener != null) {
-            GraffitiView graffitiView = ((BackgroundLoader.GraffitiHostImpl) editInteractionListener).activity.graffitiView;
+            GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) editInteractionListener).baseActivity.graffitiView;
             if (graffitiView != null) {
                 // Pattern mode and edit type are set before the images and id. The id is added to
                 // usedPatternIds on every selection.

@@ -796,6 +796,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             graffitiView.setTouchEnable(false);
             graffitiView.setOnPaintIsNullClickListener(new PaintIsNullClickListener());
             graffitiCallback = new EditActivity.GraffitiCallback() {};
+            interactionCallback = new GraffitiHostImpl(this);
         }
     }
 
@@ -2885,6 +2886,18 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     frameDraftInfo.setFrameAdjustProgress(frameView.getAdjustFrameProgress());
                 }
             }
+        }
+    }
+
+    /**
+     * Interaction callback of the doodle tools: gives them the screen whose graffiti view they
+     * work on.
+     */
+    public static final class GraffitiHostImpl implements EditActivity.EditInteractionListener {
+        public final BaseEditActivity baseActivity;
+
+        public GraffitiHostImpl(BaseEditActivity baseActivity) {
+            this.baseActivity = baseActivity;
         }
     }
 }

@@ -35,7 +35,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
         if (host != null) {
             // The host must be a GraffitiHostImpl; any other callback type throws
             // ClassCastException here.
-            final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).editActivity.graffitiView;
+            final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).baseActivity.graffitiView;
             if (graffitiView != null) {
                 graffitiView.setEditType(type, position);
             }
@@ -49,7 +49,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
     public final void undoGraffiti() {
         final EditActivity.EditFragmentCallback host = editActivity.interactionCallback;
         if (host != null) {
-            final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).editActivity.graffitiView;
+            final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).baseActivity.graffitiView;
             if (graffitiView != null) {
                 // Stack changes happen while holding the view's monitor, so they do not interleave
                 // with other code that locks the view.
