@@ -220,8 +220,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Without a listener, the click only logs the two events above.
                 if (frameModelItem.listener != null) {
                     FrameModelItem.OnFrameModeItemListener frameModelItemListener = frameModelItem.listener;
-                    BaseEditActivity.FrameItemListener frameItemListener = (BaseEditActivity.FrameItemListener) frameModelItemListener;
-                    BaseEditActivity baseEditActivity = frameItemListener.outerActivity;
+                    BaseEditActivity.EditFrameListener frameItemListener = (BaseEditActivity.EditFrameListener) frameModelItemListener;
+                    BaseEditActivity baseEditActivity = frameItemListener.owner;
                     // With no resource event there is no lock to check, so the frame is applied at
                     // once.
                     if (baseEditActivity.currentEvent == null) {

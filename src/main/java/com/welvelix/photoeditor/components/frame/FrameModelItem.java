@@ -66,7 +66,9 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
 
     public static final Logger2 LOG = Logger2.forClass(FrameModelItem.class);
 
-    public interface OnFrameModeItemListener {}
+    public interface OnFrameModeItemListener {
+        void onProgressChanged(int progress);
+    }
 
     // External VIP layout view
     @Nullable

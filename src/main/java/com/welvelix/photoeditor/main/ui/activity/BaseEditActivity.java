@@ -1292,7 +1292,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     @NonNull
     public final FrameModelItem createFrameModelItem() {
         FrameModelItem item = new FrameModelItem(this);
-        item.setOnFrameModeItemListener(new FrameModelItem.OnFrameModeItemListener() {});
+        item.setOnFrameModeItemListener(new EditFrameListener(this));
         getLifecycle().addObserver(item);
         return item;
     }
@@ -2898,6 +2898,24 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
         public GraffitiHostImpl(BaseEditActivity baseActivity) {
             this.baseActivity = baseActivity;
+        }
+    }
+
+    /**
+     * Listener of the frame tool: the frame size slider scales the frame pictures.
+     */
+    public static final class EditFrameListener implements FrameModelItem.OnFrameModeItemListener {
+        public final BaseEditActivity owner;
+
+        public EditFrameListener(BaseEditActivity owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onProgressChanged(int progress) {
+            if (owner.frameView != null) {
+                owner.frameView.applyAdjustProgress(progress);
+            }
         }
     }
 }
