@@ -26,8 +26,8 @@ import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GroupDownloadClickListener;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GroupSelectCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.PreviewProgressListener;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.ItemCallbackHolder;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidColorAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
@@ -127,9 +127,9 @@ public final class ClickHandler implements View.OnClickListener {
                 List<BackgroundItemGroup> groups = adapter.groups;
                 // The first two title entries are not groups, so list position 2 maps to group 0.
                 int groupIndex = adapter.selectedPosition - 2;
-                GroupSelectCallback callback = (GroupSelectCallback) listener;
+                ItemCallbackHolder callback = (ItemCallbackHolder) listener;
                 BackgroundItemGroup group = groups.get(groupIndex);
-                BackgroundModelItem modelItem = callback.modelItem;
+                BackgroundModelItem modelItem = callback.item;
                 modelItem.selectedGroup = group;
                 modelItem.selectedGroupIndex = groupIndex;
                 switch (group.getDownloadState()) {
@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 modelItem.proLockView.setVisibility(View.GONE);
                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setDarkTheme(true);
-                                modelItem.downloadButton.setLockState(true, false, rewardUnlockEnabled);
+                                modelItem.downloadButton.setState(true, false, rewardUnlockEnabled);
                             } else {
                                 modelItem.proLockView.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setVisibility(View.GONE);
@@ -172,15 +172,15 @@ public final class ClickHandler implements View.OnClickListener {
                             modelItem.proLockView.setVisibility(View.GONE);
                             modelItem.downloadButton.setVisibility(View.VISIBLE);
                             modelItem.downloadButton.setDarkTheme(true);
-                            modelItem.downloadButton.setLockState(false, false, false);
+                            modelItem.downloadButton.setState(false, false, false);
                         }
                         // The listener holds this group and its index, so a later tap downloads
                         // the group that was chosen here.
-                        modelItem.downloadButton.setOnDownLoadClickListener(new GroupDownloadClickListener(callback, group, groupIndex));
+                        modelItem.downloadButton.setOnDownLoadClickListener(new PreviewProgressListener(callback, group, groupIndex));
                         String thumbUrl = MaterialApiClient.buildUrl(modelItem.selectedGroup.getBaseUrl(), modelItem.selectedGroup.getUrlBigThumb());
                         // The button is reset before the thumbnail loads, so no progress from an
                         // earlier group is left showing.
-                        modelItem.downloadButton.resetState();
+                        modelItem.downloadButton.reset();
                         ImageLoader.with(AppGlobals.appContext).load(thumbUrl).centerCrop().diskCacheStrategy(l_2.d).listener(new ThumbnailLoadListener(callback)).into(modelItem.thumbnailImageView);
                         break;
                     }

@@ -28,12 +28,12 @@ import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.ItemCallbackHolder;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurryBackgroundAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.ratio.RatioType;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerDownloadClickListener;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerProgressListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelCallback;
@@ -141,7 +141,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         if (newPosition >= 0) {
                             adapter.notifyDataSetChanged();
                             int selectedPosition = adapter.selectedPosition;
-                            BackgroundModelItem modelItem = ((BackgroundTitleCallback) adapter.listener).modelItem;
+                            BackgroundModelItem modelItem = ((ItemCallbackHolder) adapter.listener).item;
                             // Title position 0 switches to COLOR and position 1 to BLURRY. Any
                             // other position is stored and redrawn but leaves the background mode
                             // as it was.
@@ -330,7 +330,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                                 modelItem.unlockLayout.setVisibility(View.GONE);
                                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setDarkTheme(true);
-                                                modelItem.downloadButton.setLockState(true, false, rewardTagHidden);
+                                                modelItem.downloadButton.setState(true, false, rewardTagHidden);
                                             } else {
                                                 modelItem.unlockLayout.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setVisibility(View.GONE);
@@ -342,14 +342,14 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                             modelItem.unlockLayout.setVisibility(View.GONE);
                                             modelItem.downloadButton.setVisibility(View.VISIBLE);
                                             modelItem.downloadButton.setDarkTheme(true);
-                                            modelItem.downloadButton.setLockState(false, false, false);
+                                            modelItem.downloadButton.setState(false, false, false);
                                         }
                                         // The download listener is replaced on every selection, so
                                         // the button always acts on the group index chosen by this
                                         // click.
                                         modelItem.downloadButton.setOnDownLoadClickListener(
-                                                new StickerDownloadClickListener(callback, groupIndex));
-                                        modelItem.downloadButton.refreshState();
+                                                new StickerProgressListener(callback, groupIndex));
+                                        modelItem.downloadButton.invalidate();
                                         // The preview thumbnail URL is the group's base URL joined
                                         // with its big-thumbnail path.
                                         String thumbUrl = DataHelper.joinUrl(modelItem.selectedGroup.getBaseUrl(),

@@ -28,7 +28,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurTask;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurryBackgroundAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurryBackgroundUpdater;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurItemCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidColorAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
@@ -306,7 +306,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // bitmaps[2] and runs the blur at level 2.
                 Bitmap bitmap = (Bitmap) adapter.bitmaps.get(adapter.selectedPosition - 1);
                 int blurLevel = adapter.selectedPosition - 1;
-                BlurryBackgroundUpdater updater = (BlurryBackgroundUpdater) listener;
+                BlurItemCallback updater = (BlurItemCallback) listener;
                 updater.item.sourceBitmap = bitmap;
                 new BlurTask(updater, blurLevel).execute(new Void[0]);
                 return;

@@ -53,10 +53,10 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
         // selectedPosition is an adapter position, so 1 is bitmaps.get(0), the row right after the
         // header.
         selectedPosition = 1;
-        // With onlyInsert the bitmap is also applied. The listener must be a BlurrySelectHandler,
+        // With onlyInsert the bitmap is also applied. The listener must be a BlurItemCallback,
         // otherwise the cast throws ClassCastException.
         if (listener != null && onlyInsert) {
-            BlurrySelectHandler handler = (BlurrySelectHandler) listener;
+            BlurItemCallback handler = (BlurItemCallback) listener;
             handler.owner.blurryBitmap = bitmap;
             new BlurryBackgroundTask(handler, 1).execute();
         }
