@@ -67,13 +67,13 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
         if(detachedPos == 0){
             if(pageListener != null) {
                 getPosition(view);
-                ((TutorialVideoPauser) pageListener).pauseVideo(true);
+                ((TutorialVideoPauser) pageListener).pauseVisibleVideo(true);
             }
         }else{
             if(pageListener != null){
                 Log.e("debug", String.format("detached_pos:%d",getPosition(view)));
                 getPosition(view);
-                ((TutorialVideoPauser) pageListener).pauseVideo(false);
+                ((TutorialVideoPauser) pageListener).pauseVisibleVideo(false);
             }
         }
     }
@@ -95,7 +95,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
                     }else{
                         TutorialActivity.selectPage(((TutorialVideoPauser) pageListener).activity, 1);
                         getPosition(view);
-                        ((TutorialVideoPauser) pageListener).pauseVideo(true);
+                        ((TutorialVideoPauser) pageListener).pauseVisibleVideo(true);
                     }
                 }
                 break;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.StateCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.warkiz.tickseekbar.TickSeekBar;
 
@@ -46,8 +46,8 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     public void onPreExecute() {
-        // singleItemListener must be a StateCallback, or this cast throws ClassCastException.
-        final StateCallback listener = (StateCallback) item.singleItemListener;
+        // singleItemListener must be a AdjustFilterCallback, or this cast throws ClassCastException.
+        final AdjustFilterCallback listener = (AdjustFilterCallback) item.singleItemListener;
         final AdjustModelItem.AdjustItemListener listener2 = listener.adjustEditor.adjustListener;
         if (listener2 != null) {
             listener2.onLayerChanged();
@@ -134,7 +134,7 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
             holder.bitmap = modifiedBitmap;
             holder.filterData.setFilterItemInfo(info);
             holder.filterData.setFilterAdjustValue(progress);
-            final StateCallback listener = (StateCallback) item.singleItemListener;
+            final AdjustFilterCallback listener = (AdjustFilterCallback) item.singleItemListener;
             final AdjustModelItem.AdjustItemListener filterListener = listener.adjustEditor.adjustListener;
             if (filterListener != null) {
                 filterListener.onFilterApplied(modifiedBitmap, info, progress, "change");
