@@ -83,7 +83,6 @@ import ratio.RatioAdapter;
 import ratio.RatioCallback;
 import ratio.RatioSize;
 import ratio.RatioToolBar;
-import ratiopanel.RatioClickHandler;
 import stickers.BitmapSticker;
 import tracking.EventTracker;
 import mellalio.ShowVoteImageDialogFragment;
@@ -230,13 +229,13 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             // ratios is indexed by adapter position, so its order must match the
                             // order the items are displayed in.
                             RatioType ratioType = adapter.ratios.get(adapter.selectedPosition);
-                            RatioToolBar toolBar = (RatioToolBar) ((RatioClickHandler) adapter.listener).toolBar;
-                            if (toolBar.ratioListener != null) {
+                            RatioToolBar toolBar = (RatioToolBar) ((app.toolbar2.ClickDispatcher) adapter.listener).target;
+                            if (toolBar.listener != null) {
                                 Analytics.getInstance().logEvent("layout_ratio",
                                         Analytics.AnalyticsParams.of(toolBar.getContext().getString(ratioType.getTextRes())));
                                 RatioSize ratioInfo = ratioType.getRatioInfo();
                                 BaseEditActivity.RatioChangedListener ratioListener =
-                                        (BaseEditActivity.RatioChangedListener) toolBar.ratioListener;
+                                        (BaseEditActivity.RatioChangedListener) toolBar.listener;
                                 // A ratio type without RatioSize info is still logged to analytics
                                 // but changes no sizes.
                                 if (ratioInfo != null) {

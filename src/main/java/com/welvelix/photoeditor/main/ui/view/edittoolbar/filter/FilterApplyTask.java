@@ -46,7 +46,7 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     public void onPreExecute() {
-        // singleItemListener must be a AdjustFilterCallback, or this cast throws ClassCastException.
+        // singleItemListener must be an AdjustFilterCallback, or this cast throws ClassCastException.
         final AdjustFilterCallback listener = (AdjustFilterCallback) item.singleItemListener;
         final AdjustModelItem.AdjustItemListener listener2 = listener.adjustEditor.adjustListener;
         if (listener2 != null) {
