@@ -20,11 +20,7 @@ import tracking.EventTracker;
 /**
  * Callbacks for one poster at a fixed grid position in PosterCenterFragment.
  */
-<<<<<<<< HEAD:src/main/java/ads/PosterCenterCallback.java
 public final class PosterCenterCallback implements FrameCallback {
-========
-public final class PosterSelectionCallback implements FrameCallback {
->>>>>>>> posterpickerstore:src/main/java/postercenter/PosterSelectionCallback.java
 
 	/**
 	 * The event lets every subscribed poster grid update the same poster's progress, not just this
@@ -101,11 +97,7 @@ public final class PosterSelectionCallback implements FrameCallback {
 
     public final PosterItem poster;
 
-<<<<<<<< HEAD:src/main/java/ads/PosterCenterCallback.java
     public PosterCenterCallback(PosterCenterFragment owner, int position, PosterCenterActivity activity, PosterItem poster) {
-========
-    public PosterSelectionCallback(PosterCenterFragment owner, int position, PosterCenterActivity activity, PosterItem poster) {
->>>>>>>> posterpickerstore:src/main/java/postercenter/PosterSelectionCallback.java
         this.owner = owner;
         this.position = position;
         this.activity = activity;

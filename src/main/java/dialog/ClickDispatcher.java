@@ -1,5 +1,9 @@
 package dialog;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -78,8 +82,8 @@ import app.textedit.EditTextToolBar;
 import app.textedit.SolidBgColorAdapter;
 import app.textedit.SolidBgDrawableAdapter;
 import app.textedit.TextAlignAdapter;
-import textedit.TextBgSolidCallback;
-import textedit.TextColorCallback;
+import app.textedit.FragmentViewPair;
+import app.textedit.ViewClickCallback;
 import app.toolbar.ToolBarGroupAdapter;
 import app.util.UriHelper;
 import app.utils.AppUtils;
@@ -198,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 blurryBackgroundAdapter.notifyDataSetChanged();
                 BackgroundModelItem.OnBackgroundItemListener onBackgroundItemListener = ((BlurItemCallback) blurryBackgroundAdapter.listener).item.listener;
                 if (onBackgroundItemListener != null) {
-                    EditBaseActivity galleryActivity = ((EditBaseActivity.BackgroundBlurListener) onBackgroundItemListener).activity;
+                    EditBaseActivity galleryActivity = ((BackgroundBlurListener) onBackgroundItemListener).activity;
                     galleryActivity.gradientBackground = null;
                     Analytics.getInstance().sendEvent("ACT_ClickGalleryBackground", Collections.emptyMap());
                     PhotosSingleSelectorActivity.start(6, galleryActivity, false);
@@ -331,7 +335,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StickerModelItem stickerModelItem = (StickerModelItem) target;
                 StickerModelItem.StickerItemListener stickerItemListener = stickerModelItem.itemListener;
                 if (stickerItemListener != null) {
-                    EditBaseActivity.StickerImageSelectListener stickerImageSelectListener = (EditBaseActivity.StickerImageSelectListener) stickerItemListener;
+                    StickerImageSelectListener stickerImageSelectListener = (StickerImageSelectListener) stickerItemListener;
                     EditBaseActivity.LOG2.debug("===> onStickerCloseClicked");
                     EditBaseActivity stickerActivity = stickerImageSelectListener.activity;
                     // Pro users, and the a1_2.h() case, close at once without scanning stickers.
@@ -464,7 +468,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 solidBgDrawableAdapter.notifyDataSetChanged();
-                EditTextToolBar solidBgToolBar = ((TextBgSolidCallback) solidBgDrawableAdapter.listener).fragment;
+                EditTextToolBar solidBgToolBar = ((FragmentViewPair) solidBgDrawableAdapter.listener).fragment;
                 if (solidBgToolBar.textItemListener != null) {
                     solidBgToolBar.solidBgAdapter.updateSelection(-1);
                     solidBgToolBar.gradientBgAdapter.updateSelection(-1);
@@ -486,7 +490,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 solidBgColorAdapter.notifyDataSetChanged();
-                EditTextToolBar colorToolBar = ((TextColorCallback) solidBgColorAdapter.listener).fragment;
+                EditTextToolBar colorToolBar = ((ViewClickCallback) solidBgColorAdapter.listener).fragment;
                 colorToolBar.colorIndex = -1;
                 colorToolBar.colorAdapter.updateSelection(-1);
                 EditTextToolBar.OnTextItemListener onTextItemListener = colorToolBar.textItemListener;

@@ -1,5 +1,7 @@
 package ads.max;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+
 import android.app.Activity;
 
 import com.applovin.exoplayer2.ak;
@@ -10,7 +12,7 @@ import com.welvelix.photoeditor.main.ui.activity.EditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
 import app.adjust2.AdjustItemInfo;
@@ -90,15 +92,15 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // row.
         AdjustItemInfo adjustItemInfo = thisObj.adjustItems.get(thisObj.currentIndex);
         Locale locale = Locale.getDefault();
-        String logInfo = String.format(locale, "==> filter adjust progress:%d,defaultProgress:%d", progress, adjustItemInfo.offset);
+        String logInfo = String.format(locale, "==> filter adjust progress:%d,defaultProgress:%d", progress, adjustItemInfo.defaultProgress);
         FilterModelItem.LOG.d(logInfo);
         adjustItemInfo.setProgress(progress);
         thisObj.adjustAdapter.notifyItemChanged(thisObj.currentIndex);
 
-        // The shown value is progress divided by progressRatio and truncated toward zero. For
-        // example, progress 75 with ratio 1.5 shows 50.
+        // The shown value is progress divided by stepSize and truncated toward zero. For
+        // example, progress 75 with step size 1.5 shows 50.
         thisObj.adjustValueText.setText(String.format(Locale.getDefault(), "%d",
-                adjustItemInfo.displayProgress = (int) ((float) progress / adjustItemInfo.progressRatio)));
+                adjustItemInfo.progressIndex = (int) ((float) progress / adjustItemInfo.stepSize)));
         // Text and row are updated on every tick, but filter work starts only while isBusy is set.
         // It is cleared before the task is submitted, so later ticks skip the filter work until it
         // is set again.
@@ -125,7 +127,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
 
                 if (filterSingleItemListener != null && thisObj.isBusy) {
 
-        AdjustToolBar.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) filterSingleItemListener)
+        AdjustModelItem.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) filterSingleItemListener)
                 .adjustEditor.adjustListener;
         if (adjustItemListener != null) {
             adjustItemListener.onLayerChanged();
@@ -145,7 +147,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // Kind 8 applies the custom sticker. Every other kind runs the sticker-select path.
         switch (kind) {
             default: {
-                ((EditActivity.StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
+                ((StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
                 ((ActionCallback) extra).onAction();
                 ji.b_2.b().post(new ProFlagRefreshEvent());
                 return;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog3.ClickRouter;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -70,7 +70,7 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
             final CameraViewHolder vh = (CameraViewHolder) holder;
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                     .load(R.drawable.img_cutout_local_photo_gallery)
-                    .transform(new RoundedCornersTransform(SizeUtils.dp2px(16.0f)));
+                    .transform(new RoundedCorners(SizeUtils.dp2px(16.0f)));
             drawableRequestBuilder.into(vh.previewImage);
         } else {
             final PhotoViewHolder vh = (PhotoViewHolder) holder;
@@ -82,7 +82,7 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
             Photo photo = photos.get(position - 1);
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                     .load(photo.uri)
-                    .transform(new RoundedCornersTransform(SizeUtils.dp2px(16.0f)));
+                    .transform(new RoundedCorners(SizeUtils.dp2px(16.0f)));
             drawableRequestBuilder.into(vh.previewImage);
         }
     }

@@ -22,18 +22,18 @@ import com.welvelix.photoeditor.layout.template.irregular.NumberIrregularLayout;
 import com.welvelix.photoeditor.layout.template.slant.NumberSlantLayout;
 import com.welvelix.photoeditor.layout.template.straight.NumberStraightLayout;
 import com.welvelix.photoeditor.main.config.Photo;
-import com.welvelix.photoeditor.main.ui.activity.EditToolBarBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.ItemCallbackHolder;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurryBackgroundAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.ratio.RatioType;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerDownloadClickListener;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerProgressListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelCallback;
@@ -83,7 +83,6 @@ import ratio.RatioAdapter;
 import ratio.RatioCallback;
 import ratio.RatioSize;
 import ratio.RatioToolBar;
-import ratiopanel.RatioClickHandler;
 import stickers.BitmapSticker;
 import tracking.EventTracker;
 import mellalio.ShowVoteImageDialogFragment;
@@ -141,7 +140,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         if (newPosition >= 0) {
                             adapter.notifyDataSetChanged();
                             int selectedPosition = adapter.selectedPosition;
-                            BackgroundModelItem modelItem = ((BackgroundTitleCallback) adapter.listener).modelItem;
+                            BackgroundModelItem modelItem = ((ItemCallbackHolder) adapter.listener).item;
                             // Title position 0 switches to COLOR and position 1 to BLURRY. Any
                             // other position is stored and redrawn but leaves the background mode
                             // as it was.
@@ -171,8 +170,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                     LayoutGroupView view=(LayoutGroupView) target;
                     Log.i("b", "enter confirm callback:" + view.listener);
                     if (view.listener != null) {
-                        EditToolBarBaseActivity activity =
-                                (EditToolBarBaseActivity) ((TaggedListener) view.listener).target;
+                        BaseEditActivity activity =
+                                (BaseEditActivity) ((TaggedListener) view.listener).target;
                         LayoutLayout layout = activity.layoutModelItem.selectedLayout;
                         Log.i("EditToolBarBaseActivity", "==> click group layout model item");
                         // A prompt is considered only when all four hold: a layout is selected,
@@ -230,17 +229,17 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             // ratios is indexed by adapter position, so its order must match the
                             // order the items are displayed in.
                             RatioType ratioType = adapter.ratios.get(adapter.selectedPosition);
-                            RatioToolBar toolBar = (RatioToolBar) ((RatioClickHandler) adapter.listener).toolBar;
-                            if (toolBar.ratioListener != null) {
+                            RatioToolBar toolBar = (RatioToolBar) ((app.toolbar2.ClickDispatcher) adapter.listener).target;
+                            if (toolBar.listener != null) {
                                 Analytics.getInstance().logEvent("layout_ratio",
                                         Analytics.AnalyticsParams.of(toolBar.getContext().getString(ratioType.getTextRes())));
                                 RatioSize ratioInfo = ratioType.getRatioInfo();
-                                EditToolBarBaseActivity.RatioChangedListener ratioListener =
-                                        (EditToolBarBaseActivity.RatioChangedListener) toolBar.ratioListener;
+                                BaseEditActivity.RatioChangedListener ratioListener =
+                                        (BaseEditActivity.RatioChangedListener) toolBar.listener;
                                 // A ratio type without RatioSize info is still logged to analytics
                                 // but changes no sizes.
                                 if (ratioInfo != null) {
-                                    EditToolBarBaseActivity activity = ratioListener.activity;
+                                    BaseEditActivity activity = ratioListener.activity;
                                     // The activity and the layout view get the same RatioSize, so
                                     // the layout and the sticker container are sized from one
                                     // value.
@@ -261,7 +260,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     String message = String.format(Locale.getDefault(),
                                             "==> setRatioInfo,sticker view size:w:%d,h:%d", Integer.valueOf(stickerViewSize[0]),
                                             Integer.valueOf(stickerViewSize[1]));
-                                    EditToolBarBaseActivity.LOG.debug(message);
+                                    BaseEditActivity.logger.debug(message);
                                     RatioCallback ratioCallback = ratioListener.ratioCallback;
                                     if (ratioCallback != null) {
                                         ratioCallback.onRatioSizeChanged(stickerViewSize);
@@ -330,7 +329,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                                 modelItem.unlockLayout.setVisibility(View.GONE);
                                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setDarkTheme(true);
-                                                modelItem.downloadButton.setLockState(true, false, rewardTagHidden);
+                                                modelItem.downloadButton.setState(true, false, rewardTagHidden);
                                             } else {
                                                 modelItem.unlockLayout.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setVisibility(View.GONE);
@@ -342,14 +341,14 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                             modelItem.unlockLayout.setVisibility(View.GONE);
                                             modelItem.downloadButton.setVisibility(View.VISIBLE);
                                             modelItem.downloadButton.setDarkTheme(true);
-                                            modelItem.downloadButton.setLockState(false, false, false);
+                                            modelItem.downloadButton.setState(false, false, false);
                                         }
                                         // The download listener is replaced on every selection, so
                                         // the button always acts on the group index chosen by this
                                         // click.
                                         modelItem.downloadButton.setOnDownLoadClickListener(
-                                                new StickerDownloadClickListener(callback, groupIndex));
-                                        modelItem.downloadButton.refreshState();
+                                                new StickerProgressListener(callback, groupIndex));
+                                        modelItem.downloadButton.invalidate();
                                         // The preview thumbnail URL is the group's base URL joined
                                         // with its big-thumbnail path.
                                         String thumbUrl = DataHelper.joinUrl(modelItem.selectedGroup.getBaseUrl(),

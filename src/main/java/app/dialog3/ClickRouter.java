@@ -24,11 +24,11 @@ import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundTitleAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurTask;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurryBackgroundAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurryBackgroundUpdater;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BlurItemCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidColorAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
@@ -78,7 +78,7 @@ import app.textedit.FontAdapter;
 import app.textedit.FontPanelCallback;
 import app.textedit.SolidBgColorAdapter;
 import app.textedit.SolidBgDrawableAdapter;
-import textedit.TextWatcherImpl;
+import app.textedit.FragmentViewPair;
 import app.textedit.ViewClickCallback;
 import app.textedit.WatermarkTypeAdapter;
 import app.util.AppUtils;
@@ -248,7 +248,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
 
             case 8: {
-                AdjustToolBar.AdjustItemListener listener = ((AdjustToolBar) clickTarget).adjustListener;
+                AdjustModelItem.AdjustItemListener listener = ((AdjustModelItem) clickTarget).adjustListener;
                 if (listener != null) {
                     listener.onCropRequested();
                 }
@@ -306,7 +306,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // bitmaps[2] and runs the blur at level 2.
                 Bitmap bitmap = (Bitmap) adapter.bitmaps.get(adapter.selectedPosition - 1);
                 int blurLevel = adapter.selectedPosition - 1;
-                BlurryBackgroundUpdater updater = (BlurryBackgroundUpdater) listener;
+                BlurItemCallback updater = (BlurItemCallback) listener;
                 updater.item.sourceBitmap = bitmap;
                 new BlurTask(updater, blurLevel).execute(new Void[0]);
                 return;
@@ -473,7 +473,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // index 1.
                 Drawable drawable = adapter.drawables.get(adapter.selectedPosition - 1);
                 int drawableIndex = adapter.selectedPosition - 1;
-                TextWatcherImpl textWatcher = (TextWatcherImpl) listener;
+                FragmentViewPair textWatcher = (FragmentViewPair) listener;
                 EditTextToolBar toolBar = textWatcher.fragment;
                 if (toolBar.textItemListener == null) {
                     return;

@@ -1,5 +1,7 @@
 package app.poster;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
+
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -84,7 +86,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             HashMap params = new HashMap<>(Collections.singletonMap("type", "color_gradient"));
             params.put("position", String.valueOf(i2));
             analytics.sendEvent("click_tool_bg_item", params);
-            EditBaseActivity editBaseActivity = ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).activity;
+            EditBaseActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).activity;
             editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
             if (a1_2.h() && gradientBackground.isPro()) {
                 editBaseActivity.showProRewardDialog();
@@ -107,7 +109,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             // postValue delivers to observers later on the main thread, so every backgroundData
             // field must be set before this call.
             editBaseActivity.backgroundViewModel.backgroundLiveData.postValue(editBaseActivity.backgroundData);
-            ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
+            ((BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
             EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
             DraftSession draftSession = editBaseActivity.draftManager;
             // Without a draft session the background is still applied; only the draft info is left

@@ -22,7 +22,7 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import gpufilter.FilterRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import scrapbook.ScrapbookStyleAdapter;
 import scrapbook2.ScrapbookStyleToolBar;
 
@@ -71,7 +71,7 @@ public final class FilterUpdateTask implements Runnable {
                 if (filterItemInfo != null && !filterItemInfo.getName().equals("ORIGINAL")) {
                     List<FilterAdjustInfo> adjustInfoList = filterModelItem.selectedFilterInfo.getAdjustInfoList();
                     if (filterModelItem.selectedFilterInfo.isCanAdjust() && adjustInfoList.size() > 0) {
-                        FilterRenderer filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
+                        GPUImageFilter filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
                         FilterAdjustInfo filterAdjustInfo = adjustInfoList.get(0);
                         float minimum = filterAdjustInfo.getMinimum();
                         float maximum = filterAdjustInfo.getMaximum();
@@ -83,11 +83,11 @@ public final class FilterUpdateTask implements Runnable {
                         if (((float) new BigDecimal((double) (((maximum - minimum) * filterAdjustValue) / 100.0f + minimum)).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
                             GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
                             gpuImage.setFilter(filterRenderer);
-                            FilterUtils.FilterAdjuster filterAdjuster = new FilterUtils.FilterAdjuster(filterRenderer, filterModelItem.selectedFilterInfo);
+                            FilterUtils.FilterAdjustHelper filterAdjuster = new FilterUtils.FilterAdjustHelper(filterRenderer, filterModelItem.selectedFilterInfo);
                             // The adjuster receives the raw 0–100 value truncated to int, not the
                             // mapped value.
                             int adjustValue = (int) filterAdjustValue;
-                            FilterUtils.FilterAdjuster.Adjuster adjuster = filterAdjuster.adjuster;
+                            FilterUtils.FilterAdjustHelper.FilterAdjustResult adjuster = filterAdjuster.adjuster;
                             if (adjuster != null) {
                                 adjuster.adjust(adjustValue);
                             }
@@ -100,7 +100,7 @@ public final class FilterUpdateTask implements Runnable {
                     } else {
                         // Filters that cannot adjust, or that have no adjust info, join the group
                         // unchanged.
-                        FilterRenderer filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
+                        GPUImageFilter filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
                         filterModelItem.filterGroup.addFilter(filterRenderer);
                     }
                 }

@@ -84,7 +84,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItemStack;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
@@ -103,7 +103,7 @@ import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 import adtasks.ShowInterstitialTask;
 import analytics.EventTracker;
 import assettask.LoadAssetTask;
-import border.BorderModelItem;
+import border.BorderToolView;
 import common.AsyncTaskRunner;
 import common.ConfigProxy;
 import common.Logger;
@@ -112,9 +112,9 @@ import crop.CropData;
 import crop.CropDataHolder;
 import dimens.DimenUtils;
 import draft3.DraftSession;
-import editsession.EditSessionHolder;
-import edittasks.StickerLoadCallback;
-import edittasks.ToolBarItemRunnable;
+import photo.mediafilter.MediaFilterState;
+import ads.max.ManagedCallback;
+import ads.max.TaskRunnable;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 import events.AddTextStickerEvent;
@@ -125,12 +125,12 @@ import events.PhotoListChangedEvent;
 import events.ProFlagRefreshEvent;
 import events.ProStatusChangedEvent;
 import events.TitleContentVisibilityEvent;
-import filteritem.FilterBitmapItem;
+import photo.filter.ui.FilterEntry;
 import app.floatimage.FloatImageItemView;
 import app.floatimage.FloatImageView;
 import floatimage.FloatItemClickListener;
 import app.frame.data.FramePictureList;
-import frameview.FrameView;
+import frame.preview.FramePreviewView;
 import interstitial.InterstitialHelper;
 import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
@@ -151,7 +151,7 @@ import sticker.StickerStateConsumer;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
 import app.textedit.TextTypeAdapter;
-import textedit.TextTypeClickListener;
+import app.textedit.TextPanelCallbacks;
 import app.textedit.WatermarkTypeAdapter;
 import utils.ColorDrawables;
 import utils.DensityUtils;
@@ -164,7 +164,6 @@ import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -210,7 +209,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public AppCompatTextView guideTitleView;
     @Nullable
     public AppCompatTextView guideMessageView;
-    public EditToolBarItem<AdjustToolBar> customStickerAdjustItem;
+    public EditToolBarItem<AdjustModelItem> customStickerAdjustItem;
     /**
      * Set when saving is deferred for the pro page and consumed in onResume.
      */
@@ -297,7 +296,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (view != null) {
             Bitmap currentGraffitiBgBitmap = view.getCurrentGraffitiBgBitmap();
             if (currentGraffitiBgBitmap != null) {
-                DraftItemBean itemBean = draftSession.draftItemBean;
+                DraftItemBean itemBean = draftSession.draft;
                 DraftGraffitiInfo graffitiInfo = itemBean.getGraffitiInfo();
                 if (graffitiInfo == null) {
                     graffitiInfo = new DraftGraffitiInfo();
@@ -323,10 +322,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (session == null) {
             return;
         }
-        List singleFilterInfoList = session.draftItemBean.getSingleFilterInfoList();
+        List singleFilterInfoList = session.draft.getSingleFilterInfoList();
         singleFilterInfoList.clear();
         for (int i = 0; i < photoFilterItems.size(); i++) {
-            FilterBitmapItem filterItem = photoFilterItems.get(i);
+            FilterEntry filterItem = photoFilterItems.get(i);
             BaseFilterDraftInfo info = new SingleFilterDraftInfo();
             info.setFilterId(filterItem.filterData.getFilterItemInfo().getId());
             info.setFilterAdjust(filterItem.filterData.getFilterAdjustValue());
@@ -347,7 +346,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         List<BitmapSticker> bitmapStickers = editRootView.getBitmapStickers();
-        List<StickerDraftInfo> stickerInfoList = draftSession.draftItemBean.getStickerInfoList();
+        List<StickerDraftInfo> stickerInfoList = draftSession.draft.getStickerInfoList();
         stickerInfoList.clear();
         if (bitmapStickers != null) {
             for (int i = 0; i < bitmapStickers.size(); i++) {
@@ -386,7 +385,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         List<TextSticker> textStickers = editRootView.getTextStickers();
-        List<TextDraftInfo> textInfoList = draftSession.draftItemBean.getTextInfoList();
+        List<TextDraftInfo> textInfoList = draftSession.draft.getTextInfoList();
         textInfoList.clear();
         if (textStickers != null) {
             for (int i = 0; i < textStickers.size(); i++) {
@@ -474,7 +473,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 break;
         }
         if (bitmapFromEditRootView != null) {
-            DraftBaseInfo baseInfo = draftSession.draftItemBean.getBaseInfo();
+            DraftBaseInfo baseInfo = draftSession.draft.getBaseInfo();
             baseInfo.setDraftType(type);
             baseInfo.setThumbBitmap(bitmapFromEditRootView);
             baseInfo.getPhotoList().clear();
@@ -538,7 +537,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public abstract void showMainToolBar(boolean show);
 
     /**
-     * AdjustToolBar items are taken out of the list, so they never show in the main tool bar. The
+     * AdjustModelItem items are taken out of the list, so they never show in the main tool bar. The
      * float image one is kept as an item, the photo one as a view, and the custom-sticker one is
      * dropped. The text tool bar stays in the list.
      */
@@ -549,12 +548,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         while (iterator.hasNext()) {
             EditToolBarItem item = (EditToolBarItem) iterator.next();
             EditToolBarItem.ItemView view = item.view;
-            if (view instanceof AdjustToolBar) {
-                AdjustToolBar adjustToolBar = (AdjustToolBar) view;
+            if (view instanceof AdjustModelItem) {
+                AdjustModelItem adjustToolBar = (AdjustModelItem) view;
                 if (adjustToolBar.isFloatImageMode) {
                     floatImageToolBarItem = item;
                 } else if (adjustToolBar.getAdjustTheme() != AdjustAdapter.AdjustTheme.CUSTOM_STICKER) {
-                    photoAdjustToolBar = (AdjustToolBar) view;
+                    photoAdjustToolBar = (AdjustModelItem) view;
                 }
                 iterator.remove();
             }
@@ -615,7 +614,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 break;
             }
             case EDIT_PHOTO: {
-                AdjustToolBar adjustToolBar = photoAdjustToolBar;
+                AdjustModelItem adjustToolBar = photoAdjustToolBar;
                 // While the photo tool bar is still processing, the panel cannot be left.
                 if (adjustToolBar.isProcessing) {
                     return false;
@@ -709,7 +708,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         EditToolBarItem.ItemView currentView = stack.peek().view;
-        AdjustToolBar adjustToolBar = photoAdjustToolBar;
+        AdjustModelItem adjustToolBar = photoAdjustToolBar;
         if (currentView != adjustToolBar) {
             return;
         }
@@ -746,7 +745,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         funcContainer.addView(item.view);
         funcContainer.requestLayout();
         // Posted, so it runs after the layout request on the new panel view.
-        funcContainer.post(new ToolBarItemRunnable(19, this, item));
+        funcContainer.post(new TaskRunnable(19, this, item));
     }
 
     /**
@@ -757,7 +756,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         if (frameView == null) {
-            frameView = new FrameView(this);
+            frameView = new FramePreviewView(this);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup rootView = this.editRootView;
@@ -796,6 +795,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             graffitiView.setTouchEnable(false);
             graffitiView.setOnPaintIsNullClickListener(new PaintIsNullClickListener());
             graffitiCallback = new EditActivity.GraffitiCallback() {};
+            interactionCallback = new GraffitiHostImpl(this);
         }
     }
 
@@ -891,10 +891,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (pictureList == null) {
             return;
         }
-        FrameView view = frameView;
+        FramePreviewView view = frameView;
         String guid = itemInfo.getGuid();
         if (view.getContext() != null) {
-            view.clearItems();
+            view.recycleBitmaps();
             List items = pictureList.items;
             // Items are sorted by their natural order before being added, so the order they are
             // added follows that order, not the order in config.json.
@@ -918,15 +918,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 options.inSampleSize = Math.min(options.outWidth / view.getResources().getDisplayMetrics().widthPixels,
                         options.outHeight / view.getResources().getDisplayMetrics().heightPixels);
                 String message = "applyNewFrame: " + options.inSampleSize;
-                FrameView.logger.debug(message);
+                FramePreviewView.logger.debug(message);
                 options.inJustDecodeBounds = false;
-                FrameView.FrameItem frameItem = new FrameView.FrameItem(info,
+                FramePreviewView.FramePictureHolder frameItem = new FramePreviewView.FramePictureHolder(info,
                         BitmapFactory.decodeFile(absolutePath, options));
                 // Every newly applied frame starts at adjust progress 50. restoreFrameDraft
                 // overwrites it afterwards with the saved value.
                 view.adjustProgress = 50;
-                view.addItem(frameItem);
-                view.items.add(frameItem);
+                view.computeFinalSize(frameItem);
+                view.pictures.add(frameItem);
             }
             view.invalidate();
         }
@@ -1130,7 +1130,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         toolBar.textTypeAdapter = new TextTypeAdapter();
                         toolBar.textTypeAdapter.setHasStableIds(true);
                         TextTypeAdapter typeAdapter = toolBar.textTypeAdapter;
-                        typeAdapter.listener = new TextTypeClickListener(toolBar);
+                        typeAdapter.listener = new TextPanelCallbacks(toolBar);
                         toolBar.textTypeRecyclerView.setAdapter(typeAdapter);
                         Context context = toolBar.getContext();
                         List list = Arrays.stream(TextType.values()).filter(new TextTypeFilter(2))
@@ -1291,7 +1291,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     @NonNull
     public final FrameModelItem createFrameModelItem() {
         FrameModelItem item = new FrameModelItem(this);
-        item.setOnFrameModeItemListener(new FrameModelItem.OnFrameModeItemListener() {});
+        item.setOnFrameModeItemListener(new EditFrameListener(this));
         getLifecycle().addObserver(item);
         return item;
     }
@@ -1299,14 +1299,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     /**
      * Built once and cached. Later calls return the same item and listener.
      */
-    public final EditToolBarItem<AdjustToolBar> getCustomStickerAdjustItem() {
-        EditToolBarItem<AdjustToolBar> item = customStickerAdjustItem;
+    public final EditToolBarItem<AdjustModelItem> getCustomStickerAdjustItem() {
+        EditToolBarItem<AdjustModelItem> item = customStickerAdjustItem;
         if (item != null) {
             return item;
         }
-        AdjustToolBar adjustToolBar = new CustomStickerAdjustToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
+        AdjustModelItem adjustToolBar = new CustomStickerAdjustToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
         customStickerAdjustItem = new EditToolBarItem<>(adjustToolBar);
-        adjustToolBar.setOnAdjustItemListener(new AdjustToolBar.OnAdjustItemListener() {
+        adjustToolBar.setOnAdjustItemListener(new AdjustModelItem.AdjustItemListener() {
             @Override
             public final void onAdjustExit() {
                 // Clears the photo selection before exiting so the panel closes as a sticker
@@ -1677,7 +1677,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cleanAllFilter(CleanFilterEvent event) {
-        List<FilterBitmapItem> list = photoFilterItems;
+        List<FilterEntry> list = photoFilterItems;
         if (list != null && !list.isEmpty()) {
             if (photoFilterItems.size() > 0) {
                 FilterData filterData = photoFilterItems.get(0).filterData;
@@ -1795,8 +1795,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
      * mode. A tap with either index at -1 only leaves swap mode.
      */
     public final void onPhotoClicked(int index) {
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
-                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1820,8 +1820,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     }
 
     public final void onPhotoItemClicked(int index, boolean state) {
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
-                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1879,24 +1879,24 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 if (roundData > 0) {
                     borderSettings.cornerRadius = roundData;
                 }
-                BorderModelItem borderItem = borderModelItem;
+                BorderToolView borderItem = borderModelItem;
                 if (borderItem != null) {
                     borderItem.outerSeekBar.setProgress(outerValue);
-                    BorderModelItem.OnBorderChangeListener outerListener = borderItem.listener;
+                    BorderToolView.BorderItemListener outerListener = borderItem.listener;
                     if (outerListener != null) {
                         // The listener is called as if the user moved the bar, so the layout picks
                         // up the value.
-                        outerListener.onOuterBorderChanged(borderItem.outerSeekBar, outerValue, true);
+                        outerListener.onOuterProgressChanged(borderItem.outerSeekBar, outerValue, true);
                     }
                     borderItem.innerSeekBar.setProgress(innerData);
-                    BorderModelItem.OnBorderChangeListener innerListener = borderItem.listener;
+                    BorderToolView.BorderItemListener innerListener = borderItem.listener;
                     if (innerListener != null) {
-                        innerListener.onInnerBorderChanged(borderItem.innerSeekBar, innerData, true);
+                        innerListener.onInnerProgressChanged(borderItem.innerSeekBar, innerData, true);
                     }
                     borderItem.roundSeekBar.setProgress(roundData);
-                    BorderModelItem.OnBorderChangeListener roundListener = borderItem.listener;
+                    BorderToolView.BorderItemListener roundListener = borderItem.listener;
                     if (roundListener != null) {
-                        roundListener.onRoundChanged(borderItem.roundSeekBar, roundData, true);
+                        roundListener.onRoundProgressChanged(borderItem.roundSeekBar, roundData, true);
                     }
                 }
                 LayoutView view = layoutView;
@@ -1952,11 +1952,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         itemView.setUsing(false);
                         floatView.originalBitmaps.add(originalBitmap);
                         floatView.photos.add(photo);
-                        FilterBitmapItem originalItem = new FilterBitmapItem(originalBitmap, size, false);
+                        FilterEntry originalItem = new FilterEntry(originalBitmap, size, false);
                         originalItem.filterData = info.getOriginalFilterData();
                         originalItem.adjustData = info.getOriginalAdjustData();
                         originalItems.add(originalItem);
-                        FilterBitmapItem resultItem = new FilterBitmapItem(resultBitmap, size, false);
+                        FilterEntry resultItem = new FilterEntry(resultBitmap, size, false);
                         resultItem.filterData = info.getResultFilterData();
                         resultItem.adjustData = info.getResultAdjustData();
                         ArrayList resultItems = floatView.resultItems;
@@ -1966,7 +1966,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         floatView.container.addView(itemView);
                         floatView.currentIndex = size;
                         floatView.currentItemView = itemView;
-                        FilterItemInfo defaultFilterItemInfo = ((FilterBitmapItem) resultItems.get(size)).filterData
+                        FilterItemInfo defaultFilterItemInfo = ((FilterEntry) resultItems.get(size)).filterData
                                 .getDefaultFilterItemInfo();
                         EventBus.getDefault().post(new FilterSelectedEvent(true, defaultFilterItemInfo));
                     }
@@ -1998,8 +1998,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         logger.debug("mEditToolBarItemStack size: " + toolBarItemStack.size());
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
-                && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
             exitSwapMode();
             refreshToolBar();
         } else {
@@ -2030,8 +2030,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             case R.id.iv_left_back:
                 EventTracker.getInstance().sendEvent("CLK_ExitEdit",
                         EventTracker.ParamsBuilder.of(getMainItemType().name().toLowerCase()));
-                if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
-                        && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
+                if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
+                        && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
                     exitSwapMode();
                     refreshToolBar();
                     break;
@@ -2139,9 +2139,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Without source data there is nothing to edit, so the activity finishes before any view
-        // is set up.
-        if (EditSessionHolder.sourceData == null) {
+        // Without the image loader that the picker sets when it starts an editor there is nothing
+        // to edit, so the activity finishes before any view is set up.
+        if (MediaFilterState.currentEntry == null) {
             finish();
             return;
         }
@@ -2241,7 +2241,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 }
                 DraftSession session = draftSession;
                 if (session != null) {
-                    info = session.getBackgroundInfo();
+                    info = session.getOrCreateBackgroundInfo();
                     info.setResourceType(backgroundType);
                 }
                 SharedPreferences positionPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -2384,7 +2384,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                             draftFrameItemInfo.getTagList());
                     frameItemInfo.setBaseUrl(draftFrameItemInfo.getBaseUrl());
                     applyFrame(frameItemInfo);
-                    frameView.setFrameAdjustProgress(frameDraftInfo.getFrameAdjustProgress());
+                    frameView.applyAdjustProgress(frameDraftInfo.getFrameAdjustProgress());
                     EventBus.getDefault().post(new FrameUpdatedEvent());
                     FrameModelItem item = frameModelItem;
                     if (item != null) {
@@ -2499,8 +2499,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 } else {
                     EditToolBarItem.ItemView itemView = stack.peek().view;
                     View extraLayoutView;
-                    if (itemView instanceof AdjustToolBar) {
-                        extraLayoutView = ((AdjustToolBar) itemView).getFilterModelItem().getExtraLayoutView();
+                    if (itemView instanceof AdjustModelItem) {
+                        extraLayoutView = ((AdjustModelItem) itemView).getFilterModelItem().getExtraLayoutView();
                     } else {
                         extraLayoutView = itemView.getExtraLayoutView();
                     }
@@ -2528,8 +2528,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             if (!stack.isEmpty()) {
                 EditToolBarItem item = stack.peek();
                 EditToolBarItem.ItemView itemView = item.view;
-                if (itemView instanceof AdjustToolBar) {
-                    View extraLayoutView = ((AdjustToolBar) itemView).getFilterModelItem().getExtraLayoutView();
+                if (itemView instanceof AdjustModelItem) {
+                    View extraLayoutView = ((AdjustModelItem) itemView).getFilterModelItem().getExtraLayoutView();
                     if (extraLayoutView != null) {
                         extraLayoutView.setVisibility(View.GONE);
                     }
@@ -2572,7 +2572,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     StickerType stickerType = info.getStickerType();
                     String id = info.getId();
                     rootView.addBitmapSticker(context, rootView, stickerType,
-                            new StickerLoadCallback(12, rootView, info), draftImageUrl, id);
+                            new ManagedCallback(12, rootView, info), draftImageUrl, id);
                 }
             }
         }
@@ -2746,7 +2746,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
     @Override
     public final void onFilterSelected(@NonNull FilterData data) {
-        AdjustToolBar adjustToolBar = photoAdjustToolBar;
+        AdjustModelItem adjustToolBar = photoAdjustToolBar;
         if (adjustToolBar != null) {
             // Guarded because photoAdjustToolBar is set only when setupToolBarItems met a photo
             // adjust tool bar.
@@ -2762,7 +2762,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         }
         Drawable backgroundImageDrawable = editRootView.getBackgroundImageDrawable();
         if (backgroundImageDrawable != null) {
-            BackgroundDraftInfo info = draftSession.getBackgroundInfo();
+            BackgroundDraftInfo info = draftSession.getOrCreateBackgroundInfo();
             // NONE and NORMAL backgrounds are not rendered into the draft. Other types are drawn
             // at the root view's size.
             if (info.getResourceType() != BackgroundType.NONE && info.getResourceType() != BackgroundType.NORMAL) {
@@ -2786,7 +2786,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             return;
         }
         if (floatImageView != null) {
-            List<FloatImageDraftInfo> floatImageInfoList = session.draftItemBean.getFloatImageInfoList();
+            List<FloatImageDraftInfo> floatImageInfoList = session.draft.getFloatImageInfoList();
             floatImageInfoList.clear();
             List<FloatImageItemView> floatImageViewList = floatImageView.getFloatImageViewList();
             for (int i = 0; i < floatImageViewList.size(); i++) {
@@ -2812,32 +2812,32 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 info.setMarkerIndex(floatView.getMarkerIndex(index));
                 Bitmap originalBitmap = null;
                 if (index != -1 && index < floatView.originalItems.size()) {
-                    originalBitmap = ((FilterBitmapItem) floatView.originalItems.get(index)).bitmap;
+                    originalBitmap = ((FilterEntry) floatView.originalItems.get(index)).bitmap;
                 }
                 info.setOriginalBitmap(originalBitmap);
                 Bitmap resultBitmap = null;
                 if (index != -1 && index < floatView.resultItems.size()) {
-                    resultBitmap = ((FilterBitmapItem) floatView.resultItems.get(index)).bitmap;
+                    resultBitmap = ((FilterEntry) floatView.resultItems.get(index)).bitmap;
                 }
                 info.setResultBitmap(resultBitmap);
                 FilterData originalFilterData = null;
                 if (index != -1 && index < floatView.originalItems.size()) {
-                    originalFilterData = ((FilterBitmapItem) floatView.originalItems.get(index)).filterData;
+                    originalFilterData = ((FilterEntry) floatView.originalItems.get(index)).filterData;
                 }
                 info.setOriginalFilterData(originalFilterData);
                 AdjustData originalAdjustData = null;
                 if (index != -1 && index < floatView.originalItems.size()) {
-                    originalAdjustData = ((FilterBitmapItem) floatView.originalItems.get(index)).adjustData;
+                    originalAdjustData = ((FilterEntry) floatView.originalItems.get(index)).adjustData;
                 }
                 info.setOriginalAdjustData(originalAdjustData);
                 FilterData resultFilterData = null;
                 if (index != -1 && index < floatView.resultItems.size()) {
-                    resultFilterData = ((FilterBitmapItem) floatView.resultItems.get(index)).filterData;
+                    resultFilterData = ((FilterEntry) floatView.resultItems.get(index)).filterData;
                 }
                 info.setResultFilterData(resultFilterData);
                 AdjustData resultAdjustData = null;
                 if (index != -1 && index < floatView.resultItems.size()) {
-                    resultAdjustData = ((FilterBitmapItem) floatView.resultItems.get(index)).adjustData;
+                    resultAdjustData = ((FilterEntry) floatView.resultItems.get(index)).adjustData;
                 }
                 info.setResultAdjustData(resultAdjustData);
                 CropDataHolder holder = CropDataHolder.getInstance();
@@ -2869,7 +2869,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (frameItemInfo != null) {
             DraftSession session = draftSession;
             if (session != null) {
-                DraftItemBean itemBean = session.draftItemBean;
+                DraftItemBean itemBean = session.draft;
                 FrameDraftInfo frameDraftInfo = itemBean.getFrameItemInfo();
                 if (frameDraftInfo == null) {
                     frameDraftInfo = new FrameDraftInfo();
@@ -2882,6 +2882,36 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                             frameItemInfo.getTagList()));
                     frameDraftInfo.setFrameAdjustProgress(frameView.getAdjustFrameProgress());
                 }
+            }
+        }
+    }
+
+    /**
+     * Interaction callback of the doodle tools: gives them the screen whose graffiti view they
+     * work on.
+     */
+    public static final class GraffitiHostImpl implements EditActivity.EditInteractionListener {
+        public final BaseEditActivity baseActivity;
+
+        public GraffitiHostImpl(BaseEditActivity baseActivity) {
+            this.baseActivity = baseActivity;
+        }
+    }
+
+    /**
+     * Listener of the frame tool: the frame size slider scales the frame pictures.
+     */
+    public static final class EditFrameListener implements FrameModelItem.OnFrameModeItemListener {
+        public final BaseEditActivity owner;
+
+        public EditFrameListener(BaseEditActivity owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onProgressChanged(int progress) {
+            if (owner.frameView != null) {
+                owner.frameView.applyAdjustProgress(progress);
             }
         }
     }

@@ -35,9 +35,9 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
         if (host != null) {
             // The host must be a GraffitiHostImpl; any other callback type throws
             // ClassCastException here.
-            final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).editActivity.graffitiView;
+            final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).baseActivity.graffitiView;
             if (graffitiView != null) {
-                graffitiView.applyEditType(type, position);
+                graffitiView.setEditType(type, position);
             }
         }
     }
@@ -49,7 +49,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
     public final void undoGraffiti() {
         final EditActivity.EditFragmentCallback host = editActivity.interactionCallback;
         if (host != null) {
-            final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).editActivity.graffitiView;
+            final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).baseActivity.graffitiView;
             if (graffitiView != null) {
                 // Stack changes happen while holding the view's monitor, so they do not interleave
                 // with other code that locks the view.
@@ -59,10 +59,10 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
                         final Pair lastOperation = graffitiView.undoStack.peek();
                         final Pair operationInfo = (Pair) lastOperation.first;
                         // 检查是否为不可撤销的特殊操作
-                        if (((Pair) operationInfo.first).first == graffitiView.undoMarkerFirst
-                                && ((Pair) operationInfo.second).first == graffitiView.undoMarkerSecond
-                                && lastOperation.second == graffitiView.undoMarkerBitmap) {
-                            GraffitiView.LOG.debug("An operation marker on the stack-undo");
+                        if (((Pair) operationInfo.first).first == graffitiView.markerPath
+                                && ((Pair) operationInfo.second).first == graffitiView.markerPaint
+                                && lastOperation.second == graffitiView.markerBitmap) {
+                            GraffitiView.logger.debug("An operation marker on the stack-undo");
                             graffitiView.notifyUndoRedoState(false, !graffitiView.redoStack.isEmpty());
                             return;
                         }
@@ -80,7 +80,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
                         }
                         // 重新绘制画布
                         graffitiView.invalidate();
-                        graffitiView.rebuildDrawing();
+                        graffitiView.redraw();
                     }
                     // 更新撤销和重做状态
                     graffitiView.updateUndoRedoState();

@@ -29,7 +29,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutThemeType;
@@ -59,7 +59,7 @@ import app.ads.TaggedListener;
 import app.core.AsyncTaskExecutors;
 import common.Logger;
 import display.DensityUtil;
-import editdata.EditDataHolder;
+import photo.mediafilter.MediaFilterState;
 import events.BackgroundItemEvent;
 import app.events.FilterSelectedEvent;
 import events.LayoutDataChangeEvent;
@@ -249,7 +249,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
                 // Clearing the selection while the filter panel is open also leaves filter
                 // editing.
                 if (adjustToolBar != null && adjustToolBar.filterShowing) {
-                    AdjustToolBar.Listener adjustToolBarListener = adjustToolBar.listener;
+                    AdjustModelItem.AdjustItemListener adjustToolBarListener = adjustToolBar.adjustListener;
                     if (adjustToolBarListener != null) {
                         adjustToolBarListener.onExitEdit();
                     }
@@ -283,9 +283,10 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without source photos there is nothing to lay out, so the activity closes. Returning
-        // stops the setup below from running on missing data.
-        if (EditDataHolder.sourcePhotos == null) {
+        // The picker sets its image loader when it starts this screen; without it (for example
+        // after the process was restored) there is nothing to lay out, so the activity closes.
+        // Returning stops the setup below from running on missing data.
+        if (MediaFilterState.currentEntry == null) {
             finish();
             return;
         }
@@ -375,7 +376,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
         FloatImageAdjustHandler adjustAdapter = new FloatImageAdjustHandler(this);
         // This local variable shadows the adjustToolBar field. The listener set below applies only
         // to the float-image adjust bar, not the main one.
-        AdjustToolBar adjustToolBar = new FloatImageAdjustToolBar(this,
+        AdjustModelItem adjustToolBar = new FloatImageAdjustToolBar(this,
                 this, AdjustAdapter.AdjustTheme.CUSTOMER_FLOAT_IMAGE);
         adjustToolBar.setOnAdjustItemListener(new FloatImageAdjustItemListener(this, adjustAdapter));
         floatAdjustItem = new EditToolBarItem<>(adjustToolBar);

@@ -8,9 +8,9 @@ import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.resource.CustomStickerViewModel;
 
 public final class EraserSeekListener implements OnSeekChangeListener {
-    public final AdjustToolBar editor;
+    public final AdjustModelItem editor;
 
-    public EraserSeekListener(AdjustToolBar editor) {
+    public EraserSeekListener(AdjustModelItem editor) {
         this.editor = editor;
     }
 
@@ -23,7 +23,7 @@ public final class EraserSeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch() {
+    public void onStartTrackingTouch(TickSeekBar seekBar) {
         this.editor.viewModel.enabled.postValue(true);
     }
 

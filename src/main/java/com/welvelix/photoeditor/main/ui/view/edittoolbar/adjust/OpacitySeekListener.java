@@ -10,9 +10,9 @@ import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.editor.ActionConsumer;
 
 public final class OpacitySeekListener implements OnSeekChangeListener {
-    public final AdjustToolBar editor;
+    public final AdjustModelItem editor;
 
-    public OpacitySeekListener(AdjustToolBar editor) {
+    public OpacitySeekListener(AdjustModelItem editor) {
         this.editor = editor;
     }
 
@@ -22,7 +22,7 @@ public final class OpacitySeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch() {
+    public void onStartTrackingTouch(TickSeekBar seekBar) {
     }
 
     @Override

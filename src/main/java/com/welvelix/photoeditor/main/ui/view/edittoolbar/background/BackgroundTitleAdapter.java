@@ -22,7 +22,7 @@ import app.dialog3.ClickRouter;
 import app.glide.ImageLoader;
 import app.image.BitmapLoader;
 import app.request.RequestOptionsFactory;
-import app.transform.ThumbnailTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -133,7 +133,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
 
             ImageLoader.with(mApplication).load(url)
                     .placeholder(R.drawable.ic_vector_place_holder)
-                    .apply(RequestOptionsFactory.withTransform(new ThumbnailTransform()))
+                    .apply(RequestOptionsFactory.withTransform(new CenterCrop()))
                     .into(contentHolder.titleImage);
 
             if (position == selectedPosition) {

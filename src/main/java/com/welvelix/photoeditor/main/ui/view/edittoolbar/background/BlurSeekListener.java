@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.OnSeekChangeListener;
 
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.BackgroundBlurListener;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.utils.EasyBlur;
 import com.warkiz.tickseekbar.TickSeekBar;
 

@@ -18,7 +18,7 @@ import app.click2.EditToolbarClickListener;
 import app.glide.ImageLoader;
 import app.image.BitmapLoader;
 import app.request.RequestOptionsFactory;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.MediaUtils;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -54,10 +54,10 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
         // selectedPosition is an adapter position, so 1 is bitmaps.get(0), the row right after the
         // header.
         selectedPosition = 1;
-        // With onlyInsert the bitmap is also applied. The listener must be a BlurrySelectHandler,
+        // With onlyInsert the bitmap is also applied. The listener must be a BlurItemCallback,
         // otherwise the cast throws ClassCastException.
         if (listener != null && onlyInsert) {
-            BlurrySelectHandler handler = (BlurrySelectHandler) listener;
+            BlurItemCallback handler = (BlurItemCallback) listener;
             handler.owner.blurryBitmap = bitmap;
             new BlurryBackgroundTask(handler, 1).execute();
         }
@@ -96,7 +96,7 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
             ImageLoader.with(application).asDrawable()
                     .load(bitmap)
                     .placeholder(R.drawable.ic_vector_place_holder)
-                    .apply(RequestOptionsFactory.withTransform(new RoundedCornersTransform(MediaUtils.dpToPx(4f))))
+                    .apply(RequestOptionsFactory.withTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
                     .into(contentHolder.previewImage);
 
             if (position == selectedPosition) {

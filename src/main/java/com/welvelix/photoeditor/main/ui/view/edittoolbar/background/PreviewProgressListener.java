@@ -5,7 +5,7 @@ import app.remoteconfig.RemoteConfigInstance;
 
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.BackgroundBlurListener;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.ui.view.ProgressButton;
 
 /**
@@ -24,7 +24,7 @@ public final class PreviewProgressListener implements ProgressButton.ButtonState
     }
 
     @Override
-    public void onProgressStart() {
+    public void onDownloadingClick() {
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class PreviewProgressListener implements ProgressButton.ButtonState
     }
 
     @Override
-    public void onProgressUpdate() {
+    public void onUseClick() {
     }
 
     @Override
-    public void onProgressEnd() {
+    public void onDownloadComplete() {
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.StateCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.warkiz.tickseekbar.TickSeekBar;
 
@@ -46,9 +46,9 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     public void onPreExecute() {
-        // singleItemListener must be a StateCallback, or this cast throws ClassCastException.
-        final StateCallback listener = (StateCallback) item.singleItemListener;
-        final AdjustToolBar.AdjustItemListener listener2 = listener.adjustEditor.adjustListener;
+        // singleItemListener must be an AdjustFilterCallback, or this cast throws ClassCastException.
+        final AdjustFilterCallback listener = (AdjustFilterCallback) item.singleItemListener;
+        final AdjustModelItem.AdjustItemListener listener2 = listener.adjustEditor.adjustListener;
         if (listener2 != null) {
             listener2.onLayerChanged();
         }
@@ -58,7 +58,7 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
     public Bitmap doInBackground(Void... unused) {
         // These fields live on item, not on this task, so another task started later overwrites
         // them. onPostExecute reads item.filterWrapper and may see that task's helper.
-        item.gpuFilter = FilterUtils.createGpuFilter(item.getContext(), info);
+        item.gpuFilter = FilterUtils.createFilter(item.getContext(), info);
         item.gpuImage = new GPUImage(item.getContext());
         item.gpuImage.setFilter(item.gpuFilter);
         item.gpuImage.setImage(bitmap);
@@ -96,8 +96,8 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
             final FilterUtils.FilterAdjustHelper wrapper = item.filterWrapper;
             // i is 1 only when the helper's result carries info that can be adjusted. Otherwise
             // the adjust views are hidden and progress stays 0.
-            if (wrapper.result != null) {
-                final FilterItemInfo filterItemInfo = wrapper.result.info;
+            if (wrapper.adjuster != null) {
+                final FilterItemInfo filterItemInfo = wrapper.adjuster.info;
                 i = (filterItemInfo != null && filterItemInfo.isCanAdjust()) ? 1 : 0;
             } else {
                 i = 0;
@@ -134,8 +134,8 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
             holder.bitmap = modifiedBitmap;
             holder.filterData.setFilterItemInfo(info);
             holder.filterData.setFilterAdjustValue(progress);
-            final StateCallback listener = (StateCallback) item.singleItemListener;
-            final AdjustToolBar.AdjustItemListener filterListener = listener.adjustEditor.adjustListener;
+            final AdjustFilterCallback listener = (AdjustFilterCallback) item.singleItemListener;
+            final AdjustModelItem.AdjustItemListener filterListener = listener.adjustEditor.adjustListener;
             if (filterListener != null) {
                 filterListener.onFilterApplied(modifiedBitmap, info, progress, "change");
             }
