@@ -26,7 +26,7 @@ public final class ActionConsumer implements Consumer {
             case 0: {
                 FragmentActivity activity = (FragmentActivity) object;
                 // The tap is logged first, then the single-photo picker is opened.
-                Analytics.getInstance().logEvent("ACT_ClickAddCustomStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickAddCustomStkr", null);
                 PhotosSingleSelectorActivity.start(261, activity, true);
                 return;
             }

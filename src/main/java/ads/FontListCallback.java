@@ -37,7 +37,7 @@ implements FontLoadTask.FontLoadListener {
     public final void onFontsLoaded(List<FontDataItem> list) {
         // On this branch only an error event is logged, and pages keep their previous contents.
         if (com.blankj.utilcode.util.d.a(list)) {
-            Analytics.getInstance().logEvent("ERR_StoreListEmpty", null);
+            Analytics.getInstance().sendEvent("ERR_StoreListEmpty", null);
         } else {
             StoreCenterFontFragment storeCenterFontFragment = this.presenter;
             // A detached fragment is left unchanged.

@@ -16,7 +16,7 @@ public final class LongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         CustomStickerFragment.StickerAdapter adapter = this.adapter;
-        Analytics.getInstance().logEvent("ACT_LongPressCustomStkr", null);
+        Analytics.getInstance().sendEvent("ACT_LongPressCustomStkr", null);
         // The event is logged before edit mode is switched on. Returning true marks the long press
         // as handled.
         adapter.this$0.viewModel.editMode.setValue(Boolean.TRUE);

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.core.Logger2;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.EditResultDoneCallback;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.EditResultDoneCallback;
 
 public final class PhotoSaveKeyListener implements View.OnKeyListener {
     public final SaveResultFragment dialog;

@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.poster.CenterPosterAdapter;
 import app.ads.MultiCallback;
 import app.dialog3.PosterDownloadDialog;
-import eventbus.EventBus;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.DownloadFailedEvent;
 import app.events.IndexedTitle;
 import app.events.PremiumUnlockedEvent;
@@ -81,7 +81,7 @@ public class PosterCenterFragment extends ThinkDialogFragment {
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void posterDownloadIsFailure(DownloadFailedEvent downloadFailedEvent) {
         if (downloadDialog != null) {
             downloadDialog.statusText.setText(R.string.toast_download_failed);
@@ -90,13 +90,13 @@ public class PosterCenterFragment extends ThinkDialogFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDownloadPosterData(PremiumUnlockedEvent premiumUnlockedEvent) {
         // An unlock can change every cell's state, so the whole range is refreshed.
         posterAdapter.notifyItemRangeChanged(0, posterAdapter.getItemCount());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDownloadProgress(IndexedTitle indexedTitle) {
         posterAdapter.updateDownloadProgress(indexedTitle.index,indexedTitle.title);
     }

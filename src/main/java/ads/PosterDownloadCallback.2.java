@@ -10,7 +10,7 @@ import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import app.poster.CallbackDispatcher;
 import draft.callback.FrameCallback;
 import app.dialog3.PosterDownloadDialog;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.IndexedTitle;
 import app.events.PremiumUnlockedEvent;
 import model.PosterItem;

@@ -13,7 +13,7 @@ import app.poster.PosterItem;
 import app.tracker.EventTracker;
 import com.applovin.exoplayer2.a.u_2;
 import com.facebook.internal.e_2;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import draft.callback.FrameCallback;
 import ji.b_2;
 
@@ -25,10 +25,10 @@ public final class PosterDownloadCallback implements FrameCallback {
     public final SaveResultFragment fragment;
     public final int position;
     public final PosterItem item;
-    public final EditBaseActivity activity;
+    public final BaseEditActivity activity;
 
 
-    public PosterDownloadCallback(SaveResultFragment fragment, int position, PosterItem item, EditBaseActivity activity) {
+    public PosterDownloadCallback(SaveResultFragment fragment, int position, PosterItem item, BaseEditActivity activity) {
         this.fragment = fragment;
         this.position = position;
         this.item = item;
@@ -44,7 +44,7 @@ public final class PosterDownloadCallback implements FrameCallback {
     public final void onTextChosen(String title) {
         final int position = this.position;
         final PosterItem poster = this.item;
-        final EditBaseActivity activity = this.activity;
+        final BaseEditActivity activity = this.activity;
         final Bundle bundle = new Bundle();
         bundle.putInt("key_position", position);
         final PosterDownloadDialog downloadDialog = new PosterDownloadDialog();
@@ -82,7 +82,7 @@ public final class PosterDownloadCallback implements FrameCallback {
         }
 
         // PosterDownloadDialog 下载次数
-        if (fragment.getContext() != null && !((EditBaseActivity) fragment.getActivity()).isDestroyed()) {
+        if (fragment.getContext() != null && !((BaseEditActivity) fragment.getActivity()).isDestroyed()) {
             final Context context2 = fragment.getContext();
             final SharedPreferences prefs2 = fragment.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             // A missing key or missing prefs counts as 0, so the first download stores 1.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.Logger2;
 import app.purchase.TrialChecker;
 import app.util2.FileProviderUtils;
@@ -47,7 +47,7 @@ public final class SaveResultClickListener implements View.OnClickListener {
                 // Users without pro go to the upgrade page with a different source tag than mode
                 // 0.
                 if (premiumActive) {
-                    Analytics.getInstance().logEvent("tap_entry_mixvideo", null);
+                    Analytics.getInstance().sendEvent("tap_entry_mixvideo", null);
                     final Context context = saveResultFragment.getContext();
                     if (context != null) {
                         final String packageName = "magicvideo.videoeditor.videomaker.videocollage";
@@ -66,14 +66,14 @@ public final class SaveResultClickListener implements View.OnClickListener {
                                 launchIntent.setPackage(packageName);
                                 if (launchIntent.resolveActivity(context.getPackageManager()) != null) {
                                     context.startActivity(launchIntent);
-                                    Analytics.getInstance().logEvent("go_open_mixvideo", null);
+                                    Analytics.getInstance().sendEvent("go_open_mixvideo", null);
                                     opened = true;
                                 }
                             }
                         }
                         // Only one of the two analytics events fires per tap: open or install.
                         if (!opened) {
-                            Analytics.getInstance().logEvent("go_install_gp", null);
+                            Analytics.getInstance().sendEvent("go_install_gp", null);
                             MarketHost.openMarket(context, packageName, "PhotoCollage", "photo_save_result", "CrossPromotion");
                         }
                     }

@@ -34,7 +34,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.ads.RewardedResourceType;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.MainItemType;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
 import com.welvelix.photoeditor.main.ui.activity.MultiActionClickListener;
 
@@ -62,8 +62,8 @@ import app.dialog3.ClickListener;
 import app.dialog3.ClickRouter;
 import app.dialog3.PosterDownloadDialog;
 import app.dialog3.RateFeedbackDialog;
-import eventbus.EventBus;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.ShareMessageEvent;
 import app.helper.DataHelper;
 import image.ImageLoader;
@@ -86,7 +86,7 @@ import app.utils.AppUtils;
  * Full-screen dialog shown after a save: preview, share targets, watermark or action buttons, a
  * grid of more posters, and a bottom card ad unless pro is active.
  */
-public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
+public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity<?>> {
 
     public final static Logger2 LOG = Logger2.forClass(SaveResultFragment.class);
 
@@ -110,7 +110,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
      * from the poster flow, it dismisses and opens the bare template. With no current photos it
      * opens the template without dismissing. Otherwise it carries the edited photos over.
      */
-    public final void openSavedPoster(EditActivity<?> editActivity, PosterItem posterItem) {
+    public final void openSavedPoster(BaseEditActivity<?> editActivity, PosterItem posterItem) {
         if (editActivity == null || posterItem == null) {
             return;
         }
@@ -406,7 +406,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
         }
 
 
-        EditActivity<?> editActivity = (EditActivity<?>) getActivity();
+        BaseEditActivity<?> editActivity = (BaseEditActivity<?>) getActivity();
 
         if (editActivity != null) {
             // Shows the rate dialog after 3 or more saves, or when any trigger flag is set. The
@@ -443,7 +443,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
                         }
                         resultAdShown = true;
 
-                        Analytics.getInstance().logEvent("show_gift_normal_save", null);
+                        Analytics.getInstance().sendEvent("show_gift_normal_save", null);
                         editActivity.rewardedResourceType = RewardedResourceType.REWARDED_RESULT_PAGE;
                     }
                 }
@@ -514,7 +514,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
      * On a share event, hides the pro container and the ad. The ad object is destroyed only while
      * the fragment has a context.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateProStatus(ShareMessageEvent event) {
         setupProContainer(getView());
         if (getContext() != null) {

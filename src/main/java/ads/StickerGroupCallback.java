@@ -27,7 +27,7 @@ implements StickerLoadTask.StickerLoadListener {
         // An empty load is logged but still processed. Every group then stays empty and is
         // removed, leaving the pager with no pages.
         if (list.isEmpty()) {
-            Analytics.getInstance().logEvent("ERR_StoreListEmpty", null);
+            Analytics.getInstance().sendEvent("ERR_StoreListEmpty", null);
         }
         ArrayList groups = new ArrayList<>();
         for (TagData tagData : (ArrayList<TagData>) TagDataController.getInstance().tagDataList) {

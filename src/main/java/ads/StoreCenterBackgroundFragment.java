@@ -32,8 +32,8 @@ import app.poster.StorePagerAdapter;
 import app.poster.TabAdapter;
 import ads.interstitial.ActionClickListener;
 import analytics.Analytics;
-import eventbus.EventBus;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import tag.TagDataController;
 
 import java.util.Optional;
@@ -72,7 +72,7 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void backgroundDataDownloadStateChange(BackgroundGroupEvent event) {
 
         // Only the page currently shown is updated. The same group on other pages keeps its old
@@ -219,7 +219,7 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
         loadBackgroundGroups();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showBackgroundDataDetail(StoreCenterEvent event) {
         // Events for other store types are ignored.
         if (event.centerType != StoreCenterType.BACKGROUND) {

@@ -34,8 +34,8 @@ import app.dialog3.ClickListener;
 import app.events.StickerGroupEvent;
 import app.events.StoreCenterEvent;
 import app.listeners.StickerGroup;
-import messaging.EventDispatcher;
-import messaging.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.poster.StickerGroupAdapter2;
 import app.poster.StorePagerAdapter2;
 import app.poster.TagTabAdapter;
@@ -69,7 +69,7 @@ implements StoreCenterActivity.ProStatusListener {
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Registration here is paired with unregistering in onDestroy.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -105,11 +105,11 @@ implements StoreCenterActivity.ProStatusListener {
 
     @Override
     public final void onDestroy() {
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showBackgroundDataDetail(StoreCenterEvent event) {
         // Only sticker events are handled, and only the first page is searched. The first GUID
         // match is used, and nothing happens when the fragment is detached.
@@ -128,7 +128,7 @@ implements StoreCenterActivity.ProStatusListener {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void stickerDataDownloadStateChange(StickerGroupEvent stickerGroupEvent) {
         // Only the page currently shown is updated. The first item whose GUID matches, ignoring
         // case, gets the new state, with the event's position as progress. Payload 1 requests a

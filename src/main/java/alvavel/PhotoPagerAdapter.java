@@ -17,7 +17,7 @@ import event.PagerClickHandler;
 import app.ui.ImageAnimEndResetListener;
 import app.ui.ImageAnimEndShowListener;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import photo.HashJob;
 

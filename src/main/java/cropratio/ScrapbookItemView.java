@@ -27,13 +27,13 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.blankj.utilcode.util.j_2;
 import com.welvelix.photoeditor.main.config.Photo;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity.ActivityScrapbookListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 
 import b6.DelayedAction;
-import n8.Analytics;
+import analytics.Analytics;
 import ne.PhotoListHolder;
 import photo.filter.ui.FilterEntry;
 import app.core.Logger2;
@@ -332,7 +332,7 @@ public final class ScrapbookItemView extends View {
             scrapbookView.itemContainer.removeView(itemView);
             if (scrapbookView.actionListener != null) {
                 ActivityScrapbookListener activityListener = (ActivityScrapbookListener) scrapbookView.actionListener;
-                EditBaseActivity activity = activityListener.activity;
+                BaseEditActivity activity = activityListener.activity;
                 ArrayList photos = activity.photos;
                 if (photos != null && photos.size() > 0) {
                     // The board index from the listener also indexes activity.photos. Only
@@ -1076,7 +1076,7 @@ public final class ScrapbookItemView extends View {
                                 ((ScrapbookView.ItemListener) itemClickListener).scrapbookView.actionListener;
 
                         if (actionListener != null) {
-                            EditBaseActivity activity = ((ActivityScrapbookListener) actionListener).activity;
+                            BaseEditActivity activity = ((ActivityScrapbookListener) actionListener).activity;
                             // The shown bitmap is written to both entry lists only when
                             // currentIndex is valid for both.
                             int min = Math.min(activity.editEntries.size(), activity.originalEntries.size());

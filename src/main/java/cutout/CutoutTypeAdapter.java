@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 
 import callbacks.CutoutTypeCallback;
 
@@ -110,7 +110,7 @@ public final class CutoutTypeAdapter extends RecyclerView.Adapter {
                                     activity.strokeLayout.setVisibility(View.VISIBLE);
                                     // The eraser width and the seek bar both take the host's
                                     // current strokeWidth, so the slider matches the stroke.
-                                    EventTracker.getInstance().sendEvent("cut_switch_Eraser", null);
+                                    Analytics.getInstance().sendEvent("cut_switch_Eraser", null);
                                     activity.drawView.setEditType(DrawView.EditType.ERASER);
                                     activity.drawView.setEraserStrokeWidth(activity.strokeWidth);
                                     activity.strokeSeekBar.setProgress(activity.strokeWidth);
@@ -154,7 +154,7 @@ public final class CutoutTypeAdapter extends RecyclerView.Adapter {
                                     break;
                                 case ERASER:
                                     activity.strokeLayout.setVisibility(View.VISIBLE);
-                                    EventTracker.getInstance().sendEvent("cut_switch_Eraser", null);
+                                    Analytics.getInstance().sendEvent("cut_switch_Eraser", null);
                                     activity.drawView.setEditType(DrawView.EditType.ERASER);
                                     activity.drawView.setEraserStrokeWidth(activity.strokeWidth);
                                     activity.strokeSeekBar.setProgress(activity.strokeWidth);

@@ -1,5 +1,8 @@
 package dialog;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -32,7 +35,7 @@ import com.welvelix.photoeditor.layout.template.slant.NumberSlantLayout;
 import com.welvelix.photoeditor.layout.template.straight.NumberStraightLayout;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 import com.welvelix.photoeditor.main.ui.activity.ScrapbookStyleCallback;
@@ -51,13 +54,13 @@ import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleItemBean;
 import ads.ActionConsumer;
 import device.DeviceInfo;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.helper.DataHelper;
 import app.layout.preview.LayoutAdapter;
 import app.layout.preview.LayoutModelItem;
 import app.purchase.ProLicenseController;
 import app.purchase.TrialChecker;
-import logging.Logger;
+import app.core.Logger2;
 import maker.MakerLayoutFragment;
 import photo.mediafilter.MediaFilterState;
 import pickeradapter.PhotoSelectorAdapter;
@@ -198,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 blurryBackgroundAdapter.notifyDataSetChanged();
                 BackgroundModelItem.OnBackgroundItemListener onBackgroundItemListener = ((BlurItemCallback) blurryBackgroundAdapter.listener).item.listener;
                 if (onBackgroundItemListener != null) {
-                    EditBaseActivity galleryActivity = ((EditBaseActivity.BackgroundBlurListener) onBackgroundItemListener).activity;
+                    BaseEditActivity galleryActivity = ((BackgroundBlurListener) onBackgroundItemListener).activity;
                     galleryActivity.gradientBackground = null;
                     Analytics.getInstance().sendEvent("ACT_ClickGalleryBackground", Collections.emptyMap());
                     PhotosSingleSelectorActivity.start(6, galleryActivity, false);
@@ -207,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 BackgroundModelItem backgroundModelItem = (BackgroundModelItem) target;
-                Logger backgroundLog = BackgroundModelItem.LOG;
+                Logger2 backgroundLog = BackgroundModelItem.LOG;
                 ProRalviLinActivity.start(backgroundModelItem.getContext(), "store_center");
                 return;
             case 10:
@@ -264,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PosterToolBarView.PosterItemListener posterItemListener = ((PosterToolBarView) target).onPosterItemListener;
                 if (posterItemListener != null) {
                     PosterSelectListener posterSelectListener = (PosterSelectListener) posterItemListener;
-                    EditBaseActivity posterActivity = posterSelectListener.activity;
+                    BaseEditActivity posterActivity = posterSelectListener.activity;
                     PosterGroup posterGroup = posterActivity.posterHolder;
                     // A null poster holder leaves the toolbar open and does nothing.
                     if (posterGroup != null) {
@@ -331,9 +334,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StickerModelItem stickerModelItem = (StickerModelItem) target;
                 StickerModelItem.StickerItemListener stickerItemListener = stickerModelItem.itemListener;
                 if (stickerItemListener != null) {
-                    EditBaseActivity.StickerImageSelectListener stickerImageSelectListener = (EditBaseActivity.StickerImageSelectListener) stickerItemListener;
-                    EditBaseActivity.LOG2.debug("===> onStickerCloseClicked");
-                    EditBaseActivity stickerActivity = stickerImageSelectListener.activity;
+                    StickerImageSelectListener stickerImageSelectListener = (StickerImageSelectListener) stickerItemListener;
+                    BaseEditActivity.logger.debug("===> onStickerCloseClicked");
+                    BaseEditActivity stickerActivity = stickerImageSelectListener.activity;
                     // Pro users, and the a1_2.h() case, close at once without scanning stickers.
                     if (TrialChecker.getInstance(stickerActivity.getContext()).isProActive() || a1_2.h()) {
                         stickerActivity.exitEditToolBar();
@@ -401,16 +404,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // for left-to-right text and swap for right-to-left.
                 switch (textAlignType) {
                     case LEFT:
-                        ((EditBaseActivity.TextStyleListener) editTextToolBar.textItemListener).setTextAlignment(Layout.Alignment.ALIGN_NORMAL);
+                        ((TextStyleListener) editTextToolBar.textItemListener).setTextAlignment(Layout.Alignment.ALIGN_NORMAL);
                         return;
                     case CENTER:
-                        ((EditBaseActivity.TextStyleListener) editTextToolBar.textItemListener).setTextAlignment(Layout.Alignment.ALIGN_CENTER);
+                        ((TextStyleListener) editTextToolBar.textItemListener).setTextAlignment(Layout.Alignment.ALIGN_CENTER);
                         return;
                     case RIGHT:
-                        ((EditBaseActivity.TextStyleListener) editTextToolBar.textItemListener).setTextAlignment(Layout.Alignment.ALIGN_OPPOSITE);
+                        ((TextStyleListener) editTextToolBar.textItemListener).setTextAlignment(Layout.Alignment.ALIGN_OPPOSITE);
                         return;
                     case HORIZONTAL:
-                        EditBaseActivity horizontalActivity = ((EditBaseActivity.TextStyleListener) editTextToolBar.textItemListener).activity;
+                        BaseEditActivity horizontalActivity = ((TextStyleListener) editTextToolBar.textItemListener).activity;
                         // Arrangement goes to the poster text view only in poster mode with
                         // posters enabled, otherwise to the current text sticker. Either may be
                         // absent, and then nothing changes.
@@ -433,7 +436,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         return;
                     case VERTICAL:
-                        EditBaseActivity verticalActivity = ((EditBaseActivity.TextStyleListener) editTextToolBar.textItemListener).activity;
+                        BaseEditActivity verticalActivity = ((TextStyleListener) editTextToolBar.textItemListener).activity;
                         if (verticalActivity.getMainItemType() == MainItemType.POSTER && verticalActivity.posterEnabled) {
                             PosterItemTextView verticalTextItemView = verticalActivity.posterContainer.getCurrentTextItemView();
                             if (verticalTextItemView != null) {
@@ -468,12 +471,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (solidBgToolBar.textItemListener != null) {
                     solidBgToolBar.solidBgAdapter.updateSelection(-1);
                     solidBgToolBar.gradientBgAdapter.updateSelection(-1);
-                    Analytics.getInstance().sendEvent("click_tool_text_bg_solid_tran", Analytics.AnalyticsParams.of("position"));
+                    Analytics.getInstance().sendEvent("click_tool_text_bg_solid_tran", Analytics.AnalyticsParams.create("position"));
                     EditTextToolBar.OnTextItemListener solidBgListener = solidBgToolBar.textItemListener;
                     // ColorDrawable(0) is a fully transparent colour, so this clears the text
                     // background.
                     ColorDrawable transparentDrawable = new ColorDrawable(0);
-                    ((EditBaseActivity.TextStyleListener) solidBgListener).applyTextBackground(transparentDrawable, true, 0, -1, null);
+                    ((TextStyleListener) solidBgListener).applyTextBackground(transparentDrawable, true, 0, -1, null);
                     return;
                 }
                 return;
@@ -491,13 +494,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 colorToolBar.colorAdapter.updateSelection(-1);
                 EditTextToolBar.OnTextItemListener onTextItemListener = colorToolBar.textItemListener;
                 if (onTextItemListener != null) {
-                    ((EditBaseActivity.TextStyleListener) onTextItemListener).applyTextColor(-1, 2);
+                    ((TextStyleListener) onTextItemListener).applyTextColor(-1, 2);
                     return;
                 }
                 return;
             case 19:
                 View hiddenView = (View) target;
-                Logger textLog = EditTextToolBar.LOG;
+                Logger2 textLog = EditTextToolBar.LOG;
                 // 8 is View.GONE, so the view also gives up its layout space.
                 hiddenView.setVisibility(8);
                 return;
@@ -511,7 +514,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditTextToolBar.OnTextItemListener shadowListener = shadowToolBar.textItemListener;
                 if (shadowListener != null) {
                     boolean shadowEnabled = shadowToolBar.shadowEnabled;
-                    EditBaseActivity shadowActivity = ((EditBaseActivity.TextStyleListener) shadowListener).activity;
+                    BaseEditActivity shadowActivity = ((TextStyleListener) shadowListener).activity;
                     // The poster text view is used only in poster mode with posters enabled; every
                     // other case edits the current text sticker. A missing target in either mode
                     // is a no-op.
@@ -601,11 +604,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 finishDialog.dismissAllowingStateLoss();
                 // The event is posted after dismissal, so receivers run with the dialog already
                 // closing.
-                EventBus.getInstance().post(new VoteEvent());
+                EventBus.getDefault().post(new VoteEvent());
                 return;
             case 24:
                 PhotosSelectorActivity bannerActivity = (PhotosSelectorActivity) target;
-                Logger pickerLog = PhotosSelectorActivity.LOG;
+                Logger2 pickerLog = PhotosSelectorActivity.LOG;
                 bannerActivity.getClass();
                 ProRalviLinActivity.start(bannerActivity, "select_banner_pro");
                 return;

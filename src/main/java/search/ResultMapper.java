@@ -12,7 +12,7 @@ import app.widget.BindingViewHolder;
 
 import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
 import com.welvelix.photoeditor.main.config.Photo;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 
@@ -67,7 +67,7 @@ public final class ResultMapper implements Function {
                 HashMap reduce = (HashMap) list.stream().reduce(new HashMap(), new DispatchAccumulator(1), new MergeOperator(1));
                 return new ArrayList(reduce.values());
             case 2:
-                Logger2 logger2 = EditBaseActivity.LOG2;
+                Logger2 logger2 = BaseEditActivity.logger;
                 // Returns null when the intent has no "request_photo" extra.
                 return (Photo) ((Intent) obj).getParcelableExtra("request_photo");
             case 3:

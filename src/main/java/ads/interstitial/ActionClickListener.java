@@ -23,7 +23,7 @@ import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.EditFrameListener;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.EditBackdropListener;
 import com.welvelix.photoeditor.main.ui.activity.ImagePreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
@@ -113,14 +113,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 CountdownDialogs.VideoUnlockDialog ob = (CountdownDialogs.VideoUnlockDialog) target;
                 ob.onUnlockClicked();
-                Analytics.getInstance().track("click_video_2_unlock_4_use", null);
+                Analytics.getInstance().sendEvent("click_video_2_unlock_4_use", null);
                 break;
             }
             case 2: {
                 FrameModelItem ob = (FrameModelItem) target;
                 // Load clear icon drawable into clear button
                 BitmapLoader.load(ob.clearButton, R.drawable.ic_vector_clear_text_bg_unselected);
-                Analytics.getInstance().track("frame_clear_current_item", null);
+                Analytics.getInstance().sendEvent("frame_clear_current_item", null);
                 FrameInfoManager FIM = FrameInfoManager.getInstance();
                 FIM.removeDestroyedOwners();
                 // Every registered frame callback gets onFailure once stale owners are pruned. The
@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The listener is taken to be an EditFrameListener whose owner is an
                     // EditActivity. The preview, current frame and draft frame info are cleared
                     // only while a preview exists, but the reward callback is cleared either way.
-                    EditActivity activity = (EditActivity) ((EditFrameListener) listener).owner;
+                    BaseEditActivity activity = (BaseEditActivity) ((EditFrameListener) listener).owner;
                     FramePreviewView framePreview = activity.uiListener;
                     if (framePreview != null) {
                         framePreview.recycleBitmaps();
@@ -228,13 +228,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                EditActivity ob = (EditActivity) target;
+                BaseEditActivity ob = (BaseEditActivity) target;
                 ProRalviLinActivity.start(ob, "edit_banner_pro");
                 break;
             }
             case 6: {
                 FragmentActivity ob = (FragmentActivity) target;
-                Analytics.getInstance().track("click_save_remove_ads", null);
+                Analytics.getInstance().sendEvent("click_save_remove_ads", null);
                 ProRalviLinActivity.start(ob, "save_remove_ads");
                 break;
             }
@@ -283,7 +283,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 StartEditAllLayoutActivity ob = (StartEditAllLayoutActivity) target;
                 Analytics instance = Analytics.getInstance();
-                instance.track("ACT_CloseMoreLayoutCreate", Analytics.AnalyticsParams.of(null));
+                instance.sendEvent("ACT_CloseMoreLayoutCreate", Analytics.AnalyticsParams.create(null));
                 ob.finish();
                 break;
             }
@@ -303,7 +303,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14: {
                 PosterAdapter.HandPosterViewHolder ob = (PosterAdapter.HandPosterViewHolder) target;
                 PosterCenterActivity.launch(ob.owner.activity, null, false, false, null);
-                Analytics.getInstance().track("ACT_ClickMorePosterCreate", Analytics.AnalyticsParams.of(null));
+                Analytics.getInstance().sendEvent("ACT_ClickMorePosterCreate", Analytics.AnalyticsParams.create(null));
                 break;
             }
             case 15: {
@@ -318,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String item15 = (String) categoryAdapter.categories.get(pos15);
                 StartEditCallback startEditCallback = (StartEditCallback) categoryListener;
                 StartEditActivity sea = startEditCallback.activity;
-                Analytics.getInstance().track("ACT_ClickMorePosterCreate", Analytics.AnalyticsParams.of(null));
+                Analytics.getInstance().sendEvent("ACT_ClickMorePosterCreate", Analytics.AnalyticsParams.create(null));
                 // The clicked category name is passed as the last launch argument.
                 PosterCenterActivity.launch(sea, null, false, false, item15);
                 break;
@@ -372,12 +372,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 19: {
                 NotificationPermissionDialog ob = (NotificationPermissionDialog) target;
-                Analytics.getInstance().track("CLK_RequestPermission", null);
+                Analytics.getInstance().sendEvent("CLK_RequestPermission", null);
                 NotificationPermissionDialog.NotificationDialogListener nl = ob.listener;
                 if (nl != null) {
                     androidx.core.view.inputmethod.a_2 cd = (androidx.core.view.inputmethod.a_2) nl;
                     MainActivity act = (MainActivity) cd.d;
-                    Analytics.getInstance().track("Show_SystemNotificationDialog", null);
+                    Analytics.getInstance().sendEvent("Show_SystemNotificationDialog", null);
                     // Request code 12 identifies this request in MainActivity's permission result.
                     ActivityCompat.requestPermissions(act, new String[]{"android.permission.POST_NOTIFICATIONS"}, 12);
                 }
@@ -425,7 +425,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 25: {
                 StoreCenterBackgroundFragment ob = (StoreCenterBackgroundFragment) target;
-                Analytics.getInstance().track("ACT_ClicksSearchBG", null);
+                Analytics.getInstance().sendEvent("ACT_ClicksSearchBG", null);
                 StoreCenterActivity sca = (StoreCenterActivity) ob.getActivity();
 
                 boolean isPro;
@@ -443,7 +443,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LayoutPickerView ob = (LayoutPickerView) target;
                 if (ob.listener == null) break;
                 MakerLayoutListener layoutListener = (MakerLayoutListener) ob.listener;
-                Analytics.getInstance().track("ACT_CloseAddLayout", null);
+                Analytics.getInstance().sendEvent("ACT_CloseAddLayout", null);
                 layoutListener.owner.closeLayoutPanel();
                 break;
             }
@@ -508,7 +508,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BackdropToolBarView.OnBackdropListener backdropListener =
                         ((BackdropToolBarView.PagerListener) photoSelectedListener).owner.backdropListener;
                 if (backdropListener == null) break;
-                EditActivity editActivity = ((EditBackdropListener) backdropListener).activity;
+                BaseEditActivity editActivity = ((EditBackdropListener) backdropListener).activity;
                 // Apply the picked photo on a background thread
                 Executors.newSingleThreadExecutor()
                         .execute(new androidx.core.content.res.a_2(16, editActivity, photo));

@@ -25,7 +25,7 @@ public final class AdShowCallback implements d.n_2 {
      */
     @Override
     public final void a() {
-        InterstitialAdsHelper.LOG.d("onAdFailedToShow");
+        InterstitialAdsHelper.LOG.debug("onAdFailedToShow");
         if (listener != null) {
             listener.onResult(false);
         }
@@ -33,7 +33,7 @@ public final class AdShowCallback implements d.n_2 {
 
     @Override
     public final void onAdShowed() {
-        InterstitialAdsHelper.LOG.d("onAdShowed");
+        InterstitialAdsHelper.LOG.debug("onAdShowed");
         SharedPreferences preferences = activity.getBaseContext().getSharedPreferences("main", 0);
         SharedPreferences.Editor editor;
         if (preferences == null) {
@@ -71,7 +71,7 @@ public final class AdShowCallback implements d.n_2 {
      */
     @Override
     public final void onAdClosed() {
-        InterstitialAdsHelper.LOG.d("onAdClosed");
+        InterstitialAdsHelper.LOG.debug("onAdClosed");
         SharedPreferences preferences = activity.getBaseContext().getSharedPreferences("main", 0);
         SharedPreferences.Editor editor;
         if (preferences == null) {

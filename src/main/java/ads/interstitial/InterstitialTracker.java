@@ -55,7 +55,7 @@ public final class InterstitialTracker {
         if (!sceneEntered) {
             sceneSessionId = UUID.randomUUID().toString();
 
-            LOG.d("==> onEnterScene, sceneSessionId:" + sceneSessionId + " ,Scene: " + scene);
+            LOG.debug("==> onEnterScene, sceneSessionId:" + sceneSessionId + " ,Scene: " + scene);
             Analytics analytics = Analytics.getInstance();
             HashMap<String, Object> params = new HashMap<>();
             params.put(Parameter.SCENE, scene);
@@ -67,7 +67,7 @@ public final class InterstitialTracker {
 
             sceneEntered = true;
         } else {
-            LOG.d("==> onSceneAlreadyEntered, sceneSessionId:" + sceneSessionId);
+            LOG.debug("==> onSceneAlreadyEntered, sceneSessionId:" + sceneSessionId);
         }
     }
 
@@ -99,7 +99,7 @@ public final class InterstitialTracker {
     }
 
     public final void onSkipShowAds(@NonNull String sceneTrigger, @NonNull String skipReason) {
-        LOG.d("==> onSkipShowAds, sceneTrigger:" + sceneTrigger + " , AdsSkipShowReason:" + skipReason);
+        LOG.debug("==> onSkipShowAds, sceneTrigger:" + sceneTrigger + " , AdsSkipShowReason:" + skipReason);
 
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
@@ -113,7 +113,7 @@ public final class InterstitialTracker {
     }
 
     public final void onShowAdsFailed(@NonNull String sceneTrigger, @NonNull String showFailedReason) {
-        LOG.d("==> onShowAdsFailed, sceneTrigger:" + sceneTrigger + " , AdsShowFailedReason:" + showFailedReason);
+        LOG.debug("==> onShowAdsFailed, sceneTrigger:" + sceneTrigger + " , AdsShowFailedReason:" + showFailedReason);
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         params.put(Parameter.SCENE, scene);
@@ -139,7 +139,7 @@ public final class InterstitialTracker {
     }
 
     public final void onShowAdsSuccess(@NonNull String sceneTrigger) {
-        LOG.d("==> onShowAdsSuccess, sceneTrigger:" + sceneTrigger);
+        LOG.debug("==> onShowAdsSuccess, sceneTrigger:" + sceneTrigger);
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         params.put(Parameter.SCENE, scene);

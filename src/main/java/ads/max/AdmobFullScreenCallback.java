@@ -43,7 +43,7 @@ public final class AdmobFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdImpression() {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.d("==> onAdImpression");
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> onAdImpression");
     }
 
     @Override

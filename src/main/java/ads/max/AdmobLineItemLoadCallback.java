@@ -19,7 +19,7 @@ public final class AdmobLineItemLoadCallback extends AppOpenAd.AppOpenAdLoadCall
 
     @Override
     public void onAdLoaded(@NonNull AppOpenAd ad) {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.d("==> [LoadAppOpenAdCallback], onAppOpenAdLoaded");
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> [LoadAppOpenAdCallback], onAppOpenAdLoaded");
         requestState.index = 0;
         requestState.callback.onAdLoaded(ad);
     }
@@ -32,14 +32,14 @@ public final class AdmobLineItemLoadCallback extends AppOpenAd.AppOpenAdLoadCall
         requestState.index++;
         // With three ids, failures at 0 and 1 load ids 1 and 2. A failure at 2 ends the chain.
         if (requestState.index < requestState.adUnitIds.length) {
-            AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.d("Load next line item, index: " + requestState.index);
+            AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("Load next line item, index: " + requestState.index);
             int currIndex = requestState.index;
             String adUnitId = requestState.adUnitIds[currIndex];
             AppOpenAd.AppOpenAdLoadCallback callback = new AdmobLineItemLoadCallback(requestState);
             // Every attempt reuses the same request, context and orientation.
             AppOpenAd.load(requestState.context, adUnitId, requestState.adRequest, requestState.orientation, callback);
         } else {
-            AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.i("All line items tried and failed");
+            AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.info("All line items tried and failed");
             requestState.index = 0;
             // Only the error from the last id is passed on.
             requestState.callback.onAdFailedToLoad(loadAdError);

@@ -23,7 +23,7 @@ public final class AdmobLoadResultCallback extends AppOpenAd.AppOpenAdLoadCallba
 
     @Override
     public void onAdLoaded(@NonNull AppOpenAd ad) {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.d("==> onAdLoaded");
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> onAdLoaded");
         // The ad and its timestamp are stored before notifying, so isReady is already true when
         // onLoadSucceeded clears isLoading.
         adLoader.appOpenAd = ad;

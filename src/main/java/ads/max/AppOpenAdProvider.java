@@ -30,7 +30,7 @@ import app.ads3.AppOpenAdCallback;
 import app.ads3.AppOpenBaseActivity;
 import app.ads.CallbackAdapter;
 import adtasks.RevenueCallback;
-import logging.Logger;
+import app.core.Logger2;
 
 /**
  * Serves app-open ads from two networks. Loading uses one loader, chosen from config. Showing uses
@@ -38,7 +38,7 @@ import logging.Logger;
  */
 public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
 
-    public static final Logger LOG = new Logger("MaxAppOpenAdProvider");
+    public static final Logger2 LOG = new Logger2("MaxAppOpenAdProvider");
 
     public final Context context;
     public final AdManager adDirector;
@@ -73,14 +73,14 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
 
     @Override
     public void pauseLoadAd() {
-        LOG.d("==> pauseLoadAd");
+        LOG.debug("==> pauseLoadAd");
         // Only the retry count is reset; a load already in flight continues.
         retryPolicy.reset();
     }
 
     @Override
     public void resumeLoadAd() {
-        LOG.d("==> resumeLoadAd");
+        LOG.debug("==> resumeLoadAd");
         if (!isAdAvailable()) {
             loadAd();
         }
@@ -89,11 +89,11 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
     @Override
     public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene,
                        @Nullable AppOpenAdCallback listener) {
-        LOG.d("==> showAd, activity: " + activity + ", scene: " + scene);
+        LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         AdType adType = AdType.AppOpen;
         // This gate runs before the readiness check. The listener hears a failure in both cases.
         if (!adDirector.director.canShowAd(adType, scene)) {
-            LOG.d("Skip showAd, should not show");
+            LOG.debug("Skip showAd, should not show");
             if (listener != null) {
                 listener.onAdFailedToShow();
             }
@@ -103,18 +103,18 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         // Admob is preferred when both loaders hold a ready ad
         AppOpenLoader currentLoader = null;
         if (admobLoader.isReady()) {
-            LOG.d("Show with Admob");
+            LOG.debug("Show with Admob");
             currentLoader = admobLoader;
             // The callback is replaced on every show so that it carries the current scene.
             admobLoader.loadCallback = new AdmobAdCallbacks(0, this, scene);
         } else if (maxLoader.isReady()) {
-            LOG.d("Show with Max");
+            LOG.debug("Show with Max");
             currentLoader = maxLoader;
             maxLoader.loadCallback = new FilterAdjustCallback(0, this, scene);
         }
 
         if (currentLoader == null) {
-            LOG.e("AppOpen Ad is not ready, fail to show", null);
+            LOG.error("AppOpen Ad is not ready, fail to show", null);
             if (listener != null) {
                 listener.onAdFailedToShow();
             }
@@ -131,19 +131,19 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
      * triggers a retry.
      */
     public void doLoadAd() {
-        LOG.d("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
+        LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
         AdsConfig config = adDirector.config;
         if (config == null) {
             return;
         }
 
         if (isAdAvailable()) {
-            LOG.d("Skip loading, already loaded");
+            LOG.debug("Skip loading, already loaded");
             return;
         }
 
         if (isLoading) {
-            LOG.d("Skip loading, already loading");
+            LOG.debug("Skip loading, already loading");
             return;
         }
 
@@ -156,28 +156,28 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         AppOpenLoader loader;
         String adUnitId;
         if (useMax) {
-            LOG.d("Load with Max");
+            LOG.debug("Load with Max");
             loader = maxLoader;
             adUnitId = adDirector.config.appOpenAdUnitId;
         } else {
-            LOG.d("Load with Admob");
+            LOG.debug("Load with Admob");
             loader = admobLoader;
             adUnitId = adDirector.config.appOpenAdUnitIdAdmobFallback;
         }
 
         if (TextUtils.isEmpty(adUnitId)) {
-            LOG.d("AppOpenAdUnitId is empty, do not load");
+            LOG.debug("AppOpenAdUnitId is empty, do not load");
             return;
         }
 
         if (!AdsAppStateController.isAppForeground()) {
-            LOG.d("Skip loading, not foreground");
+            LOG.debug("Skip loading, not foreground");
             return;
         }
 
         AdType adType = AdType.Interstitial;
         if (!adDirector.director.isAdsEnabled()) {
-            LOG.d("Skip loading, should not load");
+            LOG.debug("Skip loading, should not load");
             return;
         }
 
@@ -187,14 +187,14 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         loader.loadAd2(adUnitId, new AppOpenLoadListener() {
             @Override
             public void onLoadSucceeded() {
-                LOG.d("==> onAdLoaded");
+                LOG.debug("==> onAdLoaded");
                 retryPolicy.reset();
                 isLoading = false;
             }
 
             @Override
             public void onLoadFailed() {
-                LOG.e("==> onAdLoadFailed, retried: " + retryPolicy.retryCount, null);
+                LOG.error("==> onAdLoadFailed, retried: " + retryPolicy.retryCount, null);
                 isLoading = false;
 
                 // The retry count grows across failures. Only a successful load or loadAd resets
@@ -231,7 +231,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
 
     public static final class AdmobAppOpenAdLoader implements AppOpenLoader {
 
-        public static final Logger LOG = new Logger("AdmobAppOpenAdLoader");
+        public static final Logger2 LOG = new Logger2("AdmobAppOpenAdLoader");
 
         public final Context context;
         public long loadTimestamp = 0;
@@ -274,15 +274,15 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         @Override
         public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene,
                            @Nullable AppOpenShowCallback listener) {
-            LOG.d("==> showAd, activity: " + activity + ", scene: " + scene);
+            LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
             if (!isReady()) {
-                LOG.e("AppOpen Ad is not ready, fail to show", null);
+                LOG.error("AppOpen Ad is not ready, fail to show", null);
                 listener.onAdFailedToShow();
                 return;
             }
 
             if (appOpenAd == null) {
-                LOG.e("mAppOpenAd is null, should not be here", null);
+                LOG.error("mAppOpenAd is null, should not be here", null);
                 listener.onAdFailedToShow();
                 return;
             }
@@ -297,10 +297,10 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
 
         @Override
         public void loadAd2(String adUnitIdJson, @NonNull AppOpenLoadListener listener) {
-            LOG.d("==> loadAd");
+            LOG.debug("==> loadAd");
 
             if (isReady()) {
-                LOG.d("Skip loading, already loaded");
+                LOG.debug("Skip loading, already loaded");
                 listener.onLoadSucceeded();
                 return;
             }
@@ -315,12 +315,12 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
                     adUnitIds[i] = jsonArray.getString(i);
                 }
             } catch (JSONException e) {
-                LOG.e(null, e);
+                LOG.error(null, e);
                 adUnitIds = null;
             }
 
             if (adUnitIds == null || adUnitIds.length <= 0) {
-                LOG.d("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: " + adUnitIdJson);
+                LOG.debug("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: " + adUnitIdJson);
                 listener.onLoadFailed();
                 return;
             }
@@ -355,7 +355,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
     }
 
     public static final class MaxAppOpenAdLoader implements AppOpenLoader {
-        public static final Logger LOG = new Logger("MaxAppOpenAdLoader");
+        public static final Logger2 LOG = new Logger2("MaxAppOpenAdLoader");
 
         public long loadTimestamp = 0;
         public MaxAppOpenAd maxAppOpenAd;
@@ -371,16 +371,16 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         @Override
         public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene,
                            @NonNull AppOpenShowCallback listener) {
-            LOG.d("==> showAd, activity: " + activity + ", scene: " + scene);
+            LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
             if (!isReady()) {
-                LOG.e("AppOpen Ad is not ready, fail to show", null);
+                LOG.error("AppOpen Ad is not ready, fail to show", null);
                 listener.onAdFailedToShow();
                 return;
             }
 
             MaxAppOpenAd ad = maxAppOpenAd;
             if (ad == null) {
-                LOG.e("mMaxAppOpenAd is null, should not be here", null);
+                LOG.error("mMaxAppOpenAd is null, should not be here", null);
                 listener.onAdFailedToShow();
                 return;
             }
@@ -396,7 +396,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         @Override
         public void loadAd2(String adUnitId, @NonNull AppOpenLoadListener listener) {
             if (isReady()) {
-                LOG.d("Skip loading, already loaded");
+                LOG.debug("Skip loading, already loaded");
                 listener.onLoadSucceeded();
                 return;
             }

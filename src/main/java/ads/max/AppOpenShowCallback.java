@@ -23,7 +23,7 @@ public final class AppOpenShowCallback implements AdManager.AdShowListener {
 
     @Override
     public void onAdFailedToShow() {
-        AppOpenAdProvider.LOG.e("==> onAdFailedToShow, scene: " + scene, null);
+        AppOpenAdProvider.LOG.error("==> onAdFailedToShow, scene: " + scene, null);
         if (callback != null) {
             callback.onAdFailedToShow();
         }

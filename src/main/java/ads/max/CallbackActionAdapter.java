@@ -121,7 +121,7 @@ public final class CallbackActionAdapter implements com.applovin.exoplayer2.l.p_
         ForegroundServiceStarter.ResultCallback userCallback = (ForegroundServiceStarter.ResultCallback) third;
 
         String log = "==> doStartBackgroundService, doStartForegroundService callback: " + success;
-        ForegroundServiceStarter.LOG.d(log);
+        ForegroundServiceStarter.LOG.debug(log);
 
         if (success) {
             Context appContext = starter.appContext;

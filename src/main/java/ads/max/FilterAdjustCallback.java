@@ -1,12 +1,13 @@
 package ads.max;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import android.app.Activity;
 
 import com.applovin.exoplayer2.ak;
 import com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity;
 import com.welvelix.photoeditor.components.adjust.view.SeekBarView;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
@@ -18,7 +19,7 @@ import photo.filter.ui.FilterUpdateTask;
 import app.frame2.FrameContentAdapter;
 import app.listeners.ActionCallback;
 import tasks.AdjustProgressTask;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
@@ -89,7 +90,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         AdjustItemInfo adjustItemInfo = thisObj.adjustItems.get(thisObj.currentIndex);
         Locale locale = Locale.getDefault();
         String logInfo = String.format(locale, "==> filter adjust progress:%d,defaultProgress:%d", progress, adjustItemInfo.offset);
-        FilterModelItem.LOG.d(logInfo);
+        FilterModelItem.LOG.debug(logInfo);
         adjustItemInfo.setProgress(progress);
         thisObj.adjustAdapter.notifyItemChanged(thisObj.currentIndex);
 
@@ -143,12 +144,12 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // Kind 8 applies the custom sticker. Every other kind runs the sticker-select path.
         switch (kind) {
             default: {
-                ((EditActivity.StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
+                ((StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
                 ((ActionCallback) extra).onAction();
                 android.support.v4.media.d.z(ji.b_2.b());
                 return;
             } case 8: {
-                EditActivity editActivity = (EditActivity) target;
+                BaseEditActivity editActivity = (BaseEditActivity) target;
                 editActivity.eraserViewModel.applySticker((CustomStickerData) extra);
                 return;
             }

@@ -59,7 +59,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
      */
     @Override
     public final void pauseLoad() {
-        logger.d("==> pauseLoadAd");
+        logger.debug("==> pauseLoadAd");
         retryHandler.reset();
     }
 
@@ -69,7 +69,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
      */
     @Override
     public final void resumeLoad() {
-        logger.d("==> resumeLoadAd");
+        logger.debug("==> resumeLoadAd");
         if (interstitialAd == null) {
             loadAd();
         }
@@ -82,7 +82,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
     @Override
     public final void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdManager.ShowCallback callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).canShowAd(AdType.Interstitial, scene)) {
-            logger.d("Skip showAd, should not show");
+            logger.debug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onShowFailed();
             }
@@ -90,7 +90,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
         }
 
         if (!isAdReady()) {
-            logger.e("Interstitial Ad is not ready, fail to to show", null);
+            logger.error("Interstitial Ad is not ready, fail to to show", null);
             if (callback != null) {
                 callback.onShowFailed();
             }
@@ -98,7 +98,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
         }
 
         if (interstitialAd == null) {
-            logger.e("mInterstitialAd is null, should not be here", null);
+            logger.error("mInterstitialAd is null, should not be here", null);
             if (callback != null) {
                 callback.onShowFailed();
             }
@@ -111,7 +111,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                logger.d("==> onAdHidden");
+                logger.debug("==> onAdHidden");
                 if (callback != null) {
                     callback.onAdClosed();
                 }
@@ -142,7 +142,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                logger.d("The ad was shown.");
+                logger.debug("The ad was shown.");
                 if (callback != null) {
                     callback.onAdShowed();
                 }
@@ -151,7 +151,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                logger.d("==> onAdClicked");
+                logger.debug("==> onAdClicked");
             }
         });
         // Scene and revenue listener are set before showAd so this impression is tagged with the
@@ -166,7 +166,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
      * without touching loading, so a later call can try again.
      */
     public final void doLoadAd() {
-        logger.d("==> doLoadAd, retriedTimes: " + retryHandler.retryCount);
+        logger.debug("==> doLoadAd, retriedTimes: " + retryHandler.retryCount);
 
         AdsConfig adsConfig = adManager.config;
         if (adsConfig == null) {
@@ -175,35 +175,35 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
         String adUnitId = adsConfig.interstitialAdUnitId;
         if (TextUtils.isEmpty(adUnitId)) {
-            logger.d("InterstitialAdUnitId is empty, do not load");
+            logger.debug("InterstitialAdUnitId is empty, do not load");
             return;
         }
 
         if (isAdReady()) {
-            logger.d("Skip loading, already loaded");
+            logger.debug("Skip loading, already loaded");
             return;
         }
 
         // Stops a second instance from replacing one that is still loading.
         if (loading) {
-            logger.d("Skip loading, already loading");
+            logger.debug("Skip loading, already loading");
             return;
         }
 
         if (!AdsAppStateController.isAppInForeground()) {
-            logger.d("Skip loading, not foreground");
+            logger.debug("Skip loading, not foreground");
             return;
         }
 
         FilterResultCallback eligibilityChecker = AdManager.getInstance().eligibilityChecker;
         if (!((AdsEligibilityChecker) eligibilityChecker).isAdsEnabled()) {
-            logger.d("Skip loading, should not load");
+            logger.debug("Skip loading, should not load");
             return;
         }
 
         Activity activity = ActivityHolder.getInstance().activity;
         if (activity == null) {
-            logger.d("HeldActivity is empty, do not load");
+            logger.debug("HeldActivity is empty, do not load");
             return;
         }
 
@@ -215,7 +215,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
             @Override
             public void onAdLoaded(MaxAd maxAd) {
-                logger.d("==> onInterstitialLoaded");
+                logger.debug("==> onInterstitialLoaded");
                 retryHandler.reset();
                 loading = false;
             }

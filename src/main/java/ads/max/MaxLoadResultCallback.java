@@ -21,7 +21,7 @@ public final class MaxLoadResultCallback extends AppOpenAdProvider.MaxShowAdapte
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.d("==> onAdLoaded");
+        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.debug("==> onAdLoaded");
         // Recorded before notifying, so the four-hour window starts at load completion.
         loader.loadTimestamp = SystemClock.elapsedRealtime();
         callback.onLoadSucceeded();

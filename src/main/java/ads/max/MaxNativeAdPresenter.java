@@ -47,13 +47,13 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, Ma
     @Override
     public final void show(@NonNull ViewGroup adViewContainer, @NonNull NativeAdLayoutIds nativeAdLayoutIds, @NonNull String scene, AdManager.NativeShowCallback callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).canShowAd(AdType.Native, scene)) {
-            logger.d("Skip showAd, should not show");
+            logger.debug("Skip showAd, should not show");
             callback.onShowFailed();
             return;
         }
 
         if (!isAdReady()) {
-            logger.e("Native Ad is not ready, fail to show", null);
+            logger.error("Native Ad is not ready, fail to show", null);
             callback.onShowFailed();
             return;
         }

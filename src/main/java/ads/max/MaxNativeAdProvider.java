@@ -64,7 +64,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
 
     @Override
     public final void pauseLoad() {
-        logger.d("==> pauseLoadAd");
+        logger.debug("==> pauseLoadAd");
         retryHandler.reset();
     }
 
@@ -74,7 +74,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
      */
     @Override
     public final void resumeLoad() {
-        logger.d("==> resumeLoadAd");
+        logger.debug("==> resumeLoadAd");
         if (nativeAd == null) {
             loadAd();
         }
@@ -115,7 +115,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
      * without touching loading.
      */
     public final void doLoadAd() {
-        logger.d("==> doLoadAd, retriedTimes: " + retryHandler.retryCount);
+        logger.debug("==> doLoadAd, retriedTimes: " + retryHandler.retryCount);
 
         AdsConfig adsConfig = adManager.config;
         if (adsConfig == null) {
@@ -124,34 +124,34 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
 
         String adUnitId = adsConfig.nativeAdUnitId;
         if (TextUtils.isEmpty(adUnitId)) {
-            logger.d("NativeAdUnitId is empty, do not load");
+            logger.debug("NativeAdUnitId is empty, do not load");
             return;
         }
 
         if (isAdReady()) {
-            logger.d("Skip loading, already loaded");
+            logger.debug("Skip loading, already loaded");
             return;
         }
 
         if (loading) {
-            logger.d("Skip loading, already loading");
+            logger.debug("Skip loading, already loading");
             return;
         }
 
         if (!AdsAppStateController.isAppInForeground()) {
-            logger.d("Skip loading, not foreground");
+            logger.debug("Skip loading, not foreground");
             return;
         }
 
         FilterResultCallback eligibilityChecker = adManager.eligibilityChecker;
         if (!((AdsEligibilityChecker) eligibilityChecker).isAdsEnabled()) {
-            logger.d("Skip loading, should not load");
+            logger.debug("Skip loading, should not load");
             return;
         }
 
         Activity activity = ActivityHolder.getInstance().activity;
         if (activity == null) {
-            logger.d("HeldActivity is empty, do not load");
+            logger.debug("HeldActivity is empty, do not load");
             return;
         }
 
@@ -160,7 +160,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd maxAd) {
-                logger.d("==> onNativeAdLoaded");
+                logger.debug("==> onNativeAdLoaded");
                 nativeAd = maxAd;
                 retryHandler.reset();
                 loading = false;

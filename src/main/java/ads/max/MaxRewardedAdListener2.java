@@ -27,12 +27,12 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        MaxRewardedAdProvider.logger.d("==> onAdDisplayed, scene: " + scene);
+        MaxRewardedAdProvider.logger.debug("==> onAdDisplayed, scene: " + scene);
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        MaxRewardedAdProvider.logger.d("==> onAdHidden, scene: " + scene);
+        MaxRewardedAdProvider.logger.debug("==> onAdHidden, scene: " + scene);
 
         // The reward is delivered on hide, not when granted, so onUserEarnedReward always comes
         // before onAdClosed and onRewardResult.
@@ -59,12 +59,12 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        MaxRewardedAdProvider.logger.d("==> onAdClicked, scene: " + scene);
+        MaxRewardedAdProvider.logger.debug("==> onAdClicked, scene: " + scene);
     }
 
     @Override
     public void onRewardedVideoStarted(MaxAd ad) {
-        MaxRewardedAdProvider.logger.d("==> onRewardedVideoStarted, scene: " + scene);
+        MaxRewardedAdProvider.logger.debug("==> onRewardedVideoStarted, scene: " + scene);
 
         callback.onAdShowed();
 
@@ -75,12 +75,12 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
 
     @Override
     public void onRewardedVideoCompleted(MaxAd ad) {
-        MaxRewardedAdProvider.logger.d("==> onRewardedVideoCompleted, scene: " + scene);
+        MaxRewardedAdProvider.logger.debug("==> onRewardedVideoCompleted, scene: " + scene);
     }
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward maxReward) {
-        MaxRewardedAdProvider.logger.d("==> onUserRewarded, scene: " + scene);
+        MaxRewardedAdProvider.logger.debug("==> onUserRewarded, scene: " + scene);
 
         // This only records the reward; callers are notified later, in onAdHidden.
         rewardEarned.set(true);

@@ -58,7 +58,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
 
     @Override
     public final void pauseLoad() {
-        logger.d("==> pauseLoadAd");
+        logger.debug("==> pauseLoadAd");
         retryHandler.reset();
     }
 
@@ -68,11 +68,11 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
      */
     @Override
     public final void resumeLoad() {
-        logger.d("==> resumeLoadAd");
+        logger.debug("==> resumeLoadAd");
         if (rewardedAd == null) {
             loadAd();
         } else {
-            logger.d("mMaxRewardedAd exists, skip this time resumeLoadAd");
+            logger.debug("mMaxRewardedAd exists, skip this time resumeLoadAd");
         }
     }
 
@@ -82,13 +82,13 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
     @Override
     public final void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.RewardedShowCallback callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).canShowAd(AdType.RewardedVideo, scene)) {
-            logger.d("Skip showAd, should not show");
+            logger.debug("Skip showAd, should not show");
             callback.onShowFailed();
             return;
         }
 
         if (!isAdReady()) {
-            logger.e("Rewarded Ad is not ready, fail to to show", null);
+            logger.error("Rewarded Ad is not ready, fail to to show", null);
             callback.onShowFailed();
             return;
         }
@@ -109,7 +109,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
      * load. This path keeps the retry count, unlike loadAd.
      */
     public final void doLoadAd(boolean forceLoad) {
-        logger.d("==> doLoadAd, retriedTimes: " + retryHandler.retryCount);
+        logger.debug("==> doLoadAd, retriedTimes: " + retryHandler.retryCount);
 
         AdsConfig adsConfig = adManager.config;
         if (adsConfig == null) {
@@ -118,34 +118,34 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
 
         String adUnitId = adsConfig.rewardedAdUnitId;
         if (TextUtils.isEmpty(adUnitId)) {
-            logger.d("RewardedAdUnitId is empty, do not load");
+            logger.debug("RewardedAdUnitId is empty, do not load");
             return;
         }
 
         if (!forceLoad && isAdReady()) {
-            logger.d("Skip loading, already loaded");
+            logger.debug("Skip loading, already loaded");
             return;
         }
 
         if (loading) {
-            logger.d("Skip loading, already loading");
+            logger.debug("Skip loading, already loading");
             return;
         }
 
         if (!AdsAppStateController.isAppInForeground()) {
-            logger.d("Skip loading, not foreground");
+            logger.debug("Skip loading, not foreground");
             return;
         }
 
         FilterResultCallback eligibilityChecker = adManager.eligibilityChecker;
         if (!((AdsEligibilityChecker) eligibilityChecker).isAdsEnabled()) {
-            logger.d("Skip loading, should not load");
+            logger.debug("Skip loading, should not load");
             return;
         }
 
         Activity activity = ActivityHolder.getInstance().activity;
         if (activity == null) {
-            logger.d("HeldActivity is empty, do not load");
+            logger.debug("HeldActivity is empty, do not load");
             return;
         }
 
@@ -156,7 +156,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
         rewardedAd.setListener(new RewardedDisplayListenerAdapter() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {
-                logger.d("==> onRewardedAdLoadSuccess");
+                logger.debug("==> onRewardedAdLoadSuccess");
                 retryHandler.reset();
                 loading = false;
 

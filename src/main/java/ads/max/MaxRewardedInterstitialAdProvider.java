@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.RewardAdListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -63,14 +63,14 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
 
     @Override
     public void pauseLoadAd() {
-        log.d("==> pauseLoadAd");
+        log.debug("==> pauseLoadAd");
         // Only the retry helper is reset here; a load already in flight is not cancelled.
         retryScheduler.reset();
     }
 
     @Override
     public void resumeLoadAd() {
-        log.d("==> resumeLoadAd");
+        log.debug("==> resumeLoadAd");
 
         // An expired ad is still non-null, so resuming doesn't reload it.
         if (rewardedInterstitialAd == null) {
@@ -83,7 +83,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
      * true.
      */
     public void doLoadAd() {
-        log.d("==> doLoadAd, retriedTimes: " + retryScheduler.retryCount);
+        log.debug("==> doLoadAd, retriedTimes: " + retryScheduler.retryCount);
 
         AdsConfig config = adsManager.config;
         if (config == null) {
@@ -92,28 +92,28 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
 
         String adUnitId = config.rewardedInterstitialAdUnitId;
         if (TextUtils.isEmpty(adUnitId)) {
-            log.d("RewardedInterstitialAdUnitId is empty, do not load");
+            log.debug("RewardedInterstitialAdUnitId is empty, do not load");
             return;
         }
 
         if (isAdReady()) {
-            log.d("Skip loading, already loaded");
+            log.debug("Skip loading, already loaded");
             return;
         }
 
         if (loading) {
-            log.d("Skip loading, already loading");
+            log.debug("Skip loading, already loading");
             return;
         }
 
         if (!AdsAppStateController.isAppForeground()) {
-            log.d("Skip loading, not foreground");
+            log.debug("Skip loading, not foreground");
             return;
         }
 
 
         if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).canLoadAd()) {
-            log.d("Skip loading, should not load");
+            log.debug("Skip loading, should not load");
             return;
         }
 
@@ -129,11 +129,11 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
             }
         } catch (JSONException e) {
             adUnitIds = null;
-            log.e(null, e);
+            log.error(null, e);
         }
 
         if (adUnitIds == null || adUnitIds.length <= 0) {
-            log.e("Unexpected RewardedInterstitialAd format, do not load, rewardedInterstitialAdUnitId: " + adUnitId, null);
+            log.error("Unexpected RewardedInterstitialAd format, do not load, rewardedInterstitialAdUnitId: " + adUnitId, null);
             return;
         }
 
@@ -148,7 +148,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
         RewardedInterstitialAdLoadCallback loadCallback = new RewardedInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
-                log.d("==> onAdLoaded");
+                log.debug("==> onAdLoaded");
                 MaxRewardedInterstitialAdProvider.this.rewardedInterstitialAd = rewardedInterstitialAd;
                 retryScheduler.reset();
                 loading = false;
@@ -188,19 +188,19 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
     }
 
     @Override
-    public void showAd(@NonNull EditActivity activity, @NonNull RewardAdListener listener) {
+    public void showAd(@NonNull BaseEditActivity activity, @NonNull RewardAdListener listener) {
         String scene = "RI_UnlockVipResource";
         log.d("==> showAd, activity: " + activity + ", scene: " + scene);
 
         // Every failed check calls onAdFailedToShow once and returns.
         if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).canShowAd(AdType.RewardedInterstitial, scene)) {
-            log.d("Skip showAd, should not show");
+            log.debug("Skip showAd, should not show");
             listener.onAdFailedToShow();
             return;
         }
 
         if (!isAdReady()) {
-            log.e("RewardedInterstitial Ad is not ready, fail to show", null);
+            log.error("RewardedInterstitial Ad is not ready, fail to show", null);
             listener.onAdFailedToShow();
             return;
         }
@@ -208,7 +208,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
         // The field is read into a local, which is checked again before use.
         RewardedInterstitialAd ad = rewardedInterstitialAd;
         if (ad == null) {
-            log.e("mRewardedInterstitialAd is null, should not be here", null);
+            log.error("mRewardedInterstitialAd is null, should not be here", null);
             listener.onAdFailedToShow();
             return;
         }

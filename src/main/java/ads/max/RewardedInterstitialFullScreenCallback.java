@@ -7,7 +7,7 @@ import com.velvotra.core.AdManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.RewardAdListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,7 +43,7 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
         provider.rewardedInterstitialAd = null;
 
         RewardAdListener rewardAdListener = (RewardAdListener) listener;
-        EditActivity.LOG.d("RewardIntersAds onAdShowed");
+        BaseEditActivity.logger.d("RewardIntersAds onAdShowed");
         rewardAdListener.activity.rewardAdShowed = true;
 
         androidx.constraintlayout.core.state.e_2 event = new androidx.constraintlayout.core.state.e_2(
@@ -65,12 +65,12 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
         // show.
         boolean userRewarded = rewardEarned.get();
         if (userRewarded) {
-            EditActivity.LOG.d("RewardIntersAds onUserEarnedReward");
+            BaseEditActivity.logger.d("RewardIntersAds onUserEarnedReward");
             ((RewardAdListener)listener).activity.onRewardEarned();
             provider.listener.dispatch(new PurchaseTokenHandler(
                     scene, 7));
         }
-        EditActivity.LOG.d("RewardIntersAds onAdClosed");
+        BaseEditActivity.logger.d("RewardIntersAds onAdClosed");
 
         provider.rewardedInterstitialAd = null;
         // The ad must be cleared before reloading, or doLoadAd would skip the load while a fresh
@@ -85,6 +85,6 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
 
     @Override
     public void onAdImpression() {
-        MaxRewardedInterstitialAdProvider.log.d("==> onAdImpression");
+        MaxRewardedInterstitialAdProvider.log.debug("==> onAdImpression");
     }
 }

@@ -51,7 +51,7 @@ import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundListListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.EditAnimatorEndListener;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.ExtraContainerUpdateListener;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
@@ -92,7 +92,7 @@ import imageutil.BitmapDecoder;
 import labels.LabelSearcher;
 import app.resource.RelatedLabelsConsumer;
 
-import log.Logger;
+import app.core.Logger2;
 
 import app.model2.SingleCountGroup;
 import app.model2.TemplateGroup;
@@ -236,7 +236,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 ColorOsPermissionUtil colorOsPermissionUtil = (ColorOsPermissionUtil) this.target;
                 Activity overlayActivity = (Activity) this.argument;
-                Logger colorOsLogger = ColorOsPermissionUtil.LOGGER;
+                Logger2 colorOsLogger = ColorOsPermissionUtil.LOGGER;
                 colorOsPermissionUtil.getClass();
                 // The settings screen opens first so that the guide dialog started next appears
                 // above it.
@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 SamsungPermissionUtil samsungPermissionUtil = (SamsungPermissionUtil) this.target;
                 Activity accessibilityActivity = (Activity) this.argument;
-                Logger samsungLogger = SamsungPermissionUtil.LOGGER;
+                Logger2 samsungLogger = SamsungPermissionUtil.LOGGER;
                 samsungPermissionUtil.getClass();
                 // Only API 27 and above try the dedicated settings activity. Older versions, or
                 // any failure to start it, fall back to the generic accessibility settings.
@@ -273,7 +273,7 @@ public final class TaskRunnable implements Runnable {
             case 13:
                 IqooPermissionGuide iqooPermissionGuide = (IqooPermissionGuide) this.target;
                 Activity iqooActivity = (Activity) this.argument;
-                Logger iqooLogger = IqooPermissionGuide.LOGGER;
+                Logger2 iqooLogger = IqooPermissionGuide.LOGGER;
                 iqooPermissionGuide.getClass();
                 try {
                     Intent launchIntentForPackage = iqooActivity.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");
@@ -296,7 +296,7 @@ public final class TaskRunnable implements Runnable {
                 String url = (String) this.argument;
                 int defaultState = MarketUrlRedirectActivity.RedirectCallback.DEFAULT_STATE;
                 redirectCallback.getClass();
-                Logger redirectLogger = MarketUrlRedirectActivity.logger;
+                Logger2 redirectLogger = MarketUrlRedirectActivity.logger;
                 MarketUrlRedirectActivity marketUrlRedirectActivity = redirectCallback.activity;
                 marketUrlRedirectActivity.getClass();
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -369,7 +369,7 @@ public final class TaskRunnable implements Runnable {
             case 18:
                 FloatImageView floatImageView = (FloatImageView) this.target;
                 Photo photo = (Photo) this.argument;
-                Logger floatImageLogger = FloatImageView.LOG;
+                Logger2 floatImageLogger = FloatImageView.LOG;
                 floatImageView.getClass();
                 BitmapExporter.getInstance().getClass();
                 int photoWidth = photo.width;
@@ -405,7 +405,7 @@ public final class TaskRunnable implements Runnable {
             case 19:
                 BaseEditActivity baseEditActivity = (BaseEditActivity) this.target;
                 EditToolBarItem editToolBarItem = (EditToolBarItem) this.argument;
-                Logger editLogger = BaseEditActivity.logger;
+                Logger2 editLogger = BaseEditActivity.logger;
                 baseEditActivity.getClass();
                 if (editToolBarItem.view instanceof FilterModelItem) {
                     FilterModelItem filterModelItem = (FilterModelItem) editToolBarItem.view;
@@ -415,7 +415,7 @@ public final class TaskRunnable implements Runnable {
                     filterModelItem.setSelectedIndex(editToolBarType == EditToolBarType.ADJUST_PHOTO ? 1 : 0);
                 }
                 float startTranslationY = editToolBarItem.toolBarType == EditToolBarType.TEXT ? baseEditActivity.textContainerHeight : baseEditActivity.extraFuncContainer.getMeasuredHeight();
-                Logger showLogger = BaseEditActivity.logger;
+                Logger2 showLogger = BaseEditActivity.logger;
                 showLogger.debug(" =====> showAdjustContainerAnimation");
                 baseEditActivity.isAdjustAnimating = false;
                 // A running hide animation is cancelled only when the container is not marked
@@ -476,7 +476,7 @@ public final class TaskRunnable implements Runnable {
             case 20:
                 BackgroundListListener backgroundListListener = (BackgroundListListener) this.target;
                 File backgroundFile = (File) this.argument;
-                EditBaseActivity editBaseActivity = backgroundListListener.parent;
+                BaseEditActivity editBaseActivity = backgroundListListener.parent;
                 // The background is decoded at the scrapbook view's size.
                 m_2.a(new ActionTask(13, backgroundListListener, BitmapDecoder.decodeSampledBitmap(editBaseActivity.scrapbookViewWidth, editBaseActivity.scrapbookViewHeight, backgroundFile.getAbsolutePath())));
                 return;
@@ -499,9 +499,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 22:
-                EditBaseActivity decodeActivity = (EditBaseActivity) this.target;
+                BaseEditActivity decodeActivity = (BaseEditActivity) this.target;
                 String imagePath = (String) this.argument;
-                Logger editBaseLogger = EditBaseActivity.LOG2;
+                Logger2 editBaseLogger = BaseEditActivity.logger;
                 decodeActivity.getClass();
                 // decodeFile returns null for a missing or undecodable file, and that null is
                 // handed to the UI-thread task unchanged.

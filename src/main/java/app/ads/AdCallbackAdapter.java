@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.dialog4.ExitConfirmDialogFragment;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
@@ -13,7 +14,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import com.welvelix.photoeditor.main.ui.activity.AdPlaceholderCallback;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 import app.helper.DataHelper;
 import intent.IntentDispatcher;
@@ -69,9 +70,9 @@ public final class AdCallbackAdapter implements OnPaidEventListener, com.applovi
 
     @Override
     public void onNativeAdLoaded() {
-        EditBaseActivity.ExitConfirmDialog dialog = (EditBaseActivity.ExitConfirmDialog) target;
+        ExitConfirmDialogFragment dialog = (ExitConfirmDialogFragment) target;
         LinearLayout container = (LinearLayout) argument;
-        int i = EditBaseActivity.ExitConfirmDialog.UNUSED_CODE;
+        int i = ExitConfirmDialogFragment.UNUSED_CODE;
         // A detached dialog gets no ad; otherwise the container is emptied so the native ad
         // replaces its contents rather than stacking.
         if (!dialog.isDetached()) {

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.welvelix.photoeditor.application.MainApplication;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.RewardAdListener;
 
 import app.ads2.ActivityHolder;
@@ -113,7 +113,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
      * @param rewardAdListener The listener to notify on reward events
      */
     @Override
-    public void showAd(@NonNull EditBaseActivity editBaseActivity, @NonNull RewardAdListener rewardAdListener) {
+    public void showAd(@NonNull BaseEditActivity editBaseActivity, @NonNull RewardAdListener rewardAdListener) {
         // Check eligibility before showing ad
         if (!((AdsEligibilityChecker) adManager.checker).canShowAd(AdType.RewardedInterstitial, "RI_UnlockVipResource")) {
             // The scene is fixed to "RI_UnlockVipResource" for both this eligibility check and

@@ -35,10 +35,10 @@ import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperAdsTestActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreAdListener;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.StickerImageSelectListener;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.GraffitiUndoListener;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.EditInteractionListener;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.EditInteractionListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.GraffitiHostImpl;
 import com.welvelix.photoeditor.main.ui.activity.ProgressDialogAdListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
@@ -78,7 +78,7 @@ import app.graphics.StreamSource;
 import sync.SyncGuard;
 import tag.TagDataController;
 import app.clicks.ThinkItem;
-import tracking.Analytics;
+import analytics.Analytics;
 import translog.TransportLog;
 import transport.HttpTransportBackend;
 import app.colorpicker.ValueListener;
@@ -239,7 +239,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
 
     @Override
     public final void onBitmapReady(Bitmap bitmap, int position) {
-        EditActivity context = (MakerEditActivity) target;
+        BaseEditActivity context = (MakerEditActivity) target;
         // The same position indexes both the bitmap holder and the collage view.
         context.stickerBitmapHolder.updateBitmap(position, bitmap, AdjustType.FILTER);
         context.collageView.replaceBitmap(bitmap, position);
@@ -258,7 +258,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
 
     @Override
     public final void refresh() {
-        EditActivity context = (MakerPosterActivity) target;
+        BaseEditActivity context = (MakerPosterActivity) target;
         context.editContentView.refresh();
     }
 
@@ -278,7 +278,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
 
     @Override
     public final void onBackgroundApplied(BackgroundType backgroundType, Drawable drawable) {
-        EditActivity context = (MakerLayoutActivity) target;
+        BaseEditActivity context = (MakerLayoutActivity) target;
         context.rootView.setCustomBackgroundDrawable(drawable);
     }
 
@@ -348,14 +348,14 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
         // SaveResultFragment.
         switch (kind) {
             case 15: {
-                EditActivity.SaveProgressDialog dialog = (EditActivity.SaveProgressDialog) target;
+                BaseEditActivity.SaveProgressDialog dialog = (BaseEditActivity.SaveProgressDialog) target;
                 com.velvotra.core.d.h_2 adHolder = dialog.nativeAdHolder;
                 // Each guard returns silently: no holder, a() returning false, or a detached
                 // dialog.
                 if (adHolder == null) return;
                 if (!adHolder.a()) return;
                 if (dialog.isDetached()) return;
-                EditActivity activity = (EditActivity) dialog.getActivity();
+                BaseEditActivity activity = (BaseEditActivity) dialog.getActivity();
                 if (activity != null) {
                     // The container is made VISIBLE (0) and emptied before binding, so earlier
                     // content does not remain.

@@ -23,7 +23,7 @@ import com.welvelix.photoeditor.layout.irregular.IrregularLayout;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.ChooseLanguageActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivityAdListener;
 import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
@@ -47,7 +47,7 @@ import app.graffiti.GraffitiTypeAdapter;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 import app.layout.preview.OnLayoutClickListener;
-import logging.Logger;
+import app.core.Logger2;
 import model.PosterItem;
 import push.notification.BasePushNotification;
 import push.notification.CustomerBackPushNotification;
@@ -160,7 +160,7 @@ public final class MultiCallback
                             edit3.putBoolean("is_include_unpublished_enabled", false);
                             edit3.apply();
                         }
-                        Logger res = DeveloperOnlineActivity.LOG;
+                        Logger2 res = DeveloperOnlineActivity.LOG;
                         StringBuilder sb = new StringBuilder("isPublished");
                         SharedPreferences sharedPreferences5 = activity2.getApplicationContext()
                             .getSharedPreferences("main", 0);
@@ -251,7 +251,7 @@ public final class MultiCallback
             (PosterCenterActivity) ((PosterCenterFragment) this.owner).getActivity();
 
         if (posterCenterActivity != null) {
-            Analytics.getInstance().track("click_poster_item", Analytics.Params.of(item.id));
+            Analytics.getInstance().sendEvent("click_poster_item", Analytics.AnalyticsParams.create(item.id));
             switch (item.downloadState) {
                 case DOWNLOADED:
                     posterCenterActivity.onPosterSelected(item);
@@ -285,7 +285,7 @@ public final class MultiCallback
                                 ProRalviLinActivity.open(posterCenterActivity, "poster_center");
                                 break;
                             }
-                            Analytics.getInstance().track("click_poster_pro_item", Analytics.Params.of(itemId));
+                            Analytics.getInstance().sendEvent("click_poster_pro_item", Analytics.AnalyticsParams.create(itemId));
                             posterCenterActivity.requestUnlock("unlock_poster_center", itemId);
                             break;
                         }
@@ -321,7 +321,7 @@ public final class MultiCallback
 
     @Override
     public final void refresh() {
-        EditBaseActivity activity = (MakerScrapbookActivity) this.owner;
+        BaseEditActivity activity = (MakerScrapbookActivity) this.owner;
         activity.scrapbookView.update();
     }
 

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +77,7 @@ import com.welvelix.photoeditor.main.model.ImageFormatType;
 import com.welvelix.photoeditor.main.ui.activity.AboutActivity;
 import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
 import com.welvelix.photoeditor.main.ui.activity.ChooseLanguageActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.main.ui.activity.PrivacyPolicyActivity;
@@ -279,8 +280,8 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
 
     @Override
     public void onUnlock() {
-        EditActivity activity = (EditActivity) target;
-        Logger2 logger2 = EditActivity.LOG2;
+        BaseEditActivity activity = (BaseEditActivity) target;
+        Logger2 logger2 = BaseEditActivity.logger;
         activity.getClass();
         activity.rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
         activity.unlockByRewardedVideo("unlock_tool_filter", activity.singleFilterItem.getId());
@@ -366,7 +367,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 editTextToolBar.colorAdapter.setSelectedPosition(-1);
                 EditTextToolBar.OnTextItemListener onTextItemListener = editTextToolBar.textItemListener;
                 if (onTextItemListener != null) {
-                    ((EditActivity.TextStyleListener) onTextItemListener).applyTextColor(value, -1);
+                    ((TextStyleListener) onTextItemListener).applyTextColor(value, -1);
                 }
                 break;
         }

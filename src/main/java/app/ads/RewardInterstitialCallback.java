@@ -6,7 +6,7 @@ import com.velvotra.core.AdsContract;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.RewardAdListener;
 
 import java.util.ArrayList;
@@ -41,12 +41,12 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         // The reward is handed out only on dismissal, and only if the flag was already set. A
         // close without a reward goes straight to the close handling below.
         if (earned) {
-            EditBaseActivity.LOGGER.debug("RewardIntersAds onUserEarnedReward");
+            BaseEditActivity.logger.debug("RewardIntersAds onUserEarnedReward");
             ((RewardAdListener)listener).activity.onRewardEarned();
             owner.adCallbacks.notifyListeners(new PurchaseTokenHandler(this.tag, 2));
         }
 
-        EditBaseActivity.LOGGER.debug("RewardIntersAds onAdClosed");
+        BaseEditActivity.logger.debug("RewardIntersAds onAdClosed");
         // The dismissed ad is dropped before reloading, so the next show uses a fresh ad.
         // Dismissal calls doLoadAd with false, and the failure path calls it with true.
         owner.rewardedInterstitialAd = null;
@@ -79,7 +79,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
     public final void onAdShowedFullScreenContent() {
         AdmobRewardedInterstitialAdProvider.LOGGER.debug("The ad was shown.");
         RewardAdListener rewardAdListener = (RewardAdListener)this.listener;
-        EditBaseActivity.LOGGER.debug("RewardIntersAds onAdShowed");
+        BaseEditActivity.logger.debug("RewardIntersAds onAdShowed");
         rewardAdListener.activity.rewardAdShown = true;
         this.owner.adCallbacks.notifyListeners(new androidx.constraintlayout.core.state.e_2(this.tag, 2));
     }

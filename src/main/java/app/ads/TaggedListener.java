@@ -69,7 +69,7 @@ import com.welvelix.photoeditor.components.frame.FrameCategoryAdapter;
 import com.welvelix.photoeditor.components.ucrop.CropView;
 import com.welvelix.photoeditor.draft.ui.EditDraftActivity;
 import com.welvelix.photoeditor.main.business.NotificationRemindWorker;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
@@ -552,14 +552,14 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
     @Override
     public final void onActionComplete() {
         // Refreshes the scrapbook after the action completes, so it reflects the result.
-        EditBaseActivity activity = (MakerScrapbookActivity) this.target;
+        BaseEditActivity activity = (MakerScrapbookActivity) this.target;
         int defaultPosition = MakerScrapbookActivity.DEFAULT_POSITION;
         activity.scrapbookView.refresh();
     }
 
     @Override
     public final void onBitmapReady(Bitmap bitmap, int index) {
-        EditBaseActivity activity = (MakerLayoutActivity) this.target;
+        BaseEditActivity activity = (MakerLayoutActivity) this.target;
         Logger2 logger = MakerLayoutActivity.LOG7;
         // Swaps the bitmap in the given slot. The index must be valid for the collage.
         activity.collageView.replaceBitmap(bitmap, index);

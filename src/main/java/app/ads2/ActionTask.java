@@ -48,7 +48,7 @@ import com.welvelix.license.business.model.LicenseStatus;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundListListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainProgressListener;
 import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
@@ -311,7 +311,7 @@ public final class ActionTask implements Runnable {
                 Bitmap bitmap = (Bitmap) payload;
                 // A null bitmap leaves the current background unchanged.
                 if (bitmap != null) {
-                    EditActivity editActivity = backgroundListListener.parent;
+                    BaseEditActivity editActivity = backgroundListListener.parent;
                     editActivity.rootView.setCustomBackgroundDrawable(new BitmapDrawable(editActivity.getContext().getResources(), bitmap));
                     break;
                 } else {

@@ -50,7 +50,7 @@ import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerCutPreActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
@@ -313,9 +313,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 15: {
-                EditBaseActivity editBaseActivity2 = (EditBaseActivity) this.target;
+                BaseEditActivity editBaseActivity2 = (BaseEditActivity) this.target;
                 Photo photo = (Photo) this.payload;
-                Logger2 logger26 = EditBaseActivity.LOG2;
+                Logger2 logger26 = BaseEditActivity.logger;
                 editBaseActivity2.getClass();
                 List<CropState> list = CropHistory.getInstance().history;
                 // A null history counts as empty.
@@ -388,7 +388,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 16: {
-                EditBaseActivity editBaseActivity3 = (EditBaseActivity) this.target;
+                BaseEditActivity editBaseActivity3 = (BaseEditActivity) this.target;
                 Bitmap bitmap4 = (Bitmap) this.payload;
                 DraftSession draftSession = editBaseActivity3.draftManager;
                 // Without a draft session the bitmap is dropped.

@@ -16,7 +16,7 @@ import ads.SaveResultFragment;
 import ads.interstitial.CountdownDialogs;
 
 import app.ads.MultiListener;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.backdrop.BackdropToolBarView;
 import app.core.Logger2;
 import app.dialog3.AddPicTipDialog;
@@ -57,7 +57,7 @@ import com.welvelix.photoeditor.layout.template.slant.NumberSlantLayout;
 import com.welvelix.photoeditor.layout.template.straight.NumberStraightLayout;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.model.StoreUseType;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.PrivacyPolicyActivity;
@@ -207,15 +207,15 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 8: {
-                EditBaseActivity.SaveProgressDialog dialog = (EditBaseActivity.SaveProgressDialog) target;
+                BaseEditActivity.SaveProgressDialog dialog = (BaseEditActivity.SaveProgressDialog) target;
                 // The dialog's activity is cast to EditBaseActivity, so the dialog must be shown
                 // from one.
-                EditBaseActivity activity = (EditBaseActivity) dialog.getActivity();
+                BaseEditActivity activity = (BaseEditActivity) dialog.getActivity();
                 activity.saveEditedPhoto();
                 return;
             }
             case 9: {
-                EditBaseActivity editBaseActivity = (EditBaseActivity) target;
+                BaseEditActivity editBaseActivity = (BaseEditActivity) target;
                 Analytics.getInstance().sendEvent("click_save_remove_ads", null);
                 ProRalviLinActivity.open(editBaseActivity, "save_remove_ads");
                 return;

@@ -27,7 +27,7 @@ import app.util.MediaUtils;
 
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 import com.welvelix.photoeditor.main.ui.activity.LiveDataObserver;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.ColorPickAction;
 import com.welvelix.photoeditor.main.ui.activity.LabelMergeFunction;
 import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
@@ -92,7 +92,7 @@ public class BackdropLocalFragment extends Fragment {
                 // must already be set.
                 fragment.gradientAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
                 BgTransCallback callback = (BgTransCallback) ((PanelPageListener) ((CategoryLocalListener) fragment.listener).this$0.pageListener).this$0.backdropChangeListener;
-                EditBaseActivity activity = callback.activity;
+                BaseEditActivity activity = callback.activity;
                 // A picked color replaces any gradient, so the stored gradient is cleared.
                 activity.currentGradientBackground = null;
                 data = new MutableLiveData<>();
@@ -164,7 +164,7 @@ public class BackdropLocalFragment extends Fragment {
                 if (pageListener != null) {
                     BackdropPanel.BackdropChangeListener changeListener = ((PanelPageListener) pageListener).this$0.backdropChangeListener;
                     if (changeListener != null) {
-                        EditBaseActivity activity = ((BgTransCallback) changeListener).activity;
+                        BaseEditActivity activity = ((BgTransCallback) changeListener).activity;
                         // Hides the color picker, which openColorPicker may have left visible.
                         activity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
                         if (background.isPro() && !TrialChecker.getInstance(activity).isProActive()) {

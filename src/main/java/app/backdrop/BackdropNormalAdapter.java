@@ -16,9 +16,9 @@ import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 import com.welvelix.photoeditor.main.ui.view.DownloadProgressBar;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.helper.MaterialApiClient;
-import app.imageloader.ImageLoader;
+import image.ImageLoader;
 import app.purchase.TrialChecker;
 import app.util.PathHelper;
 

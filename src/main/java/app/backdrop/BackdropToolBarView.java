@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.MultiListener;
 import app.ads3.ClickHandler;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.AsyncTaskExecutors;
 import app.asset.task.CategoryLoadTask;
 import app.dialog3.ClickDispatcher;
@@ -31,7 +31,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.google.android.material.tabs.TabLayout;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.view.colorpicker.ColorPickerView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
@@ -251,7 +251,7 @@ public final class BackdropToolBarView extends EditToolBarItem.ToolBarItemView {
                     BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     float width = options.outWidth;
                     float height = options.outHeight;
-                    EditBaseActivity activity = callback.activity;
+                    BaseEditActivity activity = callback.activity;
                     float scale = Math.min(activity.getResources().getDisplayMetrics().widthPixels / width,
                             activity.getResources().getDisplayMetrics().heightPixels / height);
                     int scaledWidth = (int) (width * scale);

@@ -14,7 +14,7 @@ import com.welvelix.license.business.IabController;
 import com.welvelix.license.business.model.ThinkSku;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.Logger2;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigInstance;
@@ -165,8 +165,8 @@ public final class PurchaseVerifyTask implements Runnable {
                                 if (isFreeTrial) {
                                     params.put("free_trial_period", optString);
                                 }
-                                Analytics.getInstance().logEvent("iap_purchase_estimate", params);
-                                Analytics.getInstance().logEvent("th_revenue_estimate", params);
+                                Analytics.getInstance().sendEvent("iap_purchase_estimate", params);
+                                Analytics.getInstance().sendEvent("th_revenue_estimate", params);
                                 long currentTimeMillis = System.currentTimeMillis();
                                 SharedPreferences sharedPreferences2 = context.getSharedPreferences("purchase_track_history_config", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = sharedPreferences2 == null ? null : sharedPreferences2.edit();

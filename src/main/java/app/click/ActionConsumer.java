@@ -10,8 +10,8 @@ import app.dialog3.DispatchingConsumer;
 
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
-import com.welvelix.photoeditor.main.ui.activity.AbstractEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
@@ -70,9 +70,9 @@ public final /* synthetic */ class ActionConsumer implements java.util.function.
                 feedbackActivity.submitFeedback();
                 return;
             case 2:
-                EditBaseActivity editBaseActivity = (EditBaseActivity) this.target;
+                BaseEditActivity editBaseActivity = (BaseEditActivity) this.target;
                 CustomStickerData customStickerData = (CustomStickerData) obj;
-                Logger2 logger22 = EditBaseActivity.log;
+                Logger2 logger22 = BaseEditActivity.log;
                 // Case 2: runOnUiThread runs the task at once when already on the UI thread and
                 // posts it otherwise.
                 editBaseActivity.runOnUiThread(new androidx.core.content.res.a_2(17, editBaseActivity, customStickerData));
@@ -83,7 +83,7 @@ public final /* synthetic */ class ActionConsumer implements java.util.function.
                 Logger2 logger23 = CutoutProgressDialog.log;
                 // Case 3: getActivity is null once the dialog is detached. Optional then skips the
                 // call, and the bitmap is not delivered.
-                Optional.ofNullable((AbstractEditActivity) cutoutProgressDialog.getActivity()).ifPresent(new DispatchingConsumer(0, cutoutProgressDialog, bitmap));
+                Optional.ofNullable((BaseEditActivity) cutoutProgressDialog.getActivity()).ifPresent(new DispatchingConsumer(0, cutoutProgressDialog, bitmap));
                 return;
             default:
                 StoreCenterActivity storeCenterActivity = (StoreCenterActivity) this.target;

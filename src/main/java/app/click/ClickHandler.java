@@ -53,9 +53,9 @@ import java.util.HashMap;
 
 import ads.interstitial.CountdownDialogs;
 import ads.interstitial.InterstitialAdsHelper;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.AppGlobals;
-import app.core.Logger;
+import app.core.Logger2;
 import app.core.SharedPrefs;
 import app.dialog3.CutoutProgressDialog;
 import app.dialog3.PhotoCutTutorialDialog;
@@ -87,7 +87,7 @@ import app.titlebar.FileDialogActionListener;
 import app.unlock.EventTracker;
 import app.util.DataLists;
 import app.util.PathHelper;
-import imageloader.AppImageLoader;
+import imageloader.GlideImageLoader;
 import poster.PosterCache;
 import poster.PosterMakerLauncher;
 import poster.model.PosterItem;
@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // This branch returns early, so this dismiss and event are its own and
                             // do not run twice.
                             dialog.dismiss();
-                            Analytics.getInstance().logEvent("close_unlock_4_save", null);
+                            Analytics.getInstance().sendEvent("close_unlock_4_save", null);
                             return;
                         }
                     }
@@ -191,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Reached on every path except the early return above, including the path for pro
                 // users.
                 dialog.dismiss();
-                Analytics.getInstance().logEvent("close_unlock_4_save", null);
+                Analytics.getInstance().sendEvent("close_unlock_4_save", null);
                 return;
             }
 
@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultIndex = CountdownDialogs.VideoUnlockDialog.DEFAULT_INDEX;
                 //unlock
                 dialog1.unlock();
-                Analytics.getInstance().logEvent("click_pro_2_unlock_4_use", null);
+                Analytics.getInstance().sendEvent("click_pro_2_unlock_4_use", null);
                 return;
             }
 
@@ -214,9 +214,9 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 4: { //FrameModelItem
                 FrameModelItem frameModelItem = (FrameModelItem) target;
-                Logger logger = FrameModelItem.LOG;
-                Analytics.getInstance().logEvent("frame_confirm_current_item", null);
-                Analytics.getInstance().logEvent("ACT_UseFrameLayout", null);
+                Logger2 logger = FrameModelItem.LOG;
+                Analytics.getInstance().sendEvent("frame_confirm_current_item", null);
+                Analytics.getInstance().sendEvent("ACT_UseFrameLayout", null);
                 // Without a listener, the click only logs the two events above.
                 if (frameModelItem.listener != null) {
                     FrameModelItem.OnFrameModeItemListener frameModelItemListener = frameModelItem.listener;
@@ -334,7 +334,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // for example "scrapbook".
                     map.put("where", editFrom.equals("draft_save_normal") ? "EditExit" : "AfterSave");
                     map.put("common", mainItemType.name().toLowerCase());
-                    Analytics.getInstance().logEvent("CLK_ProjectThumb", map);
+                    Analytics.getInstance().sendEvent("CLK_ProjectThumb", map);
                     Intent inten = new Intent(draftListActivity, EditDraftActivity.class);
                     inten.putExtra("draftId", draftInfo.name);
                     inten.putExtra("draftCount", draftListActivity.drafts.size());
@@ -355,7 +355,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (draftListAdapter.getItemCount() == 0) {
                         return;
                     }
-                    Analytics.getInstance().logEvent("CLK_ManageProjects", null);
+                    Analytics.getInstance().sendEvent("CLK_ManageProjects", null);
                     // The mode is raised before the refresh, and case 5 reads this flag on every
                     // draft tap.
                     draftListActivity1.selectionMode = true;
@@ -395,15 +395,15 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 9: { //AboutActivity
                 AboutActivity aboutActivity = (AboutActivity) target;
-                Logger logger = AboutActivity.LOG;
+                Logger2 logger = AboutActivity.LOG;
                 aboutActivity.finish();
                 return;
             }
 
             case 10: { //MoreFunctionActivity
                 MoreFunctionActivity moreFunctionActivity = (MoreFunctionActivity) target;
-                Logger logger = MoreFunctionActivity.logger;
-                Analytics.getInstance().logEvent("exit_more_tools", null);
+                Logger2 logger = MoreFunctionActivity.logger;
+                Analytics.getInstance().sendEvent("exit_more_tools", null);
                 // Goes through the activity's back handling rather than calling finish directly.
                 moreFunctionActivity.onBackPressed();
                 return;
@@ -411,16 +411,16 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 11: { //PosterCenterActivity
                 PosterCenterActivity posterCenterActivity = (PosterCenterActivity) target;
-                Logger logger = PosterCenterActivity.LOG;
-                Analytics.getInstance().logEvent("ACT_ClicksSearchBG", null);
+                Logger2 logger = PosterCenterActivity.LOG;
+                Analytics.getInstance().sendEvent("ACT_ClicksSearchBG", null);
                 ResourceSearchActivity.start(posterCenterActivity, 2, 4, false);
                 return;
             }
 
             case 12: { //ProRalviLinActivity
                 ProRalviLinActivity proRalviLinActivity = (ProRalviLinActivity) target;
-                Logger logger = ProRalviLinActivity.logger;
-                Logger fileLogger = FileProviderUtils.logger;
+                Logger2 logger = ProRalviLinActivity.logger;
+                Logger2 fileLogger = FileProviderUtils.logger;
                 // Opens the store's subscription management page in whatever app handles
                 // ACTION_VIEW for it.
                 proRalviLinActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions")));
@@ -433,15 +433,15 @@ public final class ClickHandler implements View.OnClickListener {
                 // Only types 0, 1 and 2 log an event, but the history is cleared for any type.
                 switch (resourceSearchActivity.viewModel.resourceType) {
                     case 0://AssetsDirDataType.BACKGROUND
-                        Analytics.getInstance().logEvent("ACT_ClearHistLabelBG", null);
+                        Analytics.getInstance().sendEvent("ACT_ClearHistLabelBG", null);
                         break;
 
                     case 1://AssetsDirDataType.STICKER
-                        Analytics.getInstance().logEvent("ACT_ClearHistLabelStkr", null);
+                        Analytics.getInstance().sendEvent("ACT_ClearHistLabelStkr", null);
                         break;
 
                     case 2://AssetsDirDataType.POSTER
-                        Analytics.getInstance().logEvent("ACT_ClearHistLabelPoster", null);
+                        Analytics.getInstance().sendEvent("ACT_ClearHistLabelPoster", null);
                         break;
                 }
 
@@ -463,21 +463,21 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 15: { //ShowMoreLayoutsActivity
                 ShowMoreLayoutsActivity showMoreLayoutsActivity = (ShowMoreLayoutsActivity) target;
-                Logger logger = ShowMoreLayoutsActivity.logger;
+                Logger2 logger = ShowMoreLayoutsActivity.logger;
                 ProRalviLinActivity.launch(showMoreLayoutsActivity, "edit_banner_pro");
                 return;
             }
 
             case 16: { //StoreCenterActivity
                 StoreCenterActivity storeCenterActivity = (StoreCenterActivity) target;
-                Logger logger = StoreCenterActivity.LOG;
+                Logger2 logger = StoreCenterActivity.LOG;
                 ProRalviLinActivity.launch(storeCenterActivity, "edit_banner_pro");
                 return;
             }
 
             case 17: {//DeveloperActivity
                 DeveloperActivity developerActivity = (DeveloperActivity) target;
-                Logger logger = DeveloperActivity.logger;
+                Logger2 logger = DeveloperActivity.logger;
                 developerActivity.finish();
                 return;
             }
@@ -590,7 +590,7 @@ public final class ClickHandler implements View.OnClickListener {
                         int defaultPosition = StartEditActivity.DEFAULT_POSITION;
 
                         StartEditActivity startEditActivity = callback.activity;
-                        Analytics.getInstance().logEvent("ACT_ClickMorePosterCreate", Analytics.AnalyticsParams.create(null));
+                        Analytics.getInstance().sendEvent("ACT_ClickMorePosterCreate", Analytics.AnalyticsParams.create(null));
                         // No guid is passed, so the poster center opens on the tapped category.
                         PosterCenterActivity.launch(startEditActivity, (String) null, false, false, category);
                         return;
@@ -742,7 +742,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // instead.
                             if (!displayed) {
                                 // 没有展示插屏，直接进入模板编辑界面
-                                PosterMakerLauncher.startMakerWithTemplate(posterDetailDialog.getActivity(), poster, false, AppImageLoader.getInstance());
+                                PosterMakerLauncher.startMakerWithTemplate(posterDetailDialog.getActivity(), poster, false, GlideImageLoader.getInstance());
                             }
                         }
                         break;
@@ -803,7 +803,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The flag is set first, so the cancel holds even when the argument chain below
                 // yields nothing.
                 cutoutProgressDialog.mCanncel = true;
-                Analytics.getInstance().logEvent("cutout_cancel_wait", null);
+                Analytics.getInstance().sendEvent("cutout_cancel_wait", null);
                 // Arguments may be null. The consumer runs only if both mapping steps give a
                 // non-null value, and otherwise nothing more happens.
                 Optional argu = Optional.ofNullable(cutoutProgressDialog.getArguments()).map(new ValueMapper(5)).map(new DispatchFunction(8));

@@ -1,5 +1,6 @@
 package app.click;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.CropRatioDialog;
 import app.feedback.FeedbackType;
 
@@ -16,7 +17,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.UCropActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
@@ -118,7 +119,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (onBackgroundItemListener != null) {
                     // The listener must be an EditActivity.BackgroundBlurListener for this cast to
                     // hold.
-                    EditActivity editActivity = ((EditActivity.BackgroundBlurListener) onBackgroundItemListener).activity;
+                    BaseEditActivity editActivity = ((BackgroundBlurListener) onBackgroundItemListener).activity;
                     // 4 is View.INVISIBLE, which hides the picker but keeps its layout space.
                     editActivity.findViewById(R.id.pv_pick_view).setVisibility(4);
                     Analytics.getInstance().sendEvent("click_tool_bg_store", null);

@@ -1,11 +1,12 @@
 package app.click2;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import android.content.Context;
 import android.view.View;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
 
@@ -44,15 +45,15 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 // other type throws to the caller.
                 BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
                 if (itemListener != null) {
-                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
-                    EditActivity.LOG.debug("===> onBackgroundCloseClicked");
-                    EditActivity activity = listener.this$0;
+                    BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
+                    BaseEditActivity.logger.debug("===> onBackgroundCloseClicked");
+                    BaseEditActivity activity = listener.this$0;
                     // Hidden before the try, so the pick view is gone whichever way the close
                     // ends.
                     activity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
                     try {
                         if (activity.selectedBackground != null) {
-                            Analytics.getInstance().logEvent("ACT_UseBackground",
+                            Analytics.getInstance().sendEvent("ACT_UseBackground",
                                     Collections.singletonMap("background_type",
                                             String.valueOf(activity.selectedBackground.backgroundType).toLowerCase()));
                         }

@@ -1,9 +1,10 @@
 package app.click2;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import android.view.View;
 
 import com.welvelix.photoeditor.main.model.StoreCenterType;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
@@ -35,7 +36,7 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
                 BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
                 if (itemListener != null) {
                     BackgroundItemGroup itemGroup = this.item.backgroundItemGroup;
-                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
+                    BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     // An item without a group ignores the click.
                     if (itemGroup != null) {
                         StoreCenterPreviewActivity.start(listener.this$0, StoreCenterType.BACKGROUND, itemGroup);
@@ -46,10 +47,10 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
             default: {
                 BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
                 if (itemListener != null) {
-                    EditActivity.BackgroundBlurListener listener = (EditActivity.BackgroundBlurListener) itemListener;
+                    BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     // Logged before the search screen starts, with the source fixed to the
                     // background editor.
-                    Analytics.getInstance().logEvent("ACT_ClicksSearchBG", Collections.singletonMap("source", "background_edit"));
+                    Analytics.getInstance().sendEvent("ACT_ClicksSearchBG", Collections.singletonMap("source", "background_edit"));
                     ResourceSearchActivity.start(listener.this$0, 0, 2, true);
                 }
             }

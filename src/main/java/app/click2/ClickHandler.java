@@ -1,5 +1,7 @@
 package app.click2;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import com.applovin.exoplayer2.a.u_2;
 import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 import com.welvelix.photoeditor.main.ui.activity.ShowMoreLayoutsActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
@@ -54,7 +56,7 @@ import app.helper.WatermarkDownloadFailCallback;
 import app.helper.WatermarkUnzipCallback;
 import app.core.AppGlobals;
 import app.core.Logger2;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.license.LicenseManager;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
@@ -192,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
                     default:
                         break;
                 }
-                Analytics.getInstance().logEvent("click_tool_bg_group", Analytics.AnalyticsParams.of(modelItem.selectedGroup.getGuid()));
+                Analytics.getInstance().sendEvent("click_tool_bg_group", Analytics.AnalyticsParams.create(modelItem.selectedGroup.getGuid()));
                 return;
             }
             case 1: {
@@ -225,7 +227,7 @@ public final class ClickHandler implements View.OnClickListener {
                     i.putExtra("select_photo_index", layoutItem.adapter.selectedIndex);
                     // Request code 512 lets the Activity pick out this screen's result.
                     activity.startActivityForResult(i, 512);
-                    Analytics.getInstance().logEvent("CLK_MoreLayoutsPreview", null);
+                    Analytics.getInstance().sendEvent("CLK_MoreLayoutsPreview", null);
                 }
                 layoutItem.showMoreText.setVisibility(View.GONE);
                 SharedPreferences prefs = layoutItem.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -246,7 +248,7 @@ public final class ClickHandler implements View.OnClickListener {
                 StickerModelItem.StickerItemListener listener2 = stickerItem.itemListener;
                 if (listener2 != null) {
                     StickerItemGroup selectedGroup = stickerItem.selectedGroup;
-                    EditBaseActivity.StickerImageSelectListener myListener = (EditBaseActivity.StickerImageSelectListener) listener2;
+                    StickerImageSelectListener myListener = (StickerImageSelectListener) listener2;
                     // The preview opens only when a sticker group is selected.
                     if (selectedGroup != null) {
                         StoreCenterPreviewActivity.startStickerPreviewFromBase(myListener.outer, StoreCenterType.STICKER, selectedGroup);
@@ -264,8 +266,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // shows a highlight once the background is transparent.
                     editTextToolBar.solidBgAdapter.setSelectedPosition(-1);
                     editTextToolBar.gradientBgAdapter.updateSelection(-1);
-                    Analytics.getInstance().logEvent("click_tool_text_bg_gradient_tran", Analytics.AnalyticsParams.of("position"));
-                    ((EditBaseActivity.TextStyleListener) editTextToolBar.textItemListener).applyTextBackground(new ColorDrawable(Color.TRANSPARENT), true, 0, -1, null);
+                    Analytics.getInstance().sendEvent("click_tool_text_bg_gradient_tran", Analytics.AnalyticsParams.create("position"));
+                    ((TextStyleListener) editTextToolBar.textItemListener).applyTextBackground(new ColorDrawable(Color.TRANSPARENT), true, 0, -1, null);
                 }
                 return;
             }
@@ -321,8 +323,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // A font is applied only once it is downloaded and a text item listener
                         // exists.
                         if (editTextToolBar3.textItemListener != null) {
-                            Analytics.getInstance().logEvent("click_tool_text_font", Analytics.AnalyticsParams.of(fontDataItem.getGuid()));
-                            ((EditBaseActivity.TextStyleListener) editTextToolBar3.textItemListener).applyTextFont(fontDataItem);
+                            Analytics.getInstance().sendEvent("click_tool_text_font", Analytics.AnalyticsParams.create(fontDataItem.getGuid()));
+                            ((TextStyleListener) editTextToolBar3.textItemListener).applyTextFont(fontDataItem);
                             return;
                         }
                         return;
@@ -352,9 +354,9 @@ public final class ClickHandler implements View.OnClickListener {
                     case UN_DOWNLOAD:
                         if (editTextToolBar4.textItemListener != null) {
                             FrameCallback frameCallback = editTextToolBar4.textInputListener;
-                            EditBaseActivity.TextStyleListener textStyleListener = (EditBaseActivity.TextStyleListener) editTextToolBar4.textItemListener;
-                            Analytics.getInstance().logEvent("click_tool_watermark_download", Analytics.AnalyticsParams.of(watermarkData.getGuid()));
-                            EditBaseActivity editActivity = textStyleListener.outer;
+                            TextStyleListener textStyleListener = (TextStyleListener) editTextToolBar4.textItemListener;
+                            Analytics.getInstance().sendEvent("click_tool_watermark_download", Analytics.AnalyticsParams.create(watermarkData.getGuid()));
+                            BaseEditActivity editActivity = textStyleListener.outer;
                             if (a1_2.h() && watermarkData.isLocked()) {
                                 editActivity.showProUpgradeTip();
                             }
@@ -386,7 +388,7 @@ public final class ClickHandler implements View.OnClickListener {
                         watermarkAdapter.selectedPosition = selectedPosition;
                         watermarkAdapter.notifyDataSetChanged();
                         if (editTextToolBar4.textItemListener != null) {
-                            ((EditBaseActivity.TextStyleListener) editTextToolBar4.textItemListener).applyWatermark(editTextToolBar4.selectedWatermarkTitleIndex, editTextToolBar4.selectedWatermarkContentIndex, watermarkData);
+                            ((TextStyleListener) editTextToolBar4.textItemListener).applyWatermark(editTextToolBar4.selectedWatermarkTitleIndex, editTextToolBar4.selectedWatermarkContentIndex, watermarkData);
                         }
                         break;
                     default:
@@ -482,7 +484,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 GiveUpConfirmDialog giveUpConfirmDialog = (GiveUpConfirmDialog) target;
                 int defaultCode = GiveUpConfirmDialog.DEFAULT_CODE;
-                Analytics.getInstance().logEvent("CLK_GiveUpRetrievePage", null);
+                Analytics.getInstance().sendEvent("CLK_GiveUpRetrievePage", null);
                 // dismissAllowingStateLoss lets this dismiss go ahead even after the host state
                 // has been saved.
                 giveUpConfirmDialog.dismissAllowingStateLoss();
@@ -494,7 +496,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: {
                 UnsubscribeRestoreDialog unsubscribeRestoreDialog = (UnsubscribeRestoreDialog) target;
                 Logger2 logger = UnsubscribeRestoreDialog.LOG;
-                Analytics.getInstance().logEvent("CLK_CloseOldUserRenew", null);
+                Analytics.getInstance().sendEvent("CLK_CloseOldUserRenew", null);
                 GiveUpConfirmDialog giveUpConfirmDialog2 = new GiveUpConfirmDialog();
                 giveUpConfirmDialog2.presenter = unsubscribeRestoreDialog.presenter;
                 // The confirm dialog cannot be cancelled, so it closes only through its own
@@ -509,7 +511,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 16: {
                 ToolbarSettingActivity.GrantPermissionDialog grantPermissionDialog = (ToolbarSettingActivity.GrantPermissionDialog) target;
                 int defaultValue = ToolbarSettingActivity.GrantPermissionDialog.DEFAULT_VALUE;
-                Analytics.getInstance().logEvent("click_bind_notification", null);
+                Analytics.getInstance().sendEvent("click_bind_notification", null);
                 FragmentActivity activity3 = grantPermissionDialog.getActivity();
                 // The notification permission item is built once and kept in AppAppearance. Later
                 // taps reuse it.
@@ -537,7 +539,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultCode = ExitConfirmDialogFragment.defaultCode;
                 // The item type name goes into the event in lower case. For example ITEM becomes
                 // "item".
-                Analytics.getInstance().logEvent("CLK_CancelExitEdit", Analytics.AnalyticsParams.of(exitConfirmDialogFragment.itemType.name().toLowerCase()));
+                Analytics.getInstance().sendEvent("CLK_CancelExitEdit", Analytics.AnalyticsParams.create(exitConfirmDialogFragment.itemType.name().toLowerCase()));
                 exitConfirmDialogFragment.dismiss();
                 return;
             }

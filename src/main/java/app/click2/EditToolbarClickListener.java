@@ -22,7 +22,7 @@ import com.welvelix.photoeditor.layout.template.irregular.NumberIrregularLayout;
 import com.welvelix.photoeditor.layout.template.slant.NumberSlantLayout;
 import com.welvelix.photoeditor.layout.template.straight.NumberStraightLayout;
 import com.welvelix.photoeditor.main.config.Photo;
-import com.welvelix.photoeditor.main.ui.activity.EditToolBarBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
@@ -73,7 +73,7 @@ import app.ui.dialog.RemoveAdsDialog;
 import app.util.DialogDismisser;
 import frame.ShadowBorderToolBar;
 import imagecache.ImageOptions;
-import imageload.ImageLoader;
+import image.ImageLoader;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
 import photohash.HashJob;
@@ -171,8 +171,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                     LayoutGroupView view=(LayoutGroupView) target;
                     Log.i("b", "enter confirm callback:" + view.listener);
                     if (view.listener != null) {
-                        EditToolBarBaseActivity activity =
-                                (EditToolBarBaseActivity) ((TaggedListener) view.listener).target;
+                        BaseEditActivity activity =
+                                (BaseEditActivity) ((TaggedListener) view.listener).target;
                         LayoutLayout layout = activity.layoutModelItem.selectedLayout;
                         Log.i("EditToolBarBaseActivity", "==> click group layout model item");
                         // A prompt is considered only when all four hold: a layout is selected,
@@ -232,15 +232,15 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             RatioType ratioType = adapter.ratios.get(adapter.selectedPosition);
                             RatioToolBar toolBar = (RatioToolBar) ((RatioClickHandler) adapter.listener).toolBar;
                             if (toolBar.ratioListener != null) {
-                                Analytics.getInstance().logEvent("layout_ratio",
-                                        Analytics.AnalyticsParams.of(toolBar.getContext().getString(ratioType.getTextRes())));
+                                Analytics.getInstance().sendEvent("layout_ratio",
+                                        Analytics.AnalyticsParams.create(toolBar.getContext().getString(ratioType.getTextRes())));
                                 RatioSize ratioInfo = ratioType.getRatioInfo();
-                                EditToolBarBaseActivity.RatioChangedListener ratioListener =
-                                        (EditToolBarBaseActivity.RatioChangedListener) toolBar.ratioListener;
+                                BaseEditActivity.RatioChangedListener ratioListener =
+                                        (BaseEditActivity.RatioChangedListener) toolBar.ratioListener;
                                 // A ratio type without RatioSize info is still logged to analytics
                                 // but changes no sizes.
                                 if (ratioInfo != null) {
-                                    EditToolBarBaseActivity activity = ratioListener.activity;
+                                    BaseEditActivity activity = ratioListener.activity;
                                     // The activity and the layout view get the same RatioSize, so
                                     // the layout and the sticker container are sized from one
                                     // value.
@@ -261,7 +261,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     String message = String.format(Locale.getDefault(),
                                             "==> setRatioInfo,sticker view size:w:%d,h:%d", Integer.valueOf(stickerViewSize[0]),
                                             Integer.valueOf(stickerViewSize[1]));
-                                    EditToolBarBaseActivity.LOG.debug(message);
+                                    BaseEditActivity.logger.debug(message);
                                     RatioCallback ratioCallback = ratioListener.ratioCallback;
                                     if (ratioCallback != null) {
                                         ratioCallback.onRatioSizeChanged(stickerViewSize);
@@ -296,8 +296,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             // listener below is built from the same index.
                             modelItem.selectedGroup = group;
                             modelItem.selectedGroupIndex = groupIndex;
-                            Analytics.getInstance().logEvent("click_tool_sticker_group",
-                                    Analytics.AnalyticsParams.of(modelItem.selectedGroup.getGuid()));
+                            Analytics.getInstance().sendEvent("click_tool_sticker_group",
+                                    Analytics.AnalyticsParams.create(modelItem.selectedGroup.getGuid()));
                             switch (modelItem.selectedGroup.getDownloadState()) {
                                 case DOWNLOADED:
                                     {
@@ -428,7 +428,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     VoteActivity activity=(VoteActivity) target;
-                    Analytics.getInstance().logEvent("click_close_vote", null);
+                    Analytics.getInstance().sendEvent("click_close_vote", null);
                     VoteCancelDialogFragment.show2(activity);
                     break;
                 }
@@ -436,7 +436,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     VoteBeginDialogFragment fragment=(VoteBeginDialogFragment) this.target;
-                    Analytics.getInstance().logEvent("click_go_vote", null);
+                    Analytics.getInstance().sendEvent("click_go_vote", null);
                     // Dismissing while allowing state loss does not throw if the click arrives
                     // after the state was saved.
                     fragment.dismissAllowingStateLoss();
@@ -464,7 +464,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         fragment.selectIcon.setImageResource(R.drawable.img_vote_detail_select);
 
                         String guid = ((VoteImageItem) fragment.imageList.get(fragment.selIndex)).guid;
-                        Analytics.getInstance().logEvent("click_choosebigtheme_vote", Analytics.AnalyticsParams.of(guid));
+                        Analytics.getInstance().sendEvent("click_choosebigtheme_vote", Analytics.AnalyticsParams.create(guid));
                     }
 
                     if (fragment.selIndex < 0) {
@@ -533,7 +533,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     ProPromotionActivity activity=(ProPromotionActivity) this.target;
-                    Analytics.getInstance().logEvent("pro_promotion_restore", null);
+                    Analytics.getInstance().sendEvent("pro_promotion_restore", null);
                     // promotionOnly decides which SKU set is reloaded. Both paths report to the
                     // same upgradeCallback.
                     if (activity.promotionOnly) {
@@ -554,7 +554,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     RemoveAdsDialog dialog=(RemoveAdsDialog) this.target;
-                    Analytics.getInstance().logEvent("remove_ads_dialog_close", null);
+                    Analytics.getInstance().sendEvent("remove_ads_dialog_close", null);
                     dialog.dismissAllowingStateLoss();
                     break;
                 }
@@ -582,7 +582,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             } else {
                                 // When the second check fails, no ad is shown and only this event
                                 // is logged.
-                                Analytics.getInstance().logEvent("show_edit_save_inters_no_loaded", null);
+                                Analytics.getInstance().sendEvent("show_edit_save_inters_no_loaded", null);
                             }
                         }
                     }

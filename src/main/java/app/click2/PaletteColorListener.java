@@ -1,5 +1,6 @@
 package app.click2;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import app.colorpicker.ValueListener;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
@@ -8,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundChildAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
@@ -30,8 +31,8 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
             return;
         }
         
-        EditBaseActivity.BackgroundBlurListener backgroundListener = (EditBaseActivity.BackgroundBlurListener) item.listener;
-        EditBaseActivity outerActivity = backgroundListener.outer;
+        BackgroundBlurListener backgroundListener = (BackgroundBlurListener) item.listener;
+        BaseEditActivity outerActivity = backgroundListener.outer;
         
         // A palette color replaces any gradient, so the gradient reference is cleared first.
         outerActivity.gradientBackground = null;

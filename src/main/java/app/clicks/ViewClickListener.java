@@ -1,5 +1,6 @@
 package app.clicks;
 
+import app.dialog4.ExitConfirmDialogFragment;
 import app.helper.DataHelper;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
@@ -52,7 +53,7 @@ import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StartEditAllLayoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.ScrapbookStyleCallback;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperOnlineActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.MiscInfoDebugActivity;
 import com.welvelix.photoeditor.main.ui.view.CenterLayoutManager;
@@ -227,7 +228,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         toolView.setBrushAndEraserAdapterIndex(0);
                         // graffitiCallback and graffitiView may both be unset, so the brush shape
                         // is applied only when both are present.
-                        EditActivity.GraffitiCallback graffitiCallback = ((EditActivity.GraffitiToolListener) toolView.listener).this$0.graffitiCallback;
+                        BaseEditActivity.GraffitiCallback graffitiCallback = ((BaseEditActivity.GraffitiToolListener) toolView.listener).this$0.graffitiCallback;
                         if (graffitiCallback != null) {
                             GraffitiView graffitiView = ((GraffitiHostActivity.GraffitiCallbackImpl) graffitiCallback).this$0.graffitiView;
                             if (graffitiView != null) {
@@ -281,7 +282,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             GraffitiToolView toolView = ((GraffitiToolCallback) ((BrushSelectCallback) panelListener).panel.callback).toolView;
                             toolView.paletteView.setVisibility(View.VISIBLE);
                             toolView.selectedTab = "palette";
-                            View actionView = ((EditActivity.GraffitiToolListener) toolView.listener).this$0.graffitiActionView;
+                            View actionView = ((BaseEditActivity.GraffitiToolListener) toolView.listener).this$0.graffitiActionView;
                             if (actionView != null) {
                                 // INVISIBLE keeps the action view's layout space, unlike GONE.
                                 actionView.setVisibility(View.INVISIBLE);
@@ -305,11 +306,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 ChooseLanguageActivity cla = (ChooseLanguageActivity) finalTarget;
                 cla.finish();
                 break;
-            case 11://EditActivity.ExitConfirmDialog:
-                EditActivity.ExitConfirmDialog ec = (EditActivity.ExitConfirmDialog) finalTarget;
+            case 11://ExitConfirmDialogFragment:
+                ExitConfirmDialogFragment ec = (ExitConfirmDialogFragment) finalTarget;
                 // The dialog must be attached to an EditActivity. getActivity() returns null once
                 // the fragment is detached.
-                EditActivity editActivity = (EditActivity) ec.getActivity();
+                BaseEditActivity editActivity = (BaseEditActivity) ec.getActivity();
                 if (editActivity.loadFromDraft) {
                     // The event name depends on whether editing started from a draft. The
                     // parameter is the lowercased enum name of itemType.

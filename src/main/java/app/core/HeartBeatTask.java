@@ -3,7 +3,7 @@ package app.core;
 import java.util.HashMap;
 import java.util.TimerTask;
 
-import app.tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Each run reports the owner's current count and then increments it. The first event therefore

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.analytics.Tracker;
 import app.foreground.AppForegroundTracker;
 import app.tasks.runDelayedBackgroundTask;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.tracking.SendFirstUiOpenEventTask;
 
 /**

@@ -2,7 +2,7 @@ package app.developer;
 
 import app.developer.dialog.CustomerBackDialogCallback;
 import app.developer.dialog.DeveloperCustomerBackDialog;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.model.CustomerBackItem;
 
 import android.content.Intent;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ads.interstitial.CountdownDialogs;
 
-import app.analytics.EventTracker;
+import analytics.Analytics;
 import app.billing.LicenseConfig;
 import app.core.AppGlobals;
 import app.permission.PermissionItem;
@@ -68,7 +68,7 @@ public final class LicenseDialogClickListener implements DialogInterface.OnClick
             case 2:
                 ToolbarSettingActivity.TurnOffDialog turnOffDialog = (ToolbarSettingActivity.TurnOffDialog) thinkDialogFragment;
                 int turnOffDialogValue = ToolbarSettingActivity.TurnOffDialog.DEFAULT_VALUE;
-                EventTracker.getInstance().sendEvent("click_bind_notification", null);
+                Analytics.getInstance().sendEvent("click_bind_notification", null);
                 FragmentActivity fragmentActivity = turnOffDialog.getActivity();
                 // Lazily create the shared notification permission request
                 if (AppAppearance.permissionItem == null) {

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 import app.click.ClickHandler;
 import app.providers.MultiClickListener;
@@ -26,7 +26,7 @@ import app.providers.MultiClickListener;
 /**
  * Confirmation dialog with cancel and delete buttons; its window is sized in onStart.
  */
-public class DeleteDraftDialog extends ThinkDialogFragment<EditActivity> {
+public class DeleteDraftDialog extends ThinkDialogFragment<BaseEditActivity> {
 
     public interface DeleteListener {
 

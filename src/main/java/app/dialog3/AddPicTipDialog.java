@@ -17,13 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 /**
  * Tip about adding pictures. Tapping the container marks the tip to be switched off when the
  * dialog closes.
  */
-public class AddPicTipDialog extends ThinkDialogFragment<EditBaseActivity> {
+public class AddPicTipDialog extends ThinkDialogFragment<BaseEditActivity> {
 
     public interface TipCallback {
     }

@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,7 +18,7 @@ import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.model.StoreUseType;
 import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.EditToolBarListener;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
@@ -48,7 +49,7 @@ import app.backdrop.BackdropToolBarView;
 import border.BorderToolView;
 import draft.callback.FrameCallback;
 import app.core.AppGlobals;
-import core.Logger;
+import app.core.Logger2;
 import app.poster.CallbackDispatcher;
 import app.helper.AssetDownloader;
 import app.helper.PosterDownloadCallback;
@@ -163,9 +164,9 @@ public final class ClickRouter implements View.OnClickListener {
 
             case 6: {
                 SaveResultFragment fragment = (SaveResultFragment) clickTarget;
-                Logger logger = SaveResultFragment.LOG;
+                Logger2 logger = SaveResultFragment.LOG;
 
-                EditBaseActivity activity = (EditBaseActivity) fragment.getActivity();
+                BaseEditActivity activity = (BaseEditActivity) fragment.getActivity();
 
                 if (activity != null) {
                     Analytics.getInstance().sendEvent("click_edit_more", null);
@@ -414,14 +415,14 @@ public final class ClickRouter implements View.OnClickListener {
                                 PosterItem posterItem = toolBarView.selectedPoster;
                                 FrameCallback frameCallback = toolBarView.downloadListener;
                                 PosterSelectListener selectListener = (PosterSelectListener) toolBarView.onPosterItemListener;
-                                EditBaseActivity outerActivity = selectListener.activity;
+                                BaseEditActivity outerActivity = selectListener.activity;
                                 // The activity records which poster is downloading, separately
                                 // from the download callbacks.
                                 outerActivity.posterHolder.downloadingPoster = posterItem;
                                 boolean isPro = posterItem.isPro;
                                 String guid = posterItem.guid;
                                 if (isPro) {
-                                    Analytics.getInstance().sendEvent("click_tool_poster_download_pro", Analytics.AnalyticsParams.of(guid));
+                                    Analytics.getInstance().sendEvent("click_tool_poster_download_pro", Analytics.AnalyticsParams.create(guid));
                                     if (a1_2.h()) {
                                         outerActivity.showProRewardDialog();
                                     }
@@ -436,7 +437,7 @@ public final class ClickRouter implements View.OnClickListener {
                                     frameCallback.onTextChosen(guid);
                                 }
                                 AssetDownloader.downloadPoster(context, posterItem, index, new PosterDownloadCallback(frameCallback, posterItem, context), new PosterUnzipListener(posterItem, frameCallback));
-                                Analytics.getInstance().sendEvent("click_tool_poster_download", Analytics.AnalyticsParams.of(guid));
+                                Analytics.getInstance().sendEvent("click_tool_poster_download", Analytics.AnalyticsParams.create(guid));
                             }
                             break;
                         default:
@@ -481,8 +482,8 @@ public final class ClickRouter implements View.OnClickListener {
                 // Clears the gradient list's highlight with -1 so only the solid choice shows as
                 // selected.
                 toolBar.gradientBgAdapter.updateSelection(-1);
-                Analytics.getInstance().sendEvent("click_tool_text_bg_solid", Analytics.AnalyticsParams.of("position"));
-                EditBaseActivity.TextStyleListener styleListener = (EditBaseActivity.TextStyleListener) toolBar.textItemListener;
+                Analytics.getInstance().sendEvent("click_tool_text_bg_solid", Analytics.AnalyticsParams.create("position"));
+                TextStyleListener styleListener = (TextStyleListener) toolBar.textItemListener;
                 styleListener.applyTextBackground(drawable, false, toolBar.bgTransparency, drawableIndex, TextBgType.SOLID);
                 return;
             }
@@ -509,7 +510,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (toolBar.textItemListener == null) {
                     return;
                 }
-                EditBaseActivity.TextStyleListener styleListener = (EditBaseActivity.TextStyleListener) toolBar.textItemListener;
+                TextStyleListener styleListener = (TextStyleListener) toolBar.textItemListener;
                 // parseColor accepts "#RRGGBB", "#AARRGGBB" or a named color. Any other string
                 // throws IllegalArgumentException.
                 int color = Color.parseColor(colorString);
@@ -523,7 +524,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (holder.outer.listener != null) {
                     EditTextToolBar toolBar = ((FontPanelCallback) holder.outer.listener).fragment;
                     if (toolBar.textItemListener != null) {
-                        EditBaseActivity.TextStyleListener listener = (EditBaseActivity.TextStyleListener) toolBar.textItemListener;
+                        TextStyleListener listener = (TextStyleListener) toolBar.textItemListener;
                         // The store is opened for its result with request code 3, so the result
                         // arrives in that activity's result handling.
                         StoreCenterActivity.startForResult(listener.outer, StoreCenterType.FONT, 3);
@@ -535,7 +536,7 @@ public final class ClickRouter implements View.OnClickListener {
 
             case 21: {
                 View view1 = (View) clickTarget;
-                Logger logger = EditTextToolBar.LOG;
+                Logger2 logger = EditTextToolBar.LOG;
                 view1.setVisibility(View.GONE);
                 return;
             }

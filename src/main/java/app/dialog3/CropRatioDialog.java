@@ -20,7 +20,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.activity.UCropActivity;
 
 import app.clicks.ViewClickListener;
-import common.Logger;
+import app.core.Logger2;
 import listener.InputConfirmListener;
 
 /**
@@ -28,8 +28,8 @@ import listener.InputConfirmListener;
  */
 public class CropRatioDialog extends ThinkDialogFragment<UCropActivity> {
 
-    private static final Logger gaga =
-            Logger.forClass(CropRatioDialog.class);
+    private static final Logger2 gaga =
+            Logger2.forClass(CropRatioDialog.class);
 
     @Nullable
     @Override

@@ -17,11 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.photoeditor.main.ui.activity.AbstractEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
-import core.Logger2;
+import app.core.Logger2;
 
-public class CutoutErrorDialog extends ThinkDialogFragment<AbstractEditActivity> {
+public class CutoutErrorDialog extends ThinkDialogFragment<BaseEditActivity> {
 
     public String filePath;
 

@@ -20,11 +20,11 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.lib_network.okhttp.exception.OkHttpException;
-import com.welvelix.photoeditor.main.ui.activity.AbstractEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
-import core.Logger2;
+import app.core.Logger2;
 import cutout.ResultCallback;
-import track.Analytics;
+import analytics.Analytics;
 import cutout.upload.CutoutTaskState;
 
 import java.io.File;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 智能抠图的对话框
  */
-public class CutoutProgressDialog extends ThinkDialogFragment<AbstractEditActivity> {
+public class CutoutProgressDialog extends ThinkDialogFragment<BaseEditActivity> {
 
     public static final Logger2 LOG = Logger2.forClass(CutoutProgressDialog.class);
     public AppCompatTextView progressText;
@@ -57,7 +57,7 @@ public class CutoutProgressDialog extends ThinkDialogFragment<AbstractEditActivi
 
         new Handler().postDelayed(new androidx.browser.trusted.g_2(20, this, cancelWait), 0L);
 
-        AbstractEditActivity activity = (AbstractEditActivity) getActivity();
+        BaseEditActivity activity = (BaseEditActivity) getActivity();
         // When detached, the dialog dismisses itself and returns the view without starting the
         // cutout.
         if (activity == null) {
@@ -93,8 +93,8 @@ public class CutoutProgressDialog extends ThinkDialogFragment<AbstractEditActivi
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("err_code", errorCode);
             map.put("err_msg", errorMsg);
-            Analytics.instance().logEvent("cutout_auto_error", map);
-            AbstractEditActivity activity = (AbstractEditActivity) getActivity();
+            Analytics.getInstance().sendEvent("cutout_auto_error", map);
+            BaseEditActivity activity = (BaseEditActivity) getActivity();
             if (activity == null) {
                 return;
             }

@@ -2,9 +2,9 @@ package app.dialog3;
 
 import android.view.View;
 
-import com.welvelix.photoeditor.main.ui.activity.AbstractEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
-import track.Analytics;
+import analytics.Analytics;
 
 public final class CutoutRetryClickListener implements View.OnClickListener {
 
@@ -20,8 +20,8 @@ public final class CutoutRetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Analytics.instance().logEvent("click_cutout_retry", null);
-        final AbstractEditActivity activity = (AbstractEditActivity) dialog.getActivity();
+        Analytics.getInstance().sendEvent("click_cutout_retry", null);
+        final BaseEditActivity activity = (BaseEditActivity) dialog.getActivity();
         if (activity != null) {
             activity.restartCutout();
         }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.photoeditor.main.model.data.LabelData;
-import com.welvelix.photoeditor.main.ui.activity.AbstractEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.LiveDataObserver2;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment.TouchDismissListener;
 
 import ads.ChangeObserver;
 import ads.interstitial.CollectionSupplier;
-import core.Logger2;
+import app.core.Logger2;
 import app.resource.CustomStickerViewModel;
 
 import java.util.Optional;
@@ -53,7 +53,7 @@ public final class DispatchingConsumer implements Consumer {
             case 0:
                 CutoutProgressDialog cutoutProgress = (CutoutProgressDialog) obj3;
                 Bitmap cutoutResultBmp = (Bitmap) obj2;
-                AbstractEditActivity activity = (AbstractEditActivity) obj;
+                BaseEditActivity activity = (BaseEditActivity) obj;
 
                 Logger2 logger = CutoutProgressDialog.LOG;
                 activity.applyCutoutBitmap(cutoutResultBmp, false);

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import click.ClickHandler;
-import logging.Logger2;
+import app.core.Logger2;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 

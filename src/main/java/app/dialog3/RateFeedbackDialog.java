@@ -24,7 +24,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welmero.photoeditor.databinding.DialogFragmentAppRateBinding;
 import com.welmero.photoeditor.databinding.ItemRateOptionBinding;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.ResourceClickListener;
 import com.welvelix.photoeditor.main.ui.activity.SettingsActivity;
@@ -189,7 +189,7 @@ public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
             source = "MainPage";
         } else if (activity instanceof SettingsActivity) {
             source = "SetRate";
-        } else if (activity instanceof EditBaseActivity) {
+        } else if (activity instanceof BaseEditActivity) {
             source = "ResultPage";
         } else {
             source = "Unknown";

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.RewardAdListener;
 
-import track.Analytics;
+import analytics.Analytics;
 
 /**
  * Counts down 3 seconds in 1-second ticks, then shows the rewarded interstitial if one is ready
@@ -29,7 +29,7 @@ public final class RewardInterstitialTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        final EditBaseActivity activity = (EditBaseActivity) owner.getActivity();
+        final BaseEditActivity activity = (BaseEditActivity) owner.getActivity();
         if (activity == null) {
             return;
         }
@@ -47,12 +47,12 @@ public final class RewardInterstitialTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // If the owner is detached, nothing is logged, shown or dismissed.
-        final EditBaseActivity activity = (EditBaseActivity) owner.getActivity();
+        final BaseEditActivity activity = (BaseEditActivity) owner.getActivity();
         if (activity == null) {
             return;
         }
 
-        Analytics.instance().logEvent("watch_reward_inters_save", null);
+        Analytics.getInstance().sendEvent("watch_reward_inters_save", null);
         com.velvotra.core.d.k_2 readyAd = com.velvotra.core.d.b().f_3;
         // With no ready ad, nothing is shown and onAdShowFailed is not called; the dialog is still
         // dismissed below.

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 import analytics.Analytics;
 import app.providers.MultiClickListener;
@@ -25,7 +25,7 @@ import app.providers.MultiClickListener;
 /**
  * Share prompt whose analytics value comes from the static shareContent.
  */
-public class ShareAppDialog extends ThinkDialogFragment<EditBaseActivity> {
+public class ShareAppDialog extends ThinkDialogFragment<BaseEditActivity> {
     /**
      * Static, so it must be assigned before the dialog is shown; the same value is sent for every
      * instance.
@@ -67,7 +67,7 @@ public class ShareAppDialog extends ThinkDialogFragment<EditBaseActivity> {
             editor.apply();
         }
 
-        Analytics.getInstance().sendEvent("Show_Share4Reward", Analytics.AnalyticsParams.withValue(shareContent));
+        Analytics.getInstance().sendEvent("Show_Share4Reward", Analytics.AnalyticsParams.create(shareContent));
     }
 
     @Override

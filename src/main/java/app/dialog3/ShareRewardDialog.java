@@ -23,16 +23,16 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.google.android.play.core.assetpacks.a1_2;
 import com.google.android.play.core.assetpacks.g1;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
-import app.analytics.Analytics;
-import app.analytics.Analytics.AnalyticsParams;
+import analytics.Analytics;
+import analytics.Analytics.AnalyticsParams;
 
 /**
  * Offers four share targets. A reward is written only after a share was started, the dialog was
  * stopped, and it then resumed.
  */
-public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> implements View.OnClickListener {
+public class ShareRewardDialog extends ThinkDialogFragment<BaseEditActivity> implements View.OnClickListener {
     public String shareTarget = "";
     /**
      * Set in onStop and never cleared in this class, so once true it stays true for this instance.
@@ -99,7 +99,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
         switch (view.getId()) {
             case R.id.iv_ins:
                 shareTarget = "Instagram";
-                Analytics.getInstance().sendEvent("CLK_SelectShare4Reward", AnalyticsParams.ofValue(shareTarget));
+                Analytics.getInstance().sendEvent("CLK_SelectShare4Reward", AnalyticsParams.create(shareTarget));
                 if (context == null) {
                     break;
                 }
@@ -117,7 +117,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
                     // the generic text share, which leaves hasShared unset.
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         startActivity(intent);
-                        Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.ofValue(shareTarget));
+                        Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.create(shareTarget));
                         // Set as soon as the activity starts. Whether the post was actually
                         // completed is not known here.
                         hasShared = true;
@@ -134,7 +134,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
             case R.id.iv_facebook:
 
                 shareTarget = "Facebook";
-                Analytics.getInstance().sendEvent("CLK_SelectShare4Reward", AnalyticsParams.ofValue(shareTarget));
+                Analytics.getInstance().sendEvent("CLK_SelectShare4Reward", AnalyticsParams.create(shareTarget));
                 if (context == null) {
                     break;
                 }
@@ -148,7 +148,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
 
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         startActivity(intent);
-                        Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.ofValue(shareTarget));
+                        Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.create(shareTarget));
                         hasShared = true;
                     } else {
                         shareText();
@@ -161,7 +161,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
 
             case R.id.iv_twitter:
                 shareTarget = "Twitter";
-                Analytics.getInstance().sendEvent("CLK_SelectShare4Reward", AnalyticsParams.ofValue(shareTarget));
+                Analytics.getInstance().sendEvent("CLK_SelectShare4Reward", AnalyticsParams.create(shareTarget));
                 // Unlike the other targets, there is no install check and no fallback. Only a
                 // detached fragment skips the share.
                 FragmentActivity activity = getActivity();
@@ -180,7 +180,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
                     composer.d = text;
                     composer.a();
                     // Success is logged right after composer.a() returns.
-                    Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.ofValue(shareTarget));
+                    Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.create(shareTarget));
                     hasShared = true;
 
                 }
@@ -189,7 +189,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
 
             case R.id.iv_whatsapp:
                 shareTarget = "WhatsApp";
-                Analytics.getInstance().sendEvent("CLK_SelectShare4Reward", AnalyticsParams.ofValue(shareTarget));
+                Analytics.getInstance().sendEvent("CLK_SelectShare4Reward", AnalyticsParams.create(shareTarget));
                 if (context == null) {
                     break;
                 }
@@ -201,7 +201,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<EditBaseActivity> imp
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setPackage("com.whatsapp");
                     startActivity(intent);
-                    Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.ofValue(shareTarget));
+                    Analytics.getInstance().sendEvent("PGV_ShareSuccess", AnalyticsParams.create(shareTarget));
                     hasShared = true;
                 } else {
                     @SuppressLint("ShowToast") Toast toast = Toast.makeText(context.getApplicationContext(),

@@ -15,12 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 /**
  * Dialog with a single OK button that closes it. Its layout is dialog_fragment_share_app_success.
  */
-public class ShareSuccessDialog extends ThinkDialogFragment<EditBaseActivity> {
+public class ShareSuccessDialog extends ThinkDialogFragment<BaseEditActivity> {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -20,8 +20,8 @@ import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 
 import app.events.ShareMessageEvent;
 import app.image.CornerRadiusTransform;
-import app.image.ImageLoader;
-import app.log.Logger;
+import image.ImageLoader;
+import app.core.Logger2;
 import app.util.MediaUtils;
 
 public class SubscribeSuccessDialog extends ThinkDialogFragment<ProRalviLinActivity> {
@@ -30,7 +30,7 @@ public class SubscribeSuccessDialog extends ThinkDialogFragment<ProRalviLinActiv
     }
 
     static {
-        Logger.forClass(SubscribeSuccessDialog.class);
+        Logger2.forClass(SubscribeSuccessDialog.class);
     }
 
     /**

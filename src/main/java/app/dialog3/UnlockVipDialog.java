@@ -16,15 +16,15 @@ import androidx.fragment.app.FragmentActivity;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
-import core.Logger2;
+import app.core.Logger2;
 import app.helper.DataHelper;
 
 /**
  * Confirmation dialog that counts down 3 seconds before a rewarded interstitial is shown.
  */
-public class UnlockVipDialog extends ThinkDialogFragment<EditBaseActivity> {
+public class UnlockVipDialog extends ThinkDialogFragment<BaseEditActivity> {
 
     static {
         Logger2.forClass(UnlockVipDialog.class);

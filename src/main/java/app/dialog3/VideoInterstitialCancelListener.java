@@ -2,7 +2,7 @@ package app.dialog3;
 
 import android.view.View;
 
-import track.Analytics;
+import analytics.Analytics;
 
 public final class VideoInterstitialCancelListener implements View.OnClickListener {
     public final UnlockVipDialog dialog;
@@ -17,7 +17,7 @@ public final class VideoInterstitialCancelListener implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        Analytics.instance().logEvent("close_video_inters_save", null);
+        Analytics.getInstance().sendEvent("close_video_inters_save", null);
         dialog.countDownTimer.cancel();
         dialog.dismissSafely(dialog.getActivity());
     }

@@ -115,7 +115,7 @@ public class CrossCodeTipsDialog extends DialogFragment implements View.OnClickL
 
                 // Logged only when Instagram is installed; the not-installed dialog logs the
                 // "false" counterpart.
-                Analytics.getInstance().logEvent("PGV_Go2InsGrid",android.support.v4.media.e_2.q("success","true","value2","click_photo"));
+                Analytics.getInstance().sendEvent("PGV_Go2InsGrid",android.support.v4.media.e_2.q("success","true","value2","click_photo"));
             }else{
                 FragmentManager fragmentManager = getParentFragmentManager();
                 NotInstallInsDialogFragment notInstallInsDialogFragment = new NotInstallInsDialogFragment();

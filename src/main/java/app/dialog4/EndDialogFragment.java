@@ -28,7 +28,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import java.lang.reflect.Field;
 
 import android.support.v4.media.e_2;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Dialog with cancel and go buttons. The go button opens the Instagram app, or shows
@@ -77,7 +77,7 @@ public class EndDialogFragment extends ThinkDialogFragment<FragmentActivity> imp
                         install = false;
                     }
                     if (install) {
-                        Analytics.getInstance().trackEvent("PGV_Go2InsGrid", e_2.q("success", "true", "value2", "after_save"));
+                        Analytics.getInstance().sendEvent("PGV_Go2InsGrid", e_2.q("success", "true", "value2", "after_save"));
                         Context context = getContext();
                         Uri uri = Uri.parse("http://instagram.com/");
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -93,7 +93,7 @@ public class EndDialogFragment extends ThinkDialogFragment<FragmentActivity> imp
                         }
                     }
                     else {
-                        Analytics.getInstance().trackEvent("PGV_Go2InsGrid", e_2.q("success", "false", "value2", "after_save"));
+                        Analytics.getInstance().sendEvent("PGV_Go2InsGrid", e_2.q("success", "false", "value2", "after_save"));
                         NotInstallDialogFragment notInstallDialogFragment = new NotInstallDialogFragment();
                         // Null tag, so this dialog cannot be looked up by tag later.
                         notInstallDialogFragment.show(getParentFragmentManager(), null);

@@ -31,10 +31,10 @@ public final class ExitEditClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ExitConfirmDialogFragment dialog=this.dialog;
         if (showFeedback) {
-            Analytics.getInstance().logEvent("ACT_ClickMailFeedback", Collections.singletonMap("source", "EditExit"));
+            Analytics.getInstance().sendEvent("ACT_ClickMailFeedback", Collections.singletonMap("source", "EditExit"));
             FeedbackHelper.sendFeedback(activity, "EditExit");
         } else {
-            Analytics.getInstance().logEvent("click_edit_remove_ads", null);
+            Analytics.getInstance().sendEvent("click_edit_remove_ads", null);
             ProRalviLinActivity.launch(activity, "edit_remove_ads");
         }
         // Closes the dialog in both branches; this form does not throw when the activity state is

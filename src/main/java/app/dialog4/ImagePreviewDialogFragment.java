@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import cache.BitmapCache;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import events.StateChangeEvent;
@@ -90,7 +90,7 @@ public class ImagePreviewDialogFragment extends DialogFragment {
     public final void onDestroy() {
         super.onDestroy();
         // Posted whenever this dialog is destroyed, however it was closed.
-        EventDispatcher.getInstance().post(new StateChangeEvent(false, false, true));
+        EventBus.getDefault().post(new StateChangeEvent(false, false, true));
     }
 
 

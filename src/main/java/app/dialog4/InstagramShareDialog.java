@@ -104,7 +104,7 @@ public class InstagramShareDialog extends DialogFragment implements View.OnClick
 
                 // The success event is logged only on this path; the "false" event is logged by
                 // NotInstallInsDialogFragment.
-                Analytics.getInstance().logEvent("PGV_Go2InsGrid",android.support.v4.media.e_2.q("success","true","value2","click_photo"));
+                Analytics.getInstance().sendEvent("PGV_Go2InsGrid",android.support.v4.media.e_2.q("success","true","value2","click_photo"));
             }else{
                 FragmentManager fragmentManager = getParentFragmentManager();
                 NotInstallInsDialogFragment notInstallInsDialogFragment = new NotInstallInsDialogFragment();

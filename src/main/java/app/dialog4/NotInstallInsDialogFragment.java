@@ -48,7 +48,7 @@ public class NotInstallInsDialogFragment extends DialogFragment {
 
         // Logged on every view creation, including recreation, so one attempt can count more than
         // once.
-        Analytics.getInstance().logEvent("PGV_Go2InsGrid",android.support.v4.media.e_2.q("success","false","value2","click_photo"));
+        Analytics.getInstance().sendEvent("PGV_Go2InsGrid",android.support.v4.media.e_2.q("success","false","value2","click_photo"));
 
         AppCompatImageView button = view.findViewById(R.id.btn_dialog_fragment_cross_code);
         button.setOnClickListener(new ClickHandler(this, 18));

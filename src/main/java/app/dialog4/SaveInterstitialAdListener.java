@@ -15,7 +15,7 @@ public final class SaveInterstitialAdListener implements com.velvotra.core.d.n_2
 
     @Override
     public final void a() {
-        Analytics.getInstance().logEvent("show_edit_save_inters_error", null);
+        Analytics.getInstance().sendEvent("show_edit_save_inters_error", null);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class SaveInterstitialAdListener implements com.velvotra.core.d.n_2
 
     @Override
     public final void onAdShowed() {
-        Analytics.getInstance().logEvent("show_edit_save_inters_success", null);
+        Analytics.getInstance().sendEvent("show_edit_save_inters_success", null);
     }
 }

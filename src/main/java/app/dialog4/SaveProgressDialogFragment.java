@@ -28,7 +28,7 @@ import app.click2.EditToolbarClickListener;
 import app.events.FilterAppliedEvent;
 import app.purchase.TrialChecker;
 import app.photopicker.listeners.DelegatingListener;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Timer;
 
@@ -137,7 +137,7 @@ public class SaveProgressDialogFragment extends ThinkDialogFragment<FragmentActi
                 removeAdsContainer.setVisibility(View.GONE);
             }
 
-            EventBus.getInstance().post(new FilterAppliedEvent());
+            EventBus.getDefault().post(new FilterAppliedEvent());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.download;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.Logger2;
 import event.RecommendFeedsUpdatedEvent;
 import app.helper.MaterialApiClient;
@@ -60,7 +60,7 @@ public final class RecommendFeedsDownloadTask extends IntervalTask {
                     // Posted only when copyIfJson returned true, and after apply(). apply()
                     // updates the in-memory prefs at once, so a listener that reads the timestamp
                     // sees the new value. The event is still posted if prefs were null.
-                    MessageBus.getDefault().post(new RecommendFeedsUpdatedEvent());
+                    EventBus.getDefault().post(new RecommendFeedsUpdatedEvent());
                 }
             }
 

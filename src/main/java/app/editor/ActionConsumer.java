@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 
 import com.welvelix.photoeditor.main.model.data.LabelData;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 
 import java.util.function.Consumer;
@@ -43,7 +43,7 @@ public final class ActionConsumer implements Consumer {
         eraserStickerView.pathsLiveData = null;
       }return;
       case 1: {
-        EditActivity editActivity = (EditActivity) target;
+        BaseEditActivity editActivity = (BaseEditActivity) target;
         CustomStickerViewModel.PagingState pageState = (CustomStickerViewModel.PagingState) o;
         editActivity.eraserViewModel.pagingStateLiveData
                 .postValue(new CustomStickerViewModel.PagingState(false, pageState.pageSize));

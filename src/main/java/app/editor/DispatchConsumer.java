@@ -71,13 +71,13 @@ public final class DispatchConsumer implements Consumer {
         // under "search_result".
         switch (activity.viewModel.searchType) {
           case 0:
-            Analytics.getInstance().logEvent("ACT_FinishSearchBG", Collections.singletonMap("search_result", text));
+            Analytics.getInstance().sendEvent("ACT_FinishSearchBG", Collections.singletonMap("search_result", text));
             break;
           case 1:
-            Analytics.getInstance().logEvent("ACT_SearchFinishStkr", Collections.singletonMap("search_result", text));
+            Analytics.getInstance().sendEvent("ACT_SearchFinishStkr", Collections.singletonMap("search_result", text));
             break;
           case 2:
-            Analytics.getInstance().logEvent("ACT_FinishSearchPoster", Collections.singletonMap("search_result", text));
+            Analytics.getInstance().sendEvent("ACT_FinishSearchPoster", Collections.singletonMap("search_result", text));
             break;
         }
       }return;

@@ -405,7 +405,7 @@ public abstract class StickerView extends View {
             lastAngle = angleBetween(new Point((int) curPoints[2], (int) curPoints[3]), new Point((int) curPoints[4], (int) curPoints[5]));
             postInvalidate();
             if (action == StickerAction.SCALE && this instanceof EraserStickerView) {
-                Analytics.getInstance().logEvent("ACT_RotateStkr", null);
+                Analytics.getInstance().sendEvent("ACT_RotateStkr", null);
             }
         } else if (2 == event.getAction()) {
             moveNotDrawOther = false;
@@ -817,7 +817,7 @@ public abstract class StickerView extends View {
                     // are and this only redraws.
                     updatePoints();
                     if (StickerView.this instanceof EraserStickerView) {
-                        Analytics.getInstance().logEvent("ACT_ClickMirrorStkr", null);
+                        Analytics.getInstance().sendEvent("ACT_ClickMirrorStkr", null);
                     }
                     break;
             }

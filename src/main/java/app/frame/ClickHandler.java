@@ -1,7 +1,7 @@
 package app.frame;
 
 import app.ads.TaggedListener;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.common.TypedConsumer;
 import app.dialog3.UnlockBackgroundVipDialog;
 import app.dialog3.UnlockPosterVipDialog;
@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FrameModelItem.LOG.debug("FrameCategoryAdapter onClickItem");
                 Analytics instance = Analytics.getInstance();
                 String guid = item.groupInfo.groupGuid;
-                instance.trackEvent("frame_select_category", Analytics.Params.ofId(guid));
+                instance.trackEvent("frame_select_category", Analytics.AnalyticsParams.create(guid));
                 frameModel.contentViewPager.setCurrentItem(position);
                 RecyclerView.Adapter selector = frameModel.categoryRecyclerView.getAdapter();
                 if (selector instanceof FrameCategoryAdapter) {

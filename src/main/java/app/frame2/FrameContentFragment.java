@@ -31,8 +31,8 @@ import ads.max.FilterAdjustCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -196,7 +196,7 @@ public class FrameContentFragment extends Fragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSelectedItemFromDraft(DraftItemEvent event) {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
@@ -207,7 +207,7 @@ public class FrameContentFragment extends Fragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSelectFrameItem(FrameSelectEvent event) {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {

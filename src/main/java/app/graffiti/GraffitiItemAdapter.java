@@ -18,7 +18,7 @@ import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.view.DownloadProgressBar;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.providers.MultiClickListener;
 import app.resource.model.ResourceCategory;
 import app.resource.model.ResourceItem;
@@ -80,7 +80,7 @@ public final class GraffitiItemAdapter extends RecyclerView.Adapter<RecyclerView
             itemHolder.vipFlag.setVisibility(View.GONE);
         }
 
-        ImageLoader.withView(itemHolder.thumbnail)
+        ImageLoader.with(itemHolder.thumbnail)
                 .loadUri(zipUri)
                 .placeholder(R.drawable.ic_vector_place_holder)
                 .into(itemHolder.thumbnail);

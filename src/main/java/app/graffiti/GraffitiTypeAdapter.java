@@ -1,5 +1,6 @@
 package app.graffiti;
 
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.MultiCallback;
-import app.analytics.EventTracker;
+import analytics.Analytics;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.components.graffiti.data.GraffitiType;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 import java.util.List;
 
@@ -117,12 +118,12 @@ public final class GraffitiTypeAdapter extends RecyclerView.Adapter {
                                 // seek bar is reset to the eraser's own size.
                                 toolBar.seekBar.setVisibility(View.VISIBLE);
                                 toolBar.brushSizeText.setVisibility(View.VISIBLE);
-                                EventTracker.getInstance().sendEvent("CLK_SwitchEraser", null);
+                                Analytics.getInstance().sendEvent("CLK_SwitchEraser", null);
                                 // A NullPointerException while forwarding the eraser edit is
                                 // caught and printed. This lets the eraser type and seek bar still
                                 // be applied below.
                                 try {
-                                    ((EditBaseActivity.GraffitiUndoListener) toolBar.graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.ERASER, toolBar.eraserSize);
+                                    ((GraffitiUndoListener) toolBar.graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.ERASER, toolBar.eraserSize);
                                 } catch (NullPointerException nullpointerexception) {
                                     nullpointerexception.printStackTrace();
                                 }

@@ -12,11 +12,11 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import app.helper.MaterialTracker;
 import app.purchase.TrialChecker;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiItemListener;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.GraffitiUndoListener;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
 import com.welvelix.photoeditor.main.ui.activity.PickerStartListener;
 import com.welvelix.photoeditor.main.ui.activity.PickerEndListener;
 import com.welvelix.photoeditor.main.ui.activity.PickerPostRunnable;
@@ -73,9 +73,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     // registered until removeObserver is called.
                     MutableLiveData<ColorDrawable> liveData = new MutableLiveData<>();
 
-                    EditActivity activity = undoListener.activity;
+                    BaseEditActivity activity = undoListener.activity;
                     boolean isPro = TrialChecker.getInstance(activity).isProActive();
-                    Analytics.getInstance().trackEvent("ACT_ClickCoPickerBackground",
+                    Analytics.getInstance().sendEvent("ACT_ClickCoPickerBackground",
                             new HashMap<String, Object>() {
                                 {
                                     this.put("pro_mumber", isPro);

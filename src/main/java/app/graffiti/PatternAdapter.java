@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ViewClickListener;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.resource.model.LineStyleOptions;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;

@@ -1,11 +1,12 @@
 package app.graffiti;
 
-import app.analytics.EventTracker;
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
+import analytics.Analytics;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundLoader;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public final class PatternSelectCallback implements GraffitiItemAdapter.Graffiti
         GraffitiToolBar graffitiToolBar = ((com.welvelix.photoeditor.components.graffiti.GraffitiItemListener) contentPagerAdapter.listener).owner;
         // Resets the brush/eraser type list to index 0 before entering pattern mode.
         graffitiToolBar.setBrushAndEraserAdapterIndex(0);
-        EditBaseActivity.EditInteractionListener editInteractionListener = ((EditBaseActivity.GraffitiUndoListener) graffitiToolBar.graffitiClickListener).activity.interactionCallback;
+        BaseEditActivity.EditInteractionListener editInteractionListener = ((GraffitiUndoListener) graffitiToolBar.graffitiClickListener).activity.interactionCallback;
         // With no interaction callback or no graffiti view, no pattern is applied. The preview
         // selection is still cleared below.
         if (editInteractionListener != null) {
@@ -39,7 +40,7 @@ public final class PatternSelectCallback implements GraffitiItemAdapter.Graffiti
                 graffitiView.patternImages = imageUrl;
                 graffitiView.patternId = patternId;
                 graffitiView.usedPatternIds.add(patternId);
-                android.support.v4.media.d.x("paintbrush", patternId, EventTracker.getInstance(), "CLK_ChoosePaintbrush");
+                android.support.v4.media.d.x("paintbrush", patternId, Analytics.getInstance(), "CLK_ChoosePaintbrush");
             }
         }
         // A pattern is now active, so clear the brush preview selection

@@ -20,7 +20,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welmero.photoeditor.databinding.ItemBgColorPickerBinding;
 
 import app.bitmap.BitmapLoader;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.image.CornerRadiusTransform;
 import app.clicks.ViewClickListener;
 import app.providers.MultiClickListener;
@@ -91,7 +91,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     transform.setCorners(true, false, true, false);
                 }
-                ImageLoader.withContext(context)
+                ImageLoader.with(context)
                         .loadDrawable(item)
                         .placeholder(R.drawable.ic_vector_place_holder)
                         .transform(transform)
@@ -103,14 +103,14 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     transform.setCorners(false, true, false, true);
                 }
-                ImageLoader.withContext(context)
+                ImageLoader.with(context)
                         .loadDrawable(item)
                         .placeholder(R.drawable.ic_vector_place_holder)
                         .transform(transform)
                         .into(itemHolder.preview);
             } else {
                 transform.setCorners(false, false, false, false);
-                ImageLoader.withContext(context)
+                ImageLoader.with(context)
                         .loadDrawable(item)
                         .placeholder(R.drawable.ic_vector_place_holder)
                         .transform(transform)

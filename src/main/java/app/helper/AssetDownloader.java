@@ -12,7 +12,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
 import java.io.File;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import draft.callback.FrameCallback;
 import app.core.AsyncTaskExecutors;
 import app.events.BackgroundGroupEvent;
@@ -65,9 +65,9 @@ public final class AssetDownloader {
                     @Override
                     public void onResult(int layoutIndex, boolean success) {
                         if (success) {
-                            EventDispatcher.getInstance().post(new BackgroundGroupEvent(backgroundItemGroup, DownloadState.DOWNLOADED, 100));
+                            EventBus.getDefault().post(new BackgroundGroupEvent(backgroundItemGroup, DownloadState.DOWNLOADED, 100));
                         } else {
-                            EventDispatcher.getInstance().post(new BackgroundGroupEvent(backgroundItemGroup, DownloadState.UN_DOWNLOAD, 0));
+                            EventBus.getDefault().post(new BackgroundGroupEvent(backgroundItemGroup, DownloadState.UN_DOWNLOAD, 0));
                         }
                         CopyFileListener copyFileListener2 = copyFileListener;
                         if (copyFileListener2 != null) {
@@ -88,7 +88,7 @@ public final class AssetDownloader {
 
             @Override // netcallback.FileDownloadCallback
             public void onProgress(int progress) {
-                EventDispatcher.getInstance().post(new BackgroundGroupEvent(backgroundItemGroup, DownloadState.DOWNLOADING, progress));
+                EventBus.getDefault().post(new BackgroundGroupEvent(backgroundItemGroup, DownloadState.DOWNLOADING, progress));
                 AssetDownloadCallback assetDownloadCallback2 = assetDownloadCallback;
                 if (assetDownloadCallback2 != null) {
                     assetDownloadCallback2.onProgress(progress);
@@ -97,7 +97,7 @@ public final class AssetDownloader {
 
             @Override // netcallback.FileDownloadCallback
             public void onFailure(OkHttpException exception) {
-                EventDispatcher.getInstance().post(new BackgroundGroupEvent(backgroundItemGroup, DownloadState.UN_DOWNLOAD, 0));
+                EventBus.getDefault().post(new BackgroundGroupEvent(backgroundItemGroup, DownloadState.UN_DOWNLOAD, 0));
                 AssetDownloadCallback assetDownloadCallback2 = assetDownloadCallback;
                 if (assetDownloadCallback2 != null) {
                     assetDownloadCallback2.onFailure();
@@ -219,9 +219,9 @@ public final class AssetDownloader {
                     @Override
                     public void onResult(int layoutIndex, boolean success) {
                         if (success) {
-                            EventDispatcher.getInstance().post(new StickerGroupEvent(stickerItemGroup, DownloadState.DOWNLOADED, 100));
+                            EventBus.getDefault().post(new StickerGroupEvent(stickerItemGroup, DownloadState.DOWNLOADED, 100));
                         } else {
-                            EventDispatcher.getInstance().post(new StickerGroupEvent(stickerItemGroup, DownloadState.UN_DOWNLOAD, 0));
+                            EventBus.getDefault().post(new StickerGroupEvent(stickerItemGroup, DownloadState.UN_DOWNLOAD, 0));
                         }
                         CopyFileListener copyFileListener2 = copyFileListener;
                         if (copyFileListener2 != null) {
@@ -242,7 +242,7 @@ public final class AssetDownloader {
 
             @Override // netcallback.FileDownloadCallback
             public void onProgress(int progress) {
-                EventDispatcher.getInstance().post(new StickerGroupEvent(stickerItemGroup, DownloadState.DOWNLOADING, progress));
+                EventBus.getDefault().post(new StickerGroupEvent(stickerItemGroup, DownloadState.DOWNLOADING, progress));
                 AssetDownloadCallback assetDownloadCallback2 = assetDownloadCallback;
                 if (assetDownloadCallback2 != null) {
                     assetDownloadCallback2.onProgress(progress);
@@ -251,7 +251,7 @@ public final class AssetDownloader {
 
             @Override // netcallback.FileDownloadCallback
             public void onFailure(OkHttpException exception) {
-                EventDispatcher.getInstance().post(new StickerGroupEvent(stickerItemGroup, DownloadState.UN_DOWNLOAD, 0));
+                EventBus.getDefault().post(new StickerGroupEvent(stickerItemGroup, DownloadState.UN_DOWNLOAD, 0));
                 AssetDownloadCallback assetDownloadCallback2 = assetDownloadCallback;
                 if (assetDownloadCallback2 != null) {
                     assetDownloadCallback2.onFailure();

@@ -16,7 +16,7 @@ import app.util.PathHelper;
  */
 public final class FrameDownloadResponse implements FileDownloadCallback {
 
-    public final AbstractEditActivity.ItemDownloadListener listener;
+    public final BaseEditActivity.ItemDownloadListener listener;
     public final FrameItemInfo frameInfo;
     public final int mode;
 

@@ -10,9 +10,9 @@ import app.network.listener.FileDownloadCallback;
  */
 public final class ResponseDelegate implements FileDownloadCallback {
 
-    public final AbstractEditActivity.ItemDownloadListener listener;
+    public final BaseEditActivity.ItemDownloadListener listener;
 
-    public ResponseDelegate(AbstractEditActivity.ItemDownloadListener listener) {
+    public ResponseDelegate(BaseEditActivity.ItemDownloadListener listener) {
         this.listener = listener;
     }
 

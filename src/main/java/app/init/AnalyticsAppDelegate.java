@@ -7,7 +7,7 @@ import com.welvelix.photoeditor.application.MainApplication;
 
 import java.util.ArrayList;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.LicenseChecker;
 import app.core.Logger2;
 import app.helper.DataHelper;

@@ -12,7 +12,7 @@ import app.dialog.LicenseDowngradedDialog;
 import app.license.LicenseManager;
 import app.utils.AppUtils;
 
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,7 +38,7 @@ public class LicenseCheckActivityHelper {
      * Delivered on the main thread, so the fragment manager lookup and the dialog show below run
      * on the UI thread.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseChecker.LicenseStatusEvent event) {
         LOG.debug("==> onLicenseStatusChangedEvent, isPro: " + event.status.isPro());
 

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.welvelix.photoeditor.ads.RewardedResourceType;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
@@ -41,7 +41,7 @@ public final class StickerEditClickListener implements View.OnClickListener {
                 if (currentStickerGroup == null || !currentStickerGroup.isLocked()) {
                     return;
                 }
-                EditBaseActivity activity = listener.activity;
+                BaseEditActivity activity = listener.activity;
                 // Group, index and download listener are stored on the activity before
                 // showRewardAd runs, so they are in place when the ad's result is handled.
                 activity.currentStickerGroup = currentStickerGroup;
@@ -57,7 +57,7 @@ public final class StickerEditClickListener implements View.OnClickListener {
                 }
                 // Same cast assumption as the unlock branch.
                 StickerImageSelectListener listener = (StickerImageSelectListener) item.itemListener;
-                Analytics.getInstance().logEvent("ACT_ClicksSearchStkr", Collections.singletonMap("source", "sticker_edit"));
+                Analytics.getInstance().sendEvent("ACT_ClicksSearchStkr", Collections.singletonMap("source", "sticker_edit"));
                 ResourceSearchActivity.start(listener.activity, 1, 1, true);
                 break;
             }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.welvelix.photoeditor.main.config.Photo;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.EmojiStickerAdapter.EmojiClickListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
 import com.welvelix.photoeditor.more.vote.bean.VoteImageItem;
@@ -44,7 +44,7 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
         if (!url.equalsIgnoreCase("")) {
             // Type 0 opens the enlarged preview dialog; any other type selects that theme.
             if (type == 0) {
-                Analytics.getInstance().logEvent("click_larger_vote", Analytics.AnalyticsParams.of(url));
+                Analytics.getInstance().sendEvent("click_larger_vote", Analytics.AnalyticsParams.create(url));
 
 
                 // Precondition: items holds at least two entries. Only the first size - 2 are
@@ -73,7 +73,7 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
                 }
 
             } else {
-                Analytics.getInstance().logEvent("click_choosetheme_vote", Analytics.AnalyticsParams.of(url));
+                Analytics.getInstance().sendEvent("click_choosetheme_vote", Analytics.AnalyticsParams.create(url));
 
                 activity.selectTheme(position);
             }

@@ -3,7 +3,7 @@ package app.notification;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.AppGlobals;
 import app.core.Logger2;
 

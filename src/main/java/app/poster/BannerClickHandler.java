@@ -67,7 +67,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 // The result returns to that activity's onActivityResult under request code 4609,
                 // so change both together.
                 activity.startActivityForResult(intent, 4609);
-                Analytics.getInstance().logEvent("click_tool_poster_store", null);
+                Analytics.getInstance().sendEvent("click_tool_poster_store", null);
             }
         } else {
             // The adapter's listener must be a BannerActionHandler. The position is the one
@@ -80,7 +80,7 @@ public final class BannerClickHandler implements View.OnClickListener {
             BannerType type = banner.type;
             HashMap<String, Object> params = new HashMap<>();
             params.put("ID", banner.id);
-            Analytics.getInstance().logEvent("ACT_ClickRecomCreate", params);
+            Analytics.getInstance().sendEvent("ACT_ClickRecomCreate", params);
             StartEditActivity activity = handler.activity;
             // Cases are BannerType ordinals
             switch (type.ordinal()) {

@@ -1,5 +1,6 @@
 package app.poster;
 
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -10,11 +11,11 @@ import ads.PosterCenterCallback;
 import ads.PosterDownloadCallback;
 import ads.SaveResultFragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.Logger2;
 import app.dialog3.PosterDownloadDialog;
 import app.dialog3.RateFeedbackDialog;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.filters.BlendScalarFilter;
 import app.filters.OptionalScalarFilter;
 import app.filters.ScalarFilter;
@@ -34,7 +35,7 @@ import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.AngleGradientDrawable;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
@@ -80,7 +81,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             Analytics analytics = Analytics.getInstance();
             HashMap params = android.support.v4.media.e_2.p("type", "color_gradient");
             android.support.v4.media.a_2.m(i2, params, "position", analytics, "click_tool_bg_item", params);
-            EditBaseActivity editBaseActivity = ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).activity;
+            BaseEditActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).activity;
             editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
             if (a1_2.h() && gradientBackground.isPro()) {
                 editBaseActivity.showProRewardDialog();
@@ -103,8 +104,8 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             // postValue delivers to observers later on the main thread, so every backgroundData
             // field must be set before this call.
             editBaseActivity.backgroundViewModel.backgroundLiveData.postValue(editBaseActivity.backgroundData);
-            ((EditBaseActivity.BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
-            android.support.v4.media.d.z(EventDispatcher.getInstance());
+            ((BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
+            android.support.v4.media.d.z(EventBus.getDefault());
             DraftSession draftSession = editBaseActivity.draftManager;
             // Without a draft session the background is still applied; only the draft info is left
             // unchanged.
@@ -128,9 +129,9 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
     public final void onPosterClick(int i2, PosterItem posterItem) {
         SaveResultFragment saveResultFragment = (SaveResultFragment) this.owner;
         Logger2 logger2 = SaveResultFragment.LOG;
-        EditBaseActivity editBaseActivity = (EditBaseActivity) saveResultFragment.getActivity();
+        BaseEditActivity editBaseActivity = (BaseEditActivity) saveResultFragment.getActivity();
         if (editBaseActivity != null) {
-            Analytics.getInstance().sendEvent("click_poster_item", Analytics.AnalyticsParams.ofValue(posterItem.guid));
+            Analytics.getInstance().sendEvent("click_poster_item", Analytics.AnalyticsParams.create(posterItem.guid));
             switch (posterItem.downloadState) {
                 case DOWNLOADED:
                     saveResultFragment.openSavedPoster(editBaseActivity, posterItem);
@@ -139,7 +140,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
                     PosterDownloadCallback posterDownloadCallback = new PosterDownloadCallback(saveResultFragment, i2, posterItem, editBaseActivity);
                     Analytics analytics = Analytics.getInstance();
                     String str = posterItem.guid;
-                    analytics.sendEvent("click_poster_item_download", Analytics.AnalyticsParams.ofValue(str));
+                    analytics.sendEvent("click_poster_item_download", Analytics.AnalyticsParams.create(str));
                     // The state is set before the download starts, so another tap in the meantime
                     // falls into the default branch instead of starting a second download.
                     posterItem.downloadState = DownloadState.DOWNLOADING;

@@ -26,7 +26,7 @@ import com.welvelix.photoeditor.main.ui.view.DownloadProgressBar;
 import java.io.File;
 import java.util.List;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 import model.PosterItem;
 import model.PosterSize;
 

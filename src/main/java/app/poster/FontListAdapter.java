@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.FontDownloadCallback;
 import ads.FontPageListener;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.AppGlobals;
 import app.helper.DataHelper;
 import app.helper.UrlHelper;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.purchase.TrialChecker;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -85,7 +85,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                     StoreCenterActivity activity = (StoreCenterActivity) pageListener.fragment.getActivity();
                                     if (activity != null) {
                                         FontDownloadCallback callback = new FontDownloadCallback(pageListener, position, font);
-                                        Analytics.getInstance().logEvent("click_store_download_font", Analytics.EventParams.value(font.getGuid()));
+                                        Analytics.getInstance().sendEvent("click_store_download_font", Analytics.AnalyticsParams.create(font.getGuid()));
                                         // The pending fields are filled before every gate below,
                                         // so they describe this font even when the flow stops at
                                         // the upgrade screen or the unlock dialog.
@@ -115,8 +115,8 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                                 }
                                                 // pendingItem was set to this font above, so this
                                                 // logs the same guid as font.getGuid().
-                                                Analytics.getInstance().logEvent("click_store_download_font_pro",
-                                                        Analytics.EventParams.value(activity.pendingItem.getGuid()));
+                                                Analytics.getInstance().sendEvent("click_store_download_font_pro",
+                                                        Analytics.AnalyticsParams.create(activity.pendingItem.getGuid()));
                                                 activity.showUnlockDialog("unlock_font", font.getGuid());
                                                 break;
                                             }

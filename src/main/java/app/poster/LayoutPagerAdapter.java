@@ -18,7 +18,7 @@ import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.layout.LayoutLayout;
 import com.welvelix.photoeditor.layout.template.irregular.IrregularLayoutFactory;
 
-import app.core.Logger;
+import app.core.Logger2;
 import app.floatimage.HotLayoutCollector;
 import app.helper.DataHelper;
 
@@ -32,7 +32,7 @@ import java.util.stream.Stream;
  * n from three sources; page 0 gathers the hot ones.
  */
 public final class LayoutPagerAdapter extends PagerAdapter {
-    public static final Logger logger = new Logger("NewStartEditLayoutContentAdapter");
+    public static final Logger2 logger = new Logger2("NewStartEditLayoutContentAdapter");
     /**
      * An adapter is added every time a page is instantiated and is never removed in destroyItem,
      * so releaseBitmaps reaches every adapter created so far.

@@ -13,8 +13,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import app.developer.testing.AssetBanner;
 import app.core.AppGlobals;
-import core.Logger;
-import imageloader.ImageLoader;
+import app.core.Logger2;
+import image.ImageLoader;
 import app.clicks.ViewClickListener;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class MainBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final Logger LOG = new Logger("MainBannerAdapter");
+    public static final Logger2 LOG = new Logger2("MainBannerAdapter");
 
     public List<AssetBanner> banners = new ArrayList<>();
     public BannerCallback listener;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import ads.interstitial.ActionClickListener;
-import core.Logger;
+import app.core.Logger2;
 
 /**
  * Has no items, so RecyclerView never creates or binds any of its holders.
@@ -24,7 +24,7 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     static {
         // Always 0. It is set in the static block together with a logger lookup for this class.
         DEFAULT_VALUE = 0;
-        Logger.forClass(MaterialsAdapter.class);
+        Logger2.forClass(MaterialsAdapter.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.titlebar.TitleMenuClickListener;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;

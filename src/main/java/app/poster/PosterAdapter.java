@@ -21,7 +21,7 @@ import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import java.io.File;
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 import model.PosterItem;
 
 /**

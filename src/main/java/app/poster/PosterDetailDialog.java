@@ -32,7 +32,7 @@ import app.purchase.TrialChecker;
 import app.util.MediaUtils;
 import ads.interstitial.ActionClickListener;
 import draft.callback.FrameCallback;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import model.PosterItem;
 
 /**
@@ -59,7 +59,7 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
      * FrameCallback throws ClassCastException.
      */
     public final void startDownload(PosterItem pp, int download, FrameCallback listener) {
-        Analytics.getInstance().logEvent("click_poster_item_download", Analytics.AnalyticsParams.of(pp.name));
+        Analytics.getInstance().sendEvent("click_poster_item_download", Analytics.AnalyticsParams.create(pp.name));
         pp.downloadState = DownloadState.DOWNLOADING;
         // For a PosterDownloadListener this resets the dialog's own poster and button to 0
         // progress, which happens before any progress update arrives.
@@ -82,7 +82,7 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Analytics.getInstance().logEvent("PGV_PreviewPosterCreate", Analytics.AnalyticsParams.of(null));
+        Analytics.getInstance().sendEvent("PGV_PreviewPosterCreate", Analytics.AnalyticsParams.create(null));
         View result = View.inflate(getContext(), R.layout.dialog_fragment_poster_details, null);
         ImageView back = result.findViewById(R.id.iv_back);
         back.setOnClickListener(new ViewClickListener(this, 26));

@@ -132,8 +132,8 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                                         new File(fragment.savedFilePath)));
                                         activity.startActivity(Intent.createChooser(intent,
                                                 fragment.getString(R.string.share_picture_to)));
-                                        Analytics.getInstance().logEvent("share_to_sns",
-                                                Analytics.EventParams.withValue("others"));
+                                        Analytics.getInstance().sendEvent("share_to_sns",
+                                                Analytics.AnalyticsParams.create("others"));
                                         break;
                                     }
                                     case FACEBOOK:
@@ -155,8 +155,8 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             // below. That path logs no analytics event.
                                             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                                                 fragment.startActivity(intent);
-                                                Analytics.getInstance().logEvent("share_to_sns",
-                                                        Analytics.EventParams.withValue("facebook"));
+                                                Analytics.getInstance().sendEvent("share_to_sns",
+                                                        Analytics.AnalyticsParams.create("facebook"));
                                                 break;
                                             }
                                             // 无法直接交给Facebook时，不指定包名分享
@@ -192,8 +192,8 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                         }
                                         composer.f = uri;
                                         composer.a();
-                                        Analytics.getInstance().logEvent("share_to_sns",
-                                                Analytics.EventParams.withValue("twitter"));
+                                        Analytics.getInstance().sendEvent("share_to_sns",
+                                                Analytics.AnalyticsParams.create("twitter"));
                                         break;
                                     }
                                     case WHATSAPP:
@@ -210,8 +210,8 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             intent.setPackage("com.whatsapp");
                                             fragment.startActivity(intent);
-                                            Analytics.getInstance().logEvent("share_to_sns",
-                                                    Analytics.EventParams.withValue("whatsapp"));
+                                            Analytics.getInstance().sendEvent("share_to_sns",
+                                                    Analytics.AnalyticsParams.create("whatsapp"));
                                             break;
                                         }
                                         Toast.makeText(activity.getApplicationContext(),
@@ -229,8 +229,8 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             intent.setPackage("com.instagram.android");
                                             fragment.startActivity(intent);
-                                            Analytics.getInstance().logEvent("share_to_sns",
-                                                    Analytics.EventParams.withValue("instagram"));
+                                            Analytics.getInstance().sendEvent("share_to_sns",
+                                                    Analytics.AnalyticsParams.create("instagram"));
                                             break;
                                         }
                                         Toast.makeText(activity.getApplicationContext(),

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ClickHandler;
 import app.core.AppGlobals;
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 

@@ -20,12 +20,12 @@ import com.welvelix.photoeditor.main.ui.view.ProgressButton;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.AppGlobals;
 import app.handlers.HolderClickHandler;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.purchase.TrialChecker;
 import app.store.StoreFragmentItemListener;
 import app.tracking.EventTracker;
@@ -185,7 +185,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     if (itemListener != null) {
                         StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentItemListener) itemListener).fragment.getActivity();
                         if (activity != null) {
-                            Analytics.getInstance().sendEvent("click_store_download_sticker", Analytics.EventParams.withValue(group.getGuid()));
+                            Analytics.getInstance().sendEvent("click_store_download_sticker", Analytics.AnalyticsParams.create(group.getGuid()));
                             // The pending fields are set before the lock check, so the activity
                             // holds this group and callback on every path that follows.
                             activity.pendingResourceType = StoreCenterActivity.ResourceType.sticker;
@@ -212,7 +212,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                                         }
                                         // pendingGroup was set to this group just above, so the
                                         // event carries the same guid.
-                                        Analytics.getInstance().sendEvent("click_store_download_sticker_pro", Analytics.EventParams.withValue(activity.pendingGroup.getGuid()));
+                                        Analytics.getInstance().sendEvent("click_store_download_sticker_pro", Analytics.AnalyticsParams.create(activity.pendingGroup.getGuid()));
                                         activity.requestUnlock("unlock_sticker", group.getGuid());
                                         return;
                                     }

@@ -27,7 +27,7 @@ import app.core.AppGlobals;
 import app.ads3.ClickHandler;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import app.purchase.TrialChecker;
 import storeui.StoreFragmentCallback;
 import tracking.EventTracker;
@@ -239,7 +239,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                     if (storeCallback != null) {
                         StoreCenterActivity activity = (StoreCenterActivity) ((StoreFragmentCallback) storeCallback).fragment.getActivity();
                         if (activity != null) {
-                            Analytics.getInstance().logEvent("click_store_download_bg", Analytics.Params.ofId(selectedItem.getGuid()));
+                            Analytics.getInstance().sendEvent("click_store_download_bg", Analytics.AnalyticsParams.create(selectedItem.getGuid()));
                             // The pending fields are set on every path, including the ones that
                             // return to show the upgrade screen or the unlock dialog.
                             activity.resourceType = StoreCenterActivity.ResourceType.background;
@@ -265,7 +265,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                                         }
                                         // pendingGroup is the selectedItem stored just above, so
                                         // this logs the same guid.
-                                        Analytics.getInstance().logEvent("click_store_download_bg_pro", Analytics.Params.ofId(activity.pendingGroup.getGuid()));
+                                        Analytics.getInstance().sendEvent("click_store_download_bg_pro", Analytics.AnalyticsParams.create(activity.pendingGroup.getGuid()));
                                         activity.showUnlockDialog("unlock_background", selectedItem.getGuid());
                                         return;
                                     }

@@ -16,7 +16,7 @@ import options.ImageOptions;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import transition.TransitionFactory;
 import tutorial.TutorialItem;
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -48,7 +48,7 @@ import com.welvelix.photoeditor.draft.ui.DraftListActivity;
 import com.welvelix.photoeditor.draft.ui.DraftListActivity.DraftActionListener;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.GraffitiEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.LiveDataObserver;
@@ -188,7 +188,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int REQUEST_CODE = CountdownDialogs.CountdownProgressDialog.REQUEST_CODE;
 
                 countdownProgressDialog.unlockAndSave();
-                Analytics.getInstance().logEvent("click_video_2_unlock_4_save", null);
+                Analytics.getInstance().sendEvent("click_video_2_unlock_4_save", null);
 
             }
             return;
@@ -257,13 +257,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 // throws if a different listener type is wired in.
                 GraffitiToolBar toolBar = ((GraffitiItemListener) ((BrushSelectCallback) graffitiColorAdapter.listener).holder.itemListener).owner;
 
-                View toolLayout = ((EditActivity.EditToolCallback) toolBar.graffitiClickListener).activity.toolLayoutView;
+                View toolLayout = ((BaseEditActivity.EditToolCallback) toolBar.graffitiClickListener).activity.toolLayoutView;
                 // A missing tool layout is skipped rather than hidden.
                 if (toolLayout != null) {
                     toolLayout.setVisibility(View.INVISIBLE);
                 }
                 toolBar.setBrushAndEraserAdapterIndex(0);
-                EditActivity.EditInteractionListener interactionCallback = ((EditActivity.EditToolCallback) toolBar.graffitiClickListener).activity.interactionCallback;
+                BaseEditActivity.EditInteractionListener interactionCallback = ((BaseEditActivity.EditToolCallback) toolBar.graffitiClickListener).activity.interactionCallback;
                 if (interactionCallback != null) {
                     GraffitiView graffitiView = ((GraffitiEditActivity.GraffitiHostImpl) interactionCallback).activity.graffitiView;
                     if (graffitiView != null) {
@@ -393,7 +393,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DraftListActivity activity = (DraftListActivity) target;
                 int REQUEST_CODE = DraftListActivity.DEFAULT_INDEX;
                 activity.getClass();
-                Analytics.getInstance().logEvent("CLK_CancelManageProjects", null);
+                Analytics.getInstance().sendEvent("CLK_CancelManageProjects", null);
                 // The flag is cleared before the refresh, so the list is redrawn in normal mode.
                 activity.selectionMode = false;
                 activity.refreshDraftList();
@@ -412,9 +412,9 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             return;
             case 14: {
-                EditActivity editActivity = (EditActivity) target;
-                int PROGRESS_START = EditActivity.SaveProgressDialog.PROGRESS_START;
-                Analytics.getInstance().logEvent("click_save_remove_ads", null);
+                BaseEditActivity editActivity = (BaseEditActivity) target;
+                int PROGRESS_START = BaseEditActivity.SaveProgressDialog.PROGRESS_START;
+                Analytics.getInstance().sendEvent("click_save_remove_ads", null);
                 ProRalviLinActivity.start(editActivity, "save_remove_ads");
             }
             return;
@@ -574,13 +574,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 // 5 stars feedback
                 if (rateFeedbackDialog.selectedStar >= 5) {
                     MarketHost.openMarket(activity, activity.getPackageName(), null, null, null);
-                    Analytics.getInstance().logEvent("click_rate_stars_5", null);
+                    Analytics.getInstance().sendEvent("click_rate_stars_5", null);
                     ((RateFeedbackDialog) rateFeedbackDialog).submitted = true;
                     rateFeedbackDialog.dismissSafely(rateFeedbackDialog.getActivity());
                 } else if (TextUtils.isEmpty(rateFeedbackDialog.binding.etOthers.getText())) {
                     // Reached with fewer than 5 stars and no free text. The checked reasons alone
                     // are the feedback, so the dialog closes here with a toast.
-                    Analytics.getInstance().logEvent(
+                    Analytics.getInstance().sendEvent(
                             "click_rate_stars_not_5",
                             Collections.singletonMap("feedback_items",
                                     ((StringBuilder) selectedReasons.values().stream()
@@ -594,7 +594,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     // Free text was given, so feedback goes out through the view model and this
                     // branch does not dismiss the dialog.
-                    Analytics.getInstance().logEvent("click_rate_stars_not_5", null);
+                    Analytics.getInstance().sendEvent("click_rate_stars_not_5", null);
                     List<String> checkedReasons = (List<String>) selectedReasons.values().stream()
                             .map(new MappingFunction(rateFeedbackDialog, 0))
                             .collect(Collectors.toList());
@@ -650,7 +650,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String source = ShareAppDialog.SOURCE;
                 shareAppDialog.getClass();
 
-                Analytics.getInstance().logEvent("CLK_Share4Reward", Analytics.AnalyticsParams.of(ShareAppDialog.SOURCE));
+                Analytics.getInstance().sendEvent("CLK_Share4Reward", Analytics.AnalyticsParams.create(ShareAppDialog.SOURCE));
                 ShareRewardDialog rewardDialog = new ShareRewardDialog();
                 // The reward dialog cannot be closed by back or an outside touch.
                 rewardDialog.setCancelable(false);

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.channel.NotificationChannelFactory;
 import app.core.AppGlobals;
 import app.core.Logger2;
@@ -162,13 +162,13 @@ public final class DraftNotifier {
                AppGlobals.application.getString(R.string.text_draft_notification_save_normal_title));
          bigViews.setTextViewText(R.id.tv_content,
                AppGlobals.application.getString(R.string.text_draft_notification_save_normal_content));
-         Analytics.getInstance().logEvent("notify_DraftUnfinished", null);
+         Analytics.getInstance().sendEvent("notify_DraftUnfinished", null);
       } else {
          bigViews.setTextViewText(com.applovin.mediation.adapters.google.R.id.tv_title,
                AppGlobals.application.getString(R.string.text_draft_notification_save_by_photo_title));
          bigViews.setTextViewText(R.id.tv_content,
                AppGlobals.application.getString(R.string.text_draft_notification_save_by_photo_content));
-         Analytics.getInstance().logEvent("notify_DraftFinished", null);
+         Analytics.getInstance().sendEvent("notify_DraftFinished", null);
       }
 
       if (sdkInt >= 31) {

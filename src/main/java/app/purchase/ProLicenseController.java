@@ -31,7 +31,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.LicenseChecker;
 import app.billing.LicenseConfig;
 import app.billing.PurchaseController;

@@ -2,7 +2,7 @@ package app.purchase;
 
 import android.content.Context;
 
-import core.Logger;
+import app.core.Logger2;
 import app.core.SharedPrefs;
 import app.helper.DataHelper;
 import app.billing.LicenseChecker;
@@ -19,7 +19,7 @@ public final class TrialChecker {
 
     static {
         // The tag is read here, its value is not used
-        String tag = Logger.TAG;
+        String tag = Logger2.tag;
     }
 
     public TrialChecker(Context context) {

@@ -17,7 +17,7 @@ import app.util2.LocaleHelper;
 public abstract class ConfigReader {
 
     static {
-        Logger2.makeTag("");
+        Logger2.decode("");
     }
 
     public abstract boolean getBooleanValue(j0_2 key, boolean defaultValue);

@@ -13,7 +13,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 import java.util.HashMap;
 
 import app.core.Logger2;
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class InstallReferrerListener implements InstallReferrerStateListener {
     public final InstallReferrerClient client;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class RemoteConfigController extends ConfigReader {
 
-    public static final Logger2 log = new Logger2(Logger2.createTag(""));
+    public static final Logger2 log = new Logger2(Logger2.decode(""));
 
     public volatile ConfigBackend frc;
 

@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import java.util.HashSet;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 public final class RemoteConfigInstance extends RemoteConfigController {
 

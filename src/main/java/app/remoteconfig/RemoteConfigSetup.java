@@ -3,7 +3,7 @@ package app.remoteconfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.application.ApplicationModule;
 import app.core.AppGlobals;
 import app.core.Logger2;

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public final class ValueParser {
-    public static final Logger2 logger = new Logger2(Logger2.makeTag(""));
+    public static final Logger2 logger = new Logger2(Logger2.decode(""));
     public Map<String, String> placeholders;
     public String emptyValue = "";
     /**

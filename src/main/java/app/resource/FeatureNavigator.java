@@ -53,7 +53,7 @@ public final class FeatureNavigator extends ViewModel {
         }
         // Nothing is logged for unrecognised keys.
         if (!TextUtils.isEmpty(analyticsKey)) {
-            Analytics.getInstance().logEvent(analyticsKey, null);
+            Analytics.getInstance().sendEvent(analyticsKey, null);
         }
     }
 }

@@ -30,7 +30,7 @@ import app.util.MediaUtils;
 import listeners.SwitchClickListener;
 
 import imageloader.CornerRadiusTransform;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Confirmation dialog for giving up a subscription. It cannot be closed by back press or by

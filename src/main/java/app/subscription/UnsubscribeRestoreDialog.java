@@ -53,7 +53,7 @@ import app.remoteconfig.RemoteConfigInstance;
 
 import listeners.SwitchClickListener;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import device.DeviceInfo;
 

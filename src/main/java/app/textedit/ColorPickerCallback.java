@@ -1,10 +1,11 @@
 package app.textedit;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import android.graphics.drawable.ColorDrawable;
 
 import app.colorpicker.ValueListener;
 import app.filter.FilterLoadListener;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 public final class ColorPickerCallback implements FilterLoadListener, ValueListener {
     public final EditTextToolBar fragment;
@@ -24,7 +25,7 @@ public final class ColorPickerCallback implements FilterLoadListener, ValueListe
                 onTextItemListener = this.fragment.textItemListener;
         if (onTextItemListener != null) {
             ColorDrawable colorDrawable = new ColorDrawable(i);
-            ((EditBaseActivity.TextStyleListener) onTextItemListener).applyTextBackground(colorDrawable, false, 255, -1, null);
+            ((TextStyleListener) onTextItemListener).applyTextBackground(colorDrawable, false, 255, -1, null);
         }
     }
 }

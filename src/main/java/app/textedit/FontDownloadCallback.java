@@ -1,9 +1,10 @@
 package app.textedit;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import app.helper.AssetDownloader;
 import app.helper.DataHelper;
 import com.welvelix.photoeditor.main.model.DownloadState;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
 /**
@@ -34,7 +35,7 @@ public final class FontDownloadCallback implements AssetDownloader.AssetDownload
     fontItem.setDownloadState(DownloadState.DOWNLOADED);
     owner.fragment.fontAdapter.notifyDataSetChanged();
     if (owner.fragment.textItemListener != null) {
-      ((EditBaseActivity.TextStyleListener) owner.fragment.textItemListener).applyTextFont(fontItem);
+      ((TextStyleListener) owner.fragment.textItemListener).applyTextFont(fontItem);
     }
     com.facebook.internal.e_2.c(fontItem.getGuid());
   }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click2.ClickHandler;
 import app.dialog3.ClickListener;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.imageoptions.RequestOptionsFactory;
 import app.imagetransform.RoundedCornersTransform;
 import app.util.ColorPalette;

@@ -1,10 +1,11 @@
 package app.textedit;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import app.seekbar.SeekBarEvent;
 import app.seekbar.SeekBarListener;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.main.model.MainItemType;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
@@ -34,7 +35,7 @@ public final class LetterSpacingListener implements SeekBarListener {
         EditTextToolBar.OnTextItemListener onTextItemListener = this.fragment.textItemListener;
         if (onTextItemListener != null) {
             float LetterSpacing = (float) i2 / 100.0f;
-            EditBaseActivity activity = ((EditBaseActivity.TextStyleListener) onTextItemListener).activity;
+            BaseEditActivity activity = ((TextStyleListener) onTextItemListener).activity;
             // In poster mode with poster enabled, the current poster text view is edited;
             // otherwise the current sticker is. A missing target is skipped after the value is
             // stored.

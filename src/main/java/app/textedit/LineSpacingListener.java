@@ -1,10 +1,11 @@
 package app.textedit;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import app.seekbar.SeekBarEvent;
 import app.seekbar.SeekBarListener;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.main.model.MainItemType;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
@@ -35,9 +36,9 @@ public final class LineSpacingListener implements SeekBarListener {
             onTextItemListener = this.fragment.textItemListener;
     if (onTextItemListener != null) {
       float lineSpacing = (float) progress;
-      EditBaseActivity activity =
+      BaseEditActivity activity =
               ((
-                      EditBaseActivity.TextStyleListener) onTextItemListener).activity;
+                      TextStyleListener) onTextItemListener).activity;
       // In poster mode with poster enabled, the current poster text view is edited; otherwise the
       // current sticker is. If neither is present, only the fragment field changes.
       if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {

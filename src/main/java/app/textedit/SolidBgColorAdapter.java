@@ -19,7 +19,7 @@ import app.dialog3.ClickDispatcher;
 import app.dialog3.ClickListener;
 import app.dialog3.ClickRouter;
 import app.image.CornerRadiusTransform;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.util.ColorPalette;
 import app.util.MediaUtils;
 

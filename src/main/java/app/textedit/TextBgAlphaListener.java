@@ -1,10 +1,11 @@
 package app.textedit;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import app.seekbar.SeekBarEvent;
 import app.seekbar.SeekBarListener;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.main.model.MainItemType;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.warkiz.tickseekbar.TickSeekBar;
 
@@ -42,7 +43,7 @@ public final class TextBgAlphaListener implements SeekBarListener {
             // Edits the current poster text view only in poster mode with poster enabled,
             // otherwise the current sticker. If the target is absent, only the fragment's stored
             // value changes.
-            EditBaseActivity activity = ((EditBaseActivity.TextStyleListener) onTextItemListener).activity;
+            BaseEditActivity activity = ((TextStyleListener) onTextItemListener).activity;
             if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
                 PosterItemTextView currTextItemView = activity.posterView.getCurrentTextItemView();
                 if (currTextItemView != null) {

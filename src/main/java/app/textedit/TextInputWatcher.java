@@ -1,11 +1,12 @@
 package app.textedit;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 public final class TextInputWatcher implements TextWatcher {
   public final EditTextToolBar fragment;
@@ -37,10 +38,10 @@ public final class TextInputWatcher implements TextWatcher {
     this.fragment.currentTextContent = text;
     if (this.fragment.textItemListener != null) {
       if (TextUtils.isEmpty(text)) {
-        ((EditBaseActivity.TextStyleListener) this.fragment.textItemListener).setTextContent(
+        ((TextStyleListener) this.fragment.textItemListener).setTextContent(
                 "");
       } else {
-        ((EditBaseActivity.TextStyleListener) this.fragment.textItemListener).setTextContent(
+        ((TextStyleListener) this.fragment.textItemListener).setTextContent(
                 text);
       }
     }

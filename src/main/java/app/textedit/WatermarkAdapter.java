@@ -20,7 +20,7 @@ import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.view.DownloadProgressBar;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
 
-import app.glide.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 
 import java.io.File;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog3.AddPicTipDialog;
 import app.dialog3.UnlockPosterVipDialog;
 import app.dialog3.UnlockVipResourceDialog;

@@ -24,7 +24,7 @@ import com.welvelix.photoeditor.main.model.StartupSelectMode;
 import com.welvelix.photoeditor.main.ui.activity.MoreFunctionActivity;
 import com.welvelix.photoeditor.photopicker.StartType;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.ads.MultiCallback;
 import app.purchase.EntryLauncher;
 import app.picker.PhotoSelectLauncher;
@@ -32,7 +32,7 @@ import app.poster.MoreFunctionAdapter;
 import app.poster.MoreFunctionAdapter.MoreFunctionItem;
 import app.resource.FeatureNavigator;
 import imageloader.CameraPickerFactory;
-import imageloader.DefaultImageLoader;
+import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
 
 import java.util.List;
@@ -162,11 +162,11 @@ public final class TitleMenuClickListener implements View.OnClickListener {
                         EntryLauncher.getInstance().startNineGrid(activity);
                     }
                     case "splice" -> {
-                        Analytics.getInstance().sendEvent("tap_entry_splice", Analytics.AnalyticsParams.of("more"));
+                        Analytics.getInstance().sendEvent("tap_entry_splice", Analytics.AnalyticsParams.create("more"));
                         EntryLauncher.getInstance().startSplicing(activity);
                     }
                     case "cutout" -> {
-                        Analytics.getInstance().sendEvent("tap_entry_cutout", Analytics.AnalyticsParams.of("more"));
+                        Analytics.getInstance().sendEvent("tap_entry_cutout", Analytics.AnalyticsParams.create("more"));
                         EntryLauncher.getInstance().startCutDemo(activity);
                     }
                     case "video_edit" -> {
@@ -196,7 +196,7 @@ public final class TitleMenuClickListener implements View.OnClickListener {
 
                         // AlbumCamera Tips
                         String msg = activity.getString(R.string.tip_select_photos, 1);
-                        PhotoSelectLauncher launcher = CameraPickerFactory.createAlbumCamera(activity, DefaultImageLoader.getInstance());
+                        PhotoSelectLauncher launcher = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
                         // These static fields are shared picker state. They are assigned just
                         // before start() rather than passed to the launcher.
                         MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";

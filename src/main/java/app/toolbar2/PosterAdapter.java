@@ -22,7 +22,7 @@ import app.core.Logger2;
 import app.helper.MaterialApiClient;
 import app.util.PathHelper;
 import app.dialog3.ClickRouter;
-import imaging.ImageLoader;
+import image.ImageLoader;
 import postermodel.PosterItem;
 
 /**

@@ -1,6 +1,6 @@
 package app.util;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.core.Logger2;
 import app.events.CopyFinishedEvent;
 import app.helper.DataHelper;
@@ -81,7 +81,7 @@ public final class AssetsCopyTask implements Runnable {
                 // copying is cleared and the event posted only at the end of the pass. An
                 // exception earlier in run leaves copying true and posts no event.
                 assetsUtils.copying = false;
-                EventCenter.getInstance().post(new CopyFinishedEvent());
+                EventBus.getDefault().post(new CopyFinishedEvent());
                 break;
             default:
                 this.owner.getClass();

@@ -2,7 +2,7 @@ package app.utils;
 
 import android.os.Build;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.util.HashMap;
 

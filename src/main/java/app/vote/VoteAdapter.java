@@ -17,7 +17,7 @@ import com.welvelix.photoeditor.more.vote.bean.VoteImageItem;
 import app.click2.ClickHandler;
 import app.dialog3.ClickRouter;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

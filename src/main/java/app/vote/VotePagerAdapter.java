@@ -16,7 +16,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.more.vote.bean.VoteImageItem;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import display.DensityUtil;
 

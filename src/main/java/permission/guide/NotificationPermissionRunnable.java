@@ -28,7 +28,7 @@ public final class NotificationPermissionRunnable implements Runnable {
                     PermissionChecker.openNotificationAccessSettings(context);
                     return;
                 } catch (Exception e) {
-                    Analytics.getInstance().logEvent("jump_to_notification_permission_failed", null);
+                    Analytics.getInstance().sendEvent("jump_to_notification_permission_failed", null);
                     PermissionChecker.log.error("Jump to bind notification permission activity failed", e);
                     return;
                 }

@@ -137,7 +137,7 @@ public final class PermissionChecker {
             activity.startActivity(in);
         } catch (Exception e) {
             log.error("Exception", e);
-            Analytics.getInstance().logEvent("jump_to_accessibility_permission_failed", null);
+            Analytics.getInstance().sendEvent("jump_to_accessibility_permission_failed", null);
         }
     }
 }

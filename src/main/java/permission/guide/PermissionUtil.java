@@ -51,7 +51,7 @@ public abstract class PermissionUtil {
             try {
                 PermissionChecker.openNotificationAccessSettings(context);
             } catch (Exception e) {
-                Analytics.getInstance().logEvent("jump_to_notification_permission_failed", null);
+                Analytics.getInstance().sendEvent("jump_to_notification_permission_failed", null);
                 log.error("Jump to bind notification permission activity failed", e);
             }
         // usage stats

@@ -17,7 +17,7 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import java.util.HashSet;
 
 import app.ads2.ActionTask;
-import app.core.Logger;
+import app.core.Logger2;
 import app.util2.FileProviderUtils;
 import permission.guide.PermissionChecker;
 import permission.guide.PermissionUtil;
@@ -29,7 +29,7 @@ import rom.version.EmuiVersion;
  * its major number, or -1 when it is absent or cannot be parsed.
  */
 public final class HuaweiPermissionHelper extends PermissionUtil {
-   public static final Logger logger = new Logger("HuaweiPermissionUtil");
+   public static final Logger2 logger = new Logger2("HuaweiPermissionUtil");
    public final float emuiVersion;
 
    public HuaweiPermissionHelper() {
@@ -79,7 +79,7 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
          types.add(12);
       }
 
-      Logger checkerLog = PermissionChecker.log;
+      Logger2 checkerLog = PermissionChecker.log;
       types.add(8);
       types.add(5);
       types.add(9);

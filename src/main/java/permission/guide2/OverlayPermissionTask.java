@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.Logger;
+import app.core.Logger2;
 import permission.guide.PermissionChecker;
 import permission.guide.PermissionJumpRunnable;
 
@@ -34,7 +34,7 @@ public final class OverlayPermissionTask implements Runnable {
          // The system overlay screen is tried only on API 28 and later. Earlier versions, or a
          // failed start, fall through to permission page 32.
          if (Build.VERSION.SDK_INT >= 28) {
-            Logger checkerLog = PermissionChecker.log;
+            Logger2 checkerLog = PermissionChecker.log;
             boolean opened;
             try {
                Uri uri = Uri.parse("package:" + activity.getPackageName());

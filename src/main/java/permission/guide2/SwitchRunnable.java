@@ -25,7 +25,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import ads.DeleteGuideRunnable;
 import app.ads2.ActionRunnable;
 import app.adjust2.AdjustItemInfo;
-import app.core.Logger;
+import app.core.Logger2;
 import app.widget.RewardTipShowListener;
 import photo.filter.ui.FilterEntry;
 import render.FilterRenderer;
@@ -59,7 +59,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 1: {
                 IabController.PurchaseListener purchaseListener = (IabController.PurchaseListener) obj;
-                Logger iabLog = IabController.LOG;
+                Logger2 iabLog = IabController.LOG;
                 // value is passed on as the error code.
                 purchaseListener.onError(value);
                 return;
@@ -93,7 +93,7 @@ public final class SwitchRunnable implements Runnable {
             }
             case 3: {
                 FilterModelItem filterModelItem = (FilterModelItem) obj;
-                Logger filterLog = FilterModelItem.LOG;
+                Logger2 filterLog = FilterModelItem.LOG;
                 List<FilterEntry> adjustAllOriginalData = filterModelItem.getAdjustAllOriginalData();
                 // Nothing happens when there is no data or no adjust item is selected.
                 if (adjustAllOriginalData != null && adjustAllOriginalData.size() != 0 && filterModelItem.currentIndex >= 0) {

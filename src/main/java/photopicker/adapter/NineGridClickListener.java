@@ -65,43 +65,43 @@ public final class NineGridClickListener implements View.OnClickListener {
                     activity.gridColumns = 2;
                     activity.gridRows = 1;
                     activity.refreshGrid();
-                    Analytics.getInstance().logEvent("ACT_ClickTypeGrid", null);
+                    Analytics.getInstance().sendEvent("ACT_ClickTypeGrid", null);
                 } else if (index == 1) {
                     NineGridImageEditorActivity activity = (NineGridImageEditorActivity) ((CallbackDispatcher) nineGridAdapter.dispatcher).owner;
                     activity.gridColumns = 3;
                     activity.gridRows = 1;
                     activity.refreshGrid();
-                    Analytics.getInstance().logEvent("ACT_ClickTypeGrid", null);
+                    Analytics.getInstance().sendEvent("ACT_ClickTypeGrid", null);
                 } else if (index == 2) {
                     NineGridImageEditorActivity activity = (NineGridImageEditorActivity) ((CallbackDispatcher) nineGridAdapter.dispatcher).owner;
                     activity.gridColumns = 3;
                     activity.gridRows = 2;
                     activity.refreshGrid();
-                    Analytics.getInstance().logEvent("ACT_ClickTypeGrid", null);
+                    Analytics.getInstance().sendEvent("ACT_ClickTypeGrid", null);
                 } else if (index == 3) {
                     NineGridImageEditorActivity activity = (NineGridImageEditorActivity) ((CallbackDispatcher) nineGridAdapter.dispatcher).owner;
                     activity.gridColumns = 3;
                     activity.gridRows = 3;
                     activity.refreshGrid();
-                    Analytics.getInstance().logEvent("ACT_ClickTypeGrid", null);
+                    Analytics.getInstance().sendEvent("ACT_ClickTypeGrid", null);
                 } else if (index == 4) {
                     NineGridImageEditorActivity activity = (NineGridImageEditorActivity) ((CallbackDispatcher) nineGridAdapter.dispatcher).owner;
                     activity.gridColumns = 3;
                     activity.gridRows = 4;
                     activity.refreshGrid();
-                    Analytics.getInstance().logEvent("ACT_ClickTypeGrid", null);
+                    Analytics.getInstance().sendEvent("ACT_ClickTypeGrid", null);
                 } else if (index == 5) {
                     NineGridImageEditorActivity activity = (NineGridImageEditorActivity) ((CallbackDispatcher) nineGridAdapter.dispatcher).owner;
                     activity.gridColumns = 3;
                     activity.gridRows = 5;
                     activity.refreshGrid();
-                    Analytics.getInstance().logEvent("ACT_ClickTypeGrid", null);
+                    Analytics.getInstance().sendEvent("ACT_ClickTypeGrid", null);
                 } else if (index == 6) {
                     NineGridImageEditorActivity activity = (NineGridImageEditorActivity) ((CallbackDispatcher) nineGridAdapter.dispatcher).owner;
                     activity.gridColumns = 3;
                     activity.gridRows = 6;
                     activity.refreshGrid();
-                    Analytics.getInstance().logEvent("ACT_ClickTypeGrid", null);
+                    Analytics.getInstance().sendEvent("ACT_ClickTypeGrid", null);
                 } else {
                     Logger2 logger2 = NineGridImageEditorActivity.LOGGER;
                     NineGridImageEditorActivity activity = (NineGridImageEditorActivity) ((CallbackDispatcher) nineGridAdapter.dispatcher).owner;

@@ -32,7 +32,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.bumptech.glide.k_2;
 import com.welvelix.photoeditor.main.config.Photo;
 
-import glideapp.ImageLoader;
+import image.ImageLoader;
 
 import imageloader.GlideImageLoader;
 

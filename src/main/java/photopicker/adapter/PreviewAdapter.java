@@ -28,7 +28,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.main.config.Photo;
 
 import glideapp.GlideRequestBuilder;
-import glideapp.ImageLoader;
+import image.ImageLoader;
 
 import imageloader.GlideImageLoader;
 

@@ -21,7 +21,7 @@ import java.util.Random;
 
 import app.config.BaseConfig;
 import app.core.AppGlobals;
-import core.Logger;
+import app.core.Logger2;
 
 /**
  * Base for the push notification types. Subclasses fill smallRemoteViews, bigRemoteViews and
@@ -29,7 +29,7 @@ import core.Logger;
  */
 public abstract class BasePushNotification {
 
-    public static final Logger logger = new Logger("BasePushNotification");
+    public static final Logger2 logger = new Logger2("BasePushNotification");
 
     public final Application application;
     public final BaseConfig pushData;

@@ -14,8 +14,8 @@ import app.core.AppGlobals;
 import app.holder.CheckableChildHolder;
 import app.holder.ExpandableGroupHolder;
 import app.holder.ExpandableHolder;
-import app.image.ImageLoader;
-import app.image.ImageLoaderFactory;
+import image.ImageLoader;
+import com.bumptech.glide.RequestManager;
 import app.listener.ExpandableAdapterCallbacks;
 import app.listener.ExpandableItemListener;
 import app.photo.PhotoItem;
@@ -157,7 +157,7 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
                         (RecycledPhotoAdapter.RecycledPhotoChildHolder) checkableHolder;
                 PhotoItem photo = (PhotoItem) group.items.get(childIndex);
                 childHolder.itemView.getContext();
-                ImageLoader imageLoader = ImageLoaderFactory.with(childHolder.itemView.getContext());
+                RequestManager imageLoader = ImageLoader.with(childHolder.itemView.getContext());
                 String fileName = photo.fileName;
                 // The image path is the app's external files directory, then recycledDirName, then
                 // the photo's fileName.

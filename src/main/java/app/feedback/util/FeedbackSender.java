@@ -146,7 +146,7 @@ public final class FeedbackSender extends BackgroundTask<Void, Void, Boolean> {
 			// Seeding with "[" and closing with "]" gives "[Bug,UI]", or "[]" for no types.
 			String types = ((StringBuilder) items.stream()
 					.reduce(new StringBuilder().append('['), new DispatchAccumulator(0), new MergeOperator(0))).append(']').toString();
-			Analytics.getInstance().logEvent("send_feedback", new HashMap<String, Object>() {
+			Analytics.getInstance().sendEvent("send_feedback", new HashMap<String, Object>() {
 				{
 					put("feedback_type", types);
 					put("feedback_images", attachments == null ? 0 : attachments.size());
@@ -155,7 +155,7 @@ public final class FeedbackSender extends BackgroundTask<Void, Void, Boolean> {
 			sent = mailer.submitTicket(subject, this.message, email, phone, contact, files, items);
 			HashMap<String, Object> resultParams = new HashMap<>();
 			resultParams.put("value1", sent);
-			Analytics.getInstance().logEvent("send_feedback_result", resultParams);
+			Analytics.getInstance().sendEvent("send_feedback_result", resultParams);
 		} finally {
 			// The temporary screenshot is deleted even if submitting throws.
 			if (screenshot != null) fileHelper.deleteFile(screenshot);

@@ -5,7 +5,7 @@ import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 
 import java.util.HashMap;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.utils.AppUtils;
 
 /**

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Timer;
 
 import ads.ChangeObserver;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.LicenseChecker;
 import app.core.Logger2;
 import app.click2.EditToolbarClickListener;

@@ -21,7 +21,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.click2.EditToolbarClickListener;
 import app.dialog3.ClickDispatcher;
 import app.util.AnimatorUtils;
@@ -66,7 +66,7 @@ public final class RemoveAdsDialog extends ThinkDialogFragment<FragmentActivity>
             }
         }
         // Tracked with no parameters on every onCreateView, even when there is no context.
-        Analytics.getInstance().trackEvent("remove_ads_dialog_show", null);
+        Analytics.getInstance().sendEvent("remove_ads_dialog_show", null);
         return inflater.inflate(R.layout.dialog_fragment_remove_ads, container, false);
     }
 

@@ -17,7 +17,7 @@ import app.ads2.IlrdInfo;
 import app.ads3.ActionRunnable;
 import app.core.AppGlobals;
 import app.core.CrashReporter;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.remoteconfig.RemoteConfigInstance;
 import app.report.AdMediationRegistry;
 

@@ -8,7 +8,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCall
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustToolBar;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Press-and-hold comparison. A finger down shows the original image, and lifting it restores the

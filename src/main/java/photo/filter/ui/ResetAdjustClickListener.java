@@ -17,7 +17,7 @@ import com.warkiz.tickseekbar.TickSeekBar;
 
 import java.util.HashMap;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * One listener for two buttons. Type 0 opens the intensity input dialog; any other value resets

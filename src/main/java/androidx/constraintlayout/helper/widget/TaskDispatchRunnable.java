@@ -27,7 +27,7 @@ import com.welvelix.photoeditor.layout.LayoutView;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.RalviLinCallback;
@@ -46,7 +46,7 @@ import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity;
 import app.ads3.AppOpenBaseActivity;
 import app.core.AppGlobals;
 import app.core.Logger2;
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import draftlist.DraftListAdapter;
 import draft3.DraftStateHolder;
 import app.floatimage.GuardedFloatItemHandler;
@@ -186,7 +186,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 11:
                 BaseEditActivity baseEditActivity = (BaseEditActivity) this.target;
-                Logger2 logger23 = BaseEditActivity.LOG;
+                Logger2 logger23 = BaseEditActivity.logger;
                 // These values are 0 if the canvas has not been laid out yet. The ratio and the
                 // current and original sizes all start from the same measured values.
                 int width = baseEditActivity.canvasView.getWidth();
@@ -219,7 +219,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 ((FilterCacheUpdater) this.target).activity.refreshFilterCache();
                 return;
             case 13:
-                EditBaseActivity editBaseActivity = ((BgTransCallback) this.target).activity;
+                BaseEditActivity editBaseActivity = ((BgTransCallback) this.target).activity;
                 // 4 is INVISIBLE, so the picker keeps its layout space. All four listeners are
                 // cleared so a hidden picker no longer calls back into the activity.
                 editBaseActivity.colorPicker.setVisibility(4);
@@ -276,7 +276,7 @@ public final class TaskDispatchRunnable implements Runnable {
             case 18:
                 StoreCenterActivity storeCenterActivity = (StoreCenterActivity) this.target;
                 Logger2 logger25 = StoreCenterActivity.LOG;
-                EventDispatcher.getInstance().post(new StoreCenterEvent(storeCenterActivity.selectType, storeCenterActivity.resourceId));
+                EventBus.getDefault().post(new StoreCenterEvent(storeCenterActivity.selectType, storeCenterActivity.resourceId));
                 return;
             case 19:
                 RewardVipTip rewardVipTip = (RewardVipTip) this.target;

@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import android.os.Handler;
 import android.support.v4.media.e_2;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import com.applovin.exoplayer2.an;
 import com.applovin.exoplayer2.l.p_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.welvelix.license.business.IabController;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.EditActivityHost;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
@@ -21,7 +22,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import common.DelayedTask;
 import completion.CompletionListener;
 import app.dialog3.UnlockFrameVipDialog;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.dialog4.ExitConfirmDialogFragment;
 import app.dialog4.NativeAdPlaceholderCallback;
 import app.poster.PosterDetailDialog;
@@ -65,9 +66,9 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
 
     @Override
     public final void c() {
-        ((EditActivity.StickerImageSelectListener) this.d_3).outer.rootView.getCurrBitmapSticker();
+        ((StickerImageSelectListener) this.d_3).outer.rootView.getCurrBitmapSticker();
         ((ActionCallback) this.e).onComplete2();
-        android.support.v4.media.d.z(EventDispatcher.getInstance());
+        android.support.v4.media.d.z(EventBus.getDefault());
     }
 
     @Override
@@ -153,8 +154,8 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
                         FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener = filterModelItem.singleItemListener;
                         if (onFilterSingleItemListener != null) {
                             FragmentActivity fragmentActivity = ((AdjustFilterCallback) onFilterSingleItemListener).activity;
-                            if (fragmentActivity instanceof EditActivity) {
-                                ((EditActivity) fragmentActivity).applyFilterDownload(name, filterItem, filterDownloadListener);
+                            if (fragmentActivity instanceof BaseEditActivity) {
+                                ((BaseEditActivity) fragmentActivity).applyFilterDownload(name, filterItem, filterDownloadListener);
                                 return;
                             }
                         }

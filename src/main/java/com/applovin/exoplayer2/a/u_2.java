@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.welvelix.photoeditor.ads.RewardedResourceType;
 import com.welvelix.photoeditor.layout.LayoutLayout;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
@@ -100,9 +100,9 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation
         // poster id.
         switch (kind) {
             case 5:
-                EditActivity editActivity = (EditActivity) first;
+                BaseEditActivity editActivity = (BaseEditActivity) first;
                 LayoutLayout layoutLayout = (LayoutLayout) second;
-                Logger2 logger = EditActivity.LOG2;
+                Logger2 logger = BaseEditActivity.logger;
                 editActivity.getClass();
                 // The resource type is set before the unlock call, so it is already in place when
                 // the unlock runs.
@@ -113,7 +113,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation
                 PosterSelectListener posterSelectListener = (PosterSelectListener) first;
                 String posterId = (String) second;
                 posterSelectListener.getClass();
-                EditActivity posterActivity = posterSelectListener.activity;
+                BaseEditActivity posterActivity = posterSelectListener.activity;
                 posterActivity.rewardedResourceType = RewardedResourceType.POSTER_REWARD_VIDEO;
                 posterActivity.unlockWithRewardedVideo("unlock_tool_poster", posterId);
                 return;
@@ -160,7 +160,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation
     @Override
     public final void d(PosterItem posterItem) {
         PosterDownloadCallback posterDownloadCallback = (PosterDownloadCallback) this.d_3;
-        EditActivity editActivity = (EditActivity) this.e;
+        BaseEditActivity editActivity = (BaseEditActivity) this.e;
         posterDownloadCallback.getClass();
         Logger2 logger = SaveResultFragment.LOG;
         posterDownloadCallback.fragment.openPoster(editActivity, posterItem);

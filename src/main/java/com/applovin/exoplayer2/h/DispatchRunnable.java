@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import ads.interstitial.AdShowCallback;
 import ads.interstitial.InterstitialAdsHelper;
 import analytics.Analytics;
-import app.core.AppLogger;
+import app.core.Logger2;
 import app.dialog3.CutoutProgressDialog;
 import app.network.ApiHttpClient;
 import app.util2.ForegroundServiceStarter;
@@ -91,14 +91,14 @@ public final class DispatchRunnable implements Runnable {
                 AdMLogger:
                 {
                 }
-                AppLogger iabLogger = IabController.logger;
+                Logger2 iabLogger = IabController.logger;
                 throw null;
             case 3:
                 final FragmentActivity fragmentActivity = (FragmentActivity) obj4;
                 final InterstitialAdsHelper.InterstitialListener interstitialListener = (InterstitialAdsHelper.InterstitialListener) obj3;
                 final ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) obj2;
                 final String str3 = (String) obj;
-                AppLogger adsLogger = InterstitialAdsHelper.logger;
+                Logger2 adsLogger = InterstitialAdsHelper.logger;
                 // If the activity is gone, failure is reported without showing anything. The
                 // listener may be null.
                 if (fragmentActivity.isFinishing() || fragmentActivity.isDestroyed()) {

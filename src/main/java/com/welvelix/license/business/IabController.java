@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 public final class IabController {
-    public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
+    public static final Logger2 LOG = new Logger2(Logger2.decode(""));
     public String advertisingId;
     @NonNull
     public final Context appContext;

@@ -282,7 +282,7 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             return;
         }
 
-        Analytics.getInstance().sendEvent("click_upgrade_button", Analytics.AnalyticsParams.of("start_purchase_iab_pro"));
+        Analytics.getInstance().sendEvent("click_upgrade_button", Analytics.AnalyticsParams.create("start_purchase_iab_pro"));
         if (sku == null) {
             return;
         }

@@ -4,8 +4,8 @@ import ads.interstitial.ActionClickListener;
 import analytics.Analytics;
 import app.helper.MaterialApiClient;
 import bitmap.BitmapLoader;
-import bus.AppEventBus;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import click.ClickHandler;
 import app.core.Logger2;
 import density.DensityUtil;
@@ -110,8 +110,8 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         addView(contentView, new ViewGroup.MarginLayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Registration is skipped if this view is already registered.
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // External VIP placeholder
@@ -266,7 +266,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // This logs on every attach, so re-adding the view logs again.
-        Analytics.getInstance().logEvent("frame_show_module", null);
+        Analytics.getInstance().sendEvent("frame_show_module", null);
     }
 
     // ─── Lifecycle & resource cleanup ────────────────────────────────
@@ -298,8 +298,8 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             frameInfoManager.currentFrameInfo = null;
 
             // Unregister event bus
-            if (AppEventBus.getInstance().isRegistered(this)) {
-                AppEventBus.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
 
             // Remove lifecycle observer to prevent future callbacks
@@ -309,7 +309,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
 
     // ─── ApplyFrameEvent subscription ───────────────────────────────
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateApplyFrame(ApplyFrameEvent event) {
         // Resets the seek bar to the constructor's value and swaps the clear button from the
         // unselected icon loaded in the constructor to the active one.

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.graffiti.TagTabAdapter;
 
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.GraffitiUndoListener;
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
 
 public final class GraffitiPageChangeListener implements ViewPager.OnPageChangeListener {
 

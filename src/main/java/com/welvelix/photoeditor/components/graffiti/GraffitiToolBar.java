@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.components.graffiti;
 
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +28,7 @@ import com.welvelix.photoeditor.components.graffiti.data.GraffitiPatternModel;
 import com.welvelix.photoeditor.components.graffiti.data.GraffitiType;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
 import com.welvelix.photoeditor.main.ui.view.colorpicker.ColorPickerView;
@@ -37,7 +38,7 @@ import com.warkiz.tickseekbar.TickSeekBar;
 
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.Logger2;
 import app.flag.FlagHolder;
 import app.flag.FlagPair;
@@ -102,7 +103,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         public final void onStartTrackingTouch(TickSeekBar seekBar) {
             // Each listener method casts graffitiClickListener to
             // EditActivity.GraffitiUndoListener, so any other listener type fails the cast.
-            EditActivity.EditInteractionListener cb = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+            BaseEditActivity.EditInteractionListener cb = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
             if (cb != null) {
                 GraffitiView view = ((BaseEditActivity.GraffitiHostImpl) cb).baseActivity.graffitiView;
                 if (view != null) {
@@ -116,7 +117,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
 
         @Override
         public final void onStopTrackingTouch() {
-            EditActivity.EditInteractionListener cb = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+            BaseEditActivity.EditInteractionListener cb = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
             if (cb != null) {
                 GraffitiView view = ((BaseEditActivity.GraffitiHostImpl) cb).baseActivity.graffitiView;
                 if (view != null) {
@@ -137,7 +138,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                     brushSizeText.setText(String.format(l_2.a(R.string.graffiti_brush_size), brushSize - 10));
                     // A null listener during seeking is caught here, so the label still updates.
                     try {
-                        ((EditActivity.GraffitiUndoListener) graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.BRUSH, brushSize);
+                        ((GraffitiUndoListener) graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.BRUSH, brushSize);
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -146,7 +147,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                     eraserSize = seekBarEvent.progress;
                     brushSizeText.setText(String.format(l_2.a(R.string.graffiti_brush_size), eraserSize - 10));
                     try {
-                        ((EditActivity.GraffitiUndoListener) graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.ERASER, eraserSize);
+                        ((GraffitiUndoListener) graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.ERASER, eraserSize);
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -310,7 +311,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         // The constructor reaches this call through setBrushAndEraserAdapterIndex(0) before any
         // listener is set. The call on the null listener throws, and this catch absorbs it.
         try {
-            ((EditActivity.GraffitiUndoListener) graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.BRUSH, brushSize);
+            ((GraffitiUndoListener) graffitiClickListener).onGraffitiEdit(GraffitiView.EditType.BRUSH, brushSize);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -340,15 +341,15 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
     @Override
     @SuppressLint("NonConstantResourceId")
     public final void onClick(View dstView) {
-        EditActivity.EditInteractionListener editInteractionListener;
+        BaseEditActivity.EditInteractionListener editInteractionListener;
         int id = dstView.getId();
         switch (id) {
             case R.id.iv_undo: {
-                ((EditActivity.GraffitiUndoListener) graffitiClickListener).undoGraffiti();
+                ((GraffitiUndoListener) graffitiClickListener).undoGraffiti();
                 // Undo itself goes through the listener. The button state is then read back the
                 // same way as after a redo.
                 boolean canUndo = false;
-                editInteractionListener = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+                editInteractionListener = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
                 if (editInteractionListener != null) {
                     GraffitiView undoView = ((BaseEditActivity.GraffitiHostImpl) editInteractionListener).baseActivity.graffitiView;
                     if (undoView != null) {
@@ -357,7 +358,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                 }
                 undoButton.setEnabled(canUndo);
                 boolean canRedo = false;
-                editInteractionListener = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+                editInteractionListener = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
                 if (editInteractionListener != null) {
                     GraffitiView redoView = ((BaseEditActivity.GraffitiHostImpl) editInteractionListener).baseActivity.graffitiView;
                     if (redoView != null) {
@@ -368,7 +369,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                 return;
             }
             case R.id.iv_redo: {
-                editInteractionListener = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+                editInteractionListener = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
                 if (editInteractionListener != null) {
                     GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) editInteractionListener).baseActivity.graffitiView;
                     if (graffitiView != null) {
@@ -416,7 +417,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                 // The buttons are read back from the view's canUndo and canRedo after the change.
                 // With no callback or no view, both buttons end up disabled.
                 boolean canUndo = false;
-                editInteractionListener = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+                editInteractionListener = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
                 if (editInteractionListener != null) {
                     GraffitiView undoView = ((BaseEditActivity.GraffitiHostImpl) editInteractionListener).baseActivity.graffitiView;
                     if (undoView != null) {
@@ -425,7 +426,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                 }
                 undoButton.setEnabled(canUndo);
                 boolean canRedo = false;
-                editInteractionListener = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+                editInteractionListener = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
                 if (editInteractionListener != null) {
                     GraffitiView redoView = ((BaseEditActivity.GraffitiHostImpl) editInteractionListener).baseActivity.graffitiView;
                     if (redoView != null) {
@@ -436,7 +437,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                 return;
             }
             case R.id.iv_shut_mean:
-                EditActivity editActivity = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity;
+                BaseEditActivity editActivity = ((GraffitiUndoListener) graffitiClickListener).editActivity;
                 EditRootView editRootView = editActivity.rootView;
                 // Without a root view the branch returns early. The toolbar is not exited and
                 // graffiti touch stays as it was.
@@ -506,7 +507,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                 editActivity.exitEditToolBar();
                 return;
             case R.id.iv_next_mean:
-                editActivity = ((EditActivity.GraffitiUndoListener) graffitiClickListener).editActivity;
+                editActivity = ((GraffitiUndoListener) graffitiClickListener).editActivity;
                 EditRootView editRootView2 = editActivity.rootView;
                 if (editRootView2 == null) {
                     return;

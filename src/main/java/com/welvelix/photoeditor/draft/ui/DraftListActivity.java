@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import permission.BaseActivity;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import notification.NotificationHelper;
 import java.util.LinkedList;
 
 import app.core.AppGlobals;
-import core.Logger;
+import app.core.Logger2;
 
 import app.purchase.DraftNotifier;
 
@@ -37,7 +37,7 @@ import app.util.PathHelper;
 @Keep
 public class NotificationRemindWorker extends Worker {
     public final static String TAG = NotificationRemindWorker.class.getSimpleName();
-    private static final Logger gDebug = Logger.forClass(DraftNotifier.class);
+    private static final Logger2 gDebug = Logger2.forClass(DraftNotifier.class);
 
 
     public NotificationRemindWorker(@NonNull Context context,

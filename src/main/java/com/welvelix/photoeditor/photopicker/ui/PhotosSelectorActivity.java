@@ -73,8 +73,8 @@ import app.core.Logger2;
 import dialog.PermissionGrantDialogFragment;
 import app.dialog3.ClickDispatcher;
 import entry.SelectEntry;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.SelectDoneEvent;
 import events.SelectedPhotoChangeEvent;
 import events.SingleSelectedPhotoChangeEvent;
@@ -102,7 +102,7 @@ import support.StoragePermissions;
 import app.asset.task.PosterLoadTask;
 import app.touch.ItemDragCallback;
 import app.touch.PhotoSelectorHost;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.util.MediaScanHelper;
 import app.util.MediaUtils;
 import app.util.PathHelper;
@@ -475,7 +475,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             spEditor.apply();
         }
 
-        Analytics.getInstance().sendEvent("click_select_done", Analytics.AnalyticsParams.ofValue(String.valueOf(this.selectedPhotos.size())));
+        Analytics.getInstance().sendEvent("click_select_done", Analytics.AnalyticsParams.create(String.valueOf(this.selectedPhotos.size())));
 
         String id = "";
         if (startType == StartType.EDIT) {

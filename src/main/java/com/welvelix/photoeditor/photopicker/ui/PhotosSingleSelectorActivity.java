@@ -485,8 +485,8 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
      */
     public final void returnSelectedPhotos() {
         Analytics.getInstance()
-                .logEvent("click_select_done",
-                                Analytics.AnalyticsParams.of(String.valueOf(selectedPhotos.size())));
+                .sendEvent("click_select_done",
+                                Analytics.AnalyticsParams.create(String.valueOf(selectedPhotos.size())));
         int selectedCount = this.selectedPhotos.size();
         if (selectedCount > 0) {
             Intent resultIntent = new Intent();
@@ -570,7 +570,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         } else if (resultCode != -1) {
             // A cancelled system-gallery pick is logged before the result is passed to super.
             if (32 == requestCode) {
-                Analytics.getInstance().logEvent("ACT_SelectGooglePhoCancel", null);
+                Analytics.getInstance().sendEvent("ACT_SelectGooglePhoCancel", null);
             }
             super.onActivityResult(requestCode, resultCode, data);
         } else {
@@ -683,7 +683,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                 if (clips == null) {
                     return;
                 }
-                Analytics.getInstance().logEvent("ACT_SelectGooglePhoDone", null);
+                Analytics.getInstance().sendEvent("ACT_SelectGooglePhoDone", null);
                 Uri uri = clips.getItemAt(0).getUri();
                 VoteItemSource voteItemSource =
                         new VoteItemSource(this, 1, uri,
@@ -776,7 +776,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
 
             HashMap<String, String> params = new HashMap<>();
             params.put("reason", reason);
-            Analytics.getInstance().logEvent("ERR_SelectPhotoSizeError", params);
+            Analytics.getInstance().sendEvent("ERR_SelectPhotoSizeError", params);
         }
         ArrayList<Photo> selectedPhotos = this.selectedPhotos;
         selectedPhotos.add(albumPhotos.get(index));

@@ -20,8 +20,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import notification.ChannelUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import toolbar.ToolbarViewsBuilder;
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.dialog4.ExitConfirmDialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,11 +12,11 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
  */
 public final class AdPlaceholderCallback implements com.velvotra.core.d.o_2 {
 
-    public final EditActivity.ExitConfirmDialog owner;
+    public final ExitConfirmDialogFragment owner;
 
     public final LinearLayout adContainer;
 
-    public AdPlaceholderCallback(EditActivity.ExitConfirmDialog owner, LinearLayout adContainer) {
+    public AdPlaceholderCallback(ExitConfirmDialogFragment owner, LinearLayout adContainer) {
         this.owner = owner;
         this.adContainer = adContainer;
     }

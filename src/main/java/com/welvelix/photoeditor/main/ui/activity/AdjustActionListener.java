@@ -27,7 +27,7 @@ import analytics.Analytics;
 import app.asset.task.SaveBitmapTask;
 import app.core.AsyncTaskExecutors;
 import ads.WaitingDialogFragment;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.FilterAppliedEvent;
 import app.util2.FileProviderUtils;
 import photo.filter.ui.FilterEntry;
@@ -41,10 +41,10 @@ import app.util.PathHelper;
  * where -1 means no selection. An index past the end of the lists is ignored.
  */
 public final class AdjustActionListener implements AdjustToolBar.AdjustItemListener {
-    public final EditActivity activity;
+    public final BaseEditActivity activity;
     public final AdjustCallback callback;
 
-    public AdjustActionListener(EditActivity activity, AdjustCallback adjustCallback) {
+    public AdjustActionListener(BaseEditActivity activity, AdjustCallback adjustCallback) {
         this.activity = activity;
         callback = adjustCallback;
     }
@@ -77,7 +77,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
     @Override
     @SuppressLint("StaticFieldLeak")
     public final void onPreview() {
-        EditActivity.LOG.debug("===> onCrop：" + activity.selectedIndex);
+        BaseEditActivity.logger.debug("===> onCrop：" + activity.selectedIndex);
         final Bitmap sourceBitmap;
         // Both bounds are checked because selectedIndex can be -1 or larger than the list. A
         // missing or recycled bitmap returns before any loading state is shown.
@@ -124,7 +124,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
                 localBundle.putBoolean("com.welvelix.ucrop.FreeStyleCrop", true);
 
                 File localObject;
-                EditActivity.LOG.debug("==> file extension is: " + str1);
+                BaseEditActivity.logger.debug("==> file extension is: " + str1);
                 // Only the value png selects PNG output. Every other value, including jpeg, gives
                 // JPEG.
                 if (str1.equals("png")) {
@@ -165,7 +165,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
 
     @Override
     public final void onCropAll() {
-        EditActivity.LOG.debug("===> cancelChangeBitmap");
+        BaseEditActivity.logger.debug("===> cancelChangeBitmap");
         // The shorter list bounds the index so it is valid in both lists.
         int min = Math.min(activity.editItems.size(), activity.filterItems.size());
         if (activity.selectedIndex != -1
@@ -272,7 +272,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
 
     @Override
     public final void onCropRequested() {
-        EditActivity.LOG.debug("===> onAdjustExit");
+        BaseEditActivity.logger.debug("===> onAdjustExit");
         // The panel and toolbar are closed before the callback hears of the reset.
         activity.hideEditPanel();
         activity.exitEditToolBar();
@@ -319,7 +319,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
         // Without a scrapbook view, the selected photo is removed from both lists. With one, only
         // the current scrapbook item is deleted, and only if there is one.
         if (activity.scrapbookView == null) {
-            EditActivity.LOG.debug("======> onDelete");
+            BaseEditActivity.logger.debug("======> onDelete");
             int min = Math.min(activity.filterItems.size(), activity.editItems.size());
             if (activity.selectedIndex != -1
                     && activity.selectedIndex < min) {
@@ -342,13 +342,13 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
 
     @Override
     public final void onOptionChanged() {
-        EditActivity.LOG.debug("===> applyChangeBitmap");
-        EditActivity.checkProFiltersAndSave(activity, true);
+        BaseEditActivity.logger.debug("===> applyChangeBitmap");
+        BaseEditActivity.checkProFiltersAndSave(activity, true);
     }
 
     @Override
     public final void onReplace() {
-        EditActivity.LOG.debug("======> onReplace");
+        BaseEditActivity.logger.debug("======> onReplace");
         // Replace needs a selected photo; otherwise a toast asks the user to pick one first.
         if (activity.selectedIndex == -1
                 || activity.selectedIndex >= activity.filterItems.size()) {

@@ -12,7 +12,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundMo
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 
 import draft3.DraftSession;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 模糊背景监听器 - 处理模糊背景效果的应用逻辑
@@ -25,7 +25,7 @@ import events.EventBus;
  */
 public final class BackgroundBlurListener implements BackgroundModelItem.OnBackgroundItemListener {
 
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
 
     public final BackgroundSelectionListener selectionListener;
 
@@ -48,7 +48,7 @@ public final class BackgroundBlurListener implements BackgroundModelItem.OnBackg
      */
     @Override
     public final void onBlurBackgroundSelected(Bitmap blurBitmap, int imageAdjust) {
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         // Any gradient background is dropped when blur is chosen.
         activity.gradientBackground = null;
 
@@ -76,7 +76,7 @@ public final class BackgroundBlurListener implements BackgroundModelItem.OnBackg
         );
         
         // 通过事件总线发送通知
-        android.support.v4.media.d.z(EventBus.getInstance());
+        android.support.v4.media.d.z(EventBus.getDefault());
 
         // 更新草稿信息
         final DraftSession draftSession = activity.draftManager;

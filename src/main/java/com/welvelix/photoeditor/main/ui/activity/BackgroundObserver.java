@@ -22,7 +22,7 @@ public final class BackgroundObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         List gradientBackgroundList = (List) o;
-        EditActivity act = activity;
+        BaseEditActivity act = activity;
         // A null list, or one with size at most index, leaves the background unchanged. For
         // example, index 3 needs at least 4 entries.
         if (gradientBackgroundList == null

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.dialog4.ExitConfirmDialogFragment;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.LayoutTransition;
@@ -101,12 +102,12 @@ import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
 import adtasks.ShowInterstitialTask;
-import analytics.EventTracker;
+import analytics.Analytics;
 import assettask.LoadAssetTask;
 import border.BorderModelItem;
 import common.AsyncTaskRunner;
 import common.ConfigProxy;
-import common.Logger;
+import app.core.Logger2;
 import config.AppConfigHost;
 import crop.CropData;
 import crop.CropDataHolder;
@@ -115,8 +116,8 @@ import draft3.DraftSession;
 import editsession.EditSessionHolder;
 import edittasks.StickerLoadCallback;
 import edittasks.ToolBarItemRunnable;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.AddTextStickerEvent;
 import events.CleanFilterEvent;
 import app.events.FilterSelectedEvent;
@@ -186,7 +187,7 @@ import org.json.JSONObject;
 public abstract class BaseEditActivity<P extends Presenter> extends EditActivity<P>
         implements View.OnClickListener, KeyboardHeightObserver {
 
-    public static final Logger logger = Logger.create(BaseEditActivity.class);
+    public static final Logger2 logger = Logger2.forClass(BaseEditActivity.class);
 
     public boolean isShowAnimationFinished;
     public AnimatorSet showAdjustAnimatorSet;
@@ -770,7 +771,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (exitEditMode()) {
             ArrayList<Photo> list = photos;
             MainItemType type = getMainItemType();
-            EditActivity.ExitConfirmDialogFragment dialogFragment = new EditActivity.ExitConfirmDialogFragment();
+            ExitConfirmDialogFragment dialogFragment = new ExitConfirmDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("data_photo", list);
             bundle.putSerializable("item_type", type);
@@ -796,7 +797,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             rootView.addView(graffitiView, rootView.getChildCount(), params);
             graffitiView.setTouchEnable(false);
             graffitiView.setOnPaintIsNullClickListener(new PaintIsNullClickListener());
-            graffitiCallback = new EditActivity.GraffitiCallback() {};
+            graffitiCallback = new BaseEditActivity.GraffitiCallback() {};
         }
     }
 
@@ -861,7 +862,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         FrameInfoManager.getInstance();
         File frameDir = PathHelper.getFrameDir(itemInfo.getGuid());
         boolean exists = frameDir.exists();
-        Logger managerLogger = FrameInfoManager.logger;
+        Logger2 managerLogger = FrameInfoManager.logger;
         FramePictureList pictureList = null;
         if (!exists) {
             managerLogger.debug("zipFile not exists");
@@ -1050,9 +1051,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     toolBar.placeholderView.setVisibility(View.VISIBLE);
                     EditTextToolBar.Callback callback = toolBar.callback;
                     if (callback != null) {
-                        EditActivity.TextToolBarCallback textCallback = (EditActivity.TextToolBarCallback) callback;
-                        EventTracker.getInstance().sendEvent("click_tool_text_create", null);
-                        EditActivity activity = textCallback.activity;
+                        BaseEditActivity.TextToolBarCallback textCallback = (BaseEditActivity.TextToolBarCallback) callback;
+                        Analytics.getInstance().sendEvent("click_tool_text_create", null);
+                        BaseEditActivity activity = textCallback.activity;
                         TextSticker currTextSticker = activity.editRootView.getCurrTextSticker();
                         if (currTextSticker != null) {
                             currTextSticker.setUsing(true);
@@ -1142,7 +1143,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         EditTextToolBar.Callback callback = toolBar.callback;
                         if (callback != null) {
                             String textContent = toolBar.textContent;
-                            ((EditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                            ((BaseEditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
                         }
                         // The default and the current watermark title index both start from the
                         // poster text's saved value.
@@ -1201,7 +1202,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         EditTextToolBar.Callback callback = toolBar.callback;
                         if (callback != null) {
                             String textContent = toolBar.textContent;
-                            ((EditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                            ((BaseEditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
                         }
                         toolBar.defaultWatermarkTitleIndex = toolBar.watermarkTitleIndex =
                                 textSticker.getTextWatermarkTitleSelectedIndex();
@@ -1322,14 +1323,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
             @Override
             public final void onFlipVertical() {
-                EventTracker.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
                         .ifPresent(new FlipVerticalAction(0));
             }
 
             @Override
             public final void onFlipHorizontal() {
-                EventTracker.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
                         .ifPresent(new StickerAction(1));
             }
@@ -1366,7 +1367,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
             @Override
             public final void onRotateLeft() {
-                EventTracker.getInstance().sendEvent("ACT_ClickRotaLeftStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickRotaLeftStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
                         .ifPresent(new RotateLeftAction(0));
             }
@@ -1382,7 +1383,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
             @Override
             public final void onRotateRight() {
-                EventTracker.getInstance().sendEvent("ACT_ClickRotaRightStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickRotaRightStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
                         .ifPresent(new RotateRightAction(0));
             }
@@ -1608,7 +1609,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             @Override
             public final void onEditFinished() {
                 boolean allResourcesFree = AppConfigHost.isAllResourcesFree();
-                EditActivity activity = BaseEditActivity.this;
+                BaseEditActivity activity = BaseEditActivity.this;
                 if (!allResourcesFree && !LicenseManager.getInstance(activity.getContext()).isPro()) {
                     ArrayList list = activity.getUsedProResources(false);
                     if (list.size() > 0) {
@@ -1661,7 +1662,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
             @Override
             public final void onItemUnselected() {
-                EditActivity activity = BaseEditActivity.this;
+                BaseEditActivity activity = BaseEditActivity.this;
                 activity.exitFloatImageSelection();
                 // The tool bar is refreshed only if the float image panel is on the stack.
                 if (activity.toolBarItemStack.contains(activity.floatImageToolBarItem)) {
@@ -2030,8 +2031,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left_back:
-                EventTracker.getInstance().sendEvent("CLK_ExitEdit",
-                        EventTracker.ParamsBuilder.of(getMainItemType().name().toLowerCase()));
+                Analytics.getInstance().sendEvent("CLK_ExitEdit",
+                        Analytics.AnalyticsParams.create(getMainItemType().name().toLowerCase()));
                 if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustToolBar
                         && ((AdjustToolBar) toolBarItemStack.peek().view).isSwapMode) {
                     exitSwapMode();
@@ -2060,7 +2061,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 ProRalviLinActivity.start(getContext(), "edit_top_pro");
                 break;
             case R.id.reward_vip_tip:
-                EventTracker.getInstance().sendEvent("click_edit_crown", null);
+                Analytics.getInstance().sendEvent("click_edit_crown", null);
                 rewardedResourceType = RewardedResourceType.REWARD_VIP_TIP;
                 showRewardedVideo("edit_page_reward_tip", null);
                 break;
@@ -2068,7 +2069,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 // A poster with default images not yet replaced cannot be saved. The number of
                 // unreplaced images is sent with the event.
                 if (getMainItemType() == MainItemType.POSTER && posterView.getUnReplaceDefaultCount() != 0) {
-                    EventTracker tracker = EventTracker.getInstance();
+                    Analytics tracker = Analytics.getInstance();
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("unreplace_count", posterView.getUnReplaceDefaultCount());
                     tracker.sendEvent("CLK_SavePosterNotReady", map);
@@ -2121,7 +2122,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     break;
                 }
                 if (isFromDraft) {
-                    EventTracker.getInstance().sendEvent("CLK_SaveEditDrafts", null);
+                    Analytics.getInstance().sendEvent("CLK_SaveEditDrafts", null);
                 }
                 startSave(false);
                 ArrayList list = usedResourceList;
@@ -2489,7 +2490,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (size > 0) {
             if (com.google.android.play.core.assetpacks.a1_2.h()) {
                 proFlagView.setVisibility(View.VISIBLE);
-                EventTracker.getInstance().sendEvent("show_edit_banner", null);
+                Analytics.getInstance().sendEvent("show_edit_banner", null);
                 // With no panel open, the banner under the main tool bar is used. Otherwise the
                 // banner comes from the open panel, and for an adjust panel from its filter item.
                 if (stack.isEmpty()) {
@@ -2708,7 +2709,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                                     if (item.getGuid() != null && item.getGuid().equals(fontDataItem.getGuid())) {
                                         EditTextToolBar.Callback callback = toolBar.callback;
                                         if (callback != null) {
-                                            ((EditActivity.TextToolBarCallback) callback).onFontSelected(item);
+                                            ((BaseEditActivity.TextToolBarCallback) callback).onFontSelected(item);
                                         }
                                         break;
                                     }

@@ -6,7 +6,7 @@ import app.backdrop.BackdropToolBarView;
  * Holds the activity only. This class overrides no listener method.
  */
 public final class BgTransCallback implements BackdropToolBarView.BackdropItemListener {
-    public final EditActivity activity;
+    public final BaseEditActivity activity;
 
     public BgTransCallback(BaseEditActivity activity) {
         this.activity = activity;

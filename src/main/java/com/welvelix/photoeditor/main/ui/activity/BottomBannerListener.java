@@ -10,11 +10,11 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import java.util.Map;
 
 public final class BottomBannerListener implements com.velvotra.core.d.m_2 {
-    public final EditActivity fragment;
+    public final BaseEditActivity fragment;
     public final FrameLayout layout;
     public final Map<String, Object> parameters;
 
-    public BottomBannerListener(EditActivity activity, FrameLayout frameLayout) {
+    public BottomBannerListener(BaseEditActivity activity, FrameLayout frameLayout) {
         this.fragment = activity;
         this.layout = frameLayout;
         // Always null, so the ad loader gets no local extra parameters from this listener.
@@ -27,7 +27,7 @@ public final class BottomBannerListener implements com.velvotra.core.d.m_2 {
 
     @Override
     public final void f(com.velvotra.core.d.c nativeAdWrapper) {
-        final EditActivity activity = this.fragment;
+        final BaseEditActivity activity = this.fragment;
         final FrameLayout frameLayout = this.layout;
 
         activity.adBanner = nativeAdWrapper;

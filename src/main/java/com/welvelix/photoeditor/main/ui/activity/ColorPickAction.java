@@ -41,7 +41,7 @@ public final class ColorPickAction implements BiConsumer {
     public final void accept(Object xObject, Object yObject) {
         final Float eventX = (Float) xObject;
         final Float eventY = (Float) yObject;
-        final EditActivity activity = host.editActivity;
+        final BaseEditActivity activity = host.editActivity;
         activity.rootView.draw(canvas);
         
         // 获取此处坐标的颜色

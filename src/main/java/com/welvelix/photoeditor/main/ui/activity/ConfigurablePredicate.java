@@ -40,7 +40,7 @@ public final class ConfigurablePredicate implements Predicate<Object> {
         switch (this.type) {
             // Type 0 expects the target to be an EditActivity and the tested value to be a List.
             case 0: {
-                EditActivity editActivity = (EditActivity) this.target;
+                BaseEditActivity editActivity = (BaseEditActivity) this.target;
                 List list = (List) obj;
                 // Only lists that hold an entry at the selected index pass
                 return list.size() > editActivity.selectionState.selectedIndex;

@@ -28,7 +28,7 @@ public final class ConfirmExitClickListener implements View.OnClickListener {
         int defaultExitType = MainActivity.ExitReminderDialogFragment.defaultExitType;
 
         // Logged before dismissing, so the click is recorded even if teardown fails.
-        Analytics.getInstance().logEvent("CLK_ConfimExitApp", null);
+        Analytics.getInstance().sendEvent("CLK_ConfimExitApp", null);
 
 
         dialog.dismissSafely(dialog.getActivity());
@@ -75,23 +75,23 @@ public final class ConfirmExitClickListener implements View.OnClickListener {
                 if (exitType != 3) {
                     if (exitType == 4) {
                         String source = "LongImageCollage";
-                        Analytics.AnalyticsParams params = Analytics.AnalyticsParams.of(source);
-                        Analytics.getInstance().logEvent("CLK_ConfirmExit_AppExit", params);
+                        Analytics.AnalyticsParams params = Analytics.AnalyticsParams.create(source);
+                        Analytics.getInstance().sendEvent("CLK_ConfirmExit_AppExit", params);
                     }
                 } else {
                     String source = "Similar_Clean_up";
-                    Analytics.AnalyticsParams params = Analytics.AnalyticsParams.of(source);
-                    Analytics.getInstance().logEvent("CLK_ConfirmExit_AppExit", params);
+                    Analytics.AnalyticsParams params = Analytics.AnalyticsParams.create(source);
+                    Analytics.getInstance().sendEvent("CLK_ConfirmExit_AppExit", params);
                 }
             } else {
                 String source = "Cutout";
-                Analytics.AnalyticsParams params = Analytics.AnalyticsParams.of(source);
-                Analytics.getInstance().logEvent("CLK_ConfirmExit_AppExit", params);
+                Analytics.AnalyticsParams params = Analytics.AnalyticsParams.create(source);
+                Analytics.getInstance().sendEvent("CLK_ConfirmExit_AppExit", params);
             }
         } else {
             String source = "Poster";
-            Analytics.AnalyticsParams params = Analytics.AnalyticsParams.of(source);
-            Analytics.getInstance().logEvent("CLK_ConfirmExit_AppExit", params);
+            Analytics.AnalyticsParams params = Analytics.AnalyticsParams.create(source);
+            Analytics.getInstance().sendEvent("CLK_ConfirmExit_AppExit", params);
         }
 
 

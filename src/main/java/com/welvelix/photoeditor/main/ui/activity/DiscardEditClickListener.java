@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.dialog4.ExitConfirmDialogFragment;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
@@ -15,10 +16,10 @@ import java.util.List;
  * delayed activity task. Otherwise only the confirm-exit event is sent.
  */
 public final class DiscardEditClickListener implements View.OnClickListener {
-    public final EditActivity.ExitConfirmDialog fragment;
+    public final ExitConfirmDialogFragment fragment;
     public final boolean discardDrafts;
 
-    public DiscardEditClickListener(EditActivity.ExitConfirmDialog fragment, boolean discardDrafts) {
+    public DiscardEditClickListener(ExitConfirmDialogFragment fragment, boolean discardDrafts) {
         
         this.fragment = fragment;
         this.discardDrafts = discardDrafts;
@@ -26,8 +27,8 @@ public final class DiscardEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int unused = EditActivity.ExitConfirmDialog.UNUSED_CODE;
-        EditActivity.ExitConfirmDialog dlg = this.fragment;
+        int unused = ExitConfirmDialogFragment.UNUSED_CODE;
+        ExitConfirmDialogFragment dlg = this.fragment;
         dlg.getClass();
         // Clears the shared crop history on both paths. A null history is skipped.
         List<CropState> list = CropHistory.getInstance().history;
@@ -36,13 +37,13 @@ public final class DiscardEditClickListener implements View.OnClickListener {
         }
         Activity activity = dlg.getActivity();
         if (discardDrafts) {
-            if (((EditActivity) dlg.getActivity()).loadFromDraft) {
+            if (((BaseEditActivity) dlg.getActivity()).loadFromDraft) {
                 Analytics.getInstance().sendEvent("CLK_DiscardEditDrafts", Analytics.AnalyticsParams.create(dlg.itemType.name().toLowerCase()));
             } else {
                 Analytics.getInstance().sendEvent("CLK_DiscardEdit", Analytics.AnalyticsParams.create(dlg.itemType.name().toLowerCase()));
             }
-            if (activity instanceof EditActivity) {
-                EditActivity editActivity = (EditActivity) activity;
+            if (activity instanceof BaseEditActivity) {
+                BaseEditActivity editActivity = (BaseEditActivity) activity;
                 editActivity.getClass();
                 // Posted to the current thread's looper 500 ms ahead, so it runs after finish()
                 // below has been called.

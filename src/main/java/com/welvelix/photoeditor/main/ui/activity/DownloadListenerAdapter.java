@@ -5,7 +5,7 @@ import ratio.RatioToolBar;
 
 public final class DownloadListenerAdapter implements RatioToolBar.RatioItemListener {
 
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
 
     public final RatioCallback ratioCallback;
 

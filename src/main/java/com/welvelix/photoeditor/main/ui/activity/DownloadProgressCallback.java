@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import com.welvelix.photoeditor.main.model.DownloadState;
 
 import draft.callback.FrameCallback;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.DownloadFailedEvent;
 import app.helper.AssetDownloader;
 import app.helper.DataHelper;
@@ -27,7 +27,7 @@ public final class DownloadProgressCallback implements AssetDownloader.AssetDown
 
     @Override
     public final void onFailure() {
-        EventBus.getInstance().post(new DownloadFailedEvent());
+        EventBus.getDefault().post(new DownloadFailedEvent());
         DownloadState state = DownloadState.UN_DOWNLOAD;
         PosterItem item2 = this.item;
         item2.downloadState = state;

@@ -3,16 +3,16 @@ package com.welvelix.photoeditor.main.ui.activity;
 import ads.interstitial.InterstitialAdsHelper;
 
 public final class EditResultAdListener implements InterstitialAdsHelper.InterstitialListener {
-    public final EditActivity.EditResultDoneCallback callback;
+    public final BaseEditActivity.EditResultDoneCallback callback;
 
-    public EditResultAdListener(EditActivity.EditResultDoneCallback callback) {
+    public EditResultAdListener(BaseEditActivity.EditResultDoneCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onResult(boolean shown) {
         // Returns to the main screen whether or not the ad was shown.
-        EditActivity.returnToMain(this.callback.editActivity);
+        BaseEditActivity.returnToMain(this.callback.editActivity);
     }
 
     @Override

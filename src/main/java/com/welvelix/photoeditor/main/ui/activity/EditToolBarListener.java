@@ -5,7 +5,7 @@ import android.widget.Toast;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import analytics.Analytics;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.AppGlobals;
 import app.core.Logger2;
 import app.dialog3.RecommendAppsDialog;
@@ -32,7 +32,7 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
     @Override
     public final void logEditModeChange(Object data, String str) {
         EditToolBarItem item = (EditToolBarItem) data;
-        EditActivity activity = this.editActivity;
+        BaseEditActivity activity = this.editActivity;
         activity.getClass();
         String message = "onDataChange: " + str + " ===> " + item.toolBarType.getEditMode().name();
 
@@ -145,6 +145,6 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         }
         // Runs after every branch, including the photo limit toast.
         editActivity.onEditToolBarShown(item);
-        android.support.v4.media.d.z(MessageBus.getDefault());
+        android.support.v4.media.d.z(EventBus.getDefault());
     }
 }

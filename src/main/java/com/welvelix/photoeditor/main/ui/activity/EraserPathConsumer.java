@@ -24,10 +24,10 @@ import java.util.List;
  * Disabling bakes the recorded paths into the bitmap.
  */
 public final class EraserPathConsumer implements Consumer {
-    public final EditActivity.EditObserver observer;
+    public final BaseEditActivity.EditObserver observer;
     public final CustomStickerViewModel.PagingState state;
 
-    public EraserPathConsumer(EditActivity.EditObserver editObserver, CustomStickerViewModel.PagingState pagingState) {
+    public EraserPathConsumer(BaseEditActivity.EditObserver editObserver, CustomStickerViewModel.PagingState pagingState) {
         this.observer = editObserver;
         this.state = pagingState;
     }
@@ -35,7 +35,7 @@ public final class EraserPathConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         EraserStickerView view = (EraserStickerView) obj;
-        EditActivity.EditObserver obsv = this.observer;
+        BaseEditActivity.EditObserver obsv = this.observer;
         obsv.getClass();
         if (state.enabled) {
             MutableLiveData<List<Pair<Path, Integer>>> mPathLiveData = obsv.editActivity.eraserViewModel.erasePathLiveData;

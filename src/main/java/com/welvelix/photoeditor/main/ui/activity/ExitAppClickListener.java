@@ -29,16 +29,16 @@ public final class ExitAppClickListener implements View.OnClickListener {
         MainActivity activity = (MainActivity) owner.getActivity();
         int i = this.exitType;
         if (i == 1) {
-            Analytics.getInstance().sendEvent("CLK_TryNow_AppExit", Analytics.Params.create("Poster"));
+            Analytics.getInstance().sendEvent("CLK_TryNow_AppExit", Analytics.AnalyticsParams.create("Poster"));
             PosterCenterActivity.launch(activity, null, false, false, null);
         } else if (i == 2) {
-            Analytics.getInstance().sendEvent("CLK_TryNow_AppExit", Analytics.Params.create("Cutout"));
+            Analytics.getInstance().sendEvent("CLK_TryNow_AppExit", Analytics.AnalyticsParams.create("Cutout"));
             EntryLauncher.getInstance().startCutDemo(activity);
         } else if (i == 3) {
-            Analytics.getInstance().sendEvent("CLK_TryNow_AppExit", Analytics.Params.create("Similar_Clean_up"));
+            Analytics.getInstance().sendEvent("CLK_TryNow_AppExit", Analytics.AnalyticsParams.create("Similar_Clean_up"));
             EntryLauncher.getInstance().startAlvaVelClean(activity);
         } else if (i == 4) {
-            Analytics.getInstance().sendEvent("CLK_TryNow_AppExit", Analytics.Params.create("LongImageCollage"));
+            Analytics.getInstance().sendEvent("CLK_TryNow_AppExit", Analytics.AnalyticsParams.create("LongImageCollage"));
             EntryLauncher.getInstance().startSplicing(activity);
         }
     }

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.dialog4.ExitConfirmDialogFragment;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +24,7 @@ import analytics.Analytics;
  */
 public final class FeedbackOrRemoveAdsClickListener implements View.OnClickListener {
 
-    public final EditActivity.ExitConfirmDialog dialog;
+    public final ExitConfirmDialogFragment dialog;
     public final boolean showFeedback;
     public final FragmentActivity activity;
 
@@ -34,7 +35,7 @@ public final class FeedbackOrRemoveAdsClickListener implements View.OnClickListe
      * @param activity 所属的活动页面
      */
     public FeedbackOrRemoveAdsClickListener(
-        EditActivity.ExitConfirmDialog dialog,
+        ExitConfirmDialogFragment dialog,
         boolean showFeedback,
         FragmentActivity activity
     ) {
@@ -55,7 +56,7 @@ public final class FeedbackOrRemoveAdsClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         // 获取对话框实例
-        final EditActivity.ExitConfirmDialog dialogFragment = dialog;
+        final ExitConfirmDialogFragment dialogFragment = dialog;
 
         // showFeedback picks the action: the mail feedback page with source "EditExit", or the
         // upgrade page with source "edit_remove_ads".

@@ -6,10 +6,10 @@ import java.io.File;
 import java.util.List;
 
 public final class FilePathFunction implements Function {
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
     public final File directory;
 
-    public FilePathFunction(EditActivity editActivity, File directory) {
+    public FilePathFunction(BaseEditActivity editActivity, File directory) {
         this.editActivity = editActivity;
         this.directory = directory;
     }

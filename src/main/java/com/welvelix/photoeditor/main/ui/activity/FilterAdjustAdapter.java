@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class FilterAdjustAdapter extends AdjustToolBar {
 
-    public final EditActivity fragment;
+    public final BaseEditActivity fragment;
 
-    public FilterAdjustAdapter(EditActivity fragment, FragmentActivity context, int mode, AdjustAdapter.AdjustTheme adjustTheme) {
+    public FilterAdjustAdapter(BaseEditActivity fragment, FragmentActivity context, int mode, AdjustAdapter.AdjustTheme adjustTheme) {
         super(context, mode, adjustTheme, false);
         this.fragment = fragment;
     }

@@ -12,10 +12,10 @@ import cropratio.ScrapbookItemView;
  */
 public final class FrameProgressListener implements ShadowBorderToolBar.OnFrameItemListener {
 
-    public final EditActivity activity;
+    public final BaseEditActivity activity;
     public final ScrapbookFrameTarget listener;
 
-    public FrameProgressListener(EditActivity activity, MakerScrapbookActivity.ScrapbookController listener) {
+    public FrameProgressListener(BaseEditActivity activity, MakerScrapbookActivity.ScrapbookController listener) {
         this.activity = activity;
         this.listener = listener;
     }

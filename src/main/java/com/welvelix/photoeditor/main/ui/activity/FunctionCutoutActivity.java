@@ -207,7 +207,7 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
      * @param activity          EditBaseActivity.
      * @param picturePath       Path of the photo.
      */
-    public static void start2(EditBaseActivity activity, String picturePath) {
+    public static void start2(BaseEditActivity activity, String picturePath) {
         Intent intent = new Intent(activity, FunctionCutoutActivity.class);
         intent.putExtra("key_file_path", picturePath);
         // Request code 256. A successful save returns the Photo under "cutout_photo".
@@ -423,14 +423,14 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
         // Next and Save run the same save task and differ only in the analytics event.
         final SaveBitmapTask.SaveListener listener = saveCallback;
         if (view.getId() == R.id.cut_left_cancel) {
-            Analytics.getInstance().logEvent("cutout_click_back", null);
+            Analytics.getInstance().sendEvent("cutout_click_back", null);
             finish();
         } else if (view.getId() == R.id.iv_cutout_help) {
             PhotoCutTutorialDialog photoCutTutorialDialog = new PhotoCutTutorialDialog();
             photoCutTutorialDialog.setCancelable(false);
             photoCutTutorialDialog.show(this, "PhotoCutTutorialDialogFragment");
         } else if (view.getId() == R.id.tv_next) {
-            Analytics.getInstance().logEvent("cutout_click_next", null);
+            Analytics.getInstance().sendEvent("cutout_click_next", null);
             AsyncTaskExecutors.execute(new SaveBitmapTask(listener));
         } else if (view.getId() == R.id.iv_save) {
             AsyncTaskExecutors.execute(new SaveBitmapTask(listener));
@@ -450,7 +450,7 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
 
     @Override
     public void onBackPressed() {
-        Analytics.getInstance().logEvent("cutout_click_back", null);
+        Analytics.getInstance().sendEvent("cutout_click_back", null);
         super.onBackPressed();
     }
 
@@ -548,7 +548,7 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
      * Switch to the brush mode of cutout.
      */
     public void switchToBrush() {
-        Analytics.getInstance().logEvent("cut_switch_brush", null);
+        Analytics.getInstance().sendEvent("cut_switch_brush", null);
         drawView.setEditType(DrawView.EditType.BRUSH);
         drawView.setBrushStrokeWidth(brushWidth);
         seekBar.setProgress(brushWidth);

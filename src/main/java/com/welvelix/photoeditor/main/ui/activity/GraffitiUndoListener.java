@@ -19,7 +19,7 @@ import analytics.Analytics;
  */
 public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiClickListener {
 
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
 
     public GraffitiUndoListener(BaseEditActivity editActivity) {
         this.editActivity = editActivity;
@@ -31,7 +31,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
      */
     @Override
     public final void onGraffitiEdit(GraffitiView.EditType type, int position) {
-        final EditActivity.EditFragmentCallback host = editActivity.interactionCallback;
+        final BaseEditActivity.EditFragmentCallback host = editActivity.interactionCallback;
         if (host != null) {
             // The host must be a GraffitiHostImpl; any other callback type throws
             // ClassCastException here.
@@ -47,7 +47,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
      */
     @Override
     public final void undoGraffiti() {
-        final EditActivity.EditFragmentCallback host = editActivity.interactionCallback;
+        final BaseEditActivity.EditFragmentCallback host = editActivity.interactionCallback;
         if (host != null) {
             final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).editActivity.graffitiView;
             if (graffitiView != null) {

@@ -20,12 +20,12 @@ public final class ImagePreloadListener implements GlideImageListener<Drawable> 
 
     @Override
     public void onResourceReady(Drawable resource) {
-        android.support.v4.media.a_2.v(new StringBuilder("Success to preload, url: "), url, EditActivity.logger);
+        android.support.v4.media.a_2.v(new StringBuilder("Success to preload, url: "), url, BaseEditActivity.logger);
     }
 
     @Override
     public void onLoadFailed(@Nullable GlideException e) {
         // e may be null, per the parameter's annotation.
-        EditActivity.logger.error("Fail to preload, url: " + url, e);
+        BaseEditActivity.logger.error("Fail to preload, url: " + url, e);
     }
 }

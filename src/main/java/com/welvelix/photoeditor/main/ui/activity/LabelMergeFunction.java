@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 import functions.LabelPairConsumer;
 import labels.LabelIndex;
 import poster.PosterItem;
@@ -53,7 +53,7 @@ public final class LabelMergeFunction implements BiConsumer {
                 Runnable runnable = (Runnable) this.target;
                 // The event is sent before the runnable, so it is logged even if the runnable
                 // throws.
-                EventTracker.getInstance().sendEvent("ACT_FinishCoPicker", Collections.emptyMap());
+                Analytics.getInstance().sendEvent("ACT_FinishCoPicker", Collections.emptyMap());
                 runnable.run();
                 return;
             case 1:

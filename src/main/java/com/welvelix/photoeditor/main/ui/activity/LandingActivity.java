@@ -22,12 +22,12 @@ import app.billing.LicenseChecker;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import app.core.AppGlobals;
 import app.core.Logger2;
-import imaging.ImageLoader;
+import image.ImageLoader;
 import ads.interstitial.InterstitialTracker;
 import app.layout.LayoutManager;
 import photos.GooglePhotosUtils;
 import app.push.PushTrackHelper;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.util.AssetsUtils;
 import app.util.ShortcutHelper;
 

@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.poster.KeyWordTabAdapter;
-import tracker.Analytics;
+import analytics.Analytics;
 
 /**
  * Keeps the keyword tab strip in step with the layout pager.

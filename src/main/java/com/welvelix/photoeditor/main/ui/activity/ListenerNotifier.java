@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.welvelix.photoeditor.main.ui.view.colorpicker.PickerView;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.events.RefreshEvent;
 import app.core.Logger2;
 
@@ -29,6 +29,6 @@ public final class ListenerNotifier implements Runnable {
             case 0:
         }
         Logger2 logger2 = MakerPosterActivity.logger2;
-        EventDispatcher.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

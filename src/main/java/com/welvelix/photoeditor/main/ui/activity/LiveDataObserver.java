@@ -59,7 +59,7 @@ public final class LiveDataObserver implements Observer {
         Object object = this.target;
         switch (i) {
             case 0: {
-                EditActivity owner = (EditActivity) object;
+                BaseEditActivity owner = (BaseEditActivity) object;
                 List items = (List) value;
 
                 owner.getClass();

@@ -116,7 +116,7 @@ import app.festival.CountdownTimer;
 import app.festival.FestivalUtils;
 import festivaldata.MainItemWrapper;
 import app.helper.DataHelper;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import layouts.LayoutManager;
 import app.layout.StartEditHelper;
 import app.asset.task.LocalLayoutTask;
@@ -334,25 +334,25 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 int type = args.getInt("exit_reminder_type");
                 switch (type) {
                     case 1:
-                        Analytics.getInstance().logEvent("Show_FunctionRecommend_AppExit", Analytics.AnalyticsParams.create("Poster"));
+                        Analytics.getInstance().sendEvent("Show_FunctionRecommend_AppExit", Analytics.AnalyticsParams.create("Poster"));
                         iconView.setImageResource(R.drawable.img_exit_poster);
                         titleText.setText(R.string.exit_poster);
                         detailsText.setText(R.string.exit_poster_info);
                         break;
                     case 2:
-                        Analytics.getInstance().logEvent("Show_FunctionRecommend_AppExit", Analytics.AnalyticsParams.create("Cutout"));
+                        Analytics.getInstance().sendEvent("Show_FunctionRecommend_AppExit", Analytics.AnalyticsParams.create("Cutout"));
                         iconView.setImageResource(R.drawable.img_exit_cutout);
                         titleText.setText(R.string.exit_cutout);
                         detailsText.setText(R.string.exit_cutout_info);
                         break;
                     case 3:
-                        Analytics.getInstance().logEvent("Show_FunctionRecommend_AppExit", Analytics.AnalyticsParams.create("Similar_Clean_up"));
+                        Analytics.getInstance().sendEvent("Show_FunctionRecommend_AppExit", Analytics.AnalyticsParams.create("Similar_Clean_up"));
                         iconView.setImageResource(R.drawable.img_exit_similar_clean_up);
                         titleText.setText(R.string.exit_similar_clean_up);
                         detailsText.setText(R.string.exit_similar_clean_up_info);
                         break;
                     case 4:
-                        Analytics.getInstance().logEvent("Show_FunctionRecommend_AppExit", Analytics.AnalyticsParams.create("LongImageCollage"));
+                        Analytics.getInstance().sendEvent("Show_FunctionRecommend_AppExit", Analytics.AnalyticsParams.create("LongImageCollage"));
                         iconView.setImageResource(R.drawable.img_exit_splice);
                         titleText.setText(R.string.exit_long_photo);
                         detailsText.setText(R.string.exit_long_photo_info);
@@ -421,7 +421,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
 
     @Override
     public final void onBackPressed() {
-        Analytics.getInstance().logEvent("CLK_ExitApp", null);
+        Analytics.getInstance().sendEvent("CLK_ExitApp", null);
 
         // check by remote config
         boolean booleanWithDefault = RemoteConfigInstance.getInstance().getBoolean
@@ -498,7 +498,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             // wall-clock changes cannot shorten or stretch the window. A first press, or one after
             // the window, only shows the toast and restarts it.
             if (SystemClock.elapsedRealtime() - lastBackPressTime <= 3000) {
-                Analytics.getInstance().logEvent("exit_app", null);
+                Analytics.getInstance().sendEvent("exit_app", null);
                 finish();
                 return;
             }
@@ -780,7 +780,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                         isNextDay = false;
                     }
                     if (isNextDay) {
-                        Analytics.getInstance().logEvent("retention_day_1", null);
+                        Analytics.getInstance().sendEvent("retention_day_1", null);
                         mainPrefs.putBoolean(this, "need_report_retention_day_1", false);
                     }
                 }
@@ -934,7 +934,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                         // above.
                         mainPrefs.putInt(this, mainPrefs.getInt(this, 0, "pro_sub_show_count") + 1, "pro_sub_show_count");
                         mainPrefs.putLong(System.currentTimeMillis(), this, "pro_sub_show_time");
-                        Analytics.getInstance().logEvent("shown_pro_sub", null);
+                        Analytics.getInstance().sendEvent("shown_pro_sub", null);
                     } else if (!TrialChecker.getInstance(this).isProActive()
                             && mainPrefs.getInt(this, 0, "launch_times") > 1
                             && !TimeUtils.isSameDay(mainPrefs.getLong(0L, this, "main_page_rewarded_video_ad_show_time"),
@@ -952,7 +952,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                                     RemoteConfigInstance.getInstance().getBoolean(
                                             "app_RewardedAdsAlwaysShowDialog", true);
                             if (rewardAlwaysShowDialog) {
-                                Analytics.getInstance().logEvent("show_main_gift", null);
+                                Analytics.getInstance().sendEvent("show_main_gift", null);
                                 // The dialog goes into rewardDialog and is shown under the tag
                                 // that refreshProState looks up to dismiss it once the user
                                 // becomes pro.
@@ -971,14 +971,14 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
 
                                 HashMap<String, Object> unlockParams = new HashMap<>();
                                 unlockParams.put("type", "main_page_reward");
-                                Analytics.getInstance().logEvent("show_unlock_for_normal", unlockParams);
+                                Analytics.getInstance().sendEvent("show_unlock_for_normal", unlockParams);
                             } else {
                                 // With the always-show-dialog flag off, the rewarded ad is
                                 // requested directly with no prompt.
                                 showRewardAd("main_page_reward", null);
                             }
                         }
-                        Analytics.getInstance().logEvent("auto_show_return_gift", null);
+                        Analytics.getInstance().sendEvent("auto_show_return_gift", null);
                     }
                 }
             }
@@ -1338,21 +1338,21 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         LOG.debug("action: " + action);
         LOG.debug("guid: " + pushId);
         if ("action_jump_poster".equalsIgnoreCase(action)) {
-            Analytics.getInstance().logEvent("push_open_layout",
+            Analytics.getInstance().sendEvent("push_open_layout",
                     Analytics.AnalyticsParams.create("main"));
-            Analytics.getInstance().logEvent("notify_open_pushbanner_control",
+            Analytics.getInstance().sendEvent("notify_open_pushbanner_control",
                     Analytics.AnalyticsParams.create("main"));
             PosterCenterActivity.launch(this, null, true, false, null);
         } else if ("action_jump_sticker".equalsIgnoreCase(action)) {
-            Analytics.getInstance().logEvent("push_open_sticker", Analytics.AnalyticsParams.create("main"));
-            Analytics.getInstance().logEvent("notify_open_pushbanner_control", Analytics.AnalyticsParams.create("main"));
+            Analytics.getInstance().sendEvent("push_open_sticker", Analytics.AnalyticsParams.create("main"));
+            Analytics.getInstance().sendEvent("notify_open_pushbanner_control", Analytics.AnalyticsParams.create("main"));
             StoreCenterActivity.start(this, StoreCenterType.STICKER);
         } else if ("action_jump_background".equalsIgnoreCase(action)) {
-            Analytics.getInstance().logEvent("push_open_background", Analytics.AnalyticsParams.create("main"));
-            Analytics.getInstance().logEvent("notify_open_pushbanner_control", Analytics.AnalyticsParams.create("main"));
+            Analytics.getInstance().sendEvent("push_open_background", Analytics.AnalyticsParams.create("main"));
+            Analytics.getInstance().sendEvent("notify_open_pushbanner_control", Analytics.AnalyticsParams.create("main"));
             StoreCenterActivity.start(this, StoreCenterType.BACKGROUND);
         } else if ("action_jump_draft_update".equals(action)) {
-            Analytics.getInstance().logEvent("tap_entry_Drafts", null);
+            Analytics.getInstance().sendEvent("tap_entry_Drafts", null);
             Intent jumpIntent = new Intent(this, DraftListActivity.class);
             startActivity(jumpIntent);
             //只要点击Draft，tab都清除
@@ -1364,9 +1364,9 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             }
 
             if (DataHelper.getDraftSaveType(AppGlobals.application).equals("draft_save_normal")) {
-                Analytics.getInstance().logEvent("notify_open_draft_unfinished", null);
+                Analytics.getInstance().sendEvent("notify_open_draft_unfinished", null);
             } else {
-                Analytics.getInstance().logEvent("notify_open_draft_finished", null);
+                Analytics.getInstance().sendEvent("notify_open_draft_finished", null);
             }
         } else if (Intent.ACTION_SEND.equals(action) || Intent.ACTION_SEND_MULTIPLE.equals(action)) {
             String type = intent.getType();
@@ -1402,21 +1402,21 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 Analytics analytics = Analytics.getInstance();
                 HashMap<String, Object> analyticsParams = new HashMap<>();
                 analyticsParams.put("pics_count", String.valueOf(imageUris.size()));
-                analytics.logEvent("push_open_poster", analyticsParams);
+                analytics.sendEvent("push_open_poster", analyticsParams);
                 maxCount = 4;
             } else if (componentName.getShortClassName().contains("LAYOUT")) {
                 EntryLauncher.getInstance().startType = StartType.LAYOUT;
                 Analytics analytics = Analytics.getInstance();
                 HashMap<String, Object> analyticsParams = new HashMap<>();
                 analyticsParams.put("pics_count", String.valueOf(imageUris.size()));
-                analytics.logEvent("push_open_layout", analyticsParams);
+                analytics.sendEvent("push_open_layout", analyticsParams);
                 maxCount = 16;
             } else if (componentName.getShortClassName().contains("SCRAPBOOK")) {
                 EntryLauncher.getInstance().startType = StartType.SCRAPBOOK;
                 Analytics analytics = Analytics.getInstance();
                 HashMap<String, Object> analyticsParams = new HashMap<>();
                 analyticsParams.put("pics_count", String.valueOf(imageUris.size()));
-                analytics.logEvent("push_open_scrapbook", analyticsParams);
+                analytics.sendEvent("push_open_scrapbook", analyticsParams);
             } else {
                 maxCount = 1;
             }
@@ -1447,50 +1447,50 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             // other source is counted as a shortcut open.
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new LayoutUpdateEvent());
-                Analytics.getInstance().logEvent("notif_toolbar_open_layout",
+                Analytics.getInstance().sendEvent("notif_toolbar_open_layout",
                         Analytics.AnalyticsParams.create("main"));
             } else {
-                Analytics.getInstance().logEvent("shortcut_open_layout",
+                Analytics.getInstance().sendEvent("shortcut_open_layout",
                         Analytics.AnalyticsParams.create("main"));
             }
             openMainItem(MainItemType.LAYOUT, true);
         } else if ("action_jump_scrapbook".equals(action)) {
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new ScrapbookUpdateEvent());
-                Analytics.getInstance().logEvent("notif_toolbar_open_scrapbook",
+                Analytics.getInstance().sendEvent("notif_toolbar_open_scrapbook",
                         Analytics.AnalyticsParams.create("main"));
             } else {
-                Analytics.getInstance().logEvent("shortcut_open_scrapbook",
+                Analytics.getInstance().sendEvent("shortcut_open_scrapbook",
                         Analytics.AnalyticsParams.create("main"));
             }
             openMainItem(MainItemType.SCRAPBOOK, true);
         } else if ("action_jump_poster".equals(action)) {
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new PosterUpdateEvent());
-                Analytics.getInstance().logEvent("notif_toolbar_open_poster",
+                Analytics.getInstance().sendEvent("notif_toolbar_open_poster",
                         Analytics.AnalyticsParams.create("main"));
             } else {
-                Analytics.getInstance().logEvent("shortcut_open_poster",
+                Analytics.getInstance().sendEvent("shortcut_open_poster",
                         Analytics.AnalyticsParams.create("main"));
             }
             openMainItem(MainItemType.POSTER, true);
         } else if ("action_jump_splice".equals(action)) {
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new SpliceUpdateEvent());
-                Analytics.getInstance().logEvent("notif_toolbar_open_splice",
+                Analytics.getInstance().sendEvent("notif_toolbar_open_splice",
                         Analytics.AnalyticsParams.create("main"));
             } else {
-                Analytics.getInstance().logEvent("shortcut_open_splice",
+                Analytics.getInstance().sendEvent("shortcut_open_splice",
                         Analytics.AnalyticsParams.create("main"));
             }
             openMainItem(MainItemType.SPLICING, true);
         } else if ("action_jump_templates".equals(action)) {
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new TemplatesUpdateEvent());
-                Analytics.getInstance().logEvent("notif_toolbar_open_templates",
+                Analytics.getInstance().sendEvent("notif_toolbar_open_templates",
                         Analytics.AnalyticsParams.create("main"));
             } else {
-                Analytics.getInstance().logEvent("shortcut_open_templates",
+                Analytics.getInstance().sendEvent("shortcut_open_templates",
                         Analytics.AnalyticsParams.create("main"));
             }
             openMainItem(MainItemType.POSTER, true);
@@ -1499,15 +1499,15 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
 
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new GalleryUpdateEvent());
-                Analytics.getInstance().logEvent("notif_toolbar_open_gallery",
+                Analytics.getInstance().sendEvent("notif_toolbar_open_gallery",
                         Analytics.AnalyticsParams.create("main"));
             } else {
-                Analytics.getInstance().logEvent("shortcut_open_gallery",
+                Analytics.getInstance().sendEvent("shortcut_open_gallery",
                         Analytics.AnalyticsParams.create("main"));
             }
             openMainItem(MainItemType.GALLERY, true);
         } else if ("action_jump_toolbar_setting".equals(action)) {
-            Analytics.getInstance().logEvent("notif_toolbar_tap_setting",
+            Analytics.getInstance().sendEvent("notif_toolbar_tap_setting",
                     Analytics.AnalyticsParams.create("main"));
             Intent toolbarIntent = new Intent(this, ToolbarSettingActivity.class);
             startActivity(toolbarIntent);
@@ -1536,10 +1536,10 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         } else if ("action_jump_edit".equals(action)) {
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new EditUpdateEvent());
-                Analytics.getInstance().logEvent("notif_toolbar_open_templates",
+                Analytics.getInstance().sendEvent("notif_toolbar_open_templates",
                         Analytics.AnalyticsParams.create("main"));
             } else {
-                Analytics.getInstance().logEvent("shortcut_open_templates",
+                Analytics.getInstance().sendEvent("shortcut_open_templates",
                         Analytics.AnalyticsParams.create("main"));
             }
             openMainItem(MainItemType.EDIT, true);
@@ -1598,10 +1598,10 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     intent.addCategory(Intent.CATEGORY_APP_GALLERY);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                    Analytics.getInstance().logEvent("ACT_JumpToSysGallery", null);
+                    Analytics.getInstance().sendEvent("ACT_JumpToSysGallery", null);
                     finish();
                 } catch (ActivityNotFoundException e) {
-                    Analytics.getInstance().logEvent("ERR_NotFoundSysGallery", null);
+                    Analytics.getInstance().sendEvent("ERR_NotFoundSysGallery", null);
                     LOG.error("failed to open sys gallery with CATEGORY_APP_GALLERY category :", e);
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -1611,7 +1611,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                         finish();
                     } catch (ActivityNotFoundException exception) {
                         LOG.error("failed to open sys gallery with setType category :", e);
-                        Analytics.getInstance().logEvent("ERR_OpenSysGallery", null);
+                        Analytics.getInstance().sendEvent("ERR_OpenSysGallery", null);
                     }
                 }
                 break;
@@ -1903,7 +1903,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         switch (viewId) {
             case R.id.iv_bottom_store:
                 Analytics analytics = Analytics.getInstance();
-                analytics.logEvent("tap_store", Analytics.AnalyticsParams.create("main"));
+                analytics.sendEvent("tap_store", Analytics.AnalyticsParams.create("main"));
                 Intent storeIntent = new Intent(this, StoreCenterActivity.class);
                 storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(storeIntent);
@@ -1917,27 +1917,27 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 break;
             case R.id.iv_home_pro:
             case R.id.view_pro_container:
-                Analytics.getInstance().logEvent("tap_entry_pro",
+                Analytics.getInstance().sendEvent("tap_entry_pro",
                         Analytics.AnalyticsParams.create("main"));
                 ProRalviLinActivity.start(this, "main_entry");
                 break;
             case R.id.view_layout_container:
-                Analytics.getInstance().logEvent("tap_entry_layout",
+                Analytics.getInstance().sendEvent("tap_entry_layout",
                         Analytics.AnalyticsParams.create("main"));
                 openMainItem(MainItemType.LAYOUT, false);
                 break;
             case R.id.view_edit_container:
-                Analytics.getInstance().logEvent("tap_entry_edit",
+                Analytics.getInstance().sendEvent("tap_entry_edit",
                         Analytics.AnalyticsParams.create("main"));
                 openMainItem(MainItemType.EDIT, false);
                 break;
             case R.id.view_scrapbook_container:
-                Analytics.getInstance().logEvent("tap_entry_scrapbook",
+                Analytics.getInstance().sendEvent("tap_entry_scrapbook",
                         Analytics.AnalyticsParams.create("main"));
                 openMainItem(MainItemType.SCRAPBOOK, false);
                 break;
             case R.id.view_poster_container:
-                Analytics.getInstance().logEvent("tap_entry_poster_center",
+                Analytics.getInstance().sendEvent("tap_entry_poster_center",
                         Analytics.AnalyticsParams.create("main"));
                 openMainItem(MainItemType.POSTER, false);
                 //只要点击poster这个item，tab都清除
@@ -1949,17 +1949,17 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 }
                 break;
             case R.id.view_cutout_container:
-                Analytics.getInstance().logEvent("tap_entry_cutout",
+                Analytics.getInstance().sendEvent("tap_entry_cutout",
                         Analytics.AnalyticsParams.create("main"));
                 EntryLauncher.getInstance().startCutDemo(this);
                 break;
             case R.id.view_more_container:
-                Analytics.getInstance().logEvent("tap_entry_more_tools",
+                Analytics.getInstance().sendEvent("tap_entry_more_tools",
                         Analytics.AnalyticsParams.create("main"));
                 openMainItem(MainItemType.MORE, false);
                 break;
             case R.id.iv_bottom_draft:
-                Analytics.getInstance().logEvent("tap_entry_Drafts", null);
+                Analytics.getInstance().sendEvent("tap_entry_Drafts", null);
                 Intent startDraft = new Intent(this, DraftListActivity.class);
                 startActivity(startDraft);
                 //只要点击draft，tab都清除
@@ -1971,7 +1971,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 }
                 break;
             case R.id.iv_bottom_settings:
-                Analytics.getInstance().logEvent("tap_setting", Analytics.AnalyticsParams.create("main"));
+                Analytics.getInstance().sendEvent("tap_setting", Analytics.AnalyticsParams.create("main"));
 
                 Intent settingIntent = new Intent(this, SettingsActivity.class);
                 settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1986,7 +1986,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     editorStartEdit.putBoolean("shown_main_page_more_layouts", false);
                     editorStartEdit.apply();
                 }
-                Analytics.getInstance().logEvent("tap_start_create",
+                Analytics.getInstance().sendEvent("tap_start_create",
                         Analytics.AnalyticsParams.create("main"));
                 break;
             // A close counts toward the three-close limit when the festival banner is outside its
@@ -2061,7 +2061,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             // main_banner_has_enter_pro_license makes refreshBannerVisibility keep the banner
             // hidden from now on.
             case R.id.tv_pro_promotion_banner_subscribe:
-                Analytics.getInstance().logEvent("click_pro_promotion_banner_subscribe", null);
+                Analytics.getInstance().sendEvent("click_pro_promotion_banner_subscribe", null);
 
                 ProRalviLinActivity.start(this, "pro_promotion_banner");
 
@@ -2097,12 +2097,12 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
 
     @Override
     public final void onRewardEarned() {
-        Analytics.getInstance().logEvent("main_gift_reward_success", null);
+        Analytics.getInstance().sendEvent("main_gift_reward_success", null);
     }
 
     @Override
     public final void onRewardCancelled() {
-        Analytics.getInstance().logEvent("main_gift_reward_fail", null);
+        Analytics.getInstance().sendEvent("main_gift_reward_fail", null);
     }
 
     /**
@@ -2133,7 +2133,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         LOG.debug("===> onStart");
         Analytics analytics = Analytics.getInstance();
         if (!analytics.isDisabled()) {
-            for (Tracker tracker : analytics.trackers) {
+            for (Tracker tracker : analytics.primaryTrackers) {
                 tracker.trackEnterMainPage();
             }
         }
@@ -2228,12 +2228,12 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             int result = grantResults[0];
             if (result == PackageManager.PERMISSION_GRANTED) {
                 Analytics.getInstance()
-                        .logEvent("Notification_Permission_Granted", null);
+                        .sendEvent("Notification_Permission_Granted", null);
 
                 NotificationHelper.getInstance(this).show();
             } else if (result == PackageManager.PERMISSION_DENIED) {
                 Analytics.getInstance()
-                        .logEvent("Notification_Permission_Denied", null);
+                        .sendEvent("Notification_Permission_Denied", null);
             }
         }
     }

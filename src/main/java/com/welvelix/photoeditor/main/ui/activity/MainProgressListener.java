@@ -2,7 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import app.ads2.ActionRunnable;
 import app.ads2.ActionTask;
-import core.Logger;
+import app.core.Logger2;
 import app.festival.CountdownTimer;
 
 public final class MainProgressListener implements CountdownTimer.Listener {
@@ -21,7 +21,7 @@ public final class MainProgressListener implements CountdownTimer.Listener {
 
     @Override
     public final void onFinish() {
-        final Logger logger = MainActivity.LOG;
+        final Logger2 logger = MainActivity.LOG;
         CountdownTimer countdownTimer = activity.bannerCountdown;
         // The cancelled flag stops a second cancel of the timer. The field is nulled so the
         // finished countdown is not reused before the UI thread is notified.

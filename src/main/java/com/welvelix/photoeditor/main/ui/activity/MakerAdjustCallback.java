@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import analytics.Analytics;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.core.AsyncTaskExecutors;
 import app.events.FilterAppliedEvent;
 import app.util2.FileProviderUtils;
@@ -143,7 +143,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
         } else {
             activity.onPageReset();
         }
-        android.support.v4.media.d.z(EventDispatcher.getInstance());
+        android.support.v4.media.d.z(EventBus.getDefault());
     }
 
     @Override
@@ -203,9 +203,9 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
             activity.confirmAdjustment();
             // FilterAppliedEvent is not posted in download trial mode.
             if (!DataHelper.isDownloadTrialMode()) {
-                EventDispatcher.getInstance().post(new FilterAppliedEvent());
+                EventBus.getDefault().post(new FilterAppliedEvent());
             }
-            android.support.v4.media.d.z(EventDispatcher.getInstance());
+            android.support.v4.media.d.z(EventBus.getDefault());
         }
     }
 
@@ -302,7 +302,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
             }
             if (filtersNeedUnlock.isEmpty()) {
                 activity.confirmAdjustment();
-                android.support.v4.media.d.z(EventDispatcher.getInstance());
+                android.support.v4.media.d.z(EventBus.getDefault());
                 return;
             }
 
@@ -318,7 +318,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
 
             if (filtersNeedUnlock.isEmpty()) {
                 activity.confirmAdjustment();
-                android.support.v4.media.d.z(EventDispatcher.getInstance());
+                android.support.v4.media.d.z(EventBus.getDefault());
                 return;
             }
 
@@ -337,11 +337,11 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
             } else {
                 activity.confirmAdjustment();
             }
-            android.support.v4.media.d.z(EventDispatcher.getInstance());
+            android.support.v4.media.d.z(EventBus.getDefault());
             return;
         }
         activity.confirmAdjustment();
-        android.support.v4.media.d.z(EventDispatcher.getInstance());
+        android.support.v4.media.d.z(EventBus.getDefault());
     }
 
     @Override
@@ -395,7 +395,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
         activity.applyAdjustBitmap(filterBitmap, AdjustType.FILTER);
         activity.localLayoutHolder.applyAdjustList(filterEntries);
         activity.localLayoutHolder.postDelayed(new androidx.core.widget.b_2(this, 15), 500L);
-        android.support.v4.media.d.z(EventDispatcher.getInstance());
+        android.support.v4.media.d.z(EventBus.getDefault());
     }
 
     /**

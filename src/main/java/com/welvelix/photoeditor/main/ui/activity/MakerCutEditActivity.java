@@ -31,7 +31,7 @@ import mvp.WithPresenter;
 import app.purchase.TrialChecker;
 import ratio.RatioSize;
 import app.textedit.Refreshable;
-import tracking.Analytics;
+import analytics.Analytics;
 import util.UriUtils;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;

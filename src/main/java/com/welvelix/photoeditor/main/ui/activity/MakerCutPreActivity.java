@@ -53,7 +53,7 @@ import app.ads2.ActionRunnable;
 import seekbar.SeekBarEvent;
 import seekbar.SeekBarListener;
 import app.serversource.ServerResourceManager;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import com.welvelix.photoeditor.components.cutout.CircleImageView;
 import com.welvelix.photoeditor.components.cutout.CutoutType;
@@ -134,7 +134,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.cut_left_cancel: {
-                Analytics.getInstance().logEvent("cutout_click_back", null);
+                Analytics.getInstance().sendEvent("cutout_click_back", null);
                 finish();
                 break;
             }
@@ -166,7 +166,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
                     Toast.makeText(this, getResources().getString(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.string.cutout_region_is_empty), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                Analytics.getInstance().logEvent("cutout_click_next", null);
+                Analytics.getInstance().sendEvent("cutout_click_next", null);
                 // Shown before the async save starts; SaveCallback.onSaved hides it again.
                 if (saveLoadingView != null) {
                     saveLoadingView.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
      * reset.
      */
     public final void resetToBrushMode() {
-        Analytics.getInstance().logEvent("cut_switch_brush", null);
+        Analytics.getInstance().sendEvent("cut_switch_brush", null);
         drawView.setEditType(DrawView.EditType.BRUSH);
         drawView.setBrushStrokeWidth(brushStrokeWidth);
         brushSeekBar.setProgress(brushStrokeWidth);

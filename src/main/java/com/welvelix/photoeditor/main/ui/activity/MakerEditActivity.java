@@ -86,7 +86,7 @@ import app.floatimage.FloatImageView;
 import app.floatimage.LayoutFactory;
 import app.ads2.ActionRunnable;
 import app.ads2.ActionTask;
-import track.TrackManager;
+import analytics.Analytics;
 import unlock.EventTracker;
 import app.util.PathHelper;
 import util.UriUtils;
@@ -187,7 +187,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
             editView.invalidate();
         }
         // The photo count is sent as a string.
-        TrackManager.getInstance().sendEvent("tap_save_edit", new HashMap<String, Object>() {
+        Analytics.getInstance().sendEvent("tap_save_edit", new HashMap<String, Object>() {
             {
                 put("pics_count", String.valueOf(photoCount));
             }
@@ -580,7 +580,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
             default:
                 break;
         }
-        TrackManager.getInstance().sendEvent("select_tool_bar_type", new HashMap<String, Object>() {
+        Analytics.getInstance().sendEvent("select_tool_bar_type", new HashMap<String, Object>() {
             {
                 put("type", toolBarItem.type.name().toLowerCase());
                 put("activity", "edit");
@@ -1041,7 +1041,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
     }
 
     @Override
-    public void collectExtraResources(ArrayList<ResourceInfo> resources, boolean inProcess, TrackManager.AnalyticsParams analyticsParams) {
+    public void collectExtraResources(ArrayList<ResourceInfo> resources, boolean inProcess, Analytics.AnalyticsParams analyticsParams) {
         collectProFilterResources(filterItems, resources, inProcess, analyticsParams);
         if (floatImageView != null) {
             List<FilterEntry> dataCurrentList = floatImageView.getDataCurrentList();

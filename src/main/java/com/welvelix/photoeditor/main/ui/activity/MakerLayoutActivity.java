@@ -57,7 +57,7 @@ import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
 import app.ads.TaggedListener;
 import app.core.AsyncTaskExecutors;
-import common.Logger;
+import app.core.Logger2;
 import display.DensityUtil;
 import editdata.EditDataHolder;
 import events.BackgroundItemEvent;
@@ -88,7 +88,7 @@ import app.ads2.ActionTask;
 
 @RequiresPresenter(MakerLayoutPresenter.class)
 public class MakerLayoutActivity extends BaseEditActivity<Object> {
-    public static final Logger LOGGER = Logger.create(MakerLayoutActivity.class);
+    public static final Logger2 LOGGER = Logger2.forClass(MakerLayoutActivity.class);
     /**
      * Index 0 is the layout group, which showToolBar(0) opens by default.
      */

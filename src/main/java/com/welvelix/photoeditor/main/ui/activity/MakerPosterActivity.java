@@ -17,7 +17,7 @@ import app.ads.CallbackAdapter;
 import app.ads.MultiListener;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import app.layout.IntKeyFunction;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.BackgroundGroupEvent;
 import app.events.FilterAppliedEvent;
 import app.events.FilterProAdEvent;
@@ -538,7 +538,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
         updateToolBarItems(-1, arrayList);
     }
 
-    @EventSubscribe(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onLockEditView(FilterProAdEvent event) {
@@ -579,7 +579,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
         new Handler().postDelayed(new ListenerNotifier(0), 1000L);
     }
 
-    @EventSubscribe(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onUnLockEditView(FilterAppliedEvent event) {

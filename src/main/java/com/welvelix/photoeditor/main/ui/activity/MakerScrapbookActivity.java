@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @BindPresenter(MakerScrapbookPresenter.class)
-public class MakerScrapbookActivity extends EditToolBarActivity<Object> {
+public class MakerScrapbookActivity extends BaseEditActivity<Object> {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -83,7 +83,7 @@ public class MakerScrapbookActivity extends EditToolBarActivity<Object> {
         // views are rebuilt below.
         this.scrapbookView.setData(photoCount);
         ScrapbookView scrapbookView = this.scrapbookView;
-        LayoutTransition transition = EditToolBarActivity.createLayoutTransition();
+        LayoutTransition transition = BaseEditActivity.createLayoutTransition();
         // Drops every existing item view and inflates a fresh container, so this is a full rebuild
         // and not an incremental update.
         scrapbookView.removeAllViews();

@@ -18,7 +18,7 @@ import analytics.Analytics;
 import app.click2.BackgroundSelectionListener;
 import border.BorderChangeListener;
 import border.BorderToolView;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.presenter.MakerSplicingPresenter;
@@ -122,7 +122,7 @@ public class MakerSplicingActivity extends BaseEditActivity<Object> {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventDispatcher.getInstance().post(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
         }, 1000);
     }

@@ -8,7 +8,7 @@ import java.util.function.BiConsumer;
 import java.util.Collections;
 
 import app.widget.BindingViewHolder;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * One BiConsumer with two uses, chosen by mode. Modes 0 and 1 log the picker-finish event and run

@@ -204,8 +204,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         FilterModelItem.OnFilterConfirmListener filterConfirmListener = item.filterConfirmListener;
                         if (filterConfirmListener != null) {
                             FilterConfirmCallback callback = (FilterConfirmCallback) filterConfirmListener;
-                            EditActivity.LOG2.debug("===> onFilterConfirm");
-                            EditActivity.confirmFilter(callback.editActivity, false);
+                            BaseEditActivity.logger.debug("===> onFilterConfirm");
+                            BaseEditActivity.confirmFilter(callback.editActivity, false);
                         }
                         break;
                     }

@@ -8,7 +8,7 @@ import app.click2.BackgroundSelectionListener;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 
@@ -17,12 +17,12 @@ import app.helper.MaterialTracker;
  */
 public final class NormalBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
-    public final EditActivity fragment;
+    public final BaseEditActivity fragment;
     public final BackgroundItemGroup group;
     public final int index;
     public final BackgroundSelectionListener callback;
 
-    public NormalBackgroundLoadTask(EditActivity fragment, BackgroundItemGroup group, int index, BackgroundSelectionListener callback) {
+    public NormalBackgroundLoadTask(BaseEditActivity fragment, BackgroundItemGroup group, int index, BackgroundSelectionListener callback) {
         this.fragment = fragment;
         this.group = group;
         this.index = index;
@@ -52,6 +52,6 @@ public final class NormalBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
         // No tile mode is set, so the bitmap is not repeated.
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         callback.onBackgroundApplied(backgroundType, drawable);
-        android.support.v4.media.d.z(EventHub.getDefault());
+        android.support.v4.media.d.z(EventBus.getDefault());
     }
 }

@@ -78,7 +78,7 @@ public final class PermissionRequestRunnable implements Runnable {
                             // otherwise nothing is shown. 12 is the request code delivered to the
                             // activity's result callback.
                             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
-                                Analytics.getInstance().logEvent("Show_SystemNotificationDialog", null);
+                                Analytics.getInstance().sendEvent("Show_SystemNotificationDialog", null);
                                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 12);
                             }
                         }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.events.FilterSelectedEvent;
 
 /**
@@ -15,10 +15,10 @@ import app.events.FilterSelectedEvent;
 public final class PhotoReplaceTask implements Runnable {
     // 0 replaces the photo, any other value replaces the backdrop
     public final int type;
-    public final EditActivity activity;
+    public final BaseEditActivity activity;
     public final Bitmap bitmap;
 
-    public PhotoReplaceTask(EditActivity activity, Bitmap bitmap, int type) {
+    public PhotoReplaceTask(BaseEditActivity activity, Bitmap bitmap, int type) {
         this.type = type;
         this.activity = activity;
         this.bitmap = bitmap;
@@ -28,9 +28,9 @@ public final class PhotoReplaceTask implements Runnable {
     public final void run() {
         int type = this.type;
         if (type == 0) {
-            EditActivity editActivity = this.activity;
+            BaseEditActivity editActivity = this.activity;
             Bitmap bitmap = this.bitmap;
-            EditActivity.LOG2.debug("===> replacePhoto");
+            BaseEditActivity.logger.debug("===> replacePhoto");
             // The bitmap goes in as a REPLACE adjustment.
             editActivity.applyAdjustedBitmap(bitmap, AdjustType.REPLACE);
             editActivity.canExitEdit();
@@ -39,14 +39,14 @@ public final class PhotoReplaceTask implements Runnable {
             // so -1 is never used as an index.
             if (editActivity.filterItems.size() > 0 && editActivity.selectedIndex != -1) {
                 FilterItemInfo defaultFilterItemInfo = editActivity.editItems.get(editActivity.selectedIndex).filterModel.getDefaultFilterItemInfo();
-                EventDispatcher.getInstance().post(new FilterSelectedEvent(false, defaultFilterItemInfo));
+                EventBus.getDefault().post(new FilterSelectedEvent(false, defaultFilterItemInfo));
             }
         } else {
             final Bitmap bitmap2 = this.bitmap;
-            final EditActivity editActivity2 = this.activity;
+            final BaseEditActivity editActivity2 = this.activity;
             // Wrapped with the activity's resources so the drawable follows the display density.
             editActivity2.applyDrawable(new BitmapDrawable(editActivity2.getResources(), bitmap2));
-            EditActivity.LOG2.debug("===> replaceBackdrop");
+            BaseEditActivity.logger.debug("===> replaceBackdrop");
             editActivity2.canExitEdit();
             editActivity2.onExitToolBar(true);
         }

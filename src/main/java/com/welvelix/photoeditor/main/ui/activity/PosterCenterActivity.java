@@ -36,7 +36,7 @@ import app.clicks.ViewClickListener;
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import core.PrefsConfig;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
 import app.helper.AssetDownloader;
@@ -132,7 +132,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             editor.apply();
         }
 
-        Analytics.getInstance().logEvent("reward_poster_pro_item", Analytics.AnalyticsParams.of(selectedItem.guid));
+        Analytics.getInstance().sendEvent("reward_poster_pro_item", Analytics.AnalyticsParams.create(selectedItem.guid));
 
         downloadPoster(selectedItem, selectedPosition, downloadCallback);
 
@@ -305,7 +305,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             manager.posterTags = null;
         }
         PosterManager.instance = null;
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -520,7 +520,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
      * download callbacks reset the state to UN_DOWNLOAD on failure.
      */
     public final void downloadPoster(PosterItem item, int position, FrameCallback downloadCallback) {
-        Analytics.getInstance().logEvent("click_poster_item_download", Analytics.AnalyticsParams.of(item.guid));
+        Analytics.getInstance().sendEvent("click_poster_item_download", Analytics.AnalyticsParams.create(item.guid));
         item.downloadState = DownloadState.DOWNLOADING;
         if (downloadCallback != null) {
             downloadCallback.onTextChosen(item.guid);

@@ -6,7 +6,7 @@ import com.welvelix.photoeditor.main.model.data.SearchData;
 
 import java.util.Collections;
 
-import tracker.Analytics;
+import analytics.Analytics;
 
 /**
  * Opens a recommended poster from the search screen.

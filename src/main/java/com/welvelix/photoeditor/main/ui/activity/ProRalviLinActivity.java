@@ -59,7 +59,7 @@ import app.festival.CountdownTimer;
 import app.festival.FestivalUtils;
 import festivalmodel.MainItemWrapper;
 import app.click.ClickHandler;
-import imageloading.ImageLoader;
+import image.ImageLoader;
 import app.dialog.AlreadyPurchasedDialog;
 import app.dialog.GpBillingUnavailableDialog;
 import app.dialog.GpServiceUnavailableDialog;

@@ -11,12 +11,12 @@ import com.welvelix.photoeditor.main.ui.activity.EditActivityCallbacks;
  */
 public final class ProgressSeekBarListener implements BorderToolView.BorderItemListener {
 
-    public final EditActivity activity;
+    public final BaseEditActivity activity;
 
     public final EditActivityCallbacks helper;
     public final BorderChangeListener callback;
 
-    public ProgressSeekBarListener(EditActivity activity, MakerEditCallbacks helper, MakerEditActivity.BorderChangeHandler callback) {
+    public ProgressSeekBarListener(BaseEditActivity activity, MakerEditCallbacks helper, MakerEditActivity.BorderChangeHandler callback) {
         this.activity = activity;
         this.helper = helper;
         this.callback = callback;
@@ -39,20 +39,20 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
 
     @Override
     public void onInnerProgressChanged(TickSeekBar seekBar, int progress, boolean fromUser) {
-        EditActivity.LOG2.debug("onInnerProgressChanged ===> ");
+        BaseEditActivity.logger.debug("onInnerProgressChanged ===> ");
         // All three handlers keep the same order: ensure a layout, set border visibility from
         // fromUser, store the value on the border panel, then notify the callback.
-        EditActivity.ensureDefaultLayout(activity, helper);
-        EditActivity.setBordersVisible(activity, fromUser);
+        BaseEditActivity.ensureDefaultLayout(activity, helper);
+        BaseEditActivity.setBordersVisible(activity, fromUser);
         activity.borderPanel.innerProgress = progress;
         callback.onInnerChanged(progress);
     }
 
     @Override
     public void onOuterProgressChanged(TickSeekBar seekBar, int progress, boolean fromUser) {
-        EditActivity.LOG2.debug("onOuterProgressChanged ===> ");
-        EditActivity.ensureDefaultLayout(activity, helper);
-        EditActivity.setBordersVisible(activity, fromUser);
+        BaseEditActivity.logger.debug("onOuterProgressChanged ===> ");
+        BaseEditActivity.ensureDefaultLayout(activity, helper);
+        BaseEditActivity.setBordersVisible(activity, fromUser);
         activity.borderPanel.progress = progress;
         // Only the outer change passes fromUser on to the callback.
         callback.onOuterChanged(progress, fromUser);
@@ -60,9 +60,9 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
 
     @Override
     public void onRoundProgressChanged(TickSeekBar seekBar, int progress, boolean fromUser) {
-        EditActivity.LOG2.debug("onRoundProgressChanged ===> ");
-        EditActivity.ensureDefaultLayout(activity, helper);
-        EditActivity.setBordersVisible(activity, fromUser);
+        BaseEditActivity.logger.debug("onRoundProgressChanged ===> ");
+        BaseEditActivity.ensureDefaultLayout(activity, helper);
+        BaseEditActivity.setBordersVisible(activity, fromUser);
         activity.borderPanel.roundProgress = progress;
         callback.onRoundChanged(progress);
     }

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Runs on the Timer thread, so it only posts message 0 to the dialog's handler.
  */
 public final class ProgressTimerTask extends TimerTask {
-    public final EditActivity.SaveProgressDialog dialog;
+    public final BaseEditActivity.SaveProgressDialog dialog;
 
-    public ProgressTimerTask(EditActivity.SaveProgressDialog saveProgressDialog) {
+    public ProgressTimerTask(BaseEditActivity.SaveProgressDialog saveProgressDialog) {
         super();
         dialog = saveProgressDialog;
     }

@@ -11,7 +11,7 @@ import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 
@@ -23,12 +23,12 @@ import java.util.Objects;
  */
 public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
-    public final EditActivity fragment;
+    public final BaseEditActivity fragment;
     public final BackgroundItemGroup group;
     public final int index;
     public final BackgroundSelectionListener callback;
 
-    public RepeatBackgroundLoadTask(EditActivity fragment, BackgroundItemGroup group, int index, BackgroundSelectionListener callback) {
+    public RepeatBackgroundLoadTask(BaseEditActivity fragment, BackgroundItemGroup group, int index, BackgroundSelectionListener callback) {
         this.fragment = fragment;
         this.group = group;
         this.index = index;
@@ -59,7 +59,7 @@ public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
         ((BitmapDrawable) drawable).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((BitmapDrawable) drawable).setDither(true);
         this.callback.onBackgroundApplied(BackgroundType.REPEAT, drawable);
-        android.support.v4.media.d.z(EventHub.getDefault());
+        android.support.v4.media.d.z(EventBus.getDefault());
 
         // The draft is touched only when a draft manager exists. Color index -1 and color 0 reset
         // the color fields alongside the REPEAT type.

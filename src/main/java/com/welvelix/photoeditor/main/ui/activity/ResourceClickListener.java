@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 import feedback.FeedbackDialog;
-import tracker.Analytics;
+import analytics.Analytics;
 import app.util.AppUtils;
 
 /**

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 public final class RewardAdListener implements com.velvotra.core.d.q_2 {
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
 
-    public RewardAdListener(EditActivity editActivity) {
+    public RewardAdListener(BaseEditActivity editActivity) {
         this.editActivity = editActivity;
     }
 
     // Called when the reward ad fails to show
     public void a() {
-        EditActivity.LOG2.debug("RewardIntersAds onAdFailedToShow");
+        BaseEditActivity.logger.debug("RewardIntersAds onAdFailedToShow");
         Context context = this.editActivity;
         // Only tells the user that the reward video failed to show. Nothing else happens on
         // failure.

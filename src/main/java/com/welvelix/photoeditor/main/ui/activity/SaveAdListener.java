@@ -3,9 +3,9 @@ package com.welvelix.photoeditor.main.ui.activity;
 import ads.interstitial.InterstitialAdsHelper;
 
 public final class SaveAdListener implements InterstitialAdsHelper.InterstitialListener {
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
 
-    public SaveAdListener(EditActivity editActivity) {
+    public SaveAdListener(BaseEditActivity editActivity) {
         this.editActivity = editActivity;
     }
 

@@ -7,8 +7,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
 
-    public final EditActivity.SaveProgressDialog dialog;
-    public SaveProgressAdListener(EditActivity.SaveProgressDialog dialog) {
+    public final BaseEditActivity.SaveProgressDialog dialog;
+    public SaveProgressAdListener(BaseEditActivity.SaveProgressDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -17,7 +17,7 @@ public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
      */
     @Override
     public final void a() {
-        EditActivity.LOG2.debug("==> onAdFailedToShow", null);
+        BaseEditActivity.logger.debug("==> onAdFailedToShow", null);
 
         View placeholder = View.inflate(dialog.getContext(), R.layout.view_ads_native_1_placeholder, null);
         final View adPlaceholder = placeholder;
@@ -29,6 +29,6 @@ public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
 
     @Override
     public final void onAdShowed() {
-        EditActivity.LOG2.debug("==> onAdShowed", null);
+        BaseEditActivity.logger.debug("==> onAdShowed", null);
     }
 }

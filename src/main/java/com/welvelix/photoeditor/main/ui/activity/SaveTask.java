@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import ads.interstitial.RewardUnlockActivity;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.remoteconfig.RemoteConfigInstance;
 import device.DeviceInfo;
 import app.events.FilterSelectedEvent;
 import app.purchase.TrialChecker;
 import settings.AppSettings;
-import tracker.Analytics;
+import analytics.Analytics;
 
 /**
  * Runs one of the edit screen's deferred jobs, chosen by type.
@@ -134,7 +134,7 @@ public final class SaveTask implements Runnable {
                 // Reached after every branch above, even while a reward dialog is still waiting.
                 FilterData filterData = baseEditActivity.currentFilterData;
                 boolean usesProFilter = filterData != null && filterData.getFilterItemInfo().isPro();
-                Analytics.getInstance().sendEvent("save_photo_use_filter", Analytics.AnalyticsParams.ofValue(String.valueOf(usesProFilter)));
+                Analytics.getInstance().sendEvent("save_photo_use_filter", Analytics.AnalyticsParams.create(String.valueOf(usesProFilter)));
                 // Each save starts its own single-thread executor for the follow-up task.
                 Executors.newSingleThreadExecutor().execute(new PhotoProcessTask(baseEditActivity, 1));
                 return;
@@ -147,7 +147,7 @@ public final class SaveTask implements Runnable {
                 BaseEditActivity baseEditActivity2 = this.activity;
                 baseEditActivity2.resetFilter();
                 FilterItemInfo defaultFilterItemInfo = baseEditActivity2.filterItems.get(0).filterModel.getDefaultFilterItemInfo();
-                EventDispatcher.getInstance().post(new FilterSelectedEvent(false, defaultFilterItemInfo));
+                EventBus.getDefault().post(new FilterSelectedEvent(false, defaultFilterItemInfo));
             }
         } else {
             this.activity.showLoadingText();

@@ -6,9 +6,9 @@ import scrapbook2.ScrapbookStyleToolBar;
 
 public final class ScrapbookStyleCallback
 implements ScrapbookStyleToolBar.OnApplyStyleListener {
-    public final EditActivity host;
+    public final BaseEditActivity host;
 
-    public ScrapbookStyleCallback(EditActivity editActivity) {
+    public ScrapbookStyleCallback(BaseEditActivity editActivity) {
         host = editActivity;
     }
 
@@ -16,7 +16,7 @@ implements ScrapbookStyleToolBar.OnApplyStyleListener {
      * Applies the chosen scrapbook style, then resizes the scrapbook view.
      */
     public final void onStyleSelected(ScrapbookStyleItemBean scrapbookStyleItemBean) {
-        EditActivity editActivity = host;
+        BaseEditActivity editActivity = host;
         // Nothing happens until both the root view and the scrapbook view exist.
         if (editActivity.rootView == null) {
             return;

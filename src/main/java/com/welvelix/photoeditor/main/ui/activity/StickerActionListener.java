@@ -37,7 +37,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
     // Ordinal 1 is the text sticker mode, ordinal 0 the image sticker mode.
     @Override
     public final void onStickerSingleTap(StickerView stickerView, StickerMode stickerMode) {
-        BaseEditActivity.LOG.debug("===> onStickerSingleTap");
+        BaseEditActivity.logger.debug("===> onStickerSingleTap");
         final BaseEditActivity editor = this.editor;
         switch (stickerMode.ordinal()) {
             case 1: {
@@ -90,7 +90,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
 
     @Override
     public final void onStickerDoubleTap(StickerView stickerView, StickerMode stickerMode) {
-        BaseEditActivity.LOG.debug("===> onStickerDoubleTap");
+        BaseEditActivity.logger.debug("===> onStickerDoubleTap");
         final BaseEditActivity editor = this.editor;
         switch (stickerMode.ordinal()) {
             case 1: {
@@ -133,7 +133,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
 
     @Override
     public final void onStickerDelete(StickerView stickerView, StickerMode stickerMode) {
-        BaseEditActivity.LOG.debug("===> onStickerDelete");
+        BaseEditActivity.logger.debug("===> onStickerDelete");
         final BaseEditActivity editor = this.editor;
         switch (stickerMode.ordinal()) {
             case 1: {

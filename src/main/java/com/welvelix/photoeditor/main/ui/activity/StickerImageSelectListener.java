@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  */
 public final class StickerImageSelectListener implements StickerModelItem.StickerItemListener {
 
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
 
     public final ActionCallback actionCallback;
 
@@ -42,7 +42,7 @@ public final class StickerImageSelectListener implements StickerModelItem.Sticke
      */
     @Override
     public final void onStickerImageSelected(@DrawableRes int resourceId) {
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         // editRootView and targetRootView are the same root view, passed twice.
         final EditRootView editRootView = activity.rootView;
         final Context context = activity.getContext();

@@ -111,7 +111,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
      * from_jump is false, so the enter interstitial may show. With a non-null type, a picked
      * resource goes back to the caller through finishWithGuid instead of opening photo selection.
      */
-    public static void startForResult(EditActivity activity, StoreCenterType type, int requestCode) {
+    public static void startForResult(BaseEditActivity activity, StoreCenterType type, int requestCode) {
         Intent intent = new Intent(activity, StoreCenterActivity.class);
         intent.putExtra("select_item", type);
         intent.putExtra("from_jump", false);
@@ -368,15 +368,15 @@ public class StoreCenterActivity extends RewardUnlockActivity {
         // throws ClassCastException.
         switch (currentTab) {
             case sticker:
-                Analytics.getInstance().logEvent("reward_store_sticker_pro", Analytics.AnalyticsParams.withGuid(selectedItem.getGuid()));
+                Analytics.getInstance().sendEvent("reward_store_sticker_pro", Analytics.AnalyticsParams.create(selectedItem.getGuid()));
                 downloadSticker((StickerItemGroup) selectedItem, itemPosition, downloadListener);
                 break;
             case font:
-                Analytics.getInstance().logEvent("reward_store_poster_pro", Analytics.AnalyticsParams.withGuid(selectedItem.getGuid()));
+                Analytics.getInstance().sendEvent("reward_store_poster_pro", Analytics.AnalyticsParams.create(selectedItem.getGuid()));
                 downloadFont((FontDataItem) selectedItem, itemPosition, downloadListener);
                 break;
             case background:
-                Analytics.getInstance().logEvent("reward_store_bg_pro", Analytics.AnalyticsParams.withGuid(selectedItem.getGuid()));
+                Analytics.getInstance().sendEvent("reward_store_bg_pro", Analytics.AnalyticsParams.create(selectedItem.getGuid()));
                 downloadBackground((BackgroundItemGroup) selectedItem, itemPosition, downloadListener);
                 break;
         }

@@ -43,7 +43,7 @@ import cache.ImageOptions;
 import app.clicks.ViewClickListener;
 import decode.DecodeOptions;
 import imageloader.GlideRequestBuilder;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import permission.BaseActivity;
 import util.Checks;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import analytics.Analytics;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.Logger2;
 import app.dialog3.UnlockFilterVipDialog;
 import app.dialog3.UnlockFrameVipDialog;
@@ -121,8 +121,8 @@ public final class SwitchingClickListener implements View.OnClickListener {
                                 item.allItemListener;
                         if (allItemListener != null) {
                              EditActivityHost host = (EditActivityHost) allItemListener;
-                            EditActivity.LOG2.debug("===> onFilterCancel");
-                            EditActivity editActivity = host.editActivity;
+                            BaseEditActivity.logger.debug("===> onFilterCancel");
+                            BaseEditActivity editActivity = host.editActivity;
                             // Puts each item's unfiltered bitmap back on screen, matched by index.
                             for (int i4 = 0; i4 < editActivity.editItems.size(); i4++) {
                                 Bitmap bitmap = editActivity.editItems.get(i4).bitmap;
@@ -158,7 +158,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 List<FilterAdapter.FilterItem> items = item.filterAdapter.items;
                 if (items != null) {
                     FilterItemInfo filterItemInfo = items.get(0).info;
-                    MessageBus.getDefault().post(new FilterSelectedEvent(item.isPhoto, filterItemInfo));
+                    EventBus.getDefault().post(new FilterSelectedEvent(item.isPhoto, filterItemInfo));
                 }
                 break;
         }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public final class TextStyleListener implements EditTextToolBar.OnTextItemListener {
 
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
 
     public final Refreshable refreshable;
 
@@ -70,7 +70,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
      */
     @Override
     public final void setTextContent(String content) {
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         // Poster mode applies only when the main item is a poster and posterEnabled is set.
         // Otherwise each handler here falls back to the current text sticker. Both branches do
         // nothing when no item is selected.
@@ -111,7 +111,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
      */
     @Override
     public final void applyWatermark(int selectedTitle, int selectedContent, TextWatermarkData watermarkData) {
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
             // 海报模式下应用水印样式
             final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
@@ -225,7 +225,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
      */
     @Override
     public final void setTextAlignment(Layout.Alignment textAlignment) {
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
             // 海报模式下设置对齐方式
             final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
@@ -256,7 +256,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
     public final void applyTextBackground(
         Drawable background, boolean bgNone, int alpha, int position, TextBgType bgType
     ) {
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
             // 海报模式下设置文本背景
             final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
@@ -318,7 +318,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
 
         // The colour has already been posted to tracking at this point, even if no text item turns
         // out to be selected.
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
             // 海报模式下设置文本颜色
             final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
@@ -353,7 +353,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
         );
         // fontDataItem must be non-null, since its GUID and nick are read for tracking before any
         // selection check.
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
             // 海报模式下设置字体
             final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();

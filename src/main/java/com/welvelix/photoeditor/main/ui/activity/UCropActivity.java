@@ -194,12 +194,12 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             // other AsyncTasks on the serial default.
             new CropBitmapTask(context, viewBitmap, cropArea, drawArea, data).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
-            Analytics.getInstance().logEvent("click_adjust_crop_finish", null);
+            Analytics.getInstance().sendEvent("click_adjust_crop_finish", null);
         } else if (id == R.id.crop_left_cancel) {
             // Cancel goes through onBackPressed rather than calling finish directly.
             onBackPressed();
 
-            Analytics.getInstance().logEvent("click_adjust_crop_back", null);
+            Analytics.getInstance().sendEvent("click_adjust_crop_back", null);
         }
     }
 

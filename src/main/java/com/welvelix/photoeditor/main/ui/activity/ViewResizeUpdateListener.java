@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import logging.Logger;
+import app.core.Logger2;
 
 /**
  * 视图尺寸更新监听器 - 处理根视图尺寸动画更新
@@ -34,8 +34,8 @@ public final class ViewResizeUpdateListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        Logger logger = MakerLayoutActivity.LOG;
-        EditActivity editActivity = activity;
+        Logger2 logger = MakerLayoutActivity.LOG;
+        BaseEditActivity editActivity = activity;
 
         float animationProgress = animator.getAnimatedFraction();
         final ViewGroup.LayoutParams layoutParams = editActivity.rootView.getLayoutParams();

@@ -32,7 +32,7 @@ import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 import com.welvelix.photoeditor.main.ui.activity.ArrayListSupplier;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FilterPredicate;
 import com.welvelix.photoeditor.main.ui.activity.StickerActionListener;
 
@@ -45,9 +45,9 @@ import java.util.Random;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 import app.core.AppGlobals;
-import core.AppLogger;
+import app.core.Logger2;
 import app.editor.EraserStickerView;
 import app.editor.StickerDeleteListener;
 import executor.ExecutorUtils;
@@ -67,8 +67,8 @@ public class EditRootView extends FrameLayout {
      * Shared logger for this view; the static methods below report each loaded sticker bitmap's
      * size through it.
      */
-    public static final AppLogger logger =
-            new AppLogger("EditRootView");
+    public static final Logger2 logger =
+            new Logger2("EditRootView");
     /**
      * 贴纸操作监听
      */
@@ -355,11 +355,11 @@ public class EditRootView extends FrameLayout {
             public void onStickerCopy() {// 拷贝贴纸
                 StickerActionListener listener = (StickerActionListener) onStickerClickListener;
                 if(sticker instanceof EraserStickerView){
-                    EventTracker.getInstance().track("ACT_ClickCopyStkr", null);
+                    Analytics.getInstance().sendEvent("ACT_ClickCopyStkr", null);
                     // The copy goes into the activity's editRootView, with that same view as
                     // parent, whatever parentViewGroup was.
                     EraserStickerView copy = new EraserStickerView(sticker);
-                    EditActivity activity = listener.activity;
+                    BaseEditActivity activity = listener.activity;
                     EditRootView rootView = activity.editRootView;
                     rootView.addBitmapSticker(copy, rootView);
                     activity.viewModel.addedSticker.postValue(copy);

@@ -463,7 +463,7 @@ public final class AlbumModel {
                 : usedTime < 1200L ? usedTime / 60L + "M"
                 : usedTime / 60L / 10L * 10L + "M+");
         map.put("photos_count", AppUtils.formatCountRange(photoCount));
-        analytics.logEvent("load_photos_result",map);
+        analytics.sendEvent("load_photos_result",map);
 
         LOG.debug("==> cost time ==> ["+ costTime  + "ms]\n photo count ==> ["+photoCount+"]\n"+"cursor count ==> ["+count+"]");
         // Sorted last, after the Google Photos insertion, so the comparator decides the final

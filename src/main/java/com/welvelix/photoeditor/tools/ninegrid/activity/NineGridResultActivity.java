@@ -495,12 +495,12 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
                 hideIntroViews();
                 break;
             case R.id.iv_result_activity_back:
-                Analytics.getInstance().logEvent("ACT_ClickBack2EditGrid", null);
+                Analytics.getInstance().sendEvent("ACT_ClickBack2EditGrid", null);
                 Intent intent = new Intent(NineGridResultActivity.this, NineGridImageEditorActivity.class);
                 this.startActivity(intent);
                 break;
             case R.id.tv_result_activity_save_background:
-                Analytics.getInstance().logEvent("ACT_ClickSaveGrid", null);
+                Analytics.getInstance().sendEvent("ACT_ClickSaveGrid", null);
                 hideIntroViews();
                 // Kept in a static field so ResultHandler can reach the dialog once the save
                 // thread finishes.
@@ -619,7 +619,7 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
         // startActivity throws ActivityNotFoundException to the caller.
         intent.setPackage("com.instagram.android");
         startActivity(intent);
-        Analytics.getInstance().logEvent("PGV_Go2InsGrid", e_2.q("success", "true", "value2", "click_photo"));
+        Analytics.getInstance().sendEvent("PGV_Go2InsGrid", e_2.q("success", "true", "value2", "click_photo"));
     }
 
     /**

@@ -59,7 +59,7 @@ import java.util.Locale;
 
 public class MiscInfoDebugActivity extends BaseActivity {
 
-    public static final Logger2 LOGGER = new Logger2(Logger2.createTag(""));
+    public static final Logger2 LOGGER = new Logger2(Logger2.decode(""));
     public DeveloperThinkItem googleAdvertisingIdItem;
 
     public static class LaunchCountDialogFragment extends ThinkDialogFragment {

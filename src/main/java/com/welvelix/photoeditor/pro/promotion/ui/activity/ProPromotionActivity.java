@@ -69,7 +69,7 @@ import device.DeviceInfo;
 
 import events.ProUpgradedEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ProPromotionActivity extends BaseActivity<Presenter> {
     public static final Logger2 LOG = Logger2.forClass(ProPromotionActivity.class);
@@ -570,7 +570,7 @@ public final class ProPromotionActivity extends BaseActivity<Presenter> {
         // Pending main-thread callbacks are dropped so none runs against a destroyed page.
         handler.removeCallbacksAndMessages(null);
         // This event is dispatched on every destroy, whether or not a purchase happened.
-        EventDispatcher.getInstance().dispatch(new ProUpgradedEvent());
+        EventBus.getDefault().post(new ProUpgradedEvent());
         AnimatorUtils.cancelAnimator(subscribeAnimator);
         super.onDestroy();
     }

@@ -404,7 +404,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
     public final void onBackPressed() {
         // The exit is logged on every back press. When an interstitial can show, ClickDispatcher
         // is the ad callback and finish() is not called here.
-        Analytics.getInstance().logEvent("tap_exit_similar_clean", Analytics.AnalyticsParams.of(null));
+        Analytics.getInstance().sendEvent("tap_exit_similar_clean", Analytics.AnalyticsParams.create(null));
         if (InterstitialAdsHelper.canShowInterstitial(this, "I_DuplicatePhotoClean")) {
             InterstitialAdsHelper.showInterstitial(this, new ClickDispatcher(this, 8), "I_DuplicatePhotoClean");
         } else {

@@ -15,18 +15,18 @@ import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.RepeatBackgroundLoadTask;
 import com.welvelix.photoeditor.main.ui.activity.NormalBackgroundLoadTask;
 
-import app.analytics.Analytics;
-import app.bus.EventDispatcher;
+import analytics.Analytics;
+import org.greenrobot.eventbus.EventBus;
 import app.click2.BackgroundLoadListener;
 import app.click2.BackgroundSelectionListener;
 import app.core.AppGlobals;
 import app.core.SharedPrefs;
 import app.events.BackgroundChangedEvent;
-import app.glide.ImageLoader;
+import image.ImageLoader;
 import app.helper.DataHelper;
 import app.request.RequestOptionsFactory;
 import app.transform.RoundedCornersTransform;
@@ -175,7 +175,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("guid", itemGroup.getGuid());
                     params.put("position", position);
-                    Analytics.getInstance().logEvent("click_tool_bg_item", params);
+                    Analytics.getInstance().sendEvent("click_tool_bg_item", params);
 
                     // Record the choice on the toolbar item and clear the other selections
                     modelItem.groupGuid = itemGroup.getGuid();
@@ -183,9 +183,9 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     modelItem.colorAdapter.setSelectedPosition(-1);
                     modelItem.gradientAdapter.setSelectedPosition(-1);
 
-                    EditBaseActivity.BackgroundItemCallback callback =
-                            (EditBaseActivity.BackgroundItemCallback) modelItem.backgroundItemListener;
-                    EditBaseActivity activity = callback.activity;
+                    BaseEditActivity.BackgroundItemCallback callback =
+                            (BaseEditActivity.BackgroundItemCallback) modelItem.backgroundItemListener;
+                    BaseEditActivity activity = callback.activity;
                     // Any pending background is dropped in favour of this choice.
                     activity.pendingBackground = null;
                     BackgroundData backgroundData = activity.backgroundData;
@@ -198,7 +198,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     }
                     // The event is posted after backgroundData points at the new group, and before
                     // its load task is started.
-                    EventDispatcher.getDefault().post(new BackgroundChangedEvent());
+                    EventBus.getDefault().post(new BackgroundChangedEvent());
 
                     // Remember the last chosen background resource
                     SharedPrefs prefs = DataHelper.config;

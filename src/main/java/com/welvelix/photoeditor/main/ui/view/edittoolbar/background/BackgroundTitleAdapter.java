@@ -18,7 +18,7 @@ import app.click2.ClickHandler;
 import app.click2.EditToolbarClickListener;
 import app.core.AppGlobals;
 import app.dialog3.ClickRouter;
-import app.glide.ImageLoader;
+import image.ImageLoader;
 import app.image.BitmapLoader;
 import app.request.RequestOptionsFactory;
 import app.transform.ThumbnailTransform;

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import app.seekbar.SeekBarEvent;
 import app.seekbar.SeekBarListener;
 
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.BackgroundBlurListener;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.utils.EasyBlur;
 import com.warkiz.tickseekbar.TickSeekBar;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.BackgroundBlurListener;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.utils.EasyBlur;
 
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public final class BlurTask extends AsyncTask<Void, Void, Bitmap> {
         // and the callback.
         if (this.owner.item.listener != null && bitmap != null) {
 //            三方打点  类型 位置
-            Analytics.getInstance().logEvent("click_tool_bg_item",
+            Analytics.getInstance().sendEvent("click_tool_bg_item",
                     new HashMap<String, Object>() {
                         {
                             this.put("type", "blurry");

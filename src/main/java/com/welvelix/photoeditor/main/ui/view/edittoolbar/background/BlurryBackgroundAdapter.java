@@ -14,7 +14,7 @@ import app.core.AppGlobals;
 import app.dialog3.ClickDispatcher;
 import app.dialog3.ClickRouter;
 import app.click2.EditToolbarClickListener;
-import app.glide.ImageLoader;
+import image.ImageLoader;
 import app.image.BitmapLoader;
 import app.request.RequestOptionsFactory;
 import app.transform.RoundedCornersTransform;

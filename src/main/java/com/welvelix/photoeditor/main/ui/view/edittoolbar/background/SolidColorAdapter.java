@@ -23,7 +23,7 @@ import app.dialog3.ClickListener;
 import app.dialog3.ClickRouter;
 import app.graffiti.ItemClickListener;
 import app.image.CornerRadiusTransform;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.loader.BitmapLoader;
 import app.util.ColorPalette;
 import app.util.MediaUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.click2.BackgroundSelectionListener;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
@@ -19,8 +19,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import com.welvelix.photoeditor.main.ui.activity.ColorPickerConsumer;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity.BackgroundBlurListener;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.ui.activity.ModeBiConsumer;
 import com.welvelix.photoeditor.main.ui.activity.PickerRunnable;
 
@@ -56,13 +56,13 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
         // A picked color replaces any gradient, so the gradient selection and background are
         // cleared first.
         model.gradientAdapter.setSelectedPosition(-1);
-        EditBaseActivity activity = ((BackgroundBlurListener) model.listener).editActivity;
+        BaseEditActivity activity = ((BackgroundBlurListener) model.listener).editActivity;
         activity.gradientBackground = null;
         // Returned to the adapter, which observes it. The picker consumer pushes picked colors
         // into it.
         MutableLiveData liveData = new MutableLiveData();
         boolean isProActive = TrialChecker.getInstance(activity).isProActive();
-        Analytics.getInstance().logEvent("ACT_ClickCoPickerBackground",
+        Analytics.getInstance().sendEvent("ACT_ClickCoPickerBackground",
                 new HashMap<String, Object>() {
                     {
                         this.put("pro_mumber", isProActive);
@@ -108,7 +108,7 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
                 ((BackgroundBlurListener) this.item.listener).editActivity.pickView.setVisibility(View.INVISIBLE);
             }
 
-            Analytics.getInstance().logEvent("click_tool_bg_item",
+            Analytics.getInstance().sendEvent("click_tool_bg_item",
                     new HashMap<String, Object>() {
                         {
                             this.put("type", "color_solid");
@@ -116,7 +116,7 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
                         }
                     });
 
-            EditBaseActivity activity = ((BackgroundBlurListener) this.item.listener).editActivity;
+            BaseEditActivity activity = ((BackgroundBlurListener) this.item.listener).editActivity;
             activity.gradientBackground = null;
             activity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
             // Solid colors are stored by palette position only. The guid is blanked so no earlier

@@ -13,7 +13,7 @@ import com.google.android.play.core.assetpacks.a1_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.draft.bean.draft.BaseFilterDraftInfo;
 import com.welvelix.photoeditor.main.model.MainItemType;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MultiItemListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterAdjustInfo;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
@@ -142,7 +142,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
 
             final MultiItemListener listener = (MultiItemListener) item.allItemListener;
             final MaterialTracker tracker = MaterialTracker.getInstance();
-            final EditBaseActivity activity = listener.activity;
+            final BaseEditActivity activity = listener.activity;
             final MainItemType type = activity.getMainItemType();
             // The label is the filter name, "_", then the first adjust entry's best value cut to
             // an int. For example, a name of "Warm" with best 75.6 gives "Warm_75". An empty

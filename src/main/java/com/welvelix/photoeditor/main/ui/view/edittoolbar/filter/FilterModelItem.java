@@ -53,8 +53,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
 
-import bus.EventHub;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -103,7 +103,7 @@ import photo.filter.ui.AdjustTouchListener;
 import photo.filter.ui.FilterEntry;
 import photo.filter.ui.FilterNames;
 import photo.filter.ui.ResetAdjustClickListener;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Filter toolbar with two tabs: a filter list with a strength bar, and an adjust panel of six tone
@@ -189,7 +189,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_filter, this, true);
         // Registered here and unregistered only in onStateChanged when the lifecycle owner is
         // destroyed. The owner must add this view as an observer for that to happen.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         contentFrame = rootView.findViewById(R.id.frame_content);
         extraLayoutView = rootView.findViewById(R.id.view_extra);
 
@@ -963,8 +963,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (source.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-            if (EventHub.getDefault().isRegistered(this)) {
-                EventHub.getDefault().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             source.getLifecycle().removeObserver(this);
         }
@@ -990,7 +990,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFilterAndAdjustInfo(FilterSelectedEvent filterSelectedEvent) {
         boolean applied = filterSelectedEvent.applied;
         if (this.isPhoto != applied) {

@@ -17,8 +17,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.components.sticker.StickerType;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 
 import events.EventRelay;
@@ -117,7 +117,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
                             analytics.sendEvent("click_tool_sticker_item", params);
 
                             StickerImageSelectListener selectListener = (StickerImageSelectListener) stickerModelItem.itemListener;
-                            EditActivity editActivity = selectListener.editActivity;
+                            BaseEditActivity editActivity = selectListener.editActivity;
                             // The use is recorded under the activity's material source, keyed by
                             // group guid and file name.
                             MaterialTracker.getInstance().record(editActivity.getMaterialSource(), "sticker", stickerGroup.getGuid(), stickerFile.getName());

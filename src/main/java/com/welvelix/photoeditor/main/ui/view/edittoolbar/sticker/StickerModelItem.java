@@ -23,7 +23,7 @@ import com.applovin.exoplayer2.j.m_2;
 import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
-import com.welvelix.photoeditor.main.ui.activity.EditToolBarActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.view.CenterLayoutManager;
 import com.welvelix.photoeditor.main.ui.view.ProgressButton;
@@ -51,7 +51,7 @@ import app.listeners.StickerActionClickListener;
 import app.listeners.StickerItemClickListener;
 import app.listeners.WatermarkClickListener;
 import app.purchase.SpaceItemDecoration;
-import app.track.EventTracker;
+import analytics.Analytics;
 import app.util.AnimatorUtils;
 import app.util.EmojiDrawables;
 import app.util.MediaUtils;
@@ -312,9 +312,9 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         // itemListener must be an EditToolBarActivity.StickerToolBarListener, or the cast throws
         // ClassCastException.
         if (itemListener != null) {
-            EditToolBarActivity.StickerToolBarListener listener =
-                    (EditToolBarActivity.StickerToolBarListener) itemListener;
-            EventTracker.getInstance().sendEvent("click_tool_sticker_store", null);
+            BaseEditActivity.StickerToolBarListener listener =
+                    (BaseEditActivity.StickerToolBarListener) itemListener;
+            Analytics.getInstance().sendEvent("click_tool_sticker_store", null);
             StoreCenterType type = StoreCenterType.STICKER;
             StoreCenterActivity.start(listener.activity, type, 1);
         }

@@ -2,8 +2,8 @@ package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 
 import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity.StickerImageSelectListener;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.ProgressButton;
 
@@ -66,14 +66,14 @@ public final class StickerProgressListener implements ProgressButton.DownloadBut
             StickerImageSelectListener selectListener = (StickerImageSelectListener) listener;
             String eventId = "click_tool_sticker_download";
             String guid = selectedGroup.getGuid();
-            Analytics.getInstance().sendEvent(eventId, Analytics.Params.of(guid));
+            Analytics.getInstance().sendEvent(eventId, Analytics.AnalyticsParams.create(guid));
             String eventId1 = "click_tool_sticker_download_pro";
-            EditActivity editActivity = selectListener.editActivity;
+            BaseEditActivity editActivity = selectListener.editActivity;
             editActivity.currentStickerGroup = selectedGroup;
             // Locked groups log an extra event. The reward dialog opens only when a1_2.h() is
             // true, and the download starts either way.
             if (selectedGroup.isLocked()) {
-                Analytics.getInstance().sendEvent(eventId1, Analytics.Params.of(selectedGroup.getGuid()));
+                Analytics.getInstance().sendEvent(eventId1, Analytics.AnalyticsParams.create(selectedGroup.getGuid()));
                 if (a1_2.h()) {
                     editActivity.showProRewardDialog();
                 }

@@ -1,0 +1,89 @@
+package analytics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.analytics.Tracker;
+import app.core.Logger2;
+
+/**
+ * The app's analytics front: events go to every registered tracker (Firebase, Facebook). The
+ * remote config may restrict the events sent with a whitelist or, failing that, a blacklist.
+ */
+public final class Analytics {
+    public static final Logger2 LOG = new Logger2("Analytics");
+
+    public static volatile Analytics instance;
+
+    public final List<Tracker> primaryTrackers = new ArrayList<>();
+    public final List<Tracker> secondaryTrackers = new ArrayList<>();
+
+    /**
+     * When set, only these events are sent.
+     */
+    public Set<String> eventWhitelist;
+    /**
+     * Used when no whitelist is set: these events are not sent.
+     */
+    public Set<String> eventBlacklist = new HashSet<>();
+
+    public static Analytics getInstance() {
+        if (instance == null) {
+            synchronized (Analytics.class) {
+                if (instance == null) {
+                    instance = new Analytics();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Disabled while no tracker is registered.
+     */
+    public final boolean isDisabled() {
+        return primaryTrackers.isEmpty() && secondaryTrackers.isEmpty();
+    }
+
+    public final void sendEvent(String event, Map<String, ?> params) {
+        if (eventWhitelist != null) {
+            if (!eventWhitelist.contains(event)) {
+                return;
+            }
+        } else if (eventBlacklist != null && eventBlacklist.contains(event)) {
+            return;
+        }
+        Map<String, Object> values = params == null ? null : new HashMap<String, Object>(params);
+        LOG.debug("sendEvent: " + event + ", params: " + values);
+        for (Tracker tracker : primaryTrackers) {
+            tracker.trackEvent(event, values);
+        }
+        for (Tracker tracker : secondaryTrackers) {
+            tracker.trackEvent(event, values);
+        }
+    }
+
+    /**
+     * Event parameters; create gives the common form, a single "value".
+     */
+    public static class AnalyticsParams extends HashMap<String, Object> {
+
+        public static AnalyticsParams create(String value) {
+            AnalyticsParams params = new AnalyticsParams();
+            params.put("value", value);
+            return params;
+        }
+
+        /**
+         * Marks one kind (filter, sticker, ...) as present.
+         */
+        public final AnalyticsParams add(String kind) {
+            put(kind, Boolean.TRUE);
+            return this;
+        }
+    }
+}
