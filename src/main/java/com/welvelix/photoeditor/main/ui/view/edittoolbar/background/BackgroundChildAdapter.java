@@ -189,8 +189,8 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     // Any pending background is dropped in favour of this choice.
                     activity.pendingBackground = null;
                     BackgroundData backgroundData = activity.backgroundData;
-                    backgroundData.backgroundItemGroup = itemGroup;
-                    backgroundData.backgroundPosition = position;
+                    backgroundData.backgroundGroup = itemGroup;
+                    backgroundData.selectedIndex = position;
                     // onLockedBackgroundSelected fires for a locked group only when a1_2.h() also
                     // holds. Selection and loading go ahead in either case.
                     if (a1_2.h() && itemGroup.isLocked()) {
