@@ -1,11 +1,11 @@
 package analytics;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.analytics.Tracker;
 import app.core.Logger2;
@@ -19,8 +19,12 @@ public final class Analytics {
 
     public static volatile Analytics instance;
 
-    public final List<Tracker> primaryTrackers = new ArrayList<>();
-    public final List<Tracker> secondaryTrackers = new ArrayList<>();
+    /**
+     * Every registered tracker, primary ones first.
+     */
+    public final CopyOnWriteArrayList<Tracker> trackers = new CopyOnWriteArrayList<>();
+    public final List<Tracker> primaryTrackers = new CopyOnWriteArrayList<>();
+    public final List<Tracker> secondaryTrackers = new CopyOnWriteArrayList<>();
 
     /**
      * When set, only these events are sent.
@@ -43,10 +47,25 @@ public final class Analytics {
     }
 
     /**
+     * Registers a tracker (Firebase, Facebook, ...); primary trackers are served before
+     * secondary ones.
+     */
+    public final synchronized void addTracker(Tracker tracker, boolean primary) {
+        if (primary) {
+            primaryTrackers.add(tracker);
+        } else {
+            secondaryTrackers.add(tracker);
+        }
+        trackers.clear();
+        trackers.addAll(primaryTrackers);
+        trackers.addAll(secondaryTrackers);
+    }
+
+    /**
      * Disabled while no tracker is registered.
      */
     public final boolean isDisabled() {
-        return primaryTrackers.isEmpty() && secondaryTrackers.isEmpty();
+        return trackers.isEmpty();
     }
 
     public final void sendEvent(String event, Map<String, ?> params) {
@@ -59,10 +78,7 @@ public final class Analytics {
         }
         Map<String, Object> values = params == null ? null : new HashMap<String, Object>(params);
         LOG.debug("sendEvent: " + event + ", params: " + values);
-        for (Tracker tracker : primaryTrackers) {
-            tracker.trackEvent(event, values);
-        }
-        for (Tracker tracker : secondaryTrackers) {
+        for (Tracker tracker : trackers) {
             tracker.trackEvent(event, values);
         }
     }

@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import mvp.lifecycle.PresenterDestroyObserver;
 import mvp.view.MvpView;
 
 /**
@@ -35,7 +34,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     }
 
     @Override
-    public final void addDestroyListener(PresenterDestroyObserver listener) {
+    public final void addDestroyListener(Presenter.DestroyListener listener) {
         destroyListeners.add(listener);
     }
 

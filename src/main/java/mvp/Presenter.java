@@ -1,6 +1,5 @@
 package mvp;
 
-import mvp.lifecycle.PresenterDestroyObserver;
 import mvp.view.MvpView;
 
 public interface Presenter {
@@ -18,7 +17,7 @@ public interface Presenter {
 
     void detachView();
 
-    void addDestroyListener(PresenterDestroyObserver listener);
+    void addDestroyListener(Presenter.DestroyListener listener);
 
     /**
      * BasePresenter.destroy() calls every registered listener before onRelease.

@@ -11,7 +11,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import app.core.Logger2;
 import mvp.Presenter;
-import mvpactivity.BasePermissionActivity;
+import base.BasePermissionActivity;
 
 public abstract class BaseActivity<P extends Presenter> extends BasePermissionActivity<P> {
 

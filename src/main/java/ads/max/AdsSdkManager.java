@@ -14,7 +14,7 @@ import com.welvelix.photoeditor.application.MainApplication;
 
 import app.ads2.MediationInitCallback;
 import app.core.Logger2;
-import app.ui.BasePermissionActivity;
+import base.BasePermissionActivity;
 
 /**
  * AppLovin MAX implementation of the ad mediation, holding the managers of the different ad types.

@@ -25,7 +25,7 @@ import app.ads2.ActivityHolder;
 import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import adsupport.FilterResultCallback;
-import hostui.DialogHostActivity;
+import base.DialogHostActivity;
 import app.core.Logger2;
 
 /**

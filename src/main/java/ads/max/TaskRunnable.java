@@ -66,7 +66,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelIte
 
 import app.crop.CropHistory;
 
-import dialog.DialogHostActivity;
+import base.DialogHostActivity;
 
 import draft2.DraftListRunnable;
 import draft2.DraftTimestampFunction;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.ads2.MediationInitCallback;
-import app.base.BasePermissionActivity;
+import base.BasePermissionActivity;
 import app.core.Logger2;
 
 import com.velvotra.core.AdsContract;

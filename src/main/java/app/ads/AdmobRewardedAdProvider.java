@@ -21,7 +21,7 @@ import app.ads2.ActivityHolder;
 import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import app.core.Logger2;
-import host.DialogHostActivity;
+import base.DialogHostActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;

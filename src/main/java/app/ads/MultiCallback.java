@@ -135,7 +135,7 @@ public final class MultiCallback
                     // Paused activities cannot be recreated now, so they are flagged to recreate
                     // later. Running ones are recreated at once so they pick up the new locale.
                     for (DialogHostActivity dialogHostActivity : ActivityTracker.getInstance().activities) {
-                        if (!dialogHostActivity.paused) {
+                        if (!dialogHostActivity.isPaused) {
                             dialogHostActivity.recreate();
                         } else {
                             dialogHostActivity.pendingRecreate = true;

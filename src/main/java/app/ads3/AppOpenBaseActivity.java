@@ -16,7 +16,7 @@ import com.velvotra.director.AdDirectorConfig;
  * Screen that waits for and shows an app open ad. Subclasses supply the placement and whether the
  * ad may show.
  */
-public abstract class AppOpenBaseActivity extends app.base.BaseActivity {
+public abstract class AppOpenBaseActivity extends base.DialogHostActivity {
     public static final Logger2 LOG;
 
     public boolean appOpenAdClosed;

@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.activity.DialogHostActivity;
+import base.DialogHostActivity;
 import app.ads3.AppOpenBaseActivity;
 import app.core.Logger2;
 import app.remoteconfig.RemoteConfigInstance;
-import app.ui.BaseGuideActivity;
+import base.BaseGuideActivity;
 
 import com.velvotra.director.AdDirectorConfig;
 

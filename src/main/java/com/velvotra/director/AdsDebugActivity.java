@@ -24,7 +24,7 @@ import app.clicks.DeveloperThinkItem;
 import app.clicks.ThinkItem;
 import app.clicks.ThinkItemAdapter;
 import app.core.Logger2;
-import app.ui.BasePermissionActivity;
+import base.BasePermissionActivity;
 import app.util2.LocaleHelper;
 import mvp.Presenter;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.ads2.ActionRunnable;
 
-import base.BaseActivity;
+import base.DialogHostActivity;
 
 import app.core.Logger2;
 
@@ -27,7 +27,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import app.remoteconfig.RemoteConfigInstance;
 
-public class OpenAdsActivity extends BaseActivity {
+public class OpenAdsActivity extends DialogHostActivity {
     public static final Logger2 logger = Logger2.forClass(OpenAdsActivity.class);
 
     private static final int ACTION_ID_LOADING = 10;

@@ -33,7 +33,7 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends BaseGuideActivity
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             Bundle bundle = getArguments();
-            // Arguments are always set by showGuideDialog, so the bundle is read without a null
+            // Arguments are always set by showDialog, so the bundle is read without a null
             // check.
             String message = bundle.getString("Message");
             String tapOneWord = bundle.getString("TapOneWord");
@@ -77,7 +77,7 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends BaseGuideActivity
     }
 
     @Override
-    public final void showGuideDialog() {
+    public final void showDialog() {
         String message = getIntent().getStringExtra("Message");
         String tapOneWord = getIntent().getStringExtra("TapOneWord");
         String tapTwoWord = getIntent().getStringExtra("TapTwoWord");

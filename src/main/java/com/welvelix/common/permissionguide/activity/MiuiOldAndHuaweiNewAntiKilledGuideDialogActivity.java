@@ -24,7 +24,7 @@ import permission.guide.PermissionManager;
 /**
  * Hosts the MIUI guide dialog. The activity finishes when the dialog is dismissed.
  */
-public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends baseactivity.BaseGuideActivity {
+public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends base.BaseGuideActivity {
 
     @Override
     public void showDialog() {

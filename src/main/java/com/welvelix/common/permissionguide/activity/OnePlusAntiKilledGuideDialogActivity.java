@@ -18,7 +18,7 @@ import permission.guide.PermissionManager;
 /**
  * Hosts the OnePlus guide dialog and closes itself when the dialog goes away.
  */
-public class OnePlusAntiKilledGuideDialogActivity extends baseactivity.BaseGuideActivity {
+public class OnePlusAntiKilledGuideDialogActivity extends base.BaseGuideActivity {
 
     @Override
     public void showDialog() {

@@ -19,7 +19,7 @@ import permission.guide.PermissionManager;
 /**
  * Hosts the Oppo guide dialog and closes itself when the dialog is dismissed.
  */
-public class OppoAntiKilledGuideDialogActivity extends baseactivity.BaseGuideActivity {
+public class OppoAntiKilledGuideDialogActivity extends base.BaseGuideActivity {
 
     @Override
     public void showDialog() {

@@ -35,7 +35,7 @@ import app.providers.SupplierFactory;
  * Opens the system settings screen for the permission named by the "aola:permission" extra. It
  * polls every 100 ms until that permission is granted and closes on a later resume.
  */
-public class PermissionRequestAutoCloseActivity extends baseactivity.BasePermissionActivity<Presenter> implements Runnable {
+public class PermissionRequestAutoCloseActivity extends base.BasePermissionActivity<Presenter> implements Runnable {
     public final Map<String, Supplier<PermissionChecker>> permissionCheckers;
     public static final int DEFAULT_FLAG = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());

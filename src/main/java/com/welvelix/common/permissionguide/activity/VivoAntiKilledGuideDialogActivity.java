@@ -18,7 +18,7 @@ import permission.guide.PermissionManager;
 /**
  * Hosts the Vivo guide dialog and closes itself when the dialog is dismissed.
  */
-public class VivoAntiKilledGuideDialogActivity extends baseactivity.BaseGuideActivity {
+public class VivoAntiKilledGuideDialogActivity extends base.BaseGuideActivity {
 
     @Override
     public void showDialog() {

@@ -31,10 +31,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import app.ads.TaggedListener;
 import tasks.PostShowRunnable;
-import actions.ShowFragmentAction;
-import activities.DialogHostActivity;
+import pending.DelayedAction;
+import base.DialogHostActivity;
 import theme.ThemeUtils;
 
 import java.util.List;
@@ -103,10 +102,10 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                 show(dialogHostActivity.getSupportFragmentManager(), tag);
             } else {
                 // 延迟到宿主可以显示时再显示
-                ShowFragmentAction action = new ShowFragmentAction(dialogHostActivity, this, tag);
-                DialogHostActivity.PendingTask task = new DialogHostActivity.PendingTask();
-                task.action = new TaggedListener(action, 11);
-                dialogHostActivity.pendingTasks.add(task);
+                Runnable action = () -> show(dialogHostActivity.getSupportFragmentManager(), tag);
+                DialogHostActivity.PendingShowTask task = new DialogHostActivity.PendingShowTask();
+                task.action = new DelayedAction(action);
+                dialogHostActivity.pendingShowTasks.add(task);
             }
         } else {
             show(activity.getSupportFragmentManager(), tag);

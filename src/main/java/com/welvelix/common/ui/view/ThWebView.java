@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.Logger2;
 
-import host.DialogHostActivity;
+import base.DialogHostActivity;
 
 import app.titlebar.DialogActionListener;
 import app.titlebar.DeveloperPrefsDialogListener;

@@ -36,7 +36,7 @@ import licensemodel.LicenseInfo;
 import licensemodel.LicenseInfoImpl;
 import licensemodel.ProductItem;
 import mvp.BasePresenter;
-import mvpview.MvpView;
+import mvp.view.MvpView;
 import upgrade.ILicenseUpgradePresenter;
 import license.upgrade.view.RalviLinView;
 import app.util2.FileProviderUtils;

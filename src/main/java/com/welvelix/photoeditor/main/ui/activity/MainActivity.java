@@ -127,7 +127,7 @@ import app.util2.LocaleHelper;
 import maincontract.MainPresenterBase;
 import maincontract.MainView;
 import mainlicense.LifecycleListener;
-import mvp.PresenterBinding;
+import mvp.RequiresPresenter;
 import notification.NotificationHelper;
 import permission.PermissionChecker;
 import photos.PhotoPermissions;
@@ -172,7 +172,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * retention report and a chain of at most one startup page. Persistent state is kept in the "main"
  * SharedPreferences file.
  */
-@PresenterBinding(MainPresenter.class)
+@RequiresPresenter(MainPresenter.class)
 public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implements MainView,
         View.OnClickListener,
         CollagePolicyDialog.Callback,
@@ -2133,7 +2133,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         LOG.debug("===> onStart");
         Analytics analytics = Analytics.getInstance();
         if (!analytics.isDisabled()) {
-            for (Tracker tracker : analytics.primaryTrackers) {
+            for (Tracker tracker : analytics.trackers) {
                 tracker.trackEnterMainPage();
             }
         }

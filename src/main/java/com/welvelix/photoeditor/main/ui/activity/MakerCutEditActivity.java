@@ -27,7 +27,7 @@ import photo.filter.ui.BitmapCallback;
 import photo.filter.ui.FilterEntry;
 import app.listeners.ActionCallback;
 import photo.mediafilter.MediaFilterState;
-import mvp.WithPresenter;
+import mvp.RequiresPresenter;
 import app.purchase.TrialChecker;
 import ratio.RatioSize;
 import app.textedit.Refreshable;
@@ -54,7 +54,7 @@ import java.util.List;
  * Edit screen for cut-out photos (MainItemType.CUT_OUT). Images live in an EditView inside
  * rootContainer, and the canvas defaults to a 1:1 ratio.
  */
-@WithPresenter(MakerEditPresenter.class)
+@RequiresPresenter(MakerEditPresenter.class)
 public class MakerCutEditActivity extends BaseEditActivity<Object> {
 
     /**

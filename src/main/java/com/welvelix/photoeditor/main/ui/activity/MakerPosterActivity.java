@@ -38,7 +38,7 @@ import poster.BitmapSetTask;
 import poster.PosterManager;
 import poster.PosterSizeInfo;
 import ads.interstitial.FilterPredicate;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 import app.purchase.EntryLauncher;
 import app.purchase.TrialChecker;
 import app.ads3.ActionRunnable;

@@ -47,7 +47,7 @@ import frame.ScrapbookFrameTarget;
 import frame.ShadowBorderToolBar;
 import photo.mediafilter.MediaFilterState;
 import app.model2.SingleCountGroup;
-import mvp.BindPresenter;
+import mvp.RequiresPresenter;
 import app.purchase.TrialChecker;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;
@@ -71,7 +71,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@BindPresenter(MakerScrapbookPresenter.class)
+@RequiresPresenter(MakerScrapbookPresenter.class)
 public class MakerScrapbookActivity extends BaseEditActivity<Object> {
 
     public static final int DEFAULT_POSITION = 0;

@@ -70,7 +70,7 @@ import app.billing.LicenseChecker;
 import app.billing.LicenseConfig;
 import app.providers.MultiClickListener;
 import app.core.Logger2;
-import mvp.UsePresenter;
+import mvp.RequiresPresenter;
 import pricing.PriceFormatter;
 import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
@@ -88,7 +88,7 @@ import java.util.Optional;
  * Purchase page: the presenter loads SKUs into the price list, switches to the subscribed layout
  * once pro is active, and can show a festival banner with a countdown.
  */
-@UsePresenter(RalviLinPresenter.class)
+@RequiresPresenter(RalviLinPresenter.class)
 public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements LicenseViewCallback {
 
     public static final Logger2 LOG = new Logger2("ProRalviLinActivity");

@@ -44,7 +44,7 @@ import contract.PhotoMainPresenter;
 import contract.PhotoMainView;
 import listeners.SwitchClickListener;
 import permission.StoragePermissionActivity;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 import alvavel.AlvaVelGroupAdapter;
 import photodata.HashJob;
 import photodata.PhotoGroup;

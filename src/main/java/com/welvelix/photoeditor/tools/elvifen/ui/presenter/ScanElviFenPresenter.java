@@ -16,7 +16,7 @@ import bigfilestask.ElviFenScanTask;
 
 import mvp.BasePresenter;
 
-import mvpview.MvpView;
+import mvp.view.MvpView;
 
 /**
  * Presenter for the big-files screen. It builds the scan and delete tasks from the attached view's
