@@ -398,7 +398,7 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity<?>>
             if (activity != null) {
                 LOG.debug("==> loadResultBottomCardAd");
                 adContainer.setVisibility(View.VISIBLE);
-                DataHelper.getBottomCardAdPresenter().show(activity, adContainer);
+                DataHelper.getNativeAdLayoutConfig2().inflateInto(activity, adContainer);
                 bottomCardAd = com.velvotra.core.d.b().f(new CallbackAdapter(this, 25));
             }
         } else {

@@ -15,7 +15,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import imageutil.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Border tool panel with three sliders: outer, inner and round. Each slider sits in its own
@@ -50,9 +50,9 @@ public final class BorderToolView extends EditToolBarItem.ToolBarItemView {
         AppCompatImageView outerIcon = root.findViewById(R.ViewIds.iv_border_outer);
         AppCompatImageView innerIcon = root.findViewById(R.ViewIds.iv_border_inner);
         AppCompatImageView roundIcon = root.findViewById(R.ViewIds.iv_border_round);
-        BitmapLoader.loadVectorDrawable(outerIcon, R.drawable.ic_vector_border_outer);
-        BitmapLoader.loadVectorDrawable(innerIcon, R.drawable.ic_vector_border_inner);
-        BitmapLoader.loadVectorDrawable(roundIcon, R.drawable.ic_vector_border_round);
+        BitmapLoader.loadResource(outerIcon, R.drawable.ic_vector_border_outer);
+        BitmapLoader.loadResource(innerIcon, R.drawable.ic_vector_border_inner);
+        BitmapLoader.loadResource(roundIcon, R.drawable.ic_vector_border_round);
         this.outerContainer = root.findViewById(R.ViewIds.view_container_outer);
         this.outerSeekBar = root.findViewById(R.ViewIds.seek_bar_border_outer);
         // Each slider gets its own forwarder, which holds this view rather than the listener

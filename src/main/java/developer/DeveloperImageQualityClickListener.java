@@ -43,7 +43,7 @@ public final class DeveloperImageQualityClickListener implements DialogInterface
         }
 
         // Prefs are re-initialised before the process is killed.
-        DataHelper.initPrefs(this.fragment.getContext());
+        DataHelper.clearMainPrefs(this.fragment.getContext());
         // Restart the app so the new quality takes effect
         Process.killProcess(Process.myPid());
     }

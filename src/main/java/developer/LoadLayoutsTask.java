@@ -28,7 +28,7 @@ public final class LoadLayoutsTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(final Object[] params) {
-        List layouts = DataHelper.parseLayoutDataList(DataHelper.readFileText(PathHelper.getLocalTreeFile(AssetsDirDataType.LAYOUT)), true);
+        List layouts = DataHelper.parseLayoutDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.LAYOUT)), true);
         return layouts;
     }
 

@@ -41,7 +41,7 @@ public final class MiscImageQualityClickListener implements DialogInterface.OnCl
         }
 
         // Prefs are re-initialised before the process is killed.
-        DataHelper.initPrefs(this.fragment.getContext());
+        DataHelper.clearMainPrefs(this.fragment.getContext());
         // Restart the app so the new quality takes effect
         Process.killProcess(Process.myPid());
     }

@@ -351,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String groupName = pathParts[pathParts.length - 2];
                         // Only groups whose boolean pref is true are collected. If none are, the
                         // toolbar closes without any unlock check.
-                        if (DataHelper.getBoolPref(stickerActivity.getContext(), groupName)) {
+                        if (DataHelper.getResourceTypeFlag(stickerActivity.getContext(), groupName)) {
                             stickerGroups.add(groupName);
                         }
                     }

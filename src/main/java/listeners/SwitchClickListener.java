@@ -29,7 +29,7 @@ import notification.NotificationSettings;
 import adapter.ToolbarStyleAdapter;
 import analytics.Analytics;
 import model.ToolbarStyleItem;
-import manager.ToolbarManager;
+import toolbar.ToolbarManager;
 import device.DeviceInfo;
 
 /**
@@ -175,7 +175,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             editor.apply();
                         }
                         // The live toolbar is refreshed only when it is enabled.
-                        if (NotificationSettings.isToolbarEnabled(activity)) {
+                        if (NotificationSettings.isEnabled(activity)) {
                             ToolbarManager.getInstance(activity).refresh(activity);
                         }
                         // Clears every item, then marks the clicked one, so exactly one item is

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click2.EditToolbarClickListener;
-import app.image.BitmapLoader;
+import bitmap.BitmapLoader;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -67,7 +67,7 @@ public final class RatioAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         RatioViewHolder ratioViewHolder = (RatioViewHolder) viewHolder;
         RatioType ratioType = ratios.get(position);
-        BitmapLoader.load(ratioViewHolder.ratioImage, ratioType.getImageRes());
+        BitmapLoader.loadResource(ratioViewHolder.ratioImage, ratioType.getImageRes());
         // Only the selected position gets the highlight tint; a selectedPosition of -1 shows every
         // item unselected.
         int currentPosition = selectedPosition;

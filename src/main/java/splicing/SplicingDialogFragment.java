@@ -84,7 +84,7 @@ public class SplicingDialogFragment extends ThinkDialogFragment implements Splic
                     // Only the first photoCount photos are decoded. A photo that fails to decode
                     // is skipped, which leaves bitmaps shorter.
                     for (int i = 0; i < SplicingDialogFragment.this.photoCount; i++) {
-                        Bitmap bitmap = BitmapLoader.load(activity, ((Photo) SplicingDialogFragment.this.photos.get(i)).uri);
+                        Bitmap bitmap = BitmapLoader.loadBitmap(activity, ((Photo) SplicingDialogFragment.this.photos.get(i)).uri);
                         if (bitmap != null) {
                             SplicingDialogFragment.this.bitmaps.add(bitmap);
                         }

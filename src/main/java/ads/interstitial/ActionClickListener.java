@@ -73,7 +73,7 @@ import device.DeviceInfo;
 import draft3.DraftSession;
 import frame.preview.FramePreviewView;
 import imageloader.GlideImageLoader;
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 import photo.mediafilter.MediaFilterState;
 import template.TemplateInfo;
 
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 FrameModelItem ob = (FrameModelItem) target;
                 // Load clear icon drawable into clear button
-                BitmapLoader.load(ob.clearButton, R.drawable.ic_vector_clear_text_bg_unselected);
+                BitmapLoader.loadResource(ob.clearButton, R.drawable.ic_vector_clear_text_bg_unselected);
                 Analytics.getInstance().sendEvent("frame_clear_current_item", null);
                 FrameInfoManager FIM = FrameInfoManager.getInstance();
                 FIM.removeDestroyedOwners();

@@ -150,7 +150,7 @@ public final class CallbackActionAdapter implements com.applovin.exoplayer2.l.p_
         // The container is cleared first so earlier views don't stay next to the new ad.
         nativeAdContainer.removeAllViews();
 
-        dialog.nativeAd.showAd(nativeAdContainer, DataHelper.createNativeAdConfig1().getPresenterConfig(), "N_StoreListPosterDownload", new AdPlaceholderListener(positiveBorder, nativeAdContainer, dialog));
+        dialog.nativeAd.showAd(nativeAdContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_StoreListPosterDownload", new AdPlaceholderListener(positiveBorder, nativeAdContainer, dialog));
 
     }
 

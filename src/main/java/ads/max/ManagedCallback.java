@@ -157,7 +157,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         // Skipped once the fragment is detached, so the container is left as it is.
         if (!exitReminderDialogFragment.isDetached()) {
             adViewContainer.removeAllViews();
-            exitReminderDialogFragment.nativeAdHolder.b(adViewContainer, DataHelper.createNativeAdConfig1().a(), "N_AppExitDialogCard", new MainActivity.ExitReminderDialogFragment.PlaceholderAdListener(exitReminderDialogFragment, adViewContainer));
+            exitReminderDialogFragment.nativeAdHolder.b(adViewContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_AppExitDialogCard", new MainActivity.ExitReminderDialogFragment.PlaceholderAdListener(exitReminderDialogFragment, adViewContainer));
         }
     }
 

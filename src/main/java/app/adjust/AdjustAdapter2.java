@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adjust2.AdjustItemInfo;
 import app.clicks.ViewClickListener;
-import app.image.BitmapLoader;
+import bitmap.BitmapLoader;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -54,7 +54,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
       AdjustAdapter2.AdjustViewHolder viewHolder = (AdjustAdapter2.AdjustViewHolder)holder;
       AdjustItemInfo item = this.items.get(position);
-      BitmapLoader.load(viewHolder.icon, item.startValue);
+      BitmapLoader.loadResource(viewHolder.icon, item.startValue);
       String name = item.name;
       viewHolder.title.setText(name);
       // Icon and title both take their selected state from item.visible, so their selector

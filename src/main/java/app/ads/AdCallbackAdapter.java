@@ -77,7 +77,7 @@ public final class AdCallbackAdapter implements OnPaidEventListener, com.applovi
         // replaces its contents rather than stacking.
         if (!dialog.isDetached()) {
             container.removeAllViews();
-            dialog.adHolder.showNativeAd(container, DataHelper.createNativeAdConfig1().getConfig(),
+            dialog.adHolder.showNativeAd(container, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(),
                     "N_EditExitDialogCard", new AdPlaceholderCallback(dialog, container));
         }
     }

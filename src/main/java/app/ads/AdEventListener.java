@@ -153,7 +153,7 @@ public final class AdEventListener implements OnPaidEventListener, AdsContract.N
         adContainerView.setVisibility(View.VISIBLE);
         adsDebugActivity.rewardedAd.showNativeAd(
                 adContainerView,
-                DataHelper.createNativeAdConfig1().build(),
+                DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(),
                 adUnitId,
                 new NativeAdLogger());    }
 }

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.ViewGroup;
 
 import app.core.Logger2;
-import download.DownloadRequest;
+import app.network.listener.DownloadRequest;
 import app.helper.MaterialTracker;
 import app.util2.LocaleHelper;
-import json.JsonResponseHandler;
+import app.network.handler.JsonResponseHandler;
 import app.network.ApiHttpClient;
 import net.rentarex.RequestFactory;
 import request.RequestParams;

@@ -375,7 +375,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                         dialog.removeAdsContainer.setOnClickListener(new MultiClickListener(activity, 14));
                         dialog.removeAdsSavingContainer.setOnClickListener(new ClickHandler(activity, 9));
                     }
-                    dialog.nativeAdHolder.b(dialog.adContainer, DataHelper.createCardAdConfig().build(), "N_EditProgressDialogCard", new ProgressDialogAdListener(dialog));
+                    dialog.nativeAdHolder.b(dialog.adContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_EditProgressDialogCard", new ProgressDialogAdListener(dialog));
                 }
                 break;
             }
@@ -387,7 +387,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                 if (activity.isFinishing()) return;
                 activity.bottomCardPadding.setVisibility(0);
                 activity.adsBottomCardContainer.setVisibility(0);
-                activity.nativeAd.b(activity.adsBottomCardContainer, DataHelper.createBottomAdConfig().build(), "N_StoreCenterBottom", new StoreAdListener(activity));
+                activity.nativeAd.b(activity.adsBottomCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_StoreCenterBottom", new StoreAdListener(activity));
                 break;
             }
             default: {
@@ -397,7 +397,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                 if (fragment.isDetached()) return;
                 fragment.adContainer.setVisibility(0);
                 fragment.adContainer.removeAllViews();
-                fragment.bottomCardAd.b(fragment.adContainer, DataHelper.createCardAdConfig().build(), "N_SaveResultCard", new NativeAdPlaceholderListener(fragment));
+                fragment.bottomCardAd.b(fragment.adContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_SaveResultCard", new NativeAdPlaceholderListener(fragment));
             }
         }
     }

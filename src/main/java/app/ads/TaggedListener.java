@@ -322,7 +322,7 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                         }
                         if (com.velvotra.core.d.b().g(AdType.Native, "N_test")) {
                             ViewGroup viewGroup2 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
-                            DataHelper.getNativeAdPlaceholder().show(adsDebugActivity, viewGroup2);
+                            DataHelper.getNativeAdLayoutConfig1().inflateInto(adsDebugActivity, viewGroup2);
                             adsDebugActivity.m = com.velvotra.core.d.b().f(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
                             break;
                         } else {
@@ -510,7 +510,7 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                         moreFunctionActivity.bottomCardContainer.setVisibility(0);
                         moreFunctionActivity.adCardContainer.removeAllViews();
                     }
-                    moreFunctionActivity.adHolder.b(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutProvider().getLayout(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
+                    moreFunctionActivity.adHolder.b(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
                     return;
                 }
                 return;
@@ -521,7 +521,7 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                     // View.VISIBLE), without clearing earlier views.
                     showMoreLayoutsActivity.bottomPaddingView.setVisibility(0);
                     showMoreLayoutsActivity.bottomAdContainer.setVisibility(0);
-                    showMoreLayoutsActivity.bottomAdHandle.b(showMoreLayoutsActivity.bottomAdContainer, DataHelper.getNativeAdLayoutProvider().getLayout(), "N_MoreLayoutsPreviewBottom", new ShowMoreLayoutsAdListener(showMoreLayoutsActivity));
+                    showMoreLayoutsActivity.bottomAdHandle.b(showMoreLayoutsActivity.bottomAdContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_MoreLayoutsPreviewBottom", new ShowMoreLayoutsAdListener(showMoreLayoutsActivity));
                     return;
                 }
                 return;

@@ -77,7 +77,7 @@ import permission.RomPermissionUtil;
 
 import tasks.ResultTask;
 
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -356,9 +356,9 @@ public final class ActionTask implements Runnable {
                     // With a selected image, the photo is loaded from its path at that image's
                     // size; otherwise it is loaded from its uri at default size.
                     if (selectedImage != null) {
-                        bitmap2 = BitmapLoader.loadScaled(selectedImage.getWidth(), selectedImage.getHeight(), photo.path);
+                        bitmap2 = BitmapLoader.loadBitmap(selectedImage.getWidth(), selectedImage.getHeight(), photo.path);
                     } else {
-                        bitmap2 = BitmapLoader.loadFromUri(makerEditActivity, photo.uri);
+                        bitmap2 = BitmapLoader.loadBitmap(makerEditActivity, photo.uri);
                     }
                     if (bitmap2 != null) {
                         // Only the bitmap is handed to the UI thread, so the loading above may run
@@ -379,9 +379,9 @@ public final class ActionTask implements Runnable {
                     Bitmap selectedImage2 = floatImageView2.getSelectedImage();
                     Bitmap bitmap3;
                     if (selectedImage2 != null) {
-                        bitmap3 = BitmapLoader.loadScaled(selectedImage2.getWidth(), selectedImage2.getHeight(), photo2.path);
+                        bitmap3 = BitmapLoader.loadBitmap(selectedImage2.getWidth(), selectedImage2.getHeight(), photo2.path);
                     } else {
-                        bitmap3 = BitmapLoader.loadFromUri(makerLayoutActivity, photo2.uri);
+                        bitmap3 = BitmapLoader.loadBitmap(makerLayoutActivity, photo2.uri);
                     }
                     if (bitmap3 != null) {
                         makerLayoutActivity.runOnUiThread(new ActionRunnable(18, makerLayoutActivity, bitmap3));

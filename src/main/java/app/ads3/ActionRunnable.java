@@ -22,7 +22,7 @@ import app.util2.ForegroundServiceStarter;
 import cropratio.ScrapbookItemView;
 import cropratio.ScrapbookView;
 import draft3.DraftSession;
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 import license.upgrade.view.LicenseViewCallback;
 import lifecycle.AppForegroundTracker;
 import maker.MakerPreviewView;
@@ -366,9 +366,9 @@ public final class ActionRunnable implements Runnable {
                 // In scrapbook mode the new photo is decoded to the current item's bitmap size. In
                 // every other case, or when no item bitmap exists, it is decoded from its uri.
                 if (bitmap2 != null) {
-                    bitmap3 = BitmapLoader.decodeScaled(bitmap2.getWidth(), bitmap2.getHeight(), photo.path);
+                    bitmap3 = BitmapLoader.loadBitmap(bitmap2.getWidth(), bitmap2.getHeight(), photo.path);
                 } else {
-                    bitmap3 = BitmapLoader.decodeUri(editBaseActivity2.getContext(), photo.uri);
+                    bitmap3 = BitmapLoader.loadBitmap(editBaseActivity2.getContext(), photo.uri);
                 }
                 // A failed decode leaves every list and view unchanged.
                 if (bitmap3 != null && editBaseActivity2.selectedIndex != -1) {

@@ -6,7 +6,7 @@ import com.welvelix.photoeditor.main.model.DownloadState;
 
 import java.io.File;
 
-import download.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import app.util.MediaUtils;
 import app.util.PathHelper;
 

@@ -121,7 +121,7 @@ public final class BackdropNormalFragment extends Fragment {
             if (!file.exists()) {
                 return new ArrayList<>();
             }
-            String data = DataHelper.readFileText(file);
+            String data = DataHelper.readFileToString(file);
             List<BackdropItem> categories = new ArrayList<>();
             // On a JSONException the error is only logged. If the root object fails to parse, the
             // list is empty. If an entry fails partway, the items parsed before it are kept.

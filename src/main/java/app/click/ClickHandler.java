@@ -691,7 +691,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!TrialChecker.getInstance(posterDetailDialog.getContext()).isProActive()
                                 && RemoteConfigInstance.getInstance().getBoolean("app_openPosterResourceShowProLicense", true)) {
                             Context context = posterDetailDialog.getContext();
-                            SharedPrefs prefs = DataHelper.prefs;
+                            SharedPrefs prefs = DataHelper.mainPrefs;
                             String name = "show_poster_resource_pro_license_count";
                             int showCount = prefs.getInt(context, 0, name);
                             // The pro-license page shows at most "app_ResourceShowProLicenseCount"

@@ -156,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
                             boolean rewardUnlockEnabled = DataHelper.isRewardUnlockEnabled();
                             // With download locking on, the lock state goes on the download
                             // button. Otherwise a separate lock view replaces the button.
-                            if (DataHelper.isDownloadLockEnabled()) {
+                            if (DataHelper.isDownloadTrialMode()) {
                                 modelItem.proLockView.setVisibility(View.GONE);
                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setDarkTheme(true);

@@ -411,10 +411,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
                         MainActivity mainActivity = (MainActivity) ((CallbackAdapter) adapter.listener).target;
                         AssetBanner banner = mainActivity.bannerDataList.get(position);
-                        BannerType bannerType = banner.bannerType;
-                        String _id = banner.id;
-                        String _assets_version_code = banner.assetsVersionCode;
-                        String _file = banner.fileName;
+                        BannerType bannerType = banner.type;
+                        String _id = banner.source;
+                        String _assets_version_code = banner.content;
+                        String _file = banner.id;
                         // Cases are BannerType ordinals
                         switch (bannerType.ordinal()) {
                             case 3:

@@ -272,7 +272,7 @@ public final class CustomerBackConfigLoader {
     loadUserReturnConfig() {
         File file = PathHelper.getTreeFile(AssetsDirDataType.USER_RETURN);
         if (file.exists()) {
-            String json = DataHelper.readFileText(file);
+            String json = DataHelper.readFileToString(file);
             if (!TextUtils.isEmpty(json)) {
                 return parseConfig(json);
             }

@@ -5,7 +5,7 @@ import app.backdrop.BackdropCategoryData;
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import app.helper.MaterialApiClient;
-import app.network.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import app.resource.task.IntervalTask;
 import app.util.MediaUtils;
 import app.util.PathHelper;

@@ -1,6 +1,6 @@
 package app.download;
 
-import app.network.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import app.util.MediaUtils;
 import app.util.PathHelper;
 

@@ -3,7 +3,7 @@ package app.download;
 import app.bus.CategoryContentUpdated;
 import app.core.Logger2;
 import app.helper.MaterialApiClient;
-import app.network.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import app.resource.task.IntervalTask;
 import app.util.MediaUtils;
 import app.util.PathHelper;

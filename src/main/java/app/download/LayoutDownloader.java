@@ -6,7 +6,7 @@ import app.core.Logger2;
 import app.floatimage.LocalLayoutRepository;
 import app.helper.AssetDownloader;
 import app.helper.MaterialApiClient;
-import app.network.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import app.resource.task.IntervalTask;
 import app.util.MediaUtils;
 import app.util.PathHelper;

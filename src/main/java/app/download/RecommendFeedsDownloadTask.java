@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.Logger2;
 import event.RecommendFeedsUpdatedEvent;
 import app.helper.MaterialApiClient;
-import network.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import app.resource.task.IntervalTask;
 import app.util.MediaUtils;
 import app.util.PathHelper;

@@ -2,7 +2,7 @@ package app.download;
 
 import app.core.Logger2;
 import app.helper.MaterialApiClient;
-import network.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import app.resource.task.IntervalTask;
 import app.util.MediaUtils;
 import app.util.PathHelper;

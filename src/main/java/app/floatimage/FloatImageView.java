@@ -18,7 +18,7 @@ import app.adjust2.AdjustItemInfo;
 import ads.max.TaskRunnable;
 import cropratio.SharedHolder;
 import photo.filter.ui.FilterEntry;
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 import tasks.BitmapUpdateTask;
 
 import com.welvelix.photoeditor.components.adjust.bean.AdjustData;

@@ -18,7 +18,7 @@ public final class HotLayoutCollector {
         // order is irregular, then slant, then a1_2.d results.
         for (int i = 1; i < 17; i++) {
             List<LayoutLayout> createLayouts = IrregularLayoutFactory.createLayouts(i);
-            ArrayList createSlantLayouts = DataHelper.createSlantLayouts(i);
+            ArrayList createSlantLayouts = DataHelper.getSlantLayouts(i);
             ArrayList otherLayouts = a1_2.d(i);
             arrayList.addAll(createLayouts);
             arrayList.addAll(createSlantLayouts);

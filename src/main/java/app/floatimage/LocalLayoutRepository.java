@@ -57,7 +57,7 @@ public final class LocalLayoutRepository {
      * entry twice. On a JSONException the entries added before the failing item stay.
      */
     public final void loadLocalLayouts() {
-        String readFileText = DataHelper.readFileText(PathHelper.getTypedTreeFile(AssetsDirDataType.LAYOUT, LayoutType.LOCAL.name().toLowerCase()));
+        String readFileText = DataHelper.readFileToString(PathHelper.getTypedTreeFile(AssetsDirDataType.LAYOUT, LayoutType.LOCAL.name().toLowerCase()));
         try {
             JSONObject jSONObject = new JSONObject(readFileText);
             jSONObject.optString("base_url");

@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                 tweet.getClass();
                 Uri parsedUri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, parsedUri);
-                DataHelper.startActivityIfResolvable(tweet.d.getContext(), intent);
+                DataHelper.startActivitySafely(tweet.d.getContext(), intent);
             }
         }
     }

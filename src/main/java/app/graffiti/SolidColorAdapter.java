@@ -19,7 +19,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welmero.photoeditor.databinding.ItemBgColorPickerBinding;
 
-import app.bitmap.BitmapLoader;
+import bitmap.BitmapLoader;
 import image.ImageLoader;
 import app.image.CornerRadiusTransform;
 import app.clicks.ViewClickListener;

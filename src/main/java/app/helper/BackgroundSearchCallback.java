@@ -21,7 +21,7 @@ public final class BackgroundSearchCallback implements NetworkCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         Result result = Result.failure(String.valueOf(error));
         consumer.accept(result);
     }

@@ -10,7 +10,7 @@ import app.network.listener.NetworkCallback;
 public final class EmptyResponseCallback implements NetworkCallback {
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
     }
 
     @Override

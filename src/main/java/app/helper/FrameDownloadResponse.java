@@ -35,7 +35,7 @@ public final class FrameDownloadResponse implements FileDownloadCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         listener.onFailure();
     }
 

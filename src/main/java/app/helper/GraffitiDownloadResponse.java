@@ -36,7 +36,7 @@ public final class GraffitiDownloadResponse implements FileDownloadCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         listener.onFailure();
     }
 

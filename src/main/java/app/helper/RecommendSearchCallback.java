@@ -33,7 +33,7 @@ public final class RecommendSearchCallback implements NetworkCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         Result errorResult = Result.failure(String.valueOf(error));
         consumer.accept(errorResult);
     }

@@ -24,7 +24,7 @@ public final class ResponseDelegate implements FileDownloadCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         if (listener != null) {
             listener.onFailure();
         }

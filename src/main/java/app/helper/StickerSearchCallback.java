@@ -20,7 +20,7 @@ public final class StickerSearchCallback implements NetworkCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         Result result = Result.failure(String.valueOf(error));
         consumer.accept(result);
     }

@@ -38,7 +38,7 @@ public final class WatermarkDownloadResponse implements FileDownloadCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         if (listener != null) {
             listener.onFailure();
         }

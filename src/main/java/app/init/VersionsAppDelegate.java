@@ -29,7 +29,7 @@ public final class VersionsAppDelegate extends AppLifecycleAdapter {
         // 保存渠道
         ChannelController.saveChannel(application);
 
-        SharedPrefs prefs = DataHelper.prefs;
+        SharedPrefs prefs = DataHelper.mainPrefs;
         // setInt and setString take the context first; setLong below takes the value first.
         prefs.setInt(application, 2667, "fresh_install_version_code");
         prefs.setString(application, "promotion_source", ChannelController.getChannel(application).getName());
@@ -39,7 +39,7 @@ public final class VersionsAppDelegate extends AppLifecycleAdapter {
 
     @Override
     public void onUpgrade(Application application, int fromVersionCode) {
-        SharedPrefs prefs = DataHelper.prefs;
+        SharedPrefs prefs = DataHelper.mainPrefs;
         // The same code that a fresh install records.
         prefs.setInt(application, 2667, "version_code");
         prefs.setInt(application, fromVersionCode, "last_version_code");

@@ -58,7 +58,7 @@ public final class PushJsonCallback implements FileDownloadCallback {
             }
         }
         if (targetFile.exists()) {
-            String jsonText = DataHelper.readFileText(targetFile);
+            String jsonText = DataHelper.readFileToString(targetFile);
             try {
                 JSONObject jsonObject = new JSONObject(jsonText);
                 AutoPush autoPush = owner;

@@ -36,7 +36,7 @@ public final class PushLoadTask implements Runnable {
         String source = this.source;
         int position = this.position;
         if (exists) {
-            String text = DataHelper.readFileText(treeFile);
+            String text = DataHelper.readFileToString(treeFile);
             try {
                 AutoPush.showNextPush(position, source, new JSONObject(text));
             } catch (JSONException e) {

@@ -97,7 +97,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 // exists under the background assets directory.
                 case 1: {
                     // background
-                    BackgroundItemGroup group = DataHelper.parseBackgroundGroup(banner.source, banner.content,
+                    BackgroundItemGroup group = DataHelper.parseBackgroundItem(banner.source, banner.content,
                             new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), banner.id).exists());
                     if (group != null) {
                         Intent intent = new Intent(activity, StoreCenterPreviewActivity.class);
@@ -108,7 +108,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 }
                 case 4: {
                     // sticker
-                    StickerItemGroup group = DataHelper.parseStickerGroup(banner.source, banner.content,
+                    StickerItemGroup group = DataHelper.parseStickerItem(banner.source, banner.content,
                             new File(PathHelper.getAssetsDir(AssetsDirDataType.STICKER), banner.id).exists());
                     if (group != null) {
                         Intent intent = new Intent(activity, StoreCenterPreviewActivity.class);

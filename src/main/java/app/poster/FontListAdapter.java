@@ -95,7 +95,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                         activity.pendingDownloadCallback = callback;
                                         // With every resource unlocked, the download starts
                                         // without looking at the font's lock.
-                                        if (DataHelper.isAllResourcesUnlocked()) {
+                                        if (DataHelper.isDownloadTrialMode()) {
                                             activity.downloadFont(font, position, callback);
                                             break;
                                         }

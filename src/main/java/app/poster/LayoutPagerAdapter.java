@@ -118,7 +118,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
             if (layoutMode == 1) {
                 List<LayoutLayout> newLayouts = Stream.of(
                                 IrregularLayoutFactory.createLayouts(position),
-                                DataHelper.createSlantLayouts(position),
+                                DataHelper.getSlantLayouts(position),
                                 a1_2.d(position)
                         )
                         .flatMap(List::stream)
@@ -137,7 +137,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
             } else {
                 this.layouts = Stream.of(
                                 IrregularLayoutFactory.createLayouts(position),
-                                DataHelper.createSlantLayouts(position),
+                                DataHelper.getSlantLayouts(position),
                                 a1_2.d(position)
                         )
                         .flatMap(List::stream)
@@ -154,7 +154,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
                 ArrayList<LayoutLayout> filteredLayouts = new ArrayList<>();
                 for (int i = 1; i < 17; i++) {
                     List<LayoutLayout> newLayouts = IrregularLayoutFactory.createLayouts(i);
-                    ArrayList<LayoutLayout> slantLayouts = DataHelper.createSlantLayouts(i);
+                    ArrayList<LayoutLayout> slantLayouts = DataHelper.getSlantLayouts(i);
                     ArrayList<LayoutLayout> files = a1_2.d(i);
                     
                     allLayouts.addAll(newLayouts);

@@ -49,12 +49,12 @@ public final class MainBannerAdapter extends RecyclerView.Adapter<RecyclerView.V
         AssetBanner banner = banners.get(position);
         // The URL is the base URL and the banner path joined by a slash. A null part becomes the
         // text "null".
-        String url = String.format("%s/%s", banner.baseUrl, banner.bannerPath);
+        String url = String.format("%s/%s", banner.source, banner.bannerPath);
         LOG.debug("==> banner resource url:" + url);
         ImageLoader.with(AppGlobals.application).r(url)
                 .p(R.drawable.ic_vector_placeholder_banner)
                 .G(viewHolder.bannerImage);
-        String categoryFileName = banner.file.getName();
+        String categoryFileName = banner.type.getName();
         int textResId;
         int drawableResId;
         // Matches on the file name. Any name other than poster, background or sticker falls

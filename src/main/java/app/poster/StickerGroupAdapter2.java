@@ -193,7 +193,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                             activity.pendingPosition = selectedPosition;
                             activity.pendingCallback = callback;
                             // With resource locks turned off, every group downloads directly.
-                            if (DataHelper.isResourceLockDisabled()) {
+                            if (DataHelper.isDownloadTrialMode()) {
                                 activity.downloadSticker(group, selectedPosition, callback);
                             } else {
                                 // A locked sticker needs a stored unlock or an active pro licence

@@ -248,7 +248,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                             activity.pendingCallback = downloadCallback;
                             // When free download is on, the lock check is skipped and the download
                             // always starts.
-                            if (DataHelper.isFreeDownloadEnabled()) {
+                            if (DataHelper.isDownloadTrialMode()) {
                                 activity.downloadResource(selectedItem, position, downloadCallback);
                             } else {
                                 if (selectedItem.isLocked()) {

@@ -72,13 +72,13 @@ public class TryBannerAdapter extends RecyclerView.Adapter {
             // The third argument reports whether a directory named after the banner id exists
             // under the sticker assets directory. A null group leaves the image unset.
             if (banner.type == BannerType.STICKER) {
-                StickerItemGroup group = DataHelper.parseStickerGroup(banner.source, banner.content,
+                StickerItemGroup group = DataHelper.parseStickerItem(banner.source, banner.content,
                         new File(PathHelper.getAssetsDir(AssetsDirDataType.STICKER), banner.id).exists());
                 if (group != null) {
                     StartEditActivity.loadBannerImage(activity, group.getBaseUrl(), group.getUrlBanner(), holder.imageView);
                 }
             } else if (banner.type == BannerType.BACKGROUND) {
-                BackgroundItemGroup group = DataHelper.parseBackgroundGroup(banner.source, banner.content,
+                BackgroundItemGroup group = DataHelper.parseBackgroundItem(banner.source, banner.content,
                         new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), banner.id).exists());
                 if (group != null) {
                     StartEditActivity.loadBannerImage(activity, group.getBaseUrl(), group.getUrlBanner(), holder.imageView);

@@ -20,7 +20,7 @@ import app.channel.NotificationChannelFactory;
 import app.core.AppGlobals;
 import app.core.Logger2;
 import app.helper.DataHelper;
-import app.notification.NotificationHelper;
+import notification.NotificationHelper;
 import app.remoteconfig.RemoteConfigInstance;
 import app.util.PathHelper;
 

@@ -10,7 +10,7 @@ import com.welvelix.lib_network.okhttp.exception.OkHttpException;
 
 import java.util.Collections;
 
-import network.NetworkCallback;
+import app.network.listener.NetworkCallback;
 
 /**
  * Caches each response. It hands the response on only when the check on relatedItems passes.

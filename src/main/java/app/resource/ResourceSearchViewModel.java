@@ -80,7 +80,7 @@ public final class ResourceSearchViewModel extends ViewModel {
         ArrayList list = new ArrayList<>();
         // With no file the list stays empty, so the cache ends up cleared.
         if (file.exists()) {
-            String json = DataHelper.readText(file);
+            String json = DataHelper.readFileToString(file);
             try {
                 list.addAll((List) new Gson()
                         .fromJson(JsonParser.parseString(json).getAsJsonObject().get("items"), new LabelItemsType().getType()));

@@ -29,7 +29,7 @@ import app.core.Logger2;
 import app.dialog3.ClickDispatcher;
 import app.dialog3.ClickListener;
 import app.dialog3.ClickRouter;
-import app.image.BitmapLoader;
+import bitmap.BitmapLoader;
 import app.poster.CallbackDispatcher;
 import app.purchase.SpaceItemDecoration;
 import app.util.AnimatorUtils;
@@ -220,7 +220,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.colorView = inflate;
         final View findViewById = inflate.findViewById(R.id.view_text_color_palette);
         ImageView imageView = (ImageView) this.colorView.findViewById(R.id.iv_palette_apply);
-        BitmapLoader.loadIcon(imageView, R.drawable.ic_vector_close);
+        BitmapLoader.loadResource(imageView, R.drawable.ic_vector_close);
         imageView.setOnClickListener(new ClickRouter(findViewById, 21));
         ((ColorPickerView) this.colorView.findViewById(R.id.color_picker_view)).setOnColorChangeListener(new MultiListener(this, 25));
         this.colorRecycler = (RecyclerView) this.colorView.findViewById(R.id.recyclerview_text_color);
@@ -234,12 +234,12 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.textTransparencySeekBar.setOnSeekChangeListener(new TextAlphaListener(this));
         this.shadowCard = (LCardView) this.colorView.findViewById(R.id.lcardview_switch_shadow);
         this.shadowIcon = (ImageView) this.colorView.findViewById(R.id.iv_switch_shadow);
-        BitmapLoader.loadIcon(this.shadowIcon, R.drawable.ic_vector_text_shadow_unselect);
+        BitmapLoader.loadResource(this.shadowIcon, R.drawable.ic_vector_text_shadow_unselect);
         this.shadowText = (TextView) this.colorView.findViewById(R.id.tv_switch_shadow);
         this.colorView.findViewById(R.id.view_switch_shadow).setOnClickListener(new ClickDispatcher(this, 20));
         this.contourCard = (LCardView) this.colorView.findViewById(R.id.lcardview_switch_contour);
         this.contourIcon = (ImageView) this.colorView.findViewById(R.id.iv_switch_contour);
-        BitmapLoader.loadIcon(this.contourIcon, R.drawable.ic_vector_text_contour_unselect);
+        BitmapLoader.loadResource(this.contourIcon, R.drawable.ic_vector_text_contour_unselect);
         this.contourText = (TextView) this.colorView.findViewById(R.id.tv_switch_contour);
         this.colorView.findViewById(R.id.view_switch_contour).setOnClickListener(new ClickListener(this, 19));
         initWatermarkViews();
@@ -291,7 +291,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.backgroundView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_text_background, (ViewGroup) null);
         final View findViewById = this.backgroundView.findViewById(R.id.view_text_bg_palette);
         ImageView imageView = (ImageView) this.backgroundView.findViewById(R.id.iv_palette_apply);
-        BitmapLoader.loadIcon(imageView, R.drawable.ic_vector_close);
+        BitmapLoader.loadResource(imageView, R.drawable.ic_vector_close);
         imageView.setOnClickListener(new ClickDispatcher(findViewById, 19));
         ((ColorPickerView) this.backgroundView.findViewById(R.id.color_picker_view)).setOnColorChangeListener(new ColorPickerCallback(this));
         this.bgRecycler = (RecyclerView) this.backgroundView.findViewById(R.id.recycler_view_text_bg_content);
@@ -333,9 +333,9 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.linePacingSeekBar = (TickSeekBar) this.alignView.findViewById(R.id.seek_line_pacing);
         this.linePacingSeekBar.setOnSeekChangeListener(new LineSpacingListener(this));
         ImageView imageView = (ImageView) this.alignView.findViewById(R.id.iv_align_char_pacing);
-        BitmapLoader.loadIcon(imageView, R.drawable.ic_vector_align_charspacing);
+        BitmapLoader.loadResource(imageView, R.drawable.ic_vector_align_charspacing);
         ImageView imageView2 = (ImageView) this.alignView.findViewById(R.id.iv_align_line_pacing);
-        BitmapLoader.loadIcon(imageView2, R.drawable.ic_vector_align_linespacing);
+        BitmapLoader.loadResource(imageView2, R.drawable.ic_vector_align_linespacing);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bitmap.BitmapLoader;
+import bitmap.BitmapLoader;
 import app.click2.ClickHandler;
 import app.dialog3.ClickRouter;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bitmap.BitmapLoader;
+import bitmap.BitmapLoader;
 import app.click2.EditToolbarClickListener;
 import app.dialog3.ClickDispatcher;
 import app.dialog3.ClickListener;

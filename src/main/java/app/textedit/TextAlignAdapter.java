@@ -16,7 +16,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextAlignType;
 
 import android.support.v4.media.e_2;
 
-import app.image.BitmapLoader;
+import bitmap.BitmapLoader;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class TextAlignAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TextAlignViewHolder viewHolder = (TextAlignViewHolder) holder;
         TextAlignType alignType = alignTypes.get(position);
-        BitmapLoader.load(viewHolder.image, alignType.getImageRes());
+        BitmapLoader.loadResource(viewHolder.image, alignType.getImageRes());
     }
 
     @NonNull

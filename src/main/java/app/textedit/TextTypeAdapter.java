@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click2.EditToolbarClickListener;
-import app.image.BitmapLoader;
+import bitmap.BitmapLoader;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextType;
 
@@ -90,13 +90,13 @@ public final class TextTypeAdapter extends RecyclerView.Adapter {
         // "off" image on white.
         if (i == this.selectedIndex) {
             int imageResOn = this.textTypes.get(i).getImageResOn();
-            BitmapLoader.loadImage(textTypeViewHolder.icon, imageResOn);
+            BitmapLoader.loadResource(textTypeViewHolder.icon, imageResOn);
             textTypeViewHolder.itemView.setBackgroundColor(
                     ContextCompat.getColor(this.context, R.color.view_common_bg));
             return;
         }
         int imageResOff = this.textTypes.get(i).getImageResOff();
-        BitmapLoader.loadImage(textTypeViewHolder.icon, imageResOff);
+        BitmapLoader.loadResource(textTypeViewHolder.icon, imageResOff);
         textTypeViewHolder.itemView.setBackgroundColor(
                 ContextCompat.getColor(this.context, R.color.white));
     }

@@ -56,7 +56,7 @@ public class WatermarkLoadTask extends AsyncTask<Void, Void, Map<WatermarkType, 
             String json;
             List<TextWatermarkData> textWatermarkDataList;
             if (typedTreeFile.exists()) {
-                json = DataHelper.readFileText(typedTreeFile);
+                json = DataHelper.readFileToString(typedTreeFile);
                 textWatermarkDataList = DataHelper.parseWatermarkDataList(json);
 
                 // Only lists read from a downloaded tree file are marked from this set. Lists read
@@ -99,7 +99,7 @@ public class WatermarkLoadTask extends AsyncTask<Void, Void, Map<WatermarkType, 
             // Each watermark's locked flag is saved under its guid on every load. If the same guid
             // appears in two types, the value written last wins.
             for (TextWatermarkData watermark : textWatermarkDataList) {
-                DataHelper.putBoolPref(context, watermark.getGuid(), watermark.isLocked());
+                DataHelper.setResourceTypeFlag(context, watermark.getGuid(), watermark.isLocked());
             }
             map.put(type, textWatermarkDataList);
         }

@@ -45,7 +45,7 @@ public final class DeveloperPrefsDialogListener implements DialogInterface.OnCli
                     editor.apply();
                 }
                 // Runs before killProcess, while the fragment's context is still valid.
-                DataHelper.onBeforeProcessKill(fragment.getContext());
+                DataHelper.clearMainPrefs(fragment.getContext());
                 Process.killProcess(Process.myPid());
             }
         }

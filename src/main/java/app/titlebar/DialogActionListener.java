@@ -66,7 +66,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 // Called while the fragment's context is still usable, because the next line ends
                 // the process and nothing after it runs.
-                DataHelper.onBeforeProcessKill(fragment.getContext());
+                DataHelper.clearMainPrefs(fragment.getContext());
                 Process.killProcess(Process.myPid());
             }
             default -> {

@@ -45,22 +45,22 @@ public final class AssetsCopyTask implements Runnable {
                     AssetsUtils.copyAssetDir(assetsDirDataType.getName());
                 }
 
-                for (PosterItem posterItem : (ArrayList<PosterItem>) DataHelper.parseTemplateDataList(DataHelper.readFileText(PathHelper.getLocalTreeFile(AssetsDirDataType.POSTER)), true)) {
+                for (PosterItem posterItem : (ArrayList<PosterItem>) DataHelper.parseTemplateDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.POSTER)), true)) {
                     e_2.d(posterItem.guid);
                 }
                 Log.d("AssetsUtils", "initLocalSource: " + e_2.k("posters"));
 
-                for (BackgroundItemGroup backgroundItemGroup : (ArrayList<BackgroundItemGroup>) DataHelper.parseBackgroundDataList(DataHelper.readFileText(PathHelper.getLocalTreeFile(AssetsDirDataType.BACKGROUND)), true)) {
+                for (BackgroundItemGroup backgroundItemGroup : (ArrayList<BackgroundItemGroup>) DataHelper.parseBackgroundDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.BACKGROUND)), true)) {
                     e_2.b(backgroundItemGroup.getGuid());
                 }
                 Log.d("AssetsUtils", "initLocalSource: " + e_2.k("backgrounds"));
 
-                for (StickerItemGroup stickerItemGroup : (ArrayList<StickerItemGroup>) DataHelper.parseStickerDataList(DataHelper.readFileText(PathHelper.getLocalTreeFile(AssetsDirDataType.STICKER)), true)) {
+                for (StickerItemGroup stickerItemGroup : (ArrayList<StickerItemGroup>) DataHelper.parseStickerDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.STICKER)), true)) {
                     e_2.e(stickerItemGroup.getGuid());
                 }
                 Log.d("AssetsUtils", "initLocalSource: " + e_2.k("stickers"));
 
-                for (FontDataItem fontDataItem : (ArrayList<FontDataItem>) DataHelper.parseFontDataList(DataHelper.readFileText(PathHelper.getLocalTreeFile(AssetsDirDataType.FONT)), true)) {
+                for (FontDataItem fontDataItem : (ArrayList<FontDataItem>) DataHelper.parseFontDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.FONT)), true)) {
                     e_2.c(fontDataItem.getGuid());
                 }
                 Log.d("AssetsUtils", "initLocalSource: " + e_2.k("fonts"));

@@ -137,7 +137,7 @@ public final class AssetsUtils {
     }
 
     public static void saveLayoutGuids() {
-        String layoutJson = DataHelper.readFileText(PathHelper.getLocalTreeFile(AssetsDirDataType.LAYOUT));
+        String layoutJson = DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.LAYOUT));
         for (LayoutDataItem layoutDataItem : (ArrayList<LayoutDataItem>) DataHelper.parseLayoutDataList(layoutJson, true)) {
             // Layouts whose subt is "local_layout", in any case, are left out. The set is fetched,
             // extended and stored again once for each guid.

@@ -39,7 +39,7 @@ public final class MediaUtils {
 
     // Copies the file only when its content parses as a JSON object
     public static boolean copyIfJson(File src, File dst) {
-        String json = DataHelper.readFileText(src);
+        String json = DataHelper.readFileToString(src);
 
         boolean validJson = false;
         try {

@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import cutout.ResultCallback;
-import netcallback.DownloadRequest;
+import app.network.listener.DownloadRequest;
 import app.network.ApiHttpClient;
 import okhttp3.Request;
 import net.rentarex.RequestFactory;
-import responsehandler.JsonResponseHandler;
+import app.network.handler.JsonResponseHandler;
 
 public final class CutoutTaskState {
     public int retryCount = 0;

@@ -5,11 +5,11 @@ import android.app.Application;
 import java.io.File;
 
 import app.core.AppGlobals;
-import netcallback.DownloadRequest;
+import app.network.listener.DownloadRequest;
 import app.network.ApiHttpClient;
 import okhttp3.Request;
 import net.rentarex.RequestFactory;
-import responsehandler.FileResponseHandler;
+import app.network.handler.FileResponseHandler;
 import app.util.PathHelper;
 
 public final class ImageDownloader {

@@ -83,11 +83,12 @@ import device.DeviceUtils
 import encoder.Encoder
 import encoder.EncoderContext
 import errors.ErrorListener
-import formatter.StringFormatter
-import image.BitmapLoader
-import network.NetworkCallback
+import com.google.common.base.Preconditions
+import com.google.common.base.Strings
+import bitmap.BitmapLoader
+import app.network.listener.NetworkCallback
 import notification.NotificationHelper
-import pool.ObjectPool
+import androidx.core.util.Pools
 import poster.PosterParseUtils
 import app.core.SharedPrefs
 import progress.ProgressListener
@@ -107,7 +108,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
     /**
      * Request failures reported here are dropped.
      */
-    override fun onRequestFailed(e: OkHttpException) {
+    override fun onFailure(e: OkHttpException) {
     }
     /**
      * Splits msg into Log.println calls of at most 4000 characters each. For example, 9000
@@ -226,18 +227,18 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
     override fun zza(): Any {
         // Each call returns a new single-thread executor. Shutting it down is up to the caller.
         val service: ExecutorService = Executors.newSingleThreadExecutor(k2_2.c)
-        StringFormatter.checkNotNull(service)
+        Preconditions.checkNotNull(service)
         return service
     }
 
     companion object {
         var itemCache: ArrayList<Any?>? = null
         val INSTANCE = DataHelper()
-        val POOL_3 = ObjectPool(3)
+        val POOL_3 = Pools.SimplePool<Any>(3)
         val SHARED = DataHelper()
-        val POOL_5 = ObjectPool(5)
-        val mainPrefs = SharedPrefs("main")
-        val POOL_6 = ObjectPool(6)
+        val POOL_5 = Pools.SimplePool<Any>(5)
+        @JvmField val mainPrefs = SharedPrefs("main")
+        val POOL_6 = Pools.SimplePool<Any>(6)
         val DEFAULT = DataHelper()
         val resourceTypePrefs = SharedPrefs("resource_type")
 
@@ -257,7 +258,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
                 throw IndexOutOfBoundsException(
                         if (start >= 0 && start <= size) {
                             if (end >= 0 && end <= size) {
-                                StringFormatter.lenientFormat(
+                                Strings.lenientFormat(
                                         "end index (%s) must not be less than start index (%s)", end, start
                                 )
                             } else {
@@ -289,15 +290,15 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
         }
         fun checkState(expression: Boolean, template: String, arg: Int) {
             if (!expression) {
-                throw IllegalStateException(StringFormatter.lenientFormat(template, arg))
+                throw IllegalStateException(Strings.lenientFormat(template, arg))
             }
         }
         fun checkState(expression: Boolean, template: String, arg: Any?) {
             if (!expression) {
-                throw IllegalStateException(StringFormatter.lenientFormat(template, arg))
+                throw IllegalStateException(Strings.lenientFormat(template, arg))
             }
         }
-        fun closeQuietly(closeable: Closeable?) {
+        @JvmStatic fun closeQuietly(closeable: Closeable?) {
             if (closeable != null) {
                 try {
                     closeable.close()
@@ -331,7 +332,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             // A null value hashes as 0.
             return smear(value?.hashCode() ?: 0)
         }
-        fun createNotificationHelper(notificationType: Int, application: Application): NotificationHelper {
+        @JvmStatic fun createNotificationHelper(notificationType: Int, application: Application): NotificationHelper {
             // Only notificationType 2 is supported, and any other value throws.
             if (notificationType != 2) {
                 throw IllegalStateException("Unsupported notificationType:$notificationType")
@@ -353,7 +354,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
          * Copies the billing response code and debug message, then stores reason and operation as
          * passed.
          */
-        fun buildApiFailure(reason: Int, operation: Int, billingResult: BillingResult): zzfb {
+        @JvmStatic fun buildApiFailure(reason: Int, operation: Int, billingResult: BillingResult): zzfb {
             val failure: zzfa = zzfb.zzv()
             val result: zzfh = zzfj.zzv()
             result.zzj(billingResult.responseCode)
@@ -363,7 +364,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             failure.zzk(operation)
             return failure.zzc() as zzfb
         }
-        fun buildApiSuccess(operation: Int): zzff {
+        @JvmStatic fun buildApiSuccess(operation: Int): zzff {
             val success: zzfe = zzff.zzv()
             success.zzj(operation)
             return success.zzc() as zzff
@@ -416,17 +417,17 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return min
         }
-        fun clearMainPrefs(context: Context) {
-            // Clears every value read through mainPrefs, including the draft, quality, resolution
-            // and save-path settings.
-            mainPrefs.clear(context)
+        @JvmStatic fun clearMainPrefs(context: Context) {
+            // Commits an empty edit of mainPrefs, which waits until the values already applied
+            // are written, so nothing is lost when the process is ended right after.
+            mainPrefs.commit(context)
         }
         /**
          * Only picture counts 1..5 and 12..14 give layouts, and any other count returns an empty
          * list. Counts 2, 3 and 4 give 2, 6 and 3 variants, with the second argument being the
          * variant index.
          */
-        fun getSlantLayouts(picCount: Int): ArrayList<Any> {
+        @JvmStatic fun getSlantLayouts(picCount: Int): ArrayList<Any> {
             val layouts = ArrayList<Any>()
             when (picCount) {
                 1 -> layouts.add(OneSlantLayout(picCount, 0))
@@ -446,18 +447,18 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return layouts
         }
-        fun getDraftSaveType(context: Context): String? {
+        @JvmStatic fun getDraftSaveType(context: Context): String? {
             return mainPrefs.getString(context, "draft_save_type", "draft_save_normal")
         }
-        fun getInstallTime(context: Context): Long {
+        @JvmStatic fun getInstallTime(context: Context): Long {
             // SharedPrefs.getLong and getInt take the default ahead of the key, unlike getString
             // and getBoolean. Both return 0 when nothing is stored.
             return mainPrefs.getLong(0L, context, "install_time")
         }
-        fun isSharedForAward(context: Context): Boolean {
+        @JvmStatic fun isSharedForAward(context: Context): Boolean {
             return mainPrefs.getBoolean(context, "key_is_shared_for_award", false)
         }
-        fun getLaunchTimes(context: Context): Int {
+        @JvmStatic fun getLaunchTimes(context: Context): Int {
             return mainPrefs.getInt(context, 0, "launch_times")
         }
         /**
@@ -485,10 +486,10 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             builder.append('>')
             throw IllegalArgumentException(builder.toString())
         }
-        fun getPictureQuality(context: Context): String? {
+        @JvmStatic fun getPictureQuality(context: Context): String? {
             return mainPrefs.getString(context, "picture_quality", PictureQualityType.HIGH.name)
         }
-        fun getPictureResolution(context: Context): String? {
+        @JvmStatic fun getPictureResolution(context: Context): String? {
             val defaultResolution = PictureResolutionType.P4096.name
             // Low-end devices default to P1080 and others to P4096. A stored value always wins.
             val resolution = if (DeviceUtils.isLowEndDevice()) PictureResolutionType.P1080.name else defaultResolution
@@ -519,7 +520,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return Collections.unmodifiableList(list)
         }
-        fun getSavePicDirPath(context: ContextWrapper?): String? {
+        @JvmStatic fun getSavePicDirPath(context: ContextWrapper?): String? {
             return mainPrefs.getString(
                     context, "save_pic_dir_path", File(
                             Environment.getExternalStoragePublicDirectory(
@@ -528,7 +529,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
                     ).absolutePath
             )
         }
-        fun getStickerChildFile(item: StickerItemGroup, index: Int): File {
+        @JvmStatic fun getStickerChildFile(item: StickerItemGroup, index: Int): File {
             // index must be valid for stickerChildPaths, and the entry must be a String.
             val childPath = item.stickerChildPaths[index] as String
             val stickerSaveDir = File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), item.guid)
@@ -590,12 +591,12 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
          */
         fun badPositionIndex(index: Int, size: Int, desc: String): String {
             if (index < 0) {
-                return StringFormatter.lenientFormat("%s (%s) must not be negative", desc, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return StringFormatter.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
         fun isNativeX12(c: Char): Boolean {
             return c == '\r' || c == '*' || c == '>' || c == ' ' || c >= '0' && c <= '9' || c >= 'A' && c <= 'Z'
@@ -603,11 +604,11 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
         fun boundsErrorMessage(from: Number, until: Number): String {
             return "Random range is empty: [$from, $until)."
         }
-        fun getResourceTypeFlag(context: Context, key: String): Boolean {
+        @JvmStatic fun getResourceTypeFlag(context: Context, key: String): Boolean {
             return resourceTypePrefs.getBoolean(context, key, false)
         }
-        fun setResourceTypeFlag(context: Context, key: String, value: Boolean) {
-            resourceTypePrefs.setBoolean(context, key, value)
+        @JvmStatic fun setResourceTypeFlag(context: Context, key: String, value: Boolean) {
+            resourceTypePrefs.putBoolean(context, key, value)
         }
         fun checkArgument(expression: Boolean) {
             if (!expression) {
@@ -799,33 +800,33 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
         }
         fun checkArgument(expression: Boolean, template: String, arg: Int) {
             if (!expression) {
-                throw IllegalArgumentException(StringFormatter.lenientFormat(template, arg))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg))
             }
         }
-        fun getNativeAdLayoutConfig1(): NativeAdLayoutConfig {
+        @JvmStatic fun getNativeAdLayoutConfig1(): NativeAdLayoutConfig {
             return NativeAdLayoutConfig(R.layout.view_ads_native_1, R.layout.view_ads_native_1_placeholder)
         }
         fun checkArgument(expression: Boolean, template: String, arg1: Int, arg2: Int) {
             if (!expression) {
-                throw IllegalArgumentException(StringFormatter.lenientFormat(template, arg1, arg2))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg1, arg2))
             }
         }
-        fun getNativeAdLayoutConfig2(): NativeAdLayoutConfig {
+        @JvmStatic fun getNativeAdLayoutConfig2(): NativeAdLayoutConfig {
             return NativeAdLayoutConfig(R.layout.view_ads_native_2, R.layout.view_ads_native_2_placeholder)
         }
         fun checkArgument(expression: Boolean, template: String, arg: Long) {
             if (!expression) {
-                throw IllegalArgumentException(StringFormatter.lenientFormat(template, arg))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg))
             }
         }
         fun checkArgument(expression: Boolean, template: String, arg: Any?) {
             if (!expression) {
-                throw IllegalArgumentException(StringFormatter.lenientFormat(template, arg))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg))
             }
         }
         fun checkArgument(expression: Boolean, template: String, arg1: Any?, arg2: Any?) {
             if (!expression) {
-                throw IllegalArgumentException(StringFormatter.lenientFormat(template, arg1, arg2))
+                throw IllegalArgumentException(Strings.lenientFormat(template, arg1, arg2))
             }
         }
         fun checkElementIndex(index: Int, size: Int) {
@@ -838,9 +839,9 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
                 if (size < 0) {
                     throw IllegalArgumentException("negative size: $size")
                 }
-                message = StringFormatter.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = StringFormatter.lenientFormat("%s (%s) must not be negative", "index", index)
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -880,7 +881,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
                 throw NullPointerException(message)
             }
         }
-        fun readFileToString(file: File): String {
+        @JvmStatic fun readFileToString(file: File): String {
             val builder = StringBuilder()
             try {
                 // readLine drops line endings, so lines are joined with nothing between them. For
@@ -894,11 +895,11 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
                     }
                 }
             } catch (e: IOException) {
-                Log.d("FileHelper", e.message)
+                Log.d("FileHelper", "${e.message}")
             }
             return builder.toString()
         }
-        fun startActivitySafely(context: Context, intent: Intent): Boolean {
+        @JvmStatic fun startActivitySafely(context: Context, intent: Intent): Boolean {
             // The activity is started only when at least one activity resolves the intent. From a
             // non-Activity context the caller must add FLAG_ACTIVITY_NEW_TASK.
             if (!context.packageManager.queryIntentActivities(intent, 0).isEmpty()) {
@@ -907,7 +908,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return false
         }
-        fun parseStickerDataList(assetStr: String, isLocal: Boolean): ArrayList<StickerItemGroup> {
+        @JvmStatic fun parseStickerDataList(assetStr: String, isLocal: Boolean): ArrayList<StickerItemGroup> {
             val resList = ArrayList<StickerItemGroup>()
             // Invalid JSON or a missing "items" array gives an empty list. Items that fail in
             // parseStickerItem are skipped without stopping the others.
@@ -928,7 +929,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return resList
         }
-        fun parseTagDataList(assetStr: String): ArrayList<TagData> {
+        @JvmStatic fun parseTagDataList(assetStr: String): ArrayList<TagData> {
             val resList = ArrayList<TagData>()
             // The whole loop sits inside one try, so a missing tag_color stops parsing there but
             // keeps the items already added.
@@ -953,7 +954,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return resList
         }
-        fun parseWatermarkDataList(assetStr: String): ArrayList<TextWatermarkData> {
+        @JvmStatic fun parseWatermarkDataList(assetStr: String): ArrayList<TextWatermarkData> {
             val resList = ArrayList<TextWatermarkData>()
             try {
                 val assetJson = JSONObject(assetStr)
@@ -1027,7 +1028,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return resList
         }
-        fun parseBannerDataList(assetStr: String): ArrayList<AssetBanner> {
+        @JvmStatic fun parseBannerDataList(assetStr: String): ArrayList<AssetBanner> {
             val resList = ArrayList<AssetBanner>()
             try {
                 val assetJson = JSONObject(assetStr)
@@ -1064,11 +1065,11 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
                     )
                 }
             } catch (e: JSONException) {
-                Log.d("DataHelper", e.message)
+                Log.d("DataHelper", "${e.message}")
             }
             return resList
         }
-        fun parseTemplateDataList(assetStr: String, isLocal: Boolean): ArrayList<PosterItem> {
+        @JvmStatic fun parseTemplateDataList(assetStr: String, isLocal: Boolean): ArrayList<PosterItem> {
             val resList = ArrayList<PosterItem>()
             try {
                 val assetJson = JSONObject(assetStr)
@@ -1088,7 +1089,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return resList
         }
-        fun parseBackgroundDataList(assetStr: String, isLocal: Boolean): ArrayList<BackgroundItemGroup> {
+        @JvmStatic fun parseBackgroundDataList(assetStr: String, isLocal: Boolean): ArrayList<BackgroundItemGroup> {
             val resList = ArrayList<BackgroundItemGroup>()
             try {
                 val assetJson = JSONObject(assetStr)
@@ -1107,7 +1108,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return resList
         }
-        fun parseLayoutDataList(assetStr: String, isLocal: Boolean): ArrayList<LayoutDataItem> {
+        @JvmStatic fun parseLayoutDataList(assetStr: String, isLocal: Boolean): ArrayList<LayoutDataItem> {
             val resList = ArrayList<LayoutDataItem>()
             try {
                 val assetJson = JSONObject(assetStr)
@@ -1125,7 +1126,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return resList
         }
-        fun parseFontDataList(assetStr: String, isLocal: Boolean): ArrayList<FontDataItem> {
+        @JvmStatic fun parseFontDataList(assetStr: String, isLocal: Boolean): ArrayList<FontDataItem> {
             val resList = ArrayList<FontDataItem>()
             try {
                 val assetJson = JSONObject(assetStr)
@@ -1143,7 +1144,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return resList
         }
-        fun parseBackgroundItem(baseUrl: String, itemStr: String, isLocal: Boolean): BackgroundItemGroup? {
+        @JvmStatic fun parseBackgroundItem(baseUrl: String, itemStr: String, isLocal: Boolean): BackgroundItemGroup? {
             var itemGroup: BackgroundItemGroup? = null
             try {
                 val jsonObject = JSONObject(itemStr)
@@ -1216,7 +1217,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return item
         }
-        fun parseFontItem(baseUrl: String, itemStr: String, isLocal: Boolean): FontDataItem? {
+        @JvmStatic fun parseFontItem(baseUrl: String, itemStr: String, isLocal: Boolean): FontDataItem? {
             var fontDataItem: FontDataItem? = null
             try {
                 val jsonObject = JSONObject(itemStr)
@@ -1276,7 +1277,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return fontDataItem
         }
-        fun parseStickerItem(baseUrl: String, itemStr: String, isLocal: Boolean): StickerItemGroup? {
+        @JvmStatic fun parseStickerItem(baseUrl: String, itemStr: String, isLocal: Boolean): StickerItemGroup? {
             var itemGroup: StickerItemGroup? = null
             try {
                 val jsonObject = JSONObject(itemStr)
@@ -1310,7 +1311,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return itemGroup
         }
-        fun showDownloadFailedToast(context: Context?) {
+        @JvmStatic fun showDownloadFailedToast(context: Context?) {
             // A null context is ignored. The application context keeps the toast from holding on
             // to an activity.
             if (context == null) {
@@ -1318,26 +1319,39 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             Toast.makeText(context.applicationContext, context.getString(R.string.toast_download_failed), Toast.LENGTH_SHORT).show()
         }
-        fun showSelectPhotoFirstToast(context: Context) {
+        @JvmStatic fun showSelectPhotoFirstToast(context: Context) {
             Toast.makeText(context.applicationContext, context.getString(R.string.toast_selected_photo_first), Toast.LENGTH_SHORT).show()
         }
-        fun dpToPx(context: Context, dp: Float): Int {
+        @JvmStatic fun dpToPx(context: Context, dp: Float): Int {
             // The result is truncated toward zero, and a non-zero dp that truncates to 0 becomes 1
             // so it never disappears. For example, 10 dp at density 2.625 is 26 px.
             val px = (context.resources.displayMetrics.density * dp).toInt()
             return if (px == 0 && dp != 0f) 1 else px
         }
-        val isDownloadTrialMode: Boolean
+        @JvmStatic val isDownloadTrialMode: Boolean
             get() {
                 // True exactly when the remote flag app_SupportTrialEnabled is on, whatever
                 // a1_2.f() returns.
                 val menu = testModeMenu
                 return menu == TestModeMenu.DOWNLOAD_AND_REWARD || menu == TestModeMenu.ONLY_DOWNLOAD
             }
-        fun isOnlyBuyVip(): Boolean {
+        /**
+         * Reward ads unlock pro resources, unless the remote config turned rewards off.
+         */
+        @JvmStatic fun isRewardUnlockEnabled(): Boolean {
+            val menu = testModeMenu
+            return menu == TestModeMenu.DOWNLOAD_AND_REWARD || menu == TestModeMenu.NORMAL
+        }
+        /**
+         * For example, "https://cdn/a" and "b/c.png" give "https://cdn/a/b/c.png".
+         */
+        @JvmStatic fun joinUrl(baseUrl: String?, path: String?): String {
+            return "$baseUrl/$path"
+        }
+        @JvmStatic fun isOnlyBuyVip(): Boolean {
             return testModeMenu == TestModeMenu.ONLY_BUY_VIP
         }
-        fun getBackgroundBitmap(context: Context, groupGuid: String, childPath: String): Bitmap? {
+        @JvmStatic fun getBackgroundBitmap(context: Context, groupGuid: String, childPath: String): Bitmap? {
             val childSaveDir = File(PathHelper.getSourceDir(AssetsDirDataType.BACKGROUND), groupGuid)
             val childSaveFile = File(childSaveDir, childPath)
             val uri = Uri.fromFile(childSaveFile)

@@ -36,7 +36,7 @@ public final class LayoutLoadTask extends AsyncTask<Void, Void, List<LayoutDataI
         if (layoutFacadeFile.exists()) {
             // Items whose subt is "local_layout" are always kept. Other items are kept only if
             // their guid is in the set returned here, and those are marked DOWNLOADED.
-            List<LayoutDataItem> finalList = DataHelper.parseLayoutDataList(DataHelper.readFileText(layoutFacadeFile), false);
+            List<LayoutDataItem> finalList = DataHelper.parseLayoutDataList(DataHelper.readFileToString(layoutFacadeFile), false);
             TreeSet<String> localLayouts = com.facebook.internal.e_2.l();
             for (LayoutDataItem layoutDataItem : finalList) {
                 if(layoutDataItem.getSubt().equalsIgnoreCase("local_layout")){
@@ -57,13 +57,13 @@ public final class LayoutLoadTask extends AsyncTask<Void, Void, List<LayoutDataI
             // Without a downloaded tree file, the bundled tree is parsed with the flag set to true
             // and no download marking is done.
             File localLayoutFacadeFile = PathHelper.getLocalTreeFile(AssetsDirDataType.LAYOUT);
-            layoutList = DataHelper.parseLayoutDataList(DataHelper.readFileText(localLayoutFacadeFile), true);
+            layoutList = DataHelper.parseLayoutDataList(DataHelper.readFileToString(localLayoutFacadeFile), true);
         }
 
         // Every returned item gets its lock flag written under its guid key, including items that
         // were filtered out above.
         for (LayoutDataItem layoutDataItem : layoutList) {
-            DataHelper.putBoolPref(context, layoutDataItem.getGuid(), layoutDataItem.isLocked());
+            DataHelper.setResourceTypeFlag(context, layoutDataItem.getGuid(), layoutDataItem.isLocked());
         }
         return layoutList;
     }

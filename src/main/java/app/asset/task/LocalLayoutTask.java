@@ -29,7 +29,7 @@ public final class LocalLayoutTask extends AsyncTask<Void, Void, List<LayoutData
         List<LayoutDataItem> finalList = new ArrayList<>();
         File localLayoutFacadeFile = PathHelper.getTypedTreeFile(AssetsDirDataType.LAYOUT, LayoutType.ALL_LAYOUTS.name().toLowerCase());
         if (localLayoutFacadeFile.exists()) {
-            finalList = DataHelper.parseLayoutDataList(DataHelper.readFileText(localLayoutFacadeFile), false);
+            finalList = DataHelper.parseLayoutDataList(DataHelper.readFileToString(localLayoutFacadeFile), false);
 
         }
         return finalList;

@@ -34,7 +34,7 @@ public final class PosterLoadTask extends AsyncTask<Void, Void, List<PosterItem>
         Application context = AppGlobals.application;
         File posterDataFile = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
         if (posterDataFile.exists()) {
-            finalList = DataHelper.parseTemplateDataList(DataHelper.readFileText(posterDataFile), false);
+            finalList = DataHelper.parseTemplateDataList(DataHelper.readFileToString(posterDataFile), false);
             // Only items from the downloaded tree can be marked DOWNLOADED. Null items and items
             // with an empty guid are skipped.
             TreeSet<String> guidSet = com.facebook.internal.e_2.k("posters");
@@ -53,7 +53,7 @@ public final class PosterLoadTask extends AsyncTask<Void, Void, List<PosterItem>
             }
         } else {
             File localPosterDataFile = PathHelper.getLocalTreeFile(AssetsDirDataType.POSTER);
-            finalList = DataHelper.parseTemplateDataList(DataHelper.readFileText(localPosterDataFile), true);
+            finalList = DataHelper.parseTemplateDataList(DataHelper.readFileToString(localPosterDataFile), true);
         }
 
         // Items are removed in place through the iterator, so the parsed list must support remove.
@@ -81,7 +81,7 @@ public final class PosterLoadTask extends AsyncTask<Void, Void, List<PosterItem>
             if (TextUtils.isEmpty(guid)) {
                 continue;
             }
-            DataHelper.putBoolPref(context, guid, posterItem.locked);
+            DataHelper.setResourceTypeFlag(context, guid, posterItem.locked);
         }
         return finalList;
     }

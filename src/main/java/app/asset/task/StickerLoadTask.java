@@ -35,7 +35,7 @@ public final class StickerLoadTask extends AsyncTask<Void, Void, List<StickerIte
         File stickerDataFile = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
         if (stickerDataFile.exists()) {
             // Unlike the poster loader, nothing here checks for null groups or guids.
-            finalList = DataHelper.parseStickerDataList(DataHelper.readFileText(stickerDataFile), false);
+            finalList = DataHelper.parseStickerDataList(DataHelper.readFileToString(stickerDataFile), false);
             TreeSet<String> guidSet = com.facebook.internal.e_2.k("stickers");
             for (StickerItemGroup sticker : finalList) {
                 if (guidSet.contains(sticker.getGuid())) {
@@ -45,7 +45,7 @@ public final class StickerLoadTask extends AsyncTask<Void, Void, List<StickerIte
             }
         } else {
             File localStickerDataFile = PathHelper.getLocalTreeFile(AssetsDirDataType.STICKER);
-            finalList = DataHelper.parseStickerDataList(DataHelper.readFileText(localStickerDataFile), true);
+            finalList = DataHelper.parseStickerDataList(DataHelper.readFileToString(localStickerDataFile), true);
         }
         // The sort runs in place after download marking, so the parsed list must be mutable.
         // Preference writes below do not depend on the order.
@@ -54,7 +54,7 @@ public final class StickerLoadTask extends AsyncTask<Void, Void, List<StickerIte
         }
 
         for (StickerItemGroup sticker : finalList) {
-            DataHelper.putBoolPref(context, sticker.getGuid(), sticker.isLocked());
+            DataHelper.setResourceTypeFlag(context, sticker.getGuid(), sticker.isLocked());
         }
         return finalList;
     }

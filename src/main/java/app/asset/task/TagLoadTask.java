@@ -31,10 +31,10 @@ public final class TagLoadTask extends AsyncTask<Void, Void, List<TagData>> {
         List<TagData> tagDataList;
         File tagDataFile = PathHelper.getTreeFile(AssetsDirDataType.TAGS);
         if (tagDataFile.exists()) {
-            tagDataList = DataHelper.parseTagDataList(DataHelper.readFileText(tagDataFile));
+            tagDataList = DataHelper.parseTagDataList(DataHelper.readFileToString(tagDataFile));
         } else {
             File localTagDataFile = PathHelper.getLocalTreeFile(AssetsDirDataType.TAGS);
-            String localTagDataText = DataHelper.readFileText(localTagDataFile);
+            String localTagDataText = DataHelper.readFileToString(localTagDataFile);
             // Logs the whole bundled tree text at debug level.
             LOG.debug("==> local tree data: " + localTagDataText);
             tagDataList = DataHelper.parseTagDataList(localTagDataText);

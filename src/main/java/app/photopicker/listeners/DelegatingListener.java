@@ -66,7 +66,7 @@ public final class DelegatingListener implements PreviewAdapter.PreviewDeleteLis
                 host.removeAdsContainer.setVisibility(View.VISIBLE);
                 host.removeAdsContainer.setOnClickListener(new ClickListener(activity, 29));
             }
-            host.adHandle.b(host.adContainer, DataHelper.createNativeAdConfig1().a(), "N_EditProgressDialogCard", new SaveNativeAdListener(host));
+            host.adHandle.b(host.adContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_EditProgressDialogCard", new SaveNativeAdListener(host));
         }
     }
 }

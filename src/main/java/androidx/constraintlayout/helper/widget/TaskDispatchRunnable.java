@@ -300,7 +300,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 File treeFile = PathHelper.getTreeFile(AssetsDirDataType.RECOMMEND_FEEDS);
                 // A file that exists but reads as empty also falls back to the bundled raw
                 // resource, so only a non-empty cached file overrides it.
-                String readFileText = treeFile.exists() ? DataHelper.readFileText(treeFile) : "";
+                String readFileText = treeFile.exists() ? DataHelper.readFileToString(treeFile) : "";
                 if (TextUtils.isEmpty(readFileText)) {
                     readFileText = RawResourceIo.readRawString(R.raw.recommend_main_page, application);
                 }
@@ -356,7 +356,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                     // The shared list is replaced on every matching feed entry,
                                     // and is null when the tree file is missing. A null list means
                                     // this entry gets no layers.
-                                    DataLists.thirdList = treeFile2.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileText(treeFile2), false) : null;
+                                    DataLists.thirdList = treeFile2.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileToString(treeFile2), false) : null;
                                     ArrayList<PosterItem> arrayList2 = DataLists.thirdList;
                                     if (arrayList2 != null) {
                                         ArrayList<PosterItem> arrayList3 = new ArrayList<>();
@@ -389,7 +389,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                 String str2 = next.thumbPath;
                                 if (!TextUtils.isEmpty(str2)) {
                                     File treeFile3 = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
-                                    DataLists.secondList = treeFile3.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileText(treeFile3), false) : null;
+                                    DataLists.secondList = treeFile3.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileToString(treeFile3), false) : null;
                                     ArrayList<StickerItemGroup> arrayList5 = DataLists.secondList;
                                     if (arrayList5 != null) {
                                         ArrayList<StickerItemGroup> arrayList6 = new ArrayList<>();
@@ -419,7 +419,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                 String str3 = next.thumbPath;
                                 if (!TextUtils.isEmpty(str3)) {
                                     File treeFile4 = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
-                                    DataLists.firstList = treeFile4.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileText(treeFile4), false) : null;
+                                    DataLists.firstList = treeFile4.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileToString(treeFile4), false) : null;
                                     ArrayList<BackgroundItemGroup> arrayList8 = DataLists.firstList;
                                     if (arrayList8 != null) {
                                         ArrayList<BackgroundItemGroup> arrayList9 = new ArrayList<>();
@@ -455,13 +455,13 @@ public final class TaskDispatchRunnable implements Runnable {
                             }
                         } else if (next.category.equals(AssetsDirDataType.POSTER.getName())) {
                             File treeFile5 = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
-                            DataLists.thirdList = treeFile5.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileText(treeFile5), false) : null;
+                            DataLists.thirdList = treeFile5.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileToString(treeFile5), false) : null;
                         } else if (next.category.equals(AssetsDirDataType.STICKER.getName())) {
                             File treeFile6 = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
-                            DataLists.secondList = treeFile6.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileText(treeFile6), false) : null;
+                            DataLists.secondList = treeFile6.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileToString(treeFile6), false) : null;
                         } else if (next.category.equals(AssetsDirDataType.BACKGROUND.getName())) {
                             File treeFile7 = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
-                            DataLists.firstList = treeFile7.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileText(treeFile7), false) : null;
+                            DataLists.firstList = treeFile7.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileToString(treeFile7), false) : null;
                         }
                     }
                 }

@@ -310,7 +310,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         // finishing. Visibility 0 is View.VISIBLE.
         if (presenter != null && presenter.isLoaded() && !posterCenterActivity.isFinishing()) {
             posterCenterActivity.bottomCardContainer.setVisibility(0);
-            posterCenterActivity.bottomBannerAd.showAd(posterCenterActivity.adsBottomCardContainer, DataHelper.createNativeAdConfig2().build(), "N_PosterCenterBottom", new PosterCenterAdListener(posterCenterActivity));
+            posterCenterActivity.bottomBannerAd.showAd(posterCenterActivity.adsBottomCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_PosterCenterBottom", new PosterCenterAdListener(posterCenterActivity));
         }
     }
 

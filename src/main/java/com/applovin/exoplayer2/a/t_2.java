@@ -134,7 +134,7 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
         }
         // Clearing the container first leaves only the new ad inside it.
         linearLayout.removeAllViews();
-        exitConfirmDialogFragment.adHandle.show(linearLayout, DataHelper.createNativeAdConfig1().build(), "N_EditExitDialogCard", new NativeAdPlaceholderCallback(exitConfirmDialogFragment, linearLayout));
+        exitConfirmDialogFragment.adHandle.show(linearLayout, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_EditExitDialogCard", new NativeAdPlaceholderCallback(exitConfirmDialogFragment, linearLayout));
     }
 
     public final void e(String name, FilterAdapter.FilterItem filterItem, int position) {

@@ -117,7 +117,7 @@ public final class IabController {
         d client = this.billingClient;
         if (client != null && client.c()) {
             d connectedClient = this.billingClient;
-            connectedClient.f.j(DataHelper.buildApiCallProto(12));
+            connectedClient.f.j(DataHelper.buildApiSuccess(12));
             // Release the service binding and the client's executor.
             try {
                 connectedClient.d.a();
@@ -162,13 +162,13 @@ public final class IabController {
             if (!client.c()) {
                 s_2 billingLogger = client.f;
                 com.android.billingclient.api.g_2 billingResult = r_2.l;
-                billingLogger.i(DataHelper.buildPurchaseProto(2, 4, billingResult));
+                billingLogger.i(DataHelper.buildApiFailure(2, 4, billingResult));
                 managedCallback.onConsumeFinished(billingResult);
                 return;
             }
             if (client.k(new g0_2(client, consumeParams, managedCallback, 1), 30000L, new z_2(client, managedCallback, consumeParams), client.g()) == null) {
                 com.android.billingclient.api.g_2 failureResult = client.i();
-                client.f.i(DataHelper.buildPurchaseProto(25, 4, failureResult));
+                client.f.i(DataHelper.buildApiFailure(25, 4, failureResult));
                 managedCallback.onConsumeFinished(failureResult);
             }
             return;

@@ -123,7 +123,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         seekBar = contentView.findViewById(R.id.seek_bar_frame);
         clearButton = contentView.findViewById(R.id.iv_frame_mode_item_clear);
         AppCompatImageView confirmButton = contentView.findViewById(R.id.iv_frame_mode_item_confirm);
-        BitmapLoader.loadDrawable(clearButton, R.drawable.ic_vector_clear_text_bg_unselected);
+        BitmapLoader.loadResource(clearButton, R.drawable.ic_vector_clear_text_bg_unselected);
         clearButton.setOnClickListener(new ActionClickListener(this, 2));
         confirmButton.setOnClickListener(new ClickHandler(this, 4));
         FrameInfoManager.getInstance();
@@ -315,7 +315,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         // unselected icon loaded in the constructor to the active one.
         seekBar.setProgress(50);
         seekBar.setVisibility(VISIBLE);
-        BitmapLoader.loadDrawable(clearButton, R.drawable.ic_vector_clear_text_bg);
+        BitmapLoader.loadResource(clearButton, R.drawable.ic_vector_clear_text_bg);
     }
 
     public void setOnFrameModeItemListener(@Nullable OnFrameModeItemListener listener) {

@@ -536,7 +536,7 @@ public final class TextSticker extends StickerView {
         File parentDir = new File(PathHelper.getSourceDir(AssetsDirDataType.WATERMARK), watermarkData.getGuid());
         File infoFile = new File(parentDir, "info.json");
         if (infoFile.exists()) {
-            String infoStr = DataHelper.readFileText(infoFile);
+            String infoStr = DataHelper.readFileToString(infoFile);
             try {
                 JSONObject object = new JSONObject(infoStr);
                 String svg = object.optString("svg");

@@ -65,8 +65,8 @@ public class NotificationRemindWorker extends Worker {
                 // The load runs on its own thread, so this method returns before it finishes.
                 new Thread(new PushLoadTask(autoPush, requestId, -1)).start();
             } else {
-                DataHelper.getNotificationHelper(notificationType, application);
-                DataHelper.getNotificationHelper(notificationType, application);
+                DataHelper.createNotificationHelper(notificationType, application);
+                DataHelper.createNotificationHelper(notificationType, application);
                 Application app = AppGlobals.application;
                 LinkedList<Integer> notificationTypes = draftNotifier.notificationTypes;
                 // keep at most two reminder types, dismissing the oldest one
@@ -75,7 +75,7 @@ public class NotificationRemindWorker extends Worker {
                     // here, and type 2 is never cancelled.
                     int oldestType = notificationTypes.poll();
                     if (2 != oldestType) {
-                        NotificationHelper notificationHelper = DataHelper.getNotificationHelper(oldestType, app);
+                        NotificationHelper notificationHelper = DataHelper.createNotificationHelper(oldestType, app);
                         DraftNotifier.gDebug.debug("Dismiss notification for type: " + oldestType);
                         NotificationManager notificationManager = (NotificationManager) notificationHelper.context
                                 .getApplicationContext()

@@ -1305,7 +1305,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             if (photo.width == 0 || photo.height == 0) {
                 // read information from original file
                 LOG.debug("resizePhotoSize for empty width or height case");
-                BitmapLoader.loadSize(this, photo);
+                BitmapLoader.fillSize(this, photo);
             }
         } catch (IOException e) {
             e.printStackTrace();

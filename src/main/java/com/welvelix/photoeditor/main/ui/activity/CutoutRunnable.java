@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ads3.ActionRunnable;
 import app.core.AppGlobals;
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * Runnable used by the cutout screen: loads the source bitmap

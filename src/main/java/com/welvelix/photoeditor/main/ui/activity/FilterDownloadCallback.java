@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import com.welvelix.lib_network.okhttp.exception.OkHttpException;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterDownloadListener;
 
-import download.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import draft.callback.FrameCallback;
 
 /**

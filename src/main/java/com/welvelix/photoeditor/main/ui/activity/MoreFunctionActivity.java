@@ -92,7 +92,7 @@ public final class MoreFunctionActivity extends AppCompatActivity {
             // The adHolder check keeps the ad from being requested twice for one activity
             // instance.
             if (bottomCardContainer != null && adHolder == null) {
-                DataHelper.createNativeAdConfig2().bind(this, adCardContainer);
+                DataHelper.getNativeAdLayoutConfig2().inflateInto(this, adCardContainer);
                 adHolder = com.velvotra.core.d.b().f(new TaggedListener(this, 23));
             }
         }

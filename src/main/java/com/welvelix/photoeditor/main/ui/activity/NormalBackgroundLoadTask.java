@@ -33,7 +33,7 @@ public final class NormalBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
     @Override
     public Bitmap doInBackground(Void... voids) {
         // Runs on a worker thread. index must be a valid position in the group's child paths.
-        return DataHelper.loadBackgroundBitmap(fragment.getContext(), group.getGuid(), group.getBackgroundChildPaths().get(index));
+        return DataHelper.getBackgroundBitmap(fragment.getContext(), group.getGuid(), group.getBackgroundChildPaths().get(index));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class PermissionRequestRunnable implements Runnable {
                     if (!activity.isFinishing() && !activity.isDestroyed()
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             && activity.getSupportFragmentManager().findFragmentByTag("NotificationPermissionDialogFragment") == null) {
-                        SharedPrefs prefs = DataHelper.prefs;
+                        SharedPrefs prefs = DataHelper.mainPrefs;
                         // Count and last-shown time live in preferences, so the limits hold across
                         // launches. 86400000 ms is 24 hours. Since the count starts at 0 and the
                         // test is <= 5, the dialog can appear up to six times.

@@ -35,7 +35,7 @@ import draft.callback.FrameCallback;
 import app.clicks.ViewClickListener;
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
-import core.PrefsConfig;
+import app.core.SharedPrefs;
 import org.greenrobot.eventbus.EventBus;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
@@ -262,7 +262,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
                     // The bottomBannerAd guard keeps the native card from being requested a second
                     // time.
                     if (adsBottomCardContainer != null && bottomBannerAd == null) {
-                        DataHelper.createNativeAdConfig2().show(this, adsBottomCardContainer);
+                        DataHelper.getNativeAdLayoutConfig2().inflateInto(this, adsBottomCardContainer);
                         bottomBannerAd = com.velvotra.core.d.b().f(new androidx.core.view.inputmethod.a_2(this, 26));
                     }
                 } else {
@@ -477,7 +477,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             // Non-pro users may be sent to an upgrade page first, limited by a count and an
             // interval from remote config.
             if (!TrialChecker.getInstance(this).isProActive() && RemoteConfigInstance.getInstance().getBoolean("app_openPosterResourceShowProLicense", true)) {
-                PrefsConfig prefsConfig = DataHelper.prefsConfig;
+                SharedPrefs prefsConfig = DataHelper.mainPrefs;
                 int showProLicenseCount = prefsConfig.getInt(this, 0, "show_poster_resource_pro_license_count");
                 long maxCount = RemoteConfigInstance.getInstance().getLong("app_ResourceShowProLicenseCount", 3L);
                 // With the defaults, the page appears at most 3 times, at least 172800000 ms (48

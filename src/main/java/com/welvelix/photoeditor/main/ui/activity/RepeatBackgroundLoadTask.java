@@ -40,7 +40,7 @@ public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
     public Bitmap doInBackground(Void... voids) {
         // Runs on a worker thread. index must be a valid position in the group's child path list,
         // or get throws.
-        return DataHelper.loadBackgroundBitmap(fragment.getContext(), group.getGuid(), group.getBackgroundChildPaths().get(index));
+        return DataHelper.getBackgroundBitmap(fragment.getContext(), group.getGuid(), group.getBackgroundChildPaths().get(index));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
             if (RemoteConfigInstance.getInstance().getBoolean("app_MoreLayoutsUseBottomNativeCard", true)) {
                 // The null handle check keeps the native card from being shown twice.
                 if (bottomAdContainer != null && bottomAdHandle == null) {
-                    DataHelper.createNativeAdConfig2().show(this, bottomAdContainer);
+                    DataHelper.getNativeAdLayoutConfig2().inflateInto(this, bottomAdContainer);
                     bottomAdHandle = com.velvotra.core.d.b().f(new TaggedListener(this, 24));
                 }
             } else if (bottomAdContainer != null) {

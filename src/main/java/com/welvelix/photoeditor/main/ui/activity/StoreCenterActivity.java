@@ -161,7 +161,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
                     if (RemoteConfigInstance.getInstance().getBoolean("app_StoreCenterUseBottomNativeCard", true)) {
                         // The nativeAd check keeps a second native request from starting.
                         if (adsBottomCardContainer != null && nativeAd == null) {
-                            DataHelper.createNativeAdConfig2().bindTo(this, adsBottomCardContainer);
+                            DataHelper.getNativeAdLayoutConfig2().inflateInto(this, adsBottomCardContainer);
                             refreshBottomCard();
                             nativeAd = com.velvotra.core.d.b().f(new CallbackAdapter(this, 23));
                         }

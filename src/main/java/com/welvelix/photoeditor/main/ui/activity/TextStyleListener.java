@@ -131,7 +131,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
 
                 // 解析水印信息并加载所需资源
                 if (watermarkInfoFile.exists()) {
-                    String infoContentStr = DataHelper.readFileText(watermarkInfoFile);
+                    String infoContentStr = DataHelper.readFileToString(watermarkInfoFile);
                     try {
                         JSONObject rootObject = new JSONObject(infoContentStr);
                         final String svgName = rootObject.optString("svg");  // SVG文件名

@@ -35,7 +35,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.suke.widget.SwitchButton;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import config.NotificationSettings;
+import notification.NotificationSettings;
 
 import adapter.ToolbarStyleAdapter;
 

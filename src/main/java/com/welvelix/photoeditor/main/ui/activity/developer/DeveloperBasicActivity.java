@@ -252,7 +252,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                             editor.apply();
                         }
 
-                        DataHelper.initPrefs(context);
+                        DataHelper.clearMainPrefs(context);
                         Process.killProcess(Process.myPid());
                     }
 
@@ -270,7 +270,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                         editor.apply();
                     }
 
-                    DataHelper.initPrefs(context);
+                    DataHelper.clearMainPrefs(context);
                     Process.killProcess(Process.myPid());
                     return;
                 case 104:
@@ -286,7 +286,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                         editor.apply();
                     }
 
-                    DataHelper.initPrefs(context);
+                    DataHelper.clearMainPrefs(context);
                     Process.killProcess(Process.myPid());
                     return;
                 case 4:
@@ -302,7 +302,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                         editor.apply();
                     }
 
-                    DataHelper.initPrefs(context);
+                    DataHelper.clearMainPrefs(context);
                     Process.killProcess(Process.myPid());
                 default:
             }

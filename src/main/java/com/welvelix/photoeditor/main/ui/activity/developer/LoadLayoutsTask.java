@@ -32,7 +32,7 @@ public final class LoadLayoutsTask extends AsyncTask<Void, Void, List<LayoutData
         // The file read and parse run in the background; onPostExecute then runs on the main
         // thread.
         String localTreeFile = PathHelper.getLocalTreeFile(AssetsDirDataType.LAYOUT);
-        String localLayoutContent = DataHelper.readFileText(localTreeFile);
+        String localLayoutContent = DataHelper.readFileToString(localTreeFile);
         return DataHelper.parseLayoutDataList(localLayoutContent,true);
     }
 

@@ -298,7 +298,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
 
     public final void refreshInfoList() {
         List<ThinkItem> thinkItems = new LinkedList<>();
-        SharedPrefs prefs = DataHelper.prefs;
+        SharedPrefs prefs = DataHelper.mainPrefs;
 
         // Build Time
         long buildTimeStamp = 1697707192911L;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import imageloader.BitmapLoader;
+import bitmap.BitmapLoader;
 
 import java.util.Optional;
 
@@ -78,7 +78,7 @@ public final class EditToolBarAdapter extends RecyclerView.Adapter {
             textRes = type.getTextResOff();
         }
 
-        BitmapLoader.loadImageResource(itemViewHolder.icon, imageRes);
+        BitmapLoader.loadResource(itemViewHolder.icon, imageRes);
         itemViewHolder.title.setText(textRes);
 
         // Both branches are needed because recycled holders keep the visibility from their last

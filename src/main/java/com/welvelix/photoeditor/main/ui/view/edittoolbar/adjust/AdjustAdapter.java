@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import imageloader.BitmapLoader;
+import bitmap.BitmapLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,7 +144,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter
     {
         AdjustViewHolder viewHolder = (AdjustViewHolder) holder;
         final AdjustType adjustType = (AdjustType) adjustTypes.get(position);
-        BitmapLoader.loadImage(viewHolder.imageView, adjustType.getImageRes());
+        BitmapLoader.loadResource(viewHolder.imageView, adjustType.getImageRes());
         String text = context.getString(adjustType.getTxtRes());
         viewHolder.textView.setText(text);
         // The tip flag is read at bind time, so a later setTip shows only after the row is

@@ -201,7 +201,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     EventBus.getDefault().post(new BackgroundChangedEvent());
 
                     // Remember the last chosen background resource
-                    SharedPrefs prefs = DataHelper.config;
+                    SharedPrefs prefs = DataHelper.mainPrefs;
                     prefs.putString(activity.getContext(), "last_background_resource_type", itemGroup.getType().name());
                     // putInt takes the value before the key, unlike putString.
                     prefs.putInt(activity.getContext(), position, "last_background_resource_position");

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import image.BitmapLoader;
+import bitmap.BitmapLoader;
 
 /**
  * The layout that shows the background.
@@ -173,7 +173,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         pickerView.setOnColorChangeListener(listener);
         v.findViewById(R.id.iv_palette_close).setOnClickListener(new BackgroundClickListener(this, 0));
         AppCompatImageView ivBlur = v.findViewById(R.id.iv_blur);
-        BitmapLoader.loadDrawable(ivBlur, R.drawable.ic_vector_bg_blur);
+        BitmapLoader.loadResource(ivBlur, R.drawable.ic_vector_bg_blur);
 
         downloadContainer = v.findViewById(R.id.rl_download_container);
 

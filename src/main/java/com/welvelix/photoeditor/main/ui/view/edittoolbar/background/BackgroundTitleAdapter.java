@@ -19,7 +19,7 @@ import app.click2.EditToolbarClickListener;
 import app.core.AppGlobals;
 import app.dialog3.ClickRouter;
 import image.ImageLoader;
-import app.image.BitmapLoader;
+import bitmap.BitmapLoader;
 import app.request.RequestOptionsFactory;
 import app.transform.ThumbnailTransform;
 
@@ -102,7 +102,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
             // has no image to set.
             switch (position) {
                 case 0 -> headerHolder.titleImage.setImageResource(R.drawable.ic_background_title_color);
-                case 1 -> BitmapLoader.loadImage(headerHolder.titleImage, R.drawable.ic_vector_background_title_blurry);
+                case 1 -> BitmapLoader.loadResource(headerHolder.titleImage, R.drawable.ic_vector_background_title_blurry);
                 default -> {
                 }
             }

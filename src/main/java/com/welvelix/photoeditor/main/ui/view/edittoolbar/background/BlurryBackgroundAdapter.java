@@ -15,7 +15,7 @@ import app.dialog3.ClickDispatcher;
 import app.dialog3.ClickRouter;
 import app.click2.EditToolbarClickListener;
 import image.ImageLoader;
-import app.image.BitmapLoader;
+import bitmap.BitmapLoader;
 import app.request.RequestOptionsFactory;
 import app.transform.RoundedCornersTransform;
 import app.util.MediaUtils;
@@ -82,7 +82,7 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BlurryHeaderHolder) {
             BlurryHeaderHolder headerHolder = (BlurryHeaderHolder) holder;
-            BitmapLoader.loadImage(headerHolder.previewImage, R.drawable.ic_vector_bg_blurry_header);
+            BitmapLoader.loadResource(headerHolder.previewImage, R.drawable.ic_vector_bg_blurry_header);
         } else if (holder instanceof BlurryContentHolder) {
             BlurryContentHolder contentHolder = (BlurryContentHolder) holder;
             // Subtract the header row to get the list index.

@@ -24,7 +24,7 @@ import app.dialog3.ClickRouter;
 import app.graffiti.ItemClickListener;
 import app.image.CornerRadiusTransform;
 import image.ImageLoader;
-import app.loader.BitmapLoader;
+import bitmap.BitmapLoader;
 import app.util.ColorPalette;
 import app.util.MediaUtils;
 
@@ -92,7 +92,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public final void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         if (viewHolder instanceof HeaderHolder) {
-            BitmapLoader.loadImage(((HeaderHolder) viewHolder).imageView, R.drawable.ic_vector_bg_solid_palette);
+            BitmapLoader.loadResource(((HeaderHolder) viewHolder).imageView, R.drawable.ic_vector_bg_solid_palette);
         } else if (viewHolder instanceof ContentHolder) {
             // Position 2 is drawable index 0.
             int trueIndex = i - 2;

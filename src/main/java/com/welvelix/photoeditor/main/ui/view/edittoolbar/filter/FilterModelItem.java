@@ -96,7 +96,7 @@ import ads.max.FilterAdjustCallback;
 import device.DeviceInfo;
 import display.DensityUtil;
 import draft3.DraftSession;
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 import model.FilterInfoHolder;
 import model.ToolBarItem;
 import photo.filter.ui.AdjustTouchListener;
@@ -194,7 +194,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         extraLayoutView = rootView.findViewById(R.id.view_extra);
 
         AppCompatImageView iv_filter_cancel = rootView.findViewById(R.id.iv_filter_cancel);
-        BitmapLoader.loadVector(iv_filter_cancel, R.drawable.ic_vector_close);
+        BitmapLoader.loadResource(iv_filter_cancel, R.drawable.ic_vector_close);
         titleContainer = rootView.findViewById(R.id.ll_adjust_title_container);
         iv_filter_cancel.setOnClickListener(new SwitchingClickListener(3, this, bitmapType));
 
@@ -214,12 +214,12 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         if (isEnabled) {
           progressIcon.setOnClickListener(new ResetAdjustClickListener(this, 0));
         }
-        BitmapLoader.loadVector(progressIcon, R.drawable.ic_vector_filter_off);
+        BitmapLoader.loadResource(progressIcon, R.drawable.ic_vector_filter_off);
 
         filterSeekBar.setOnSeekChangeListener(new FilterItemSeekListener(this));
 
         AppCompatImageView iv_filter_compared = rootView.findViewById(R.id.iv_filter_compared);
-        BitmapLoader.loadVector(iv_filter_compared, R.drawable.ic_vector_filter_compared);
+        BitmapLoader.loadResource(iv_filter_compared, R.drawable.ic_vector_filter_compared);
         iv_filter_compared.setOnTouchListener(new AdjustTouchListener(this, bitmapType));
 
         filterRecyclerView = rootView.findViewById(R.id.recyclerview_filter);

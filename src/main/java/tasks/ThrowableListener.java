@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Names the thread a report comes from.
+ */
+public interface ThrowableListener {
+    String threadName(Object originating);
+}
