@@ -72,7 +72,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = new HashMap<>();
                         map.put("purchase_scene", activity.purchaseScene);
-                        map.put("install_days_count", DeviceInfo.getInstallDays(activity));
+                        map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
                         android.support.v4.media.a_2.m(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0), map, "launch_times", analytics, "IAP_Begin",
@@ -80,7 +80,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else if (activity.oldPromotion) {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = e_2.p("purchase_scene", "pro_promotion_old");
-                        map.put("install_days_count", DeviceInfo.getInstallDays(activity));
+                        map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
                         android.support.v4.media.a_2.m(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0), map, "launch_times", analytics, "IAP_Begin",
@@ -88,7 +88,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = e_2.p("purchase_scene", "pro_promotion_new");
-                        map.put("install_days_count", DeviceInfo.getInstallDays(activity));
+                        map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
                         android.support.v4.media.a_2.m(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0), map, "launch_times", analytics, "IAP_Begin",
@@ -127,7 +127,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (dialog.recommendSku != null) {
                     Analytics analytics = Analytics.getInstance();
                     HashMap map = e_2.p("purchase_scene", "old_user_renew");
-                    map.put("install_days_count", DeviceInfo.getInstallDays(dialog.getContext()));
+                    map.put("install_days_count", DeviceInfo.getInstallDaysCount(dialog.getContext()));
                     map.put("launch_times", DataHelper.getLaunchTimes(dialog.getContext()));
                     analytics.sendEvent("IAP_Begin", map);
                     ProLicenseController.getInstance(dialog.hostActivity).startPurchase(

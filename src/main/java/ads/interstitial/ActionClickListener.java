@@ -273,7 +273,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ptype = (sku.skuType == ThinkSku.SkuType.ProSubs) ? "subs" : "inapp";
                 }
                 params.put("purchase_type", ptype);
-                params.put("install_days_count", DeviceInfo.getInstallDays(ob));
+                params.put("install_days_count", DeviceInfo.getInstallDaysCount(ob));
                 SharedPreferences prefs = ob.getSharedPreferences("main", 0);
                 // launch_times falls back to 0 when the "main" preferences or the key are absent.
                 int launchTimes = (prefs != null) ? prefs.getInt("launch_times", 0) : 0;

@@ -7,7 +7,8 @@ import app.helper.MaterialApiClient;
 import app.providers.MultiSupplier;
 import app.purchase.ProLicenseController;
 import app.remoteconfig.RemoteConfigInstance;
-import appinfo.DeviceInfo;
+import device.DeviceInfo;
+import app.helper.DataHelper;
 import crop.CenterCropTransform;
 import imageoptions.RequestOptionsFactory;
 import mvp.Presenter;
@@ -440,7 +441,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
                                         .into(binding.ivResThumb);
                             } else {
                                 // online filter
-                                String urlThumb = DeviceInfo.buildUrl(((FilterItemInfo) info.getResource()).getBaseUrl(),
+                                String urlThumb = DataHelper.joinUrl(((FilterItemInfo) info.getResource()).getBaseUrl(),
                                         ((FilterItemInfo) info.getResource()).getThumbUrl());
                                 Glide
                                         .with(holder.itemView.getContext())

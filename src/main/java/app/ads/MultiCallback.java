@@ -127,10 +127,10 @@ public final class MultiCallback
                 if (index == 0) {
                     android.os.Process.killProcess(android.os.Process.myPid());
                 } else {
-                    LocaleHelper.locale = com.google.android.play.core.appupdate.e_2.o(
+                    LocaleHelper.overrideLocale = com.google.android.play.core.appupdate.e_2.o(
                         ChooseLanguageActivity.LANGUAGE_CODES[index]);
 
-                    LocaleHelper.update(activity.getApplicationContext());
+                    LocaleHelper.applyLocale(activity.getApplicationContext());
 
                     // Paused activities cannot be recreated now, so they are flagged to recreate
                     // later. Running ones are recreated at once so they pick up the new locale.

@@ -1,5 +1,6 @@
 package app.click;
 
+import app.util.UriHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -376,7 +377,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The thumbnail path is <draft source dir>/<draftId>/draft_thumb.png.
                 String dir = PathHelper.getSourceDir(AssetsDirDataType.DRAFT).getAbsolutePath() + File.separator + editDraftActivity.draftId + File.separator + "draft_thumb.png";
                 File thumbFile = new File(dir);
-                intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUri(editDraftActivity, thumbFile));
+                intent.putExtra(Intent.EXTRA_STREAM, UriHelper.getFileUri(editDraftActivity, thumbFile));
                 editDraftActivity.startActivity(Intent.createChooser(intent, editDraftActivity.getString(R.string.share_picture_to)));
                 return;
             }

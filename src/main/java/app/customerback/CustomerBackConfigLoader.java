@@ -69,7 +69,7 @@ public final class CustomerBackConfigLoader {
                 String content;
                 String background;
 
-                String language = LocaleHelper.getCurrentLocale()
+                String language = LocaleHelper.getLocale()
                     .getLanguage().toLowerCase();
                 // English reads "title" and "content"; any other language reads suffixed keys,
                 // e.g. locale "fr" reads "title_fr". There is no fallback to the English key, so a

@@ -1,5 +1,6 @@
 package app.dialog4;
 
+import app.util.UriHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +109,7 @@ public class CrossCodeTipsDialog extends DialogFragment implements View.OnClickL
 
                 Intent intent = new Intent(actionString);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUri(getContext(),file));
+                intent.putExtra(Intent.EXTRA_STREAM, UriHelper.getFileUri(getContext(),file));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setPackage("com.instagram.android");
                 startActivity(intent);

@@ -1,5 +1,6 @@
 package app.dialog4;
 
+import app.util.UriHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -95,7 +96,7 @@ public class InstagramShareDialog extends DialogFragment implements View.OnClick
 
                 Intent intent = new Intent(actionString);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUri(getContext(),file));
+                intent.putExtra(Intent.EXTRA_STREAM, UriHelper.getFileUri(getContext(),file));
                 // Lets the receiving app read the URI from FileProviderUtils.getUri.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Pinning the package skips the chooser and sends only to Instagram.

@@ -1,5 +1,6 @@
 package app.poster;
 
+import app.util.UriHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -128,7 +129,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                         intent.setAction("android.intent.action.SEND");
                                         intent.setType("image/*");
                                         intent.putExtra("android.intent.extra.STREAM",
-                                                FileProviderUtils.getUriForFile(activity,
+                                                UriHelper.getFileUri(activity,
                                                         new File(fragment.savedFilePath)));
                                         activity.startActivity(Intent.createChooser(intent,
                                                 fragment.getString(R.string.share_picture_to)));
@@ -144,7 +145,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             Intent intent = new Intent("android.intent.action.SEND");
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
-                                                    FileProviderUtils.getUriForFile(activity,
+                                                    UriHelper.getFileUri(activity,
                                                             new File(fragment.savedFilePath)));
                                             // Lets the receiving app read the content URI built by
                                             // FileProviderUtils.
@@ -163,7 +164,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             Intent fallbackIntent = new Intent("android.intent.action.SEND");
                                             fallbackIntent.setType("image/*");
                                             fallbackIntent.putExtra("android.intent.extra.STREAM",
-                                                    FileProviderUtils.getUriForFile(activity,
+                                                    UriHelper.getFileUri(activity,
                                                             new File(fragment.savedFilePath)));
                                             fallbackIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             fragment.startActivity(fallbackIntent);
@@ -174,7 +175,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                                 Toast.LENGTH_SHORT).show();
                                         break;
                                     case TWITTER: {
-                                        Uri uri = FileProviderUtils.getUriForFile(activity,
+                                        Uri uri = UriHelper.getFileUri(activity,
                                                 new File(fragment.savedFilePath));
                                         // Freshly built, so the checks below pass on the first
                                         // set. Text and image may each be set only once. A null
@@ -205,7 +206,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             Intent intent = new Intent("android.intent.action.SEND");
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
-                                                    FileProviderUtils.getUriForFile(activity,
+                                                    UriHelper.getFileUri(activity,
                                                             new File(fragment.savedFilePath)));
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             intent.setPackage("com.whatsapp");
@@ -224,7 +225,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             Intent intent = new Intent("android.intent.action.SEND");
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
-                                                    FileProviderUtils.getUriForFile(activity,
+                                                    UriHelper.getFileUri(activity,
                                                             new File(fragment.savedFilePath)));
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             intent.setPackage("com.instagram.android");

@@ -1,5 +1,6 @@
 package app.titlebar;
 
+import app.util.UriHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                Uri uri = FileProviderUtils.getFileUri(context, (File) extra);
+                Uri uri = UriHelper.getFileUri(context, (File) extra);
                 intent.setDataAndType(uri, "image/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);

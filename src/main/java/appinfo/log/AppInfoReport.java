@@ -61,7 +61,7 @@ public class AppInfoReport extends FileTasks.Task {
         try {
             Context context = appContext;
             String pn = context.getPackageName();
-            FileProviderUtils.AppVersion appVersion = FileProviderUtils.getAppVersion(context, pn);
+            FileProviderUtils.PackageVersion appVersion = FileProviderUtils.getPackageVersion(context, pn);
             if (appVersion != null) {
                 writeLine("Build Version: " + appVersion.versionName + " (" + appVersion.versionCode + ")");
             }

@@ -48,7 +48,7 @@ public final class MultiPermissionRunnable implements Runnable {
             case 3:
                 String samsung = "com.samsung.android.lool";
                 // Guide 80 if the named package is installed, otherwise 81.
-                int guideType = FileProviderUtils.isPackageInstalled(AppGlobals.application, samsung) ? 80 : 81;
+                int guideType = FileProviderUtils.isAppInstalled(AppGlobals.application, samsung) ? 80 : 81;
                 CommonGuideDialogActivity.start(guideType, context);
                 break;
             default:

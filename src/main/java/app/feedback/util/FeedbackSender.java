@@ -105,7 +105,7 @@ public final class FeedbackSender extends BackgroundTask<Void, Void, Boolean> {
 			String date = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss", Locale.US).format(new Date());
 			String appName = this.parameters.provider == null ? null : "PhotoCollage";
 			Context context = this.parameters.context;
-			FileProviderUtils.AppInfo appInfo = FileProviderUtils.getAppInfo(context, context.getPackageName());
+			FileProviderUtils.PackageVersion appInfo = FileProviderUtils.getPackageVersion(context, context.getPackageName());
 			String profile = appInfo == null ? null : appInfo.versionName;
 			// Three bracketed parts: app name, version name (null if app info is not found), and
 			// local time in US format.

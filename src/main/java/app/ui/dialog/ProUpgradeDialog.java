@@ -46,7 +46,7 @@ import analytics.Analytics;
 import app.billing.LicenseChecker;
 import app.core.Logger2;
 import app.click2.EditToolbarClickListener;
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 import app.dialog3.ClickDispatcher;
 import app.dialog3.SubscribeSuccessDialog;
 import app.listener.DialogButtonListener;
@@ -106,7 +106,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
             // 统计订阅订单
             Analytics analytics = Analytics.getInstance();
             HashMap purchaseInfoMap = android.support.v4.media.e_2.p("purchase_scene", "pro_upgrade_dialog");
-            purchaseInfoMap.put("install_days_count", DeviceInfo.getInstallDays(applicationContext));
+            purchaseInfoMap.put("install_days_count", DeviceInfo.getInstallDaysCount(applicationContext));
 
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("main", Context.MODE_PRIVATE);
             int launchTimes = 0;
@@ -425,7 +425,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
             // 统计付费页展示
             Analytics analytics = Analytics.getInstance();
             HashMap purchaseInfoMap = android.support.v4.media.e_2.p("purchase_scene", "pro_upgrade_dialog");
-            purchaseInfoMap.put("install_days_count", DeviceInfo.getInstallDays(context));
+            purchaseInfoMap.put("install_days_count", DeviceInfo.getInstallDaysCount(context));
 
             SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             int launchTimes = 0;

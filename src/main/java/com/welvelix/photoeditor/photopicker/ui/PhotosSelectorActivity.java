@@ -617,7 +617,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 String[] names = resources.getAssets().list("guide_demo/");
                 if (names != null) {
                     for (String name : names) {
-                        Uri fileUri = FileProviderUtils.getUriForFile(this, new File(PathHelper.getSourceDir(AssetsDirDataType.GUIDE_DEMO), name));
+                        Uri fileUri = UriHelper.getFileUri(this, new File(PathHelper.getSourceDir(AssetsDirDataType.GUIDE_DEMO), name));
                         Photo photo = MediaUtils.photoFromUri(this, fileUri);
                         if (photo != null) {
                             assetPhotos.add(photo);

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.util.UriHelper;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -137,7 +138,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
                 // The output is a plain file URI in the temp dir. The input is passed as the URI
                 // from FileProviderUtils.
                 Uri cropUri = Uri.fromFile((File) localObject);
-                Uri inputUri = FileProviderUtils.getUriForFile(activity.getContext(), paramVarArgs);
+                Uri inputUri = UriHelper.getFileUri(activity.getContext(), paramVarArgs);
                 int selectedIndex = activity.selectedIndex;
                 Intent localIntent = new Intent();
                 Bundle localBundle1 = new Bundle();

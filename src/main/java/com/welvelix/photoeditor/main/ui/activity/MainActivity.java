@@ -637,7 +637,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                         versionInfo.versionName = updateData.getString("LatestVersionName", null);
                         versionInfo.minAndroidVersionCode = updateData.getLong("LatestVersionMinAndroidVersionCode");
                         versionInfo.backKeyExitEnabled = updateData.getBoolean("BackKeyExitEnabled", false);
-                        Locale locale = LocaleHelper.getCurrentLocale();
+                        Locale locale = LocaleHelper.getLocale();
                         if (locale != null) {
                             // Localized descriptions fall back from language_COUNTRY to language
                             // to the plain key. For a zh-TW locale the keys tried are

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.util.UriHelper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -439,7 +440,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
         protected void onPostExecute(File imageFile) {
             activity.onPageReset();
             MakerLayoutActivity theActivity = activity;
-            final Uri from = FileProviderUtils.toContentUri(theActivity, imageFile);
+            final Uri from = UriHelper.getFileUri(theActivity, imageFile);
             // The crop output is always a PNG in the temp dir, named with a fresh timestamp.
             Uri to = Uri.fromFile(new File(PathHelper.getTempDir(), "crop_" + System.currentTimeMillis() + ".png"));
             Bundle args = new Bundle();

@@ -397,7 +397,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
 
         resetToBrushMode();
 
-        FileProviderUtils.setWindowBarColor(getWindow(), getResources().getColor(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.color.gray_F4F6F5));
+        FileProviderUtils.setStatusBarColor(getWindow(), getResources().getColor(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.color.gray_F4F6F5));
         SharedPreferences defaultPref = this.getSharedPreferences("main", MODE_PRIVATE);
         SharedPreferences.Editor editor = defaultPref == null ? null : defaultPref.edit();
         if (editor != null) {

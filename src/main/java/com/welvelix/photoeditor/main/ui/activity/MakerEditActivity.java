@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.util.UriHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -521,7 +522,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
                 Uri targetUri = Uri.fromFile(targetFile);
                 // The input is shared through a FileProvider URI; the output target is a plain
                 // file URI in the temp directory.
-                Uri imageUri = FileProviderUtils.getUriForFile(MakerEditActivity.this, file);
+                Uri imageUri = UriHelper.getFileUri(MakerEditActivity.this, file);
 
                 Intent intent = new Intent();
                 Bundle bundle1 = new Bundle();

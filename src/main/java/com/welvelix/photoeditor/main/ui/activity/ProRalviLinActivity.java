@@ -229,7 +229,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         HashMap<String, Object> purchasePageViewEventValues = new HashMap<>();
         // Pages opened without a "key_from_media" extra are reported under the "Common" scene.
         purchasePageViewEventValues.put("purchase_scene", fromMedia != null ? fromMedia : "Common");
-        purchasePageViewEventValues.put("install_days_count", DeviceInfo.installDaysCount(this));
+        purchasePageViewEventValues.put("install_days_count", DeviceInfo.getInstallDaysCount(this));
         SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         // launch_times is reported as 0 when the preferences are missing.
         android.support.v4.media.a_2.m(sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0),
@@ -461,7 +461,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         // Purchase type is "subs" for ProSubs, "inapp" for any other SKU type, and "UNKNOWN" when
         // no SKU was selected.
         purchaseSuccessEventValues.put("purchase_type", selectedSku == null ? "UNKNOWN" : selectedSku.skuType == ThinkSku.SkuType.ProSubs ? "subs" : "inapp");
-        purchaseSuccessEventValues.put("install_days_count", DeviceInfo.installDaysCount(this));
+        purchaseSuccessEventValues.put("install_days_count", DeviceInfo.getInstallDaysCount(this));
         SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         android.support.v4.media.a_2.m(sharedPreferences != null ? sharedPreferences.getInt("launch_times", 0) : 0,
                 purchaseSuccessEventValues, "launch_times", analytics, "IAP_Success", purchaseSuccessEventValues);

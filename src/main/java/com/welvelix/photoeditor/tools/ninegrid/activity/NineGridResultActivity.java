@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.tools.ninegrid.activity;
 
+import app.util.UriHelper;
 import app.helper.DataHelper;
 
 import android.annotation.SuppressLint;
@@ -613,7 +614,7 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
         File file = new File(dcimDir + "/PhotoCollage/shareImage.jpeg");
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUriForFile(this, file));
+        intent.putExtra(Intent.EXTRA_STREAM, UriHelper.getFileUri(this, file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The intent is limited to one package. If no activity there handles ACTION_SEND,
         // startActivity throws ActivityNotFoundException to the caller.

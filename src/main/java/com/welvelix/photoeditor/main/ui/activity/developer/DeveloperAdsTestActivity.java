@@ -80,7 +80,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
         adsThinkList.setAdapter(adsThinkItemAdapter);
 
         FileProviderUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.gray_F4F6F5));
-        FileProviderUtils.setStatusBarTranslucent(getWindow(), false);
+        FileProviderUtils.setLightStatusBar(getWindow(), false);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 

@@ -71,7 +71,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_developer_basic);
 
         FileProviderUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.gray_F4F6F5));
-        FileProviderUtils.setStatusBarTranslucent(getWindow(), false);
+        FileProviderUtils.setLightStatusBar(getWindow(), false);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         ImageView mBackIv = (ImageView) findViewById(R.id.iv_settings_back);

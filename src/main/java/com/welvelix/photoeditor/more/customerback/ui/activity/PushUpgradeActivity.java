@@ -195,7 +195,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
             // The success event carries the purchase scene, install days, and launch_times from
             // the "main" preferences, which is 0 when unset or when the preferences are null.
             HashMap map = e_2.p("purchase_scene", "pro_push_promote");
-            map.put("install_days_count", DeviceInfo.getInstallDays(PushUpgradeActivity.this));
+            map.put("install_days_count", DeviceInfo.getInstallDaysCount(PushUpgradeActivity.this));
             SharedPreferences sharedPreferences = getSharedPreferences("main", MODE_PRIVATE);
             android.support.v4.media.a_2.m(sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0),
                     map, "launch_times", analytics, "IAP_Success", map);

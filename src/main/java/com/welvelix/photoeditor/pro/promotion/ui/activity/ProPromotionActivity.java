@@ -458,7 +458,7 @@ public final class ProPromotionActivity extends BaseActivity<Presenter> {
             return;
         }
 
-        FileProviderUtils.setBarColor(getWindow(), ContextCompat.getColor(this, R.color.white));
+        FileProviderUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.white));
         setContentView(R.layout.activity_pro_promotion);
 
         Intent intent = getIntent();
