@@ -2,14 +2,14 @@ package border;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 
 /**
  * Forwards inner slider events to the tool view's item listener. The listener is read on each
  * event, so one set after construction still gets them.
  */
-public final class InnerSeekListener implements SeekBarListener {
+public final class InnerSeekListener implements OnSeekChangeListener {
     public final BorderToolView toolView;
 
     public InnerSeekListener(BorderToolView view) {
@@ -17,7 +17,7 @@ public final class InnerSeekListener implements SeekBarListener {
     }
 
     @Override
-    public final void onSeekStart(TickSeekBar seekBar) {
+    public final void onStartTrackingTouch(TickSeekBar seekBar) {
         BorderToolView.BorderItemListener itemListener = this.toolView.listener;
         if (itemListener != null) {
             itemListener.onSeekStart();
@@ -26,7 +26,7 @@ public final class InnerSeekListener implements SeekBarListener {
     }
 
     @Override
-    public final void onProgressChanged(SeekBarEvent event) {
+    public final void onSeeking(SeekParams event) {
         BorderToolView.BorderItemListener itemListener = this.toolView.listener;
         if (itemListener != null) {
             itemListener.onInnerProgressChanged(event.seekBar, event.progress, event.fromUser);

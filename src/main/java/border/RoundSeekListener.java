@@ -2,14 +2,14 @@ package border;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 
 /**
  * Forwards round slider events to the tool view's item listener. The listener is read on each
  * event, so one set after construction still gets them.
  */
-public final class RoundSeekListener implements SeekBarListener {
+public final class RoundSeekListener implements OnSeekChangeListener {
 
     public final BorderToolView toolView;
 
@@ -18,7 +18,7 @@ public final class RoundSeekListener implements SeekBarListener {
     }
 
     @Override
-    public final void onSeekStart(TickSeekBar seekBar) {
+    public final void onStartTrackingTouch(TickSeekBar seekBar) {
         BorderToolView.BorderItemListener itemlistener = this.toolView.listener;
         if (itemlistener != null) {
             itemlistener.onSeekStart();
@@ -26,7 +26,7 @@ public final class RoundSeekListener implements SeekBarListener {
     }
 
     @Override
-    public final void onProgressChanged(SeekBarEvent event) {
+    public final void onSeeking(SeekParams event) {
         BorderToolView.BorderItemListener itemlistener = this.toolView.listener;
         if (itemlistener != null) {
             itemlistener.onRoundProgressChanged(event.seekBar, event.progress, event.fromUser);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import photo.mediafilter.ImageLoaderProvider;
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Single shared instance, obtained through getInstance.
@@ -40,13 +40,13 @@ public final class GlideImageLoader implements ImageLoaderProvider {
     }
 
     /**
-     * Unlike loadGif, this passes TransitionFactory.create() into the request chain.
+     * Unlike loadGif, this passes DrawableTransitionOptions.withCrossFade() into the request chain.
      */
     public final void loadImage(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         com.bumptech.glide.c.d(context)
                 .f(context)
                 .o(uri)
-                .S(TransitionFactory.create())
+                .S(DrawableTransitionOptions.withCrossFade())
                 .G(imageView);
     }
 

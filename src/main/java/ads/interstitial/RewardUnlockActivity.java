@@ -12,7 +12,7 @@ import app.helper.DataHelper;
 import crop.CenterCropTransform;
 import imageoptions.RequestOptionsFactory;
 import mvp.Presenter;
-import roundcorner.CornerRadiusTransform;
+import image.CornerRadiusTransform;
 import transformchain.TransformChain;
 
 import android.content.Context;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog3.ClickRouter;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -69,7 +69,7 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
             final CameraViewHolder vh = (CameraViewHolder) holder;
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                     .load(R.drawable.img_cutout_local_photo_gallery)
-                    .x(new RoundedCornersTransform(j_2.a(16.0f)));
+                    .x(new RoundedCorners(j_2.a(16.0f)));
             drawableRequestBuilder.into(vh.previewImage);
         } else {
             final PhotoViewHolder vh = (PhotoViewHolder) holder;
@@ -81,7 +81,7 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
             Photo photo = photos.get(position - 1);
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                     .load(photo.uri)
-                    .x(new RoundedCornersTransform(j_2.a(16.0f)));
+                    .x(new RoundedCorners(j_2.a(16.0f)));
             drawableRequestBuilder.into(vh.previewImage);
         }
     }

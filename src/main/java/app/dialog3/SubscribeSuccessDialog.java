@@ -19,7 +19,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 
 import app.events.ShareMessageEvent;
-import app.image.CornerRadiusTransform;
+import image.CornerRadiusTransform;
 import image.ImageLoader;
 import app.core.Logger2;
 import app.util.MediaUtils;

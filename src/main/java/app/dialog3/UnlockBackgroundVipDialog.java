@@ -100,7 +100,7 @@ public final class UnlockBackgroundVipDialog extends ThinkDialogFragment<Fragmen
                     new CornerRadiusTransform(
                             context,
                             MediaUtils.dpToPx(10.0F));
-            cornerRadiusTransform.setRoundedCorners(
+            cornerRadiusTransform.setCorners(
                     true,
                     true,
                     false,

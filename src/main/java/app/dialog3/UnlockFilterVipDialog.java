@@ -117,7 +117,7 @@ public final class UnlockFilterVipDialog extends ThinkDialogFragment<FragmentAct
                     new CornerRadiusTransform(
                             context,
                             MediaUtils.dpToPx(10.0F));
-            cornerRadiusTransform.setRoundedCorners(
+            cornerRadiusTransform.setCorners(
                     true,
                     true,
                     false,

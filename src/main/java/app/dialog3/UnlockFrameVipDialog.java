@@ -102,7 +102,7 @@ public final class UnlockFrameVipDialog extends ThinkDialogFragment<FragmentActi
                     new CornerRadiusTransform(
                             context,
                             MediaUtils.dpToPx(10.0F));
-            cornerRadiusTransform.setRoundedCorners(
+            cornerRadiusTransform.setCorners(
                     true,
                     true,
                     false,

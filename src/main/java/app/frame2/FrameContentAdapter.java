@@ -28,7 +28,7 @@ import com.welvelix.photoeditor.main.ui.view.DownloadProgressBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import image.ImageLoader;
 
@@ -159,7 +159,7 @@ public final class FrameContentAdapter extends RecyclerView.Adapter {
         ImageLoader.with(thumbView)
                 .load(imageUri)
                 .placeholder(R.drawable.ic_vector_place_holder)
-                .transition(TransitionFactory.createTransition(500))
+                .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(thumbView);
 
         viewHolder.proBadge.setVisibility(itemInfo.isLock() ? View.VISIBLE : View.GONE);

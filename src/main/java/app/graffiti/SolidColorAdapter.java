@@ -21,7 +21,7 @@ import com.welmero.photoeditor.databinding.ItemBgColorPickerBinding;
 
 import bitmap.BitmapLoader;
 import image.ImageLoader;
-import app.image.CornerRadiusTransform;
+import image.CornerRadiusTransform;
 import app.clicks.ViewClickListener;
 import app.providers.MultiClickListener;
 import app.ads3.ClickHandler;

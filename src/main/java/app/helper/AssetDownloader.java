@@ -17,7 +17,7 @@ import draft.callback.FrameCallback;
 import app.core.AsyncTaskExecutors;
 import app.events.BackgroundGroupEvent;
 import app.events.StickerGroupEvent;
-import netcallback.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import posterdata.PosterItem;
 import app.asset.task.CopyFileTask;
 import app.asset.task.CopyFileTask.CopyFileListener;

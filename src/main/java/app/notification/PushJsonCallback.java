@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.core.Logger2;
-import app.download.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 import app.helper.DataHelper;
 import app.util.MediaUtils;
 import app.util.PathHelper;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import options.ImageOptions;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import tutorial.TutorialItem;
 import image.ImageLoader;
 
@@ -56,7 +56,7 @@ public final class TutorialVideoAdapter extends RecyclerView.Adapter {
     // The poster image is loaded in both modes with a 500 ms cross-fade. Only video mode shows the
     // VideoView and sets its URI.
     if (current.videoUrl != null) {
-      ImageLoader.with(tutorialViewHolder.photoBorder).load(current.imageUrl).defaultImage(R.drawable.ic_vector_place_holder).apply(ImageOptions.defaultOptions).transition(TransitionFactory.crossFade(500)).into(tutorialViewHolder.photoBorder);
+      ImageLoader.with(tutorialViewHolder.photoBorder).load(current.imageUrl).defaultImage(R.drawable.ic_vector_place_holder).apply(ImageOptions.defaultOptions).transition(DrawableTransitionOptions.withCrossFade(500)).into(tutorialViewHolder.photoBorder);
       tutorialViewHolder.videoView.setVisibility(View.VISIBLE);
       tutorialViewHolder.photoBorderBottom.setVisibility(View.GONE);
       tutorialViewHolder.progressLayout.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public final class TutorialVideoAdapter extends RecyclerView.Adapter {
       handler.postDelayed(new PlaceholderHideTask(tutorialViewHolder), 100);
     } else {
       tutorialViewHolder.previewImage.setVisibility(View.GONE);
-      ImageLoader.with(tutorialViewHolder.photoBorder).load(current.imageUrl).defaultImage(R.drawable.ic_vector_place_holder).apply(ImageOptions.defaultOptions).transition(TransitionFactory.crossFade(500)).into(tutorialViewHolder.photoBorder);
+      ImageLoader.with(tutorialViewHolder.photoBorder).load(current.imageUrl).defaultImage(R.drawable.ic_vector_place_holder).apply(ImageOptions.defaultOptions).transition(DrawableTransitionOptions.withCrossFade(500)).into(tutorialViewHolder.photoBorder);
       tutorialViewHolder.photoBorderBottom.setVisibility(View.GONE);
       tutorialViewHolder.videoView.setVisibility(View.GONE);
       tutorialViewHolder.progressLayout.setVisibility(View.GONE);
@@ -97,13 +97,13 @@ public final class TutorialVideoAdapter extends RecyclerView.Adapter {
     current = tutorials.get(tutorialViewHolder.getBindingAdapterPosition());
     if (current.videoUrl != null) {
       tutorialViewHolder.photoBorderBottom.setVisibility(View.GONE);
-      ImageLoader.with(tutorialViewHolder.photoBorder).load(current.imageUrl).defaultImage(R.drawable.ic_vector_place_holder).apply(ImageOptions.defaultOptions).transition(TransitionFactory.crossFade(500)).into(tutorialViewHolder.photoBorder);
+      ImageLoader.with(tutorialViewHolder.photoBorder).load(current.imageUrl).defaultImage(R.drawable.ic_vector_place_holder).apply(ImageOptions.defaultOptions).transition(DrawableTransitionOptions.withCrossFade(500)).into(tutorialViewHolder.photoBorder);
       tutorialViewHolder.videoView.setVideoURI(Uri.parse(current.videoUrl));
       Handler handler = new Handler();
       handler.postDelayed(new PlaceholderHideAttachTask(tutorialViewHolder), 100);
     } else {
       tutorialViewHolder.previewImage.setVisibility(View.GONE);
-      ImageLoader.with(tutorialViewHolder.photoBorder).load(current.imageUrl).defaultImage(R.drawable.ic_vector_place_holder).apply(ImageOptions.defaultOptions).transition(TransitionFactory.crossFade(500)).into(tutorialViewHolder.photoBorder);
+      ImageLoader.with(tutorialViewHolder.photoBorder).load(current.imageUrl).defaultImage(R.drawable.ic_vector_place_holder).apply(ImageOptions.defaultOptions).transition(DrawableTransitionOptions.withCrossFade(500)).into(tutorialViewHolder.photoBorder);
       tutorialViewHolder.progressLayout.setVisibility(View.GONE);
       tutorialViewHolder.photoBorderBottom.setVisibility(View.GONE);
       tutorialViewHolder.videoView.setVisibility(View.GONE);

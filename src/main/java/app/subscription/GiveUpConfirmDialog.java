@@ -29,7 +29,7 @@ import app.util.MediaUtils;
 
 import listeners.SwitchClickListener;
 
-import imageloader.CornerRadiusTransform;
+import image.CornerRadiusTransform;
 import image.ImageLoader;
 
 /**

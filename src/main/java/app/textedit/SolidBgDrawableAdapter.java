@@ -17,7 +17,7 @@ import app.click2.EditToolbarClickListener;
 import app.dialog3.ClickDispatcher;
 import app.dialog3.ClickListener;
 import app.dialog3.ClickRouter;
-import app.image.CornerRadiusTransform;
+import image.CornerRadiusTransform;
 import image.ImageLoader;
 import app.util.ColorPalette;
 import app.util.MediaUtils;

@@ -26,7 +26,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemI
 import java.util.ArrayList;
 import java.util.List;
 
-import anim.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.dialog3.ClickListener;
 import image.ImageLoader;
 import info.DeviceInfo;
@@ -216,7 +216,7 @@ public final class FilterAdapter extends RecyclerView.Adapter{
 				}else{
 					ImageLoader.with(context)
 							.load(path)
-							.transition(TransitionFactory.crossFade(500))
+							.transition(DrawableTransitionOptions.withCrossFade(500))
 							.into(viewHolder.thumbView);
 				}
 

@@ -5,7 +5,7 @@ import com.welvelix.lib_network.okhttp.exception.OkHttpException;
 
 import cutout.ResultCallback;
 import app.dialog3.CutoutProgressDialog;
-import netcallback.NetworkCallback;
+import app.network.listener.NetworkCallback;
 
 public final class CutoutRetryCallback implements NetworkCallback {
 

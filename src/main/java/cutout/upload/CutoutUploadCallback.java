@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import cutout.ResultCallback;
 import app.dialog3.CutoutProgressDialog;
-import netcallback.NetworkCallback;
+import app.network.listener.NetworkCallback;
 
 public final class CutoutUploadCallback implements NetworkCallback {
     public final CutoutTaskState state;

@@ -5,7 +5,7 @@ import com.welvelix.lib_network.okhttp.exception.OkHttpException;
 
 import cutout.ResultCallback;
 import app.dialog3.CutoutProgressDialog;
-import netcallback.FileDownloadCallback;
+import app.network.listener.FileDownloadCallback;
 
 public final class ImageDownloadCallback implements FileDownloadCallback {
 

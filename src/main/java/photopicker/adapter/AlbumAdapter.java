@@ -24,7 +24,7 @@ import photo.mediafilter.MediaFilterState;
 
 import transform.ImageTransformation;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             } else {
                 ImageLoaderProvider imageLoaderProvider = MediaFilterState.currentEntry;
                 Context context = albumViewHolder.cover.getContext();
-                com.bumptech.glide.c.d(context).f(context).o(albumItem.cover).S(TransitionFactory.crossFade()).a(RequestOptionsFactory.bitmapTransform(new ImageTransformation())).G(albumViewHolder.cover);
+                com.bumptech.glide.c.d(context).f(context).o(albumItem.cover).S(DrawableTransitionOptions.withCrossFade()).a(RequestOptionsFactory.bitmapTransform(new ImageTransformation())).G(albumViewHolder.cover);
                 albumViewHolder.name.setText(str);
                 albumViewHolder.photoCount.setVisibility(0);
                 albumViewHolder.photoCount.setText(String.valueOf(albumItem.photos.size()));

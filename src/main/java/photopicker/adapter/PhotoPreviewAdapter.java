@@ -22,7 +22,7 @@ import app.click2.ClickHandler;
 import app.dialog3.ClickRouter;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public final class PhotoPreviewAdapter extends RecyclerView.Adapter {
             // load gif
             imageLoader.getClass();
             // GIFs are loaded through Glide directly into photoView, not through loadImage.
-            com.bumptech.glide.c.d(context).f(context).l().L(uriPath).S(TransitionFactory.create()).G(backgroundHolder.photoView);
+            com.bumptech.glide.c.d(context).f(context).l().L(uriPath).S(DrawableTransitionOptions.withCrossFade()).G(backgroundHolder.photoView);
         } else {
 
             // load image : photoView 加载图片 or 长图片加载

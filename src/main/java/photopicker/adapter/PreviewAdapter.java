@@ -38,7 +38,7 @@ import java.util.List;
 import photo.mediafilter.ImageLoaderProvider;
 import photo.mediafilter.MediaFilterState;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Strip of chosen photos; a long press on a photo hands its holder to the host's ItemTouchHelper
@@ -116,7 +116,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
             textView.setText(R.string.gif);
             textView.setVisibility(0);
         } else if (MediaFilterState.cancelled && str2.contains("video")) {
-            ((GlideRequestBuilder) ImageLoader.with(AppGlobals.application).k().O(photo)).g(R.drawable.ic_vector_place_holder).w().e(ImageOptions.DEFAULT).S(TransitionFactory.crossFadeWithDuration(200)).G(imageView);
+            ((GlideRequestBuilder) ImageLoader.with(AppGlobals.application).k().O(photo)).g(R.drawable.ic_vector_place_holder).w().e(ImageOptions.DEFAULT).S(DrawableTransitionOptions.withCrossFade(200)).G(imageView);
             String formatDuration = TimeUtils.formatDuration(photo.duration);
             TextView textView2 = previewViewHolder.typeLabel;
             textView2.setText(formatDuration);

@@ -14,7 +14,7 @@ import app.core.AppGlobals;
 import image.ImageLoader;
 import app.ads.TaggedListener;
 import pager.CategoryClickListener;
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -107,7 +107,7 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<FrameCatego
         ImageLoader.with(holder.iconView)
                 .load(fullUrl)
                 .placeholder(R.drawable.ic_vector_place_holder)
-                .transition(TransitionFactory.withCrossFade(500))
+                .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(holder.iconView);
 
         // Both branches set a color because a recycled view may still show an earlier selection.

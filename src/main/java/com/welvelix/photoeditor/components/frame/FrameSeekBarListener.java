@@ -2,10 +2,10 @@ package com.welvelix.photoeditor.components.frame;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 
-public final class FrameSeekBarListener implements SeekBarListener {
+public final class FrameSeekBarListener implements OnSeekChangeListener {
 
     public final FrameModelItem modelItem;
 
@@ -14,7 +14,7 @@ public final class FrameSeekBarListener implements SeekBarListener {
     }
 
     @Override
-    public final void onStartTracking(TickSeekBar tickSeekBar) {
+    public final void onStartTrackingTouch(TickSeekBar tickSeekBar) {
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class FrameSeekBarListener implements SeekBarListener {
     }
 
     @Override
-    public final void onSeeking(SeekBarEvent event) {
+    public final void onSeeking(SeekParams event) {
         // Programmatic progress changes are ignored, so setting the bar from code doesn't reach
         // the listener. With no listener set, the change is dropped.
         if (!event.fromUser) {

@@ -48,8 +48,8 @@ import drawable.BackgroundDrawable;
 import java.util.Optional;
 import photo.mediafilter.MediaFilterState;
 import mvp.RequiresPresenter;
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.serversource.ServerResourceManager;
 import app.util.MediaUtils;
 
@@ -123,7 +123,7 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
     private static final int MSG_FLUSH_CUTOUT_TIP = 1101;
     private static final int MSG_CLEAR_UNDO_REDO_STACK = 1102;
     private static final int MSG_FINISH_DRAWING = 1103;
-    public final SeekBarListener seekListener = new SeekBarListener() {
+    public final OnSeekChangeListener seekListener = new OnSeekChangeListener() {
         @Override
         public void onStartTrackingTouch(TickSeekBar seekBar) {
             // The flag is set before posting, so the handler, which runs later, reads the new
@@ -140,7 +140,7 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
         }
 
         @Override
-        public void onProgressChanged(SeekBarEvent event) {
+        public void onSeeking(SeekParams event) {
             // Other tool types leave both widths unchanged and skip the tip check.
             switch (cutoutType) {
                 case BRUSH:

@@ -8,7 +8,7 @@ import analytics.Analytics;
 import functions.LabelPairConsumer;
 import labels.LabelIndex;
 import poster.PosterItem;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.widget.BindingViewHolder;
 
 import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
@@ -74,7 +74,7 @@ public final class LabelMergeFunction implements BiConsumer {
                 constraintsSet.applyTo(binding.clContainer);
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c.d(activity).g(activity)
                         .r(searchData.getThumbUrl()).a(activity.imageOptions).h())
-                        .x(new RoundedCornersTransform(com.blankj.utilcode.util.j_2.a(8.0F)))).G(binding.ivImage);
+                        .x(new RoundedCorners(com.blankj.utilcode.util.j_2.a(8.0F)))).G(binding.ivImage);
                 // The listener captures this row's data and position, so a reused holder gets a
                 // fresh listener on each bind.
                 holder.itemView.setOnClickListener(new SearchDataClickListener(activity, searchData, position, 1));

@@ -50,8 +50,8 @@ import app.util.MediaUtils;
 import mvp.RequiresPresenter;
 import photo.mediafilter.MediaFilterState;
 import app.ads2.ActionRunnable;
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.serversource.ServerResourceManager;
 import analytics.Analytics;
 
@@ -537,9 +537,9 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
         }
     }
 
-    private class SeekChangeListener implements SeekBarListener {
+    private class SeekChangeListener implements OnSeekChangeListener {
         @Override
-        public final void onSeekStart(TickSeekBar seekBar) {
+        public final void onStartTrackingTouch(TickSeekBar seekBar) {
             // The stroke indicator shows only while the thumb is being dragged. Start and stop
             // both post message 16 after changing the flag.
             drawView.hideStrokeIndicator = false;
@@ -553,7 +553,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
         }
 
         @Override
-        public final void onStrokeWidthChanged(SeekBarEvent event) {
+        public final void onSeeking(SeekParams event) {
             // Brush and eraser each keep their own width, so switching tools restores that tool's
             // last size. cutoutType picks which width is updated.
             switch (cutoutType) {

@@ -68,7 +68,7 @@ import app.resource.StringBuilderMerger;
 import app.resource.TaskConsumer;
 import search.ResultMapper;
 import ads.max.TaskRunnable;
-import transform.CornerRadiusTransform;
+import image.CornerRadiusTransform;
 import app.util.PathHelper;
 import text.watcher.EmptyTextWatcher;
 import app.widget.BindingViewHolder;
@@ -118,7 +118,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
         binding = ActivityResourceSearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         CornerRadiusTransform tMTransformation = new CornerRadiusTransform(this, com.blankj.utilcode.util.j_2.a(8.0F));
-        tMTransformation.setRoundCorners(true, true, true, true);
+        tMTransformation.setCorners(true, true, true, true);
         this.imageOptions = ((s0.e_2) new s0.e_2().p(R.drawable.ic_vector_place_holder)).x(new a0.c<>(new j0.j_2(), tMTransformation));
         // With no intent, the search type falls back to 0 and isSearchForUse to false.
         int intValue = (Integer) Optional.ofNullable(getIntent()).map(new SearchFunction(3)).orElse(0);

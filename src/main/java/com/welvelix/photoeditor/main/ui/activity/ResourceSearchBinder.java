@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import poster.PosterItem;
 import app.titlebar.MultiActionClickListener;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.widget.BindingViewHolder;
 
 import com.welmero.photoeditor.databinding.HolderSearchHistoryBinding;
@@ -79,7 +79,7 @@ public final class ResourceSearchBinder implements BiConsumer {
                 PosterItem posterItem = (PosterItem) searchData.getData();
                 set.setDimensionRatio(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage.getId(), posterItem.ratio.width + ":" + posterItem.ratio.height);
                 set.applyTo(((HolderSearchImageBinding) bindingViewHolder.binding).clContainer);
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c.d(recommendActivity).g(recommendActivity).r(searchData.getThumbUrl()).a(recommendActivity.imageOptions).h()).x(new RoundedCornersTransform(com.blankj.utilcode.util.j_2.a(8.0f)))).G(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
+                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c.d(recommendActivity).g(recommendActivity).r(searchData.getThumbUrl()).a(recommendActivity.imageOptions).h()).x(new RoundedCorners(com.blankj.utilcode.util.j_2.a(8.0f)))).G(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
                 // Recommended rows use PosterClickListener, while search results use
                 // SearchDataClickListener.
                 bindingViewHolder.itemView.setOnClickListener(new PosterClickListener(recommendActivity, searchData, num));

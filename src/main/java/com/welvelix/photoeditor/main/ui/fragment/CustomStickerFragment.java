@@ -35,7 +35,7 @@ import app.frame.ClickHandler;
 import app.resource.CustomStickerViewModel;
 import app.widget.BindingViewHolder;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ui.binding.BindingFragment;
 
@@ -131,7 +131,7 @@ public class CustomStickerFragment extends BindingFragment<FragmentCustomSticker
                 holderBinding.ivDeleteSticker.setVisibility(((Boolean) Optional.ofNullable((Boolean) viewModel.loading.getValue()).orElse(false)) ? View.VISIBLE : View.GONE);
                 com.bumptech.glide.c.h(((ViewBinding) viewHolder.binding).getRoot().getContext())
                         .r(item.data.getPath())
-                        .S(TransitionFactory.createTransition())
+                        .S(DrawableTransitionOptions.withCrossFade())
                         .G(holderBinding.ivStickerImage);
                 // Only the row at position 1 gets the long-press guide, and only until the guide
                 // has been shown. Other rows hide the animation, since a recycled holder may still

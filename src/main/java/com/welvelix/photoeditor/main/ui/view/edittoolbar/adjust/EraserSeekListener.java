@@ -3,11 +3,11 @@ package com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust;
 import com.warkiz.tickseekbar.TickSeekBar;
 
 import analytics.Analytics;
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.resource.CustomStickerViewModel;
 
-public final class EraserSeekListener implements SeekBarListener {
+public final class EraserSeekListener implements OnSeekChangeListener {
     public final AdjustToolBar editor;
 
     public EraserSeekListener(AdjustToolBar editor) {
@@ -28,7 +28,7 @@ public final class EraserSeekListener implements SeekBarListener {
     }
 
     @Override
-    public void onSeeking(SeekBarEvent event) {
+    public void onSeeking(SeekParams event) {
         if (event.fromUser) {
             // The posted value is progress + 10, for example 0 becomes 10 and 40 becomes 50, so it
             // never drops below 10 for non-negative progress.

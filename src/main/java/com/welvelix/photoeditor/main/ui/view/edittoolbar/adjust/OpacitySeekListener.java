@@ -5,11 +5,11 @@ import com.warkiz.tickseekbar.TickSeekBar;
 import java.util.Optional;
 
 import analytics.Analytics;
-import seekbar.SeekBarEvent;
-import seekbar.SeekBarListener;
+import com.warkiz.tickseekbar.SeekParams;
+import com.warkiz.tickseekbar.OnSeekChangeListener;
 import app.editor.ActionConsumer;
 
-public final class OpacitySeekListener implements SeekBarListener {
+public final class OpacitySeekListener implements OnSeekChangeListener {
     public final AdjustToolBar editor;
 
     public OpacitySeekListener(AdjustToolBar editor) {
@@ -26,7 +26,7 @@ public final class OpacitySeekListener implements SeekBarListener {
     }
 
     @Override
-    public void onSeeking(SeekBarEvent seekBarEvent) {
+    public void onSeeking(SeekParams seekBarEvent) {
         // Only changes made by the user are acted on, so setting the bar from code does not feed
         // back into the state.
         if (seekBarEvent.fromUser) {

@@ -22,7 +22,7 @@ import app.core.AppGlobals;
 import app.dialog3.ClickListener;
 import app.dialog3.ClickRouter;
 import app.graffiti.ItemClickListener;
-import app.image.CornerRadiusTransform;
+import image.CornerRadiusTransform;
 import image.ImageLoader;
 import bitmap.BitmapLoader;
 import app.util.ColorPalette;
