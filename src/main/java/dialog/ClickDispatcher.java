@@ -86,7 +86,7 @@ import textedit.TextColorCallback;
 import app.toolbar.ToolBarGroupAdapter;
 import app.util.UriHelper;
 import app.utils.AppUtils;
-import voteevent.VoteEvent;
+import app.events.VoteEvent;
 import mellalio.VoteCancelDialogFragment;
 import mellalio.VoteSuccessDialogFragment;
 

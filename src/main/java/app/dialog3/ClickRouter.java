@@ -56,7 +56,7 @@ import app.helper.PosterDownloadCallback;
 import app.helper.PosterUnzipListener;
 import app.purchase.EntryLauncher;
 import app.purchase.ShortcutHelper;
-import event.PosterEvent;
+import app.events.PosterEvent;
 import imageloader.GlideImageLoader;
 import jobs.EditPickerStarter;
 import app.listeners.VoteStickerPhotoListener;

@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import org.greenrobot.eventbus.EventBus;
 import cache.BitmapCache;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import events.StateChangeEvent;
+import app.events.StateChangeEvent;
 import listeners.SwitchClickListener;
 
 /**

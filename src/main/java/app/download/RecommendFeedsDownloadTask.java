@@ -2,7 +2,7 @@ package app.download;
 
 import org.greenrobot.eventbus.EventBus;
 import app.core.Logger2;
-import event.RecommendFeedsUpdatedEvent;
+import app.events.RecommendFeedsUpdatedEvent;
 import app.helper.MaterialApiClient;
 import app.network.listener.FileDownloadCallback;
 import app.resource.task.IntervalTask;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.Logger2;
-import events.DraftItemEvent;
-import events.FrameSelectEvent;
+import app.events.DraftItemEvent;
+import app.events.FrameSelectEvent;
 import app.resource.EventViewModel;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
-import events.PosterEvent;
+import app.events.PosterEvent;
 import mellalio.ShowVoteImageDialogFragment;
 
 /**

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import click.ClickHandler;
 import app.core.Logger2;
 import density.DensityUtil;
-import events.ApplyFrameEvent;
+import app.events.ApplyFrameEvent;
 import app.ads.TaggedListener;
 import app.frame.data.FrameGroupBundle;
 import app.network.ApiHttpClient;

@@ -27,11 +27,11 @@ import toolbar.ToolbarViewsBuilder;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.GalleryUpdateEvent;
-import events.LayoutUpdateEvent;
-import events.PosterUpdateEvent;
-import events.ScrapbookUpdateEvent;
-import events.TemplatesUpdateEvent;
+import app.events.GalleryUpdateEvent;
+import app.events.LayoutUpdateEvent;
+import app.events.PosterUpdateEvent;
+import app.events.ScrapbookUpdateEvent;
+import app.events.TemplatesUpdateEvent;
 
 /**
  * Foreground service that keeps the toolbar notification posted and redraws its four update dots

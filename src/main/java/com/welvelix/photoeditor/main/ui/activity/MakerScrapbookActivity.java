@@ -55,7 +55,7 @@ import cropratio.ScrapbookItemView;
 import cropratio.ScrapbookView;
 import cropratio.SharedHolder;
 import scrapbook2.ScrapbookStyleToolBar;
-import styleevent.ScrapbookDefaultStyleEvent;
+import app.events.ScrapbookDefaultStyleEvent;
 import ads.max.TaskRunnable;
 import tool.ToolModelItem;
 import util.UriUtils;

@@ -40,7 +40,7 @@ import draft.callback.FrameCallback;
 import click.ClickHandler;
 import app.dialog3.RateFeedbackDialog;
 import dispatch.ViewClickDispatcher;
-import events.ExitEvent;
+import app.events.ExitEvent;
 import app.events.ShareMessageEvent;
 import executor.TaskExecutor;
 import app.helper.AssetDownloader;

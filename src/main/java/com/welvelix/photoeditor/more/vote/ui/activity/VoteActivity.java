@@ -30,8 +30,8 @@ import com.welvelix.photoeditor.more.vote.bean.VoteImageItem;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import events.PosterEvent;
-import events.VoteFinishEvent;
+import app.events.PosterEvent;
+import app.events.VoteFinishEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -67,7 +67,7 @@ import permission.BaseActivity;
 
 import device.DeviceInfo;
 
-import events.ProUpgradedEvent;
+import app.events.ProUpgradedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

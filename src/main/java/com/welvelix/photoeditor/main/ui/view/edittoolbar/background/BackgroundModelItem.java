@@ -49,7 +49,7 @@ import app.core.Logger2;
 import app.dialog3.ClickDispatcher;
 import app.dialog3.ClickListener;
 import app.events.BackgroundGroupEvent;
-import events.RewardEvent;
+import app.events.RewardEvent;
 import app.poster.CallbackDispatcher;
 import app.purchase.SpaceItemDecoration;
 import app.resource.GradientBackgroundViewModel;

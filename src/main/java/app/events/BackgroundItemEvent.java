@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a background item changed.
+ */
+public final class BackgroundItemEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the home banners changed.
+ */
+public final class BannerUpdateEvent {
+}

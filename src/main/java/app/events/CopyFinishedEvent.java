@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the first-launch asset copy has finished.
+ */
+public final class CopyFinishedEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a resource download failed.
+ */
+public final class DownloadFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a draft item changed.
+ */
+public final class DraftItemEvent {
+}

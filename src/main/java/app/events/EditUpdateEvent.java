@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the edit entry was opened from the notification toolbar.
+ */
+public final class EditUpdateEvent {
+}

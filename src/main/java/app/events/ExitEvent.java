@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Asks the app to leave the current flow.
+ */
+public final class ExitEvent {
+}

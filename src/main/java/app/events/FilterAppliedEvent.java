@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a filter has been applied to the photos.
+ */
+public final class FilterAppliedEvent {
+}

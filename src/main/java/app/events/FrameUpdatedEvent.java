@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the frames were updated.
+ */
+public final class FrameUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Stops the edit view from taking touches.
+ */
+public final class LockEditViewEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the edited photo list changed.
+ */
+public final class PhotoListChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the user became pro.
+ */
+public final class ProUpgradedEvent {
+}

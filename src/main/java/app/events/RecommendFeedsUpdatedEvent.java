@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the recommend feeds were downloaded.
+ */
+public final class RecommendFeedsUpdatedEvent {
+}

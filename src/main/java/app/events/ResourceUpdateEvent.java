@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when downloadable resources changed.
+ */
+public final class ResourceUpdateEvent {
+}

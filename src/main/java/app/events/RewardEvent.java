@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a rewarded ad granted its reward.
+ */
+public final class RewardEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Asks the scrapbook screen to apply its default style.
+ */
+public final class ScrapbookDefaultStyleEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a vote has been submitted.
+ */
+public final class VoteEvent {
+}
