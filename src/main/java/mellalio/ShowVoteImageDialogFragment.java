@@ -31,7 +31,7 @@ import app.dialog3.ClickRouter;
 import app.click2.EditToolbarClickListener;
 import app.vote.VotePagerAdapter;
 import pagetransform.ScalePageTransformer;
-import app.screen.DensityUtil;
+import display.DensityUtil;
 
 public final class ShowVoteImageDialogFragment extends ThinkDialogFragment<FragmentActivity> {
     public static final int DEFAULT_VALUE = 0;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import click.ClickHandler;
+import app.click.ClickHandler;
 import app.core.Logger2;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;

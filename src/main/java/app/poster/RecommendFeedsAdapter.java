@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.interstitial.ActionClickListener;
 import callback.PosterItemCallback;
-import click.ClickHandler;
+import app.click.ClickHandler;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import app.core.AppGlobals;

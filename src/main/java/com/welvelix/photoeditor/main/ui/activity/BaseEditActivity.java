@@ -111,7 +111,7 @@ import app.core.Logger2;
 import config.AppConfigHost;
 import crop.CropData;
 import crop.CropDataHolder;
-import dimens.DimenUtils;
+import display.DensityUtil;
 import draft3.DraftSession;
 import editsession.EditSessionHolder;
 import edittasks.StickerLoadCallback;
@@ -156,7 +156,7 @@ import app.textedit.TextTypeAdapter;
 import textedit.TextTypeClickListener;
 import app.textedit.WatermarkTypeAdapter;
 import utils.ColorDrawables;
-import utils.DensityUtils;
+import app.util.MediaUtils;
 import utils.DialogUtils;
 import app.util.PathHelper;
 
@@ -1412,13 +1412,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 float topOffset = topHeight;
                 offset = android.support.v4.media.d.b(distance, mainHeight, 2.0F,
                         (1.0F - animatedValue / total) * topOffset / 2.0F);
-                if (!(adjustOffsetBase + topOffset - DensityUtils.dpToPx(20.0F) - offset < 0.0F)) {
+                if (!(adjustOffsetBase + topOffset - MediaUtils.dpToPx(20.0F) - offset < 0.0F)) {
                     return offset;
                 }
                 // The same cap is used when the top container is hidden, but with the top
                 // container's height added to the base.
                 limit = adjustOffsetBase + topOffset;
-                margin = DensityUtils.dpToPx(20.0F);
+                margin = MediaUtils.dpToPx(20.0F);
             } else {
                 // Takes half of the panel height still showing above the main tool bar. Example:
                 // total 600, animatedValue 100 and main height 150 give distance 500 and offset
@@ -1427,11 +1427,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 // The offset is capped so that adjustOffsetBase minus a 20 dp margin never goes
                 // below it. With base 150 and 20 dp = 60 px at density 3, 150 - 60 - 175 < 0, so
                 // 90 is returned instead of 175.
-                if (!(adjustOffsetBase - DensityUtils.dpToPx(20.0F) - offset < 0.0F)) {
+                if (!(adjustOffsetBase - MediaUtils.dpToPx(20.0F) - offset < 0.0F)) {
                     return offset;
                 }
                 limit = adjustOffsetBase;
-                margin = DensityUtils.dpToPx(20.0F);
+                margin = MediaUtils.dpToPx(20.0F);
             }
             return limit - margin;
         }
@@ -2200,7 +2200,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         ((AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_ok))
                 .setOnClickListener(new GuideOkClickListener(this, 0));
         // 280 dp converted to pixels for the current density.
-        panelHeight = DimenUtils.dpToPx(280, this);
+        panelHeight = DensityUtil.dpToPx(280, this);
         toolBarMainHeight = getResources().getDimension(R.dimen.tool_bar_main_height);
         functionRecyclerView.setLayoutManager(new CenterLayoutManager(getContext()));
         functionRecyclerView.setHasFixedSize(true);

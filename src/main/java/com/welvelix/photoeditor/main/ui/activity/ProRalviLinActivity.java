@@ -49,7 +49,7 @@ import app.util.AnimatorUtils;
 import permission.BaseActivity;
 import app.ads.MultiCallback;
 import app.clicks.ViewClickListener;
-import density.DensityUtil;
+import display.DensityUtil;
 import device.DeviceInfo;
 import app.dialog3.ProNoteDialog;
 import app.dialog3.SubscribeSuccessDialog;
@@ -601,7 +601,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
             if (subscribedOptionRecyclerView.getItemDecorationCount() == 0) {
                 // An 8 dp gap separates feature rows; it is added only when the list has no
                 // decoration yet.
-                subscribedOptionRecyclerView.addItemDecoration(new DividerDecoration(DensityUtil.dp2px(8, this)));
+                subscribedOptionRecyclerView.addItemDecoration(new DividerDecoration(DensityUtil.dpToPx(8, this)));
             }
             List<ProLicenseFeatureAdapter.FeatureItem> featureItems = new ArrayList<>();
             // Each string of the feature array becomes one row, in array order.

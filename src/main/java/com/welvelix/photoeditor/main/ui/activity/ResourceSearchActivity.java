@@ -43,7 +43,7 @@ import java.util.List;
 
 import ads.interstitial.RewardUnlockActivity;
 import analytics.Analytics;
-import click.ClickHandler;
+import app.click.ClickHandler;
 import app.click.SearchFunction;
 import app.click.StoreFunction;
 import app.click.ValueMapper;

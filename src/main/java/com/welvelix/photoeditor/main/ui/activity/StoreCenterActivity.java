@@ -37,7 +37,7 @@ import com.welvelix.photoeditor.photopicker.StartType;
 
 import analytics.Analytics;
 import draft.callback.FrameCallback;
-import click.ClickHandler;
+import app.click.ClickHandler;
 import app.dialog3.RateFeedbackDialog;
 import dispatch.ViewClickDispatcher;
 import app.events.ExitEvent;

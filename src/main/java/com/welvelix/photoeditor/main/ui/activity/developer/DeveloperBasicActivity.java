@@ -6,7 +6,7 @@ import app.customerback.CustomerBackConfigLoader;
 import app.clicks.DeveloperThinkItem;
 import app.clicks.ThinkItem;
 import app.clicks.ThinkItemAdapter;
-import click.ClickHandler;
+import app.ads3.ClickHandler;
 import app.core.Logger2;
 import dialog.DialogClickHandler;
 import app.remoteconfig.RemoteConfigInstance;

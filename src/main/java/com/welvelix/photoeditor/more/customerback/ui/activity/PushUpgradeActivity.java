@@ -56,7 +56,7 @@ import app.billing.PurchaseController;
 import app.dialog3.SubscribeSuccessDialog;
 import app.dialog3.ClickRouter;
 
-import click.ClickHandler;
+import app.click2.EditToolbarClickListener;
 
 /**
  * Return-user upgrade offer. Text and image come from the pushed bean if present, otherwise from
@@ -262,7 +262,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
         upgradePriceText = findViewById(R.id.tv_upgrade_price);
         AppCompatImageView closeImg = findViewById(R.id.iv_close);
         closeImg.setOnClickListener(new ClickRouter(this, 23));
-        confirmButton.setOnClickListener(new ClickHandler(this, 9));
+        confirmButton.setOnClickListener(new EditToolbarClickListener(this, 9));
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.DensityUtil;
+import display.DensityUtil;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
