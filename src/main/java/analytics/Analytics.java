@@ -1,8 +1,9 @@
 package analytics;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,11 +21,18 @@ public final class Analytics {
     public static volatile Analytics instance;
 
     /**
-     * Every registered tracker, primary ones first.
+     * The application context, for the trackers' own preferences.
+     */
+    public Context context;
+    /**
+     * The trackers that get events, page views and the user properties first.
      */
     public final CopyOnWriteArrayList<Tracker> trackers = new CopyOnWriteArrayList<>();
-    public final List<Tracker> primaryTrackers = new CopyOnWriteArrayList<>();
-    public final List<Tracker> secondaryTrackers = new CopyOnWriteArrayList<>();
+    /**
+     * The trackers told when the app goes to the background; they get the user properties after
+     * the others.
+     */
+    public final CopyOnWriteArrayList<Tracker> backgroundTrackers = new CopyOnWriteArrayList<>();
 
     /**
      * When set, only these events are sent.
@@ -47,25 +55,10 @@ public final class Analytics {
     }
 
     /**
-     * Registers a tracker (Firebase, Facebook, ...); primary trackers are served before
-     * secondary ones.
-     */
-    public final synchronized void addTracker(Tracker tracker, boolean primary) {
-        if (primary) {
-            primaryTrackers.add(tracker);
-        } else {
-            secondaryTrackers.add(tracker);
-        }
-        trackers.clear();
-        trackers.addAll(primaryTrackers);
-        trackers.addAll(secondaryTrackers);
-    }
-
-    /**
      * Disabled while no tracker is registered.
      */
     public final boolean isDisabled() {
-        return trackers.isEmpty();
+        return trackers.isEmpty() && backgroundTrackers.isEmpty();
     }
 
     public final void sendEvent(String event, Map<String, ?> params) {

@@ -24,7 +24,7 @@ import cropratio.ScrapbookView;
 import draft3.DraftSession;
 import bitmap.BitmapLoader;
 import license.upgrade.view.LicenseViewCallback;
-import lifecycle.AppForegroundTracker;
+import app.foreground.AppForegroundTracker;
 import maker.MakerPreviewView;
 import metrics.MetricEntry;
 import metrics.MetricRecorder;

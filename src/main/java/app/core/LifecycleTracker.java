@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.analytics.Tracker;
 import app.foreground.AppForegroundTracker;
-import app.tasks.runDelayedBackgroundTask;
+import app.ads3.ActionRunnable;
 import analytics.Analytics;
 import app.tracking.SendFirstUiOpenEventTask;
 
@@ -64,7 +64,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
     public final void onActivityPaused(Activity activity) {
         AppForegroundTracker t = state;
-        runDelayedBackgroundTask run = t.pendingAction;
+        Runnable run = t.pendingAction;
         Handler handler;
         if (run != null) {
             handler = t.handler;
@@ -73,7 +73,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
         // Each pause replaces any pending runDelayedBackgroundTask with a new one 1000 ms out. A
         // resume within that time cancels it.
-        run = new runDelayedBackgroundTask(7, t, activity);
+        run = new ActionRunnable(7, t, activity);
         t.pendingAction = run;
         handler = t.handler;
         handler.postDelayed(run, 1000L);
@@ -99,7 +99,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
         boolean changed = !t.foreground;
         t.foreground = true;
 
-        runDelayedBackgroundTask run = t.pendingAction;
+        Runnable run = t.pendingAction;
         Handler handler;
         if (run != null) {
             handler = t.handler;

@@ -29,10 +29,10 @@ public final class AnalyticsAppDelegate extends AppLifecycleAdapter {
         initialUserProperties.add(new Pair<>("is_pro", (pro) ? "YES" : "NO"));
 
         Analytics analytics = Analytics.getInstance();
-        for (Tracker tracker : analytics.primaryTrackers) {
+        for (Tracker tracker : analytics.trackers) {
             tracker.setUserProperties(initialUserProperties);
         }
-        for (Tracker tracker : analytics.secondaryTrackers) {
+        for (Tracker tracker : analytics.backgroundTrackers) {
             tracker.setUserProperties(initialUserProperties);
         }
 
