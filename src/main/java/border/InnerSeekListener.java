@@ -17,7 +17,7 @@ public final class InnerSeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(TickSeekBar seekBar) {
+    public final void onStartTrackingTouch() {
         BorderToolView.BorderItemListener itemListener = this.toolView.listener;
         if (itemListener != null) {
             itemListener.onSeekStart();

@@ -18,7 +18,7 @@ public final class RoundSeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(TickSeekBar seekBar) {
+    public final void onStartTrackingTouch() {
         BorderToolView.BorderItemListener itemlistener = this.toolView.listener;
         if (itemlistener != null) {
             itemlistener.onSeekStart();

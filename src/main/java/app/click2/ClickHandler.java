@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The button is reset before the thumbnail loads, so no progress from an
                         // earlier group is left showing.
                         modelItem.downloadButton.resetState();
-                        ImageLoader.with(AppGlobals.appContext).load(thumbUrl).centerCrop().diskCacheStrategy(l_2.d).listener(new ThumbnailLoadListener(callback)).into(modelItem.thumbnailImageView);
+                        ImageLoader.with(AppGlobals.application).load(thumbUrl).centerCrop().diskCacheStrategy(l_2.d).listener(new ThumbnailLoadListener(callback)).into(modelItem.thumbnailImageView);
                         break;
                     }
                     case DOWNLOADING:

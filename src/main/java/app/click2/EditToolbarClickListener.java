@@ -354,7 +354,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                         // with its big-thumbnail path.
                                         String thumbUrl = DataHelper.joinUrl(modelItem.selectedGroup.getBaseUrl(),
                                                 modelItem.selectedGroup.getUrlBigThumb());
-                                        ImageLoader.with(AppGlobals.appContext).load(thumbUrl).defaultOptions()
+                                        ImageLoader.with(AppGlobals.application).load(thumbUrl).defaultOptions()
                                                 .cacheStrategy(ImageOptions.DEFAULT_CACHE)
                                                 .listener(new StickerImageLoadListener(callback))
                                                 .into(modelItem.previewImage);

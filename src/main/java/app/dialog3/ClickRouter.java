@@ -133,7 +133,7 @@ public final class ClickRouter implements View.OnClickListener {
                 dialog.dismissAllowingStateLoss();
                 // The application context is used so the launch does not depend on the dialog that
                 // was just dismissed.
-                AppUtils.launchTargetApp(AppGlobals.appContext, "ai_cartoon");
+                AppUtils.launchTargetApp(AppGlobals.application, "ai_cartoon");
                 return;
             }
 

@@ -55,7 +55,7 @@ public final class PushNotificationHandler {
             return;
         }
 
-        Context ctx = AppGlobals.applicationContext;
+        Context ctx = AppGlobals.application;
 
         Route route;
         // Within this branch, any type other than poster or sticker is treated as a background, so

@@ -145,7 +145,7 @@ public final class RecommendFeedsAdapter extends RecyclerView.Adapter {
 
                     // Loads with the app-wide context, and the placeholder stays until the cover
                     // arrives.
-                    ImageLoader.with(AppGlobals.appContext).load(imageUrl)
+                    ImageLoader.with(AppGlobals.application).load(imageUrl)
                             .placeholder(R.drawable.ic_vector_placeholder_banner)
                             .into(singleViewHolder.banner);
                 }

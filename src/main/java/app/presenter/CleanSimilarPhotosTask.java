@@ -72,7 +72,7 @@ public final class CleanSimilarPhotosTask extends BackgroundTask<Void, Integer, 
                 // A random name keeps two photos that share a file name from colliding in the bin.
                 // The same uuid is stored with source_path so the restore task can rebuild this
                 // exact path.
-                File recycledFile = new File(new File(AppGlobals.appContext.getExternalFilesDir(null),
+                File recycledFile = new File(new File(AppGlobals.application.getExternalFilesDir(null),
                         PathHelper.recycleBinDir), uuid);
                 // renameTo reports failure by returning false, not by throwing; the photo then
                 // stays where it was and is counted as failed.

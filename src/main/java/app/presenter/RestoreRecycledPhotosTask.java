@@ -50,7 +50,7 @@ public final class RestoreRecycledPhotosTask extends BackgroundTask<Void, Intege
                 PhotoItem item = itr.next();
                 // Same folder and uuid naming that CleanSimilarPhotosTask used when moving the
                 // file in.
-                File file = new File(new File(AppGlobals.appContext.getExternalFilesDir(null),
+                File file = new File(new File(AppGlobals.application.getExternalFilesDir(null),
                         PathHelper.recycleBinDir), item.uuid);
                 boolean restore;
                 if (file.exists()) {

@@ -24,8 +24,8 @@ import app.core.CrashReporter;
 import app.core.Logger2;
 import app.util2.FileProviderUtils;
 import app.util2.LocaleHelper;
-import rom.version.DetectedRom;
-import rom.version.ManufacturerRom;
+import rom.version.EmuiVersion;
+import rom.version.BlankVersion;
 import rom.version.OppoRom;
 import rom.version.PropertyRom;
 import rom.version.RomVersion;
@@ -54,19 +54,19 @@ public final class ConditionProcessor {
 
     public ConditionProcessor(ConfigSettings configSettings) {
         this.settings = configSettings;
-        Context con = AppGlobals.appContext;
+        Context con = AppGlobals.application;
         FileProviderUtils.PackageVersion packageVersion = FileProviderUtils.getPackageVersion(con, con.getPackageName());
         if (packageVersion != null) {
             this.installedVersionCode = packageVersion.versionCode;
         }
-        Context context = AppGlobals.appContext;
+        Context context = AppGlobals.application;
         boolean fromPlayStore;
         try {
             fromPlayStore = "com.android.vending"
                     .equalsIgnoreCase(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
         } catch (Exception e) {
             FileProviderUtils.logger.error(null, e);
-            CrashReporter.getInstance().report(e);
+            CrashReporter.getInstance().reportException(e);
             fromPlayStore = false;
         }
         this.installedFromPlayStore = fromPlayStore;
@@ -137,7 +137,7 @@ public final class ConditionProcessor {
             }
         } catch (Exception e) {
             logger.error(null, e);
-            CrashReporter.getInstance().report(e);
+            CrashReporter.getInstance().reportException(e);
             return false;
         }
     }
@@ -157,7 +157,7 @@ public final class ConditionProcessor {
         j0_2 configInstance = new j0_2(editActivity);
         configInstance.g = new String[]{"Condition"};
         return KeyResolver.resolveKey(configInstance, new androidx.core.view.inputmethod.a_2(this, 16), true,
-                com.facebook.internal.e_2.n(AppGlobals.appContext));
+                com.facebook.internal.e_2.n(AppGlobals.application));
     }
 
     public final <T> T evaluateConditions(String key, RemoteConfigCallback<T> callback) {
@@ -227,26 +227,26 @@ public final class ConditionProcessor {
             case "VersionCode":
                 return matchesVersionCondition(installedVersionCode, value);
             case "RomVersionName":
-                RomVersion.Provider rom;
+                RomVersion.VersionProvider rom;
                 // Detect the ROM once and cache it
                 synchronized (RomVersion.class) {
                     if (RomVersion.instance == null) {
                         if (!TextUtils.isEmpty(FileProviderUtils.getSystemProperty(""))) {
                             RomVersion.instance = PropertyRom.create();
-                        } else if (DetectedRom.isDetected()) {
-                            RomVersion.instance = DetectedRom.create();
+                        } else if (EmuiVersion.isEmui()) {
+                            RomVersion.instance = EmuiVersion.getInstance();
                         } else {
                             String manufacturer = FileProviderUtils.getSystemProperty("ro.product.manufacturer");
                             if (manufacturer != null && manufacturer.equalsIgnoreCase("")) {
-                                RomVersion.instance = ManufacturerRom.create();
+                                RomVersion.instance = BlankVersion.getInstance();
                             } else if (!TextUtils.isEmpty(FileProviderUtils.getSystemProperty("ro.smartisan.version"))) {
-                                RomVersion.instance = SmartisanVersion.create();
+                                RomVersion.instance = SmartisanVersion.getInstance();
                             } else if (!TextUtils.isEmpty(FileProviderUtils.getSystemProperty("ro.build.version.opporom"))) {
                                 RomVersion.instance = OppoRom.create();
                             } else if (Build.MODEL.contains("vivo") || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
-                                RomVersion.instance = VivoVersion.create();
+                                RomVersion.instance = VivoVersion.getInstance();
                             } else {
-                                RomVersion.instance = new RomVersion.DefaultProvider();
+                                RomVersion.instance = new RomVersion.DefaultVersionProvider();
                             }
                         }
                     }
@@ -269,11 +269,11 @@ public final class ConditionProcessor {
                 p = Calendar.getInstance().get(11);
                 return matchesRange(p, value);
             case "ScreenHeightInDp":
-                context = AppGlobals.appContext;
+                context = AppGlobals.application;
                 display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 size = new Point();
                 display.getSize(size);
-                density = AppGlobals.appContext.getResources().getDisplayMetrics().density;
+                density = AppGlobals.application.getResources().getDisplayMetrics().density;
                 p = (int) (size.y / density);
                 return matchesVersionCondition(p, value);
             case "IntervalSinceFreshInstall":
@@ -295,7 +295,7 @@ public final class ConditionProcessor {
                 boolean expectedValue = (value != null && (value.equalsIgnoreCase("YES") || value.equalsIgnoreCase("true")));
                 return expectedValue == installedFromPlayStore;
             case "InstallSource":
-                context = AppGlobals.appContext;
+                context = AppGlobals.application;
                 prefs = context.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
                 String installSource = prefs != null ? prefs.getString("install_source", "unknown") : "unknown";
                 return matchesString(value, installSource);
@@ -322,7 +322,7 @@ public final class ConditionProcessor {
             return false;
         } catch (Exception e) {
             logger.error(null, e);
-            CrashReporter.getInstance().report(e);
+            CrashReporter.getInstance().reportException(e);
             return false;
         }
     }
@@ -347,7 +347,7 @@ public final class ConditionProcessor {
             }
         } catch (Exception e) {
             logger.error(null, e);
-            CrashReporter.getInstance().report(e);
+            CrashReporter.getInstance().reportException(e);
             return false;
         }
     }

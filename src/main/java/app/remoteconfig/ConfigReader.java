@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.google.android.play.core.assetpacks.j0_2;
 
-import org.json.JSONException;
 
 import app.core.AppGlobals;
 import app.core.Logger2;
@@ -39,57 +38,28 @@ public abstract class ConfigReader {
         j0_2 configKey = toKey(key);
         RemoteConfigController controller = (RemoteConfigController) this;
         boolean ready = controller.ready;
-        Double defaultsValue = null;
         if (!ready) {
-            RemoteConfigController.logger.warn("getLong. RemoteConfigController is not ready, return default. Key: "
+            RemoteConfigController.log.warn("getLong. RemoteConfigController is not ready, return default. Key: "
                     + configKey + ", defaultValue:0.01", null);
         } else {
             String raw = controller.getRawValue(configKey);
             if (TextUtils.isEmpty(raw)) {
-                KeyResolver keyResolver = controller.keyResolver;
+                KeyResolver keyResolver = controller.parameterResolver;
                 boolean testMode = com.facebook.internal.e_2.n(AppGlobals.application);
                 String resolvedKey = KeyResolver.resolveKey(configKey, keyResolver.checker, false, testMode);
                 if (!TextUtils.isEmpty(resolvedKey)) {
-                    if (!FrcHelper.isReady()) {
-                        FrcHelper.logger.debug("Frc is not ready. Key:" + resolvedKey);
+                    if (!RemoteConfigHelper.isReady()) {
+                        RemoteConfigHelper.logger.debug("Frc is not ready. Key:" + resolvedKey);
                     } else {
-                        String frcKey = FrcHelper.toFrcKey(resolvedKey);
-                        if (FrcHelper.hasKey(frcKey)) {
-                            w6.f_2 handler = FrcHelper.remoteConfig.h;
-                            w6.c activatedCache = handler.c;
-                            w6.d activatedConfigs = activatedCache.c();
-                            Double activatedValue;
-                            if (activatedConfigs != null) {
-                                try {
-                                    activatedValue = activatedConfigs.b.getDouble(frcKey);
-                                } catch (JSONException e) {
-                                    activatedValue = null;
-                                }
-                            } else {
-                                activatedValue = null;
-                            }
-                            if (activatedValue != null) {
-                                handler.b(activatedCache.c(), frcKey);
-                                return activatedValue;
-                            }
-                            w6.d defaultConfigs = handler.d.c();
-                            if (defaultConfigs != null) {
-                                try {
-                                    defaultsValue = defaultConfigs.b.getDouble(frcKey);
-                                } catch (JSONException e) {
-                                    // no usable default value
-                                }
-                            }
-                            if (defaultsValue != null) {
-                                return defaultsValue;
-                            }
-                            w6.f_2.f(frcKey, "Double");
+                        String frcKey = RemoteConfigHelper.resolveTestKey(resolvedKey);
+                        if (RemoteConfigHelper.hasKey(frcKey)) {
+                            return RemoteConfigHelper.remoteConfig.getDouble(frcKey);
                         }
                     }
                     return 0.0;
                 }
             } else {
-                ValueParser parser = controller.valueParser;
+                ValueParser parser = controller.valueAccessor;
                 if (!parser.isDefault(raw)) {
                     String parsed = parser.parseValue(raw.trim());
                     try {
@@ -119,19 +89,19 @@ public abstract class ConfigReader {
         j0_2 configKey = toKey(key);
         RemoteConfigController controller = (RemoteConfigController) this;
         if (!controller.ready) {
-            RemoteConfigController.logger.warn("getLong. RemoteConfigController is not ready, return default. Key: "
+            RemoteConfigController.log.warn("getLong. RemoteConfigController is not ready, return default. Key: "
                     + configKey + ", defaultValue:" + defaultValue, null);
         } else {
             String raw = controller.getRawValue(configKey);
             if (TextUtils.isEmpty(raw)) {
-                KeyResolver keyResolver = controller.keyResolver;
+                KeyResolver keyResolver = controller.parameterResolver;
                 boolean testMode = com.facebook.internal.e_2.n(AppGlobals.application);
                 String resolvedKey = KeyResolver.resolveKey(configKey, keyResolver.checker, false, testMode);
                 if (!TextUtils.isEmpty(resolvedKey)) {
-                    defaultValue = FrcHelper.getLong(resolvedKey);
+                    defaultValue = RemoteConfigHelper.getLong(resolvedKey);
                 }
             } else {
-                ValueParser parser = controller.valueParser;
+                ValueParser parser = controller.valueAccessor;
                 if (!parser.isDefault(raw)) {
                     String parsed = parser.parseValue(raw.trim());
                     try {

@@ -32,7 +32,7 @@ public final class ConfigResolver {
         if (cdata != null) {
             Object result;
             if (RemoteConfigInstance.getInstance().isEnabled("com_ConditionEnabled")) {
-                this.conditions.store = new JsonObjectSource(cdata);
+                this.conditions.configStore = new JsonObjectSource(cdata);
                 String conditionKey = this.conditions.getConditionKey(new j0_2(keyParts));
                 if (!TextUtils.isEmpty(conditionKey)) {
                     result = this.conditions.evaluateConditions(conditionKey,

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import loader.LoaderBase;
+import app.configbackend.ConfigBackend;
 
-public final class FileLoaderBase extends LoaderBase {
+public final class FileLoaderBase extends ConfigBackend {
 }

@@ -29,7 +29,7 @@ public final class FrcValueProvider implements ConditionProcessor.RemoteConfigSt
 
             if (RemoteConfigHelper.hasKey(testKey)) {
 
-                String arrayString = RemoteConfigHelper.firebaseConfig.getString(testKey);
+                String arrayString = RemoteConfigHelper.remoteConfig.getString(testKey);
 
                 try {
                     array = new JSONArray(arrayString);

@@ -3,8 +3,6 @@ package app.remoteconfig;
 import android.text.TextUtils;
 
 import app.configbackend.ConfigBackend;
-import app.configstore.ConfigCache;
-import app.configstore.ConfigManager;
 import app.core.AppGlobals;
 import app.core.Logger2;
 import com.google.android.play.core.assetpacks.j0_2;
@@ -53,7 +51,7 @@ public class RemoteConfigController extends ConfigReader {
         HashMap map = ConfigBackend.getMap("com_ConditionPlaceholders");
         cacheStore.placeholders = map;
         valueAccessor.placeholders = ConfigBackend.getMap("com_Placeholders");
-        conditionResolver.evaluator.placeholders = map;
+        conditionResolver.conditions.placeholders = map;
     }
 
     // Walks a dot-separated key path through nested config objects.
@@ -68,10 +66,10 @@ public class RemoteConfigController extends ConfigReader {
         }
 
         if (index == parts.length - 1) {
-            return configObject.getString(parts[index], null);
+            return configObject.getStringWithDefault(parts[index], null);
         }
 
-        ConfigObject child = configObject.getChild(parts[index]);
+        ConfigObject child = configObject.getObject(parts[index]);
 
         if (child == null) {
             return null;
@@ -97,41 +95,7 @@ public class RemoteConfigController extends ConfigReader {
             return false;
         }
 
-        ConfigManager manager = RemoteConfigHelper.firebaseConfig.configManager;
-        ConfigCache activeCache = manager.activeCache;
-
-        String activeValue = ConfigManager.getStringFromCache(activeCache, key);
-
-        if (activeValue != null) {
-
-            if (ConfigManager.TRUE_REGEX.matcher(activeValue).matches()) {
-                manager.notifyRead(activeCache.getCurrent(), key);
-                return true;
-            }
-
-            if (ConfigManager.FALSE_REGEX.matcher(activeValue).matches()) {
-                manager.notifyRead(activeCache.getCurrent(), key);
-                return false;
-            }
-        }
-
-        String defaultValue = ConfigManager.getStringFromCache(manager.defaultsCache, key);
-
-        if (defaultValue == null) {
-            ConfigManager.logInvalidValue(key, "Boolean");
-            return false;
-        }
-
-        if (ConfigManager.TRUE_REGEX.matcher(defaultValue).matches()) {
-            return true;
-        }
-
-        if (ConfigManager.FALSE_REGEX.matcher(defaultValue).matches()) {
-            return false;
-        }
-
-        ConfigManager.logInvalidValue(key, "Boolean");
-        return false;
+        return RemoteConfigHelper.remoteConfig.getBoolean(key);
     }
 
     @Override
@@ -192,7 +156,7 @@ public class RemoteConfigController extends ConfigReader {
             return null;
         }
 
-        return String.valueOf(RemoteConfigHelper.getTime(""));
+        return String.valueOf(RemoteConfigHelper.getLong(""));
     }
 
     public final String[] getStringArray(j0_2 key) {
@@ -258,7 +222,7 @@ public class RemoteConfigController extends ConfigReader {
             return;
         }
 
-        if (RemoteConfigHelper.isReady() && RemoteConfigHelper.firebaseConfig != null) {
+        if (RemoteConfigHelper.isReady() && RemoteConfigHelper.remoteConfig != null) {
             RemoteConfigHelper.registerFetchListener();
         }
     }
@@ -340,7 +304,7 @@ public class RemoteConfigController extends ConfigReader {
                     String testKey = RemoteConfigHelper.resolveTestKey(resolvedKey);
 
                     if (RemoteConfigHelper.hasKey(testKey)) {
-                        frcValue = RemoteConfigHelper.firebaseConfig.getString(testKey).trim();
+                        frcValue = RemoteConfigHelper.remoteConfig.getString(testKey).trim();
                     }
                 }
 

@@ -2,23 +2,15 @@ package app.remoteconfig;
 
 import android.annotation.SuppressLint;
 
-import java.lang.reflect.Field;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import app.core.AppGlobals;
 import app.core.Logger2;
-import remoteclient.RemoteConfigClient;
-import remotestore.ConfigCache;
-import remotestore.ConfigData;
-import remotestore.ConfigManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigHelper {
     public static final Logger2 logger;
 
     @SuppressLint("StaticFieldLeak")
-    public static RemoteConfigClient remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
     public static volatile boolean initialized = false;
     public static volatile long lastUpdateTime = 0;
     public static boolean fetchInProgress = false;
@@ -39,43 +31,12 @@ public final class RemoteConfigHelper {
             android.support.v4.media.e_2.w("Frc is not ready. Key:", key, logger);
             return false;
         }
-        try {
-            // Look the key up directly in the client's cached configs
-            Field configCacheField = RemoteConfigClient.class.getDeclaredField("");
-            configCacheField.setAccessible(true);
-            ConfigCache configCache = (ConfigCache) configCacheField.get(remoteConfig);
-            if (configCache != null) {
-                ConfigData config = configCache.get();
-                if (config != null) {
-                    JSONObject fetchedConfigs = config.configs;
-                    if (fetchedConfigs != null && fetchedConfigs.has(key)) {
-                        return true;
-                    }
-                }
-            }
-
-            configCacheField = RemoteConfigClient.class.getDeclaredField("");
-            configCacheField.setAccessible(true);
-            configCache = (ConfigCache) configCacheField.get(remoteConfig);
-            if (configCache != null) {
-                ConfigData config = configCache.get();
-                if (config != null) {
-                    JSONObject fetchedConfigs = config.configs;
-                    if (fetchedConfigs != null && fetchedConfigs.has(key)) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            logger.error(null, e);
-        }
-        ConfigManager configManager = remoteConfig.configManager;
-        return configManager.getValue(key).source != 0;
+        // A key counts when the fetched or the default values hold it.
+        return remoteConfig.getAll().containsKey(key);
     }
 
     public static void registerFetchListener() {
-        remoteConfig.refresh().addOnCompleteListener(new androidx.constraintlayout.core.state.e_2(18));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new androidx.constraintlayout.core.state.e_2(18));
     }
 
     public static long getLong(String key) {
@@ -88,42 +49,11 @@ public final class RemoteConfigHelper {
             return 0;
         }
 
-        ConfigManager configManager = remoteConfig.configManager;
-        Long result = null;
-        
-        ConfigCache activatedCache = configManager.activatedCache;
-        ConfigData activated = activatedCache.get();
-        if (activated != null) {
-            try {
-                result = activated.configs.getLong(resolvedKey);
-            } catch (JSONException e) {
-                result = null;
-            }
-        }
-        if (result != null) {
-            configManager.notifyListeners(activatedCache.get(), resolvedKey);
-            return result;
-        }
-
-        ConfigCache fetchedCache = configManager.fetchedCache;
-        ConfigData fetched = fetchedCache.get();
-        if (fetched != null) {
-            try {
-                result = fetched.configs.getLong(resolvedKey);
-            } catch (JSONException e) {
-                result = null;
-            }
-        }
-        if (result != null) {
-            return result;
-        }
-
-        ConfigManager.logMissing(resolvedKey, "Long");
-        return 0;
+        return remoteConfig.getLong(resolvedKey);
     }
 
     public static String resolveTestKey(String key) {
-        if (com.facebook.internal.e_2.n(AppGlobals.appContext)) {
+        if (com.facebook.internal.e_2.n(AppGlobals.application)) {
             String testKey = android.support.v4.media.e_2.i("test_", key);
             if (hasKey(testKey)) {
                 return testKey;

@@ -32,7 +32,7 @@ public final class RemoteConfigSetup implements RemoteConfigHelper.RemoteConfigC
 
         ConfigSettings configSettings = binder.source;
 
-        ValueParser manager = new ValueParser(configSettings.values);
+        ValueParser manager = new ValueParser(configSettings.randomNumber);
 
         RemoteConfigController controller = remoteConfig;
 
@@ -76,7 +76,7 @@ public final class RemoteConfigSetup implements RemoteConfigHelper.RemoteConfigC
 
         remoteConfig.ready = true;
 
-        MainApplication application = ((ApplicationModule) binder.hostApp).application;
+        MainApplication application = ((ApplicationModule) binder.hostApp).mApplication;
 
         for (AppLifecycleListener listener : application.pluginHandlers) {
             listener.onRemoteConfigReady(application);
@@ -144,7 +144,7 @@ public final class RemoteConfigSetup implements RemoteConfigHelper.RemoteConfigC
 
             RemoteConfigInstance.getInstance().applyPlaceholders();
 
-            MainApplication application = ((ApplicationModule) binder.hostApp).application;
+            MainApplication application = ((ApplicationModule) binder.hostApp).mApplication;
             for (AppLifecycleListener listener : application.pluginHandlers) {
                 listener.onRemoteConfigRefreshed(application);
             }

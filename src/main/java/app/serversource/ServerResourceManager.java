@@ -82,7 +82,7 @@ public final class ServerResourceManager {
      * time, oldTime is 0, which is far more than 14 days ago, so the first run proceeds.
      */
     public static void updateResources(boolean force) {
-        final Context context = AppGlobals.appContext;
+        final Context context = AppGlobals.application;
         if(!force) {
             SharedPreferences pref = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             long oldTime = (pref == null) ? 0 : pref.getLong("last_update_source_time", 0);

@@ -53,7 +53,7 @@ public final class PathHelper {
      * so the returned directory may not exist.
      */
     public static File getSourceDir(AssetsDirDataType type) {
-        File file = new File(new File(AppGlobals.appContext.getFilesDir(), "data"),
+        File file = new File(new File(AppGlobals.application.getFilesDir(), "data"),
                 type.getName());
         if (!file.exists()) {
             boolean mkdirs = file.mkdirs();
@@ -84,7 +84,7 @@ public final class PathHelper {
      * written into it.
      */
     public static File getTempDir() {
-        return new File(new File(AppGlobals.appContext.getFilesDir(), "data"),
+        return new File(new File(AppGlobals.application.getFilesDir(), "data"),
                 "temp");
     }
 

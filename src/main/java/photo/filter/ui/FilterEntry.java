@@ -53,9 +53,9 @@ public final class FilterEntry {
 
     // Item info for the unfiltered "original" entry, without adjust options.
     private static FilterItemInfo createOriginalFilterInfo() {
-        // Reads the display name through AppGlobals.appContext, which must be set before this
+        // Reads the display name through AppGlobals.application, which must be set before this
         // runs.
-        String name = AppGlobals.appContext.getString(R.string.original);
+        String name = AppGlobals.application.getString(R.string.original);
         FilterItemInfo filterItemInfo = new FilterItemInfo("ORIGINAL", "original", "original", name, 0, false, true);
         filterItemInfo.setAdjustInfoList(new ArrayList<>());
         return filterItemInfo;

@@ -221,7 +221,7 @@ public final class PosterView extends RelativeLayout {
                         backgroundView.setImageDrawable(new ColorDrawable(color));
                     } else {
                         String path = new File(posterDir, resource).getAbsolutePath();
-                        ImageLoader.with(AppGlobals.appContext).load(path).into(backgroundView);
+                        ImageLoader.with(AppGlobals.application).load(path).into(backgroundView);
                     }
                 }
                 break;

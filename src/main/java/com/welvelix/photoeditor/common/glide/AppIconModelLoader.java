@@ -54,7 +54,7 @@ public final class AppIconModelLoader implements o_2<AppIconInfo, InputStream> {
         @Override
         public final void e(@NonNull Priority priority, @NonNull d.a_2<? super InputStream> callback) {
             try {
-                PackageManager pm = AppGlobals.appContext.getPackageManager();
+                PackageManager pm = AppGlobals.application.getPackageManager();
                 Drawable drawable = pm.getApplicationIcon(this.iconModel.getPackageName());
                 Bitmap bitmap;
                 if (drawable instanceof BitmapDrawable) {

@@ -14,7 +14,7 @@ public final class FrameSeekBarListener implements OnSeekChangeListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(TickSeekBar tickSeekBar) {
+    public final void onStartTrackingTouch() {
     }
 
     @Override

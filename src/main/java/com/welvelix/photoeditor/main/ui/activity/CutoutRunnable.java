@@ -30,7 +30,7 @@ public final class CutoutRunnable implements Runnable {
             case 0:
                 // The file is decoded synchronously inside run(). The bitmap is then handed on
                 // wrapped in ActionRunnable type 17.
-                Bitmap srcBitmap = BitmapLoader.loadBitmap(AppGlobals.appContext, activity.filePath);
+                Bitmap srcBitmap = BitmapLoader.loadBitmap(AppGlobals.application, activity.filePath);
                 com.blankj.utilcode.util.m_2.a(new ActionRunnable(17, this.activity, srcBitmap));
                 break;
             default:

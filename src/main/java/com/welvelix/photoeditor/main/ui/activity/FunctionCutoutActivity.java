@@ -125,7 +125,7 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
     private static final int MSG_FINISH_DRAWING = 1103;
     public final OnSeekChangeListener seekListener = new OnSeekChangeListener() {
         @Override
-        public void onStartTrackingTouch(TickSeekBar seekBar) {
+        public void onStartTrackingTouch() {
             // The flag is set before posting, so the handler, which runs later, reads the new
             // state.
             drawView.seekBarReleased = false;

@@ -539,7 +539,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
 
     private class SeekChangeListener implements OnSeekChangeListener {
         @Override
-        public final void onStartTrackingTouch(TickSeekBar seekBar) {
+        public final void onStartTrackingTouch() {
             // The stroke indicator shows only while the thumb is being dragged. Start and stop
             // both post message 16 after changing the flag.
             drawView.hideStrokeIndicator = false;

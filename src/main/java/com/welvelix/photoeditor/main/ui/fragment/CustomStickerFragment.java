@@ -107,7 +107,7 @@ public class CustomStickerFragment extends BindingFragment<FragmentCustomSticker
             });
             // The delete-guide flag is read once here, so a value saved later does not reach this
             // adapter.
-            SharedPreferences preferences = AppGlobals.context.getSharedPreferences("main", 0);
+            SharedPreferences preferences = AppGlobals.application.getSharedPreferences("main", 0);
             this.deleteGuideShown = preferences != null ? preferences.getBoolean("is_shown_custom_sticker_delete_guide", false) : false;
         }
 
