@@ -11,7 +11,7 @@ import ads.PosterCenterFragment;
 import app.poster.CallbackDispatcher;
 import draft.callback.FrameCallback;
 import app.dialog3.PosterDownloadDialog;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.IndexedTitle;
 import app.events.PremiumUnlockedEvent;
 import model.PosterItem;

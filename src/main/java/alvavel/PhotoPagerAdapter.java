@@ -17,7 +17,7 @@ import app.ads.MultiListener;
 import app.ui.ImageAnimEndResetListener;
 import app.ui.ImageAnimEndShowListener;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.model.HashJob;
 

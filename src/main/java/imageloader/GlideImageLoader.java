@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import photo.mediafilter.ImageLoaderProvider;
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Single shared instance, obtained through getInstance.
@@ -39,12 +39,12 @@ public final class GlideImageLoader implements ImageLoaderProvider {
     }
 
     /**
-     * Unlike loadGif, this passes TransitionFactory.create() into the request chain.
+     * Unlike loadGif, this passes DrawableTransitionOptions.withCrossFade() into the request chain.
      */
     public final void loadImage(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         com.bumptech.glide.Glide.with(context)
                 .load(uri)
-                .transition(TransitionFactory.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }
 

@@ -29,7 +29,7 @@ import notification.NotificationSettings;
 import adapter.ToolbarStyleAdapter;
 import analytics.Analytics;
 import model.ToolbarStyleItem;
-import manager.ToolbarManager;
+import toolbar.ToolbarManager;
 import device.DeviceInfo;
 
 /**
@@ -72,7 +72,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = new HashMap<>();
                         map.put("purchase_scene", activity.purchaseScene);
-                        map.put("install_days_count", DeviceInfo.getInstallDays(activity));
+                        map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
                         map.put("launch_times", String.valueOf(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0)));
@@ -80,7 +80,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else if (activity.oldPromotion) {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_promotion_old"));
-                        map.put("install_days_count", DeviceInfo.getInstallDays(activity));
+                        map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
                         map.put("launch_times", String.valueOf(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0)));
@@ -88,7 +88,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_promotion_new"));
-                        map.put("install_days_count", DeviceInfo.getInstallDays(activity));
+                        map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
                         map.put("launch_times", String.valueOf(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0)));
@@ -127,7 +127,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (dialog.recommendSku != null) {
                     Analytics analytics = Analytics.getInstance();
                     HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "old_user_renew"));
-                    map.put("install_days_count", DeviceInfo.getInstallDays(dialog.getContext()));
+                    map.put("install_days_count", DeviceInfo.getInstallDaysCount(dialog.getContext()));
                     map.put("launch_times", DataHelper.getLaunchTimes(dialog.getContext()));
                     analytics.sendEvent("IAP_Begin", map);
                     ProLicenseController.getInstance(dialog.hostActivity).startPurchase(
@@ -175,7 +175,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             editor.apply();
                         }
                         // The live toolbar is refreshed only when it is enabled.
-                        if (NotificationSettings.isToolbarEnabled(activity)) {
+                        if (NotificationSettings.isEnabled(activity)) {
                             ToolbarManager.getInstance(activity).refresh(activity);
                         }
                         // Clears every item, then marks the clicked one, so exactly one item is

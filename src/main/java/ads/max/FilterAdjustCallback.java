@@ -8,7 +8,7 @@ import com.applovin.exoplayer2.ak;
 import com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity;
 import com.welvelix.photoeditor.components.adjust.view.SeekBarView;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
@@ -20,12 +20,12 @@ import photo.filter.ui.FilterUpdateTask;
 import app.frame2.FrameContentAdapter;
 import app.listeners.ActionCallback;
 import tasks.AdjustProgressTask;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 /**
  * One class serves several unrelated callback interfaces. `target` and `extra` are cast
@@ -93,7 +93,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         AdjustItemInfo adjustItemInfo = thisObj.adjustItems.get(thisObj.currentIndex);
         Locale locale = Locale.getDefault();
         String logInfo = String.format(locale, "==> filter adjust progress:%d,defaultProgress:%d", progress, adjustItemInfo.defaultProgress);
-        FilterModelItem.LOG.d(logInfo);
+        FilterModelItem.LOG.debug(logInfo);
         adjustItemInfo.setProgress(progress);
         thisObj.adjustAdapter.notifyItemChanged(thisObj.currentIndex);
 
@@ -152,7 +152,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
                 ji.b_2.b().post(new ProFlagRefreshEvent());
                 return;
             } case 8: {
-                EditActivity editActivity = (EditActivity) target;
+                BaseEditActivity editActivity = (BaseEditActivity) target;
                 editActivity.eraserViewModel.applySticker((CustomStickerData) extra);
                 return;
             }

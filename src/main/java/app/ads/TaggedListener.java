@@ -69,7 +69,7 @@ import com.welvelix.photoeditor.components.frame.FrameCategoryAdapter;
 import com.welvelix.photoeditor.components.ucrop.CropView;
 import com.welvelix.photoeditor.draft.ui.EditDraftActivity;
 import com.welvelix.photoeditor.main.business.NotificationRemindWorker;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
@@ -322,7 +322,7 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                         }
                         if (com.velvotra.core.d.b().g(AdType.Native, "N_test")) {
                             ViewGroup viewGroup2 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
-                            DataHelper.getNativeAdPlaceholder().show(adsDebugActivity, viewGroup2);
+                            DataHelper.getNativeAdLayoutConfig1().inflateInto(adsDebugActivity, viewGroup2);
                             adsDebugActivity.m = com.velvotra.core.d.b().f(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
                             break;
                         } else {
@@ -510,7 +510,7 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                         moreFunctionActivity.bottomCardContainer.setVisibility(0);
                         moreFunctionActivity.adCardContainer.removeAllViews();
                     }
-                    moreFunctionActivity.adHolder.b(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutProvider().getLayout(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
+                    moreFunctionActivity.adHolder.b(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
                     return;
                 }
                 return;
@@ -521,7 +521,7 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                     // View.VISIBLE), without clearing earlier views.
                     showMoreLayoutsActivity.bottomPaddingView.setVisibility(0);
                     showMoreLayoutsActivity.bottomAdContainer.setVisibility(0);
-                    showMoreLayoutsActivity.bottomAdHandle.b(showMoreLayoutsActivity.bottomAdContainer, DataHelper.getNativeAdLayoutProvider().getLayout(), "N_MoreLayoutsPreviewBottom", new ShowMoreLayoutsAdListener(showMoreLayoutsActivity));
+                    showMoreLayoutsActivity.bottomAdHandle.b(showMoreLayoutsActivity.bottomAdContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_MoreLayoutsPreviewBottom", new ShowMoreLayoutsAdListener(showMoreLayoutsActivity));
                     return;
                 }
                 return;
@@ -552,14 +552,14 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
     @Override
     public final void onActionComplete() {
         // Refreshes the scrapbook after the action completes, so it reflects the result.
-        EditBaseActivity activity = (MakerScrapbookActivity) this.target;
+        BaseEditActivity activity = (MakerScrapbookActivity) this.target;
         int defaultPosition = MakerScrapbookActivity.DEFAULT_POSITION;
         activity.scrapbookView.refresh();
     }
 
     @Override
     public final void onBitmapReady(Bitmap bitmap, int index) {
-        EditBaseActivity activity = (MakerLayoutActivity) this.target;
+        BaseEditActivity activity = (MakerLayoutActivity) this.target;
         Logger2 logger = MakerLayoutActivity.LOG7;
         // Swaps the bitmap in the given slot. The index must be valid for the collage.
         activity.collageView.replaceBitmap(bitmap, index);

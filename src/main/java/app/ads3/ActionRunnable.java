@@ -22,9 +22,9 @@ import app.util2.ForegroundServiceStarter;
 import cropratio.ScrapbookItemView;
 import cropratio.ScrapbookView;
 import draft3.DraftSession;
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 import license.upgrade.view.LicenseViewCallback;
-import lifecycle.AppForegroundTracker;
+import app.foreground.AppForegroundTracker;
 import maker.MakerPreviewView;
 import metrics.MetricEntry;
 import metrics.MetricRecorder;
@@ -50,7 +50,7 @@ import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerCutPreActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
@@ -313,9 +313,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 15: {
-                EditBaseActivity editBaseActivity2 = (EditBaseActivity) this.target;
+                BaseEditActivity editBaseActivity2 = (BaseEditActivity) this.target;
                 Photo photo = (Photo) this.payload;
-                Logger2 logger26 = EditBaseActivity.LOG2;
+                Logger2 logger26 = BaseEditActivity.logger;
                 editBaseActivity2.getClass();
                 List<CropState> list = CropHistory.getInstance().history;
                 // A null history counts as empty.
@@ -366,9 +366,9 @@ public final class ActionRunnable implements Runnable {
                 // In scrapbook mode the new photo is decoded to the current item's bitmap size. In
                 // every other case, or when no item bitmap exists, it is decoded from its uri.
                 if (bitmap2 != null) {
-                    bitmap3 = BitmapLoader.decodeScaled(bitmap2.getWidth(), bitmap2.getHeight(), photo.path);
+                    bitmap3 = BitmapLoader.loadBitmap(bitmap2.getWidth(), bitmap2.getHeight(), photo.path);
                 } else {
-                    bitmap3 = BitmapLoader.decodeUri(editBaseActivity2.getContext(), photo.uri);
+                    bitmap3 = BitmapLoader.loadBitmap(editBaseActivity2.getContext(), photo.uri);
                 }
                 // A failed decode leaves every list and view unchanged.
                 if (bitmap3 != null && editBaseActivity2.selectedIndex != -1) {
@@ -388,7 +388,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 16: {
-                EditBaseActivity editBaseActivity3 = (EditBaseActivity) this.target;
+                BaseEditActivity editBaseActivity3 = (BaseEditActivity) this.target;
                 Bitmap bitmap4 = (Bitmap) this.payload;
                 DraftSession draftSession = editBaseActivity3.draftManager;
                 // Without a draft session the bitmap is dropped.

@@ -5,7 +5,7 @@ import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import android.view.View;
 
 import com.welvelix.photoeditor.main.model.StoreCenterType;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
@@ -51,7 +51,7 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
                     BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     // Logged before the search screen starts, with the source fixed to the
                     // background editor.
-                    Analytics.getInstance().logEvent("ACT_ClicksSearchBG", Collections.singletonMap("source", "background_edit"));
+                    Analytics.getInstance().sendEvent("ACT_ClicksSearchBG", Collections.singletonMap("source", "background_edit"));
                     ResourceSearchActivity.start(listener.this$0, 0, 2, true);
                 }
             }

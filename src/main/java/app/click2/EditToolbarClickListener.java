@@ -73,7 +73,7 @@ import app.ui.dialog.RemoveAdsDialog;
 import app.util.DialogDismisser;
 import frame.ShadowBorderToolBar;
 import imagecache.ImageOptions;
-import imageload.ImageLoader;
+import image.ImageLoader;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
 import app.model.HashJob;
@@ -231,8 +231,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             RatioType ratioType = adapter.ratios.get(adapter.selectedPosition);
                             RatioToolBar toolBar = (RatioToolBar) ((app.toolbar2.ClickDispatcher) adapter.listener).target;
                             if (toolBar.listener != null) {
-                                Analytics.getInstance().logEvent("layout_ratio",
-                                        Analytics.AnalyticsParams.of(toolBar.getContext().getString(ratioType.getTextRes())));
+                                Analytics.getInstance().sendEvent("layout_ratio",
+                                        Analytics.AnalyticsParams.create(toolBar.getContext().getString(ratioType.getTextRes())));
                                 RatioSize ratioInfo = ratioType.getRatioInfo();
                                 BaseEditActivity.RatioChangedListener ratioListener =
                                         (BaseEditActivity.RatioChangedListener) toolBar.listener;
@@ -295,8 +295,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             // listener below is built from the same index.
                             modelItem.selectedGroup = group;
                             modelItem.selectedGroupIndex = groupIndex;
-                            Analytics.getInstance().logEvent("click_tool_sticker_group",
-                                    Analytics.AnalyticsParams.of(modelItem.selectedGroup.getGuid()));
+                            Analytics.getInstance().sendEvent("click_tool_sticker_group",
+                                    Analytics.AnalyticsParams.create(modelItem.selectedGroup.getGuid()));
                             switch (modelItem.selectedGroup.getDownloadState()) {
                                 case DOWNLOADED:
                                     {
@@ -353,7 +353,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                         // with its big-thumbnail path.
                                         String thumbUrl = DataHelper.joinUrl(modelItem.selectedGroup.getBaseUrl(),
                                                 modelItem.selectedGroup.getUrlBigThumb());
-                                        ImageLoader.with(AppGlobals.appContext).load(thumbUrl).centerCrop()
+                                        ImageLoader.with(AppGlobals.application).load(thumbUrl).centerCrop()
                                                 .diskCacheStrategy(ImageOptions.DEFAULT_CACHE)
                                                 .listener(new StickerImageLoadListener(callback))
                                                 .into(modelItem.previewImage);
@@ -427,7 +427,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     VoteActivity activity=(VoteActivity) target;
-                    Analytics.getInstance().logEvent("click_close_vote", null);
+                    Analytics.getInstance().sendEvent("click_close_vote", null);
                     VoteCancelDialogFragment.show2(activity);
                     break;
                 }
@@ -435,7 +435,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     VoteBeginDialogFragment fragment=(VoteBeginDialogFragment) this.target;
-                    Analytics.getInstance().logEvent("click_go_vote", null);
+                    Analytics.getInstance().sendEvent("click_go_vote", null);
                     // Dismissing while allowing state loss does not throw if the click arrives
                     // after the state was saved.
                     fragment.dismissAllowingStateLoss();
@@ -463,7 +463,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         fragment.selectIcon.setImageResource(R.drawable.img_vote_detail_select);
 
                         String guid = ((VoteImageItem) fragment.imageList.get(fragment.selIndex)).guid;
-                        Analytics.getInstance().logEvent("click_choosebigtheme_vote", Analytics.AnalyticsParams.of(guid));
+                        Analytics.getInstance().sendEvent("click_choosebigtheme_vote", Analytics.AnalyticsParams.create(guid));
                     }
 
                     if (fragment.selIndex < 0) {
@@ -532,7 +532,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     ProPromotionActivity activity=(ProPromotionActivity) this.target;
-                    Analytics.getInstance().logEvent("pro_promotion_restore", null);
+                    Analytics.getInstance().sendEvent("pro_promotion_restore", null);
                     // promotionOnly decides which SKU set is reloaded. Both paths report to the
                     // same upgradeCallback.
                     if (activity.promotionOnly) {
@@ -553,7 +553,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     RemoveAdsDialog dialog=(RemoveAdsDialog) this.target;
-                    Analytics.getInstance().logEvent("remove_ads_dialog_close", null);
+                    Analytics.getInstance().sendEvent("remove_ads_dialog_close", null);
                     dialog.dismissAllowingStateLoss();
                     break;
                 }
@@ -581,7 +581,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             } else {
                                 // When the second check fails, no ad is shown and only this event
                                 // is logged.
-                                Analytics.getInstance().logEvent("show_edit_save_inters_no_loaded", null);
+                                Analytics.getInstance().sendEvent("show_edit_save_inters_no_loaded", null);
                             }
                         }
                     }

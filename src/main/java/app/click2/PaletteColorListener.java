@@ -10,12 +10,12 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundChildAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 /**
  * Listener for palette color selection
@@ -35,7 +35,7 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
         }
         
         BackgroundBlurListener backgroundListener = (BackgroundBlurListener) item.listener;
-        EditBaseActivity outerActivity = backgroundListener.outer;
+        BaseEditActivity outerActivity = backgroundListener.outer;
         
         // A palette color replaces any gradient, so the gradient reference is cleared first.
         outerActivity.gradientBackground = null;

@@ -69,7 +69,7 @@ public final class CustomerBackConfigLoader {
                 String content;
                 String background;
 
-                String language = LocaleHelper.getCurrentLocale()
+                String language = LocaleHelper.getLocale()
                     .getLanguage().toLowerCase();
                 // English reads "title" and "content"; any other language reads suffixed keys,
                 // e.g. locale "fr" reads "title_fr". There is no fallback to the English key, so a
@@ -272,7 +272,7 @@ public final class CustomerBackConfigLoader {
     loadUserReturnConfig() {
         File file = PathHelper.getTreeFile(AssetsDirDataType.USER_RETURN);
         if (file.exists()) {
-            String json = DataHelper.readFileText(file);
+            String json = DataHelper.readFileToString(file);
             if (!TextUtils.isEmpty(json)) {
                 return parseConfig(json);
             }

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import click.ClickHandler;
-import logging.Logger2;
+import app.click.ClickHandler;
+import app.core.Logger2;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 

@@ -18,9 +18,9 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 
 import app.events.ShareMessageEvent;
-import app.image.CornerRadiusTransform;
-import app.image.ImageLoader;
-import app.log.Logger;
+import image.CornerRadiusTransform;
+import image.ImageLoader;
+import app.core.Logger2;
 import app.util.MediaUtils;
 
 public class SubscribeSuccessDialog extends ThinkDialogFragment<ProRalviLinActivity> {
@@ -29,7 +29,7 @@ public class SubscribeSuccessDialog extends ThinkDialogFragment<ProRalviLinActiv
     }
 
     static {
-        Logger.forClass(SubscribeSuccessDialog.class);
+        Logger2.forClass(SubscribeSuccessDialog.class);
     }
 
     /**

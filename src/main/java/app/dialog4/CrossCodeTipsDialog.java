@@ -2,6 +2,7 @@ package app.dialog4;
 
 import java.util.Map;
 import java.util.HashMap;
+import app.util.UriHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -110,14 +111,14 @@ public class CrossCodeTipsDialog extends DialogFragment implements View.OnClickL
 
                 Intent intent = new Intent(actionString);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUri(getContext(),file));
+                intent.putExtra(Intent.EXTRA_STREAM, UriHelper.getFileUri(getContext(),file));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setPackage("com.instagram.android");
                 startActivity(intent);
 
                 // Logged only when Instagram is installed; the not-installed dialog logs the
                 // "false" counterpart.
-                Analytics.getInstance().logEvent("PGV_Go2InsGrid",new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
+                Analytics.getInstance().sendEvent("PGV_Go2InsGrid",new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
             }else{
                 FragmentManager fragmentManager = getParentFragmentManager();
                 NotInstallInsDialogFragment notInstallInsDialogFragment = new NotInstallInsDialogFragment();

@@ -19,10 +19,10 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import bitmapcache.BitmapCache;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import events.StateChangeEvent;
+import app.events.StateChangeEvent;
 import listeners.SwitchClickListener;
 
 /**
@@ -90,7 +90,7 @@ public class ImagePreviewDialogFragment extends DialogFragment {
     public final void onDestroy() {
         super.onDestroy();
         // Posted whenever this dialog is destroyed, however it was closed.
-        EventDispatcher.getInstance().post(new StateChangeEvent(false, false, true));
+        EventBus.getDefault().post(new StateChangeEvent(false, false, true));
     }
 
 

@@ -2,6 +2,7 @@ package app.dialog4;
 
 import java.util.Map;
 import java.util.HashMap;
+import app.util.UriHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -97,7 +98,7 @@ public class InstagramShareDialog extends DialogFragment implements View.OnClick
 
                 Intent intent = new Intent(actionString);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUri(getContext(),file));
+                intent.putExtra(Intent.EXTRA_STREAM, UriHelper.getFileUri(getContext(),file));
                 // Lets the receiving app read the URI from FileProviderUtils.getUri.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Pinning the package skips the chooser and sends only to Instagram.
@@ -106,7 +107,7 @@ public class InstagramShareDialog extends DialogFragment implements View.OnClick
 
                 // The success event is logged only on this path; the "false" event is logged by
                 // NotInstallInsDialogFragment.
-                Analytics.getInstance().logEvent("PGV_Go2InsGrid",new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
+                Analytics.getInstance().sendEvent("PGV_Go2InsGrid",new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
             }else{
                 FragmentManager fragmentManager = getParentFragmentManager();
                 NotInstallInsDialogFragment notInstallInsDialogFragment = new NotInstallInsDialogFragment();

@@ -2,12 +2,11 @@ package app.graffiti;
 
 import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
 
-import app.analytics.EventTracker;
+import analytics.Analytics;
 
 import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +28,7 @@ public final class PatternSelectCallback implements GraffitiItemAdapter.Graffiti
         GraffitiToolBar graffitiToolBar = ((com.welvelix.photoeditor.components.graffiti.GraffitiItemListener) contentPagerAdapter.listener).owner;
         // Resets the brush/eraser type list to index 0 before entering pattern mode.
         graffitiToolBar.setBrushAndEraserAdapterIndex(0);
-        EditActivity.EditInteractionListener editInteractionListener = ((GraffitiUndoListener) graffitiToolBar.graffitiClickListener).editActivity.interactionCallback;
+        BaseEditActivity.EditInteractionListener editInteractionListener = ((GraffitiUndoListener) graffitiToolBar.graffitiClickListener).editActivity.interactionCallback;
         // With no interaction callback or no graffiti view, no pattern is applied. The preview
         // selection is still cleared below.
         if (editInteractionListener != null) {
@@ -42,7 +41,7 @@ public final class PatternSelectCallback implements GraffitiItemAdapter.Graffiti
                 graffitiView.patternImages = imageUrl;
                 graffitiView.patternId = patternId;
                 graffitiView.usedPatternIds.add(patternId);
-                EventTracker.getInstance().sendEvent("CLK_ChoosePaintbrush", Collections.singletonMap("paintbrush", patternId));
+                Analytics.getInstance().sendEvent("CLK_ChoosePaintbrush", Collections.singletonMap("paintbrush", patternId));
             }
         }
         // A pattern is now active, so clear the brush preview selection

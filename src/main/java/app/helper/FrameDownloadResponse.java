@@ -16,7 +16,7 @@ import app.util.PathHelper;
  */
 public final class FrameDownloadResponse implements FileDownloadCallback {
 
-    public final AbstractEditActivity.ItemDownloadListener listener;
+    public final BaseEditActivity.ItemDownloadListener listener;
     public final FrameItemInfo frameInfo;
     public final int mode;
 
@@ -35,7 +35,7 @@ public final class FrameDownloadResponse implements FileDownloadCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         listener.onFailure();
     }
 

@@ -17,7 +17,7 @@ import app.util.PathHelper;
  */
 public final class GraffitiDownloadResponse implements FileDownloadCallback {
 
-    public final AbstractEditActivity.ItemDownloadListener listener;
+    public final BaseEditActivity.ItemDownloadListener listener;
     public final ResourceItem graffitiItem;
     public final int mode;
 
@@ -36,7 +36,7 @@ public final class GraffitiDownloadResponse implements FileDownloadCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         listener.onFailure();
     }
 

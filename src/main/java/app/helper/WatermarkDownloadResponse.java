@@ -17,7 +17,7 @@ import app.util.PathHelper;
  */
 public final class WatermarkDownloadResponse implements FileDownloadCallback {
 
-    public final AbstractEditActivity.ItemDownloadListener listener;
+    public final BaseEditActivity.ItemDownloadListener listener;
     public final TextWatermarkData watermarkData;
 
     public final int mode;
@@ -38,7 +38,7 @@ public final class WatermarkDownloadResponse implements FileDownloadCallback {
     }
 
     @Override
-    public void onError(OkHttpException error) {
+    public void onFailure(OkHttpException error) {
         if (listener != null) {
             listener.onFailure();
         }

@@ -45,7 +45,7 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
         if (!url.equalsIgnoreCase("")) {
             // Type 0 opens the enlarged preview dialog; any other type selects that theme.
             if (type == 0) {
-                Analytics.getInstance().logEvent("click_larger_vote", Analytics.AnalyticsParams.of(url));
+                Analytics.getInstance().sendEvent("click_larger_vote", Analytics.AnalyticsParams.create(url));
 
 
                 // Precondition: items holds at least two entries. Only the first size - 2 are
@@ -74,7 +74,7 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
                 }
 
             } else {
-                Analytics.getInstance().logEvent("click_choosetheme_vote", Analytics.AnalyticsParams.of(url));
+                Analytics.getInstance().sendEvent("click_choosetheme_vote", Analytics.AnalyticsParams.create(url));
 
                 activity.selectTheme(position);
             }

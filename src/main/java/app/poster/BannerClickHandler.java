@@ -64,7 +64,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 // The result returns to that activity's onActivityResult under request code 4609,
                 // so change both together.
                 activity.startActivityForResult(intent, 4609);
-                Analytics.getInstance().logEvent("click_tool_poster_store", null);
+                Analytics.getInstance().sendEvent("click_tool_poster_store", null);
             }
         } else {
             // The adapter's listener must be a BannerActionHandler. The position is the one
@@ -77,7 +77,7 @@ public final class BannerClickHandler implements View.OnClickListener {
             BannerType type = banner.type;
             HashMap<String, Object> params = new HashMap<>();
             params.put("ID", banner.id);
-            Analytics.getInstance().logEvent("ACT_ClickRecomCreate", params);
+            Analytics.getInstance().sendEvent("ACT_ClickRecomCreate", params);
             StartEditActivity activity = handler.activity;
             // Cases are BannerType ordinals
             switch (type.ordinal()) {
@@ -94,7 +94,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 // exists under the background assets directory.
                 case 1: {
                     // background
-                    BackgroundItemGroup group = DataHelper.parseBackgroundGroup(banner.source, banner.content,
+                    BackgroundItemGroup group = DataHelper.parseBackgroundItem(banner.source, banner.content,
                             new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), banner.id).exists());
                     if (group != null) {
                         Intent intent = new Intent(activity, StoreCenterPreviewActivity.class);
@@ -105,7 +105,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 }
                 case 4: {
                     // sticker
-                    StickerItemGroup group = DataHelper.parseStickerGroup(banner.source, banner.content,
+                    StickerItemGroup group = DataHelper.parseStickerItem(banner.source, banner.content,
                             new File(PathHelper.getAssetsDir(AssetsDirDataType.STICKER), banner.id).exists());
                     if (group != null) {
                         Intent intent = new Intent(activity, StoreCenterPreviewActivity.class);

@@ -12,11 +12,11 @@ import ads.PosterCenterCallback;
 import ads.PosterDownloadCallback;
 import ads.SaveResultFragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.Logger2;
 import app.dialog3.PosterDownloadDialog;
 import app.dialog3.RateFeedbackDialog;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.filters.BlendScalarFilter;
 import app.filters.OptionalScalarFilter;
 import app.filters.ScalarFilter;
@@ -36,7 +36,7 @@ import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.AngleGradientDrawable;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
@@ -48,7 +48,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustView
 import java.util.HashMap;
 import java.util.Collections;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 // Shared callback target; the owner's type depends on the callback, and kind selects it for value changes.
 public final class CallbackDispatcher implements PosterAdapter.PosterEntry, NestedScrollView.OnScrollChangeListener,
@@ -86,7 +86,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             HashMap params = new HashMap<>(Collections.singletonMap("type", "color_gradient"));
             params.put("position", String.valueOf(i2));
             analytics.sendEvent("click_tool_bg_item", params);
-            EditBaseActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).activity;
+            BaseEditActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).activity;
             editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
             if (a1_2.h() && gradientBackground.isPro()) {
                 editBaseActivity.showProRewardDialog();
@@ -110,7 +110,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             // field must be set before this call.
             editBaseActivity.backgroundViewModel.backgroundLiveData.postValue(editBaseActivity.backgroundData);
             ((BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
-            EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+            EventBus.getDefault().post(new ProFlagRefreshEvent());
             DraftSession draftSession = editBaseActivity.draftManager;
             // Without a draft session the background is still applied; only the draft info is left
             // unchanged.
@@ -134,9 +134,9 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
     public final void onPosterClick(int i2, PosterItem posterItem) {
         SaveResultFragment saveResultFragment = (SaveResultFragment) this.owner;
         Logger2 logger2 = SaveResultFragment.LOG;
-        EditBaseActivity editBaseActivity = (EditBaseActivity) saveResultFragment.getActivity();
+        BaseEditActivity editBaseActivity = (BaseEditActivity) saveResultFragment.getActivity();
         if (editBaseActivity != null) {
-            Analytics.getInstance().sendEvent("click_poster_item", Analytics.AnalyticsParams.ofValue(posterItem.guid));
+            Analytics.getInstance().sendEvent("click_poster_item", Analytics.AnalyticsParams.create(posterItem.guid));
             switch (posterItem.downloadState) {
                 case DOWNLOADED:
                     saveResultFragment.openSavedPoster(editBaseActivity, posterItem);
@@ -145,7 +145,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
                     PosterDownloadCallback posterDownloadCallback = new PosterDownloadCallback(saveResultFragment, i2, posterItem, editBaseActivity);
                     Analytics analytics = Analytics.getInstance();
                     String str = posterItem.guid;
-                    analytics.sendEvent("click_poster_item_download", Analytics.AnalyticsParams.ofValue(str));
+                    analytics.sendEvent("click_poster_item_download", Analytics.AnalyticsParams.create(str));
                     // The state is set before the download starts, so another tap in the meantime
                     // falls into the default branch instead of starting a second download.
                     posterItem.downloadState = DownloadState.DOWNLOADING;

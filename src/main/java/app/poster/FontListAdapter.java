@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.FontDownloadCallback;
 import ads.FontPageListener;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.AppGlobals;
 import app.helper.DataHelper;
 import app.helper.UrlHelper;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.purchase.TrialChecker;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -86,7 +86,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                     StoreCenterActivity activity = (StoreCenterActivity) pageListener.fragment.getActivity();
                                     if (activity != null) {
                                         FontDownloadCallback callback = new FontDownloadCallback(pageListener, position, font);
-                                        Analytics.getInstance().logEvent("click_store_download_font", Analytics.EventParams.value(font.getGuid()));
+                                        Analytics.getInstance().sendEvent("click_store_download_font", Analytics.AnalyticsParams.create(font.getGuid()));
                                         // The pending fields are filled before every gate below,
                                         // so they describe this font even when the flow stops at
                                         // the upgrade screen or the unlock dialog.
@@ -96,7 +96,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                         activity.downloadListener = callback;
                                         // With every resource unlocked, the download starts
                                         // without looking at the font's lock.
-                                        if (DataHelper.isAllResourcesUnlocked()) {
+                                        if (DataHelper.isDownloadTrialMode()) {
                                             activity.downloadFont(font, position, callback);
                                             break;
                                         }
@@ -116,8 +116,8 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                                 }
                                                 // selectedItem was set to this font above, so this
                                                 // logs the same guid as font.getGuid().
-                                                Analytics.getInstance().logEvent("click_store_download_font_pro",
-                                                        Analytics.EventParams.value(activity.selectedItem.getGuid()));
+                                                Analytics.getInstance().sendEvent("click_store_download_font_pro",
+                                                        Analytics.AnalyticsParams.create(activity.selectedItem.getGuid()));
                                                 activity.unlockFeature("unlock_font", font.getGuid());
                                                 break;
                                             }

@@ -19,7 +19,7 @@ import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.layout.LayoutLayout;
 import com.welvelix.photoeditor.layout.template.irregular.IrregularLayoutFactory;
 
-import app.core.Logger;
+import app.core.Logger2;
 import app.floatimage.HotLayoutCollector;
 import app.helper.DataHelper;
 
@@ -33,7 +33,7 @@ import java.util.stream.Stream;
  * n from three sources; page 0 gathers the hot ones.
  */
 public final class LayoutPagerAdapter extends PagerAdapter {
-    public static final Logger logger = new Logger("NewStartEditLayoutContentAdapter");
+    public static final Logger2 logger = new Logger2("NewStartEditLayoutContentAdapter");
     /**
      * An adapter is added every time a page is instantiated and is never removed in destroyItem,
      * so releaseBitmaps reaches every adapter created so far.
@@ -119,7 +119,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
             if (layoutMode == 1) {
                 List<LayoutLayout> newLayouts = Stream.of(
                                 IrregularLayoutFactory.createLayouts(position),
-                                DataHelper.createSlantLayouts(position),
+                                DataHelper.getSlantLayouts(position),
                                 a1_2.d(position)
                         )
                         .flatMap(List::stream)
@@ -138,7 +138,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
             } else {
                 this.layouts = Stream.of(
                                 IrregularLayoutFactory.createLayouts(position),
-                                DataHelper.createSlantLayouts(position),
+                                DataHelper.getSlantLayouts(position),
                                 a1_2.d(position)
                         )
                         .flatMap(List::stream)
@@ -155,7 +155,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
                 ArrayList<LayoutLayout> filteredLayouts = new ArrayList<>();
                 for (int i = 1; i < 17; i++) {
                     List<LayoutLayout> newLayouts = IrregularLayoutFactory.createLayouts(i);
-                    ArrayList<LayoutLayout> slantLayouts = DataHelper.createSlantLayouts(i);
+                    ArrayList<LayoutLayout> slantLayouts = DataHelper.getSlantLayouts(i);
                     ArrayList<LayoutLayout> files = a1_2.d(i);
                     
                     allLayouts.addAll(newLayouts);

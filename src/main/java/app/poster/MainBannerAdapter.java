@@ -13,8 +13,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import app.developer.testing.AssetBanner;
 import app.core.AppGlobals;
-import core.Logger;
-import imageloader.ImageLoader;
+import app.core.Logger2;
+import image.ImageLoader;
 import app.clicks.ViewClickListener;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class MainBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final Logger LOG = new Logger("MainBannerAdapter");
+    public static final Logger2 LOG = new Logger2("MainBannerAdapter");
 
     public List<AssetBanner> banners = new ArrayList<>();
     public BannerCallback listener;
@@ -49,12 +49,12 @@ public final class MainBannerAdapter extends RecyclerView.Adapter<RecyclerView.V
         AssetBanner banner = banners.get(position);
         // The URL is the base URL and the banner path joined by a slash. A null part becomes the
         // text "null".
-        String url = String.format("%s/%s", banner.baseUrl, banner.bannerPath);
+        String url = String.format("%s/%s", banner.source, banner.bannerPath);
         LOG.debug("==> banner resource url:" + url);
         ImageLoader.with(AppGlobals.application).load(url)
                 .placeholder(R.drawable.ic_vector_placeholder_banner)
                 .into(viewHolder.bannerImage);
-        String categoryFileName = banner.file.getName();
+        String categoryFileName = banner.type.getName();
         int textResId;
         int drawableResId;
         // Matches on the file name. Any name other than poster, background or sticker falls

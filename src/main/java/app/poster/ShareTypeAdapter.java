@@ -1,5 +1,6 @@
 package app.poster;
 
+import app.util.UriHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -128,12 +129,12 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                         intent.setAction("android.intent.action.SEND");
                                         intent.setType("image/*");
                                         intent.putExtra("android.intent.extra.STREAM",
-                                                FileProviderUtils.getUriForFile(activity,
+                                                UriHelper.getFileUri(activity,
                                                         new File(fragment.filePath)));
                                         activity.startActivity(Intent.createChooser(intent,
                                                 fragment.getString(R.string.share_picture_to)));
-                                        Analytics.getInstance().logEvent("share_to_sns",
-                                                Analytics.EventParams.withValue("others"));
+                                        Analytics.getInstance().sendEvent("share_to_sns",
+                                                Analytics.AnalyticsParams.create("others"));
                                         break;
                                     }
                                     case FACEBOOK:
@@ -144,7 +145,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             Intent intent = new Intent("android.intent.action.SEND");
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
-                                                    FileProviderUtils.getUriForFile(activity,
+                                                    UriHelper.getFileUri(activity,
                                                             new File(fragment.filePath)));
                                             // Lets the receiving app read the content URI built by
                                             // FileProviderUtils.
@@ -155,15 +156,15 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             // below. That path logs no analytics event.
                                             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                                                 fragment.startActivity(intent);
-                                                Analytics.getInstance().logEvent("share_to_sns",
-                                                        Analytics.EventParams.withValue("facebook"));
+                                                Analytics.getInstance().sendEvent("share_to_sns",
+                                                        Analytics.AnalyticsParams.create("facebook"));
                                                 break;
                                             }
                                             // 无法直接交给Facebook时，不指定包名分享
                                             Intent fallbackIntent = new Intent("android.intent.action.SEND");
                                             fallbackIntent.setType("image/*");
                                             fallbackIntent.putExtra("android.intent.extra.STREAM",
-                                                    FileProviderUtils.getUriForFile(activity,
+                                                    UriHelper.getFileUri(activity,
                                                             new File(fragment.filePath)));
                                             fallbackIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             fragment.startActivity(fallbackIntent);
@@ -174,7 +175,7 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                                 Toast.LENGTH_SHORT).show();
                                         break;
                                     case TWITTER: {
-                                        Uri uri = FileProviderUtils.getUriForFile(activity,
+                                        Uri uri = UriHelper.getFileUri(activity,
                                                 new File(fragment.filePath));
                                         // Freshly built, so the checks below pass on the first
                                         // set. Text and image may each be set only once. A null
@@ -183,8 +184,8 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                         composer.text("#PhotoCollage");
                                         composer.image(uri);
                                         composer.show();
-                                        Analytics.getInstance().logEvent("share_to_sns",
-                                                Analytics.EventParams.withValue("twitter"));
+                                        Analytics.getInstance().sendEvent("share_to_sns",
+                                                Analytics.AnalyticsParams.create("twitter"));
                                         break;
                                     }
                                     case WHATSAPP:
@@ -196,13 +197,13 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             Intent intent = new Intent("android.intent.action.SEND");
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
-                                                    FileProviderUtils.getUriForFile(activity,
+                                                    UriHelper.getFileUri(activity,
                                                             new File(fragment.filePath)));
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             intent.setPackage("com.whatsapp");
                                             fragment.startActivity(intent);
-                                            Analytics.getInstance().logEvent("share_to_sns",
-                                                    Analytics.EventParams.withValue("whatsapp"));
+                                            Analytics.getInstance().sendEvent("share_to_sns",
+                                                    Analytics.AnalyticsParams.create("whatsapp"));
                                             break;
                                         }
                                         Toast.makeText(activity.getApplicationContext(),
@@ -215,13 +216,13 @@ public final class ShareTypeAdapter extends RecyclerView.Adapter {
                                             Intent intent = new Intent("android.intent.action.SEND");
                                             intent.setType("image/*");
                                             intent.putExtra("android.intent.extra.STREAM",
-                                                    FileProviderUtils.getUriForFile(activity,
+                                                    UriHelper.getFileUri(activity,
                                                             new File(fragment.filePath)));
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             intent.setPackage("com.instagram.android");
                                             fragment.startActivity(intent);
-                                            Analytics.getInstance().logEvent("share_to_sns",
-                                                    Analytics.EventParams.withValue("instagram"));
+                                            Analytics.getInstance().sendEvent("share_to_sns",
+                                                    Analytics.AnalyticsParams.create("instagram"));
                                             break;
                                         }
                                         Toast.makeText(activity.getApplicationContext(),

@@ -21,12 +21,12 @@ import com.welvelix.photoeditor.main.ui.view.ProgressButton;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.AppGlobals;
 import app.handlers.HolderClickHandler;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.purchase.TrialChecker;
 import ads.ItemCallback;
 import app.tracking.EventTracker;
@@ -186,7 +186,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     if (itemListener != null) {
                         StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {
-                            Analytics.getInstance().sendEvent("click_store_download_sticker", Analytics.EventParams.withValue(group.getGuid()));
+                            Analytics.getInstance().sendEvent("click_store_download_sticker", Analytics.AnalyticsParams.create(group.getGuid()));
                             // The selected item fields are set before the lock check, so the activity
                             // holds this group and callback on every path that follows.
                             activity.currentTab = StoreCenterActivity.SelectedTab.sticker;
@@ -194,7 +194,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                             activity.itemPosition = selectedPosition;
                             activity.downloadListener = callback;
                             // With resource locks turned off, every group downloads directly.
-                            if (DataHelper.isResourceLockDisabled()) {
+                            if (DataHelper.isDownloadTrialMode()) {
                                 activity.downloadSticker(group, selectedPosition, callback);
                             } else {
                                 // A locked sticker needs a stored unlock or an active pro licence
@@ -213,7 +213,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                                         }
                                         // selectedItem was set to this group just above, so the
                                         // event carries the same guid.
-                                        Analytics.getInstance().sendEvent("click_store_download_sticker_pro", Analytics.EventParams.withValue(activity.selectedItem.getGuid()));
+                                        Analytics.getInstance().sendEvent("click_store_download_sticker_pro", Analytics.AnalyticsParams.create(activity.selectedItem.getGuid()));
                                         activity.unlockFeature("unlock_sticker", group.getGuid());
                                         return;
                                     }

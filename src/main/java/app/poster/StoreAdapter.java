@@ -27,7 +27,7 @@ import app.core.AppGlobals;
 import app.ads3.ClickHandler;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import app.purchase.TrialChecker;
 import ads.AdapterClickHandler;
 import tracking.EventTracker;
@@ -239,7 +239,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                     if (storeCallback != null) {
                         StoreCenterActivity activity = (StoreCenterActivity) ((AdapterClickHandler) storeCallback).owner.getActivity();
                         if (activity != null) {
-                            Analytics.getInstance().logEvent("click_store_download_bg", Analytics.Params.ofId(selectedItem.getGuid()));
+                            Analytics.getInstance().sendEvent("click_store_download_bg", Analytics.AnalyticsParams.create(selectedItem.getGuid()));
                             // The selected item fields are set on every path, including the ones that
                             // return to show the upgrade screen or the unlock dialog.
                             activity.currentTab = StoreCenterActivity.SelectedTab.background;
@@ -248,7 +248,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                             activity.downloadListener = downloadCallback;
                             // When free download is on, the lock check is skipped and the download
                             // always starts.
-                            if (DataHelper.isFreeDownloadEnabled()) {
+                            if (DataHelper.isDownloadTrialMode()) {
                                 activity.downloadBackground(selectedItem, position, downloadCallback);
                             } else {
                                 if (selectedItem.isLocked()) {
@@ -265,7 +265,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                                         }
                                         // selectedItem is the item stored just above, so
                                         // this logs the same guid.
-                                        Analytics.getInstance().logEvent("click_store_download_bg_pro", Analytics.Params.ofId(activity.selectedItem.getGuid()));
+                                        Analytics.getInstance().sendEvent("click_store_download_bg_pro", Analytics.AnalyticsParams.create(activity.selectedItem.getGuid()));
                                         activity.unlockFeature("unlock_background", selectedItem.getGuid());
                                         return;
                                     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Collections;
 
 import app.core.Logger2;
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class InstallReferrerListener implements InstallReferrerStateListener {
     public final InstallReferrerClient client;

@@ -29,8 +29,8 @@ import app.util.MediaUtils;
 
 import listeners.SwitchClickListener;
 
-import imageloader.CornerRadiusTransform;
-import imageloader.ImageLoader;
+import image.CornerRadiusTransform;
+import image.ImageLoader;
 
 /**
  * Confirmation dialog for giving up a subscription. It cannot be closed by back press or by

@@ -1,9 +1,10 @@
 package app.textedit;
 
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import android.graphics.drawable.ColorDrawable;
 
 import app.colorpicker.ValueListener;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 
 public final class ColorPickerCallback implements TextAlignAdapter.TextAlignClickListener, ValueListener {
     public final EditTextToolBar fragment;
@@ -23,7 +24,7 @@ public final class ColorPickerCallback implements TextAlignAdapter.TextAlignClic
                 onTextItemListener = this.fragment.textItemListener;
         if (onTextItemListener != null) {
             ColorDrawable colorDrawable = new ColorDrawable(i);
-            ((EditBaseActivity.TextStyleListener) onTextItemListener).applyTextBackground(colorDrawable, false, 255, -1, null);
+            ((TextStyleListener) onTextItemListener).applyTextBackground(colorDrawable, false, 255, -1, null);
         }
     }
 }

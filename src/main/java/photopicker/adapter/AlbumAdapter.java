@@ -24,7 +24,7 @@ import photo.mediafilter.MediaFilterState;
 
 import transform.ImageTransformation;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             } else {
                 ImageLoaderProvider imageLoaderProvider = MediaFilterState.currentEntry;
                 Context context = albumViewHolder.cover.getContext();
-                com.bumptech.glide.Glide.with(context).load(albumItem.cover).transition(TransitionFactory.crossFade()).apply(RequestOptionsFactory.bitmapTransform(new ImageTransformation())).into(albumViewHolder.cover);
+                com.bumptech.glide.Glide.with(context).load(albumItem.cover).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptionsFactory.bitmapTransform(new ImageTransformation())).into(albumViewHolder.cover);
                 albumViewHolder.name.setText(str);
                 albumViewHolder.photoCount.setVisibility(0);
                 albumViewHolder.photoCount.setText(String.valueOf(albumItem.photos.size()));

@@ -32,7 +32,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.bumptech.glide.RequestManager;
 
-import glideapp.ImageLoader;
+import image.ImageLoader;
 
 import imageloader.GlideImageLoader;
 

@@ -27,7 +27,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.main.config.Photo;
 
-import glideapp.ImageLoader;
+import image.ImageLoader;
 
 import imageloader.GlideImageLoader;
 
@@ -37,7 +37,7 @@ import java.util.List;
 import photo.mediafilter.ImageLoaderProvider;
 import photo.mediafilter.MediaFilterState;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Strip of chosen photos; a long press on a photo hands its holder to the host's ItemTouchHelper
@@ -115,7 +115,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
             textView.setText(R.string.gif);
             textView.setVisibility(0);
         } else if (MediaFilterState.cancelled && str2.contains("video")) {
-            ImageLoader.with(AppGlobals.application).asDrawable().load(photo).error(R.drawable.ic_vector_place_holder).fitCenter().diskCacheStrategy(ImageOptions.DEFAULT).transition(TransitionFactory.crossFadeWithDuration(200)).into(imageView);
+            ImageLoader.with(AppGlobals.application).asDrawable().load(photo).error(R.drawable.ic_vector_place_holder).fitCenter().diskCacheStrategy(ImageOptions.DEFAULT).transition(DrawableTransitionOptions.withCrossFade(200)).into(imageView);
             String formatDuration = TimeUtils.formatDuration(photo.duration);
             TextView textView2 = previewViewHolder.typeLabel;
             textView2.setText(formatDuration);

@@ -26,7 +26,7 @@ import com.welvelix.photoeditor.layout.LayoutView;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.RalviLinCallback;
@@ -45,7 +45,7 @@ import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity;
 import app.ads3.AppOpenBaseActivity;
 import app.core.AppGlobals;
 import app.core.Logger2;
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.draft.list.DraftListAdapter;
 import draft3.DraftStateHolder;
 import app.floatimage.GuardedFloatItemHandler;
@@ -188,7 +188,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 11:
                 BaseEditActivity baseEditActivity = (BaseEditActivity) this.target;
-                Logger2 logger23 = BaseEditActivity.LOG;
+                Logger2 logger23 = BaseEditActivity.logger;
                 // These values are 0 if the canvas has not been laid out yet. The ratio and the
                 // current and original sizes all start from the same measured values.
                 int width = baseEditActivity.canvasView.getWidth();
@@ -221,7 +221,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 ((FilterCacheUpdater) this.target).activity.refreshFilterCache();
                 return;
             case 13:
-                EditBaseActivity editBaseActivity = ((BgTransCallback) this.target).activity;
+                BaseEditActivity editBaseActivity = ((BgTransCallback) this.target).activity;
                 // 4 is INVISIBLE, so the picker keeps its layout space. All four listeners are
                 // cleared so a hidden picker no longer calls back into the activity.
                 editBaseActivity.colorPicker.setVisibility(4);
@@ -278,7 +278,7 @@ public final class TaskDispatchRunnable implements Runnable {
             case 18:
                 StoreCenterActivity storeCenterActivity = (StoreCenterActivity) this.target;
                 Logger2 logger25 = StoreCenterActivity.LOG;
-                EventDispatcher.getInstance().post(new StoreCenterEvent(storeCenterActivity.selectType, storeCenterActivity.resourceId));
+                EventBus.getDefault().post(new StoreCenterEvent(storeCenterActivity.selectType, storeCenterActivity.resourceId));
                 return;
             case 19:
                 RewardVipTip rewardVipTip = (RewardVipTip) this.target;
@@ -302,7 +302,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 File treeFile = PathHelper.getTreeFile(AssetsDirDataType.RECOMMEND_FEEDS);
                 // A file that exists but reads as empty also falls back to the bundled raw
                 // resource, so only a non-empty cached file overrides it.
-                String readFileText = treeFile.exists() ? DataHelper.readFileText(treeFile) : "";
+                String readFileText = treeFile.exists() ? DataHelper.readFileToString(treeFile) : "";
                 if (TextUtils.isEmpty(readFileText)) {
                     readFileText = RawResourceIo.readRawString(R.raw.recommend_main_page, application);
                 }
@@ -358,7 +358,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                     // The shared list is replaced on every matching feed entry,
                                     // and is null when the tree file is missing. A null list means
                                     // this entry gets no layers.
-                                    DataLists.thirdList = treeFile2.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileText(treeFile2), false) : null;
+                                    DataLists.thirdList = treeFile2.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileToString(treeFile2), false) : null;
                                     ArrayList<PosterItem> arrayList2 = DataLists.thirdList;
                                     if (arrayList2 != null) {
                                         ArrayList<PosterItem> arrayList3 = new ArrayList<>();
@@ -391,7 +391,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                 String str2 = next.thumbPath;
                                 if (!TextUtils.isEmpty(str2)) {
                                     File treeFile3 = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
-                                    DataLists.secondList = treeFile3.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileText(treeFile3), false) : null;
+                                    DataLists.secondList = treeFile3.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileToString(treeFile3), false) : null;
                                     ArrayList<StickerItemGroup> arrayList5 = DataLists.secondList;
                                     if (arrayList5 != null) {
                                         ArrayList<StickerItemGroup> arrayList6 = new ArrayList<>();
@@ -421,7 +421,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                 String str3 = next.thumbPath;
                                 if (!TextUtils.isEmpty(str3)) {
                                     File treeFile4 = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
-                                    DataLists.firstList = treeFile4.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileText(treeFile4), false) : null;
+                                    DataLists.firstList = treeFile4.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileToString(treeFile4), false) : null;
                                     ArrayList<BackgroundItemGroup> arrayList8 = DataLists.firstList;
                                     if (arrayList8 != null) {
                                         ArrayList<BackgroundItemGroup> arrayList9 = new ArrayList<>();
@@ -457,13 +457,13 @@ public final class TaskDispatchRunnable implements Runnable {
                             }
                         } else if (next.category.equals(AssetsDirDataType.POSTER.getName())) {
                             File treeFile5 = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
-                            DataLists.thirdList = treeFile5.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileText(treeFile5), false) : null;
+                            DataLists.thirdList = treeFile5.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileToString(treeFile5), false) : null;
                         } else if (next.category.equals(AssetsDirDataType.STICKER.getName())) {
                             File treeFile6 = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
-                            DataLists.secondList = treeFile6.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileText(treeFile6), false) : null;
+                            DataLists.secondList = treeFile6.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileToString(treeFile6), false) : null;
                         } else if (next.category.equals(AssetsDirDataType.BACKGROUND.getName())) {
                             File treeFile7 = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
-                            DataLists.firstList = treeFile7.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileText(treeFile7), false) : null;
+                            DataLists.firstList = treeFile7.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileToString(treeFile7), false) : null;
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.applovin.exoplayer2.an;
 import com.applovin.exoplayer2.l.p_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.welvelix.license.business.IabController;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.EditActivityHost;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
@@ -22,8 +22,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import common.DelayedTask;
 import completion.CompletionListener;
 import app.dialog3.UnlockFrameVipDialog;
-import events.EventDispatcher;
-import events.ProFlagRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.events.ProFlagRefreshEvent;
 import app.dialog4.ExitConfirmDialogFragment;
 import app.dialog4.NativeAdPlaceholderCallback;
 import app.poster.PosterDetailDialog;
@@ -69,7 +69,7 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
     public final void c() {
         ((StickerImageSelectListener) this.d_3).outer.rootView.getCurrBitmapSticker();
         ((ActionCallback) this.e).onComplete2();
-        EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
         }
         // Clearing the container first leaves only the new ad inside it.
         linearLayout.removeAllViews();
-        exitConfirmDialogFragment.adHandle.show(linearLayout, DataHelper.createNativeAdConfig1().build(), "N_EditExitDialogCard", new NativeAdPlaceholderCallback(exitConfirmDialogFragment, linearLayout));
+        exitConfirmDialogFragment.adHandle.show(linearLayout, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_EditExitDialogCard", new NativeAdPlaceholderCallback(exitConfirmDialogFragment, linearLayout));
     }
 
     public final void e(String name, FilterAdapter.FilterItem filterItem, int position) {
@@ -155,8 +155,8 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
                         FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener = filterModelItem.singleItemListener;
                         if (onFilterSingleItemListener != null) {
                             FragmentActivity fragmentActivity = ((AdjustFilterCallback) onFilterSingleItemListener).activity;
-                            if (fragmentActivity instanceof EditActivity) {
-                                ((EditActivity) fragmentActivity).applyFilterDownload(name, filterItem, filterDownloadListener);
+                            if (fragmentActivity instanceof BaseEditActivity) {
+                                ((BaseEditActivity) fragmentActivity).applyFilterDownload(name, filterItem, filterDownloadListener);
                                 return;
                             }
                         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import ads.interstitial.AdShowCallback;
 import ads.interstitial.InterstitialAdsHelper;
 import analytics.Analytics;
-import app.core.AppLogger;
+import app.core.Logger2;
 import app.dialog3.CutoutProgressDialog;
 import app.network.ApiHttpClient;
 import app.util2.ForegroundServiceStarter;
@@ -29,8 +29,8 @@ import cutout.upload.CutoutUploadCallback;
 import cutout.upload.ImageDownloader;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.license.business.IabController;
-import net.callback.DownloadRequest;
-import net.handler.JsonResponseHandler;
+import app.network.listener.DownloadRequest;
+import app.network.handler.JsonResponseHandler;
 import net.rentarex.RequestFactory;
 import net.rentarex.RequestParams;
 import okhttp3.OkHttpClient;
@@ -90,14 +90,14 @@ public final class DispatchRunnable implements Runnable {
                 AdMLogger:
                 {
                 }
-                AppLogger iabLogger = IabController.logger;
+                Logger2 iabLogger = IabController.logger;
                 throw null;
             case 3:
                 final FragmentActivity fragmentActivity = (FragmentActivity) obj4;
                 final InterstitialAdsHelper.InterstitialListener interstitialListener = (InterstitialAdsHelper.InterstitialListener) obj3;
                 final ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) obj2;
                 final String str3 = (String) obj;
-                AppLogger adsLogger = InterstitialAdsHelper.logger;
+                Logger2 adsLogger = InterstitialAdsHelper.logger;
                 // If the activity is gone, failure is reported without showing anything. The
                 // listener may be null.
                 if (fragmentActivity.isFinishing() || fragmentActivity.isDestroyed()) {

@@ -36,7 +36,7 @@ import licensemodel.LicenseInfo;
 import licensemodel.LicenseInfoImpl;
 import licensemodel.ProductItem;
 import mvp.BasePresenter;
-import mvpview.MvpView;
+import mvp.view.MvpView;
 import upgrade.ILicenseUpgradePresenter;
 import license.upgrade.view.RalviLinView;
 import app.util2.FileProviderUtils;
@@ -282,7 +282,7 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             return;
         }
 
-        Analytics.getInstance().sendEvent("click_upgrade_button", Analytics.AnalyticsParams.of("start_purchase_iab_pro"));
+        Analytics.getInstance().sendEvent("click_upgrade_button", Analytics.AnalyticsParams.create("start_purchase_iab_pro"));
         if (sku == null) {
             return;
         }

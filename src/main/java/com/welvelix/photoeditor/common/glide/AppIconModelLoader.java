@@ -54,7 +54,7 @@ public final class AppIconModelLoader implements ModelLoader<AppIconInfo, InputS
         @Override
         public final void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
             try {
-                PackageManager pm = AppGlobals.appContext.getPackageManager();
+                PackageManager pm = AppGlobals.application.getPackageManager();
                 Drawable drawable = pm.getApplicationIcon(this.iconModel.getPackageName());
                 Bitmap bitmap;
                 if (drawable instanceof BitmapDrawable) {

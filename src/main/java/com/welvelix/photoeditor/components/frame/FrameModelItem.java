@@ -4,12 +4,12 @@ import ads.interstitial.ActionClickListener;
 import analytics.Analytics;
 import app.helper.MaterialApiClient;
 import bitmap.BitmapLoader;
-import bus.AppEventBus;
-import bus.EventSubscribe;
-import click.ClickHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.click.ClickHandler;
 import app.core.Logger2;
-import density.DensityUtil;
-import events.ApplyFrameEvent;
+import display.DensityUtil;
+import app.events.ApplyFrameEvent;
 import app.ads.TaggedListener;
 import app.frame.data.FrameGroupBundle;
 import app.network.ApiHttpClient;
@@ -111,8 +111,8 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         addView(contentView, new ViewGroup.MarginLayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Registration is skipped if this view is already registered.
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // External VIP placeholder
@@ -124,7 +124,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         seekBar = contentView.findViewById(R.id.seek_bar_frame);
         clearButton = contentView.findViewById(R.id.iv_frame_mode_item_clear);
         AppCompatImageView confirmButton = contentView.findViewById(R.id.iv_frame_mode_item_confirm);
-        BitmapLoader.loadDrawable(clearButton, R.drawable.ic_vector_clear_text_bg_unselected);
+        BitmapLoader.loadResource(clearButton, R.drawable.ic_vector_clear_text_bg_unselected);
         clearButton.setOnClickListener(new ActionClickListener(this, 2));
         confirmButton.setOnClickListener(new ClickHandler(this, 4));
         FrameInfoManager.getInstance();
@@ -267,7 +267,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // This logs on every attach, so re-adding the view logs again.
-        Analytics.getInstance().logEvent("frame_show_module", null);
+        Analytics.getInstance().sendEvent("frame_show_module", null);
     }
 
     // ─── Lifecycle & resource cleanup ────────────────────────────────
@@ -299,8 +299,8 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             frameInfoManager.currentFrameInfo = null;
 
             // Unregister event bus
-            if (AppEventBus.getInstance().isRegistered(this)) {
-                AppEventBus.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
 
             // Remove lifecycle observer to prevent future callbacks
@@ -310,13 +310,13 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
 
     // ─── ApplyFrameEvent subscription ───────────────────────────────
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateApplyFrame(ApplyFrameEvent event) {
         // Resets the seek bar to the constructor's value and swaps the clear button from the
         // unselected icon loaded in the constructor to the active one.
         seekBar.setProgress(50);
         seekBar.setVisibility(VISIBLE);
-        BitmapLoader.loadDrawable(clearButton, R.drawable.ic_vector_clear_text_bg);
+        BitmapLoader.loadResource(clearButton, R.drawable.ic_vector_clear_text_bg);
     }
 
     public void setOnFrameModeItemListener(@Nullable OnFrameModeItemListener listener) {

@@ -29,7 +29,7 @@ import com.welvelix.photoeditor.components.graffiti.data.GraffitiPatternModel;
 import com.welvelix.photoeditor.components.graffiti.data.GraffitiType;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
 import com.welvelix.photoeditor.main.ui.view.colorpicker.ColorPickerView;
@@ -39,7 +39,7 @@ import com.warkiz.tickseekbar.TickSeekBar;
 
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.Logger2;
 import app.flag.FlagHolder;
 import app.flag.FlagPair;
@@ -104,7 +104,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         public final void onStopTrackingTouch(TickSeekBar seekBar) {
             // Each listener method casts graffitiClickListener to
             // GraffitiUndoListener, so any other listener type fails the cast.
-            EditActivity.EditInteractionListener cb = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+            BaseEditActivity.EditInteractionListener cb = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
             if (cb != null) {
                 GraffitiView view = ((BaseEditActivity.GraffitiHostImpl) cb).baseActivity.graffitiView;
                 if (view != null) {
@@ -118,7 +118,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
 
         @Override
         public final void onStartTrackingTouch() {
-            EditActivity.EditInteractionListener cb = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
+            BaseEditActivity.EditInteractionListener cb = ((GraffitiUndoListener) graffitiClickListener).editActivity.interactionCallback;
             if (cb != null) {
                 GraffitiView view = ((BaseEditActivity.GraffitiHostImpl) cb).baseActivity.graffitiView;
                 if (view != null) {
@@ -342,7 +342,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
     @Override
     @SuppressLint("NonConstantResourceId")
     public final void onClick(View dstView) {
-        EditActivity.EditInteractionListener editInteractionListener;
+        BaseEditActivity.EditInteractionListener editInteractionListener;
         int id = dstView.getId();
         switch (id) {
             case R.id.iv_undo: {
@@ -438,7 +438,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
                 return;
             }
             case R.id.iv_shut_mean:
-                EditActivity editActivity = ((GraffitiUndoListener) graffitiClickListener).editActivity;
+                BaseEditActivity editActivity = ((GraffitiUndoListener) graffitiClickListener).editActivity;
                 EditRootView editRootView = editActivity.rootView;
                 // Without a root view the branch returns early. The toolbar is not exited and
                 // graffiti touch stays as it was.

@@ -73,11 +73,11 @@ import app.core.Logger2;
 import dialog.PermissionGrantDialogFragment;
 import app.dialog3.ClickDispatcher;
 import imageloader.GlideImageLoader;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import events.SelectDoneEvent;
-import events.SelectedPhotoChangeEvent;
-import events.SingleSelectedPhotoChangeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.events.SelectDoneEvent;
+import app.events.SelectedPhotoChangeEvent;
+import app.events.SingleSelectedPhotoChangeEvent;
 import app.photopicker.holder.PhotoListHolder;
 import app.photopicker.source.VoteItemSource;
 import ads.LayoutListener;
@@ -102,7 +102,7 @@ import support.StoragePermissions;
 import app.asset.task.PosterLoadTask;
 import app.touch.ItemDragCallback;
 import app.touch.PhotoSelectorHost;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.util.MediaScanHelper;
 import app.util.MediaUtils;
 import app.util.PathHelper;
@@ -476,7 +476,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             spEditor.apply();
         }
 
-        Analytics.getInstance().sendEvent("click_select_done", Analytics.AnalyticsParams.ofValue(String.valueOf(this.selectedPhotos.size())));
+        Analytics.getInstance().sendEvent("click_select_done", Analytics.AnalyticsParams.create(String.valueOf(this.selectedPhotos.size())));
 
         String id = "";
         if (startType == StartType.EDIT) {
@@ -618,7 +618,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 String[] names = resources.getAssets().list("guide_demo/");
                 if (names != null) {
                     for (String name : names) {
-                        Uri fileUri = FileProviderUtils.getUriForFile(this, new File(PathHelper.getSourceDir(AssetsDirDataType.GUIDE_DEMO), name));
+                        Uri fileUri = UriHelper.getFileUri(this, new File(PathHelper.getSourceDir(AssetsDirDataType.GUIDE_DEMO), name));
                         Photo photo = MediaUtils.photoFromUri(this, fileUri);
                         if (photo != null) {
                             assetPhotos.add(photo);
@@ -1306,7 +1306,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             if (photo.width == 0 || photo.height == 0) {
                 // read information from original file
                 LOG.debug("resizePhotoSize for empty width or height case");
-                BitmapLoader.loadSize(this, photo);
+                BitmapLoader.fillSize(this, photo);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -19,18 +19,18 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import notification.ChannelUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import toolbar.ToolbarViewsBuilder;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.GalleryUpdateEvent;
-import events.LayoutUpdateEvent;
-import events.PosterUpdateEvent;
-import events.ScrapbookUpdateEvent;
-import events.TemplatesUpdateEvent;
+import app.events.GalleryUpdateEvent;
+import app.events.LayoutUpdateEvent;
+import app.events.PosterUpdateEvent;
+import app.events.ScrapbookUpdateEvent;
+import app.events.TemplatesUpdateEvent;
 
 /**
  * Foreground service that keeps the toolbar notification posted and redraws its four update dots

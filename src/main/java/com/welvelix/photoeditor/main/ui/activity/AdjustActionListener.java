@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.util.UriHelper;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +28,7 @@ import analytics.Analytics;
 import app.asset.task.SaveBitmapTask;
 import app.core.AsyncTaskExecutors;
 import ads.WaitingDialogFragment;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.FilterAppliedEvent;
 import app.util2.FileProviderUtils;
 import photo.filter.ui.FilterEntry;
@@ -36,17 +37,17 @@ import app.helper.MaterialTracker;
 import app.util.DialogDismisser;
 import app.util.PathHelper;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 /**
  * Bridges adjust toolbar actions to EditActivity. Most actions work on the photo at selectedIndex,
  * where -1 means no selection. An index past the end of the lists is ignored.
  */
 public final class AdjustActionListener implements AdjustModelItem.AdjustItemListener {
-    public final EditActivity activity;
+    public final BaseEditActivity activity;
     public final AdjustCallback callback;
 
-    public AdjustActionListener(EditActivity activity, AdjustCallback adjustCallback) {
+    public AdjustActionListener(BaseEditActivity activity, AdjustCallback adjustCallback) {
         this.activity = activity;
         callback = adjustCallback;
     }
@@ -79,7 +80,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
     @Override
     @SuppressLint("StaticFieldLeak")
     public final void onPreview() {
-        EditActivity.LOG.debug("===> onCrop：" + activity.selectedIndex);
+        BaseEditActivity.logger.debug("===> onCrop：" + activity.selectedIndex);
         final Bitmap sourceBitmap;
         // Both bounds are checked because selectedIndex can be -1 or larger than the list. A
         // missing or recycled bitmap returns before any loading state is shown.
@@ -126,7 +127,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
                 localBundle.putBoolean("com.welvelix.ucrop.FreeStyleCrop", true);
 
                 File localObject;
-                EditActivity.LOG.debug("==> file extension is: " + str1);
+                BaseEditActivity.logger.debug("==> file extension is: " + str1);
                 // Only the value png selects PNG output. Every other value, including jpeg, gives
                 // JPEG.
                 if (str1.equals("png")) {
@@ -139,7 +140,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
                 // The output is a plain file URI in the temp dir. The input is passed as the URI
                 // from FileProviderUtils.
                 Uri cropUri = Uri.fromFile((File) localObject);
-                Uri inputUri = FileProviderUtils.getUriForFile(activity.getContext(), paramVarArgs);
+                Uri inputUri = UriHelper.getFileUri(activity.getContext(), paramVarArgs);
                 int selectedIndex = activity.selectedIndex;
                 Intent localIntent = new Intent();
                 Bundle localBundle1 = new Bundle();
@@ -167,7 +168,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
 
     @Override
     public final void onCropAll() {
-        EditActivity.LOG.debug("===> cancelChangeBitmap");
+        BaseEditActivity.logger.debug("===> cancelChangeBitmap");
         // The shorter list bounds the index so it is valid in both lists.
         int min = Math.min(activity.editItems.size(), activity.filterItems.size());
         if (activity.selectedIndex != -1
@@ -274,7 +275,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
 
     @Override
     public final void onCropRequested() {
-        EditActivity.LOG.debug("===> onAdjustExit");
+        BaseEditActivity.logger.debug("===> onAdjustExit");
         // The panel and toolbar are closed before the callback hears of the reset.
         activity.hideEditPanel();
         activity.exitEditToolBar();
@@ -321,7 +322,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
         // Without a scrapbook view, the selected photo is removed from both lists. With one, only
         // the current scrapbook item is deleted, and only if there is one.
         if (activity.scrapbookView == null) {
-            EditActivity.LOG.debug("======> onDelete");
+            BaseEditActivity.logger.debug("======> onDelete");
             int min = Math.min(activity.filterItems.size(), activity.editItems.size());
             if (activity.selectedIndex != -1
                     && activity.selectedIndex < min) {
@@ -344,13 +345,13 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
 
     @Override
     public final void onOptionChanged() {
-        EditActivity.LOG.debug("===> applyChangeBitmap");
-        EditActivity.checkProFiltersAndSave(activity, true);
+        BaseEditActivity.logger.debug("===> applyChangeBitmap");
+        BaseEditActivity.checkProFiltersAndSave(activity, true);
     }
 
     @Override
     public final void onReplace() {
-        EditActivity.LOG.debug("======> onReplace");
+        BaseEditActivity.logger.debug("======> onReplace");
         // Replace needs a selected photo; otherwise a toast asks the user to pick one first.
         if (activity.selectedIndex == -1
                 || activity.selectedIndex >= activity.filterItems.size()) {

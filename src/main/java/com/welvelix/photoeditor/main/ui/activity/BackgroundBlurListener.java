@@ -12,8 +12,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundMo
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 
 import draft3.DraftSession;
-import events.EventBus;
-import events.ProFlagRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.events.ProFlagRefreshEvent;
 
 /**
  * 模糊背景监听器 - 处理模糊背景效果的应用逻辑
@@ -26,7 +26,7 @@ import events.ProFlagRefreshEvent;
  */
 public final class BackgroundBlurListener implements BackgroundModelItem.OnBackgroundItemListener {
 
-    public final EditActivity editActivity;
+    public final BaseEditActivity editActivity;
 
     public final BackgroundSelectionListener selectionListener;
 
@@ -49,7 +49,7 @@ public final class BackgroundBlurListener implements BackgroundModelItem.OnBackg
      */
     @Override
     public final void onBlurBackgroundSelected(Bitmap blurBitmap, int imageAdjust) {
-        final EditActivity activity = editActivity;
+        final BaseEditActivity activity = editActivity;
         // Any gradient background is dropped when blur is chosen.
         activity.gradientBackground = null;
 
@@ -77,7 +77,7 @@ public final class BackgroundBlurListener implements BackgroundModelItem.OnBackg
         );
         
         // 通过事件总线发送通知
-        EventBus.getInstance().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
 
         // 更新草稿信息
         final DraftSession draftSession = activity.draftManager;

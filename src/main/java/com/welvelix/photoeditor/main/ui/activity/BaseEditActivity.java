@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.dialog4.ExitConfirmDialogFragment;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.LayoutTransition;
@@ -101,30 +102,30 @@ import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
 import adtasks.ShowInterstitialTask;
-import analytics.EventTracker;
+import analytics.Analytics;
 import assettask.LoadAssetTask;
 import border.BorderToolView;
 import common.AsyncTaskRunner;
 import common.ConfigProxy;
-import common.Logger;
+import app.core.Logger2;
 import config.AppConfigHost;
 import crop.CropData;
 import crop.CropDataHolder;
-import dimens.DimenUtils;
+import display.DensityUtil;
 import draft3.DraftSession;
 import photo.mediafilter.MediaFilterState;
 import ads.max.ManagedCallback;
 import ads.max.TaskRunnable;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import events.AddTextStickerEvent;
-import events.CleanFilterEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.events.AddTextStickerEvent;
+import app.events.CleanFilterEvent;
 import app.events.FilterSelectedEvent;
-import events.FrameUpdatedEvent;
-import events.PhotoListChangedEvent;
-import events.ProFlagRefreshEvent;
-import events.ProStatusChangedEvent;
-import events.TitleContentVisibilityEvent;
+import app.events.FrameUpdatedEvent;
+import app.events.PhotoListChangedEvent;
+import app.events.ProFlagRefreshEvent;
+import app.events.ProStatusChangedEvent;
+import app.events.TitleContentVisibilityEvent;
 import photo.filter.ui.FilterEntry;
 import app.floatimage.FloatImageItemView;
 import app.floatimage.FloatImageView;
@@ -154,7 +155,7 @@ import app.textedit.TextTypeAdapter;
 import app.textedit.TextPanelCallbacks;
 import app.textedit.WatermarkTypeAdapter;
 import utils.ColorDrawables;
-import utils.DensityUtils;
+import app.util.MediaUtils;
 import utils.DialogUtils;
 import app.util.PathHelper;
 
@@ -184,7 +185,7 @@ import org.json.JSONObject;
 public abstract class BaseEditActivity<P extends Presenter> extends EditActivity<P>
         implements View.OnClickListener, KeyboardHeightObserver {
 
-    public static final Logger logger = Logger.create(BaseEditActivity.class);
+    public static final Logger2 logger = Logger2.forClass(BaseEditActivity.class);
 
     public boolean isShowAnimationFinished;
     public AnimatorSet showAdjustAnimatorSet;
@@ -768,7 +769,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (exitEditMode()) {
             ArrayList<Photo> list = photos;
             MainItemType type = getMainItemType();
-            EditActivity.ExitConfirmDialogFragment dialogFragment = new EditActivity.ExitConfirmDialogFragment();
+            ExitConfirmDialogFragment dialogFragment = new ExitConfirmDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("data_photo", list);
             bundle.putSerializable("item_type", type);
@@ -794,7 +795,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             rootView.addView(graffitiView, rootView.getChildCount(), params);
             graffitiView.setTouchEnable(false);
             graffitiView.setOnPaintIsNullClickListener(new PaintIsNullClickListener());
-            graffitiCallback = new EditActivity.GraffitiCallback() {};
+            graffitiCallback = new BaseEditActivity.GraffitiCallback() {};
             interactionCallback = new GraffitiHostImpl(this);
         }
     }
@@ -860,7 +861,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         FrameInfoManager.getInstance();
         File frameDir = PathHelper.getFrameDir(itemInfo.getGuid());
         boolean exists = frameDir.exists();
-        Logger managerLogger = FrameInfoManager.logger;
+        Logger2 managerLogger = FrameInfoManager.logger;
         FramePictureList pictureList = null;
         if (!exists) {
             managerLogger.debug("zipFile not exists");
@@ -1049,9 +1050,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     toolBar.placeholderView.setVisibility(View.VISIBLE);
                     EditTextToolBar.Callback callback = toolBar.callback;
                     if (callback != null) {
-                        EditActivity.TextToolBarCallback textCallback = (EditActivity.TextToolBarCallback) callback;
-                        EventTracker.getInstance().sendEvent("click_tool_text_create", null);
-                        EditActivity activity = textCallback.activity;
+                        BaseEditActivity.TextToolBarCallback textCallback = (BaseEditActivity.TextToolBarCallback) callback;
+                        Analytics.getInstance().sendEvent("click_tool_text_create", null);
+                        BaseEditActivity activity = textCallback.activity;
                         TextSticker currTextSticker = activity.editRootView.getCurrTextSticker();
                         if (currTextSticker != null) {
                             currTextSticker.setUsing(true);
@@ -1141,7 +1142,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         EditTextToolBar.Callback callback = toolBar.callback;
                         if (callback != null) {
                             String textContent = toolBar.textContent;
-                            ((EditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                            ((BaseEditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
                         }
                         // The default and the current watermark title index both start from the
                         // poster text's saved value.
@@ -1200,7 +1201,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         EditTextToolBar.Callback callback = toolBar.callback;
                         if (callback != null) {
                             String textContent = toolBar.textContent;
-                            ((EditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                            ((BaseEditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
                         }
                         toolBar.defaultWatermarkTitleIndex = toolBar.watermarkTitleIndex =
                                 textSticker.getTextWatermarkTitleSelectedIndex();
@@ -1321,14 +1322,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
             @Override
             public final void onFlipVertical() {
-                EventTracker.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
                         .ifPresent(new FlipVerticalAction(0));
             }
 
             @Override
             public final void onFlipHorizontal() {
-                EventTracker.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
                         .ifPresent(new StickerAction(1));
             }
@@ -1365,7 +1366,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
             @Override
             public final void onRotateLeft() {
-                EventTracker.getInstance().sendEvent("ACT_ClickRotaLeftStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickRotaLeftStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
                         .ifPresent(new RotateLeftAction(0));
             }
@@ -1381,7 +1382,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
             @Override
             public final void onRotateRight() {
-                EventTracker.getInstance().sendEvent("ACT_ClickRotaRightStkr", null);
+                Analytics.getInstance().sendEvent("ACT_ClickRotaRightStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
                         .ifPresent(new RotateRightAction(0));
             }
@@ -1409,13 +1410,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             if (hideTop) {
                 float topOffset = topHeight;
                 offset = ((distance - mainHeight) / 2.0F + (1.0F - animatedValue / total) * topOffset / 2.0F);
-                if (!(adjustOffsetBase + topOffset - DensityUtils.dpToPx(20.0F) - offset < 0.0F)) {
+                if (!(adjustOffsetBase + topOffset - MediaUtils.dpToPx(20.0F) - offset < 0.0F)) {
                     return offset;
                 }
                 // The same cap is used when the top container is hidden, but with the top
                 // container's height added to the base.
                 limit = adjustOffsetBase + topOffset;
-                margin = DensityUtils.dpToPx(20.0F);
+                margin = MediaUtils.dpToPx(20.0F);
             } else {
                 // Takes half of the panel height still showing above the main tool bar. Example:
                 // total 600, animatedValue 100 and main height 150 give distance 500 and offset
@@ -1424,11 +1425,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 // The offset is capped so that adjustOffsetBase minus a 20 dp margin never goes
                 // below it. With base 150 and 20 dp = 60 px at density 3, 150 - 60 - 175 < 0, so
                 // 90 is returned instead of 175.
-                if (!(adjustOffsetBase - DensityUtils.dpToPx(20.0F) - offset < 0.0F)) {
+                if (!(adjustOffsetBase - MediaUtils.dpToPx(20.0F) - offset < 0.0F)) {
                     return offset;
                 }
                 limit = adjustOffsetBase;
-                margin = DensityUtils.dpToPx(20.0F);
+                margin = MediaUtils.dpToPx(20.0F);
             }
             return limit - margin;
         }
@@ -1606,7 +1607,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             @Override
             public final void onEditFinished() {
                 boolean allResourcesFree = AppConfigHost.isAllResourcesFree();
-                EditActivity activity = BaseEditActivity.this;
+                BaseEditActivity activity = BaseEditActivity.this;
                 if (!allResourcesFree && !LicenseManager.getInstance(activity.getContext()).isPro()) {
                     ArrayList list = activity.getUsedProResources(false);
                     if (list.size() > 0) {
@@ -1659,7 +1660,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
             @Override
             public final void onItemUnselected() {
-                EditActivity activity = BaseEditActivity.this;
+                BaseEditActivity activity = BaseEditActivity.this;
                 activity.exitFloatImageSelection();
                 // The tool bar is refreshed only if the float image panel is on the stack.
                 if (activity.toolBarItemStack.contains(activity.floatImageToolBarItem)) {
@@ -2028,8 +2029,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left_back:
-                EventTracker.getInstance().sendEvent("CLK_ExitEdit",
-                        EventTracker.ParamsBuilder.of(getMainItemType().name().toLowerCase()));
+                Analytics.getInstance().sendEvent("CLK_ExitEdit",
+                        Analytics.AnalyticsParams.create(getMainItemType().name().toLowerCase()));
                 if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
                         && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
                     exitSwapMode();
@@ -2058,7 +2059,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 ProRalviLinActivity.start(getContext(), "edit_top_pro");
                 break;
             case R.id.reward_vip_tip:
-                EventTracker.getInstance().sendEvent("click_edit_crown", null);
+                Analytics.getInstance().sendEvent("click_edit_crown", null);
                 rewardedResourceType = RewardedResourceType.REWARD_VIP_TIP;
                 showRewardedVideo("edit_page_reward_tip", null);
                 break;
@@ -2066,7 +2067,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 // A poster with default images not yet replaced cannot be saved. The number of
                 // unreplaced images is sent with the event.
                 if (getMainItemType() == MainItemType.POSTER && posterView.getUnReplaceDefaultCount() != 0) {
-                    EventTracker tracker = EventTracker.getInstance();
+                    Analytics tracker = Analytics.getInstance();
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("unreplace_count", posterView.getUnReplaceDefaultCount());
                     tracker.sendEvent("CLK_SavePosterNotReady", map);
@@ -2119,7 +2120,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     break;
                 }
                 if (isFromDraft) {
-                    EventTracker.getInstance().sendEvent("CLK_SaveEditDrafts", null);
+                    Analytics.getInstance().sendEvent("CLK_SaveEditDrafts", null);
                 }
                 startSave(false);
                 ArrayList list = usedResourceList;
@@ -2197,7 +2198,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         ((AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_ok))
                 .setOnClickListener(new GuideOkClickListener(this, 0));
         // 280 dp converted to pixels for the current density.
-        panelHeight = DimenUtils.dpToPx(280, this);
+        panelHeight = DensityUtil.dpToPx(280, this);
         toolBarMainHeight = getResources().getDimension(R.dimen.tool_bar_main_height);
         functionRecyclerView.setLayoutManager(new CenterLayoutManager(getContext()));
         functionRecyclerView.setHasFixedSize(true);
@@ -2486,7 +2487,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (size > 0) {
             if (com.google.android.play.core.assetpacks.a1_2.h()) {
                 proFlagView.setVisibility(View.VISIBLE);
-                EventTracker.getInstance().sendEvent("show_edit_banner", null);
+                Analytics.getInstance().sendEvent("show_edit_banner", null);
                 // With no panel open, the banner under the main tool bar is used. Otherwise the
                 // banner comes from the open panel, and for an adjust panel from its filter item.
                 if (stack.isEmpty()) {
@@ -2705,7 +2706,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                                     if (item.getGuid() != null && item.getGuid().equals(fontDataItem.getGuid())) {
                                         EditTextToolBar.Callback callback = toolBar.callback;
                                         if (callback != null) {
-                                            ((EditActivity.TextToolBarCallback) callback).onFontSelected(item);
+                                            ((BaseEditActivity.TextToolBarCallback) callback).onFontSelected(item);
                                         }
                                         break;
                                     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import analytics.Analytics;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.AppGlobals;
 import app.core.Logger2;
 import app.dialog3.RecommendAppsDialog;
@@ -19,7 +19,7 @@ import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
 
 import java.util.Arrays;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 /**
  * Forwards edit tool bar stack changes and item taps to the edit activity.
@@ -34,7 +34,7 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
     @Override
     public final void logEditModeChange(Object data, String str) {
         EditToolBarItem item = (EditToolBarItem) data;
-        EditActivity activity = this.editActivity;
+        BaseEditActivity activity = this.editActivity;
         activity.getClass();
         String message = "onDataChange: " + str + " ===> " + item.toolBarType.getEditMode().name();
 
@@ -147,6 +147,6 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         }
         // Runs after every branch, including the photo limit toast.
         editActivity.onEditToolBarShown(item);
-        MessageBus.getDefault().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 }

@@ -20,12 +20,12 @@ public final class ImagePreloadListener implements GlideImageListener<Drawable> 
 
     @Override
     public void onResourceReady(Drawable resource) {
-        EditActivity.logger.debug("Success to preload, url: " + url);
+        BaseEditActivity.logger.debug("Success to preload, url: " + url);
     }
 
     @Override
     public void onLoadFailed(@Nullable GlideException e) {
         // e may be null, per the parameter's annotation.
-        EditActivity.logger.error("Fail to preload, url: " + url, e);
+        BaseEditActivity.logger.error("Fail to preload, url: " + url, e);
     }
 }

@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 import functions.LabelPairConsumer;
 import labels.LabelIndex;
 import model.PosterItem;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.widget.BindingViewHolder;
 
 import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
@@ -53,7 +53,7 @@ public final class LabelMergeFunction implements BiConsumer {
                 Runnable runnable = (Runnable) this.target;
                 // The event is sent before the runnable, so it is logged even if the runnable
                 // throws.
-                EventTracker.getInstance().sendEvent("ACT_FinishCoPicker", Collections.emptyMap());
+                Analytics.getInstance().sendEvent("ACT_FinishCoPicker", Collections.emptyMap());
                 runnable.run();
                 return;
             case 1:
@@ -74,7 +74,7 @@ public final class LabelMergeFunction implements BiConsumer {
                 constraintsSet.applyTo(binding.clContainer);
                 com.bumptech.glide.Glide.with(activity)
                         .load(searchData.getThumbUrl()).apply(activity.imageOptions).centerCrop()
-                        .transform(new RoundedCornersTransform(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F))).into(binding.ivImage);
+                        .transform(new RoundedCorners(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F))).into(binding.ivImage);
                 // The listener captures this row's data and position, so a reused holder gets a
                 // fresh listener on each bind.
                 holder.itemView.setOnClickListener(new SearchDataClickListener(activity, searchData, position, 1));

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.util.UriHelper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -10,7 +11,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import analytics.Analytics;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.core.AsyncTaskExecutors;
 import app.events.FilterAppliedEvent;
 import app.util2.FileProviderUtils;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 /**
  * Listener implementation that receives adjust toolbar events
@@ -145,7 +146,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         } else {
             activity.onPageReset();
         }
-        EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
     @Override
@@ -205,9 +206,9 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             activity.confirmAdjustment();
             // FilterAppliedEvent is not posted in download trial mode.
             if (!DataHelper.isDownloadTrialMode()) {
-                EventDispatcher.getInstance().post(new FilterAppliedEvent());
+                EventBus.getDefault().post(new FilterAppliedEvent());
             }
-            EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+            EventBus.getDefault().post(new ProFlagRefreshEvent());
         }
     }
 
@@ -304,7 +305,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             }
             if (filtersNeedUnlock.isEmpty()) {
                 activity.confirmAdjustment();
-                EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+                EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;
             }
 
@@ -320,7 +321,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
             if (filtersNeedUnlock.isEmpty()) {
                 activity.confirmAdjustment();
-                EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+                EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;
             }
 
@@ -339,11 +340,11 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             } else {
                 activity.confirmAdjustment();
             }
-            EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+            EventBus.getDefault().post(new ProFlagRefreshEvent());
             return;
         }
         activity.confirmAdjustment();
-        EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
     @Override
@@ -397,7 +398,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         activity.applyAdjustBitmap(filterBitmap, AdjustType.FILTER);
         activity.localLayoutHolder.applyAdjustList(filterEntries);
         activity.localLayoutHolder.postDelayed(new androidx.core.widget.b_2(this, 15), 500L);
-        EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
     /**
@@ -441,7 +442,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         protected void onPostExecute(File imageFile) {
             activity.onPageReset();
             MakerLayoutActivity theActivity = activity;
-            final Uri from = FileProviderUtils.toContentUri(theActivity, imageFile);
+            final Uri from = UriHelper.getFileUri(theActivity, imageFile);
             // The crop output is always a PNG in the temp dir, named with a fresh timestamp.
             Uri to = Uri.fromFile(new File(PathHelper.getTempDir(), "crop_" + System.currentTimeMillis() + ".png"));
             Bundle args = new Bundle();

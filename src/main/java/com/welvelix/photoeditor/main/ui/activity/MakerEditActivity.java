@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import app.util.UriHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -86,12 +87,12 @@ import app.floatimage.FloatImageView;
 import app.floatimage.LayoutFactory;
 import app.ads2.ActionRunnable;
 import app.ads2.ActionTask;
-import track.TrackManager;
+import analytics.Analytics;
 import unlock.EventTracker;
 import app.util.PathHelper;
 import util.UriUtils;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 @RequiresPresenter(MakerEditPresenter.class)
 public class MakerEditActivity extends BaseEditActivity<Object> {
@@ -189,7 +190,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
             editView.invalidate();
         }
         // The photo count is sent as a string.
-        TrackManager.getInstance().sendEvent("tap_save_edit", new HashMap<String, Object>() {
+        Analytics.getInstance().sendEvent("tap_save_edit", new HashMap<String, Object>() {
             {
                 put("pics_count", String.valueOf(photoCount));
             }
@@ -523,7 +524,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
                 Uri targetUri = Uri.fromFile(targetFile);
                 // The input is shared through a FileProvider URI; the output target is a plain
                 // file URI in the temp directory.
-                Uri imageUri = FileProviderUtils.getUriForFile(MakerEditActivity.this, file);
+                Uri imageUri = UriHelper.getFileUri(MakerEditActivity.this, file);
 
                 Intent intent = new Intent();
                 Bundle bundle1 = new Bundle();
@@ -582,7 +583,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
             default:
                 break;
         }
-        TrackManager.getInstance().sendEvent("select_tool_bar_type", new HashMap<String, Object>() {
+        Analytics.getInstance().sendEvent("select_tool_bar_type", new HashMap<String, Object>() {
             {
                 put("type", toolBarItem.type.name().toLowerCase());
                 put("activity", "edit");
@@ -1043,7 +1044,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
     }
 
     @Override
-    public void collectExtraResources(ArrayList<ResourceInfo> resources, boolean inProcess, TrackManager.AnalyticsParams analyticsParams) {
+    public void collectExtraResources(ArrayList<ResourceInfo> resources, boolean inProcess, Analytics.AnalyticsParams analyticsParams) {
         collectProFilterResources(filterItems, resources, inProcess, analyticsParams);
         if (floatImageView != null) {
             List<FilterEntry> dataCurrentList = floatImageView.getDataCurrentList();

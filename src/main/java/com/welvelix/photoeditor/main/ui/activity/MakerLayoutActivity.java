@@ -57,16 +57,16 @@ import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
 import app.ads.TaggedListener;
 import app.core.AsyncTaskExecutors;
-import common.Logger;
+import app.core.Logger2;
 import display.DensityUtil;
 import photo.mediafilter.MediaFilterState;
-import events.BackgroundItemEvent;
+import app.events.BackgroundItemEvent;
 import app.events.FilterSelectedEvent;
-import events.LayoutDataChangeEvent;
-import events.LockEditViewEvent;
-import events.StickerItemEvent;
-import events.UnLockEditViewEvent;
-import events.ProFlagRefreshEvent;
+import app.events.LayoutDataChangeEvent;
+import app.events.LockEditViewEvent;
+import app.events.StickerItemEvent;
+import app.events.UnLockEditViewEvent;
+import app.events.ProFlagRefreshEvent;
 import fileutil.FileUtils;
 import photo.filter.ui.FilterEntry;
 import app.floatimage.LayoutFactory;
@@ -89,7 +89,7 @@ import app.ads2.ActionTask;
 
 @RequiresPresenter(MakerLayoutPresenter.class)
 public class MakerLayoutActivity extends BaseEditActivity<Object> {
-    public static final Logger LOGGER = Logger.create(MakerLayoutActivity.class);
+    public static final Logger2 LOGGER = Logger2.forClass(MakerLayoutActivity.class);
     /**
      * Index 0 is the layout group, which showToolBar(0) opens by default.
      */

@@ -46,7 +46,7 @@ import app.events.StickerGroupEvent;
 import frame.ShadowBorderToolBar;
 import photo.mediafilter.MediaFilterState;
 import app.model2.SingleCountGroup;
-import mvp.BindPresenter;
+import mvp.RequiresPresenter;
 import app.purchase.TrialChecker;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;
@@ -54,7 +54,7 @@ import cropratio.ScrapbookItemView;
 import cropratio.ScrapbookView;
 import cropratio.SharedHolder;
 import scrapbook2.ScrapbookStyleToolBar;
-import styleevent.ScrapbookDefaultStyleEvent;
+import app.events.ScrapbookDefaultStyleEvent;
 import ads.max.TaskRunnable;
 import tool.ToolModelItem;
 import util.UriUtils;
@@ -70,7 +70,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@BindPresenter(MakerScrapbookPresenter.class)
+@RequiresPresenter(MakerScrapbookPresenter.class)
 public class MakerScrapbookActivity extends BaseEditActivity<Object> {
 
     public static final int DEFAULT_POSITION = 0;

@@ -8,23 +8,23 @@ import app.click2.BackgroundSelectionListener;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 /**
  * Same flow as the repeat task, but the image is applied untiled and the draft is left untouched.
  */
 public final class NormalBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
-    public final EditActivity fragment;
+    public final BaseEditActivity fragment;
     public final BackgroundItemGroup group;
     public final int index;
     public final BackgroundSelectionListener callback;
 
-    public NormalBackgroundLoadTask(EditActivity fragment, BackgroundItemGroup group, int index, BackgroundSelectionListener callback) {
+    public NormalBackgroundLoadTask(BaseEditActivity fragment, BackgroundItemGroup group, int index, BackgroundSelectionListener callback) {
         this.fragment = fragment;
         this.group = group;
         this.index = index;
@@ -35,7 +35,7 @@ public final class NormalBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
     @Override
     public Bitmap doInBackground(Void... voids) {
         // Runs on a worker thread. index must be a valid position in the group's child paths.
-        return DataHelper.loadBackgroundBitmap(fragment.getContext(), group.getGuid(), group.getBackgroundChildPaths().get(index));
+        return DataHelper.getBackgroundBitmap(fragment.getContext(), group.getGuid(), group.getBackgroundChildPaths().get(index));
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class NormalBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
         // No tile mode is set, so the bitmap is not repeated.
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         callback.onBackgroundApplied(backgroundType, drawable);
-        EventHub.getDefault().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 }

@@ -35,8 +35,8 @@ import draft.callback.FrameCallback;
 import app.clicks.ViewClickListener;
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
-import core.PrefsConfig;
-import eventbus.EventBus;
+import app.core.SharedPrefs;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
 import app.helper.AssetDownloader;
@@ -131,7 +131,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             editor.apply();
         }
 
-        Analytics.getInstance().logEvent("reward_poster_pro_item", Analytics.AnalyticsParams.of(selectedItem.guid));
+        Analytics.getInstance().sendEvent("reward_poster_pro_item", Analytics.AnalyticsParams.create(selectedItem.guid));
 
         downloadPoster(selectedItem, selectedPosition, downloadCallback);
 
@@ -261,7 +261,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
                     // The bottomBannerAd guard keeps the native card from being requested a second
                     // time.
                     if (adsBottomCardContainer != null && bottomBannerAd == null) {
-                        DataHelper.createNativeAdConfig2().show(this, adsBottomCardContainer);
+                        DataHelper.getNativeAdLayoutConfig2().inflateInto(this, adsBottomCardContainer);
                         bottomBannerAd = com.velvotra.core.d.b().f(new androidx.core.view.inputmethod.a_2(this, 26));
                     }
                 } else {
@@ -304,7 +304,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             manager.posterTags = null;
         }
         PosterManager.INSTANCE = null;
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -476,7 +476,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             // Non-pro users may be sent to an upgrade page first, limited by a count and an
             // interval from remote config.
             if (!TrialChecker.getInstance(this).isProActive() && RemoteConfigInstance.getInstance().getBoolean("app_openPosterResourceShowProLicense", true)) {
-                PrefsConfig prefsConfig = DataHelper.prefsConfig;
+                SharedPrefs prefsConfig = DataHelper.mainPrefs;
                 int showProLicenseCount = prefsConfig.getInt(this, 0, "show_poster_resource_pro_license_count");
                 long maxCount = RemoteConfigInstance.getInstance().getLong("app_ResourceShowProLicenseCount", 3L);
                 // With the defaults, the page appears at most 3 times, at least 172800000 ms (48
@@ -519,7 +519,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
      * download callbacks reset the state to UN_DOWNLOAD on failure.
      */
     public final void downloadPoster(PosterItem item, int position, FrameCallback downloadCallback) {
-        Analytics.getInstance().logEvent("click_poster_item_download", Analytics.AnalyticsParams.of(item.guid));
+        Analytics.getInstance().sendEvent("click_poster_item_download", Analytics.AnalyticsParams.create(item.guid));
         item.downloadState = DownloadState.DOWNLOADING;
         if (downloadCallback != null) {
             downloadCallback.onTextChosen(item.guid);

@@ -49,7 +49,7 @@ import app.util.AnimatorUtils;
 import permission.BaseActivity;
 import app.ads.MultiCallback;
 import app.clicks.ViewClickListener;
-import density.DensityUtil;
+import display.DensityUtil;
 import device.DeviceInfo;
 import app.dialog3.ProNoteDialog;
 import app.dialog3.SubscribeSuccessDialog;
@@ -59,7 +59,7 @@ import app.festival.CountdownTimer;
 import app.festival.FestivalUtils;
 import festivalmodel.MainItemWrapper;
 import app.click.ClickHandler;
-import imageloading.ImageLoader;
+import image.ImageLoader;
 import app.dialog.AlreadyPurchasedDialog;
 import app.dialog.GpBillingUnavailableDialog;
 import app.dialog.GpServiceUnavailableDialog;
@@ -70,7 +70,7 @@ import app.billing.LicenseChecker;
 import app.billing.LicenseConfig;
 import app.providers.MultiClickListener;
 import app.core.Logger2;
-import mvp.UsePresenter;
+import mvp.RequiresPresenter;
 import pricing.PriceFormatter;
 import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
@@ -88,7 +88,7 @@ import java.util.Optional;
  * Purchase page: the presenter loads SKUs into the price list, switches to the subscribed layout
  * once pro is active, and can show a festival banner with a countdown.
  */
-@UsePresenter(RalviLinPresenter.class)
+@RequiresPresenter(RalviLinPresenter.class)
 public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements LicenseViewCallback {
 
     public static final Logger2 LOG = new Logger2("ProRalviLinActivity");
@@ -229,7 +229,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         HashMap<String, Object> purchasePageViewEventValues = new HashMap<>();
         // Pages opened without a "key_from_media" extra are reported under the "Common" scene.
         purchasePageViewEventValues.put("purchase_scene", fromMedia != null ? fromMedia : "Common");
-        purchasePageViewEventValues.put("install_days_count", DeviceInfo.installDaysCount(this));
+        purchasePageViewEventValues.put("install_days_count", DeviceInfo.getInstallDaysCount(this));
         SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         // launch_times is reported as 0 when the preferences are missing.
         purchasePageViewEventValues.put("launch_times", String.valueOf(sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0)));
@@ -461,7 +461,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         // Purchase type is "subs" for ProSubs, "inapp" for any other SKU type, and "UNKNOWN" when
         // no SKU was selected.
         purchaseSuccessEventValues.put("purchase_type", selectedSku == null ? "UNKNOWN" : selectedSku.skuType == ThinkSku.SkuType.ProSubs ? "subs" : "inapp");
-        purchaseSuccessEventValues.put("install_days_count", DeviceInfo.installDaysCount(this));
+        purchaseSuccessEventValues.put("install_days_count", DeviceInfo.getInstallDaysCount(this));
         SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         purchaseSuccessEventValues.put("launch_times", String.valueOf(sharedPreferences != null ? sharedPreferences.getInt("launch_times", 0) : 0));
         analytics.sendEvent("IAP_Success", purchaseSuccessEventValues);
@@ -601,7 +601,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
             if (subscribedOptionRecyclerView.getItemDecorationCount() == 0) {
                 // An 8 dp gap separates feature rows; it is added only when the list has no
                 // decoration yet.
-                subscribedOptionRecyclerView.addItemDecoration(new DividerDecoration(DensityUtil.dp2px(8, this)));
+                subscribedOptionRecyclerView.addItemDecoration(new DividerDecoration(DensityUtil.dpToPx(8, this)));
             }
             List<ProLicenseFeatureAdapter.FeatureItem> featureItems = new ArrayList<>();
             // Each string of the feature array becomes one row, in array order.

@@ -11,13 +11,13 @@ import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 
 import java.util.Objects;
 
-import events.ProFlagRefreshEvent;
+import app.events.ProFlagRefreshEvent;
 
 /**
  * Loads one child image of a background group off the main thread and applies it as a tiled
@@ -25,12 +25,12 @@ import events.ProFlagRefreshEvent;
  */
 public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
-    public final EditActivity fragment;
+    public final BaseEditActivity fragment;
     public final BackgroundItemGroup group;
     public final int index;
     public final BackgroundSelectionListener callback;
 
-    public RepeatBackgroundLoadTask(EditActivity fragment, BackgroundItemGroup group, int index, BackgroundSelectionListener callback) {
+    public RepeatBackgroundLoadTask(BaseEditActivity fragment, BackgroundItemGroup group, int index, BackgroundSelectionListener callback) {
         this.fragment = fragment;
         this.group = group;
         this.index = index;
@@ -42,7 +42,7 @@ public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
     public Bitmap doInBackground(Void... voids) {
         // Runs on a worker thread. index must be a valid position in the group's child path list,
         // or get throws.
-        return DataHelper.loadBackgroundBitmap(fragment.getContext(), group.getGuid(), group.getBackgroundChildPaths().get(index));
+        return DataHelper.getBackgroundBitmap(fragment.getContext(), group.getGuid(), group.getBackgroundChildPaths().get(index));
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
         ((BitmapDrawable) drawable).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         ((BitmapDrawable) drawable).setDither(true);
         this.callback.onBackgroundApplied(BackgroundType.REPEAT, drawable);
-        EventHub.getDefault().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
 
         // The draft is touched only when a draft manager exists. Color index -1 and color 0 reset
         // the color fields alongside the REPEAT type.

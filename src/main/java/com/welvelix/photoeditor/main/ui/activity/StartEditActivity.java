@@ -70,7 +70,7 @@ public class StartEditActivity extends BaseActivity {
      */
     public static void loadBannerImage(StartEditActivity activity, String baseUrl, String path, AppCompatImageView imageView) {
         String imageUrl = MaterialApiClient.buildUrl(baseUrl, path);
-        ImageLoader.with(AppGlobals.appContext).asBitmap().load(imageUrl)
+        ImageLoader.with(AppGlobals.application).asBitmap().load(imageUrl)
                 .placeholder(R.drawable.ic_vector_store_placeholder_banner)
                 .into(imageView);
     }

@@ -39,7 +39,7 @@ import analytics.Analytics;
 import draft.callback.FrameCallback;
 import app.click.ClickHandler;
 import app.dialog3.RateFeedbackDialog;
-import events.ExitEvent;
+import app.events.ExitEvent;
 import app.events.ShareMessageEvent;
 import app.layout.StartEditHelper;
 import app.helper.AssetDownloader;
@@ -110,7 +110,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
      * from_jump is false, so the enter interstitial may show. With a non-null type, a picked
      * resource goes back to the caller through finishWithGuid instead of opening photo selection.
      */
-    public static void startForResult(EditActivity activity, StoreCenterType type, int requestCode) {
+    public static void startForResult(BaseEditActivity activity, StoreCenterType type, int requestCode) {
         Intent intent = new Intent(activity, StoreCenterActivity.class);
         intent.putExtra("select_item", type);
         intent.putExtra("from_jump", false);
@@ -160,7 +160,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
                     if (RemoteConfigInstance.getInstance().getBoolean("app_StoreCenterUseBottomNativeCard", true)) {
                         // The nativeAd check keeps a second native request from starting.
                         if (adsBottomCardContainer != null && nativeAd == null) {
-                            DataHelper.createNativeAdConfig2().bindTo(this, adsBottomCardContainer);
+                            DataHelper.getNativeAdLayoutConfig2().inflateInto(this, adsBottomCardContainer);
                             refreshBottomCard();
                             nativeAd = com.velvotra.core.d.b().f(new CallbackAdapter(this, 23));
                         }
@@ -367,15 +367,15 @@ public class StoreCenterActivity extends RewardUnlockActivity {
         // throws ClassCastException.
         switch (currentTab) {
             case sticker:
-                Analytics.getInstance().logEvent("reward_store_sticker_pro", Analytics.AnalyticsParams.withGuid(selectedItem.getGuid()));
+                Analytics.getInstance().sendEvent("reward_store_sticker_pro", Analytics.AnalyticsParams.create(selectedItem.getGuid()));
                 downloadSticker((StickerItemGroup) selectedItem, itemPosition, downloadListener);
                 break;
             case font:
-                Analytics.getInstance().logEvent("reward_store_poster_pro", Analytics.AnalyticsParams.withGuid(selectedItem.getGuid()));
+                Analytics.getInstance().sendEvent("reward_store_poster_pro", Analytics.AnalyticsParams.create(selectedItem.getGuid()));
                 downloadFont((FontDataItem) selectedItem, itemPosition, downloadListener);
                 break;
             case background:
-                Analytics.getInstance().logEvent("reward_store_bg_pro", Analytics.AnalyticsParams.withGuid(selectedItem.getGuid()));
+                Analytics.getInstance().sendEvent("reward_store_bg_pro", Analytics.AnalyticsParams.create(selectedItem.getGuid()));
                 downloadBackground((BackgroundItemGroup) selectedItem, itemPosition, downloadListener);
                 break;
         }

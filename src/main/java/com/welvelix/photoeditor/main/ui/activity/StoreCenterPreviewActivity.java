@@ -41,7 +41,7 @@ import app.util.MediaUtils;
 import app.utils.AppUtils;
 import cache.ImageOptions;
 import app.clicks.ViewClickListener;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import permission.BaseActivity;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;

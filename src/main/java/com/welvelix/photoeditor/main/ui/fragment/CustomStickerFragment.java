@@ -35,7 +35,7 @@ import app.frame.ClickHandler;
 import app.resource.CustomStickerViewModel;
 import app.widget.BindingViewHolder;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import ui.binding.BindingFragment;
 
@@ -107,7 +107,7 @@ public class CustomStickerFragment extends BindingFragment<FragmentCustomSticker
             });
             // The delete-guide flag is read once here, so a value saved later does not reach this
             // adapter.
-            SharedPreferences preferences = AppGlobals.context.getSharedPreferences("main", 0);
+            SharedPreferences preferences = AppGlobals.application.getSharedPreferences("main", 0);
             this.deleteGuideShown = preferences != null ? preferences.getBoolean("is_shown_custom_sticker_delete_guide", false) : false;
         }
 
@@ -131,7 +131,7 @@ public class CustomStickerFragment extends BindingFragment<FragmentCustomSticker
                 holderBinding.ivDeleteSticker.setVisibility(((Boolean) Optional.ofNullable((Boolean) viewModel.loading.getValue()).orElse(false)) ? View.VISIBLE : View.GONE);
                 com.bumptech.glide.Glide.with(((ViewBinding) viewHolder.binding).getRoot().getContext())
                         .load(item.data.getPath())
-                        .transition(TransitionFactory.createTransition())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(holderBinding.ivStickerImage);
                 // Only the row at position 1 gets the long-press guide, and only until the guide
                 // has been shown. Other rows hide the animation, since a recycled holder may still

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.tools.ninegrid.activity;
 
+import app.util.UriHelper;
 import app.helper.DataHelper;
 
 import android.annotation.SuppressLint;
@@ -494,12 +495,12 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
                 hideIntroViews();
                 break;
             case R.id.iv_result_activity_back:
-                Analytics.getInstance().logEvent("ACT_ClickBack2EditGrid", null);
+                Analytics.getInstance().sendEvent("ACT_ClickBack2EditGrid", null);
                 Intent intent = new Intent(NineGridResultActivity.this, NineGridImageEditorActivity.class);
                 this.startActivity(intent);
                 break;
             case R.id.tv_result_activity_save_background:
-                Analytics.getInstance().logEvent("ACT_ClickSaveGrid", null);
+                Analytics.getInstance().sendEvent("ACT_ClickSaveGrid", null);
                 hideIntroViews();
                 // Kept in a static field so ResultHandler can reach the dialog once the save
                 // thread finishes.
@@ -612,13 +613,13 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
         File file = new File(dcimDir + "/PhotoCollage/shareImage.jpeg");
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, FileProviderUtils.getUriForFile(this, file));
+        intent.putExtra(Intent.EXTRA_STREAM, UriHelper.getFileUri(this, file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The intent is limited to one package. If no activity there handles ACTION_SEND,
         // startActivity throws ActivityNotFoundException to the caller.
         intent.setPackage("com.instagram.android");
         startActivity(intent);
-        Analytics.getInstance().logEvent("PGV_Go2InsGrid", new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
+        Analytics.getInstance().sendEvent("PGV_Go2InsGrid", new HashMap<>(Map.of("success", "true", "value2", "click_photo")));
     }
 
     /**

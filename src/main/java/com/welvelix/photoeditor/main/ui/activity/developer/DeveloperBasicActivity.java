@@ -6,7 +6,7 @@ import app.customerback.CustomerBackConfigLoader;
 import app.clicks.DeveloperThinkItem;
 import app.clicks.ThinkItem;
 import app.clicks.ThinkItemAdapter;
-import click.ClickHandler;
+import app.ads3.ClickHandler;
 import app.core.Logger2;
 import dialog.DialogClickHandler;
 import app.remoteconfig.RemoteConfigInstance;
@@ -71,7 +71,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
         setContentView(R.layout.activity_developer_basic);
 
         FileProviderUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.gray_F4F6F5));
-        FileProviderUtils.setStatusBarTranslucent(getWindow(), false);
+        FileProviderUtils.setLightStatusBar(getWindow(), false);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         ImageView mBackIv = (ImageView) findViewById(R.id.iv_settings_back);
@@ -252,7 +252,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                             editor.apply();
                         }
 
-                        DataHelper.initPrefs(context);
+                        DataHelper.clearMainPrefs(context);
                         Process.killProcess(Process.myPid());
                     }
 
@@ -270,7 +270,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                         editor.apply();
                     }
 
-                    DataHelper.initPrefs(context);
+                    DataHelper.clearMainPrefs(context);
                     Process.killProcess(Process.myPid());
                     return;
                 case 104:
@@ -286,7 +286,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                         editor.apply();
                     }
 
-                    DataHelper.initPrefs(context);
+                    DataHelper.clearMainPrefs(context);
                     Process.killProcess(Process.myPid());
                     return;
                 case 4:
@@ -302,7 +302,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                         editor.apply();
                     }
 
-                    DataHelper.initPrefs(context);
+                    DataHelper.clearMainPrefs(context);
                     Process.killProcess(Process.myPid());
                 default:
             }

@@ -59,7 +59,7 @@ import java.util.Locale;
 
 public class MiscInfoDebugActivity extends BaseActivity {
 
-    public static final Logger2 LOGGER = new Logger2(Logger2.createTag(""));
+    public static final Logger2 LOGGER = new Logger2(Logger2.decode(""));
     public DeveloperThinkItem googleAdvertisingIdItem;
 
     public static class LaunchCountDialogFragment extends ThinkDialogFragment {
@@ -298,7 +298,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
 
     public final void refreshInfoList() {
         List<ThinkItem> thinkItems = new LinkedList<>();
-        SharedPrefs prefs = DataHelper.prefs;
+        SharedPrefs prefs = DataHelper.mainPrefs;
 
         // Build Time
         long buildTimeStamp = 1697707192911L;

@@ -56,7 +56,7 @@ import app.billing.PurchaseController;
 import app.dialog3.SubscribeSuccessDialog;
 import app.dialog3.ClickRouter;
 
-import click.ClickHandler;
+import app.click2.EditToolbarClickListener;
 
 /**
  * Return-user upgrade offer. Text and image come from the pushed bean if present, otherwise from
@@ -195,7 +195,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
             // The success event carries the purchase scene, install days, and launch_times from
             // the "main" preferences, which is 0 when unset or when the preferences are null.
             HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_push_promote"));
-            map.put("install_days_count", DeviceInfo.getInstallDays(PushUpgradeActivity.this));
+            map.put("install_days_count", DeviceInfo.getInstallDaysCount(PushUpgradeActivity.this));
             SharedPreferences sharedPreferences = getSharedPreferences("main", MODE_PRIVATE);
             map.put("launch_times", String.valueOf(sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0)));
             analytics.sendEvent("IAP_Success", map);
@@ -262,7 +262,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
         upgradePriceText = findViewById(R.id.tv_upgrade_price);
         AppCompatImageView closeImg = findViewById(R.id.iv_close);
         closeImg.setOnClickListener(new ClickRouter(this, 23));
-        confirmButton.setOnClickListener(new ClickHandler(this, 9));
+        confirmButton.setOnClickListener(new EditToolbarClickListener(this, 9));
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -27,11 +27,11 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.more.vote.bean.VoteImageItem;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.PosterEvent;
-import events.VoteFinishEvent;
+import app.events.PosterEvent;
+import app.events.VoteFinishEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;

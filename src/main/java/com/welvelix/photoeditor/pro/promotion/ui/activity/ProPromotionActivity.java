@@ -67,9 +67,9 @@ import permission.BaseActivity;
 
 import device.DeviceInfo;
 
-import events.ProUpgradedEvent;
+import app.events.ProUpgradedEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ProPromotionActivity extends BaseActivity<Presenter> {
     public static final Logger2 LOG = Logger2.forClass(ProPromotionActivity.class);
@@ -458,7 +458,7 @@ public final class ProPromotionActivity extends BaseActivity<Presenter> {
             return;
         }
 
-        FileProviderUtils.setBarColor(getWindow(), ContextCompat.getColor(this, R.color.white));
+        FileProviderUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.white));
         setContentView(R.layout.activity_pro_promotion);
 
         Intent intent = getIntent();
@@ -570,7 +570,7 @@ public final class ProPromotionActivity extends BaseActivity<Presenter> {
         // Pending main-thread callbacks are dropped so none runs against a destroyed page.
         handler.removeCallbacksAndMessages(null);
         // This event is dispatched on every destroy, whether or not a purchase happened.
-        EventDispatcher.getInstance().dispatch(new ProUpgradedEvent());
+        EventBus.getDefault().post(new ProUpgradedEvent());
         AnimatorUtils.cancelAnimator(subscribeAnimator);
         super.onDestroy();
     }

@@ -16,18 +16,18 @@ import com.google.android.play.core.assetpacks.a1_2;
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
-import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
+import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.RepeatBackgroundLoadTask;
 import com.welvelix.photoeditor.main.ui.activity.NormalBackgroundLoadTask;
 
-import app.analytics.Analytics;
-import app.bus.EventDispatcher;
+import analytics.Analytics;
+import org.greenrobot.eventbus.EventBus;
 import app.click2.BackgroundSelectionListener;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import app.core.AppGlobals;
 import app.core.SharedPrefs;
 import app.events.BackgroundChangedEvent;
-import app.glide.ImageLoader;
+import image.ImageLoader;
 import app.helper.DataHelper;
 import app.request.RequestOptionsFactory;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -176,7 +176,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("guid", itemGroup.getGuid());
                     params.put("position", position);
-                    Analytics.getInstance().logEvent("click_tool_bg_item", params);
+                    Analytics.getInstance().sendEvent("click_tool_bg_item", params);
 
                     // Record the choice on the toolbar item and clear the other selections
                     modelItem.groupGuid = itemGroup.getGuid();
@@ -186,12 +186,12 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
 
                     BackgroundBlurListener callback =
                             (BackgroundBlurListener) modelItem.backgroundItemListener;
-                    EditBaseActivity activity = callback.editActivity;
+                    BaseEditActivity activity = callback.editActivity;
                     // Any pending background is dropped in favour of this choice.
                     activity.pendingBackground = null;
                     BackgroundData backgroundData = activity.backgroundData;
-                    backgroundData.backgroundItemGroup = itemGroup;
-                    backgroundData.backgroundPosition = position;
+                    backgroundData.backgroundGroup = itemGroup;
+                    backgroundData.selectedIndex = position;
                     // onLockedBackgroundSelected fires for a locked group only when a1_2.h() also
                     // holds. Selection and loading go ahead in either case.
                     if (a1_2.h() && itemGroup.isLocked()) {
@@ -199,10 +199,10 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     }
                     // The event is posted after backgroundData points at the new group, and before
                     // its load task is started.
-                    EventDispatcher.getDefault().post(new BackgroundChangedEvent());
+                    EventBus.getDefault().post(new BackgroundChangedEvent());
 
                     // Remember the last chosen background resource
-                    SharedPrefs prefs = DataHelper.config;
+                    SharedPrefs prefs = DataHelper.mainPrefs;
                     prefs.putString(activity.getContext(), "last_background_resource_type", itemGroup.getType().name());
                     // putInt takes the value before the key, unlike putString.
                     prefs.putInt(activity.getContext(), position, "last_background_resource_position");

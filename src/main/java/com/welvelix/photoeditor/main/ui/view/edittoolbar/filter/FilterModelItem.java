@@ -54,8 +54,8 @@ import java.util.Locale;
 import java.util.Stack;
 import java.util.Collections;
 
-import bus.EventHub;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -96,14 +96,14 @@ import ads.max.FilterAdjustCallback;
 import device.DeviceInfo;
 import display.DensityUtil;
 import draft3.DraftSession;
-import imaging.BitmapLoader;
+import bitmap.BitmapLoader;
 import filterinfo.FilterInfoHolder;
 import model.ToolBarItem;
 import photo.filter.ui.AdjustTouchListener;
 import photo.filter.ui.FilterEntry;
 import photo.filter.ui.FilterNames;
 import photo.filter.ui.ResetAdjustClickListener;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Filter toolbar with two tabs: a filter list with a strength bar, and an adjust panel of six tone
@@ -189,12 +189,12 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_filter, this, true);
         // Registered here and unregistered only in onStateChanged when the lifecycle owner is
         // destroyed. The owner must add this view as an observer for that to happen.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         contentFrame = rootView.findViewById(R.id.frame_content);
         extraLayoutView = rootView.findViewById(R.id.view_extra);
 
         AppCompatImageView iv_filter_cancel = rootView.findViewById(R.id.iv_filter_cancel);
-        BitmapLoader.loadVector(iv_filter_cancel, R.drawable.ic_vector_close);
+        BitmapLoader.loadResource(iv_filter_cancel, R.drawable.ic_vector_close);
         titleContainer = rootView.findViewById(R.id.ll_adjust_title_container);
         iv_filter_cancel.setOnClickListener(new SwitchingClickListener(3, this, bitmapType));
 
@@ -214,12 +214,12 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         if (isEnabled) {
           progressIcon.setOnClickListener(new ResetAdjustClickListener(this, 0));
         }
-        BitmapLoader.loadVector(progressIcon, R.drawable.ic_vector_filter_off);
+        BitmapLoader.loadResource(progressIcon, R.drawable.ic_vector_filter_off);
 
         filterSeekBar.setOnSeekChangeListener(new FilterItemSeekListener(this));
 
         AppCompatImageView iv_filter_compared = rootView.findViewById(R.id.iv_filter_compared);
-        BitmapLoader.loadVector(iv_filter_compared, R.drawable.ic_vector_filter_compared);
+        BitmapLoader.loadResource(iv_filter_compared, R.drawable.ic_vector_filter_compared);
         iv_filter_compared.setOnTouchListener(new AdjustTouchListener(this, bitmapType));
 
         filterRecyclerView = rootView.findViewById(R.id.recyclerview_filter);
@@ -960,8 +960,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (source.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-            if (EventHub.getDefault().isRegistered(this)) {
-                EventHub.getDefault().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             source.getLifecycle().removeObserver(this);
         }
@@ -987,7 +987,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFilterAndAdjustInfo(FilterSelectedEvent filterSelectedEvent) {
         boolean applied = filterSelectedEvent.applied;
         if (this.isPhoto != applied) {

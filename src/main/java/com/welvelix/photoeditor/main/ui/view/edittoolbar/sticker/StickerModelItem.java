@@ -52,7 +52,7 @@ import app.listeners.StickerActionClickListener;
 import app.listeners.StickerItemClickListener;
 import app.listeners.WatermarkClickListener;
 import app.purchase.SpaceItemDecoration;
-import app.track.EventTracker;
+import analytics.Analytics;
 import app.util.AnimatorUtils;
 import app.util.EmojiDrawables;
 import app.util.MediaUtils;
@@ -315,7 +315,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         if (itemListener != null) {
             StickerImageSelectListener listener =
                     (StickerImageSelectListener) itemListener;
-            EventTracker.getInstance().sendEvent("click_tool_sticker_store", null);
+            Analytics.getInstance().sendEvent("click_tool_sticker_store", null);
             StoreCenterType type = StoreCenterType.STICKER;
             StoreCenterActivity.start(listener.activity, type, 1);
         }
