@@ -1,0 +1,71 @@
+package com.welvelix.photoeditor.application;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.application.ApplicationModule;
+import app.billing.LicenseConfig;
+import app.core.BaseApplication;
+import app.core.Logger2;
+import app.init.AdsAppDelegate;
+import app.init.AnalyticsAppDelegate;
+import app.init.AppLifecycleListener;
+import app.init.AppSettingsInitializer;
+import app.init.VersionsAppDelegate;
+import app.remoteconfig.ConfigSettings;
+import app.remoteconfig.RemoteConfigBinder;
+import app.remoteconfig.RemoteConfigInstance;
+import app.remoteconfig.RemoteConfigSetup;
+
+/**
+ * The application: creates the app modules, tells them of create, first install and upgrade, then
+ * starts remote config, whose readiness and refreshes reach the modules through pluginHandlers.
+ */
+public class MainApplication extends BaseApplication {
+    public static final Logger2 logger = Logger2.forClass(MainApplication.class);
+
+    /** The version code that VersionsAppDelegate records. */
+    private static final int VERSION_CODE = 2667;
+
+    public final List<AppLifecycleListener> pluginHandlers = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LicenseConfig.appHolder = new MainApplicationHolder(this);
+
+        pluginHandlers.add(new AppSettingsInitializer());
+        pluginHandlers.add(new AnalyticsAppDelegate());
+        pluginHandlers.add(new VersionsAppDelegate());
+        pluginHandlers.add(new AdsAppDelegate());
+        for (AppLifecycleListener listener : pluginHandlers) {
+            listener.onInit();
+        }
+        for (AppLifecycleListener listener : pluginHandlers) {
+            listener.onCreate(this);
+        }
+
+        SharedPreferences prefs = getSharedPreferences("main", MODE_PRIVATE);
+        int freshInstallVersionCode = prefs.getInt("fresh_install_version_code", 0);
+        int lastVersionCode = prefs.getInt("version_code", freshInstallVersionCode);
+        if (lastVersionCode <= 0) {
+            logger.debug("==> first install");
+            for (AppLifecycleListener listener : pluginHandlers) {
+                listener.onFirstInstall(this);
+            }
+        } else if (lastVersionCode < VERSION_CODE) {
+            logger.debug("==> upgrade from " + lastVersionCode);
+            for (AppLifecycleListener listener : pluginHandlers) {
+                listener.onUpgrade(this, lastVersionCode);
+            }
+        }
+
+        ConfigSettings settings = new ConfigSettings();
+        settings.randomNumber = prefs.getInt("user_random_number", 0);
+        settings.freshInstallVersionCode = prefs.getInt("fresh_install_version_code", VERSION_CODE);
+        settings.freshInstallTime = getSharedPreferences("app_remote_config", MODE_PRIVATE).getLong("first_init_time", System.currentTimeMillis());
+        new RemoteConfigSetup(new RemoteConfigBinder(RemoteConfigInstance.getInstance(), settings, new ApplicationModule(this))).start();
+    }
+}
