@@ -61,12 +61,12 @@ public final class RecycledPhotoAdapter extends CheckedExpandableAdapter<Recycle
      * boxes match the set.
      */
     public final void setGroupSelected(int groupPosition, boolean selected) {
-        ExpandableListPosition listPosition = expandableWrapper.f(groupPosition);
+        ExpandableListPosition listPosition = expandableWrapper.getUnflattenedPosition(groupPosition);
         // type 2 marks a group row
         if (listPosition.type != 2) {
             return;
         }
-        List<PhotoItem> photoList = expandableWrapper.d(listPosition).items;
+        List<PhotoItem> photoList = expandableWrapper.getExpandableGroup(listPosition).items;
         if (selected) {
             selectedPhotos.addAll(photoList);
         } else {
@@ -158,9 +158,9 @@ public final class RecycledPhotoAdapter extends CheckedExpandableAdapter<Recycle
             boolean selected = childCheckBox.isChecked();
             // f maps the adapter position to group and child indices, and childPos indexes into
             // that group's items.
-            ExpandableListPosition listPosition = expandableWrapper.f(adapterPosition);
+            ExpandableListPosition listPosition = expandableWrapper.getUnflattenedPosition(adapterPosition);
             int flatPos = listPosition.childPos;
-            ExpandableGroup parentListItem = expandableWrapper.d(listPosition);
+            ExpandableGroup parentListItem = expandableWrapper.getExpandableGroup(listPosition);
             PhotoItem photoItem = (PhotoItem) parentListItem.items.get(flatPos);
             if (selected) {
                 selectedPhotos.add(photoItem);
@@ -169,7 +169,7 @@ public final class RecycledPhotoAdapter extends CheckedExpandableAdapter<Recycle
             }
             notifyDataSetChanged();
             // The group's own row is also refreshed, at the flat index that e gives for the group.
-            int index = expandableWrapper.e(parentListItem);
+            int index = expandableWrapper.getFlattenedGroupIndex(parentListItem);
 
             notifyItemChanged(index);
             if (recycleBinListener != null) {
@@ -185,7 +185,7 @@ public final class RecycledPhotoAdapter extends CheckedExpandableAdapter<Recycle
 
     @Override
     public final long getItemId(int position) {
-        ExpandableListPosition listPosition = expandableWrapper.f(position);
+        ExpandableListPosition listPosition = expandableWrapper.getUnflattenedPosition(position);
         String prefix;
         if (listPosition.type == 2) {
             prefix = "group://" + listPosition.groupPos;

@@ -15,7 +15,6 @@ import app.resource.model.ResourceSection;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ public final class ContentPagerAdapter extends PagerAdapter {
 
     public List<ResourceSection> pages;
     public ContentListener listener;
-    public x0_2 assetPackManager;
+    public List assetPackManager;
     public GraffitiColorAdapter brushAdapter;
     public GraffitiItemAdapter patternGridAdapter;
     public ResourceCategory category;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.x0_2;
+import java.util.List;
 import com.welvelix.photoeditor.main.ui.view.CenterLayoutManager;
 
 import app.util.AnimatorUtils;
@@ -26,7 +26,7 @@ public final class GraffitiColorAdapter extends RecyclerView.Adapter<RecyclerVie
     public final Context context;
     public ColorChangeListener listener;
     public boolean colorChanged;
-    public x0_2 assetPack;
+    public List assetPack;
 
     public GraffitiColorAdapter(Context context) {
         this.previewAdapter = new PatternAdapter();

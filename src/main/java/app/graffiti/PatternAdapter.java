@@ -15,7 +15,6 @@ import app.resource.model.LineStyleOptions;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.x0_2;
 
 import java.util.List;
 
@@ -25,23 +24,23 @@ import java.util.List;
  */
 public final class PatternAdapter extends RecyclerView.Adapter {
 
-    public x0_2 assetPackManager;
+    public List assetPackManager;
     public int selectedPosition;
     public PatternListener listener;
 
     @Override
     public final int getItemCount() {
-        if (((List) assetPackManager.e).isEmpty()) {
+        if (assetPackManager.isEmpty()) {
             return 0;
         } else {
-            return ((List) assetPackManager.e).size();
+            return assetPackManager.size();
         }
     }
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PatternAdapter.PatternViewHolder viewHolder = (PatternAdapter.PatternViewHolder) holder;
-        final LineStyleOptions style = (LineStyleOptions) ((List) assetPackManager.e).get(position);
+        final LineStyleOptions style = (LineStyleOptions) assetPackManager.get(position);
         // Both branches set visibility, so a recycled row never keeps a stale border. A
         // selectedPosition of -1, as set by PatternSelectCallback, shows no border at all.
         if (position == selectedPosition) {

@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.s_2;
+import expandablelist.ExpandableList;
 import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.CheckedExpandableGroup;
 import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.ExpandableGroup;
 
@@ -58,13 +58,13 @@ public abstract class CheckableChildHolder extends ExpandableGroupHolder impleme
             // Read after the toggle, so the stored state matches what the view now shows.
             boolean isChecked = checkable.isChecked();
             int position = getAdapterPosition();
-            s_2 expandableList = adapterCallback.expandableList;
-            ExpandableListPosition listPosition = expandableList.f(position);
+            ExpandableList expandableList = adapterCallback.expandableList;
+            ExpandableListPosition listPosition = expandableList.getUnflattenedPosition(position);
 
             // update the group's check state and refresh its children
             ChildCheckController checkController = adapterCallback.checkController;
-            s_2 groupList = checkController.expandableList;
-            CheckedExpandableGroup group = (CheckedExpandableGroup) ((List) groupList.c).get(listPosition.groupPos);
+            ExpandableList groupList = checkController.expandableList;
+            CheckedExpandableGroup group = (CheckedExpandableGroup) groupList.groups.get(listPosition.groupPos);
             int childPos = listPosition.childPos;
             // A negative child position leaves the group's check state and the row refresh
             // untouched.
@@ -77,20 +77,20 @@ public abstract class CheckableChildHolder extends ExpandableGroupHolder impleme
                     // Example: if g gives 3 and 2 for groups 0 and 1 and groupPos is 2, flatPos
                     // ends at 6 after the header step.
                     for (int i = 0; i < groupPos; i++) {
-                        flatPos += groupList.g(i);
+                        flatPos += groupList.numberOfVisibleItemsInGroup(i);
                     }
                     // skip the group header
                     flatPos++;
                     // Refreshes as many rows as the group's item count, so sibling children redraw
                     // as well.
-                    adapter.notifyItemRangeChanged(flatPos, ((ExpandableGroup) ((List) groupList.c).get(listPosition.groupPos)).getItemCount());
+                    adapter.notifyItemRangeChanged(flatPos, ((ExpandableGroup) groupList.groups.get(listPosition.groupPos)).getItemCount());
                 }
             }
 
             // notify the child check listener
             OnChildCheckChangedListener childCheckListener = adapterCallback.childCheckListener;
             if (childCheckListener != null) {
-                ExpandableGroup checkedGroup = (CheckedExpandableGroup) expandableList.d(listPosition);
+                ExpandableGroup checkedGroup = (CheckedExpandableGroup) expandableList.getExpandableGroup(listPosition);
                 int childIndex = listPosition.childPos;
                 // The child listener must be a RecycledPhotoAdapter; any other type throws
                 // ClassCastException here.
@@ -104,7 +104,7 @@ public abstract class CheckableChildHolder extends ExpandableGroupHolder impleme
                 } else {
                     uncheckedPhotos.remove(photoItem);
                 }
-                photoAdapter.notifyItemChanged(photoAdapter.expandableList.e(checkedGroup));
+                photoAdapter.notifyItemChanged(photoAdapter.expandableList.getFlattenedGroupIndex(checkedGroup));
                 // Called last, after the set and the row are updated, so it sees the new
                 // selection.
                 RecycledPhotoAdapter.OnSelectionChangedListener selectionListener = photoAdapter.selectionListener;

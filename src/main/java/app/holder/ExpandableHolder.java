@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.s_2;
-import com.google.android.play.core.assetpacks.x0_2;
+import expandablelist.ExpandableList;
+import expandablelist.ExpandCollapseController;
 
 import app.expandable.adapter.BaseExpandableAdapter;
 import expandablelist.ExpandableListPosition;
@@ -39,15 +39,15 @@ public abstract class ExpandableHolder extends RecyclerView.ViewHolder implement
     public void onClick(View v) {
         if (listener != null) {
             int clickedAdapterPosition = getAdapterPosition();
-            x0_2 expandCollapseHelper = ((BaseExpandableAdapter) listener).expandCollapseController;
-            ExpandableListPosition clickedPos = ((s_2) expandCollapseHelper.e).f(clickedAdapterPosition);
+            ExpandCollapseController expandCollapseHelper = ((BaseExpandableAdapter) listener).expandCollapseController;
+            ExpandableListPosition clickedPos = expandCollapseHelper.expandableList.getUnflattenedPosition(clickedAdapterPosition);
             // Captured before the toggle, so the hook below matches the action taken, not the new
             // state.
-            boolean wasExpanded = ((boolean[]) ((s_2) expandCollapseHelper.e).d)[clickedPos.groupPos];
+            boolean wasExpanded = expandCollapseHelper.expandableList.expandedGroupIndexes[clickedPos.groupPos];
             if (wasExpanded) {
-                expandCollapseHelper.a(clickedPos);
+                expandCollapseHelper.collapseGroup(clickedPos);
             } else {
-                expandCollapseHelper.c(clickedPos);
+                expandCollapseHelper.expandGroup(clickedPos);
             }
             if (wasExpanded) {
                 onCollapse();

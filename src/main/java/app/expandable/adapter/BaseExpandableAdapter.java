@@ -23,8 +23,8 @@ import app.util.PathHelper;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.android.billingclient.api.s_2;
-import com.google.android.play.core.assetpacks.x0_2;
+import expandablelist.ExpandableList;
+import expandablelist.ExpandCollapseController;
 import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.CheckedExpandableGroup;
 import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.ExpandableGroup;
 import com.welvelix.photoeditor.tools.alvavel.model.RecycledPhotoGroup;
@@ -45,13 +45,13 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
         implements
         ExpandableAdapterCallbacks, ExpandableItemListener {
     // 展开列表
-    public final s_2 expandableWrapper;
-    public final x0_2 expandCollapseController;
+    public final ExpandableList expandableWrapper;
+    public final ExpandCollapseController expandCollapseController;
 
 
     public BaseExpandableAdapter(List<? extends ExpandableGroup> groups) {
-        expandableWrapper = new s_2(groups);
-        expandCollapseController = new x0_2(expandableWrapper, this);
+        expandableWrapper = new ExpandableList(groups);
+        expandCollapseController = new ExpandCollapseController(expandableWrapper, this);
     }
 
     /**
@@ -61,8 +61,8 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
     @Override
     public final int getItemCount() {
         int count = 0;
-        for (int i = 0; i < ((List) expandableWrapper.c).size(); i++) {
-            count += expandableWrapper.g(i);
+        for (int i = 0; i < expandableWrapper.groups.size(); i++) {
+            count += expandableWrapper.numberOfVisibleItemsInGroup(i);
         }
         return count;
     }
@@ -70,13 +70,13 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
     @Override
     public final int getItemViewType(int flatPosition) {
         // Returns 1 for a child or 2 for a group. onCreateViewHolder throws for any other value.
-        return expandableWrapper.f(flatPosition).type;
+        return expandableWrapper.getUnflattenedPosition(flatPosition).type;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ExpandableListPosition elp = expandableWrapper.f(position);
-        ExpandableGroup parent = expandableWrapper.d(elp);
+        ExpandableListPosition elp = expandableWrapper.getUnflattenedPosition(position);
+        ExpandableGroup parent = expandableWrapper.getExpandableGroup(elp);
         switch (elp.type) {
             case 2: {
                 ExpandableHolder expandableHolder = (ExpandableHolder) holder;
@@ -86,11 +86,11 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
                 // The first row gets no divider, so no line is drawn above the top group.
                 groupHolder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                 photoAdapter.itemCount = photoAdapter.getItemCount();
-                x0_2 controller = photoAdapter.expandCollapseController;
+                ExpandCollapseController controller = photoAdapter.expandCollapseController;
                 // indexOf compares with equals(). If the group is not in the list, the -1 index
                 // throws when the array is read.
-                int groupIndex = ((List) ((s_2) controller.e).c).indexOf(parent);
-                boolean expanded = ((boolean[]) ((s_2) controller.e).d)[groupIndex];
+                int groupIndex = controller.expandableList.groups.indexOf(parent);
+                boolean expanded = controller.expandableList.expandedGroupIndexes[groupIndex];
                 View arrowView = groupHolder.arrowView;
                 // A 360-degree rotation looks the same as 0, so a collapsed group shows the arrow
                 // unrotated.
@@ -143,9 +143,9 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
                 int childIndex = elp.childPos;
                 CheckedExpandableAdapter checkedAdapter = (CheckedExpandableAdapter) this;
                 CheckableChildHolder checkableHolder = (CheckableChildHolder) childViewHolder;
-                ExpandableListPosition checkedPosition = checkedAdapter.expandableWrapper.f(position);
-                CheckedExpandableGroup checkedGroup = (CheckedExpandableGroup) ((List) checkedAdapter
-                        .checkedPositionIndexer.expandableWrapper.c).get(checkedPosition.groupPos);
+                ExpandableListPosition checkedPosition = checkedAdapter.expandableWrapper.getUnflattenedPosition(position);
+                CheckedExpandableGroup checkedGroup = (CheckedExpandableGroup) checkedAdapter
+                        .checkedPositionIndexer.expandableWrapper.groups.get(checkedPosition.groupPos);
                 // The checkable state comes from selectedChildren, while the checkbox below is set
                 // from selectedPhotos. The two sources are updated separately.
                 boolean childChecked = checkedGroup.selectedChildren[checkedPosition.childPos];

@@ -2,7 +2,7 @@ package app.expandable.adapter;
 
 import android.widget.ExpandableListView;
 
-import com.android.billingclient.api.s_2;
+import expandablelist.ExpandableList;
 import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.CheckedExpandableGroup;
 
 import java.util.ArrayList;
@@ -15,10 +15,10 @@ import expandablelist.ExpandableListPosition;
  */
 public final class CheckedPositionIndexer{
 
-    public final s_2 expandableWrapper;
+    public final ExpandableList expandableWrapper;
     public final CheckedExpandableAdapter adapter;
 
-    public CheckedPositionIndexer(s_2 expandableWrapper,
+    public CheckedPositionIndexer(ExpandableList expandableWrapper,
                                   CheckedExpandableAdapter adapter) {
         this.expandableWrapper = expandableWrapper;
         this.adapter = adapter;
@@ -26,10 +26,10 @@ public final class CheckedPositionIndexer{
         // Flat positions of all checked children
         List<Integer> tempList = new ArrayList<>();
 
-        for (int groupPos = 0; groupPos < ((List) expandableWrapper.c).size(); groupPos++) {
-            if (((List) expandableWrapper.c).get(groupPos) instanceof CheckedExpandableGroup) {
+        for (int groupPos = 0; groupPos < expandableWrapper.groups.size(); groupPos++) {
+            if (expandableWrapper.groups.get(groupPos) instanceof CheckedExpandableGroup) {
                 CheckedExpandableGroup checkedExpandableGroup =
-                        (CheckedExpandableGroup) ((List) expandableWrapper.c).get(groupPos);
+                        (CheckedExpandableGroup) expandableWrapper.groups.get(groupPos);
                 // selectedChildren is indexed by child position, so it needs at least
                 // getItemCount() entries.
                 for (int childPos = 0; childPos < checkedExpandableGroup.getItemCount(); childPos++) {
@@ -55,7 +55,7 @@ public final class CheckedPositionIndexer{
                         int childPosition = elg.childPos;
                         int flatItemIndexWithoutChild = 0;
                         for (int index = 0; index < groupPosition; index++) {
-                            flatItemIndexWithoutChild += expandableWrapper.g(index);
+                            flatItemIndexWithoutChild += expandableWrapper.numberOfVisibleItemsInGroup(index);
                         }
                         // The flat index is the sum of g() over the earlier groups, plus the child
                         // index, plus 1. For example, g(0)=3, g(1)=5 and child 2 of group 2 give

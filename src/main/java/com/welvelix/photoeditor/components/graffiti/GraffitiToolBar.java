@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.google.android.play.core.assetpacks.x0_2;
 import com.welvelix.photoeditor.components.frame.FrameInfoManager;
 import com.welvelix.photoeditor.components.graffiti.data.GraffitiPatternModel;
 import com.welvelix.photoeditor.components.graffiti.data.GraffitiType;
@@ -83,7 +82,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
     public GraffitiType graffitiType = GraffitiType.BRUSH;
     public TextView brushSizeText;
     public ImageView undoButton, redoButton;
-    public x0_2 downloader;
+    public List downloader;
     public TickSeekBar seekBar;
     public RelativeLayout seekBarContainer;
     public LinearLayout backgroundPalette;
@@ -240,9 +239,8 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         line3.pathEffect = null;
         line3.label = "neonLine";
         lineStyleOptionsEntities.add(line3);
-        downloader = new x0_2();
         // This same list reaches the pager through pagerAdapter.downloader.
-        downloader.e = lineStyleOptionsEntities;
+        downloader = lineStyleOptionsEntities;
         // 初始化控件
         brushSizeText = toolbarView.findViewById(R.id.tv_brush_size);
         undoButton = toolbarView.findViewById(R.id.iv_undo);

@@ -25,7 +25,6 @@ import app.utils.AppUtils;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.android.billingclient.api.s_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.main.config.Photo;
 
@@ -64,11 +63,11 @@ public final class AlbumModel {
         Completed,
     }
 
-    public final s_2 albumData;
+    public final Album albumData;
     public QueryState queryState;
 
     public AlbumModel() {
-        albumData = new s_2();
+        albumData = new Album();
         setQueryState(QueryState.Init);
 
     }
@@ -112,7 +111,7 @@ public final class AlbumModel {
 
     @Nullable
     public final ArrayList<AlbumItem> getAlbumList() {
-        return (ArrayList<AlbumItem>) albumData.c;
+        return albumData.albumItems;
     }
 
     /**
@@ -347,10 +346,10 @@ public final class AlbumModel {
                         }
                     }
                     // 将全部图片添加进数据结构
-                    if (((ArrayList) albumData.c).isEmpty()) {
-                        albumData.b(photoUri,allPhotosFolderName);
+                    if (albumData.albumItems.isEmpty()) {
+                        albumData.addAlbumItem(photoUri,allPhotosFolderName);
                     }
-                    final AlbumItem all = albumData.c(allPhotosFolderName);
+                    final AlbumItem all = albumData.getAlbumItem(allPhotosFolderName);
                     if (all != null) {
                         all.photos.add(photo);
                     }
@@ -358,8 +357,8 @@ public final class AlbumModel {
                     // In video-only mode both labels are equal, so videos are added only once,
                     // under the shared name.
                     if (MediaFilterState.showVideo && isVideo && !videoPhotosFolderName.equals(allPhotosFolderName)) {
-                        albumData.b(photoUri, videoPhotosFolderName);
-                        final AlbumItem video = albumData.c(videoPhotosFolderName);
+                        albumData.addAlbumItem(photoUri, videoPhotosFolderName);
+                        final AlbumItem video = albumData.getAlbumItem(videoPhotosFolderName);
                         video.photos.add(photo);
                     }
                     // The album name is the last segment of the parent folder, e.g.
@@ -375,8 +374,8 @@ public final class AlbumModel {
                     }
 
                     if (!TextUtils.isEmpty(filePath)) {
-                        albumData.b(photoUri, filePath);
-                        final AlbumItem album = albumData.c(filePath);
+                        albumData.addAlbumItem(photoUri, filePath);
+                        final AlbumItem album = albumData.getAlbumItem(filePath);
                         if (album != null) {
                             album.photos.add(photo);
                         }
@@ -411,8 +410,8 @@ public final class AlbumModel {
             }
 
 
-            final ArrayList<AlbumItem> albumList = (ArrayList<AlbumItem>) albumData.c;
-            final LinkedHashMap<String, AlbumItem> albumItemLinkedHashMap = (LinkedHashMap<String, AlbumItem>) albumData.d;
+            final ArrayList<AlbumItem> albumList = albumData.albumItems;
+            final LinkedHashMap<String, AlbumItem> albumItemLinkedHashMap = albumData.hasAlbumItems;
             if(hasGooglePhoto){
                 if(googlePhotoPosition > 0) {
                     albumList.remove(googlePhotoPosition);
@@ -437,7 +436,7 @@ public final class AlbumModel {
         // step. That value is what the report below buckets.
         costTime = SystemClock.currentThreadTimeMillis() - costTime;
 
-        final AlbumItem all = albumData.c(getAllPhotosFolderName(context));
+        final AlbumItem all = albumData.getAlbumItem(getAllPhotosFolderName(context));
         int photoCount  = 0;
         if(all != null && all.photos != null) {
             photoCount = all.photos.size();
@@ -491,8 +490,8 @@ public final class AlbumModel {
 
         setQueryState(QueryState.Querying);
 
-        ((ArrayList) albumData.c).clear();
-        ((LinkedHashMap) albumData.d).clear();
+        albumData.albumItems.clear();
+        albumData.hasAlbumItems.clear();
 
         // 加入调用者的 Listener
         addListener(listener);
