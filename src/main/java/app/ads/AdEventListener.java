@@ -97,7 +97,7 @@ public final class AdEventListener implements OnPaidEventListener, AdsContract.N
         client.queryPurchasesAsync(builder.build(), (inAppResult, inAppPurchases) -> {
             // The in-app answer completes the query: purchases are the in-app list, history the subscriptions found first.
             if (inAppResult.getResponseCode() != 0) {
-                controller.mainHandler.post(new androidx.appcompat.widget.h_2(callback, 12));
+                controller.mainHandler.post(new app.ads2.ActionRunnable(callback, 6));
                 return;
             }
             billing.verify.PurchaseLists purchaseLists = new billing.verify.PurchaseLists(inAppPurchases, value);

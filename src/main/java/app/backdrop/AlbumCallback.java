@@ -26,7 +26,7 @@ public final class AlbumCallback implements AlbumModel.AlbumListener {
         switch (kind) {
             case 0: {
                 BackdropLocalPhotoFragment fragment = (BackdropLocalPhotoFragment) target;
-                ThreadUtils.runOnUiThread(new androidx.core.widget.a_2(fragment, 25));
+                ThreadUtils.runOnUiThread(fragment::refreshPhotos);
                 break;
             }
             case 1: {
@@ -38,7 +38,7 @@ public final class AlbumCallback implements AlbumModel.AlbumListener {
             }
             default: {
                 Activity activity = (PhotosSingleSelectorActivity) target;
-                activity.runOnUiThread(new androidx.appcompat.widget.h_2(activity, 26));
+                activity.runOnUiThread(new app.photopicker.listeners.SingleSelectorRunnable((PhotosSingleSelectorActivity) activity, 1));
                 break;
             }
         }

@@ -36,7 +36,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 mediaPlayer.setLooping(true);
                 mediaPlayer.start();
                 if (activity.contentView != null) {
-                    activity.contentView.postDelayed(new androidx.appcompat.widget.h_2(activity, 27), 300L);
+                    activity.contentView.postDelayed(() -> activity.promotionBgImageView.setVisibility(android.view.View.GONE), 300L);
                 }
         }
     }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h_2;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -288,7 +287,7 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
 
             @Override
             public void run() {
-                h_2 runnable = new h_2(this, 2);
+                Runnable runnable = AdsDebugActivity.this::updateStatusView;
                 runOnUiThread(runnable);
             }
         }, 1000, 1000);

@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.presenter;
 
-import androidx.appcompat.widget.h_2;
+import license.upgrade.view.RalviLinView;
 
 import java.util.HashMap;
 
@@ -23,6 +23,11 @@ public final class PresenterLoadSkuCallback implements RalviLinPresenter.LoadSku
         params.put("reason", ex.getMessage());
         analytics.sendEvent("iab_items_load_result", params);
 
-        presenter.mainHandler.post(new h_2(this, 13));
+        presenter.mainHandler.post(() -> {
+            RalviLinView view = (RalviLinView) presenter.view;
+            if (view != null) {
+                view.showPriceLoadFailed();
+            }
+        });
     }
 }

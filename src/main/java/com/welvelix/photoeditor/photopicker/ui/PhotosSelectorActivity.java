@@ -35,7 +35,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.h_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -230,7 +229,11 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
     public final void onPermissionDenied(int requestCode, @NonNull ArrayList denyPermissions) {
         // Only request 12 reacts; the follow-up runs on this thread's looper after 500 ms.
         if (requestCode == 12) {
-            new Handler().postDelayed(new h_2(this, 25), 500);
+            new Handler().postDelayed(() -> {
+                app.photopicker.dialog.PermissionDeniedDialogFragment dialog = new app.photopicker.dialog.PermissionDeniedDialogFragment();
+                dialog.listener = new app.photopicker.listeners.PermissionDialogCallback(this);
+                dialog.show(getSupportFragmentManager(), "PermissionDeniedDialogFragment");
+            }, 500);
         }
     }
 

@@ -1571,7 +1571,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 isFirstEnter = false;
             }
         } else {
-            new Handler().postDelayed(new androidx.core.widget.a_2(this, 12), 600L);
+            new Handler().postDelayed(this::hideFullProgress, 600L);
         }
         // Edit mode gets no layout transition on the root view. The other types animate children
         // appearing and disappearing.

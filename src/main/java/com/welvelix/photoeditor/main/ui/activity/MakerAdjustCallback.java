@@ -141,7 +141,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
         // The "change" page runs its follow-up 500 ms later on the holder's view. Every other page
         // resets immediately.
         if ("change".equals(fromPage)) {
-            activity.localLayoutHolder.postDelayed(new androidx.core.widget.a_2(this, 19), 500L);
+            activity.localLayoutHolder.postDelayed(() -> activity.onPageReset(), 500L);
         } else {
             activity.onPageReset();
         }

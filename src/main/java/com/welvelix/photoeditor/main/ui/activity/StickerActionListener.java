@@ -111,7 +111,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     if (editor.textItem != null) {
                         // Runs 300 ms after the mode switch, on the looper of the thread that
                         // builds the Handler. It is skipped when there is no text item.
-                        new Handler().postDelayed(new androidx.appcompat.widget.h_2(editor.textItem, 23), 300);
+                        new Handler().postDelayed(editor.textItem::showInputPanel, 300);
                     }
                     break;
                 }

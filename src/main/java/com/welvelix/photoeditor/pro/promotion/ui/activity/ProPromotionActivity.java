@@ -38,7 +38,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.h_2;
 import androidx.core.content.ContextCompat;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -604,7 +603,7 @@ public final class ProPromotionActivity extends BaseActivity<Presenter> {
             ImageView imageView = promotionBgImageView;
             if (imageView != null) {
                 // The 300 ms delay lets the video restart before the posted task runs.
-                imageView.postDelayed(new h_2(this, 27), 300L);
+                imageView.postDelayed(() -> promotionBgImageView.setVisibility(View.GONE), 300L);
             }
         }
     }

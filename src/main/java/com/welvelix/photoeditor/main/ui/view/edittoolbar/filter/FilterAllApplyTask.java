@@ -180,7 +180,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
                     listener.bitmapReceiver.replaceBitmap(bitmap, index);
                 }
             }
-            activity.uiHandler.postDelayed(new androidx.core.widget.a_2(listener, 13), 500L);
+            activity.uiHandler.postDelayed(() -> listener.activity.onPageReset(), 500L);
             ji.b_2.b().post(new ProFlagRefreshEvent());
             final DraftSession draftSession = activity.draftSession;
             // The draft records the filter id and adjust value only when a session exists.
