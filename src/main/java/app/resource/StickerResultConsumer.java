@@ -4,6 +4,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.MutableLiveData;
 
 import com.welvelix.photoeditor.common.utils.Result;
+import com.welvelix.photoeditor.main.model.data.SearchResult;
 
 import app.ads.TaskSubscriber;
 
@@ -30,16 +31,16 @@ public final class StickerResultConsumer implements Consumer {
         ResourceSearchViewModel __viewModel = this.viewModel;
         MutableLiveData liveData = this.liveData;
 
-        Result mapped = result.map(new androidx.constraintlayout.core.state.c(19));
+        Result mapped = result.map(r -> ((SearchResult) r).getKeyword());
         String keyword = (String) mapped.getOrElse("");
-        Result result2 = result.map(new androidx.constraintlayout.core.state.d(19))
-                .filter(new androidx.constraintlayout.core.state.e_2(25))
-                .map(new androidx.constraintlayout.core.state.a_2(keyword, 8));
+        Result result2 = result.map(r -> ((SearchResult) r).getSearchItems())
+                .filter(list -> !((List) list).isEmpty())
+                .map(new TaskSubscriber(keyword, 5));
         liveData.postValue(result2);
         // Falls back to an empty list when the chain yields nothing, so searchResults never
         // receives null.
-        List items = (List) result.map(new androidx.constraintlayout.core.state.b_2(24))
-                .filter(new androidx.constraintlayout.core.state.c(20))
+        List items = (List) result.map(r -> ((SearchResult) r).getRecommendItems())
+                .filter(list -> !((List) list).isEmpty())
                 .map(new TaskSubscriber(keyword, 5)).getOrElse(Collections.emptyList());
         __viewModel.searchResults.postValue(items);
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.welvelix.photoeditor.common.utils.Result;
+import com.welvelix.photoeditor.main.model.data.SearchResult;
 
 import app.helper.SearchResultSupplier;
 
@@ -41,15 +42,15 @@ public final class TaskConsumer implements Consumer {
             case 0:
                 var outputLiveData = (MutableLiveData) this.payload;
                 var result = (Result) consumerMode;
-                Result mapped = result.map(new androidx.constraintlayout.core.state.c(21));
+                Result mapped = result.map(r -> ((SearchResult) r).getKeyword());
                 String keyword = (String) mapped.getOrElse("");
-                Result searchResult = result.map(new androidx.constraintlayout.core.state.d(20))
-                        .filter(new androidx.constraintlayout.core.state.e_2(26))
-                        .map(new androidx.constraintlayout.core.state.a_2(keyword, 9));
+                Result searchResult = result.map(r -> ((SearchResult) r).getSearchItems())
+                        .filter(list -> !((List) list).isEmpty())
+                        .map(new TaskSubscriber(keyword, 6));
                 outputLiveData.postValue(searchResult);
                 viewModel.searchResults.postValue(
-                        (List) result.map(new androidx.constraintlayout.core.state.b_2(25))
-                                .filter(new androidx.constraintlayout.core.state.c(22))
+                        (List) result.map(r -> ((SearchResult) r).getRecommendItems())
+                                .filter(list -> !((List) list).isEmpty())
                                 .map(new TaskSubscriber(keyword, 6)).getOrElse(Collections.emptyList()));
                 break;
             // Payload goes to suggestions and the accepted list to relatedItems. Both are posted,
@@ -77,7 +78,7 @@ public final class TaskConsumer implements Consumer {
                 // The parsed array feeds a SearchResultSupplier. The mapped result is handed to
                 // the payload consumer.
                 Result supplierResult = Result.from(new SearchResultSupplier(1, viewModel, body));
-                supplierResult.map(new androidx.constraintlayout.core.state.d(21)).forEach(resultConsumer);
+                supplierResult.map(labels -> ((List) labels).stream().map(new app.click.StoreFunction(9)).collect(java.util.stream.Collectors.toList())).forEach(resultConsumer);
         }
     }
 }
