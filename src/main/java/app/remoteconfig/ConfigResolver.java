@@ -36,7 +36,7 @@ public final class ConfigResolver {
                 String conditionKey = this.conditions.getConditionKey(new j0_2(keyParts));
                 if (!TextUtils.isEmpty(conditionKey)) {
                     result = this.conditions.evaluateConditions(conditionKey,
-                            new androidx.constraintlayout.core.state.e_2(19));
+                            json -> json.opt("Value"));
                 } else {
                     result = null;
                 }

@@ -314,7 +314,7 @@ public class RemoteConfigController extends ConfigReader {
 
             ConditionProcessor conditionProcessor = cacheStore;
 
-            evaluated = (String) conditionProcessor.evaluateConditions(conditionKey, new androidx.constraintlayout.core.state.c(13));
+            evaluated = (String) conditionProcessor.evaluateConditions(conditionKey, json -> json.optString("Value"));
         }
 
         if (TextUtils.isEmpty(evaluated)) {
