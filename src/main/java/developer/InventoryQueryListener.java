@@ -41,8 +41,8 @@ public final class InventoryQueryListener implements IabController.ProductQueryC
                 boolean purchased = purchase.getPurchaseState() != Purchase.PurchaseState.PENDING;
                 if (purchased) {
                     IabController iabController = this.activity.iabController;
-                    androidx.constraintlayout.core.state.c consumeCallback = new
-                            androidx.constraintlayout.core.state.c(16);
+                    IabController.ConsumeCallback consumeCallback = new IabController.ConsumeCallback() {
+                    };
                     // SetupFailed and Disposed can never consume. The failure is logged and
                     // reported as a false consume result.
                     if (iabController.mIabClientState != IabController.IabClientState.SetupFailed

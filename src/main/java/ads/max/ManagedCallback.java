@@ -61,7 +61,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         Logger2 iabLog = IabController.LOG;
         // A billing response code of 0 is read as success.
         boolean succeeded = result.getResponseCode() == 0;
-        ((androidx.constraintlayout.core.state.c) consumeCallback).getClass();
+        consumeCallback.getClass();
         DeveloperActivity.LOG.info("onConsumeFinished result = " + succeeded);
     }
 

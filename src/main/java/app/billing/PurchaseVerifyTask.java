@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.applovin.exoplayer2.b.g0_2;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.welvelix.license.business.IabController;
 import com.welvelix.license.business.model.ThinkSku;
@@ -182,10 +181,13 @@ public final class PurchaseVerifyTask implements Runnable {
                         }
                     }
                     String purchaseToken = purchase.getPurchaseToken();
-                    androidx.constraintlayout.core.state.c callback = new androidx.constraintlayout.core.state.c(14);
+                    IabController.BillingSetupCallback callback = new IabController.BillingSetupCallback() {
+                    };
                     // Runs on a new thread for every purchase not yet recorded, even when no event
                     // was logged.
-                    new Thread(new g0_2(iabController, 4, purchaseToken, callback)).start();
+                    new Thread(() -> iabController.billingClient.acknowledgePurchase(
+                            com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build(),
+                            new com.applovin.exoplayer2.a.t_2(0, purchaseToken, callback))).start();
                     return;
                 }
                 return;

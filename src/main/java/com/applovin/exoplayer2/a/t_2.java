@@ -109,7 +109,7 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
             logger.error("AcknowledgePurchase failed: " + result.getResponseCode() + ", token: " + purchaseToken, null);
         }
         boolean success = result.getResponseCode() == 0;
-        ((androidx.constraintlayout.core.state.c) billingSetupCallback).getClass();
+        billingSetupCallback.getClass();
         logger.error("Acknowledge purchase: " + purchaseToken + " result: " + success, null);
     }
 
