@@ -1,6 +1,5 @@
 package com.welvelix.license.ui.presenter;
 
-import com.applovin.exoplayer2.b.g0_2;
 import com.welvelix.license.business.IabController;
 import com.welvelix.license.business.model.BillingPeriod;
 import com.welvelix.license.business.model.IabItemInfoListSummary;
@@ -96,7 +95,7 @@ public final class PriceQueryCallback implements IabController.MultiProductQuery
             RalviLinPresenter presenter = presenterCallback.presenter;
             RalviLinView view = (RalviLinView) presenter.view;
             if (view != null) {
-                presenter.mainHandler.post(new g0_2(view, 5, arrayList, summary));
+                presenter.mainHandler.post(() -> view.showIabItemsSkuList(arrayList, summary));
             }
 
             RalviLinPresenter presenter1 = this.presenter;

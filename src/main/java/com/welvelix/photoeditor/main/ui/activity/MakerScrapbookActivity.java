@@ -678,7 +678,7 @@ public class MakerScrapbookActivity extends EditToolBarActivity<Object> {
             }
             // The view update is posted so that it runs on the view's message queue after this
             // call returns.
-            scrapbookView.post(new com.applovin.exoplayer2.b.g0_2(scrapbookView, 8, bitmap, adjustType));
+            scrapbookView.post(() -> scrapbookView.currentItemView.replaceBitmap(bitmap, adjustType));
         }
     }
 
