@@ -90,7 +90,24 @@ public final class ActionDispatcher implements OnPaidEventListener, MaxAdRevenue
                         (byte[]) EventStore.readCursor(eventStore.getDatabase()
                                 .query("event_payloads", new String[]{"bytes"}, "event_id = ?",
                                         new String[]{String.valueOf(id)}, null, null, "sequence_num"),
-                                new androidx.constraintlayout.core.state.f_2(16))));
+                                rows -> {
+                                    // The chunks are joined in sequence order into one array.
+                                    Cursor chunkCursor = (Cursor) rows;
+                                    java.util.ArrayList<byte[]> chunks = new java.util.ArrayList<>();
+                                    int totalLength = 0;
+                                    while (chunkCursor.moveToNext()) {
+                                        byte[] chunk = chunkCursor.getBlob(0);
+                                        chunks.add(chunk);
+                                        totalLength += chunk.length;
+                                    }
+                                    byte[] payloadBytes = new byte[totalLength];
+                                    int offset = 0;
+                                    for (byte[] chunk : chunks) {
+                                        System.arraycopy(chunk, 0, payloadBytes, offset, chunk.length);
+                                        offset += chunk.length;
+                                    }
+                                    return payloadBytes;
+                                })));
             }
             // The code is set only when column 6 is non-NULL, so a missing code stays distinct
             // from 0.

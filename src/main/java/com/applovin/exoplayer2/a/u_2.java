@@ -153,7 +153,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation
         // on Android O and later a result of 402 falls back to a second start
         if (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) {
             // The second start's result is continued on an InlineExecutor.
-            return ServiceStarter.start(context, intent).continueWith(new InlineExecutor(1), new androidx.constraintlayout.core.state.f_2(20));
+            return ServiceStarter.start(context, intent).continueWith(new InlineExecutor(1), fallback -> 403);
         }
         return task;
     }
