@@ -355,7 +355,16 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
     public final void onResume() {
         super.onResume();
         if (!fromJump && InterstitialAdsHelper.canShowInterstitial(this, "I_PosterCenterEnter")) {
-            InterstitialAdsHelper.showInterstitial(this, new androidx.constraintlayout.core.state.b_2(22), "I_PosterCenterEnter");
+            // The entry ad has no follow-up; the page is already shown behind it.
+            InterstitialAdsHelper.showInterstitial(this, new InterstitialAdsHelper.InterstitialListener() {
+                @Override
+                public void onResult(boolean isShowed) {
+                }
+
+                @Override
+                public void onAdShowed() {
+                }
+            }, "I_PosterCenterEnter");
         }
         // Set when the upgrade page was opened. On return, the maker starts with the selected
         // poster whether or not a purchase happened.
