@@ -38,7 +38,7 @@ public final class AlbumCallback implements AlbumModel.AlbumListener {
             }
             default: {
                 Activity activity = (PhotosSingleSelectorActivity) target;
-                activity.runOnUiThread(new app.photopicker.listeners.SingleSelectorRunnable((PhotosSingleSelectorActivity) activity, 1));
+                activity.runOnUiThread(new app.photopicker.listeners.SingleSelectorRunnable((PhotosSingleSelectorActivity) target, 1));
                 break;
             }
         }
