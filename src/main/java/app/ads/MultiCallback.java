@@ -127,8 +127,9 @@ public final class MultiCallback
                 if (index == 0) {
                     android.os.Process.killProcess(android.os.Process.myPid());
                 } else {
-                    LocaleHelper.locale = com.google.android.play.core.appupdate.e_2.o(
-                        ChooseLanguageActivity.LANGUAGE_CODES[index]);
+                    // Codes may be written with '_' or '-' between language and region, as in zh_TW.
+                    LocaleHelper.locale = java.util.Locale.forLanguageTag(
+                        ChooseLanguageActivity.LANGUAGE_CODES[index].replace('_', '-'));
 
                     LocaleHelper.update(activity.getApplicationContext());
 

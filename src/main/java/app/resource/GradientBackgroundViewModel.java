@@ -25,7 +25,7 @@ public final class GradientBackgroundViewModel extends ViewModel {
     public final MutableLiveData<BackgroundData> backgroundData = new MutableLiveData<>();
 
     public GradientBackgroundViewModel() {
-        new Thread(new androidx.core.widget.b_2(this, 23)).start();
+        new Thread(() -> loadGradientBackgrounds(this)).start();
     }
 
     /**

@@ -334,7 +334,9 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
                 break;
             }
         }
-        String langName = com.google.android.play.core.appupdate.e_2.j(this, langCode);
+        // No saved language follows the system; a saved one is named in its own language.
+        Locale langLocale = langCode == null ? null : Locale.forLanguageTag(langCode.replace('_', '-'));
+        String langName = langLocale == null ? getString(R.string.follow_system) : langLocale.getDisplayName(langLocale);
         languageItem.setValue(langName);
         languageItem.setThinkItemClickListener(itemClickListener);
         settings.add(languageItem);
