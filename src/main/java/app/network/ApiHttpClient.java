@@ -1,6 +1,5 @@
 package app.network;
 
-import com.google.android.play.core.appupdate.j_2;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -40,7 +39,7 @@ public final class ApiHttpClient {
                 return realChain.proceed(newBuilder.build());
             }
         });
-        builder.cookieJar(new j_2(6));
+        builder.cookieJar(okhttp3.CookieJar.NO_COOKIES);
         // Sets three timeouts of 30 seconds each.
         builder.connectTimeout(30L, TimeUnit.SECONDS);
         builder.readTimeout(30L, TimeUnit.SECONDS);
