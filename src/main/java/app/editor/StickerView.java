@@ -16,7 +16,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.applovin.exoplayer2.b.c0_2;
 
 import java.util.ArrayList;
 
@@ -77,7 +76,7 @@ public abstract class StickerView extends View {
     public boolean editing = false;
     public boolean scrolling;
     public float accumulatedAngle;
-    public c0_2 pendingRunnable;
+    public Runnable pendingRunnable;
     public boolean transforming;
     public GestureDetector gestureDetector;
 
@@ -417,7 +416,7 @@ public abstract class StickerView extends View {
 
     public final void runPendingAction() {
         // Runs the queued runnable at most once, then clears it.
-        c0_2 pending = pendingRunnable;
+        Runnable pending = pendingRunnable;
         if (pending != null) {
             pending.run();
             pendingRunnable = null;
@@ -432,7 +431,7 @@ public abstract class StickerView extends View {
     public void setUsingDelay(boolean use) {
         // Nothing changes now. The runnable waits for runPendingAction, and a later call replaces
         // one that has not run yet.
-        pendingRunnable = new c0_2(1, this, use);
+        pendingRunnable = () -> setUsing(use);
     }
 
     public void setOnStickerClickListener(StickerDeleteListener listener) {

@@ -33,7 +33,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.applovin.impl.sdk.utils.z_2;
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 import com.welvelix.common.ui.MarketHost;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -348,7 +347,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         List<File> patternList = Arrays.asList(patternFiles);
                         // The list is sorted so the bitmap order does not depend on listFiles,
                         // which promises no order.
-                        Collections.sort(patternList, new z_2(2));
+                        Collections.sort(patternList, java.util.Comparator.comparing(File::getName));
                         ArrayList<Bitmap> patternBitmaps = new ArrayList<>();
                         for (File file : patternList) {
                             // Every file is decoded in full on the UI thread. A file decodeFile

@@ -346,9 +346,9 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
         Bitmap bitmap = posterView.bitmaps.get(photoViewIndex);
         Bitmap bitmap2 = posterView.bitmaps.get(newIndex);
         posterView.bitmaps.set(photoViewIndex, bitmap2);
-        posterView.post(new com.applovin.exoplayer2.d.e0_2(photoViewIndex, posterView, bitmap2, 2));
+        posterView.post(new BitmapSetTask(posterView, photoViewIndex, bitmap2));
         posterView.bitmaps.set(newIndex, bitmap);
-        posterView.post(new com.applovin.exoplayer2.d.e0_2(newIndex, posterView, bitmap, 2));
+        posterView.post(new BitmapSetTask(posterView, newIndex, bitmap));
     }
 
     @Override
