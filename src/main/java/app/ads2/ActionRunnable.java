@@ -108,7 +108,7 @@ public final class ActionRunnable implements Runnable {
                 throw null;
             case 9:
                 app.license.LicenseManager licenseManager = (app.license.LicenseManager) target;
-                app.license.LicenseManager.log.debug("==> checkProInAppAndSubsPurchase");
+                app.license.LicenseManager.LOG.debug("==> checkProInAppAndSubsPurchase");
                 app.license.InventoryListener inventoryListener = new app.license.InventoryListener(licenseManager);
                 // The result of the query reaches InventoryListener, which is built around this
                 // same LicenseManager.

@@ -276,10 +276,10 @@ public final class ActionTask implements Runnable {
                         LicenseInfo freeLicense = new FreeLicenseState();
                         freeLicense.sourceType = LicenseSourceType.NONE;
                         freeLicense.status = LicenseStatus.OK;
-                        checker.updateLicense(freeLicense);
+                        checker.saveLicenseInfo(freeLicense);
                     } else {
                         LicenseManager.LOG.debug("update local sub license");
-                        licenseManager.store.updateLicense(subscriptionLicenseState);
+                        licenseManager.store.saveLicenseInfo(subscriptionLicenseState);
                     }
                 }
                 break;

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import license.InApp;
-import license.InAppPriceInfo;
-import license.ProductItem;
-import license.SubsPriceInfo;
-import license.SubscriptionLicenseState;
+import licensemodel.InApp;
+import licensemodel.InAppPriceInfo;
+import licensemodel.ProductItem;
+import licensemodel.SubsPriceInfo;
+import licensemodel.SubscriptionLicenseState;
 
 import com.welvelix.license.business.AdvertisingIdHelper;
 import com.welvelix.license.business.exception.ThinkAccountApiException;
@@ -157,7 +157,7 @@ public final class PurchaseController {
                     // several items match, the last one wins. The stored value is the position i
                     // in the JSON array, which counts skipped entries.
                     if (!TextUtils.isEmpty(highlightProductItemId)
-                            && productItem.itemId.equalsIgnoreCase(highlightProductItemId)) {
+                            && productItem.productId.equalsIgnoreCase(highlightProductItemId)) {
                         highlightItemIndex = i;
                     }
                 }

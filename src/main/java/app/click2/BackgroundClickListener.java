@@ -15,7 +15,7 @@ import analytics.Analytics;
 import app.dialog3.UnlockBackgroundVipDialog;
 import app.purchase.TrialChecker;
 import callback.CallbackDispatcher;
-import license.LicenseHelper;
+import app.billing.LicenseChecker;
 import unlock.ResourceUnlockHelper;
 
 /**
@@ -57,7 +57,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                             String.valueOf(activity.selectedBackground.backgroundType).toLowerCase()));
                         }
                         // Pro users and active trials skip every lock check and close directly.
-                        if (!LicenseHelper.getInstance(activity.getContext()).isPro() && !TrialChecker.isTrialActive()) {
+                        if (!LicenseChecker.getInstance(activity.getContext()).isPro() && !TrialChecker.isTrialActive()) {
                             if (activity.selectedBackground != null) {
                                 GradientBackground gradientBackground = activity.gradientBackground;
                                 if (gradientBackground != null) {
@@ -77,7 +77,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                     int dialogType = UnlockBackgroundVipDialog.DEFAULT_TYPE;
                                     // Only offer the unlock dialog while the activity is alive and none is shown yet
                                     if (!activity.isFinishing() && !activity.isDestroyed()
-                                            && !LicenseHelper.getInstance(activity).isPro()
+                                            && !LicenseChecker.getInstance(activity).isPro()
                                             && activity.getSupportFragmentManager()
                                             .findFragmentByTag("UnlockBGVipGradResDialogFragment") == null) {
                                         UnlockBackgroundVipDialog dialog = new UnlockBackgroundVipDialog();

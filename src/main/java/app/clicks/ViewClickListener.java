@@ -80,7 +80,7 @@ import handler.AddPicTipHandler;
 
 import brush.BrushShape;
 
-import license.LicenseController;
+import app.billing.LicenseChecker;
 
 import java.io.File;
 import java.util.Collections;
@@ -211,7 +211,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (shapePosition >= 0) {
                         GraffitiPanel graffitiPanel = ((BrushSelectCallback) colorPanel.listener).panel;
                         GraffitiToolView toolView = ((GraffitiToolCallback) graffitiPanel.callback).toolView;
-                        boolean isPro = LicenseController.getInstance(toolView.getContext()).isPro();
+                        boolean isPro = LicenseChecker.getInstance(toolView.getContext()).isPro();
                         // Pro-only shapes show the badge to users without a license
                         if (brushShape.isPro) {
                             if (!isPro) {

@@ -83,7 +83,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseChecker.LicenseEvent event) {
+    public void onLicenseStatusChangedEvent(LicenseChecker.LicenseStatusEvent event) {
         if (application == null) {
             return;
         }

@@ -2,10 +2,10 @@ package app.license;
 
 import app.ads2.ActionTask;
 import app.core.Logger2;
-import app.licensing.FreeLicenseState;
-import app.licensing.LicenseInfo;
-import app.licensing.LicenseInfoImpl;
-import app.licensing.SubscriptionLicenseState;
+import licensemodel.FreeLicenseState;
+import licensemodel.LicenseInfo;
+import licensemodel.LicenseInfoImpl;
+import licensemodel.SubscriptionLicenseState;
 
 import billing.verify.PurchaseLists;
 
@@ -55,7 +55,7 @@ public final class InventoryListener implements IabController.ProductQueryCallba
             LicenseInfo info = new FreeLicenseState();
             info.sourceType = LicenseSourceType.NONE;
             info.status = LicenseStatus.OK;
-            manager.store.setLicenseInfo(info);
+            manager.store.saveLicenseInfo(info);
             return;
         }
 

@@ -45,7 +45,7 @@ public class LicenseCheckActivityHelper {
         LicenseChecker licenseChecker = LicenseChecker.getInstance(activity);
         // A stored value of 0, also the default when the key is unset, means no downgrade. Any
         // other value is passed to the dialog as its downgradeType.
-        int downgradeType = licenseChecker.configProxy.getInt(licenseChecker.context, 0, "LicenseDowngraded");
+        int downgradeType = licenseChecker.prefs.getInt(licenseChecker.context, 0, "LicenseDowngraded");
         if (downgradeType != 0) {
             showDowngradeDialog(downgradeType);
         }

@@ -39,11 +39,11 @@ import app.core.AsyncTaskExecutors;
 import app.core.CrashReporter;
 import app.core.Logger2;
 import app.core.SharedPrefs;
-import app.license.InAppPriceInfo;
-import app.license.LicenseInfo;
-import app.license.LicenseInfoImpl;
-import app.license.ProductItem;
-import app.license.SubsPriceInfo;
+import licensemodel.InAppPriceInfo;
+import licensemodel.LicenseInfo;
+import licensemodel.LicenseInfoImpl;
+import licensemodel.ProductItem;
+import licensemodel.SubsPriceInfo;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigInstance;
 import app.util2.FileProviderUtils;
@@ -83,8 +83,8 @@ public final class ProLicenseController {
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
             String backupOrderInfo = productId + "|" + purchaseToken;
             PurchaseController billingManager = controller.billingManager;
-            billingManager.prefs.setString(billingManager.context, "backup_pro_inapp_iab_order_info", backupOrderInfo);
-            SharedPrefs prefs = billingManager.prefs;
+            billingManager.profile.setString(billingManager.context, "backup_pro_inapp_iab_order_info", backupOrderInfo);
+            SharedPrefs prefs = billingManager.profile;
             Context context = billingManager.context;
             JSONObject orderInfo = new JSONObject();
             try {
@@ -123,8 +123,8 @@ public final class ProLicenseController {
             }
             String backupOrderInfo = productId + "|" + purchaseToken;
             PurchaseController billingManager = controller.billingManager;
-            billingManager.prefs.setString(billingManager.context, "backup_pro_subs_order_info", backupOrderInfo);
-            SharedPrefs prefs = billingManager.prefs;
+            billingManager.profile.setString(billingManager.context, "backup_pro_subs_order_info", backupOrderInfo);
+            SharedPrefs prefs = billingManager.profile;
             Context context = billingManager.context;
             JSONObject orderInfo = new JSONObject();
             try {
@@ -302,7 +302,7 @@ public final class ProLicenseController {
         // Map the products by their iab_product_item_id, keeping the list order
         final Map<String, ProductItem> productMap = new LinkedHashMap<>();
         for (ProductItem productItem : productList) {
-            productMap.put(productItem.iabProductItemId, productItem);
+            productMap.put(productItem.productId, productItem);
         }
 
         IabController.MultiProductQueryCallback queryCallback

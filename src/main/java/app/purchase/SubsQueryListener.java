@@ -1,7 +1,7 @@
 package app.purchase;
 
 import app.billing.PurchaseController;
-import app.license.SubscriptionLicenseState;
+import licensemodel.SubscriptionLicenseState;
 
 public final class SubsQueryListener implements PurchaseController.PurchaseInfoListener {
     public final ProLicenseController controller;
@@ -25,7 +25,7 @@ public final class SubsQueryListener implements PurchaseController.PurchaseInfoL
     public void onSuccess(SubscriptionLicenseState licenseState) {
         ProLicenseController.LOG.debug("====> Query user purchase Success");
         ProLicenseController.LOG.error(licenseState.expireTime + " " + System.currentTimeMillis(), null);
-        boolean valid = licenseState.isValid;
+        boolean valid = licenseState.valid;
         if (valid) {
             controller.licenseManager.saveLicenseInfo(licenseState);
             if (callback != null) {

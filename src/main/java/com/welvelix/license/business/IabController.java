@@ -23,7 +23,7 @@ import tasks.BitmapUpdateTask;
 
 import billing.verify.PurchaseLists;
 
-import product.ProductItem;
+import licensemodel.ProductItem;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -35,7 +35,7 @@ import com.android.billingclient.api.r_2;
 import com.android.billingclient.api.s_2;
 import com.android.billingclient.api.z_2;
 import com.google.android.gms.internal.play_billing.zzb;
-import com.welvelix.license.business.model.IabItemInfos$IabProductItemType;
+import com.welvelix.license.business.model.IabItemInfos;
 import com.welvelix.license.business.model.ThinkSku;
 
 import analytics.AnalyticsTracker;
@@ -180,7 +180,7 @@ public final class IabController {
         ArrayList subsSkuIds = new ArrayList();
         ArrayList inAppSkuIds = new ArrayList();
         for (ProductItem productItem : list) {
-            if (productItem.getItemType() == IabItemInfos$IabProductItemType.INAPP) {
+            if (productItem.getItemType() == IabItemInfos.IabProductItemType.INAPP) {
                 inAppSkuIds.add(productItem.productId);
             } else {
                 subsSkuIds.add(productItem.productId);

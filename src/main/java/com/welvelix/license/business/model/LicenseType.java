@@ -52,4 +52,8 @@ public enum LicenseType {
     public int getValue() {
         return mValue;
     }
+
+    public boolean isPro() {
+        return isProLicenseType(this);
+    }
 }

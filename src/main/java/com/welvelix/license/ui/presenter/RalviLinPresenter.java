@@ -199,7 +199,7 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             return;
         }
         PurchaseController orderStore = presenter.orderStore;
-        orderStore.configProxy.setString(orderStore.context, "backup_pro_inapp_iab_order_info", iabProductId + "|" + paymentId);
+        orderStore.profile.setString(orderStore.context, "backup_pro_inapp_iab_order_info", iabProductId + "|" + paymentId);
 
         // save order info to local
         JSONObject orderInfo = new JSONObject();
@@ -207,11 +207,11 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", iabProductId);
             orderInfo.put("payment_id", paymentId);
-            orderStore.configProxy.setString(orderStore.context, "pro_inapp_order_info", orderInfo.toString());
+            orderStore.profile.setString(orderStore.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
             PurchaseController.LOG.error(null, e);
         }
-        orderStore.configProxy.setBoolean(orderStore.context, "is_user_purchase_tracked", false);
+        orderStore.profile.setBoolean(orderStore.context, "is_user_purchase_tracked", false);
 
         // upload the purchase to the backend in background
         LicenseConfig.getPurchaseConfig();
@@ -221,7 +221,7 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
         LicenseInfo licenseInfo = new LicenseInfoImpl();
         licenseInfo.sourceType = LicenseSourceType.PLAY_PRO_IAB;
         licenseInfo.status = LicenseStatus.OK;
-        presenter.licenseManager.updateLicenseInfo(licenseInfo);
+        presenter.licenseManager.saveLicenseInfo(licenseInfo);
 
         // check the purchase in background
         String iabPackageName = purchase.c.optString("packageName");
@@ -245,18 +245,18 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             // start check purchase
             view.showCheckingPurchase();
             PurchaseController orderStore = presenter.orderStore;
-            orderStore.configProxy.setString(orderStore.context, "backup_pro_subs_order_info", iabProductId + "|" + paymentId);
+            orderStore.profile.setString(orderStore.context, "backup_pro_subs_order_info", iabProductId + "|" + paymentId);
 
             JSONObject orderInfo = new JSONObject();
             try {
                 orderInfo.put("order_id", orderId);
                 orderInfo.put("iab_product_item_id", iabProductId);
                 orderInfo.put("payment_id", paymentId);
-                orderStore.configProxy.setString(orderStore.context, "pro_inapp_order_info", orderInfo.toString());
+                orderStore.profile.setString(orderStore.context, "pro_inapp_order_info", orderInfo.toString());
             } catch (JSONException e) {
                 PurchaseController.LOG.error(null, e);
             }
-            orderStore.configProxy.setBoolean(orderStore.context, "is_user_purchase_tracked", false);
+            orderStore.profile.setBoolean(orderStore.context, "is_user_purchase_tracked", false);
 
             LicenseConfig.getPurchaseConfig();
             orderStore.purchaseInBackground(PaymentMethod.PlaySubs, orderId, paymentId, new PurchaseTrackingCallback());

@@ -134,7 +134,7 @@ import frameview.FrameView;
 import interstitial.InterstitialHelper;
 import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
-import license.LicenseManager;
+import app.billing.LicenseChecker;
 import listeners.BannerListener;
 import lottieutil.AnimationTimer;
 import mappers.StateMapper;
@@ -983,7 +983,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
      */
     public final void onProStatusUpdated(String source) {
         updateProViews();
-        if (!LicenseManager.getInstance(getContext()).isPro()) {
+        if (!LicenseChecker.getInstance(getContext()).isPro()) {
             return;
         }
         View extraView = this.funcExtraView;
@@ -1609,7 +1609,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             public final void onEditFinished() {
                 boolean allResourcesFree = AppConfigHost.isAllResourcesFree();
                 EditActivity activity = BaseEditActivity.this;
-                if (!allResourcesFree && !LicenseManager.getInstance(activity.getContext()).isPro()) {
+                if (!allResourcesFree && !LicenseChecker.getInstance(activity.getContext()).isPro()) {
                     ArrayList list = activity.getUsedProResources(false);
                     if (list.size() > 0) {
                         Iterator iterator = list.iterator();
@@ -2089,7 +2089,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 }
                 // Free users may be shown the pro license page a limited number of times, spaced by an interval
                 boolean showProLicense;
-                if (!LicenseManager.getInstance(getContext()).isPro()
+                if (!LicenseChecker.getInstance(getContext()).isPro()
                         && RemoteConfig.getInstance().getBoolean("app_openFreeResourceShowProLicense", true)) {
                     ConfigProxy configProxy = AppConfigHost.configProxy;
                     int count = configProxy.getInt(this, 0, "show_free_resource_pro_license_count");
@@ -2330,11 +2330,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     - (sharedPreferences != null ? sharedPreferences.getLong("rewarded_vip_tip_show_time", 0L) : 0L)
                     > RemoteConfig.getInstance().getLong("app_ShowEditPageRewardVipTipInterval", 600L) * 1000L
                     && rewardVipTip != null && !isRewardVipTipShown
-                    && !LicenseManager.getInstance(this).isPro()) {
+                    && !LicenseChecker.getInstance(this).isPro()) {
                 new Handler().postDelayed(new EditRunnable(this, 0), 5000L);
             }
         }
-        if (LicenseManager.getInstance(getContext()).isPro()) {
+        if (LicenseChecker.getInstance(getContext()).isPro()) {
             View badgeView = proBadgeView;
             if (badgeView != null) {
                 badgeView.setVisibility(View.GONE);
@@ -2345,7 +2345,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 badgeView.badgeImage.setVisibility(View.VISIBLE);
             }
         }
-        if (!LicenseManager.getInstance(getContext()).isPro()) {
+        if (!LicenseChecker.getInstance(getContext()).isPro()) {
             View lottieView = this.proLottieView;
             if (lottieView != null) {
                 lottieView.setVisibility(View.VISIBLE);
@@ -2493,7 +2493,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 // With no panel open, the banner under the main tool bar is used. Otherwise the
                 // banner comes from the open panel, and for an adjust panel from its filter item.
                 if (stack.isEmpty()) {
-                    if (!LicenseManager.getInstance(getContext()).isPro()
+                    if (!LicenseChecker.getInstance(getContext()).isPro()
                             && RemoteConfig.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
                         funcExtraView.setVisibility(View.VISIBLE);
                     } else {
@@ -2508,7 +2508,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         extraLayoutView = itemView.getExtraLayoutView();
                     }
                     if (extraLayoutView != null) {
-                        if (!LicenseManager.getInstance(getContext()).isPro()
+                        if (!LicenseChecker.getInstance(getContext()).isPro()
                                 && RemoteConfig.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
                             extraLayoutView.setVisibility(View.VISIBLE);
                         } else {

@@ -83,7 +83,7 @@ public class LandingActivity extends AppOpenBaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         //第一次打开不需要插屏
         int launchTimes = sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0);
-        return launchTimes > 0 && !LicenseChecker.getInstance(this).isLicensed();
+        return launchTimes > 0 && !LicenseChecker.getInstance(this).isPro();
     }
 
     /**

@@ -89,8 +89,8 @@ import app.poster.MainBannerAdapter;
 import app.poster.RecommendFeedsAdapter;
 import analytics.Analytics;
 import app.developer.testing.AssetBanner;
-import billing.LicenseStore;
-import billing.PurchaseManager;
+import app.billing.LicenseChecker;
+import app.billing.PurchaseController;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
 import callback.StartLayoutRunnable;
@@ -120,8 +120,8 @@ import imageloader.ImageLoader;
 import layouts.LayoutManager;
 import app.layout.StartEditHelper;
 import app.asset.task.LocalLayoutTask;
-import license.LicenseController;
-import license.LicenseControllerHolder;
+import app.license.LicenseManager;
+import app.license.LicenseHolder;
 import licensecore.BaseLifecycleListener;
 import app.util2.LocaleHelper;
 import maincontract.MainPresenterBase;
@@ -142,7 +142,7 @@ import resource.ResourceObserverManager;
 import ads.interstitial.RewardUnlockActivity;
 import app.serversource.ServerResourceManager;
 import tag.TagDataController;
-import tasks.LicenseRefreshRunnable;
+import app.ads2.ActionRunnable;
 import toolbarevents.EditUpdateEvent;
 import toolbarevents.GalleryUpdateEvent;
 import toolbarevents.LayoutUpdateEvent;
@@ -1135,25 +1135,25 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         LifecycleListener listener = lifecycleListener = new LifecycleListener(this);
         // One LicenseController is shared by all instances of this activity. It is created lazily
         // under the class lock, and its billing connection is started on every creation.
-        if (LicenseControllerHolder.instance == null) {
-            synchronized (LicenseControllerHolder.class) {
-                if (LicenseControllerHolder.instance == null) {
-                    LicenseControllerHolder.instance = new LicenseController(this);
+        if (LicenseHolder.licenseManager == null) {
+            synchronized (LicenseHolder.class) {
+                if (LicenseHolder.licenseManager == null) {
+                    LicenseHolder.licenseManager = new LicenseManager(this);
                 }
             }
         }
-        listener.licenseController = LicenseControllerHolder.instance;
-        listener.licenseController.billing.startConnection();
+        listener.licenseController = LicenseHolder.licenseManager;
+        listener.licenseController.iabController.startSetup();
         BaseLifecycleListener baseListener = lifecycleListener;
-        PurchaseManager.getInstance(baseListener.activity);
-        LicenseController licenseController = baseListener.licenseController;
-        LicenseController.LOG.debug("==> checkLicenseIfNeeded");
+        PurchaseController.getInstance(baseListener.activity);
+        LicenseManager licenseController = baseListener.licenseController;
+        LicenseManager.LOG.debug("==> checkLicenseIfNeeded");
         long refreshTime = System.currentTimeMillis();
-        LicenseStore licenseStore = licenseController.licenseStore;
+        LicenseChecker licenseStore = licenseController.store;
         Context storeContext = licenseStore.context;
         // The refresh timestamp is written before the license refresh starts on its own thread.
         licenseStore.prefs.putLong(refreshTime, storeContext, "RefreshLicenseTimestamp");
-        new Thread(new LicenseRefreshRunnable(licenseController, 9)).start();
+        new Thread(new ActionRunnable(licenseController, 9)).start();
 
         CustomTabsManager customTabsManager = CustomTabsManager.Holder.INSTANCE;
         // The binding is made once per process. If bindCustomTabsService returns false, for

@@ -37,8 +37,8 @@ import app.folderpicker.FolderPickerCallback;
 import app.folderpicker.FolderPickerDialogFragment;
 import app.ads.MultiListener;
 import app.billing.LicenseChecker;
-import app.billing.LicenseInfo;
-import app.billing.SubscriptionLicenseInfo;
+import licensemodel.LicenseInfo;
+import licensemodel.SubscriptionLicenseState;
 import app.clicks.DeveloperThinkItem;
 import app.clicks.ThinkItemAdapter;
 import app.click.ClickHandler;
@@ -386,10 +386,10 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
             //Renew the content
             upgradeVip.setVisibility(View.GONE);
             tvUpdatePro.setText(getString(R.string.renewal).toUpperCase());
-            if (licenseInfo instanceof SubscriptionLicenseInfo) {
+            if (licenseInfo instanceof SubscriptionLicenseState) {
                 // "yyyy-M-d" leaves month and day unpadded, so the 5th of March renders as
                 // yyyy-3-5.
-                String time = new SimpleDateFormat("yyyy-M-d", Locale.getDefault()).format(((SubscriptionLicenseInfo) licenseInfo).expireTime);
+                String time = new SimpleDateFormat("yyyy-M-d", Locale.getDefault()).format(((SubscriptionLicenseState) licenseInfo).expireTime);
                 content.setText(getString(R.string.validity_period, time));
             } else {
                 content.setText(R.string.massive_material_exclusive_fun);

@@ -285,7 +285,7 @@ public final class ProPromotionActivity extends BaseActivity<Presenter> {
             LOG.debug("skuList size : " + skuItems.size());
             // For a licensed user the price keeps its "loading" text and the subscribe button
             // stays disabled.
-            if (LicenseChecker.getInstance(ProPromotionActivity.this).isLicensed()) {
+            if (LicenseChecker.getInstance(ProPromotionActivity.this).isPro()) {
                 return;
             }
             // An index outside the list falls back to the first SKU. The list is known to be
