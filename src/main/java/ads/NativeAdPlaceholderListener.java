@@ -1,12 +1,14 @@
 package ads;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.Logger2;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-public final class NativeAdPlaceholderListener implements com.velvotra.core.d.o_2 {
+public final class NativeAdPlaceholderListener implements AdManager.NativeAdShowListener {
     public final SaveResultFragment fragment;
 
     public NativeAdPlaceholderListener(SaveResultFragment fragment) {
@@ -14,7 +16,7 @@ public final class NativeAdPlaceholderListener implements com.velvotra.core.d.o_
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         final SaveResultFragment fragment = this.fragment;
         final Logger2 LOG = SaveResultFragment.LOG;
         LOG.debug("onAdFailedToShow");

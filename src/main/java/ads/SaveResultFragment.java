@@ -1,5 +1,7 @@
 package ads;
 
+import com.velvotra.core.AdManager;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
@@ -91,7 +93,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
     public final static Logger2 LOG = Logger2.forClass(SaveResultFragment.class);
 
     public FrameLayout adContainer;
-    public com.velvotra.core.d.e_2 bottomCardAd;
+    public AdManager.NativeAdPresenter bottomCardAd;
     public String filePath;
     public MainItemType fromType;
     public boolean hasWatermark;
@@ -399,7 +401,7 @@ public class SaveResultFragment extends ThinkDialogFragment<EditActivity<?>> {
                 LOG.debug("==> loadResultBottomCardAd");
                 adContainer.setVisibility(View.VISIBLE);
                 DataHelper.getBottomCardAdPresenter().show(activity, adContainer);
-                bottomCardAd = com.velvotra.core.d.b().f(new CallbackAdapter(this, 25));
+                bottomCardAd = AdManager.getInstance().loadNativeAd(new CallbackAdapter(this, 25));
             }
         } else {
             adContainer.setVisibility(View.GONE);

@@ -1,5 +1,9 @@
 package dialog;
 
+import com.velvotra.core.BackToFrontAdController;
+
+import com.velvotra.core.AdManager;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -620,8 +624,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (MediaFilterState.currentKeyword == null) {
                         MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
                     }
-                    com.velvotra.core.d.b().getClass();
-                    com.velvotra.core.f_2.c().d_3 = true;
+                    AdManager.getInstance().getClass();
+                    BackToFrontAdController.getInstance().skipNextShow = true;
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     if (intent.resolveActivity(photosSelectorActivity.getPackageManager()) != null) {
                         // On API 29 and above the capture target is a MediaStore row, not a file

@@ -5,13 +5,13 @@ import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.velvotra.core.d;
+import com.velvotra.core.AdManager;
 
 /**
  * Passes show results to the listener and keeps "key_is_show_interstitial_ads" in prefs "main"
  * true while an ad is up.
  */
-public final class AdShowCallback implements d.n_2 {
+public final class AdShowCallback implements AdManager.AdShowListener {
     public final FragmentActivity activity;
     public final InterstitialAdsHelper.InterstitialListener listener;
 
@@ -24,7 +24,7 @@ public final class AdShowCallback implements d.n_2 {
      * A failed show is reported to the listener as not shown.
      */
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         InterstitialAdsHelper.LOG.d("onAdFailedToShow");
         if (listener != null) {
             listener.onResult(false);

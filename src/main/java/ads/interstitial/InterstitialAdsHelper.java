@@ -13,18 +13,18 @@ import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
 
 import com.velvotra.core.AdType;
-import com.velvotra.core.d;
+import com.velvotra.core.AdManager;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 public final class InterstitialAdsHelper {
     public static final Logger2 LOG = new Logger2("AdsInterstitialHelper");
 
     /**
-     * All three must hold: pro is not active, d.b().g allows this scene, and d.b().c() returns
+     * All three must hold: pro is not active, shouldShowAd allows this scene, and isInterstitialAdReady() returns
      * true.
      */
     public static boolean canShowInterstitial(Context context, String scene) {
-        return !TrialChecker.getInstance(context).isProActive() && d.b().g(AdType.Interstitial, scene) && d.b().c();
+        return !TrialChecker.getInstance(context).isProActive() && AdManager.getInstance().shouldShowAd(AdType.Interstitial, scene) && AdManager.getInstance().isInterstitialAdReady();
     }
 
     public static void showInterstitial(final FragmentActivity foregroundActivity, InterstitialListener interstitialListener, String scene) {
@@ -62,11 +62,11 @@ public final class InterstitialAdsHelper {
                     return;
                 }
                 // Eligibility is checked again after the 1 s delay because it may change while
-                // waiting. A false return from d.b().u is reported as not shown; otherwise
+                // waiting. A false return from AdManager.getInstance().u is reported as not shown; otherwise
                 // AdShowCallback reports the outcome.
                 if (!canShowInterstitial(foregroundActivity, scene)) {
                     interstitialListener.onResult(false);
-                } else if (!d.b().u(foregroundActivity, new AdShowCallback(foregroundActivity, interstitialListener))) {
+                } else if (!AdManager.getInstance().showInterstitialAd(foregroundActivity, scene, new AdShowCallback(foregroundActivity, interstitialListener))) {
                     interstitialListener.onResult(false);
                 }
             }, 1000);
@@ -78,7 +78,7 @@ public final class InterstitialAdsHelper {
                 boolean isCanShow = InterstitialAdsHelper.canShowInterstitial(foregroundActivity, scene);
                 if (!isCanShow) {
                     interstitialListener.onResult(false);
-                } else if (!d.b().u(foregroundActivity, new AdShowCallback(foregroundActivity, interstitialListener))) {
+                } else if (!AdManager.getInstance().showInterstitialAd(foregroundActivity, scene, new AdShowCallback(foregroundActivity, interstitialListener))) {
                     interstitialListener.onResult(false);
                 }
             }, 1000);

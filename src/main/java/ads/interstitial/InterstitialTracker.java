@@ -10,7 +10,7 @@ import app.core.Logger2;
 import app.purchase.TrialChecker;
 
 import com.velvotra.core.AdType;
-import com.velvotra.core.d;
+import com.velvotra.core.AdManager;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -60,7 +60,7 @@ public final class InterstitialTracker {
             HashMap<String, Object> params = new HashMap<>();
             params.put(Parameter.SCENE, scene);
             params.put(Parameter.SESSION_ID, sceneSessionId);
-            params.put(Parameter.AdReady, d.b().c());
+            params.put(Parameter.AdReady, AdManager.getInstance().isInterstitialAdReady());
             params.put(Parameter.AdFormat, "Interstitial");
             params.put(Parameter.Time, elapsedSeconds());
             analytics.sendEvent("th_ad_track_enter_scene", params);
@@ -81,15 +81,15 @@ public final class InterstitialTracker {
             return;
         }
 
-        // An active pro state and a false result from d.b().g for this trigger are both reported
+        // An active pro state and a false result from AdManager.getInstance().g for this trigger are both reported
         // as IntervalLimit.
-        boolean canShow = !TrialChecker.getInstance(context).isProActive() && d.b().g(AdType.Interstitial, sceneTrigger);
+        boolean canShow = !TrialChecker.getInstance(context).isProActive() && AdManager.getInstance().shouldShowAd(AdType.Interstitial, sceneTrigger);
         if (!canShow) {
             onSkipShowAds(sceneTrigger, SkipReason.IntervalLimit);
             return;
         }
 
-        if (!d.b().c()) {
+        if (!AdManager.getInstance().isInterstitialAdReady()) {
             onShowAdsFailed(sceneTrigger, ShowFailedReason.NotLoaded);
             return;
         }
@@ -126,14 +126,14 @@ public final class InterstitialTracker {
     }
 
     public final void onTriggerAds(@NonNull String sceneTrigger) {
-        LOG.d("==> onTriggerAds, sceneTrigger:" + sceneTrigger + " , ad_ready:" + d.b().c());
+        LOG.d("==> onTriggerAds, sceneTrigger:" + sceneTrigger + " , ad_ready:" + AdManager.getInstance().isInterstitialAdReady());
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         params.put(Parameter.SCENE, scene);
         params.put(Parameter.SCENE_TRIGGER, sceneTrigger);
         params.put(Parameter.SESSION_ID, sceneSessionId);
         params.put(Parameter.AdFormat, "Interstitial");
-        params.put(Parameter.AdReady, d.b().c());
+        params.put(Parameter.AdReady, AdManager.getInstance().isInterstitialAdReady());
         params.put(Parameter.Time, elapsedSeconds());
         analytics.sendEvent("th_ad_track_trigger_ads", params);
     }

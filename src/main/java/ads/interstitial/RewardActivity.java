@@ -5,7 +5,7 @@ import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.velvotra.core.d;
+import com.velvotra.core.AdManager;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -45,7 +45,7 @@ public abstract class RewardActivity<P extends Presenter> extends BaseActivity<P
         // Without a rewardAd, which is only created in onCreate, no events are sent and only the
         // load-failed toast is shown.
         if (rewardAd != null) {
-            if (d.b().d()) {
+            if (AdManager.getInstance().isRewardedAdReady()) {
                 Analytics.getInstance().sendEvent("com_r_ads_show", e_2.q("type", location, "guid", requestId));
                 // Locations not listed here send only the generic com_r_ads_show event.
                 switch (location) {
@@ -77,10 +77,10 @@ public abstract class RewardActivity<P extends Presenter> extends BaseActivity<P
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("network_state", "NetworkConnected");
                 analytics.sendEvent("click_view_reward_video", params);
-                // This repeats the check already passed above; when it holds, d.b().j shows the ad
+                // This repeats the check already passed above; when it holds, AdManager.getInstance().j shows the ad
                 // with a ShowCallback bound to rewardAd.
-                if (d.b().d()) {
-                    d.b().j(rewardAd.activity, rewardAd.scene, rewardAd.new ShowCallback());
+                if (AdManager.getInstance().isRewardedAdReady()) {
+                    AdManager.getInstance().showRewardedAd(rewardAd.activity, rewardAd.scene, rewardAd.new ShowCallback());
                 } else {
                     rewardAd.showAd();
                 }
@@ -158,7 +158,7 @@ public abstract class RewardActivity<P extends Presenter> extends BaseActivity<P
 
     public final boolean isAdEnabled() {
         // This is false before onCreate has created rewardAd.
-        return rewardAd != null && d.b().d();
+        return rewardAd != null && AdManager.getInstance().isRewardedAdReady();
     }
 
     public final void onAdDismissed() {

@@ -92,7 +92,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         LOG.d("==> showAd, activity: " + activity + ", scene: " + scene);
         AdType adType = AdType.AppOpen;
         // This gate runs before the readiness check. The listener hears a failure in both cases.
-        if (!adDirector.director.canShowAd(adType, scene)) {
+        if (!adDirector.eligibilityChecker.shouldShowAd(adType, scene)) {
             LOG.d("Skip showAd, should not show");
             if (listener != null) {
                 listener.onAdFailedToShow();
@@ -150,7 +150,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         // Max is used only when it is initialized, has a unit id, and the AdMob fallback is not
         // forced. Otherwise the AdMob fallback id is used, and that loader parses it as a JSON
         // array.
-        boolean useMax = adDirector.maxInitialized
+        boolean useMax = adDirector.mediationInitialized
                 && !TextUtils.isEmpty(config.appOpenAdUnitId)
                 && !config.appOpenAdmobAlwaysFallback;
         AppOpenLoader loader;
@@ -176,7 +176,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         }
 
         AdType adType = AdType.Interstitial;
-        if (!adDirector.director.isAdsEnabled()) {
+        if (!adDirector.eligibilityChecker.isAdsEnabled()) {
             LOG.d("Skip loading, should not load");
             return;
         }

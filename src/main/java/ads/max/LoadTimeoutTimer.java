@@ -1,5 +1,7 @@
 package ads.max;
 
+import com.velvotra.core.AdMediation;
+
 import android.os.CountDownTimer;
 
 import app.ads2.ActionTask;
@@ -13,7 +15,7 @@ import com.applovin.sdk.AppLovinSdk;
  */
 public final class LoadTimeoutTimer extends CountDownTimer {
     public final AdsSdkManager owner;
-    public final com.velvotra.core.a_2.a_3 callback;
+    public final AdMediation.InitCallback callback;
 
     public LoadTimeoutTimer(AdsSdkManager owner, MediationInitCallback initCallback) {
         super(5000, 200);

@@ -1,5 +1,7 @@
 package ads.max;
 
+import com.velvotra.core.AdManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
@@ -40,7 +42,7 @@ import java.util.Set;
  */
 public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback, OnPaidEventListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, Guard.CriticalSection,
-        ResultNotifier.Listener, Continuation, EditRootView.StickerCallback, com.velvotra.core.d.g_2,
+        ResultNotifier.Listener, Continuation, EditRootView.StickerCallback, AdManager.NativeAdListener,
         PosterAdapter2.PosterClickListener {
     /**
      * kind is read only by execute() and invoke(). Every other method assumes first and second
@@ -157,7 +159,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         // Skipped once the fragment is detached, so the container is left as it is.
         if (!exitReminderDialogFragment.isDetached()) {
             adViewContainer.removeAllViews();
-            exitReminderDialogFragment.nativeAdHolder.b(adViewContainer, DataHelper.createNativeAdConfig1().a(), "N_AppExitDialogCard", new MainActivity.ExitReminderDialogFragment.PlaceholderAdListener(exitReminderDialogFragment, adViewContainer));
+            exitReminderDialogFragment.nativeAdHolder.showAd(adViewContainer, DataHelper.createNativeAdConfig1().a(), "N_AppExitDialogCard", new MainActivity.ExitReminderDialogFragment.PlaceholderAdListener(exitReminderDialogFragment, adViewContainer));
         }
     }
 

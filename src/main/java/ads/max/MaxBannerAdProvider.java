@@ -39,7 +39,7 @@ public final class MaxBannerAdProvider implements AdManager.BannerProvider {
     @Override
     public void showBanner(Activity activity, ViewGroup container, String scene,
                            @NonNull AdManager.LoadCallback loadCallback) {
-        AdsConfig adsConfig = this.adManager.adsConfig;
+        AdsConfig adsConfig = this.adManager.config;
         if (adsConfig == null) {
             // 配置没准备好
 
@@ -56,10 +56,10 @@ public final class MaxBannerAdProvider implements AdManager.BannerProvider {
             return;
         }
 
-        FilterResultCallback checker = this.adManager.checker;
+        FilterResultCallback checker = this.adManager.eligibilityChecker;
         // The cast requires the checker to be an AdsEligibilityChecker; any other
         // FilterResultCallback throws ClassCastException here.
-        if (!((AdsEligibilityChecker) checker).canShowAd(AdType.Banner, scene)) {
+        if (!((AdsEligibilityChecker) checker).shouldShowAd(AdType.Banner, scene)) {
             // 不应该加载广告
 
             LOG_TAG.debug("Skip showAd, should not show");

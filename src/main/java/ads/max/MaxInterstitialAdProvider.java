@@ -81,7 +81,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
      */
     @Override
     public final void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdManager.ShowCallback callback) {
-        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).canShowAd(AdType.Interstitial, scene)) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Interstitial, scene)) {
             logger.d("Skip showAd, should not show");
             if (callback != null) {
                 callback.onShowFailed();

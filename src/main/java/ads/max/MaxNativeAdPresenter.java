@@ -46,7 +46,7 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, Ma
      */
     @Override
     public final void show(@NonNull ViewGroup adViewContainer, @NonNull NativeAdLayoutIds nativeAdLayoutIds, @NonNull String scene, AdManager.NativeShowCallback callback) {
-        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).canShowAd(AdType.Native, scene)) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Native, scene)) {
             logger.d("Skip showAd, should not show");
             callback.onShowFailed();
             return;

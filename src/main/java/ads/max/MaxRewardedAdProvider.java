@@ -81,7 +81,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
      */
     @Override
     public final void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.RewardedShowCallback callback) {
-        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).canShowAd(AdType.RewardedVideo, scene)) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             logger.d("Skip showAd, should not show");
             callback.onShowFailed();
             return;

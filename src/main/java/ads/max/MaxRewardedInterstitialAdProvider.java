@@ -193,7 +193,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
         log.d("==> showAd, activity: " + activity + ", scene: " + scene);
 
         // Every failed check calls onAdFailedToShow once and returns.
-        if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).canShowAd(AdType.RewardedInterstitial, scene)) {
+        if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).shouldShowAd(AdType.RewardedInterstitial, scene)) {
             log.d("Skip showAd, should not show");
             listener.onAdFailedToShow();
             return;

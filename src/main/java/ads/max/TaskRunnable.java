@@ -1,5 +1,7 @@
 package ads.max;
 
+import com.velvotra.core.AdMediation;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -156,7 +158,7 @@ public final class TaskRunnable implements Runnable {
         switch (taskId) {
             case 0:
                 LoadTimeoutTimer loadTimeoutTimer = (LoadTimeoutTimer) this.target;
-                com.velvotra.core.a_2.a_3 callback = (com.velvotra.core.a_2.a_3) this.argument;
+                AdMediation.InitCallback callback = (AdMediation.InitCallback) this.argument;
                 AdsSdkManager.onSdkInitialized(loadTimeoutTimer.owner, callback);
                 return;
             case 1:

@@ -116,7 +116,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
         // a callback is given.
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         AdType type = AdType.AppOpen;
-        if (!((AdsEligibilityChecker) this.adManager.director).shouldShowAd(type, scene)) {
+        if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).shouldShowAd(type, scene)) {
             LOG.debug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -175,7 +175,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
             return;
         }
         AdType type = AdType.Interstitial;
-        if (!((AdsEligibilityChecker) this.adManager.director).shouldLoadAd()) {
+        if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).shouldLoadAd()) {
             LOG.debug("Skip loading, should not load");
             return;
         }

@@ -53,7 +53,7 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
             return;
         }
 
-        if (!((AdsEligibilityChecker) this.adManager.director).shouldShowAd(AdType.Banner, scene)) {
+        if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).shouldShowAd(AdType.Banner, scene)) {
             LOG.debug("Skip showAd, should not show");
             callback.onLoadFailed();
             return;

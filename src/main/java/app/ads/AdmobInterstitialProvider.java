@@ -83,7 +83,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
             @Nullable final AdManager.ShowAdCallback callback) {
         // The eligibility check runs before the loaded check, so a loaded ad is kept for later
         // while the callback still gets onAdFailedToShow.
-        if (!((AdsEligibilityChecker) adManager.director).canShowAd(AdType.Interstitial, scenes)) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Interstitial, scenes)) {
             logger.debug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -187,7 +187,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
             return;
         }
 
-        if (!((AdsEligibilityChecker) adManager.director).isAdsEnabled()) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).isAdsEnabled()) {
             logger.debug("Skip loading, should not load");
             return;
         }

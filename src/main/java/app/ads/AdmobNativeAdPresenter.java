@@ -16,7 +16,7 @@ import com.velvotra.core.ActivityStack;
 import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
-import com.velvotra.director.AdsDirector;
+import com.velvotra.director.AdsEligibilityChecker;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -45,7 +45,7 @@ public final class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<Na
     public void showAd(@NonNull final ViewGroup adViewGroup, @NonNull final NativeAdViewBinder adViewBinder, @NonNull final String scene, final AdManager.NativeAdShowCallback presentCallback) {
         // The scene check runs before the readiness check, so a disallowed scene fails the same
         // way as an unloaded ad. Every path ends in exactly one of onAdFailedToShow or onAdShowed.
-        if (!((AdsDirector) adManager.adsController).canShowAd(AdType.Native, scene)) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Native, scene)) {
             LOG.debug("Skip showAd, should not show");
             presentCallback.onAdFailedToShow();
             return;

@@ -13,7 +13,7 @@ import app.core.Logger2;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.director.AdsDirector;
+import com.velvotra.director.AdsEligibilityChecker;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -97,7 +97,7 @@ public final class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
 
     public void doLoadAd() {
         LOG.debug("==> doLoadAd, retriedTimes: " + this.retryController.retryCount);
-        AdsConfig adsConfig = adManager.adsConfig;
+        AdsConfig adsConfig = adManager.config;
         if (adsConfig == null) {
             return;
         }
@@ -125,7 +125,7 @@ public final class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
         }
 
         AdType type = AdType.Interstitial;
-        if (!((AdsDirector) adManager.adsController).isAdsEnabled()) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).isAdsEnabled()) {
             LOG.debug("Skip loading, should not load");
             return;
         }

@@ -106,7 +106,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
     @Override
     public void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.ShowCallback callback) {
         // Check eligibility before showing ad
-        if (!((AdsEligibilityChecker) adManager.checker).canShowAd(AdType.RewardedVideo, scene)) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             LOG.debug("Skip showAd, should not show");
             callback.onShowFailed();
             return;
@@ -144,7 +144,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
         // Each early return below leaves loading untouched and schedules no retry, so nothing more
         // happens until doLoadAd or loadAd is called again.
         LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
-        AdsConfig config = adManager.adsConfig;
+        AdsConfig config = adManager.config;
         if (config == null) {
             return;
         }
@@ -177,7 +177,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
         }
 
         // Check if ads should be loaded
-        if (!((AdsEligibilityChecker) adManager.checker).isAdsEnabled()) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).isAdsEnabled()) {
             LOG.debug("Skip loading, should not load");
             return;
         }

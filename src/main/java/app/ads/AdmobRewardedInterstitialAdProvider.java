@@ -115,7 +115,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
     @Override
     public void showAd(@NonNull EditBaseActivity editBaseActivity, @NonNull RewardAdListener rewardAdListener) {
         // Check eligibility before showing ad
-        if (!((AdsEligibilityChecker) adManager.checker).canShowAd(AdType.RewardedInterstitial, "RI_UnlockVipResource")) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedInterstitial, "RI_UnlockVipResource")) {
             // The scene is fixed to "RI_UnlockVipResource" for both this eligibility check and
             // paid-event logging.
             LOG.debug("Skip showAd, should not show");
@@ -159,7 +159,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
 
         // Get ad unit ID from configuration
-        AdsConfig config = adManager.adsConfig;
+        AdsConfig config = adManager.config;
         if (config == null) {
             return;
         }
@@ -192,7 +192,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         }
 
         // Check if ads are enabled
-        if (!((AdsEligibilityChecker) adManager.checker).isAdsEnabled()) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).isAdsEnabled()) {
             LOG.debug("Skip loading, should not load");
             return;
         }

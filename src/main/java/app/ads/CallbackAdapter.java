@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.velvotra.core.AdManager;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -108,7 +110,7 @@ import java.util.zip.GZIPOutputStream;
  */
 public final class CallbackAdapter implements AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, SyncGuard.CriticalSection,
         BreadcrumbSource, Continuation, OnSuccessListener, Function, ValueListener, StreamSource.Callback,
-        WatermarkView.WatermarkListener, UnlockBackgroundVipDialog.BackgroundUnlockCallback, com.velvotra.core.d.g_2,
+        WatermarkView.WatermarkListener, UnlockBackgroundVipDialog.BackgroundUnlockCallback, AdManager.NativeAdListener,
         CutoutTypeAdapter.OnTypeSelectedListener, MainBannerAdapter.BannerCallback, BitmapCallback, BackgroundSelectionListener,
         Refreshable, TagDataController.TagLoadCallback, ThinkItem.ThinkItemClickListener, SeekBarView.OnSeekBarProgressListener,
         FilterAdjustAdapter.OnAdjustListener, StickerListAdapter.EmojiClickListener {
@@ -349,11 +351,11 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
         switch (kind) {
             case 15: {
                 EditActivity.SaveProgressDialog dialog = (EditActivity.SaveProgressDialog) target;
-                com.velvotra.core.d.h_2 adHolder = dialog.nativeAdHolder;
+                AdManager.NativeAdHandle adHolder = dialog.nativeAdHolder;
                 // Each guard returns silently: no holder, a() returning false, or a detached
                 // dialog.
                 if (adHolder == null) return;
-                if (!adHolder.a()) return;
+                if (!adHolder.isAdReady()) return;
                 if (dialog.isDetached()) return;
                 EditActivity activity = (EditActivity) dialog.getActivity();
                 if (activity != null) {
@@ -375,19 +377,19 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                         dialog.removeAdsContainer.setOnClickListener(new MultiClickListener(activity, 14));
                         dialog.removeAdsSavingContainer.setOnClickListener(new ClickHandler(activity, 9));
                     }
-                    dialog.nativeAdHolder.b(dialog.adContainer, DataHelper.createCardAdConfig().build(), "N_EditProgressDialogCard", new ProgressDialogAdListener(dialog));
+                    dialog.nativeAdHolder.showAd(dialog.adContainer, DataHelper.createCardAdConfig().build(), "N_EditProgressDialogCard", new ProgressDialogAdListener(dialog));
                 }
                 break;
             }
             case 23: {
                 StoreCenterActivity activity = (StoreCenterActivity) target;
-                com.velvotra.core.d.h_2 adHolder = activity.nativeAd;
+                AdManager.NativeAdHandle adHolder = activity.nativeAd;
                 if (adHolder == null) return;
-                if (!adHolder.a()) return;
+                if (!adHolder.isAdReady()) return;
                 if (activity.isFinishing()) return;
                 activity.bottomCardPadding.setVisibility(0);
                 activity.adsBottomCardContainer.setVisibility(0);
-                activity.nativeAd.b(activity.adsBottomCardContainer, DataHelper.createBottomAdConfig().build(), "N_StoreCenterBottom", new StoreAdListener(activity));
+                activity.nativeAd.showAd(activity.adsBottomCardContainer, DataHelper.createBottomAdConfig().build(), "N_StoreCenterBottom", new StoreAdListener(activity));
                 break;
             }
             default: {

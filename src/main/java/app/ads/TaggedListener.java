@@ -1,5 +1,11 @@
 package app.ads;
 
+import com.velvotra.core.AdMediation;
+
+import com.velvotra.core.AdEventDispatcher;
+
+import com.velvotra.core.AdManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +28,7 @@ import app.adproviders.InterstitialAdProvider;
 import app.adproviders.RewardedAdProvider;
 import app.ads2.AdRetryHelper;
 import app.ads2.IlrdInfo;
-import app.ads2.NativeAdLayoutIds;
+import app.ads2.NativeAdViewBinder;
 import app.ads3.AdLoadFailureLogger;
 import app.application.ProChecker;
 import app.billing.PurchaseVerifyTask;
@@ -99,7 +105,7 @@ import org.json.JSONObject;
  * only when that callback fires. Where several call sites share one interface, type picks the
  * body.
  */
-public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, com.velvotra.core.d.g_2, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener {
+public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener {
     // Selects which callback body runs for callbacks shared by several call sites.
     public final int type;
     public final Object target;
@@ -146,8 +152,8 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
     }
 
     @Override
-    public final void h(com.velvotra.core.d.a_2 adListener) {
-        adListener.m((IlrdInfo) this.target);
+    public final void dispatchTo(AdManager.AdsListener adListener) {
+        adListener.onIlrdInfo((IlrdInfo) this.target);
     }
 
     @Override
@@ -289,9 +295,9 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                 Logger2 logger = AdsDebugActivity.s;
                 switch (id) {
                     case 5:
-                        com.velvotra.core.a_2 adController = com.velvotra.core.d.b().c;
+                        AdMediation adController = AdManager.getInstance().adEngine;
                         if (adController != null) {
-                            adController.d(adsDebugActivity);
+                            adController.launchTestSuite(adsDebugActivity);
                             break;
                         }
                         break;
@@ -303,36 +309,36 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                     // The previous banner is destroyed before a new one loads, so at most one is
                     // held in the field.
                     case 7:
-                        com.velvotra.core.d.c bannerAd = adsDebugActivity.n;
+                        AdManager.Banner bannerAd = adsDebugActivity.n;
                         if (bannerAd != null) {
                             bannerAd.destroy();
                             adsDebugActivity.n = null;
                         }
                         ViewGroup viewGroup = (ViewGroup) adsDebugActivity.findViewById(R.id.banner_ad_container);
                         viewGroup.setVisibility(0);
-                        com.velvotra.core.d.b().h(adsDebugActivity, viewGroup, "B_Test", new androidx.core.view.inputmethod.a_2(adsDebugActivity, 5));
+                        AdManager.getInstance().showBanner(adsDebugActivity, viewGroup, "B_Test", new androidx.core.view.inputmethod.a_2(adsDebugActivity, 5));
                         break;
                     // The old native ad is destroyed first. If the ready check fails the method
                     // returns, and the field stays null with nothing shown.
                     case 8:
-                        com.velvotra.core.d.h_2 nativeAd = adsDebugActivity.m;
+                        AdManager.NativeAdHandle nativeAd = adsDebugActivity.m;
                         if (nativeAd != null) {
                             nativeAd.destroy();
                             adsDebugActivity.m = null;
                         }
-                        if (com.velvotra.core.d.b().g(AdType.Native, "N_test")) {
+                        if (AdManager.getInstance().shouldShowAd(AdType.Native, "N_test")) {
                             ViewGroup viewGroup2 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
                             DataHelper.getNativeAdPlaceholder().show(adsDebugActivity, viewGroup2);
-                            adsDebugActivity.m = com.velvotra.core.d.b().f(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
+                            adsDebugActivity.m = AdManager.getInstance().loadNativeAd(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
                             break;
                         } else {
                             return;
                         }
                     case 9:
-                        com.velvotra.core.d.b().i(adsDebugActivity, "I_Test", new AdsDebugActivity.c());
+                        AdManager.getInstance().showInterstitialAd(adsDebugActivity, "I_Test", new AdsDebugActivity.c());
                         break;
                     case 10:
-                        com.velvotra.core.d.b().j(adsDebugActivity, "R_Test", new AdsDebugActivity.d());
+                        AdManager.getInstance().showRewardedAd(adsDebugActivity, "R_Test", new AdsDebugActivity.d());
                         break;
                     // Only empties and hides the containers (8 is View.GONE). The ad objects held
                     // in the fields are left as they are.
@@ -503,14 +509,14 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
         switch (type) {
             case 23:
                 MoreFunctionActivity moreFunctionActivity = (MoreFunctionActivity) obj;
-                if (moreFunctionActivity.adHolder != null && moreFunctionActivity.adHolder.a() && !moreFunctionActivity.isFinishing()) {
+                if (moreFunctionActivity.adHolder != null && moreFunctionActivity.adHolder.isAdReady() && !moreFunctionActivity.isFinishing()) {
                     // The container is shown and cleared only when it was GONE (8). A container
                     // that is already visible keeps its views and gets the ad added to it.
                     if (moreFunctionActivity.bottomCardContainer.getVisibility() == 8) {
                         moreFunctionActivity.bottomCardContainer.setVisibility(0);
                         moreFunctionActivity.adCardContainer.removeAllViews();
                     }
-                    moreFunctionActivity.adHolder.b(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutProvider().getLayout(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
+                    moreFunctionActivity.adHolder.showAd(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutProvider().getLayout(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
                     return;
                 }
                 return;
@@ -529,13 +535,13 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
             // fixed layout and view-id set rather than the shared layout provider.
             default:
                 StoreCenterPreviewActivity storeCenterPreviewActivity = (StoreCenterPreviewActivity) obj;
-                if (storeCenterPreviewActivity.nativeAd != null && storeCenterPreviewActivity.nativeAd.a() && !storeCenterPreviewActivity.isFinishing()) {
+                if (storeCenterPreviewActivity.nativeAd != null && storeCenterPreviewActivity.nativeAd.isAdReady() && !storeCenterPreviewActivity.isFinishing()) {
                     if (storeCenterPreviewActivity.adContainer.getVisibility() == 8) {
                         storeCenterPreviewActivity.adContainer.setVisibility(0);
                         storeCenterPreviewActivity.adFrameContainer.removeAllViews();
                     }
-                    storeCenterPreviewActivity.nativeAd.b(storeCenterPreviewActivity.adFrameContainer,
-                            new NativeAdLayoutIds(R.layout.view_ads_native_4,
+                    storeCenterPreviewActivity.nativeAd.showAd(storeCenterPreviewActivity.adFrameContainer,
+                            new NativeAdViewBinder(R.layout.view_ads_native_4,
                                     com.applovin.mediation.adapters.google.R.id.v_mediaViewContainer,
                                     com.applovin.mediation.adapters.google.R.id.iv_icon,
                                     com.applovin.mediation.adapters.google.R.id.tv_title,

@@ -1,5 +1,7 @@
 package app.ads2;
 
+import com.velvotra.core.AdManager;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
@@ -67,17 +69,16 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                com.velvotra.core.c c = (com.velvotra.core.c) target;
-                // All of this case is skipped when AdsAppStateController.b() returns false. Once
-                // past it, controller.i.c() always runs. Loading resumes only if controller.l is
-                // set and ActivityHolder currently holds an activity.
-                if (AdsAppStateController.b()) {
-                    com.velvotra.core.d controller = c.a;
-                    if (controller.l && ActivityHolder.getInstance().activity != null) {
-                        com.velvotra.core.d.m.b("Resume ads loading");
-                        com.velvotra.core.d.a(controller);
+                com.velvotra.core.ConnectivityCallback c = (com.velvotra.core.ConnectivityCallback) target;
+                // All of this case is skipped while the app is in the background. Loading resumes
+                // only if the mediation is initialized and ActivityHolder currently holds an
+                // activity.
+                if (AdsAppStateController.isForeground()) {
+                    AdManager controller = c.adManager;
+                    if (controller.mediationInitialized && ActivityHolder.getInstance().activity != null) {
+                        AdManager.LOG.debug("Resume ads loading");
+                        controller.loadAds();
                     }
-                    controller.i.c();
                 }
                 return;
             case 1:
@@ -121,7 +122,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 openAdsActivity.showLoadingDialog("loading_sponsor_content");
-                com.velvotra.core.d.b().i(openAdsActivity, openAdsActivity.adScene, new ads.interstitial.OpenAdsListener(openAdsActivity));
+                AdManager.getInstance().showInterstitialAd(openAdsActivity, openAdsActivity.adScene, new ads.interstitial.OpenAdsListener(openAdsActivity));
                 return;
             case 11:
                 app.purchase.ProLicenseController.UpgradeCallback upgradeCallback = (app.purchase.ProLicenseController.UpgradeCallback) target;

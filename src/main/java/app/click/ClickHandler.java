@@ -1,5 +1,7 @@
 package app.click;
 
+import com.velvotra.core.AdManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -155,9 +157,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // to be non-null and its a() to return true.
                     if (RemoteConfigInstance.getInstance().getBoolean("app_UnlockVipRewardIntersEnabled", true)) {
 
-                        com.velvotra.core.d.k_2 adUnit = com.velvotra.core.d.b().f_3;
+                        AdManager.RewardedInterstitialAdProvider adUnit = AdManager.getInstance().rewardedInterstitialAdProvider;
 
-                        if (adUnit != null && adUnit.a()) {
+                        if (adUnit != null && adUnit.isAdReady()) {
                             UnlockVipDialog unlockVipRewardIntersDialog = new UnlockVipDialog();
                             // Not cancelable, so back presses and outside taps cannot close it.
                             unlockVipRewardIntersDialog.setCancelable(false);

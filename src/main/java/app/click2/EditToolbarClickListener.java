@@ -1,5 +1,7 @@
 package app.click2;
 
+import com.velvotra.core.AdManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -576,9 +578,9 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                     // dialog is still attached to an activity.
                     if (!TrialChecker.getInstance(dialog.getContext()).isProActive()) {
                         FragmentActivity activity = dialog.getActivity();
-                        if (activity != null && com.velvotra.core.d.b().g(AdType.Interstitial, "I_Save")) {
-                            if (com.velvotra.core.d.b().c()) {
-                                com.velvotra.core.d.b().i(activity, "I_Save", new SaveInterstitialAdListener(dialog));
+                        if (activity != null && AdManager.getInstance().shouldShowAd(AdType.Interstitial, "I_Save")) {
+                            if (AdManager.getInstance().isInterstitialAdReady()) {
+                                AdManager.getInstance().showInterstitialAd(activity, "I_Save", new SaveInterstitialAdListener(dialog));
                             } else {
                                 // When the second check fails, no ad is shown and only this event
                                 // is logged.

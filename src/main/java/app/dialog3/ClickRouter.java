@@ -1,5 +1,9 @@
 package app.dialog3;
 
+import com.velvotra.core.BackToFrontAdController;
+
+import com.velvotra.core.AdManager;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -671,8 +675,8 @@ public final class ClickRouter implements View.OnClickListener {
                 int defaultValue = PermissionDialogFragment.DEFAULT_VALUE;
                 FragmentActivity fragmentActivity = permDialog.getActivity();
                 if (fragmentActivity != null) {
-                    com.velvotra.core.d.b();
-                    com.velvotra.core.f_2.c().d_3 = true;
+                    AdManager.getInstance();
+                    BackToFrontAdController.getInstance().skipNextShow = true;
                     String[] photoPermissions = PhotosPermissions.getPermissions();
                     BaseBundle args = permDialog.getArguments();
                     String[] requestPerms;

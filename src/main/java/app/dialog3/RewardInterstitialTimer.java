@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import com.velvotra.core.AdManager;
+
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
@@ -53,21 +55,21 @@ public final class RewardInterstitialTimer extends CountDownTimer {
         }
 
         Analytics.instance().logEvent("watch_reward_inters_save", null);
-        com.velvotra.core.d.k_2 readyAd = com.velvotra.core.d.b().f_3;
+        AdManager.RewardedInterstitialAdProvider readyAd = AdManager.getInstance().rewardedInterstitialAdProvider;
         // With no ready ad, nothing is shown and onAdShowFailed is not called; the dialog is still
         // dismissed below.
-        if (readyAd != null && readyAd.a()) {
-            final com.velvotra.core.d adsCore = com.velvotra.core.d.b();
+        if (readyAd != null && readyAd.isAdReady()) {
+            final AdManager adsCore = AdManager.getInstance();
             final RewardAdListener listener = new RewardAdListener(activity);
-            if (adsCore.a != null) {
-                com.velvotra.core.d.k_2 adToShow = adsCore.f_3;
+            if (adsCore.adEngine != null) {
+                AdManager.RewardedInterstitialAdProvider adToShow = adsCore.f_3;
                 if (adToShow != null) {
-                    adToShow.d(activity, listener);
+                    adToShow.showAd(activity, listener);
                 } else {
-                    listener.onAdShowFailed();
+                    listener.onAdFailedToShow();
                 }
             } else {
-                listener.onAdShowFailed();
+                listener.onAdFailedToShow();
             }
         }
 

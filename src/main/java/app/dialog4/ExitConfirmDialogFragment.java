@@ -1,5 +1,7 @@
 package app.dialog4;
 
+import com.velvotra.core.AdManager;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -33,7 +35,7 @@ public class ExitConfirmDialogFragment extends ThinkDialogFragment<FragmentActiv
      * getSerializable returns null and replaces it.
      */
     public MainItemType itemType = MainItemType.NINE_GRID;
-    public com.velvotra.core.d.e_2 adHandle;
+    public AdManager.NativeAdPresenter adHandle;
 
     @Nullable
     @Override
@@ -52,7 +54,7 @@ public class ExitConfirmDialogFragment extends ThinkDialogFragment<FragmentActiv
 
         // Pro users make no ad request, so adHandle stays null and the placeholder is hidden.
         if (!TrialChecker.getInstance(getActivity()).isProActive()) {
-            this.adHandle = com.velvotra.core.d.b().f(new t_2(9, this, adContainer));
+            this.adHandle = AdManager.getInstance().loadNativeAd(new t_2(9, this, adContainer));
         } else {
             adPlaceholderImageView.setVisibility(View.GONE);
         }

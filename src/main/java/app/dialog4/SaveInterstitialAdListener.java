@@ -1,12 +1,14 @@
 package app.dialog4;
 
+import com.velvotra.core.AdManager;
+
 import analytics.Analytics;
 
 /**
  * Only logs analytics: a() logs the error event, onAdShowed the success event, and closing is
  * ignored.
  */
-public final class SaveInterstitialAdListener implements com.velvotra.core.d.n_2 {
+public final class SaveInterstitialAdListener implements AdManager.AdShowListener {
     public final SaveProgressDialogFragment fragment;
 
     public SaveInterstitialAdListener(SaveProgressDialogFragment fragment) {
@@ -14,7 +16,7 @@ public final class SaveInterstitialAdListener implements com.velvotra.core.d.n_2
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         Analytics.getInstance().logEvent("show_edit_save_inters_error", null);
     }
 

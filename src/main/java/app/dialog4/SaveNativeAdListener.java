@@ -1,8 +1,10 @@
 package app.dialog4;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 
-public final class SaveNativeAdListener implements com.velvotra.core.d.o_2 {
+public final class SaveNativeAdListener implements AdManager.NativeAdShowListener {
     public final SaveProgressDialogFragment fragment;
 
     public SaveNativeAdListener(SaveProgressDialogFragment fragmentSaveProgressShowAds) {
@@ -10,7 +12,7 @@ public final class SaveNativeAdListener implements com.velvotra.core.d.o_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         // Hides the ad container so the save dialog shows no empty slot.
         fragment.adContainer.setVisibility(View.GONE);
     }

@@ -1,5 +1,7 @@
 package app.dialog4;
 
+import com.velvotra.core.AdManager;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -49,7 +51,7 @@ public class SaveProgressDialogFragment extends ThinkDialogFragment<FragmentActi
 
     public LinearLayout saveCompleteContainer;
 
-    public com.velvotra.core.d.e_2 adHandle;
+    public AdManager.NativeAdPresenter adHandle;
 
     public Timer timer;
     public int progress = 0;
@@ -103,7 +105,7 @@ public class SaveProgressDialogFragment extends ThinkDialogFragment<FragmentActi
             // Skips the request when adHandle is already set, so a recreated view does not ask for
             // a second ad.
             if (adContainer != null && adHandle == null) {
-                adHandle = com.velvotra.core.d.b().f(new DelegatingListener(this));
+                adHandle = AdManager.getInstance().loadNativeAd(new DelegatingListener(this));
             }
         } else {
             adPlaceholderImageView.setVisibility(View.GONE);

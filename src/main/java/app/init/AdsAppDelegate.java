@@ -138,7 +138,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         } else {
             //更新配置
             AdsConfig adsConfig = AdDirectorConfig.toAdsConfig(adUnitIdsConfig);
-            AdManager.getInstance().adsConfig = adsConfig;
+            AdManager.getInstance().config = adsConfig;
         }
         //更新配置
         AdDirectorConfig.loadAdConfig();
@@ -184,7 +184,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         AdManager adManager = AdManager.getInstance();
         AdsConfig adsConfig = AdDirectorConfig.toAdsConfig(adUnitIdsConfig);
         AdManager.LOG.i("==> initialize, " + adsConfig);
-        adManager.adsConfig = adsConfig;
+        adManager.config = adsConfig;
         // The engine must exist before the ad providers below are read from it.
         AdEngine adEngine = adManager.adEngine = adProvider.createAdEngine(application, adManager.eventDispatcher);
         adManager.eligibilityChecker = eligibilityChecker;

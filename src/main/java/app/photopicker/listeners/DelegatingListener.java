@@ -1,5 +1,7 @@
 package app.photopicker.listeners;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 
 import app.callback.ItemCallback;
@@ -16,7 +18,7 @@ import app.photopicker.holder.PhotoListHolder;
 import app.purchase.TrialChecker;
 
 // Shared callback: the target's type depends on which interface method is invoked.
-public final class DelegatingListener implements PreviewAdapter.PreviewDeleteListener, com.velvotra.core.d.g_2, ItemCallback {
+public final class DelegatingListener implements PreviewAdapter.PreviewDeleteListener, AdManager.NativeAdListener, ItemCallback {
     /**
      * The concrete type of target depends on which callback method runs. A mismatched target makes
      * the cast throw ClassCastException.
@@ -41,10 +43,10 @@ public final class DelegatingListener implements PreviewAdapter.PreviewDeleteLis
     @Override
     public final void onNativeAdLoaded() {
         final SaveProgressDialogFragment host = (SaveProgressDialogFragment) target;
-        final com.velvotra.core.d.h_2 adHandle = host.adHandle;
+        final AdManager.NativeAdHandle adHandle = host.adHandle;
         // Nothing is shown when there is no ad handle, when the handle reports false, or when the
         // dialog is detached.
-        if (adHandle == null || !adHandle.a() || host.isDetached()) {
+        if (adHandle == null || !adHandle.isAdReady() || host.isDetached()) {
             return;
         }
         final NineGridResultActivity activity = (NineGridResultActivity) host.getActivity();
@@ -66,7 +68,7 @@ public final class DelegatingListener implements PreviewAdapter.PreviewDeleteLis
                 host.removeAdsContainer.setVisibility(View.VISIBLE);
                 host.removeAdsContainer.setOnClickListener(new ClickListener(activity, 29));
             }
-            host.adHandle.b(host.adContainer, DataHelper.createNativeAdConfig1().a(), "N_EditProgressDialogCard", new SaveNativeAdListener(host));
+            host.adHandle.showAd(host.adContainer, DataHelper.createNativeAdConfig1().a(), "N_EditProgressDialogCard", new SaveNativeAdListener(host));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.photopicker.listeners;
 
+import com.velvotra.core.AdManager;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,7 +15,7 @@ import java.util.Map;
  * Handles the permission-denied dialog and banner ad callbacks for the multi-photo selector. a()
  * does nothing, and no extra ad parameters are supplied.
  */
-public final class PermissionDialogCallback implements com.velvotra.core.d.m_2, PermissionDeniedDialogFragment.Listener {
+public final class PermissionDialogCallback implements AdManager.BannerListener, PermissionDeniedDialogFragment.Listener {
     public final PhotosSelectorActivity activity;
 
     public PermissionDialogCallback(final PhotosSelectorActivity activity) {
@@ -21,7 +23,7 @@ public final class PermissionDialogCallback implements com.velvotra.core.d.m_2, 
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class PermissionDialogCallback implements com.velvotra.core.d.m_2, 
     }
 
     @Override
-    public final void f(final com.velvotra.core.d.c replacement) {
+    public final void onAdLoaded(final AdManager.Banner replacement) {
         final PhotosSelectorActivity activity = this.activity;
         if (activity.topBannerContainer != null && activity.topBannerPlaceholder != null) {
             // The placeholder is removed only once; clearing the field makes later replacements

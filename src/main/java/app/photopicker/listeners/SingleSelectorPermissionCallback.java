@@ -1,5 +1,7 @@
 package app.photopicker.listeners;
 
+import com.velvotra.core.AdManager;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,7 +15,7 @@ import app.photopicker.dialog.PermissionDeniedDialogFragment;
  * Handles the permission-denied dialog and banner ad callbacks for the single-photo selector. a()
  * does nothing, and no extra ad parameters are supplied.
  */
-public final class SingleSelectorPermissionCallback implements com.velvotra.core.d.m_2, PermissionDeniedDialogFragment.Listener {
+public final class SingleSelectorPermissionCallback implements AdManager.BannerListener, PermissionDeniedDialogFragment.Listener {
     public final PhotosSingleSelectorActivity activity;
 
     public SingleSelectorPermissionCallback(final PhotosSingleSelectorActivity activity) {
@@ -21,7 +23,7 @@ public final class SingleSelectorPermissionCallback implements com.velvotra.core
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class SingleSelectorPermissionCallback implements com.velvotra.core
     }
 
     @Override
-    public final void f(final com.velvotra.core.d.c replacement) {
+    public final void onAdLoaded(final AdManager.Banner replacement) {
         final PhotosSingleSelectorActivity activity = this.activity;
         if (activity.adContainer != null && activity.bannerPlaceholder != null) {
             // The placeholder is removed only once; clearing the field makes later replacements

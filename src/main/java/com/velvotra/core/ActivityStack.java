@@ -9,7 +9,7 @@ import java.util.Stack;
 public final class ActivityStack {
     public static volatile ActivityStack instance;
 
-    public final Stack<AdManager.AdPresenter> activities = new Stack<>();
+    public final Stack<AdManager.NativeAdPresenter<?, ?, ?>> activities = new Stack<>();
 
     public static ActivityStack getInstance() {
         if (instance == null) {

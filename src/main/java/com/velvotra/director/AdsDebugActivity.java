@@ -186,7 +186,7 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
 
         // Any mediation other than AdsSdkManager is labelled "Admob".
         String mediationName;
-        if (AdManager.getInstance().mediation instanceof AdsSdkManager) {
+        if (AdManager.getInstance().adEngine instanceof AdsSdkManager) {
             mediationName = "Max";
         } else {
             mediationName = "Admob";

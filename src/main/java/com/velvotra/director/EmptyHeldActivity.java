@@ -16,7 +16,7 @@ public class EmptyHeldActivity extends FragmentActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.getInstance().onHeldActivityCreated(this);
+        AdManager.getInstance().setCurrentActivity(this);
         finish();
     }
 }

@@ -76,7 +76,7 @@ public class OpenAdsActivity extends BaseActivity {
                 return;
             }
             finishWithNextAction();
-        } else if (AdManager.getInstance().isInterstitialAdLoaded()) {
+        } else if (AdManager.getInstance().isInterstitialAdReady()) {
             logger.debug("Show enter interstitial ads" + adScene);
             if(RemoteConfigInstance.getInstance().getBooleanWithLanguage("", "ShowLoadingBeforeOpenInterstitialAd", true)) {
                 final Context applicationContext = this.getApplicationContext();

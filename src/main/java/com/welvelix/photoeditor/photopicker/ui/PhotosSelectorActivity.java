@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.photopicker.ui;
 
+import com.velvotra.core.AdManager;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -188,7 +190,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
      * Selected photo list, which is returned.
      */
     public volatile ArrayList<Photo> selectedPhotos = new ArrayList<>();
-    public com.velvotra.core.d.c adController;
+    public AdManager.Banner adController;
     public InterstitialTracker adManager;
     public StartupSelectMode startupMode = StartupSelectMode.NORMAL;
     public StartType startType = StartType.LAYOUT;
@@ -943,7 +945,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 topBannerContainer.addView(topBannerView);
                 topBannerPlaceholder = topBannerView;
             }
-            com.velvotra.core.d.b().h(this, topBannerContainer, "B_PhotoSelectTopBanner", new PermissionDialogCallback(this));
+            AdManager.getInstance().showBanner(this, topBannerContainer, "B_PhotoSelectTopBanner", new PermissionDialogCallback(this));
         }
     }
 
@@ -1190,7 +1192,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // No entry ad is offered while one is in progress, or when the selector was opened by an
         // external quick start or a share edit.
         if (!adInProgress && startSource != PhotoSelectStartSource.FromExternQuickStart && startSource != PhotoSelectStartSource.FromExternShareEdit) {
-            if (com.velvotra.core.d.b().c()) {
+            if (AdManager.getInstance().isInterstitialAdReady()) {
                 String sceneName;
                 // returnedFromEdit is used up by one resume.
                 if (returnedFromEdit) {
@@ -1256,7 +1258,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             topBannerContainer.setVisibility(View.GONE);
         } else {
             if (adController != null) {
-                adController.a();
+                adController.resume();
             }
         }
 

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.velvotra.core.d;
+import com.velvotra.core.AdManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.photopicker.models.album.AlbumModel;
@@ -105,7 +105,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     public boolean showCamera;
 
     public FrameLayout fragmentContainer;
-    public d.c bannerAd;
+    public AdManager.Banner bannerAd;
 
     public TextView albumNameText;
     public View bannerPlaceholder = null;
@@ -253,7 +253,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
             this.adContainer.setVisibility(View.GONE);
         }
         if (this.bannerAd != null) {
-            this.bannerAd.a();
+            this.bannerAd.resume();
         }
     }
 
@@ -443,7 +443,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                 this.adContainer.addView(bannerPlaceholder);
                 this.bannerPlaceholder = bannerPlaceholder;
             }
-            d adManager = d.b();
+            d adManager = AdManager.getInstance();
             SingleSelectorPermissionCallback callback =
                     new SingleSelectorPermissionCallback(this);
             adManager.h(this, this.adContainer, "B_PhotoSelectTopBanner", callback);

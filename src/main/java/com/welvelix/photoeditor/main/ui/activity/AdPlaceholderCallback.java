@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 /**
  * 广告占位回调类：广告展示失败时放入占位视图
  */
-public final class AdPlaceholderCallback implements com.velvotra.core.d.o_2 {
+public final class AdPlaceholderCallback implements AdManager.NativeAdShowListener {
 
     public final EditActivity.ExitConfirmDialog owner;
 
@@ -21,7 +23,7 @@ public final class AdPlaceholderCallback implements com.velvotra.core.d.o_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         // 广告展示失败的回调
         View view = View.inflate(owner.getContext(), R.layout.view_ads_native_1_placeholder, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and the placeholder's own

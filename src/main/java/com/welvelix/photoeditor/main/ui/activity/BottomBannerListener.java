@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +11,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import java.util.Map;
 
-public final class BottomBannerListener implements com.velvotra.core.d.m_2 {
+public final class BottomBannerListener implements AdManager.BannerListener {
     public final EditActivity fragment;
     public final FrameLayout layout;
     public final Map<String, Object> parameters;
@@ -22,11 +24,11 @@ public final class BottomBannerListener implements com.velvotra.core.d.m_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
     }
 
     @Override
-    public final void f(com.velvotra.core.d.c nativeAdWrapper) {
+    public final void onAdLoaded(AdManager.Banner nativeAdWrapper) {
         final EditActivity activity = this.fragment;
         final FrameLayout frameLayout = this.layout;
 

@@ -311,14 +311,14 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
 
             CardView cardContainer = view.findViewById(R.id.cv_ad);
             boolean isPro = TrialChecker.getInstance(getActivity()).isProActive();
-            boolean loaded = AdManager.getInstance().isLoaded(AdType.Native, "N_AppExitDialogCard");
+            boolean loaded = AdManager.getInstance().shouldShowAd(AdType.Native, "N_AppExitDialogCard");
             // The native ad card appears only for non-pro users and only if an ad is already
             // loaded; otherwise nativeAdHolder stays null.
             if (isPro || !loaded) {
                 cardContainer.setVisibility(View.GONE);
             } else {
                 LinearLayout adContainer = view.findViewById(R.id.ll_ad_container);
-                nativeAdHolder = AdManager.getInstance().loadNative(new ManagedCallback(13, this, adContainer));
+                nativeAdHolder = AdManager.getInstance().loadNativeAd(new ManagedCallback(13, this, adContainer));
             }
 
             iconView = view.findViewById(R.id.iv_image);
@@ -2211,7 +2211,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT));
                         }
-                        nativeAdHolder = AdManager.getInstance().loadNative(new MultiCallback(this, 16));
+                        nativeAdHolder = AdManager.getInstance().loadNativeAd(new MultiCallback(this, 16));
                     }
                 }
             }

@@ -1,8 +1,10 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 
-public final class MainActivityAdListener implements com.velvotra.core.d.o_2 {
+public final class MainActivityAdListener implements AdManager.NativeAdShowListener {
     public final MainActivity activity;
 
     public MainActivityAdListener(MainActivity activity) {
@@ -11,7 +13,7 @@ public final class MainActivityAdListener implements com.velvotra.core.d.o_2 {
 
     // Called when the ad fails to show
     @Override
-    public void a() {
+    public void onAdFailedToShow() {
         MainActivity.LOGGER.info("==> onAdFailedToShow", null);
         // Hides the ad container so it takes no layout space when no ad appears.
         this.activity.adContainerView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +42,7 @@ public final class MoreFunctionActivity extends AppCompatActivity {
     public LinearLayout bottomCardContainer;
     public FrameLayout adCardContainer;
 
-    public com.velvotra.core.d.e_2 adHolder;
+    public AdManager.NativeAdPresenter adHolder;
 
     @Nullable
     public FeatureNavigator viewModel;
@@ -93,7 +95,7 @@ public final class MoreFunctionActivity extends AppCompatActivity {
             // instance.
             if (bottomCardContainer != null && adHolder == null) {
                 DataHelper.createNativeAdConfig2().bind(this, adCardContainer);
-                adHolder = com.velvotra.core.d.b().f(new TaggedListener(this, 23));
+                adHolder = AdManager.getInstance().loadNativeAd(new TaggedListener(this, 23));
             }
         }
         SharedPreferences prefs_1 = getSharedPreferences("main", 0);
@@ -144,7 +146,7 @@ public final class MoreFunctionActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // The ad holder is released before super.onDestroy.
-        com.velvotra.core.d.h_2 holder = adHolder;
+        AdManager.NativeAdHandle holder = adHolder;
         if (holder != null) {
             holder.destroy();
         }

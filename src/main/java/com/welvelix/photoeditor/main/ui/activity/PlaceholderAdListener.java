@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 /**
  * The placeholder is added to the container when a() fires; onAdShowed does nothing.
  */
-public final class PlaceholderAdListener implements com.velvotra.core.d.o_2 {
+public final class PlaceholderAdListener implements AdManager.NativeAdShowListener {
     public final MainActivity.NativeAdHost host;
     public final LinearLayout container;
 
@@ -24,7 +26,7 @@ public final class PlaceholderAdListener implements com.velvotra.core.d.o_2 {
 
     // Adds a placeholder view in place of the native ad
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         // With a null parent, the root's XML layout params are dropped; the params below take
         // their place.
         View placeholderView = View.inflate(this.host.getContext(), R.layout.view_ads_native_1_placeholder, null);

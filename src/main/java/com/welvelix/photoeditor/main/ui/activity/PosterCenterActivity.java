@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -85,8 +87,8 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
     public boolean fromJumpCopy;
     public boolean downloadStarted;
     public FrameLayout adsBottomCardContainer;
-    public com.velvotra.core.d.c bottomNativeAd;
-    public com.velvotra.core.d.e_2 bottomBannerAd;
+    public AdManager.Banner bottomNativeAd;
+    public AdManager.NativeAdPresenter bottomBannerAd;
     public ViewGroup bottomCardContainer;
     public boolean waitingForProLicense;
     public boolean exitAdShown = false;
@@ -253,7 +255,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
         // "N_PosterCenterBottom" fails. Otherwise, remote config decides between a native card
         // (default) and a banner, and the card is shown only if
         // "app_PosterCenterBottomNativeCardEnabled" is on (default off).
-        if (isProVersion || !com.velvotra.core.d.b().g(AdType.Native, "N_PosterCenterBottom")) {
+        if (isProVersion || !AdManager.getInstance().shouldShowAd(AdType.Native, "N_PosterCenterBottom")) {
             bottomCardContainer.setVisibility(View.GONE);
         } else {
             if (RemoteConfigInstance.getInstance().getBoolean("app_PosterCenterBottomNativeCardEnabled", false)) {
@@ -263,7 +265,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
                     // time.
                     if (adsBottomCardContainer != null && bottomBannerAd == null) {
                         DataHelper.createNativeAdConfig2().show(this, adsBottomCardContainer);
-                        bottomBannerAd = com.velvotra.core.d.b().f(new androidx.core.view.inputmethod.a_2(this, 26));
+                        bottomBannerAd = AdManager.getInstance().loadNativeAd(new androidx.core.view.inputmethod.a_2(this, 26));
                     }
                 } else {
                     if (adsBottomCardContainer != null) {
@@ -279,7 +281,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
                             placeholderView.setOnClickListener(new PosterCenterClickListener(this, 1));
                             adsBottomCardContainer.addView(placeholderView);
                         }
-                        com.velvotra.core.d.b().h(this, adsBottomCardContainer, "B_PosterCenterBottom", new PosterCenterBannerListener(this, placeholderView));
+                        AdManager.getInstance().showBanner(this, adsBottomCardContainer, "B_PosterCenterBottom", new PosterCenterBannerListener(this, placeholderView));
                     }
                 }
             } else {
@@ -367,7 +369,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
         if (TrialChecker.getInstance(this).isProActive()) {
             bottomCardContainer.setVisibility(View.GONE);
         } else if (bottomNativeAd != null) {
-            bottomNativeAd.a();
+            bottomNativeAd.resume();
         }
     }
     

@@ -1,12 +1,14 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 
 /**
  * Ad show callback for the poster center. Both the show and failure paths are logged; only the
  * failure path changes the layout.
  */
-public final class PosterCenterAdListener implements com.velvotra.core.d.o_2 {
+public final class PosterCenterAdListener implements AdManager.NativeAdShowListener {
     public final PosterCenterActivity activity;
 
     public PosterCenterAdListener(PosterCenterActivity activity) {
@@ -20,7 +22,7 @@ public final class PosterCenterAdListener implements com.velvotra.core.d.o_2 {
 
     // Called when the ad fails to show
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         PosterCenterActivity.LOG.info("==> onAdFailedToShow", null);
         // Hides the bottom card so no empty ad space stays on screen.
         activity.bottomCardContainer.setVisibility(View.GONE);

@@ -1,10 +1,12 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 
 import java.util.Map;
 
-public final class PosterCenterBannerListener implements com.velvotra.core.d.m_2 {
+public final class PosterCenterBannerListener implements AdManager.BannerListener {
     public final PosterCenterActivity activity;
     public final View container;
 
@@ -17,7 +19,7 @@ public final class PosterCenterBannerListener implements com.velvotra.core.d.m_2
      * Hides the bottom card when no banner is shown, leaving no empty space.
      */
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         activity.bottomCardContainer.setVisibility(View.GONE);
     }
 
@@ -27,7 +29,7 @@ public final class PosterCenterBannerListener implements com.velvotra.core.d.m_2
     }
 
     @Override
-    public final void f(com.velvotra.core.d.c nativeAdWrapper) {
+    public final void onAdLoaded(AdManager.Banner nativeAdWrapper) {
         // On a loaded native ad the card is shown and the ad is kept on the activity. The given
         // placeholder view, if any, is then removed.
         activity.bottomCardContainer.setVisibility(View.VISIBLE);

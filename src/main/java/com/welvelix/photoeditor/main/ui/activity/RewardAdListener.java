@@ -1,11 +1,13 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.content.Context;
 import android.widget.Toast;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-public final class RewardAdListener implements com.velvotra.core.d.q_2 {
+public final class RewardAdListener implements AdManager.RewardedInterstitialListener {
     public final EditActivity editActivity;
 
     public RewardAdListener(EditActivity editActivity) {
@@ -13,7 +15,7 @@ public final class RewardAdListener implements com.velvotra.core.d.q_2 {
     }
 
     // Called when the reward ad fails to show
-    public void a() {
+    public void onAdFailedToShow() {
         EditActivity.LOG2.debug("RewardIntersAds onAdFailedToShow");
         Context context = this.editActivity;
         // Only tells the user that the reward video failed to show. Nothing else happens on

@@ -1,11 +1,13 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 import android.view.ViewGroup;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
+public final class SaveProgressAdListener implements AdManager.NativeAdShowListener {
 
     public final EditActivity.SaveProgressDialog dialog;
     public SaveProgressAdListener(EditActivity.SaveProgressDialog dialog) {
@@ -16,7 +18,7 @@ public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
      * Called when showing fails, per its log. It fills the ad container with a placeholder view.
      */
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         EditActivity.LOG2.debug("==> onAdFailedToShow", null);
 
         View placeholder = View.inflate(dialog.getContext(), R.layout.view_ads_native_1_placeholder, null);

@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -39,8 +41,8 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
     public View bottomPaddingView;
     public RecyclerView layoutList;
     public LayoutAdapter layoutAdapter;
-    public com.velvotra.core.d.e_2 bottomAdHandle;
-    public com.velvotra.core.d.c bottomAdBanner;
+    public AdManager.NativeAdPresenter bottomAdHandle;
+    public AdManager.Banner bottomAdBanner;
 
     public int selectedIndex;
     public static final Logger2 logger = Logger2.forClass(ShowMoreLayoutsActivity.class);
@@ -86,7 +88,7 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
                 // The null handle check keeps the native card from being shown twice.
                 if (bottomAdContainer != null && bottomAdHandle == null) {
                     DataHelper.createNativeAdConfig2().show(this, bottomAdContainer);
-                    bottomAdHandle = com.velvotra.core.d.b().f(new TaggedListener(this, 24));
+                    bottomAdHandle = AdManager.getInstance().loadNativeAd(new TaggedListener(this, 24));
                 }
             } else if (bottomAdContainer != null) {
                 bottomAdContainer.setVisibility(View.GONE);
@@ -101,7 +103,7 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
                     placeholder.setOnClickListener(new ClickHandler(this, 15));
                     bottomAdContainer.addView(placeholder);
                 }
-                com.velvotra.core.d.b().h(this, bottomAdContainer, "B_MoreLayoutsPreviewBottom", new ShowMoreAdListener(this, placeholder));
+                AdManager.getInstance().showBanner(this, bottomAdContainer, "B_MoreLayoutsPreviewBottom", new ShowMoreAdListener(this, placeholder));
             }
         }
     }
@@ -131,7 +133,7 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
             bottomAdContainer.setVisibility(View.GONE);
         } else {
             if (bottomAdBanner != null) {
-                bottomAdBanner.a();
+                bottomAdBanner.resume();
             }
         }
     }

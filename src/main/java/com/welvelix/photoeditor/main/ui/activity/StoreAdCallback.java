@@ -1,11 +1,13 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 
 /**
  * 商店预览页广告回调类
  */
-public final class StoreAdCallback implements com.velvotra.core.d.o_2 {
+public final class StoreAdCallback implements AdManager.NativeAdShowListener {
 
     public final StoreCenterPreviewActivity activity;
 
@@ -14,7 +16,7 @@ public final class StoreAdCallback implements com.velvotra.core.d.o_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         // 广告展示失败的回调
         StoreCenterPreviewActivity.LOG.info("==> onAdFailedToShow", null);
         // When the ad fails to show, its container is hidden so it takes no space in the layout.

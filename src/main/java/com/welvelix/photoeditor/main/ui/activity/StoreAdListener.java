@@ -1,6 +1,8 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-public final class StoreAdListener implements com.velvotra.core.d.o_2 {
+import com.velvotra.core.AdManager;
+
+public final class StoreAdListener implements AdManager.NativeAdShowListener {
     public final StoreCenterActivity activity;
 
     public StoreAdListener(StoreCenterActivity activity) {
@@ -12,7 +14,7 @@ public final class StoreAdListener implements com.velvotra.core.d.o_2 {
      * View.GONE) before refreshing the card.
      */
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         StoreCenterActivity.logger.error("==> onAdFailedToShow", null);
         StoreCenterActivity activity = this.activity;
         activity.bottomCardPadding.setVisibility(8);

@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -79,8 +81,8 @@ public class StoreCenterActivity extends RewardUnlockActivity {
     public int itemPosition;
     public boolean rewardGranted;
     public FrameCallback downloadListener;
-    public com.velvotra.core.d.c bannerAd;
-    public com.velvotra.core.d.e_2 nativeAd;
+    public AdManager.Banner bannerAd;
+    public AdManager.NativeAdPresenter nativeAd;
 
     public SelectedTab currentTab = SelectedTab.font;
 
@@ -163,7 +165,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
                         if (adsBottomCardContainer != null && nativeAd == null) {
                             DataHelper.createNativeAdConfig2().bindTo(this, adsBottomCardContainer);
                             refreshBottomCard();
-                            nativeAd = com.velvotra.core.d.b().f(new CallbackAdapter(this, 23));
+                            nativeAd = AdManager.getInstance().loadNativeAd(new CallbackAdapter(this, 23));
                         }
                     } else {
                         if (adsBottomCardContainer != null) {
@@ -180,7 +182,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
                             }
 
                             refreshBottomCard();
-                            com.velvotra.core.d.b().h(this, adsBottomCardContainer, "B_StoreCenterBottom", new StoreCenterAdListener(this, placeholder));
+                            AdManager.getInstance().showBanner(this, adsBottomCardContainer, "B_StoreCenterBottom", new StoreCenterAdListener(this, placeholder));
                         }
                     }
                 } else {
@@ -294,7 +296,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
             bottomCardPadding.setVisibility(View.GONE);
             adsBottomCardContainer.setVisibility(View.GONE);
         } else if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.resume();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -137,7 +139,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
 
     public LinearLayout adContainer;
     public FrameLayout adFrameContainer;
-    public com.velvotra.core.d.e_2 nativeAd;
+    public AdManager.NativeAdPresenter nativeAd;
     public String nativeAdScene;
     public View updatePremiumContainer;
 
@@ -302,8 +304,8 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             // Any extra that is not a background group falls through to the sticker scene name.
             nativeAdScene = previewType == PreviewType.BACKGROUND ? "N_BackgroundPreview" : "N_StickerPreview";
             if (!TrialChecker.getInstance(this).isProActive() &&
-                com.velvotra.core.d.b()
-                    .g(AdType.Native, nativeAdScene)) {
+                AdManager.getInstance()
+                    .shouldShowAd(AdType.Native, nativeAdScene)) {
                 // The nativeAd null check keeps this to one native ad per activity. That ad is
                 // destroyed in onDestroy.
                 if (adContainer != null && nativeAd == null) {
@@ -315,8 +317,8 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         // width and wraps its height.
                         adFrameContainer.addView(panel, new ViewGroup.LayoutParams(-1, -2));
                     }
-                    com.velvotra.core.d.e_2 ad = com.velvotra.core.d.b()
-                        .f(new TaggedListener(this, 25));
+                    AdManager.NativeAdPresenter ad = AdManager.getInstance()
+                        .loadNativeAd(new TaggedListener(this, 25));
                     nativeAd = ad;
                 }
 

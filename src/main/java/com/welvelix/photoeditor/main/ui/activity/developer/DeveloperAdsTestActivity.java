@@ -60,7 +60,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
 
         // The adsList to show mediation platform
         String s;
-        s = AdManager.getInstance().adsProvider instanceof AdsSdkManager ? "Max" : "Admob";
+        s = AdManager.getInstance().adEngine instanceof AdsSdkManager ? "Max" : "Admob";
 
         DeveloperThinkItem platformItem = new DeveloperThinkItem(this, 1, "Mediation");
         platformItem.setValue(s);

@@ -1,0 +1,66 @@
+package com.velvotra.core;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.util.ArrayList;
+
+import app.core.Logger2;
+
+/**
+ * Follows whether the app is in the foreground (any activity started) and tells its listeners
+ * when the app goes to the foreground or the background.
+ */
+public final class AdsAppStateController implements DefaultLifecycleObserver {
+    public static final Logger2 LOG = new Logger2("AdsAppStateController");
+
+    public static volatile AdsAppStateController instance;
+
+    public final ArrayList<AppStateCallback> listeners = new ArrayList<>();
+    public volatile boolean foreground = false;
+
+    public AdsAppStateController() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    public static AdsAppStateController getInstance() {
+        if (instance == null) {
+            synchronized (AdsAppStateController.class) {
+                if (instance == null) {
+                    instance = new AdsAppStateController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static boolean isForeground() {
+        return getInstance().foreground;
+    }
+
+    @Override
+    public void onStart(@NonNull LifecycleOwner owner) {
+        LOG.debug("==> onAppGoForeground");
+        foreground = true;
+        for (AppStateCallback listener : new ArrayList<>(listeners)) {
+            listener.onAppGoForeground();
+        }
+    }
+
+    @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+        LOG.debug("==> onAppGoBackground");
+        foreground = false;
+        for (AppStateCallback listener : new ArrayList<>(listeners)) {
+            listener.onAppGoBackground();
+        }
+    }
+
+    public interface AppStateCallback {
+        void onAppGoForeground();
+
+        void onAppGoBackground();
+    }
+}
