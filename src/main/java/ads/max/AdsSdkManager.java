@@ -19,10 +19,10 @@ import app.ui.BasePermissionActivity;
 /**
  * AppLovin MAX implementation of the ad mediation, holding the managers of the different ad types.
  */
-public final class AdsSdkManager implements com.velvotra.core.a_2 {
+public final class AdsSdkManager implements com.velvotra.core.AdMediation {
 
     public final Context appContext;
-    public final com.velvotra.core.e_2 settings;
+    public final com.velvotra.core.AdEventDispatcher settings;
 
     public static final Logger2 LOG = Logger2.forClass(AdsSdkManager.class);
 
@@ -33,7 +33,7 @@ public final class AdsSdkManager implements com.velvotra.core.a_2 {
     public final MaxBannerAdProvider appOpenManager;
     public final AppOpenAdProvider rewardedManager;
 
-    public AdsSdkManager(MainApplication application, com.velvotra.core.e_2 settings) {
+    public AdsSdkManager(MainApplication application, com.velvotra.core.AdEventDispatcher settings) {
         appContext = application.getApplicationContext();
         this.settings = settings;
 

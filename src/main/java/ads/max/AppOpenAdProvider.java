@@ -36,7 +36,7 @@ import logging.Logger;
  * Serves app-open ads from two networks. Loading uses one loader, chosen from config. Showing uses
  * whichever loader holds a ready ad, checking AdMob first.
  */
-public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
+public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
 
     public static final Logger LOG = new Logger("MaxAppOpenAdProvider");
 

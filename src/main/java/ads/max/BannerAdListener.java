@@ -13,10 +13,10 @@ import com.applovin.mediation.ads.MaxAdView;
 public final class BannerAdListener implements MaxAdViewAdListener {
     public final MaxBannerAdProvider provider;
     public final String scene;
-    public final AdManager.LoadCallback loadCallback;
+    public final AdManager.BannerListener loadCallback;
     public final MaxAdView adView;
 
-    public BannerAdListener(MaxBannerAdProvider provider, String scene, AdManager.LoadCallback loadCallback, MaxAdView adView) {
+    public BannerAdListener(MaxBannerAdProvider provider, String scene, AdManager.BannerListener loadCallback, MaxAdView adView) {
         this.provider = provider;
         this.scene = scene;
         this.loadCallback = loadCallback;

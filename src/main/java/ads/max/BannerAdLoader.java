@@ -18,12 +18,12 @@ public final class BannerAdLoader implements Runnable {
     public final MaxBannerAdProvider provider;
     public final String adUnitId;
     public final String scene;
-    public final AdManager.LoadCallback loadCallback;
+    public final AdManager.BannerListener loadCallback;
     public final Activity activity;
     public final ViewGroup container;
 
     public BannerAdLoader(MaxBannerAdProvider provider, String adUnitId, String scene,
-                   AdManager.LoadCallback loadCallback, Activity activity, ViewGroup container) {
+                   AdManager.BannerListener loadCallback, Activity activity, ViewGroup container) {
         this.provider = provider;
         this.adUnitId = adUnitId;
         this.scene = scene;

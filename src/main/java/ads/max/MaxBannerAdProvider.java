@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.ads2.AdsConfig;
 import app.ads2.FilterResultCallback;
 import app.core.Logger2;
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.director.AdsEligibilityChecker;
@@ -21,15 +21,15 @@ import com.welvelix.photoeditor.application.MainApplication;
  * Each failed precondition in showBanner calls onLoadFailed synchronously and returns without
  * creating a view.
  */
-public final class MaxBannerAdProvider implements AdManager.BannerProvider {
+public final class MaxBannerAdProvider implements AdManager.BannerAdProvider {
 
     public static final Logger2 LOG_TAG = new Logger2("MaxBannerAdProvider");
 
     public final Context context;
-    public final AdListenerHub config;
+    public final AdEventDispatcher config;
     public final AdManager adManager;
 
-    public MaxBannerAdProvider(MainApplication app, AdListenerHub adListenerHub) {
+    public MaxBannerAdProvider(MainApplication app, AdEventDispatcher adListenerHub) {
         // Holds the application context so the provider does not keep an activity alive.
         this.context = app.getApplicationContext();
         this.config = adListenerHub;
@@ -38,7 +38,7 @@ public final class MaxBannerAdProvider implements AdManager.BannerProvider {
 
     @Override
     public void showBanner(Activity activity, ViewGroup container, String scene,
-                           @NonNull AdManager.LoadCallback loadCallback) {
+                           @NonNull AdManager.BannerListener loadCallback) {
         AdsConfig adsConfig = this.adManager.config;
         if (adsConfig == null) {
             // 配置没准备好
@@ -72,7 +72,7 @@ public final class MaxBannerAdProvider implements AdManager.BannerProvider {
         container.post(new BannerAdLoader(this, adUnitId, scene, loadCallback, activity, container));
     }
 
-    public static final class BannerLifecycle implements AdManager.LifecycleCallback {
+    public static final class BannerLifecycle implements AdManager.Banner {
 
         public final MaxAdView adView;
         public final String scene;

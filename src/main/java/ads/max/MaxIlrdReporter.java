@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.ads2.IlrdInfo;
 import app.core.Logger2;
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.applovin.mediation.MaxAd;
@@ -32,7 +32,7 @@ public final class MaxIlrdReporter {
         return Locale.getDefault().getCountry().toUpperCase();
     }
 
-    public static void reportIlrd(Context context, AdType adType, MaxAd ad, @NonNull String scene, AdListenerHub callback) {
+    public static void reportIlrd(Context context, AdType adType, MaxAd ad, @NonNull String scene, AdEventDispatcher callback) {
         logger.debug("==> reportILRD, adType: " + adType + ", adUnitId: " + ad.getAdUnitId() + ", getNetworkName: " + ad.getNetworkName());
         // Normalizes the network name. It is lower-cased and every "_network" is removed, then
         // names containing admob, applovin or unity are collapsed. For example, "Google AdMob"
@@ -84,7 +84,7 @@ public final class MaxIlrdReporter {
      * the same name reportIlrd normalizes AdMob to. placementAdUnitId takes the slot where
      * reportIlrd puts the UUID.
      */
-    public static void reportAdmobIlrd(Context context, AdType adType, String placementAdUnitId, String maxAdapterUnitId, String admobAdapterUnitId, double revenue, String precision, String scene, AdListenerHub callback) {
+    public static void reportAdmobIlrd(Context context, AdType adType, String placementAdUnitId, String maxAdapterUnitId, String admobAdapterUnitId, double revenue, String precision, String scene, AdEventDispatcher callback) {
         logger.debug("==> reportAdmobILRD, adType: " + adType + ", maxUnitId: " + maxAdapterUnitId + ", admobUnitId: " + admobAdapterUnitId + ", revenue: " + revenue + ", revenuePrecision: " + precision + ", scene: " + scene);
         IlrdInfo ilrdInfo = new IlrdInfo("admob_pingback",
                 TextUtils.isEmpty(placementAdUnitId) ? "Unknown" : placementAdUnitId,

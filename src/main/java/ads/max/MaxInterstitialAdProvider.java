@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velvotra.core.AdEvents;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -31,18 +31,18 @@ import app.core.Logger2;
  * Holds one MaxInterstitialAd at a time. It loads the ad when allowed, shows it, then drops it and
  * starts the next load. The loading flag keeps at most one load in flight.
  */
-public final class MaxInterstitialAdProvider implements AdManager.InterstitialProvider {
+public final class MaxInterstitialAdProvider implements AdManager.InterstitialAdProvider {
     public static final Logger2 logger = new Logger2("MaxInterstitialAdProvider");
 
     @NonNull
     public final AdRetryHelper retryHandler;
-    public final AdEvents adEvents;
+    public final AdEventDispatcher adEvents;
     public final AdManager adManager;
 
     public MaxInterstitialAd interstitialAd;
     public boolean loading = false;
 
-    public MaxInterstitialAdProvider(AdEvents adEvents) {
+    public MaxInterstitialAdProvider(AdEventDispatcher adEvents) {
         this.adEvents = adEvents;
         adManager = AdManager.getInstance();
         retryHandler = new AdRetryHelper();
@@ -80,7 +80,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
      * null.
      */
     @Override
-    public final void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdManager.ShowCallback callback) {
+    public final void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdManager.AdShowListener callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Interstitial, scene)) {
             logger.d("Skip showAd, should not show");
             if (callback != null) {
@@ -120,9 +120,9 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
                 interstitialAd = null;
                 doLoadAd();
 
-                ArrayList<AdManager.AdStateListener> listeners = adEvents.listeners;
+                ArrayList<AdManager.AdsListener> listeners = adEvents.listeners;
                 if (!listeners.isEmpty()) {
-                    for (AdManager.AdStateListener l : listeners) {
+                    for (AdManager.AdsListener l : listeners) {
                         l.onInterstitialAdClosed(scene);
                     }
                 }

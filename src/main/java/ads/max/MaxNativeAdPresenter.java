@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.velvotra.core.ActivityStack;
-import com.velvotra.core.AdEvents;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.director.AdsEligibilityChecker;
@@ -25,13 +25,13 @@ import app.core.Logger2;
  * Shows a native ad handed over by MaxNativeAdProvider. It restyles the SDK template to the app's
  * layout, then moves the ad view into the container.
  */
-public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, MaxNativeAdLoader, MaxNativeAdView> {
+public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxAd, MaxNativeAdLoader, MaxNativeAdView> {
     public static final Logger2 logger = new Logger2("MaxNativeAdPresenter");
 
-    public final AdEvents adEvents;
+    public final AdEventDispatcher adEvents;
     public final AdManager adManager;
 
-    public MaxNativeAdPresenter(AdEvents adEvents) {
+    public MaxNativeAdPresenter(AdEventDispatcher adEvents) {
         this.adEvents = adEvents;
         adManager = AdManager.getInstance();
     }
@@ -45,7 +45,7 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, Ma
      * callback must not be null, because it is called on every path without a check.
      */
     @Override
-    public final void show(@NonNull ViewGroup adViewContainer, @NonNull NativeAdLayoutIds nativeAdLayoutIds, @NonNull String scene, AdManager.NativeShowCallback callback) {
+    public final void show(@NonNull ViewGroup adViewContainer, @NonNull NativeAdLayoutIds nativeAdLayoutIds, @NonNull String scene, AdManager.NativeAdShowListener callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Native, scene)) {
             logger.d("Skip showAd, should not show");
             callback.onShowFailed();

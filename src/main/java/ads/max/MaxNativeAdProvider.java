@@ -33,7 +33,7 @@ import app.core.Logger2;
  * requesterStack when the load completes, or one passed to attachTo later. The next load starts
  * after each handover.
  */
-public final class MaxNativeAdProvider implements AdManager.NativeProvider {
+public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
     public static final Logger2 logger = new Logger2("MaxNativeAdProvider");
 
     public final AdManager adManager;
@@ -86,7 +86,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
      * to two presenters.
      */
     @Override
-    public final void attachTo(AdManager.NativeAdBase other) {
+    public final void attachTo(AdManager.NativeAdPresenter other) {
         if (nativeAd == null
                 || nativeAdLoader == null
                 || nativeAdView == null) {
@@ -166,8 +166,8 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
                 loading = false;
 
                 // Hand the ad to a waiting presenter, if any
-                Stack<AdManager.NativeAdRequester> requesters = ActivityStack.getInstance().requesterStack;
-                AdManager.NativeAdRequester nativeAdRequester;
+                Stack<AdManager.NativeAdPresenter> requesters = ActivityStack.getInstance().requesterStack;
+                AdManager.NativeAdPresenter nativeAdRequester;
                 // The stack is last in, first out, so the most recently queued requester gets the
                 // ad. A requester of another type is still popped and not served, and the ad stays
                 // here for attachTo.

@@ -15,10 +15,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.RewardedLoadListenerAdapter {
     public final MaxRewardedAdProvider adManager;
     public final AtomicBoolean rewardEarned;
-    public final AdManager.RewardCallback callback;
+    public final AdManager.RewardedAdListener callback;
     public final String scene;
 
-    public MaxRewardedAdListener2(MaxRewardedAdProvider provider, String scene, AtomicBoolean rewardEarned, AdManager.RewardCallback callback) {
+    public MaxRewardedAdListener2(MaxRewardedAdProvider provider, String scene, AtomicBoolean rewardEarned, AdManager.RewardedAdListener callback) {
         this.adManager = provider;
         this.scene = scene;
         this.rewardEarned = rewardEarned;

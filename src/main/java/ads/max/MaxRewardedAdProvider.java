@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.AdEvents;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -32,10 +32,10 @@ import app.core.Logger2;
  * Follows the same load cycle as the interstitial provider, adding a forceLoad path and a reward
  * flag per show.
  */
-public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
+public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider {
     public static final Logger2 logger = new Logger2("MaxRewardedAdProvider");
 
-    public final AdEvents adEvents;
+    public final AdEventDispatcher adEvents;
     public final AdManager adManager;
 
     @NonNull
@@ -45,7 +45,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
 
     public MaxRewardedAd rewardedAd;
 
-    public MaxRewardedAdProvider(AdEvents adEvents) {
+    public MaxRewardedAdProvider(AdEventDispatcher adEvents) {
         this.adEvents = adEvents;
         adManager = AdManager.getInstance();
         retryHandler = new AdRetryHelper();
@@ -80,7 +80,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
      * callback must not be null, and each failing guard reports onShowFailed.
      */
     @Override
-    public final void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.RewardedShowCallback callback) {
+    public final void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.RewardedAdListener callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             logger.d("Skip showAd, should not show");
             callback.onShowFailed();
@@ -162,9 +162,9 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
 
                 // State listeners hear of every successful load, including ones started by a
                 // retry.
-                ArrayList<AdManager.AdStateListener> listeners = adEvents.listeners;
+                ArrayList<AdManager.AdsListener> listeners = adEvents.listeners;
                 if (!listeners.isEmpty()) {
-                    for (AdManager.AdStateListener l : listeners) {
+                    for (AdManager.AdsListener l : listeners) {
                         l.onRewardedAdLoaded();
                     }
                 }

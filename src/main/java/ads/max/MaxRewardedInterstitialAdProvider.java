@@ -11,7 +11,7 @@ import app.ads.MultiListener;
 import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import app.core.Logger2;
-import com.velvotra.core.AdEventListener;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -32,11 +32,11 @@ import org.json.JSONException;
  * Holds at most one loaded rewarded interstitial. The loading flag keeps two loads from
  * overlapping.
  */
-public final class MaxRewardedInterstitialAdProvider implements AdManager.Provider {
+public final class MaxRewardedInterstitialAdProvider implements AdManager.RewardedInterstitialAdProvider {
 
     public static final Logger2 log = new Logger2("MaxRewardedInterstitialAdProvider");
     public final Context context;
-    public final AdEventListener listener;
+    public final AdEventDispatcher listener;
     public final AdManager adsManager;
     @NonNull
     public final AdRetryHelper retryScheduler;
@@ -44,7 +44,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
     public long lastLoadTimeMs = 0;
 
     public boolean loading = false;
-    public MaxRewardedInterstitialAdProvider(Context context, AdEventListener listener) {
+    public MaxRewardedInterstitialAdProvider(Context context, AdEventDispatcher listener) {
         this.context = context.getApplicationContext();
         this.listener = listener;
         this.adsManager = AdManager.getInstance();

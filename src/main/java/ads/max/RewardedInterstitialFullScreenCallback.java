@@ -20,7 +20,7 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
     public final RewardedInterstitialAd ad;
     public final MaxRewardedInterstitialAdProvider provider;
     public final AtomicBoolean rewardEarned;
-    public final AdManager.RewardListener listener;
+    public final AdManager.RewardedAdListener listener;
     public final String scene;
 
     public RewardedInterstitialFullScreenCallback(MaxRewardedInterstitialAdProvider provider,

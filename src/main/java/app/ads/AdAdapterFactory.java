@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.ads2.AdProvider;
 
-import com.velvotra.core.AdsCore;
-import com.velvotra.core.MediationAdapter;
+import com.velvotra.core.AdEventDispatcher;
+import com.velvotra.core.AdMediation;
 import com.welvelix.photoeditor.application.MainApplication;
 
 /**
@@ -16,7 +16,7 @@ public final class AdAdapterFactory implements AdProvider {
 
     @NonNull
     @Override
-    public MediationAdapter create(@NonNull MainApplication application, @NonNull AdsCore core) {
+    public AdMediation create(@NonNull MainApplication application, @NonNull AdEventDispatcher core) {
         return new AdMobAdapter(application, core);
     }
 }

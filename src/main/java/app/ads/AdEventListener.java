@@ -15,8 +15,8 @@ import transport.TransportContext;
 import transport.TransportEvent;
 
 import com.velvotra.core.AdType;
-import com.velvotra.core.AdsContract;
-import com.velvotra.core.AdsCore;
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.director.AdsDebugActivity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -30,7 +30,7 @@ import com.welvelix.license.business.IabController;
 import java.util.List;
 
 // Shared callback object; the captured owner, target and extra values depend on where it is created.
-public final class AdEventListener implements OnPaidEventListener, AdsContract.NativeAdLoadCallback, MaxAdRevenueListener,
+public final class AdEventListener implements OnPaidEventListener, AdManager.NativeAdListener, MaxAdRevenueListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, SyncGuard.CriticalSection,
         com.android.billingclient.api.j_2 {
 
@@ -131,7 +131,7 @@ public final class AdEventListener implements OnPaidEventListener, AdsContract.N
         // its own.
         Context context = group.getContext();
         AdType adType = AdType.Native;
-        AdsCore adEvents = ad.adEvents;
+        AdEventDispatcher adEvents = ad.adEvents;
         MaxIlrdReporter.reportIlrd(context, adType, value, (String) scene, adEvents);
     }
 

@@ -8,21 +8,21 @@ import app.ads2.MediationInitCallback;
 import app.base.BasePermissionActivity;
 import app.core.Logger2;
 
-import com.velvotra.core.AdsContract;
-import com.velvotra.core.AdsCore;
-import com.velvotra.core.MediationAdapter;
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AdEventDispatcher;
+import com.velvotra.core.AdMediation;
 
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 import com.google.android.gms.ads.MobileAds;
 import com.welvelix.photoeditor.application.MainApplication;
 
 /**
- * MediationAdapter backed by Google Mobile Ads. All providers are built once in the constructor,
+ * AdMediation backed by Google Mobile Ads. All providers are built once in the constructor,
  * so each getter always returns the same instance.
  */
-public final class AdMobAdapter implements MediationAdapter {
+public final class AdMobAdapter implements AdMediation {
     public static final Logger2 logger = Logger2.forClass(AdMobAdapter.class);
-    public final AdsCore core;
+    public final AdEventDispatcher core;
     public final AdmobInterstitialProvider openAds;
     public final AdmobRewardedAdProvider nativeAds;
     public final AdmobRewardedInterstitialAdProvider rewardInterstitialAds;
@@ -31,7 +31,7 @@ public final class AdMobAdapter implements MediationAdapter {
     public final Context context;
     public final AdmobBannerAdProvider interstitialAds;
 
-    public AdMobAdapter(MainApplication application, AdsCore core) {
+    public AdMobAdapter(MainApplication application, AdEventDispatcher core) {
         // Holds the application context because this adapter lives as long as the app, not as long
         // as any activity.
         this.context = application.getApplicationContext();
@@ -53,7 +53,7 @@ public final class AdMobAdapter implements MediationAdapter {
     }
 
     @Override
-    public AdsContract.AppOpenAdProvider getBannerAds() {
+    public AdManager.AppOpenAdProvider getBannerAds() {
         return bannerAds;
     }
 
@@ -72,17 +72,17 @@ public final class AdMobAdapter implements MediationAdapter {
     }
 
     @Override
-    public AdsContract.NativeAdPresenter<?, ?, ?> createAdFactory() {
+    public AdManager.NativeAdPresenter<?, ?, ?> createAdFactory() {
         return new AdmobNativeAdPresenter(this.core);
     }
 
     @Override
-    public AdsContract.InterstitialAdProvider getAppOpenAds() {
+    public AdManager.InterstitialAdProvider getAppOpenAds() {
         return this.openAds;
     }
 
     @Override
-    public AdsContract.BannerAdProvider getInterstitialAds() {
+    public AdManager.BannerAdProvider getInterstitialAds() {
         return  this.interstitialAds;
     }
 
@@ -92,17 +92,17 @@ public final class AdMobAdapter implements MediationAdapter {
     }
 
     @Override
-    public AdsContract.RewardedAdProvider getNativeAds() {
+    public AdManager.RewardedAdProvider getNativeAds() {
         return nativeAds;
     }
 
     @Override
-    public AdsContract.RewardedInterstitialAdProvider getRewardAds() {
+    public AdManager.RewardedInterstitialAdProvider getRewardAds() {
         return  rewardInterstitialAds;
     }
 
     @Override
-    public AdsContract.NativeAdProvider getExtraAds() {
+    public AdManager.NativeAdProvider getExtraAds() {
         return extraAds;
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.ads2.MediationInitCallback;
 
-import com.velvotra.core.MediationAdapter;
+import com.velvotra.core.AdMediation;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -16,7 +16,7 @@ import java.util.Map;
  * each adapter is in.
  */
 public final class AdMobInitListener implements OnInitializationCompleteListener {
-    public final MediationAdapter.InitCallback callback;
+    public final AdMediation.InitCallback callback;
 
     public AdMobInitListener(MediationInitCallback callback) {
         this.callback = callback;

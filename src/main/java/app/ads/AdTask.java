@@ -56,7 +56,7 @@ public final class AdTask implements Runnable {
                 String adUnitId = this.primaryText;
                 ViewGroup viewGroup = (ViewGroup) this.target;
                 String scene = this.secondaryText;
-                AdManager.BannerLoadCallback bannerLoadCallback = (AdManager.BannerLoadCallback) this.extra;
+                AdManager.BannerListener bannerLoadCallback = (AdManager.BannerListener) this.extra;
                 Context context = bannerAdProvider.context;
                 AdView adView = new AdView(context);
                 adView.setAdUnitId(adUnitId);
@@ -111,7 +111,7 @@ public final class AdTask implements Runnable {
      * The parameter order differs from the field order. adUnitId becomes primaryText and the
      * container becomes target.
      */
-    public AdTask(AdmobBannerAdProvider bannerAdProvider, String adUnitId, ViewGroup viewGroup, String scene, AdManager.BannerLoadCallback bannerLoadCallback) {
+    public AdTask(AdmobBannerAdProvider bannerAdProvider, String adUnitId, ViewGroup viewGroup, String scene, AdManager.BannerListener bannerLoadCallback) {
         this.type = 0;
         this.owner = bannerAdProvider;
         this.primaryText = adUnitId;

@@ -29,7 +29,7 @@ import org.json.JSONException;
 /**
  * Admob App Open
  */
-public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
+public final class AdmobAppOpenAdProvider implements AdManager.AppOpenAdProvider {
 
     /**
      * Tag shared with AppOpenFullScreenCallback and AppOpenLoadCallback.

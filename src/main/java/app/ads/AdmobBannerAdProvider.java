@@ -20,7 +20,7 @@ import app.core.Logger2;
 /**
  * Admob
  */
-public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
+public final class AdmobBannerAdProvider implements AdManager.BannerAdProvider {
 
     /**
      * Tag shared with AdTask, BannerAdListener and BannerAdHandle.
@@ -39,7 +39,7 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
     }
 
     @Override
-    public void showBanner(Activity activity, ViewGroup adContainer, String scene, @NonNull AdManager.BannerLoadCallback callback) {
+    public void showBanner(Activity activity, ViewGroup adContainer, String scene, @NonNull AdManager.BannerListener callback) {
         AdsConfig config = this.adManager.config;
         if (config == null) {
             callback.onLoadFailed();
@@ -68,7 +68,7 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
      * Passed to the caller once an impression happens. It forwards pause, resume and destroy to
      * the AdView. After destroy the view cannot be used.
      */
-    public static final class BannerAdHandle implements AdManager.BannerHandle {
+    public static final class BannerAdHandle implements AdManager.Banner {
 
         public final AdView adView;
         public final String scene;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.AdsListeners;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.director.AdsEligibilityChecker;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -36,7 +36,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
     public static final Logger2 logger = new Logger2("AdmobInterstitialAdProvider");
 
     public final Context context;
-    public final AdsListeners listeners;
+    public final AdEventDispatcher listeners;
     public final AdManager adManager;
 
     @NonNull
@@ -49,7 +49,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
     public boolean loading = false;
     public InterstitialAd interstitialAd;
 
-    public AdmobInterstitialProvider(MainApplication application, AdsListeners listeners) {
+    public AdmobInterstitialProvider(MainApplication application, AdEventDispatcher listeners) {
         this.context = application.getApplicationContext();
         this.listeners = listeners;
         this.adManager = AdManager.getInstance();
@@ -80,7 +80,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
 
     @Override
     public void showAd(@NonNull final Activity activity, @NonNull final String scenes,
-            @Nullable final AdManager.ShowAdCallback callback) {
+            @Nullable final AdManager.AdShowListener callback) {
         // The eligibility check runs before the loaded check, so a loaded ad is kept for later
         // while the callback still gets onAdFailedToShow.
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Interstitial, scenes)) {

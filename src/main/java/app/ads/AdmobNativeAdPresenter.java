@@ -42,7 +42,7 @@ public final class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<Na
     }
 
     @Override
-    public void showAd(@NonNull final ViewGroup adViewGroup, @NonNull final NativeAdViewBinder adViewBinder, @NonNull final String scene, final AdManager.NativeAdShowCallback presentCallback) {
+    public void showAd(@NonNull final ViewGroup adViewGroup, @NonNull final NativeAdViewBinder adViewBinder, @NonNull final String scene, final AdManager.NativeAdShowListener presentCallback) {
         // The scene check runs before the readiness check, so a disallowed scene fails the same
         // way as an unloaded ad. Every path ends in exactly one of onAdFailedToShow or onAdShowed.
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Native, scene)) {

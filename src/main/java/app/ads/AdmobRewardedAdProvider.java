@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.AdCallbackList;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Responsible for loading, caching, and showing Admob rewarded ads
  * Supports pause/resume, retry mechanism, and eligibility checks
  */
-public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider {
+public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvider {
 
     /**
      * Logger for this provider
@@ -44,7 +44,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
     /**
      * Callback list for ad events
      */
-    public final AdCallbackList adCallbacks;
+    public final AdEventDispatcher adCallbacks;
     /**
      * Ad manager for configuration and checks
      */
@@ -69,7 +69,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
      * @param application Main application instance
      * @param adCallbacks Callback list for ad events
      */
-    public AdmobRewardedAdProvider(MainApplication application, AdCallbackList adCallbacks) {
+    public AdmobRewardedAdProvider(MainApplication application, AdEventDispatcher adCallbacks) {
         this.context = application.getApplicationContext();
         this.adCallbacks = adCallbacks;
         adManager = AdManager.getInstance();
@@ -104,7 +104,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
     }
 
     @Override
-    public void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.ShowCallback callback) {
+    public void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.AdShowListener callback) {
         // Check eligibility before showing ad
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             LOG.debug("Skip showAd, should not show");
@@ -201,9 +201,9 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
                 rewardedAd = ad;
                 retryPolicy.reset();
                 loading = false;
-                ArrayList<AdManager.RewardListener> cp = adCallbacks.listeners;
+                ArrayList<AdManager.RewardedAdListener> cp = adCallbacks.listeners;
                 if (!cp.isEmpty()) {
-                    for (AdManager.RewardListener listener : cp) {
+                    for (AdManager.RewardedAdListener listener : cp) {
                         listener.onRewardedAdLoaded();
                     }
                 }

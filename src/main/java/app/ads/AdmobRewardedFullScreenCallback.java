@@ -18,13 +18,13 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
      * the ad was shown.
      */
     public final AtomicBoolean shownFlag;
-    public final AdManager.ShowCallback callback;
+    public final AdManager.AdShowListener callback;
     public final String scene;
     public final AdmobRewardedAdProvider provider;
 
     public AdmobRewardedFullScreenCallback(AdmobRewardedAdProvider provider,
                                            AtomicBoolean shownFlag,
-                                           AdManager.ShowCallback callback,
+                                           AdManager.AdShowListener callback,
                                            String scene) {
         this.provider = provider;
         this.shownFlag = shownFlag;
@@ -66,9 +66,9 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
     public void onAdShowedFullScreenContent() {
         AdmobRewardedAdProvider.LOG.debug("The ad was shown.");
         callback.onAdShowed();
-        ArrayList<AdManager.RewardListener> cp = provider.adCallbacks.listeners;
+        ArrayList<AdManager.RewardedAdListener> cp = provider.adCallbacks.listeners;
         if (!cp.isEmpty()) {
-            for (AdManager.RewardListener listener : cp) {
+            for (AdManager.RewardedAdListener listener : cp) {
                 listener.onRewardedShown();
             }
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.AdCallbackList;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -34,12 +34,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Manages the loading, displaying, and lifecycle of AdMob RewardedInterstitialAds.
  * Supports pause/resume functionality, retry mechanisms, and eligibility checks.
  */
-public final class AdmobRewardedInterstitialAdProvider implements AdManager.RewardedInterstitialProvider {
+public final class AdmobRewardedInterstitialAdProvider implements AdManager.RewardedInterstitialAdProvider {
     // Logger for this provider
     public static final Logger2 LOG = new Logger2("AdmobRewardedInterstitialAdProvider");
 
     public final AdManager adManager;
-    public final AdCallbackList adCallbacks;
+    public final AdEventDispatcher adCallbacks;
     /**
      * The currently loaded rewarded interstitial ad.
      */
@@ -61,7 +61,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
      * @param app       The main application instance
      * @param callbacks The callbacks to notify on ad events
      */
-    public AdmobRewardedInterstitialAdProvider(MainApplication app, AdCallbackList callbacks) {
+    public AdmobRewardedInterstitialAdProvider(MainApplication app, AdEventDispatcher callbacks) {
         context = app.getApplicationContext();
         adCallbacks = callbacks;
         adManager = AdManager.getInstance();
@@ -222,9 +222,9 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
                 loading = false;
 
                 // Notify all listeners of successful load
-                ArrayList<AdManager.RewardListener> listeners = adCallbacks.listeners;
+                ArrayList<AdManager.RewardedAdListener> listeners = adCallbacks.listeners;
                 if (!listeners.isEmpty()) {
-                    for (AdManager.RewardListener listener : listeners) {
+                    for (AdManager.RewardedAdListener listener : listeners) {
                         listener.onRewardedInterstitialAdLoaded();
                     }
                 }

@@ -15,7 +15,7 @@ import app.ads3.AppOpenAdCallback;
  */
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AdmobAppOpenAdProvider provider;
-    public final AdManager.ShowCallback showCallback;
+    public final AdManager.AdShowListener showCallback;
     public final String scene;
     public final AppOpenAd appOpenAd;
 
@@ -30,7 +30,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         AdmobAppOpenAdProvider admobAppOpenAdProvider = this.provider;
         admobAppOpenAdProvider.appOpenAd = null;
-        AdManager.ShowCallback showCallback = this.showCallback;
+        AdManager.AdShowListener showCallback = this.showCallback;
         if (showCallback != null) {
             showCallback.onAdClosed();
         }
@@ -43,7 +43,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         AdmobAppOpenAdProvider.LOG.error("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
         AdmobAppOpenAdProvider admobAppOpenAdProvider = this.provider;
         admobAppOpenAdProvider.appOpenAd = null;
-        AdManager.ShowCallback showCallback = this.showCallback;
+        AdManager.AdShowListener showCallback = this.showCallback;
         if (showCallback != null) {
             showCallback.onAdFailedToShow();
         }
@@ -55,7 +55,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         AdmobAppOpenAdProvider.LOG.debug("==> onAdShowedFullScreenContent, adUnitId: " + this.appOpenAd.getAdUnitId());
         AdmobAppOpenAdProvider admobAppOpenAdProvider = this.provider;
         admobAppOpenAdProvider.appOpenAd = null;
-        AdManager.ShowCallback showCallback = this.showCallback;
+        AdManager.AdShowListener showCallback = this.showCallback;
         if (showCallback != null) {
             showCallback.onAdShowed();
         }

@@ -13,10 +13,10 @@ import com.google.android.gms.ads.LoadAdError;
 public final class BannerAdListener extends AdListener {
     public final AdmobBannerAdProvider provider;
     public final String scene;
-    public final AdManager.BannerLoadCallback callback;
+    public final AdManager.BannerListener callback;
     public final AdView adView;
 
-    public BannerAdListener(AdmobBannerAdProvider bannerAdProvider, String scene, AdManager.BannerLoadCallback bannerLoadCallback, AdView adView) {
+    public BannerAdListener(AdmobBannerAdProvider bannerAdProvider, String scene, AdManager.BannerListener bannerLoadCallback, AdView adView) {
         this.provider = bannerAdProvider;
         this.scene = scene;
         this.callback = bannerLoadCallback;

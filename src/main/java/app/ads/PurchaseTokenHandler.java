@@ -44,34 +44,34 @@ public final class PurchaseTokenHandler implements AdEventDispatcher.Action, Suc
     }
 
     @Override
-    public void perform(AdManager.AdEvents adEvents) {
+    public void dispatchTo(AdManager.AdsListener adEvents) {
         int eventType = this.type;
         String scene = this.token;
         switch (eventType) {
             case 0:
-                adEvents.onFirstShow();
+                adEvents.onAppOpenAdShowed();
                 return;
             case 1:
                 Logger2 providerLogger = AdmobAdProvider.LOG;
-                adEvents.onShowWithScene(scene);
+                adEvents.onNativeAdShowed(scene);
                 return;
             case 2:
-                adEvents.onReload();
+                adEvents.onRewardedInterstitialAdShowed();
                 return;
             case 3:
-                adEvents.onPause();
+                adEvents.onAppOpenAdDismissed(null);
                 return;
             case 4:
-                adEvents.onResume();
+                adEvents.onBannerAdShowed();
                 return;
             case 5:
-                adEvents.onDestroyWithScene(scene);
+                adEvents.onInterstitialAdClosed(scene);
                 return;
             case 6:
-                adEvents.onBackground();
+                adEvents.onRewardedAdClosed();
                 return;
             default:
-                adEvents.onReload();
+                adEvents.onRewardedInterstitialAdShowed();
                 return;
         }
     }

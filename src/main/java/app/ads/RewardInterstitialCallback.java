@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.AdsContract;
+import com.velvotra.core.AdManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class RewardInterstitialCallback extends FullScreenContentCallback {
 
-    public final AdsContract.RewardedInterstitialAdShowCallback listener;
+    public final AdManager.RewardedInterstitialListener listener;
     public final String tag;
     public final AtomicBoolean earned;
     public final AdmobRewardedInterstitialAdProvider owner;
@@ -36,7 +36,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
     public final void onAdDismissedFullScreenContent() {
         AdmobRewardedInterstitialAdProvider.LOGGER.debug("The ad was dismissed.");
         boolean earned = this.earned.get();
-        AdsContract.RewardedInterstitialAdShowCallback listener = this.listener;
+        AdManager.RewardedInterstitialListener listener = this.listener;
         AdmobRewardedInterstitialAdProvider owner = this.owner;
         // The reward is handed out only on dismissal, and only if the flag was already set. A
         // close without a reward goes straight to the close handling below.
@@ -57,7 +57,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
             Iterator iterator = adCallbacks.iterator();
 
             while(iterator.hasNext()) {
-                AdsContract.AdsListener adsListener = (AdsContract.AdsListener)iterator.next();
+                AdManager.AdsListener adsListener = (AdManager.AdsListener)iterator.next();
                 adsListener.onAdClosed();
             }
         }

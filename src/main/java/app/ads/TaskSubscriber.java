@@ -9,8 +9,8 @@ import app.resource.SearchDataMapper;
 
 import androidx.arch.core.util.Function;
 
-import com.velvotra.core.AdsContract;
-import com.velvotra.core.AdsCore;
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AdEventDispatcher;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -24,7 +24,7 @@ import java.util.List;
  * One object serves three callback roles. In apply, kind picks the mapper and value is its
  * argument; in then, value is the topic carried by the queued operation.
  */
-public final class TaskSubscriber implements AdsCore.ListenerAction, SuccessContinuation, Function {
+public final class TaskSubscriber implements AdEventDispatcher.Action, SuccessContinuation, Function {
     public final int kind;
     public final String value;
 
@@ -53,8 +53,8 @@ public final class TaskSubscriber implements AdsCore.ListenerAction, SuccessCont
     }
 
     @Override
-    public void notifyListener(AdsContract.AdsListener listener) {
-        listener.onAdClosed();
+    public void dispatchTo(AdManager.AdsListener listener) {
+        listener.onRewardedAdClosed();
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation

@@ -4,7 +4,7 @@ import app.core.Logger2;
 import app.push.PushManager;
 
 import com.velvotra.core.AdManager;
-import com.velvotra.core.AdsListeners;
+import com.velvotra.core.AdEventDispatcher;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
  * Serves both as a listener action and as the completion callback for a topic subscription. The
  * topic is only used in the log lines.
  */
-public final class TopicSubscriber implements AdsListeners.Action, OnCompleteListener {
+public final class TopicSubscriber implements AdEventDispatcher.Action, OnCompleteListener {
     public final String topic;
 
     public TopicSubscriber(String topic) {
@@ -20,9 +20,9 @@ public final class TopicSubscriber implements AdsListeners.Action, OnCompleteLis
     }
 
     @Override
-    public final void run(AdManager.AdsListener l) {
-        // The topic is ignored here; every listener is simply told the ads were updated.
-        l.onAdsUpdated();
+    public final void dispatchTo(AdManager.AdsListener l) {
+        // The topic is ignored here; every listener is simply told an ad was loaded.
+        l.onInterstitialAdLoaded();
     }
 
     @Override

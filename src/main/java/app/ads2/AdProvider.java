@@ -2,7 +2,7 @@ package app.ads2;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.AdConfig;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdMediation;
 
 import com.welvelix.photoeditor.application.MainApplication;
@@ -21,5 +21,5 @@ public interface AdProvider {
      */
     @NonNull
     AdMediation create(@NonNull MainApplication context,
-                       @NonNull AdConfig adConfig);
+                       @NonNull AdEventDispatcher adConfig);
 }

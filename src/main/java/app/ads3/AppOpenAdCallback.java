@@ -7,7 +7,7 @@ import app.core.Logger2;
 import com.velvotra.core.AdManager;
 import com.velvotra.director.AdDirectorConfig;
 
-public final class AppOpenAdCallback implements AdManager.AppOpenAdShowListener {
+public final class AppOpenAdCallback implements AdManager.AdShowListener {
 
     public final AppOpenBaseActivity activity;
 

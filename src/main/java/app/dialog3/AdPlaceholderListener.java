@@ -9,7 +9,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.velvotra.core.AdManager;
 
 // Fills the ad container with a placeholder and reveals the ad view once the ad is shown
-public final class AdPlaceholderListener implements AdManager.NativeAdCallback {
+public final class AdPlaceholderListener implements AdManager.NativeAdShowListener {
 
     public final LinearLayout adLayout;
     public final PosterDownloadDialog dialog;

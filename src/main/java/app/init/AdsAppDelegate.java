@@ -8,7 +8,7 @@ import android.net.NetworkRequest;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.velvotra.core.AdEngine;
+import com.velvotra.core.AdMediation;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.BackToFrontAdController;
@@ -186,7 +186,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         AdManager.LOG.i("==> initialize, " + adsConfig);
         adManager.config = adsConfig;
         // The engine must exist before the ad providers below are read from it.
-        AdEngine adEngine = adManager.adEngine = adProvider.createAdEngine(application, adManager.eventDispatcher);
+        AdMediation adEngine = adManager.adEngine = adProvider.createAdEngine(application, adManager.eventDispatcher);
         adManager.eligibilityChecker = eligibilityChecker;
         adManager.interstitialAdProvider = adEngine.getInterstitialAdProvider();
         adManager.rewardedAdProvider = adManager.adEngine.getRewardedAdProvider();
@@ -257,7 +257,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
 
         SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", 0);
         if (sharedPreferences != null && sharedPreferences.getBoolean("is_ad_log_enabled", false)) {
-            AdEngine currentEngine = AdManager.getInstance().adEngine;
+            AdMediation currentEngine = AdManager.getInstance().adEngine;
             if (currentEngine != null) {
                 currentEngine.enableDebugLog();
             }

@@ -1,7 +1,8 @@
 package com.velvotra.core;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -13,7 +14,7 @@ import app.core.Logger2;
  * Follows whether the app is in the foreground (any activity started) and tells its listeners
  * when the app goes to the foreground or the background.
  */
-public final class AdsAppStateController implements DefaultLifecycleObserver {
+public final class AdsAppStateController implements LifecycleEventObserver {
     public static final Logger2 LOG = new Logger2("AdsAppStateController");
 
     public static volatile AdsAppStateController instance;
@@ -41,20 +42,19 @@ public final class AdsAppStateController implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void onStart(@NonNull LifecycleOwner owner) {
-        LOG.debug("==> onAppGoForeground");
-        foreground = true;
-        for (AppStateCallback listener : new ArrayList<>(listeners)) {
-            listener.onAppGoForeground();
-        }
-    }
-
-    @Override
-    public void onStop(@NonNull LifecycleOwner owner) {
-        LOG.debug("==> onAppGoBackground");
-        foreground = false;
-        for (AppStateCallback listener : new ArrayList<>(listeners)) {
-            listener.onAppGoBackground();
+    public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
+            LOG.debug("==> onAppGoForeground");
+            foreground = true;
+            for (AppStateCallback listener : new ArrayList<>(listeners)) {
+                listener.onAppGoForeground();
+            }
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            LOG.debug("==> onAppGoBackground");
+            foreground = false;
+            for (AppStateCallback listener : new ArrayList<>(listeners)) {
+                listener.onAppGoBackground();
+            }
         }
     }
 

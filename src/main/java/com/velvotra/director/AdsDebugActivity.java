@@ -45,8 +45,8 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
 
     public Timer refreshTimer;
     public NativeAd nativeAd;
-    public AdManager.BannerAdPresenter bannerAd;
-    public AdManager.ViewAdPresenter rewardedAd;
+    public AdManager.Banner bannerAd;
+    public AdManager.NativeAdHandle rewardedAd;
 
     /**
      * shouldToggle always returns true, so every switch flips and is persisted.

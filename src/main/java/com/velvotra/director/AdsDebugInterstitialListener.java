@@ -5,7 +5,7 @@ import com.velvotra.core.AdManager;
 /**
  * Debug callback that only logs a show and a failure to show; close is ignored.
  */
-public final class AdsDebugInterstitialListener implements AdManager.InterstitialAdCallback {
+public final class AdsDebugInterstitialListener implements AdManager.AdShowListener {
     @Override
     public void onAdShowed() {
         AdsDebugActivity.logger.debug("onAdShowed interstitial ad");

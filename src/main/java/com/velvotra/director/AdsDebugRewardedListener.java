@@ -5,7 +5,7 @@ import com.velvotra.core.AdManager;
 /**
  * Debug callback; only a close is logged, together with whether the reward was granted.
  */
-public final class AdsDebugRewardedListener implements AdManager.RewardedAdCallback {
+public final class AdsDebugRewardedListener implements AdManager.RewardedAdListener {
     @Override
     public void onAdLoaded() {
     }

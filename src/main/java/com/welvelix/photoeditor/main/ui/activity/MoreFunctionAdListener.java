@@ -8,7 +8,7 @@ import com.velvotra.core.AdManager;
  * Logs ad events for the more-function screen. When showing fails, it hides the bottom card so no
  * empty slot remains.
  */
-public final class MoreFunctionAdListener implements AdManager.AdListener {
+public final class MoreFunctionAdListener implements AdManager.NativeAdShowListener {
 
     public final MoreFunctionActivity activity;
 

@@ -8,7 +8,7 @@ import com.velvotra.core.AdManager;
  * Logs ad events. When showing fails, it hides both the padding view and the ad container so the
  * layout keeps no empty slot.
  */
-public final class ShowMoreLayoutsAdListener implements AdManager.AdListener {
+public final class ShowMoreLayoutsAdListener implements AdManager.NativeAdShowListener {
 
     public final ShowMoreLayoutsActivity activity;
 
