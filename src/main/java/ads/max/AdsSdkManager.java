@@ -1,5 +1,6 @@
 package ads.max;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,16 +11,16 @@ import androidx.annotation.NonNull;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AdMediation;
 import com.welvelix.photoeditor.application.MainApplication;
 
-import app.ads2.MediationInitCallback;
 import app.core.Logger2;
-import app.ui.BasePermissionActivity;
 
 /**
  * AppLovin MAX implementation of the ad mediation, holding the managers of the different ad types.
  */
-public final class AdsSdkManager implements com.velvotra.core.AdMediation {
+public final class AdsSdkManager implements AdMediation {
 
     public final Context appContext;
     public final com.velvotra.core.AdEventDispatcher settings;
@@ -27,7 +28,7 @@ public final class AdsSdkManager implements com.velvotra.core.AdMediation {
     public static final Logger2 LOG = Logger2.forClass(AdsSdkManager.class);
 
     public final MaxInterstitialAdProvider bannerManager;
-    public final MaxRewardedAdManager nativeManager;
+    public final MaxRewardedAdProvider nativeManager;
     public final MaxRewardedInterstitialAdProvider rewardedInterstitialManager;
     public final MaxNativeAdProvider interstitialManager;
     public final MaxBannerAdProvider appOpenManager;
@@ -38,7 +39,7 @@ public final class AdsSdkManager implements com.velvotra.core.AdMediation {
         this.settings = settings;
 
         bannerManager = new MaxInterstitialAdProvider(settings);
-        nativeManager = new MaxRewardedAdManager(settings);
+        nativeManager = new MaxRewardedAdProvider(settings);
         rewardedInterstitialManager = new MaxRewardedInterstitialAdProvider(appContext, settings);
         interstitialManager = new MaxNativeAdProvider(application);
         appOpenManager = new MaxBannerAdProvider(application, settings);
@@ -49,7 +50,7 @@ public final class AdsSdkManager implements com.velvotra.core.AdMediation {
      * Initialize the advertising SDK
      */
     @Override
-    public void c(@NonNull MediationInitCallback callback) {
+    public void initialize(@NonNull AdMediation.InitCallback callback) {
         Context appContext = this.appContext;
         AppLovinPrivacySettings.setIsAgeRestrictedUser(false, appContext);
         AppLovinPrivacySettings.setDoNotSell(false, appContext);
@@ -76,8 +77,7 @@ public final class AdsSdkManager implements com.velvotra.core.AdMediation {
 
     /**
      * Logs latency, grants user consent when the consent dialog applies, then notifies the
-     * callback. The callback is still notified if the configuration is null. It must be a
-     * MediationInitCallback or the cast throws.
+     * callback. The callback is still notified if the configuration is null.
      */
     public static void onSdkInitialized(AdsSdkManager owner, com.velvotra.core.a_2.a_3 callback) {
         long latency = SystemClock.elapsedRealtime() - owner.initStartTime;
@@ -95,59 +95,59 @@ public final class AdsSdkManager implements com.velvotra.core.AdMediation {
                 LOG.debug("Unknown GDPR consent dialog state");
             }
         }
-        ((MediationInitCallback) callback).onInitialized();
+        callback.onInitialized();
     }
 
     @Override
-    public void d(BasePermissionActivity baseActivity) {
+    public void launchTestSuite(Activity baseActivity) {
         // Opens AppLovin's mediation debugger screen from the given activity.
         AppLovinSdk.getInstance(baseActivity).showMediationDebugger();
     }
 
     @Override
-    public com.velvotra.core.d.f_2 f() {
+    public AdManager.InterstitialAdProvider getInterstitialAdProvider() {
         return bannerManager;
     }
 
     @Override
-    public com.velvotra.core.d.j_2 i() {
+    public AdManager.RewardedAdProvider getRewardedAdProvider() {
         return nativeManager;
     }
 
     @Override
-    public com.velvotra.core.d.k_2 j() {
+    public AdManager.RewardedInterstitialAdProvider getRewardedInterstitialAdProvider() {
         return rewardedInterstitialManager;
     }
 
     @Override
-    public com.velvotra.core.d.i_2 k() {
+    public AdManager.NativeAdProvider getNativeAdProvider() {
         return interstitialManager;
     }
 
     @Override
-    public com.velvotra.core.d.d_2 g() {
+    public AdManager.BannerAdProvider getBannerAdProvider() {
         return appOpenManager;
     }
 
     @Override
-    public com.velvotra.core.d.b_2 b() {
+    public AdManager.AppOpenAdProvider getAppOpenAdProvider() {
         return rewardedManager;
     }
 
     @Override
-    public com.velvotra.core.d.e_2<?, ?, ?> e() {
+    public AdManager.NativeAdPresenter<?, ?, ?> createNativeAdPresenter() {
         // Returns a new presenter on every call.
         return new MaxNativeAdPresenter(settings);
     }
 
     @Override
-    public void h() {
-        // h() turns AppLovin verbose logging off and a() turns it on.
+    public void disableDebugLog() {
+        // disableDebugLog() turns AppLovin verbose logging off and enableDebugLog() turns it on.
         AppLovinSdk.getInstance(appContext).getSettings().setVerboseLogging(false);
     }
 
     @Override
-    public void a() {
+    public void enableDebugLog() {
         AppLovinSdk.getInstance(appContext).getSettings().setVerboseLogging(true);
     }
 }

@@ -5,7 +5,6 @@ import com.velvotra.core.AdMediation;
 import android.os.CountDownTimer;
 
 import app.ads2.ActionTask;
-import app.ads2.MediationInitCallback;
 
 import com.applovin.sdk.AppLovinSdk;
 
@@ -17,7 +16,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
     public final AdsSdkManager owner;
     public final AdMediation.InitCallback callback;
 
-    public LoadTimeoutTimer(AdsSdkManager owner, MediationInitCallback initCallback) {
+    public LoadTimeoutTimer(AdsSdkManager owner, AdMediation.InitCallback initCallback) {
         super(5000, 200);
         this.owner = owner;
         this.callback = initCallback;

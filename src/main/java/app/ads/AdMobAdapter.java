@@ -1,11 +1,10 @@
 package app.ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ads2.MediationInitCallback;
-import app.base.BasePermissionActivity;
 import app.core.Logger2;
 
 import com.velvotra.core.AdManager;
@@ -46,19 +45,19 @@ public final class AdMobAdapter implements AdMediation {
     }
 
     @Override
-    public void enableLog() {
-        // Google Mobile Ads logging cannot be toggled from code, so enableLog and disableLog only
+    public void enableDebugLog() {
+        // Google Mobile Ads logging cannot be toggled from code, so enableDebugLog and disableDebugLog only
         // warn.
         logger.warn( "Admob does not support enable log programmatically", null);
     }
 
     @Override
-    public AdManager.AppOpenAdProvider getBannerAds() {
+    public AdManager.AppOpenAdProvider getAppOpenAdProvider() {
         return bannerAds;
     }
 
     @Override
-    public void initialize(@NonNull MediationInitCallback callback) {
+    public void initialize(@NonNull AdMediation.InitCallback callback) {
         logger.info( "==> initialize");
         AdMobInitListener adMobInitListener = new AdMobInitListener(callback);
         // Initialization finishes asynchronously, and the callback fires from AdMobInitListener
@@ -67,42 +66,42 @@ public final class AdMobAdapter implements AdMediation {
     }
 
     @Override
-    public void launchTestSuite(BasePermissionActivity activity) {
+    public void launchTestSuite(Activity activity) {
         MediationTestSuite.launch(activity);
     }
 
     @Override
-    public AdManager.NativeAdPresenter<?, ?, ?> createAdFactory() {
+    public AdManager.NativeAdPresenter<?, ?, ?> createNativeAdPresenter() {
         return new AdmobNativeAdPresenter(this.core);
     }
 
     @Override
-    public AdManager.InterstitialAdProvider getAppOpenAds() {
+    public AdManager.InterstitialAdProvider getInterstitialAdProvider() {
         return this.openAds;
     }
 
     @Override
-    public AdManager.BannerAdProvider getInterstitialAds() {
+    public AdManager.BannerAdProvider getBannerAdProvider() {
         return  this.interstitialAds;
     }
 
     @Override
-    public void disableLog() {
+    public void disableDebugLog() {
         logger.warn("Admob does not support disable log programmatically", null);
     }
 
     @Override
-    public AdManager.RewardedAdProvider getNativeAds() {
+    public AdManager.RewardedAdProvider getRewardedAdProvider() {
         return nativeAds;
     }
 
     @Override
-    public AdManager.RewardedInterstitialAdProvider getRewardAds() {
+    public AdManager.RewardedInterstitialAdProvider getRewardedInterstitialAdProvider() {
         return  rewardInterstitialAds;
     }
 
     @Override
-    public AdManager.NativeAdProvider getExtraAds() {
+    public AdManager.NativeAdProvider getNativeAdProvider() {
         return extraAds;
     }
 }

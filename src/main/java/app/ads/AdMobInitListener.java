@@ -1,6 +1,5 @@
 package app.ads;
 
-import app.ads2.MediationInitCallback;
 
 import com.velvotra.core.AdMediation;
 
@@ -18,7 +17,7 @@ import java.util.Map;
 public final class AdMobInitListener implements OnInitializationCompleteListener {
     public final AdMediation.InitCallback callback;
 
-    public AdMobInitListener(MediationInitCallback callback) {
+    public AdMobInitListener(AdMediation.InitCallback callback) {
         this.callback = callback;
     }
 

@@ -151,7 +151,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AppOpenAdProvider
      * eligibility. Each one returns without changing state.
      */
     public void doLoadAd() {
-        LOG.debug("==> doLoadAd, retriedTimes: " + (long) this.retryHelper.retriedTimes);
+        LOG.debug("==> doLoadAd, retriedTimes: " + (long) this.retryHelper.retryCount);
         AdsConfig config = this.adManager.config;
         if (config == null) {
             return;
@@ -220,9 +220,9 @@ public final class AdmobAppOpenAdProvider implements AdManager.AppOpenAdProvider
                     int code = loadAdError.getCode();
                     String message = loadAdError.getMessage();
                     LOG.error("==> onAdLoadFailed, errCode: " + code + ", msg: " + message + ", retried: "
-                            + (long) retryHelper.retriedTimes, null);
+                            + (long) retryHelper.retryCount, null);
                     loading = false;
-                    retryHelper.retry(new LoadRetryTask(this, 0));
+                    retryHelper.scheduleRetry(new LoadRetryTask(this, 0));
                 }
 
                 @Override

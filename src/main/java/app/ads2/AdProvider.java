@@ -8,7 +8,7 @@ import com.velvotra.core.AdMediation;
 import com.welvelix.photoeditor.application.MainApplication;
 
 /**
- * Builds the AdMediation for one ad network from the application and the ad configuration.
+ * Builds the AdMediation for one ad network from the application and the ad event dispatcher.
  */
 public interface AdProvider {
 
@@ -16,7 +16,7 @@ public interface AdProvider {
      * Creates the ad mediation.
      *
      * @param context  Application context
-     * @param adConfig Ad configuration information
+     * @param adConfig Dispatcher that the providers report ad events to
      * @return Ad interface instance
      */
     @NonNull

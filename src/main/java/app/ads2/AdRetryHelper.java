@@ -27,7 +27,7 @@ public final class AdRetryHelper {
     /**
      * Reset the number of retries.
      */
-    public final void resetRetryCount() {
+    public final void reset() {
         retryCount = 0;
         // Passing null drops every retry still pending on this handler.
         handler.removeCallbacksAndMessages(null);
@@ -36,7 +36,7 @@ public final class AdRetryHelper {
     /**
      * Retry scheduling.
      */
-    public final void schedule(@NonNull RetryCallback retryCallback) {
+    public final void scheduleRetry(@NonNull RetryCallback retryCallback) {
         final AdManager adManager = AdManager.getInstance();
         // The product is capped at 30 seconds.
         long delay = Math.min(adManager.config.retryInterval * (retryCount ^ 2L), 30 * 1000);

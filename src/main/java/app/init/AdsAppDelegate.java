@@ -186,7 +186,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         AdManager.LOG.i("==> initialize, " + adsConfig);
         adManager.config = adsConfig;
         // The engine must exist before the ad providers below are read from it.
-        AdMediation adEngine = adManager.adEngine = adProvider.createAdEngine(application, adManager.eventDispatcher);
+        AdMediation adEngine = adManager.adEngine = adProvider.create(application, adManager.eventDispatcher);
         adManager.eligibilityChecker = eligibilityChecker;
         adManager.interstitialAdProvider = adEngine.getInterstitialAdProvider();
         adManager.rewardedAdProvider = adManager.adEngine.getRewardedAdProvider();
