@@ -66,7 +66,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAdReady() {
         // A ready ad in either loader counts, and it stops doLoadAd from starting another load.
         return admobLoader.isReady() || maxLoader.isReady();
     }
@@ -81,14 +81,14 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
     @Override
     public void resumeLoadAd() {
         LOG.d("==> resumeLoadAd");
-        if (!isAdAvailable()) {
+        if (!isAdReady()) {
             loadAd();
         }
     }
 
     @Override
     public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene,
-                       @Nullable AppOpenAdCallback listener) {
+                       @Nullable AdManager.AdShowListener listener) {
         LOG.d("==> showAd, activity: " + activity + ", scene: " + scene);
         AdType adType = AdType.AppOpen;
         // This gate runs before the readiness check. The listener hears a failure in both cases.
@@ -137,7 +137,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
             return;
         }
 
-        if (isAdAvailable()) {
+        if (isAdReady()) {
             LOG.d("Skip loading, already loaded");
             return;
         }

@@ -58,7 +58,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
      * through its listener.
      */
     @Override
-    public final void pauseLoad() {
+    public final void pauseLoadAd() {
         logger.d("==> pauseLoadAd");
         retryHandler.reset();
     }
@@ -68,7 +68,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
      * does not restart it and retries come from retryHandler.
      */
     @Override
-    public final void resumeLoad() {
+    public final void resumeLoadAd() {
         logger.d("==> resumeLoadAd");
         if (interstitialAd == null) {
             loadAd();

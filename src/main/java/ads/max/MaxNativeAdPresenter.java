@@ -18,7 +18,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import app.ads.AdEventListener;
-import adsupport.NativeAdLayoutIds;
+import app.ads2.NativeAdViewBinder;
 import app.core.Logger2;
 
 /**
@@ -45,7 +45,7 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxA
      * callback must not be null, because it is called on every path without a check.
      */
     @Override
-    public final void show(@NonNull ViewGroup adViewContainer, @NonNull NativeAdLayoutIds nativeAdLayoutIds, @NonNull String scene, AdManager.NativeAdShowListener callback) {
+    public final void showAd(@NonNull ViewGroup adViewContainer, @NonNull NativeAdViewBinder nativeAdLayoutIds, @NonNull String scene, AdManager.NativeAdShowListener callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Native, scene)) {
             logger.d("Skip showAd, should not show");
             callback.onShowFailed();

@@ -63,7 +63,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
     }
 
     @Override
-    public final void pauseLoad() {
+    public final void pauseLoadAd() {
         logger.d("==> pauseLoadAd");
         retryHandler.reset();
     }
@@ -73,7 +73,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
      * the next one.
      */
     @Override
-    public final void resumeLoad() {
+    public final void resumeLoadAd() {
         logger.d("==> resumeLoadAd");
         if (nativeAd == null) {
             loadAd();
@@ -86,7 +86,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
      * to two presenters.
      */
     @Override
-    public final void attachTo(AdManager.NativeAdPresenter other) {
+    public final void bindPresenter(AdManager.NativeAdPresenter<?, ?, ?> other) {
         if (nativeAd == null
                 || nativeAdLoader == null
                 || nativeAdView == null) {

@@ -57,7 +57,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider
     }
 
     @Override
-    public final void pauseLoad() {
+    public final void pauseLoadAd() {
         logger.d("==> pauseLoadAd");
         retryHandler.reset();
     }
@@ -67,7 +67,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider
      * from here.
      */
     @Override
-    public final void resumeLoad() {
+    public final void resumeLoadAd() {
         logger.d("==> resumeLoadAd");
         if (rewardedAd == null) {
             loadAd();
@@ -80,7 +80,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider
      * callback must not be null, and each failing guard reports onShowFailed.
      */
     @Override
-    public final void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.RewardedAdListener callback) {
+    public final void showAd(@NonNull Activity activity, @NonNull String scene, @NonNull AdManager.RewardedAdListener callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             logger.d("Skip showAd, should not show");
             callback.onShowFailed();

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import android.app.Activity;
 import com.welvelix.photoeditor.main.ui.activity.EditActivity;
 import com.welvelix.photoeditor.main.ui.activity.RewardAdListener;
 
@@ -188,7 +189,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Reward
     }
 
     @Override
-    public void showAd(@NonNull EditActivity activity, @NonNull RewardAdListener listener) {
+    public void showAd(@NonNull Activity activity, @NonNull AdManager.RewardedInterstitialListener listener) {
         String scene = "RI_UnlockVipResource";
         log.d("==> showAd, activity: " + activity + ", scene: " + scene);
 

@@ -38,6 +38,6 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
             }
         }
 
-        ((MediationInitCallback) this.callback).onInitialized();
+        this.callback.onInitialized();
     }
 }

@@ -111,7 +111,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AppOpenAdProvider
     }
 
     @Override
-    public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene, @Nullable AppOpenAdCallback callback) {
+    public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene, @Nullable AdManager.AdShowListener callback) {
         // Eligibility is checked before readiness. Every early exit reports onAdFailedToShow when
         // a callback is given.
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);

@@ -57,7 +57,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isAdReady() {
         return interstitialAd != null;
     }
 
@@ -91,7 +91,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
             return;
         }
 
-        if (!isAdLoaded()) {
+        if (!isAdReady()) {
             logger.error("Interstitial Ad is not ready, fail to to show", null);
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -115,7 +115,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
                 }
 
                 // The field must be cleared before reloading, or loadInterstitial would skip
-                // because isAdLoaded() is still true.
+                // because isAdReady() is still true.
                 interstitialAd = null;
                 loadInterstitial();
             }
@@ -172,7 +172,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
             return;
         }
 
-        if (isAdLoaded()) {
+        if (isAdReady()) {
             logger.debug("Skip loading, already loaded");
             return;
         }

@@ -37,7 +37,7 @@ public final class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<Na
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isAdReady() {
         return ad != null;
     }
 
@@ -52,7 +52,7 @@ public final class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<Na
         }
 
         // Check the ad is loaded
-        if (!isAdLoaded()) {
+        if (!isAdReady()) {
             LOG.error("Native Ad is not ready, fail to show", null);
             presentCallback.onAdFailedToShow();
             return;

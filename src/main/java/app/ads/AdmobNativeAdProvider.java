@@ -41,7 +41,7 @@ public final class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isAdReady() {
         return nativeAd != null;
     }
 
@@ -67,7 +67,7 @@ public final class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
      * Bind the loaded ad to the presenter
      */
     @Override
-    public void bindPresenter(AdManager.NativeAdPresenter adPresenter) {
+    public void bindPresenter(AdManager.NativeAdPresenter<?, ?, ?> adPresenter) {
         NativeAd nativeAd = this.nativeAd;
         if (nativeAd == null) {
             return;
@@ -108,7 +108,7 @@ public final class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
             return;
         }
 
-        if (isAdLoaded()) {
+        if (isAdReady()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }

@@ -77,7 +77,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvid
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isAdReady() {
         // Only a non-null cached ad counts; the full-screen callback sets it back to null after
         // dismissal or a failed show, so every show needs a fresh load.
         return rewardedAd != null;
@@ -104,7 +104,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvid
     }
 
     @Override
-    public void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.AdShowListener callback) {
+    public void showAd(@NonNull Activity activity, @NonNull String scene, @NonNull AdManager.RewardedAdListener callback) {
         // Check eligibility before showing ad
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             LOG.debug("Skip showAd, should not show");
@@ -113,7 +113,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvid
         }
 
         // Check if ad is loaded
-        if (!isAdLoaded()) {
+        if (!isAdReady()) {
             LOG.error("Rewarded Ad is not ready, fail to to show", null);
             callback.onShowFailed();
             return;
@@ -157,7 +157,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvid
         }
 
         // Skip loading if already loaded (unless forced)
-        if (!force && isAdLoaded()) {
+        if (!force && isAdReady()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }
@@ -196,7 +196,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvid
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad) {
                 LOG.debug("==> onAdLoaded");
-                // Stored before notifying listeners so isAdLoaded() already returns true inside
+                // Stored before notifying listeners so isAdReady() already returns true inside
                 // onRewardedAdLoaded.
                 rewardedAd = ad;
                 retryPolicy.reset();

@@ -74,7 +74,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
      * @return true if an ad is loaded, false otherwise
      */
     @Override
-    public boolean isAdLoaded() {
+    public boolean isAdReady() {
         // A non-null field is the only readiness test.
         return rewardedInterstitialAd != null;
     }
@@ -113,7 +113,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
      * @param rewardAdListener The listener to notify on reward events
      */
     @Override
-    public void showAd(@NonNull EditBaseActivity editBaseActivity, @NonNull RewardAdListener rewardAdListener) {
+    public void showAd(@NonNull Activity editBaseActivity, @NonNull AdManager.RewardedInterstitialListener rewardAdListener) {
         // Check eligibility before showing ad
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedInterstitial, "RI_UnlockVipResource")) {
             // The scene is fixed to "RI_UnlockVipResource" for both this eligibility check and
@@ -124,7 +124,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         }
 
         // Verify ad is loaded before attempting to show
-        if (!isAdLoaded()) {
+        if (!isAdReady()) {
             LOG.error("Rewarded Ad is not ready, fail to to show", null);
             rewardAdListener.onAdFailedToShow();
             return;
@@ -172,7 +172,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         }
 
         // Skip loading if an ad is already loaded (unless explicitly ignoring)
-        if (!ignoreLoadedState && isAdLoaded()) {
+        if (!ignoreLoadedState && isAdReady()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }
@@ -214,7 +214,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
             @Override
             public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
                 LOG.debug("==> onAdLoaded");
-                // Stored before notifying listeners so isAdLoaded() is already true inside
+                // Stored before notifying listeners so isAdReady() is already true inside
                 // onRewardedInterstitialAdLoaded.
                 rewardedInterstitialAd = ad;
                 // A success restarts the retry counter, so the next failure begins a new sequence.

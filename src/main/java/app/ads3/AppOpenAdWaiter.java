@@ -31,7 +31,7 @@ public final class AppOpenAdWaiter implements Runnable {
         while (true) {
             AdManager.AppOpenAdProvider provider = AdManager.getInstance().appOpenAdProvider;
             boolean loaded = true;
-            if (provider == null || !provider.isAdLoaded()) {
+            if (provider == null || !provider.isAdReady()) {
                 loaded = false;
             }
             if (!loaded) {

@@ -12,6 +12,7 @@ import adsupport.FilterResultCallback;
 import app.ads2.ActivityHolder;
 import app.ads2.AdsConfig;
 import app.ads2.NativeAdViewBinder;
+import app.ads3.AppOpenBaseActivity;
 import app.core.Logger2;
 
 /**
@@ -310,6 +311,8 @@ public final class AdManager {
     public interface AdProvider {
         boolean isAdReady();
 
+        void loadAd();
+
         void pauseLoadAd();
 
         void resumeLoadAd();
@@ -328,7 +331,7 @@ public final class AdManager {
     }
 
     public interface AppOpenAdProvider extends AdProvider {
-        void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdShowListener listener);
+        void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene, @Nullable AdShowListener listener);
     }
 
     public interface NativeAdProvider extends AdProvider {

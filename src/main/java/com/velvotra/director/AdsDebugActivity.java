@@ -152,7 +152,7 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
         statusText.append("Native Ad: ");
         AdManager.NativeAdProvider nativeAd = AdManager.getInstance().nativeAdProvider;
         // Reports false when no native provider exists instead of failing.
-        statusText.append(nativeAd != null && nativeAd.isAdLoaded());
+        statusText.append(nativeAd != null && nativeAd.isAdReady());
         statusText.append(", ");
 
         statusText.append("Interstitial Ad: ");
