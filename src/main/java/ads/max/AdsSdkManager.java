@@ -79,7 +79,7 @@ public final class AdsSdkManager implements AdMediation {
      * Logs latency, grants user consent when the consent dialog applies, then notifies the
      * callback. The callback is still notified if the configuration is null.
      */
-    public static void onSdkInitialized(AdsSdkManager owner, com.velvotra.core.a_2.a_3 callback) {
+    public static void onSdkInitialized(AdsSdkManager owner, AdMediation.InitCallback callback) {
         long latency = SystemClock.elapsedRealtime() - owner.initStartTime;
         Context context = owner.appContext;
         LOG.debug("==> onSdkInitialized, latency: " + latency + "ms, AppLovinSdk.initialized: " + AppLovinSdk.getInstance(context).isInitialized());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import app.ads2.AdsConfig;
-import app.ads2.FilterResultCallback;
+import adsupport.FilterResultCallback;
 import app.core.Logger2;
 import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;

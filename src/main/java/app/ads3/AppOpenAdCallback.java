@@ -36,7 +36,7 @@ public final class AppOpenAdCallback implements AdManager.AdShowListener {
         if (!finishing && !appOpenBaseActivity.appOpenAdClosed) {
             appOpenBaseActivity.finishWithoutTransition();
             appOpenBaseActivity.appOpenAdClosed = true;
-            Logger2 logger = AdDirectorConfig.logger;
+            Logger2 logger = AdDirectorConfig.LOG;
             AdDirectorConfig.lastAppOpenAdClosedTime = SystemClock.elapsedRealtime();
         }
     }

@@ -13,7 +13,7 @@ public final class TapjoyInitHandler implements InvocationHandler {
     @Override
     public final Object invoke(Object obj, Method method, Object[] objArr) {
         boolean equals = method.getName().equals("onConnectSuccess");
-        Logger2 logger2 = com.velvotra.director.AdDirectorConfig.logger;
+        Logger2 logger2 = com.velvotra.director.AdDirectorConfig.LOG;
         if (equals) {
             logger2.debug("Tapjoy init success");
             return 1;

@@ -60,7 +60,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
     public void onCreate(Application application) {
         this.application = application;
         // Set first, so ad director code that needs the context can already use it.
-        AdDirectorConfig.appContextCallback = new AppContextCallback(application);
+        AdDirectorConfig.callback = new AppContextCallback(application);
 
         // The shared registry is created lazily, and only when none exists yet.
         if (AdMediationRegistry.instance == null) {
@@ -94,7 +94,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
             //启用广告
             AdManager adManager = AdManager.getInstance();
             if (adManager.initialized && ActivityHolder.getInstance().activity != null) {
-                adManager.refreshAds();
+                adManager.loadAds();
             }
         }
     }
@@ -194,9 +194,11 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         adManager.nativeAdProvider = adManager.adEngine.getNativeAdProvider();
         adManager.bannerAdProvider = adManager.adEngine.getBannerAdProvider();
         adManager.appOpenAdProvider = adManager.adEngine.getAppOpenAdProvider();
+        adManager.initialized = true;
 
         AdsAppStateController appStateController = AdsAppStateController.getInstance();
-        BackToFrontAdController backToFrontAdController = new BackToFrontAdController(adManager);
+        BackToFrontAdController backToFrontAdController = BackToFrontAdController.getInstance();
+        application.registerActivityLifecycleCallbacks(backToFrontAdController);
         appStateController.listeners.add(backToFrontAdController);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");

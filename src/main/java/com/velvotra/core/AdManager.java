@@ -38,6 +38,10 @@ public final class AdManager {
     public AdsConfig config;
     public FilterResultCallback eligibilityChecker;
     public final AdEventDispatcher eventDispatcher = new AdEventDispatcher();
+    /**
+     * Listeners told of the activity the app comes back to the foreground with.
+     */
+    public final ActivityListeners lifecycleRecording = new ActivityListeners();
     public AdMediation adEngine;
 
     public InterstitialAdProvider interstitialAdProvider;
@@ -301,6 +305,17 @@ public final class AdManager {
         void onBannerAdShowed();
 
         void onIlrdInfo(app.ads2.IlrdInfo ilrdInfo);
+    }
+
+    /**
+     * Hears the activity that the app comes back to the foreground with.
+     */
+    public interface AdEventListener {
+        void handleActivity(Activity activity);
+    }
+
+    public static final class ActivityListeners {
+        public final java.util.ArrayList<AdEventListener> listeners = new java.util.ArrayList<>();
     }
 
     // ----- Providers of the mediations -----

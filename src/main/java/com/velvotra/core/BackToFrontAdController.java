@@ -28,7 +28,7 @@ public final class BackToFrontAdController
         implements Application.ActivityLifecycleCallbacks, AdsAppStateController.AppStateCallback {
     /**
      * Tag used for this controller's own log lines; the show/skip decision logs through
-     * AdDirectorConfig.logger instead.
+     * AdDirectorConfig.LOG instead.
      */
     public static final Logger2 logger = new Logger2("BackToFrontAppOpenAdController");
 
@@ -126,7 +126,7 @@ public final class BackToFrontAdController
      * passes the whitelist and then the blacklist.
      */
     private static boolean shouldShowBackToFrontActivity(Activity activity) {
-        Logger2 directorLogger = AdDirectorConfig.logger;
+        Logger2 directorLogger = AdDirectorConfig.LOG;
         // The master AppOpen switch is checked before the back-to-front switch; either one being
         // off skips the show.
         if (!RemoteConfigInstance.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true)) {

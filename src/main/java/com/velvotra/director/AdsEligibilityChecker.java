@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.velvotra.core.AdType;
 import com.welvelix.photoeditor.application.MainApplication;
 
-import app.ads2.FilterResultCallback;
+import adsupport.FilterResultCallback;
 import app.init.AppContextCallback;
 import app.purchase.TrialChecker;
 

@@ -50,12 +50,12 @@ public final class AdsEventListener implements AdManager.AdsListener {
 
     @Override
     public void onNativeAdShowed(String scene) {
-        AdDirectorConfig.logger.info("==> onNativeAdShowed, scene: " + scene);
+        AdDirectorConfig.LOG.info("==> onNativeAdShowed, scene: " + scene);
     }
 
     @Override
     public void onInterstitialAdClosed(String scene) {
-        AdDirectorConfig.logger.info("==> onInterstitialAdClosed, scene: " + scene);
+        AdDirectorConfig.LOG.info("==> onInterstitialAdClosed, scene: " + scene);
         // Show and close both update the global and per-scene times, so after a close the times
         // reflect the close. elapsedRealtime keeps counting in deep sleep and ignores wall-clock
         // changes.
@@ -72,7 +72,7 @@ public final class AdsEventListener implements AdManager.AdsListener {
 
     @Override
     public void onInterstitialAdShowed(String scene) {
-        AdDirectorConfig.logger.info("==> onInterstitialAdShowed, scene: " + scene);
+        AdDirectorConfig.LOG.info("==> onInterstitialAdShowed, scene: " + scene);
         AdDirectorConfig.lastInterstitialShownTime = SystemClock.elapsedRealtime();
         // Mark the fact that a Interstitial Ad was just shown
         AdDirectorConfig.interstitialShownTimes.put(scene, SystemClock.elapsedRealtime());
@@ -110,7 +110,7 @@ public final class AdsEventListener implements AdManager.AdsListener {
 
     @Override
     public void onIlrdInfo(IlrdInfo ilrdInfo) {
-        AdDirectorConfig.logger.info("==> onILRDInfo, ilrdInfo: " + ilrdInfo);
+        AdDirectorConfig.LOG.info("==> onILRDInfo, ilrdInfo: " + ilrdInfo);
 
         // report ad impression
         if (AdMediationRegistry.instance == null) {

@@ -118,7 +118,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     Logger2 adLogger = AdDirectorConfig.LOG;
                     // elapsedRealtime is monotonic and counts time in deep sleep, so the recorded
                     // close time is not affected by wall-clock changes.
-                    AdDirectorConfig.lastAppOpenClosedTime = SystemClock.elapsedRealtime();
+                    AdDirectorConfig.lastAppOpenAdClosedTime = SystemClock.elapsedRealtime();
                 }
                 return;
             case 3:
