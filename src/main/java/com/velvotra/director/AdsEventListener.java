@@ -19,7 +19,7 @@ import app.core.AppGlobals;
 import app.core.CrashReporter;
 import app.events.EventBus;
 import app.remoteconfig.RemoteConfigInstance;
-import app.report.AdMediationRegistry;
+import app.revenue.AdMediationRegistry;
 
 import java.util.Iterator;
 
@@ -123,9 +123,9 @@ public final class AdsEventListener implements AdManager.AdsListener {
         AdMediationRegistry mediationRegistry = AdMediationRegistry.instance;
         AdMediationRegistry.logger.debug("==> report, ilrdInfo: " + ilrdInfo);
         // Every registered reporter receives each impression.
-        Iterator iterator = mediationRegistry.reporters.iterator();
+        Iterator iterator = mediationRegistry.listeners.iterator();
         while (iterator.hasNext()) {
-            ((AdMediationRegistry.Reporter) iterator.next()).report(application, ilrdInfo);
+            ((AdMediationRegistry.AdRevenueListener) iterator.next()).reportAdRevenue(application, ilrdInfo);
         }
 
         // check ad credentials
