@@ -17,7 +17,7 @@ public final class OpenAdsListener implements AdManager.AdShowListener {
      * A failed ad moves straight on to the next action.
      */
     @Override
-    public void onAdFailed() {
+    public void onAdFailedToShow() {
         final Logger2 logger = OpenAdsActivity.logger;
         activity.finishWithNextAction();
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.AppOpenProviderConfig;
+import com.velvotra.core.AdEventDispatcher;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -29,7 +29,7 @@ import app.ads2.AdsConfig;
 import app.ads3.AppOpenAdCallback;
 import app.ads3.AppOpenBaseActivity;
 import app.ads.CallbackAdapter;
-import adtasks.RevenueCallback;
+import app.ads.MultiListener;
 import logging.Logger;
 
 /**
@@ -42,7 +42,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
 
     public final Context context;
     public final AdManager adDirector;
-    public final AppOpenProviderConfig appOpenConfig;
+    public final AdEventDispatcher adEventDispatcher;
     @NonNull
     public final AdRetryHelper retryPolicy;
 
@@ -55,9 +55,9 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
      */
     public boolean isLoading = false;
 
-    public AppOpenAdProvider(MainApplication application, AppOpenProviderConfig appOpenConfig) {
+    public AppOpenAdProvider(MainApplication application, AdEventDispatcher adEventDispatcher) {
         context = application.getApplicationContext();
-        this.appOpenConfig = appOpenConfig;
+        this.adEventDispatcher = adEventDispatcher;
         adDirector = AdManager.getInstance();
         retryPolicy = new AdRetryHelper();
 
@@ -389,7 +389,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
             // show callback.
             ad.setListener(new MaxShowResultCallback(this, scene, listener));
             ad.setLocalExtraParameter("scene", scene);
-            ad.setRevenueListener(new RevenueCallback(this, 3));
+            ad.setRevenueListener(new MultiListener(this, 3));
             ad.showAd();
         }
 

@@ -4,7 +4,7 @@ import app.ads3.AppOpenAdCallback;
 import app.ads.PurchaseTokenHandler;
 
 import com.velvotra.core.AdManager;
-import com.velvotra.core.AppOpenProviderConfig;
+import com.velvotra.core.AdEventDispatcher;
 
 /**
  * Forwards each event to the caller's callback, which may be null, and then acts on the provider.
@@ -38,7 +38,7 @@ public final class AppOpenShowCallback implements AdManager.AdShowListener {
             callback.onAdShowed();
         }
         // Dispatched after the caller's callback has run.
-        appOpenAdProvider.appOpenConfig.dispatch(new androidx.constraintlayout.core.state.e_2(scene, 3));
+        appOpenAdProvider.adEventDispatcher.dispatch(new androidx.constraintlayout.core.state.e_2(scene, 3));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class AppOpenShowCallback implements AdManager.AdShowListener {
         // doLoadAd keeps the current retry count, unlike loadAd.
         appOpenAdProvider.doLoadAd();
 
-        AppOpenProviderConfig appOpenProviderConfig = appOpenAdProvider.appOpenConfig;
+        AdEventDispatcher appOpenProviderConfig = appOpenAdProvider.adEventDispatcher;
         appOpenProviderConfig.dispatch(new PurchaseTokenHandler(scene, 3));
     }
 }

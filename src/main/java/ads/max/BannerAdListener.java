@@ -35,7 +35,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         MaxBannerAdProvider.LOG_TAG.debug("==> onAdDisplayFailed, errCode: " + error.getCode() + ", errMsg: " + error.getMessage() + ", scene: " + this.scene);
-        this.loadCallback.onLoadFailed();
+        this.loadCallback.onAdFailedToShow();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         MaxBannerAdProvider.LOG_TAG.debug("==> onAdDisplayed, scene: " + this.scene);
         // Lifecycle hooks are attached only once an ad is displayed. Pause, resume or destroy
         // before that point never reach this view.
-        this.loadCallback.setLifecycleCallback(new MaxBannerAdProvider.BannerLifecycle(this.adView, this.scene));
+        this.loadCallback.onAdLoaded(new MaxBannerAdProvider.BannerLifecycle(this.adView, this.scene));
         this.provider.config.dispatch(new PurchaseTokenHandler(this.scene, 4));
     }
 
@@ -61,7 +61,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         MaxBannerAdProvider.LOG_TAG.debug("==> onAdLoadFailed, errCode: " + error.getCode() + ", errMsg: " + error.getMessage() + ", scene: " + this.scene);
         // Load failures and display failures both end in the same onLoadFailed, so the caller
         // cannot tell them apart.
-        this.loadCallback.onLoadFailed();
+        this.loadCallback.onAdFailedToShow();
     }
 
     /**

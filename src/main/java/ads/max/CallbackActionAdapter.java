@@ -36,7 +36,7 @@ import alvavel.PhotoSelectLauncher;
 import java.util.concurrent.Executor;
 
 // Shared callback; each implemented method interprets the three captured arguments differently.
-public final class CallbackActionAdapter implements com.applovin.exoplayer2.l.p_2.a_2, OnPaidEventListener, Continuation, ForegroundServiceStarter.ResultCallback, StartEditHelper.ReadyCallback, AdManager.ReadyCallback {
+public final class CallbackActionAdapter implements com.applovin.exoplayer2.l.p_2.a_2, OnPaidEventListener, Continuation, ForegroundServiceStarter.ResultCallback, StartEditHelper.ReadyCallback, AdManager.NativeAdListener {
 
     /**
      * What these hold depends on which interface method the instance serves. Each creator passes

@@ -43,7 +43,7 @@ public final class MaxBannerAdProvider implements AdManager.BannerAdProvider {
         if (adsConfig == null) {
             // 配置没准备好
 
-            loadCallback.onLoadFailed();
+            loadCallback.onAdFailedToShow();
             return;
         }
 
@@ -52,7 +52,7 @@ public final class MaxBannerAdProvider implements AdManager.BannerAdProvider {
             // 未配 bannerAdUnitId
 
             LOG_TAG.debug("BannerAdUnitId is empty, do not load");
-            loadCallback.onLoadFailed();
+            loadCallback.onAdFailedToShow();
             return;
         }
 
@@ -63,7 +63,7 @@ public final class MaxBannerAdProvider implements AdManager.BannerAdProvider {
             // 不应该加载广告
 
             LOG_TAG.debug("Skip showAd, should not show");
-            loadCallback.onLoadFailed();
+            loadCallback.onAdFailedToShow();
             return;
         }
 

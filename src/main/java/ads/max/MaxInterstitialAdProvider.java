@@ -19,7 +19,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import java.util.ArrayList;
 
 import app.ads.CallbackWrapper;
-import adcallbacks.SceneEvent;
 import app.ads.TaggedListener;
 import app.ads2.ActivityHolder;
 import app.ads2.AdRetryHelper;
@@ -76,7 +75,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
     }
 
     /**
-     * Every early return reports onShowFailed so the caller is not left waiting. callback may be
+     * Every early return reports onAdFailedToShow so the caller is not left waiting. callback may be
      * null.
      */
     @Override
@@ -84,7 +83,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Interstitial, scene)) {
             logger.d("Skip showAd, should not show");
             if (callback != null) {
-                callback.onShowFailed();
+                callback.onAdFailedToShow();
             }
             return;
         }
@@ -92,7 +91,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
         if (!isAdReady()) {
             logger.e("Interstitial Ad is not ready, fail to to show", null);
             if (callback != null) {
-                callback.onShowFailed();
+                callback.onAdFailedToShow();
             }
             return;
         }
@@ -100,7 +99,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
         if (interstitialAd == null) {
             logger.e("mInterstitialAd is null, should not be here", null);
             if (callback != null) {
-                callback.onShowFailed();
+                callback.onAdFailedToShow();
             }
             return;
         }
@@ -132,7 +131,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 logger.e("==> onAdDisplayFailed, errorCode: " + error.getCode(), null);
                 if (callback != null) {
-                    callback.onShowFailed();
+                    callback.onAdFailedToShow();
                 }
                 // A failed display also discards the instance, so the next show waits for a new
                 // load.
@@ -146,7 +145,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
                 if (callback != null) {
                     callback.onAdShowed();
                 }
-                adEvents.post(new SceneEvent(scene, 5));
+                adEvents.dispatch(listener -> listener.onInterstitialAdShowed(scene));
             }
 
             @Override
@@ -224,7 +223,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
             public void onAdLoadFailed(String p0, MaxError maxError) {
                 logger.e("==> onInterstitialFailed, errorCode: " + maxError.getCode() + ", message: " + maxError.getMessage() + ", retried: " + retryHandler.retryCount, null);
                 loading = false;
-                retryHandler.scheduleRetry(new TaggedListener(this, 3));
+                retryHandler.scheduleRetry(new TaggedListener(MaxInterstitialAdProvider.this, 3));
             }
         });
     }

@@ -48,13 +48,13 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxA
     public final void showAd(@NonNull ViewGroup adViewContainer, @NonNull NativeAdViewBinder nativeAdLayoutIds, @NonNull String scene, AdManager.NativeAdShowListener callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Native, scene)) {
             logger.d("Skip showAd, should not show");
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         if (!isAdReady()) {
             logger.e("Native Ad is not ready, fail to show", null);
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 

@@ -201,7 +201,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
                 // nativeAdLoader is kept after a failure until the next load replaces it.
                 nativeAd = null;
                 loading = false;
-                retryHandler.scheduleRetry(new TaggedListener(this, 4));
+                retryHandler.scheduleRetry(new TaggedListener(MaxNativeAdProvider.this, 4));
             }
 
             @Override

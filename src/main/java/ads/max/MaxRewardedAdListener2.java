@@ -46,7 +46,7 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
         }
 
         callback.onAdClosed();
-        callback.onRewardResult(rewardEarned.get());
+        callback.onAdClosedWithReward(rewardEarned.get());
 
         // The ad that was just shown is dropped before a new load is requested.
         adManager.rewardedAd = null;

@@ -77,19 +77,19 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider
     }
 
     /**
-     * callback must not be null, and each failing guard reports onShowFailed.
+     * callback must not be null, and each failing guard reports onAdFailedToShow.
      */
     @Override
     public final void showAd(@NonNull Activity activity, @NonNull String scene, @NonNull AdManager.RewardedAdListener callback) {
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             logger.d("Skip showAd, should not show");
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         if (!isAdReady()) {
             logger.e("Rewarded Ad is not ready, fail to to show", null);
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
@@ -174,7 +174,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider
             public void onAdLoadFailed(String p0, MaxError maxError) {
                 logger.d("==> onRewardedAdLoadFailure, errorCode: " + maxError.getCode() + ", msg: " + maxError.getMessage());
                 loading = false;
-                retryHandler.scheduleRetry(new MultiListener(this, 5));
+                retryHandler.scheduleRetry(new MultiListener(MaxRewardedAdProvider.this, 5));
             }
         });
     }

@@ -42,20 +42,20 @@ public final class AdmobBannerAdProvider implements AdManager.BannerAdProvider {
     public void showBanner(Activity activity, ViewGroup adContainer, String scene, @NonNull AdManager.BannerListener callback) {
         AdsConfig config = this.adManager.config;
         if (config == null) {
-            callback.onLoadFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         String bannerAdUnitId = config.bannerAdUnitId;
         if (TextUtils.isEmpty(bannerAdUnitId)) {
             LOG.debug("BannerAdUnitId is empty, do not load");
-            callback.onLoadFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).shouldShowAd(AdType.Banner, scene)) {
             LOG.debug("Skip showAd, should not show");
-            callback.onLoadFailed();
+            callback.onAdFailedToShow();
             return;
         }
 

@@ -108,14 +108,14 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvid
         // Check eligibility before showing ad
         if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             LOG.debug("Skip showAd, should not show");
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         // Check if ad is loaded
         if (!isAdReady()) {
             LOG.error("Rewarded Ad is not ready, fail to to show", null);
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 

@@ -38,11 +38,11 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
         // The reward is granted only on dismissal, and onRewarded always precedes onAdClosed and
         // onAdDismissed.
         if (shownFlag.get()) {
-            callback.onRewarded();
+            callback.onUserEarnedReward();
             provider.adCallbacks.dispatch(new androidx.constraintlayout.core.state.a_2(scene, 3));
         }
         callback.onAdClosed();
-        callback.onAdDismissed(shownFlag.get());
+        callback.onAdClosedWithReward(shownFlag.get());
 
         // Cleared before reloading; otherwise doLoadAd(false) would stop at the already-loaded
         // check.
@@ -55,7 +55,7 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         AdmobRewardedAdProvider.LOG.debug("The ad failed to show.");
-        callback.onShowFailed();
+        callback.onAdFailedToShow();
         provider.rewardedAd = null;
         // Forced reload after a failed show; the failed ad is dropped first, so it cannot be
         // passed to showAd again.

@@ -240,7 +240,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
                 loading = false;
 
                 // Schedule retry based on retry policy
-                retryPolicy.scheduleRetry(new MultiListener(this, 1));
+                retryPolicy.scheduleRetry(new MultiListener(AdmobRewardedInterstitialAdProvider.this, 1));
             }
         });
     }

@@ -26,7 +26,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         AdmobBannerAdProvider.LOG.error("==> onAdFailedToLoad, errorCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage() + ", scene: " + this.scene, null);
-        this.callback.onLoadFailed();
+        this.callback.onAdFailedToShow();
     }
 
     @Override

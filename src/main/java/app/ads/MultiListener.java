@@ -32,7 +32,7 @@ import app.util.PosterManager;
 import ads.SaveResultFragment;
 import ads.max.AppOpenAdProvider;
 import ads.max.FilterAdjustCallback;
-import ads.max.MaxAdProvider;
+import ads.max.MaxRewardedAdProvider;
 import ads.max.MaxIlrdReporter;
 import ads.max.MaxRewardedInterstitialAdProvider;
 import callbacks.OnSuccessCallback;
@@ -389,10 +389,10 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 ((AdmobNativeAdProvider.LoadListener) target).outer.doLoadAd();
                 break;
             case 1:
-                ((AdmobAdProvider.LoadListener) target).outer.doLoadAd(false);
+                ((AdmobRewardedInterstitialAdProvider) target).doLoadAd(false);
                 break;
             default:
-                ((MaxAdProvider.LoadListener) target).outer.doLoadAd(false);
+                ((MaxRewardedAdProvider) target).doLoadAd(false);
                 break;
         }
     }

@@ -24,8 +24,8 @@ import androidx.work.WorkRequest;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import app.adproviders.InterstitialAdProvider;
-import app.adproviders.RewardedAdProvider;
+import ads.max.MaxInterstitialAdProvider;
+import ads.max.MaxNativeAdProvider;
 import app.ads2.AdRetryHelper;
 import app.ads2.IlrdInfo;
 import app.ads2.NativeAdViewBinder;
@@ -218,12 +218,12 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
         int type = this.type;
         Object obj = this.target;
         switch (type) {
-            // Type 3 retries the interstitial load. Every other type retries the rewarded load.
+            // Type 3 retries the interstitial load. Every other type retries the native load.
             case 3:
-                ((InterstitialAdProvider.LoadCallback) obj).this$0.loadAd();
+                ((MaxInterstitialAdProvider) obj).loadAd();
                 return;
             default:
-                ((RewardedAdProvider.LoadCallback) obj).this$0.loadAd();
+                ((MaxNativeAdProvider) obj).loadAd();
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class AdPlaceholderListener implements AdManager.NativeAdShowListen
     }
 
     @Override
-    public final void showPlaceholder() {
+    public final void onAdFailedToShow() {
         // Inflated with no parent, so layout params are given explicitly: full width, content
         // height.
         View inflate = View.inflate(dialog.getContext(), R.layout.view_ads_native_1_placeholder, null);

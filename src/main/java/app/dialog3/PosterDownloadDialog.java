@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ads.NativeAdViewProvider;
+import ads.max.CallbackActionAdapter;
 import ads.interstitial.ActionClickListener;
 import app.click.ClickHandler;
 import app.helper.MaterialApiClient;
@@ -146,7 +146,7 @@ public class PosterDownloadDialog extends ThinkDialogFragment {
 
             LinearLayout containerView = view.findViewById(R.id.ll_ad_container);
             // Presenter is kept so onDestroy can release it.
-            nativeAd = AdManager.getInstance().loadNativeAd(new NativeAdViewProvider(this, containerView, placeholderView));
+            nativeAd = AdManager.getInstance().loadNativeAd(new CallbackActionAdapter(this, containerView, placeholderView));
         } else {
             cvAd.setVisibility(View.GONE);
         }

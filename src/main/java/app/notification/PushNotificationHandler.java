@@ -1,6 +1,6 @@
 package app.notification;
 
-import ads.MultiCallback;
+import app.ads.MultiCallback;
 import app.ads.TaggedListener;
 import app.config.BaseConfigFull;
 import app.config.ExtendedConfig;

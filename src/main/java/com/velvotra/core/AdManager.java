@@ -222,6 +222,11 @@ public final class AdManager {
 
         void onAdClosed();
 
+        /**
+         * Follows onAdClosed, telling whether the user earned the reward.
+         */
+        void onAdClosedWithReward(boolean rewarded);
+
         void onAdFailedToShow();
     }
 

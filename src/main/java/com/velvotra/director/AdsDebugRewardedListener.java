@@ -7,7 +7,7 @@ import com.velvotra.core.AdManager;
  */
 public final class AdsDebugRewardedListener implements AdManager.RewardedAdListener {
     @Override
-    public void onAdLoaded() {
+    public void onUserEarnedReward() {
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class AdsDebugRewardedListener implements AdManager.RewardedAdListe
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void onAdFailedToShow() {
     }
 
     @Override

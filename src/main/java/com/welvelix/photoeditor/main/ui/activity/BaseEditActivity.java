@@ -100,7 +100,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.WatermarkType;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
-import adtasks.ShowInterstitialTask;
+import app.ads2.ActionTask;
 import analytics.EventTracker;
 import assettask.LoadAssetTask;
 import border.BorderModelItem;
@@ -1011,7 +1011,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         // The ad scene depends on whether this is the first entry. A ready ad is shown 1000 ms
         // later. With no ad ready, the full progress is hidden at once.
         if (InterstitialHelper.isAdReady(this, scene)) {
-            new Handler().postDelayed(new ShowInterstitialTask(12, this, scene), 1000L);
+            new Handler().postDelayed(new ActionTask(12, this, scene), 1000L);
         } else {
             hideFullProgress();
         }
