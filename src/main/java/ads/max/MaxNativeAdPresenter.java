@@ -57,6 +57,7 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxA
             callback.onAdFailedToShow();
             return;
         }
+        final MaxNativeAdView nativeAdView = renderer;
 
         loader.setRevenueListener(new AdEventListener(this, 3, adViewContainer, scene));
         loader.setLocalExtraParameter("scene", scene);
@@ -73,25 +74,25 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxA
             final View inflatedView = LayoutInflater.from(context).inflate(nativeAdLayoutIds.layoutResId, (ViewGroup) placeHolderView.getParent(), false);
 
             // Ad image
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getMediaContentViewGroup(), nativeAdLayoutIds.mediaId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getMediaContentViewGroup(), nativeAdLayoutIds.mediaViewContainerId);
 
             // Icon
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getIconImageView(), nativeAdLayoutIds.iconId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getIconImageView(), nativeAdLayoutIds.iconImageViewId);
 
             // Title
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getTitleTextView(), nativeAdLayoutIds.titleId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getTitleTextView(), nativeAdLayoutIds.titleTextViewId);
 
             // Sponsored text, Since there is no id defined for it in layout, so pass 0 to skip it
             ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getAdvertiserTextView(), 0);
 
             // Description
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getBodyTextView(), nativeAdLayoutIds.bodyId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getBodyTextView(), nativeAdLayoutIds.bodyTextViewId);
 
             // ICON Options
             ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getOptionsContentViewGroup(), nativeAdLayoutIds.optionsId);
 
             // CTA
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getCallToActionButton(), nativeAdLayoutIds.ctaId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getCallToActionButton(), nativeAdLayoutIds.callToActionId);
 
             // Each copyViewStyle call has already moved an ad part into inflatedView. The
             // placeholder is now replaced by it.
@@ -119,7 +120,7 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxA
     }
 
     /**
-     * loader is null if no ad was ever attached. Leaving requesterStack stops a later load from
+     * loader is null if no ad was ever attached. Leaving the pending presenter stack stops a later load from
      * handing an ad to this presenter.
      */
     @Override
@@ -129,6 +130,6 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxA
         }
 
         // Remove this presenter from the waiting requesters
-        ActivityStack.getInstance().requesterStack.remove(this);
+        ActivityStack.getInstance().activities.remove(this);
     }
 }

@@ -30,7 +30,7 @@ import app.core.Logger2;
 
 /**
  * Keeps at most one loaded native ad and hands it to a presenter. That is either one waiting on
- * requesterStack when the load completes, or one passed to attachTo later. The next load starts
+ * pending presenter stack (ActivityStack.activities) when the load completes, or one passed to bindPresenter later. The next load starts
  * after each handover.
  */
 public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
@@ -101,8 +101,8 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
 
         ma.ad = nativeAd;
         ma.loader = nativeAdLoader;
-        ma.nativeAdView = nativeAdView;
-        ma.listener.onNativeAdLoaded();
+        ma.renderer = nativeAdView;
+        ma.nativeAdListener.onNativeAdLoaded();
 
         nativeAd = null;
         nativeAdLoader = null;
@@ -166,11 +166,11 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
                 loading = false;
 
                 // Hand the ad to a waiting presenter, if any
-                Stack<AdManager.NativeAdPresenter> requesters = ActivityStack.getInstance().requesterStack;
+                Stack<AdManager.NativeAdPresenter<?, ?, ?>> requesters = ActivityStack.getInstance().activities;
                 AdManager.NativeAdPresenter nativeAdRequester;
                 // The stack is last in, first out, so the most recently queued requester gets the
                 // ad. A requester of another type is still popped and not served, and the ad stays
-                // here for attachTo.
+                // here for bindPresenter.
                 if (requesters.isEmpty()) {
                     nativeAdRequester = null;
                 } else {
@@ -181,8 +181,8 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
 
                     ma.ad = maxAd;
                     ma.loader = nativeAdLoader;
-                    ma.nativeAdView = maxNativeAdView;
-                    ma.listener.onNativeAdLoaded();
+                    ma.renderer = maxNativeAdView;
+                    ma.nativeAdListener.onNativeAdLoaded();
 
                     // The presenter now owns the loader and destroys it. Clearing it here keeps
                     // the provider from reusing it.

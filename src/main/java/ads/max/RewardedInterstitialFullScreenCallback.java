@@ -20,12 +20,12 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
     public final RewardedInterstitialAd ad;
     public final MaxRewardedInterstitialAdProvider provider;
     public final AtomicBoolean rewardEarned;
-    public final AdManager.RewardedAdListener listener;
+    public final AdManager.RewardedInterstitialListener listener;
     public final String scene;
 
     public RewardedInterstitialFullScreenCallback(MaxRewardedInterstitialAdProvider provider,
                                                   AtomicBoolean rewardEarned,
-                                                  RewardAdListener listener,
+                                                  AdManager.RewardedInterstitialListener listener,
                                                   RewardedInterstitialAd ad) {
         this.provider = provider;
         this.rewardEarned = rewardEarned;
@@ -78,7 +78,7 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
         provider.doLoadAd();
 
         // Every registered callback is told of the close after the reload has been requested.
-        for (AdManager.AdCallback callback : provider.listener.callbacks) {
+        for (AdManager.AdsListener callback : provider.listener.listeners) {
             callback.onRewardedInterstitialAdClosed();
         }
     }

@@ -127,7 +127,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
                     callback.onAdShowed();
                 }
 
-                listeners.notifyListeners(l -> l.onInterstitialAdShowed(scenes));
+                listeners.dispatch(l -> l.onInterstitialAdShowed(scenes));
             }
 
             @Override
@@ -140,7 +140,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
                 // As on show failure, the field is cleared before loadInterstitial() below so the
                 // reload is not skipped.
                 interstitialAd = null;
-                ArrayList adsListeners = listeners.adsListeners;
+                ArrayList adsListeners = listeners.listeners;
                 if (!adsListeners.isEmpty()) {
                     for (AdManager.AdsListener listener : (ArrayList<AdManager.AdsListener>) adsListeners) {
                         listener.onInterstitialAdClosed(scenes);

@@ -201,9 +201,9 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvid
                 rewardedAd = ad;
                 retryPolicy.reset();
                 loading = false;
-                ArrayList<AdManager.RewardedAdListener> cp = adCallbacks.listeners;
+                ArrayList<AdManager.AdsListener> cp = adCallbacks.listeners;
                 if (!cp.isEmpty()) {
-                    for (AdManager.RewardedAdListener listener : cp) {
+                    for (AdManager.AdsListener listener : cp) {
                         listener.onRewardedAdLoaded();
                     }
                 }

@@ -18,13 +18,13 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
      * the ad was shown.
      */
     public final AtomicBoolean shownFlag;
-    public final AdManager.AdShowListener callback;
+    public final AdManager.RewardedAdListener callback;
     public final String scene;
     public final AdmobRewardedAdProvider provider;
 
     public AdmobRewardedFullScreenCallback(AdmobRewardedAdProvider provider,
                                            AtomicBoolean shownFlag,
-                                           AdManager.AdShowListener callback,
+                                           AdManager.RewardedAdListener callback,
                                            String scene) {
         this.provider = provider;
         this.shownFlag = shownFlag;
@@ -66,10 +66,10 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
     public void onAdShowedFullScreenContent() {
         AdmobRewardedAdProvider.LOG.debug("The ad was shown.");
         callback.onAdShowed();
-        ArrayList<AdManager.RewardedAdListener> cp = provider.adCallbacks.listeners;
+        ArrayList<AdManager.AdsListener> cp = provider.adCallbacks.listeners;
         if (!cp.isEmpty()) {
-            for (AdManager.RewardedAdListener listener : cp) {
-                listener.onRewardedShown();
+            for (AdManager.AdsListener listener : cp) {
+                listener.onRewardedAdShowed();
             }
         }
     }

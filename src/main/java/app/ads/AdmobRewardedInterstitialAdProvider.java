@@ -222,9 +222,9 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
                 loading = false;
 
                 // Notify all listeners of successful load
-                ArrayList<AdManager.RewardedAdListener> listeners = adCallbacks.listeners;
+                ArrayList<AdManager.AdsListener> listeners = adCallbacks.listeners;
                 if (!listeners.isEmpty()) {
-                    for (AdManager.RewardedAdListener listener : listeners) {
+                    for (AdManager.AdsListener listener : listeners) {
                         listener.onRewardedInterstitialAdLoaded();
                     }
                 }

@@ -33,7 +33,7 @@ public final class BannerAdListener extends AdListener {
     public void onAdImpression() {
         AdmobBannerAdProvider.LOG.debug("==> onAdImpression, scene: " + this.scene);
         AdmobBannerAdProvider.BannerAdHandle bannerAdHandle = new AdmobBannerAdProvider.BannerAdHandle(this.adView, this.scene);
-        this.callback.onBannerLoaded(bannerAdHandle);
+        this.callback.onAdLoaded(bannerAdHandle);
         this.provider.eventListener.dispatch(new androidx.constraintlayout.core.state.a_2(this.scene, 1));
     }
 }

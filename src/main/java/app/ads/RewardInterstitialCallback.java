@@ -43,7 +43,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         if (earned) {
             EditBaseActivity.LOGGER.debug("RewardIntersAds onUserEarnedReward");
             ((RewardAdListener)listener).activity.onRewardEarned();
-            owner.adCallbacks.notifyListeners(new PurchaseTokenHandler(this.tag, 2));
+            owner.adCallbacks.dispatch(new PurchaseTokenHandler(this.tag, 2));
         }
 
         EditBaseActivity.LOGGER.debug("RewardIntersAds onAdClosed");
@@ -81,6 +81,6 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         RewardAdListener rewardAdListener = (RewardAdListener)this.listener;
         EditBaseActivity.LOGGER.debug("RewardIntersAds onAdShowed");
         rewardAdListener.activity.rewardAdShown = true;
-        this.owner.adCallbacks.notifyListeners(new androidx.constraintlayout.core.state.e_2(this.tag, 2));
+        this.owner.adCallbacks.dispatch(new androidx.constraintlayout.core.state.e_2(this.tag, 2));
     }
 }

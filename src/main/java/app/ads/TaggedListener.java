@@ -57,6 +57,8 @@ import edit.EditItemView;
 
 import com.velvotra.core.AdType;
 import com.velvotra.director.AdsDebugActivity;
+import com.velvotra.director.AdsDebugInterstitialListener;
+import com.velvotra.director.AdsDebugRewardedListener;
 import com.android.billingclient.api.Purchase;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.gms.ads.AdLoader;
@@ -292,7 +294,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
             // Ad debug menu. Ids 6, 12, 13 and any unknown id do nothing.
             case 2:
                 AdsDebugActivity adsDebugActivity = (AdsDebugActivity) obj;
-                Logger2 logger = AdsDebugActivity.s;
+                Logger2 logger = AdsDebugActivity.logger;
                 switch (id) {
                     case 5:
                         AdMediation adController = AdManager.getInstance().adEngine;
@@ -309,10 +311,10 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                     // The previous banner is destroyed before a new one loads, so at most one is
                     // held in the field.
                     case 7:
-                        AdManager.Banner bannerAd = adsDebugActivity.n;
+                        AdManager.Banner bannerAd = adsDebugActivity.bannerAd;
                         if (bannerAd != null) {
                             bannerAd.destroy();
-                            adsDebugActivity.n = null;
+                            adsDebugActivity.bannerAd = null;
                         }
                         ViewGroup viewGroup = (ViewGroup) adsDebugActivity.findViewById(R.id.banner_ad_container);
                         viewGroup.setVisibility(0);
@@ -321,24 +323,24 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                     // The old native ad is destroyed first. If the ready check fails the method
                     // returns, and the field stays null with nothing shown.
                     case 8:
-                        AdManager.NativeAdHandle nativeAd = adsDebugActivity.m;
+                        AdManager.NativeAdHandle nativeAd = adsDebugActivity.rewardedAd;
                         if (nativeAd != null) {
                             nativeAd.destroy();
-                            adsDebugActivity.m = null;
+                            adsDebugActivity.rewardedAd = null;
                         }
                         if (AdManager.getInstance().shouldShowAd(AdType.Native, "N_test")) {
                             ViewGroup viewGroup2 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
                             DataHelper.getNativeAdPlaceholder().show(adsDebugActivity, viewGroup2);
-                            adsDebugActivity.m = AdManager.getInstance().loadNativeAd(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
+                            adsDebugActivity.rewardedAd = AdManager.getInstance().loadNativeAd(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
                             break;
                         } else {
                             return;
                         }
                     case 9:
-                        AdManager.getInstance().showInterstitialAd(adsDebugActivity, "I_Test", new AdsDebugActivity.c());
+                        AdManager.getInstance().showInterstitialAd(adsDebugActivity, "I_Test", new AdsDebugInterstitialListener());
                         break;
                     case 10:
-                        AdManager.getInstance().showRewardedAd(adsDebugActivity, "R_Test", new AdsDebugActivity.d());
+                        AdManager.getInstance().showRewardedAd(adsDebugActivity, "R_Test", new AdsDebugRewardedListener());
                         break;
                     // Only empties and hides the containers (8 is View.GONE). The ad objects held
                     // in the fields are left as they are.

@@ -108,13 +108,13 @@ public final class ActionTask implements Runnable {
                 AdManager adManager = (AdManager) this.target;
                 AdManager.NativeAdPresenter presenter = (AdManager.NativeAdPresenter) this.payload;
                 // A ready ad is consumed now; otherwise the presenter waits on the
-                // pendingPresenters stack.
-                if (adManager.nativeManager.isReady()) {
+                // pending presenter stack.
+                if (adManager.nativeAdProvider.isAdReady()) {
                     AdManager.LOG.debug("Native ad is ready, consume ad directly");
-                    adManager.nativeManager.present(presenter);
+                    adManager.nativeAdProvider.bindPresenter(presenter);
                 } else {
                     AdManager.LOG.debug("Native ad is not ready, push presenter");
-                    ActivityStack.getInstance().pendingPresenters.push(presenter);
+                    ActivityStack.getInstance().activities.push(presenter);
                 }
                 break;
             }

@@ -27,7 +27,7 @@ public final class MediationInitCallback implements AdMediation.InitCallback {
         AdManager.LOG.info(message);
         adManager.mediationInitialized = true;
         // Start loading only once there is a current holder to load for
-        if (ActivityHolder.getInstance().current != null) {
+        if (ActivityHolder.getInstance().activity != null) {
             adManager.loadAds();
         }
     }

@@ -301,6 +301,8 @@ public final class AdManager {
 
         void onRewardedInterstitialAdShowed();
 
+        void onRewardedInterstitialAdClosed();
+
         void onNativeAdLoaded();
 
         void onNativeAdShowed(String scene);

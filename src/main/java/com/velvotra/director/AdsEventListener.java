@@ -89,6 +89,10 @@ public final class AdsEventListener implements AdManager.AdsListener {
     }
 
     @Override
+    public void onRewardedInterstitialAdClosed() {
+    }
+
+    @Override
     public void onRewardedAdShowed() {
     }
 
