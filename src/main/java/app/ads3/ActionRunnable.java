@@ -281,19 +281,19 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 13: {
-                RalviLinPresenter.RalviLinPresenterCallback ralviLinPresenterCallback = (RalviLinPresenter.RalviLinPresenterCallback) this.target;
+                RalviLinPresenter ralviLinPresenter = (RalviLinPresenter) this.target;
                 IabController.BillingError billingError = (IabController.BillingError) this.payload;
-                LicenseViewCallback licenseViewCallback = (LicenseViewCallback) ralviLinPresenterCallback.outer.view;
+                LicenseViewCallback licenseViewCallback = ralviLinPresenter.view;
                 // Without an attached view the error is dropped.
                 if (licenseViewCallback != null) {
                     licenseViewCallback.hideLoading();
                     // The loading indicator is hidden first. Only ServiceUnavailable gets its own
                     // message, and every other billing error shows the generic one.
                     if (billingError == IabController.BillingError.ServiceUnavailable) {
-                        licenseViewCallback.showServiceUnavailable();
+                        licenseViewCallback.showGpUnavailable();
                         return;
                     } else {
-                        licenseViewCallback.showError();
+                        licenseViewCallback.showPriceLoadFailed();
                         return;
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.billing.LicenseChecker;
 import app.billing.LicenseConfig;
+import com.welvelix.photoeditor.application.MainApplicationHolder;
 import app.core.Logger2;
 import app.dialog.LicenseDowngradedDialog;
 import app.license.LicenseManager;
@@ -30,7 +31,7 @@ public class LicenseCheckActivityHelper {
         this.activity = activity;
 
         if (LicenseConfig.isReady()) {
-            AppUtils.getRegion(LicenseConfig.callback.getApplication());
+            AppUtils.getRegion(((MainApplicationHolder) LicenseConfig.appHolder).application);
         }
     }
 

@@ -83,7 +83,7 @@ public final class ProLicenseController {
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
             String backupOrderInfo = productId + "|" + purchaseToken;
             PurchaseController billingManager = controller.billingManager;
-            billingManager.profile.setString(billingManager.context, "backup_pro_inapp_iab_order_info", backupOrderInfo);
+            billingManager.profile.putString(billingManager.context, "backup_pro_inapp_iab_order_info", backupOrderInfo);
             SharedPrefs prefs = billingManager.profile;
             Context context = billingManager.context;
             JSONObject orderInfo = new JSONObject();
@@ -91,13 +91,13 @@ public final class ProLicenseController {
                 orderInfo.put("order_id", orderId);
                 orderInfo.put("iab_product_item_id", productId);
                 orderInfo.put("payment_id", purchaseToken);
-                prefs.setString(context, "pro_inapp_order_info", orderInfo.toString());
+                prefs.putString(context, "pro_inapp_order_info", orderInfo.toString());
             } catch (JSONException e) {
                 PurchaseController.LOG.error(null, e);
             }
-            prefs.setBoolean(context, "is_user_purchase_tracked", false);
+            prefs.putBoolean(context, "is_user_purchase_tracked", false);
             PaymentMethod paymentMethod = PaymentMethod.PlayInapp;
-            LicenseConfig.ensureConfigured();
+            LicenseConfig.ping();
             billingManager.trackUserPurchase(paymentMethod, orderId, purchaseToken, null);
             LicenseInfo licenseInfo = new LicenseInfoImpl();
             licenseInfo.sourceType = LicenseSourceType.PLAY_PRO_IAB;
@@ -123,7 +123,7 @@ public final class ProLicenseController {
             }
             String backupOrderInfo = productId + "|" + purchaseToken;
             PurchaseController billingManager = controller.billingManager;
-            billingManager.profile.setString(billingManager.context, "backup_pro_subs_order_info", backupOrderInfo);
+            billingManager.profile.putString(billingManager.context, "backup_pro_subs_order_info", backupOrderInfo);
             SharedPrefs prefs = billingManager.profile;
             Context context = billingManager.context;
             JSONObject orderInfo = new JSONObject();
@@ -131,13 +131,13 @@ public final class ProLicenseController {
                 orderInfo.put("order_id", orderId);
                 orderInfo.put("iab_product_item_id", productId);
                 orderInfo.put("payment_id", purchaseToken);
-                prefs.setString(context, "pro_inapp_order_info", orderInfo.toString());
+                prefs.putString(context, "pro_inapp_order_info", orderInfo.toString());
             } catch (JSONException e) {
                 PurchaseController.LOG.error(null, e);
             }
-            prefs.setBoolean(context, "is_user_purchase_tracked", false);
+            prefs.putBoolean(context, "is_user_purchase_tracked", false);
             PaymentMethod paymentMethod = PaymentMethod.PlaySubs;
-            LicenseConfig.ensureConfigured();
+            LicenseConfig.ping();
             billingManager.trackUserPurchase(paymentMethod, orderId, purchaseToken, new PurchaseTrackListener());
             String packageName = purchase.getPackageName();
             String token = purchase.getPurchaseToken();

@@ -19,7 +19,7 @@ import licensemodel.InAppPriceInfo;
 import licensemodel.LicenseInfo;
 import licensemodel.ProductItem;
 import licensemodel.SubsPriceInfo;
-import license.upgrade.view.RalviLinView;
+import license.upgrade.view.LicenseViewCallback;
 
 public final class PriceQueryCallback implements IabController.MultiProductQueryCallback {
     public final RalviLinPresenter.LoadSkuCallback loadCallback;
@@ -94,7 +94,7 @@ public final class PriceQueryCallback implements IabController.MultiProductQuery
             PresenterLoadSkuCallback presenterCallback = (PresenterLoadSkuCallback) callback;
             RalviLinPresenter.LOG.debug("==> loadPlayIabProductSku, onQueryIabProductSkuFinished");
             RalviLinPresenter presenter = presenterCallback.presenter;
-            RalviLinView view = (RalviLinView) presenter.view;
+            LicenseViewCallback view = presenter.view;
             if (view != null) {
                 presenter.mainHandler.post(new g0_2(view, 5, arrayList, summary));
             }

@@ -36,8 +36,7 @@ import licensemodel.LicenseInfo;
 import licensemodel.LicenseInfoImpl;
 import licensemodel.ProductItem;
 import mvp.BasePresenter;
-import mvpview.MvpView;
-import upgrade.ILicenseUpgradePresenter;
+import license.upgrade.view.LicenseViewCallback;
 import license.upgrade.view.RalviLinView;
 import app.util2.FileProviderUtils;
 
@@ -48,7 +47,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradePresenter {
+public class RalviLinPresenter extends BasePresenter<LicenseViewCallback> implements RalviLinView {
 
     public static final Logger2 LOG = new Logger2("RalviLinPresenter");
     public IabController iabController;
@@ -62,8 +61,8 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
     }
 
     @Override
-    public final void onAttach(MvpView mvpView) {
-        RalviLinView view = (RalviLinView) mvpView;
+    public final void onAttach(LicenseViewCallback mvpView) {
+        LicenseViewCallback view = mvpView;
         licenseManager = LicenseChecker.getInstance(view.getContext());
         orderStore = PurchaseController.getInstance(view.getContext());
         iabController = new IabController(view.getContext(), LicenseConfig.getPublicKey());
@@ -78,17 +77,17 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
 
     @Override
     public final void showSkuList(SkuListType skuListType, boolean forceLoadFromBackend) {
-        final RalviLinView view = (RalviLinView) this.view;
+        final LicenseViewCallback view = this.view;
         if (view == null) {
             return;
         }
 
         if (forceLoadFromBackend) {
-            view.onSkuLoadingSkipped();
+            view.hideLoading();
             return;
         }
 
-        view.showLoadingSkus();
+        view.showLoading();
 
         IabItemInfoListSummary iabItemInfoListSummary = PurchaseController.parseProductList(LicenseConfig.getSkuJson(skuListType));
         PresenterLoadSkuCallback loadCallback = new PresenterLoadSkuCallback(this);
@@ -119,19 +118,19 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
      */
     @Override
     public final void setDiscountVisible(final boolean restore) {
-        final RalviLinView view = (RalviLinView) this.view;
+        final LicenseViewCallback view = this.view;
         if (view == null) {
             return;
         }
 
         if (!FileProviderUtils.isNetworkAvailable(view.getContext())) {
-            view.showNoNetworkMessage();
+            view.showNetworkErrorToast();
             return;
         }
 
         if (restore) {
             Analytics.getInstance().sendEvent("click_restore_pro_button", null);
-            view.showRestoringDialog();
+            view.showRestoreProgressDialog();
         }
 
         final long startTime = SystemClock.elapsedRealtime();
@@ -150,7 +149,7 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
                     if (cost < 2000) {
                         delay = 2000 - cost;
                     }
-                    presenter.mainHandler.postDelayed(new PurchaseInventoryRunnable(this, purchaseLists, restore), delay);
+                    presenter.mainHandler.postDelayed(new PurchaseInventoryRunnable(presenter, purchaseLists, restore), delay);
                 } else {
                     if (purchaseLists == null) {
                         LOG.debug("failed to get user inventory");
@@ -185,7 +184,7 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
                         delay = 2000 - cost;
                     }
 
-                    mainHandler.postDelayed(new ActionRunnable(13, this, errorCode), delay);
+                    mainHandler.postDelayed(new ActionRunnable(13, RalviLinPresenter.this, errorCode), delay);
                 }
             }
         });
@@ -199,7 +198,7 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             return;
         }
         PurchaseController orderStore = presenter.orderStore;
-        orderStore.profile.setString(orderStore.context, "backup_pro_inapp_iab_order_info", iabProductId + "|" + paymentId);
+        orderStore.profile.putString(orderStore.context, "backup_pro_inapp_iab_order_info", iabProductId + "|" + paymentId);
 
         // save order info to local
         JSONObject orderInfo = new JSONObject();
@@ -207,14 +206,14 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", iabProductId);
             orderInfo.put("payment_id", paymentId);
-            orderStore.profile.setString(orderStore.context, "pro_inapp_order_info", orderInfo.toString());
+            orderStore.profile.putString(orderStore.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
             PurchaseController.LOG.error(null, e);
         }
-        orderStore.profile.setBoolean(orderStore.context, "is_user_purchase_tracked", false);
+        orderStore.profile.putBoolean(orderStore.context, "is_user_purchase_tracked", false);
 
         // upload the purchase to the backend in background
-        LicenseConfig.getPurchaseConfig();
+        LicenseConfig.ping();
         orderStore.purchaseInBackground(PaymentMethod.PlayInapp, orderId, paymentId, null);
 
         // mark the license as Pro
@@ -240,25 +239,25 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             return;
         }
 
-        RalviLinView view = (RalviLinView) presenter.view;
+        LicenseViewCallback view = presenter.view;
         if (view != null) {
             // start check purchase
-            view.showCheckingPurchase();
+            view.showQueryingDialog();
             PurchaseController orderStore = presenter.orderStore;
-            orderStore.profile.setString(orderStore.context, "backup_pro_subs_order_info", iabProductId + "|" + paymentId);
+            orderStore.profile.putString(orderStore.context, "backup_pro_subs_order_info", iabProductId + "|" + paymentId);
 
             JSONObject orderInfo = new JSONObject();
             try {
                 orderInfo.put("order_id", orderId);
                 orderInfo.put("iab_product_item_id", iabProductId);
                 orderInfo.put("payment_id", paymentId);
-                orderStore.profile.setString(orderStore.context, "pro_inapp_order_info", orderInfo.toString());
+                orderStore.profile.putString(orderStore.context, "pro_inapp_order_info", orderInfo.toString());
             } catch (JSONException e) {
                 PurchaseController.LOG.error(null, e);
             }
-            orderStore.profile.setBoolean(orderStore.context, "is_user_purchase_tracked", false);
+            orderStore.profile.putBoolean(orderStore.context, "is_user_purchase_tracked", false);
 
-            LicenseConfig.getPurchaseConfig();
+            LicenseConfig.ping();
             orderStore.purchaseInBackground(PaymentMethod.PlaySubs, orderId, paymentId, new PurchaseTrackingCallback());
 
             String iabPackageName = purchase.c.optString("packageName");
@@ -272,13 +271,13 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
 
     @Override
     public final void showPurchaseResult(ThinkSku sku, @NonNull String where) {
-        RalviLinView view = (RalviLinView) this.view;
+        LicenseViewCallback view = this.view;
         if (view == null) {
             return;
         }
 
         if (!FileProviderUtils.isNetworkAvailable(view.getContext())) {
-            view.showNoNetworkMessage();
+            view.showNetworkErrorToast();
             return;
         }
 
@@ -287,7 +286,7 @@ public class RalviLinPresenter extends BasePresenter implements ILicenseUpgradeP
             return;
         }
 
-        RalviLinView view_done = (RalviLinView) this.view;
+        LicenseViewCallback view_done = this.view;
         if (view_done == null) {
             return;
         }
