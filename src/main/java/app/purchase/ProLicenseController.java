@@ -98,7 +98,7 @@ public final class ProLicenseController {
             prefs.putBoolean(context, "is_user_purchase_tracked", false);
             PaymentMethod paymentMethod = PaymentMethod.PlayInapp;
             LicenseConfig.ping();
-            billingManager.trackUserPurchase(paymentMethod, orderId, purchaseToken, null);
+            billingManager.purchaseInBackground(paymentMethod, orderId, purchaseToken, null);
             LicenseInfo licenseInfo = new LicenseInfoImpl();
             licenseInfo.sourceType = LicenseSourceType.PLAY_PRO_IAB;
             licenseInfo.status = LicenseStatus.OK;
@@ -106,7 +106,7 @@ public final class ProLicenseController {
             String packageName = purchase.getPackageName();
             String token = purchase.getPurchaseToken();
             InAppQueryCallback queryCallback = new InAppQueryCallback(callback);
-            AsyncTaskExecutors.execute(new PurchaseController.QueryInAppPurchaseTask(billingManager.context,
+            AsyncTaskExecutors.execute(new PurchaseController.ProductCheckTask(billingManager.context,
                     packageName, productId, token, queryCallback), new Void[0]);
         }
     }
@@ -138,12 +138,12 @@ public final class ProLicenseController {
             prefs.putBoolean(context, "is_user_purchase_tracked", false);
             PaymentMethod paymentMethod = PaymentMethod.PlaySubs;
             LicenseConfig.ping();
-            billingManager.trackUserPurchase(paymentMethod, orderId, purchaseToken, new PurchaseTrackListener());
+            billingManager.purchaseInBackground(paymentMethod, orderId, purchaseToken, new PurchaseTrackListener());
             String packageName = purchase.getPackageName();
             String token = purchase.getPurchaseToken();
             SubsQueryListener queryListener = new SubsQueryListener(controller, callback);
-            PurchaseController.QuerySubsPurchaseTask task =
-                    new PurchaseController.QuerySubsPurchaseTask(context, packageName, productId, token);
+            PurchaseController.PurchaseInfoTask task =
+                    new PurchaseController.PurchaseInfoTask(context, packageName, productId, token);
             task.listener = queryListener;
             AsyncTaskExecutors.execute(task, new Void[0]);
         }
@@ -361,7 +361,7 @@ public final class ProLicenseController {
                 // Query the user inventory when there is no Pro license and no pending order
                 LicenseInfo licenseInfo = licenseManager.getLicenseInfo();
                 if ((licenseInfo == null || !LicenseType.isProLicenseType(licenseInfo.getLicenseType())
-                        && billingManager.getPendingOrder() == null) && LicenseConfig.isDebugEnabled()) {
+                        && billingManager.getProInAppOrderInfo() == null) && LicenseConfig.isDebugEnabled()) {
                     boolean hasNetwork = FileProviderUtils.isNetworkAvailable(appContext);
                     if (!hasNetwork) {
                         if (upgradeCallback != null) {

@@ -263,7 +263,7 @@ public class RalviLinPresenter extends BasePresenter<LicenseViewCallback> implem
             String iabPackageName = purchase.c.optString("packageName");
             String iabPurchaseToken = purchase.b();
             QueryPurchaseCallback queryPurchaseCallback = new QueryPurchaseCallback(presenter, view);
-            PurchaseController.SubsCheckTask subsCheckTask = new PurchaseController.SubsCheckTask(orderStore.context, iabPackageName, iabProductId, iabPurchaseToken);
+            PurchaseController.PurchaseInfoTask subsCheckTask = new PurchaseController.PurchaseInfoTask(orderStore.context, iabPackageName, iabProductId, iabPurchaseToken);
             subsCheckTask.callback = queryPurchaseCallback;
             AsyncTaskExecutors.execute(subsCheckTask, new Void[0]);
         }
