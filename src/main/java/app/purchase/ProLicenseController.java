@@ -181,7 +181,7 @@ public final class ProLicenseController {
     }
 
 
-    public void loadPromotionSkus(final ProPromotionActivity.PromotionCallback callback) {
+    public void loadPromotionSkus(final UpgradeCallback callback) {
         LicenseChecker licenseChecker = LicenseChecker.getInstance(appContext);
 
         // check license before building sku list, if it's pro license type, just return.
@@ -288,14 +288,14 @@ public final class ProLicenseController {
     public void buildSkuList(IabItemInfoListSummary iabItemInfoListSummary,
                               final UpgradeCallback upgradeCallback, @NonNull final SkuPriceCallback callback) {
         if (iabItemInfoListSummary == null) {
-            callback.onFailure(new IllegalStateException("iabItemInfoListSummary should not be null"));
+            callback.onSkusError(new IllegalStateException("iabItemInfoListSummary should not be null"));
             return;
         }
 
         final int totalCount = iabItemInfoListSummary.count;
         final List<ProductItem> productList = iabItemInfoListSummary.items;
         if (productList == null || productList.isEmpty()) {
-            callback.onFailure(new IllegalStateException("iab product info list should not be empty"));
+            callback.onSkusError(new IllegalStateException("iab product info list should not be empty"));
             return;
         }
 
@@ -310,7 +310,7 @@ public final class ProLicenseController {
             @Override
             public void onSuccess(HashMap playSkuDetailInfoMap) {
                 if (playSkuDetailInfoMap == null || playSkuDetailInfoMap.size() == 0) {
-                    callback.onFailure(new java.lang.Exception("empty sku PriceInfos"));
+                    callback.onSkusError(new java.lang.Exception("empty sku PriceInfos"));
                     return;
                 }
 
@@ -356,7 +356,7 @@ public final class ProLicenseController {
                     skuList.add(sku);
                 }
 
-                callback.onSuccess(totalCount, skuList);
+                callback.onSkusReady(totalCount, skuList);
 
                 // Query the user inventory when there is no Pro license and no pending order
                 LicenseInfo licenseInfo = licenseManager.getLicenseInfo();
@@ -380,7 +380,7 @@ public final class ProLicenseController {
             @Override
             public void onFailure(IabController.BillingError billingError) {
                 Exception e = new Exception("BillingError : " + billingError.name());
-                callback.onFailure(e);
+                callback.onSkusError(e);
             }
         };
         iabController.queryMultipleProductsWhenReady(productList, queryCallback);
@@ -413,19 +413,19 @@ public final class ProLicenseController {
 
         void onSubInvalid();
 
-        void onPurchaseCancelled();
-
         void onSubPurchaseStart();
 
         void onNoPurchaseFound();
 
         void onInventoryQueried();
+
+        void onPriceLoadingEnd();
     }
 
     public interface SkuPriceCallback {
-        void onSuccess(int totalSkusCount, ArrayList skuList);
+        void onSkusReady(int totalSkusCount, ArrayList skuList);
 
-        void onFailure(Exception e);
+        void onSkusError(Exception e);
     }
 
     public void startPurchaseWithNetworkCheck(FragmentActivity activity, ThinkSku sku,

@@ -1,6 +1,5 @@
 package app.purchase;
 
-import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity.PromotionCallback;
 
 import analytics.Analytics;
 
@@ -12,19 +11,19 @@ public final class PromotionSkuLoadCallback implements ProLicenseController.SkuP
     public final ProLicenseController.UpgradeCallback listener;
 
     /**
-     * The listener is stored as an UpgradeCallback, so a PromotionCallback must also be one.
+     * The listener may be null.
      */
-    public PromotionSkuLoadCallback(ProLicenseController manager, PromotionCallback listener) {
+    public PromotionSkuLoadCallback(ProLicenseController manager, ProLicenseController.UpgradeCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
 
     @Override
     public void onSkusReady(int status, ArrayList list) {
-        // onSkuLoadEnd always comes before onSkusLoaded. With no listener the result is dropped.
+        // onPriceLoadingEnd always comes before onSkuItemsLoaded. With no listener the result is dropped.
         if (listener != null) {
-            listener.onSkuLoadEnd();
-            listener.onSkusLoaded(status, list);
+            listener.onPriceLoadingEnd();
+            listener.onSkuItemsLoaded(status, list);
         }
     }
 

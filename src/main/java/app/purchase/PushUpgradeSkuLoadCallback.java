@@ -1,6 +1,5 @@
 package app.purchase;
 
-import com.welvelix.photoeditor.more.customerback.ui.activity.PushUpgradeActivity.PushUpgradeCallback;
 
 import analytics.Analytics;
 
@@ -12,20 +11,20 @@ public final class PushUpgradeSkuLoadCallback implements ProLicenseController.Sk
     public final ProLicenseController.UpgradeCallback listener;
 
     /**
-     * The listener is stored as an UpgradeCallback, so a PushUpgradeCallback must also be one.
+     * The listener may be null.
      */
-    public PushUpgradeSkuLoadCallback(ProLicenseController manager, PushUpgradeCallback listener) {
+    public PushUpgradeSkuLoadCallback(ProLicenseController manager, ProLicenseController.UpgradeCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
 
     @Override
     public void onSkusReady(int status, ArrayList list) {
-        // onSkuLoadEnd always comes before onSkusLoaded. Nothing is delivered when the listener is
+        // onPriceLoadingEnd always comes before onSkuItemsLoaded. Nothing is delivered when the listener is
         // null.
         if (listener != null) {
-            listener.onSkuLoadEnd();
-            listener.onSkusLoaded(status, list);
+            listener.onPriceLoadingEnd();
+            listener.onSkuItemsLoaded(status, list);
         }
     }
 

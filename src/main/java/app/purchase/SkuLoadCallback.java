@@ -22,10 +22,10 @@ public final class SkuLoadCallback implements ProLicenseController.SkuPriceCallb
 
     @Override
     public void onSkusReady(int status, ArrayList list) {
-        // onSkuLoadEnd always comes before onSkusLoaded.
+        // onPriceLoadingEnd always comes before onSkuItemsLoaded.
         if (listener != null) {
-            listener.onSkuLoadEnd();
-            listener.onSkusLoaded(status, list);
+            listener.onPriceLoadingEnd();
+            listener.onSkuItemsLoaded(status, list);
         }
     }
 

@@ -2,7 +2,6 @@ package app.purchase;
 
 import analytics.Analytics;
 
-import subscription.SubscriptionPage.SubscriptionCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,19 +11,19 @@ public final class SubscriptionSkuLoadCallback implements ProLicenseController.S
     public final ProLicenseController.UpgradeCallback listener;
 
     /**
-     * The listener is stored as an UpgradeCallback, so a SubscriptionCallback must also be one.
+     * The listener may be null.
      */
-    public SubscriptionSkuLoadCallback(ProLicenseController manager, SubscriptionCallback listener) {
+    public SubscriptionSkuLoadCallback(ProLicenseController manager, ProLicenseController.UpgradeCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
 
     @Override
     public void onSkusReady(int status, ArrayList list) {
-        // onSkuLoadEnd always comes before onSkusLoaded. With no listener the SKUs are dropped.
+        // onPriceLoadingEnd always comes before onSkuItemsLoaded. With no listener the SKUs are dropped.
         if (listener != null) {
-            listener.onSkuLoadEnd();
-            listener.onSkusLoaded(status, list);
+            listener.onPriceLoadingEnd();
+            listener.onSkuItemsLoaded(status, list);
         }
     }
 
