@@ -22,7 +22,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import app.dialog3.ClickListener;
-import app.dialog3.ClickDispatcher;
+import dialog.ClickDispatcher;
 
 /**
  * Confirmation dialog that is kept to a single instance by its fragment tag.
@@ -45,7 +45,7 @@ public final class VoteCancelDialogFragment extends ThinkDialogFragment<Fragment
         }
         VoteCancelDialogFragment dialogFragment = new VoteCancelDialogFragment();
         if (!dialogFragment.isAdded()) {
-            dialogFragment.f(activity, "VoteCancelDialogFragment");
+            dialogFragment.showSafely(activity, "VoteCancelDialogFragment");
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
-import com.velvotra.core.AdsFlashButton;
+import com.welvelix.common.ui.view.FlashButton;
 
 public final class ViewCopyUtils {
 
@@ -54,12 +54,12 @@ public final class ViewCopyUtils {
                 Button sButton = (Button) sourceView;
                 Button aButton = (Button) adView;
                 // A flash button keeps flashing only if the host button is also a flash button.
-                if (aButton instanceof AdsFlashButton) {
-                    if (sButton instanceof AdsFlashButton) {
-                        ((AdsFlashButton) aButton).setFlashEnabled(((AdsFlashButton) sButton).flashHelper.flashEnabled);
-                        ((AdsFlashButton) aButton).setFlashColor(((AdsFlashButton) sButton).getFlashColor());
+                if (aButton instanceof FlashButton) {
+                    if (sButton instanceof FlashButton) {
+                        ((FlashButton) aButton).setFlashEnabled(((FlashButton) sButton).flashHelper.flashEnabled);
+                        ((FlashButton) aButton).setFlashColor(((FlashButton) sButton).getFlashColor());
                     } else {
-                        ((AdsFlashButton) aButton).setFlashEnabled(false);
+                        ((FlashButton) aButton).setFlashEnabled(false);
                     }
                 }
             }

@@ -36,7 +36,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustHelp
 
 import app.listeners.ActionCallback;
 import app.ads2.AdRetryHelper;
-import adcore.NativeAdLayout;
+import app.ads2.NativeAdViewBinder;
 import app.adjust.AdjustAdapter2;
 import analytics.Analytics;
 import base.ActivityTracker;
@@ -479,7 +479,7 @@ public final class MultiCallback
         MainActivity mainActivity = (MainActivity) this.owner;
         AdManager.NativeAdPresenter nativeAdHolder = mainActivity.nativeAdHolder;
         // Nothing is shown if the presenter is missing, not ready, or the activity is finishing.
-        if (nativeAdHolder != null && nativeAdHolder.isReady() && !mainActivity.isFinishing()) {
+        if (nativeAdHolder != null && nativeAdHolder.isAdReady() && !mainActivity.isFinishing()) {
             // The container is revealed and cleared only on the first show while it is hidden. A
             // visible container is handed to show as is.
             if (mainActivity.adsMainPageCardContainer.getVisibility() == View.GONE) {
@@ -487,8 +487,8 @@ public final class MultiCallback
                 mainActivity.adsMainPageCardContainer.removeAllViews();
             }
 
-            mainActivity.nativeAdHolder.show(mainActivity.adsMainPageCardContainer,
-                    new NativeAdLayout(
+            mainActivity.nativeAdHolder.showAd(mainActivity.adsMainPageCardContainer,
+                    new NativeAdViewBinder(
                             R.layout.view_app_ads_native_5, 
                             com.applovin.mediation.adapters.google.R.id.v_mediaViewContainer, 
                             com.applovin.mediation.adapters.google.R.id.iv_icon, 

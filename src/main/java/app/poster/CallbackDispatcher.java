@@ -6,7 +6,6 @@ import androidx.core.widget.NestedScrollView;
 
 import ads.DownloadProgressListener;
 import ads.DownloadResultListener;
-import ads.PosterCenterCallback;
 import ads.PosterDownloadCallback;
 import ads.SaveResultFragment;
 
@@ -155,7 +154,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
 
     @Override
     public final void onPosterChosen(PosterItem posterItem) {
-        ((PosterCenterActivity) ((PosterCenterCallback) this.owner).owner.getActivity()).onPosterSelected(posterItem);
+        ((PosterCenterActivity) ((PosterCategoryAdapter) this.owner).activity).onPosterSelected(posterItem);
     }
 
     /**

@@ -26,7 +26,7 @@ import app.ads2.ActionRunnable;
 import analytics.Analytics;
 import app.asset.task.SaveBitmapTask;
 import app.core.AsyncTaskExecutors;
-import ads.WaitingDialogFragment;
+import ads.interstitial.ProgressDialogFragment2;
 import eventbus.EventBus;
 import app.events.FilterAppliedEvent;
 import app.util2.FileProviderUtils;
@@ -291,7 +291,7 @@ public final class AdjustActionListener implements AdjustToolBar.AdjustItemListe
             saveBitmapTask.listener = new SaveBitmapTask.SaveBitmapListener() {
                 @Override
                 public final void onStart() {
-                    WaitingDialogFragment promptDialogFragment = new WaitingDialogFragment();
+                    ProgressDialogFragment2 promptDialogFragment = new ProgressDialogFragment2();
                     promptDialogFragment.setCancelable(false);
                     promptDialogFragment.showSafely(activity, "FullWaitingDialogFragment");
                 }

@@ -17,7 +17,7 @@ import app.util2.FileProviderUtils;
 import photo.filter.ui.FilterEntry;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
-import ads.WaitingDialogFragment;
+import ads.interstitial.ProgressDialogFragment2;
 import app.purchase.TrialChecker;
 import app.asset.task.SaveBitmapTask;
 import tracker.EventTracker;
@@ -223,7 +223,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
             task.listener = new SaveBitmapTask.SaveBitmapListener() {
                 @Override
                 public void onStart() {
-                    WaitingDialogFragment fragment = new WaitingDialogFragment();
+                    ProgressDialogFragment2 fragment = new ProgressDialogFragment2();
                     // Not cancelable, so the user cannot leave before the saved path arrives.
                     fragment.setCancelable(false);
                     fragment.showSafely(activity, "FullWaitingDialogFragment");
