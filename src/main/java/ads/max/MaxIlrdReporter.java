@@ -70,11 +70,11 @@ public final class MaxIlrdReporter {
                 ad.getRevenue(),
                 ad.getRevenuePrecision(),
                 scene);
-        ArrayList<AdManager.IlrdListener> ilrdListeners = callback.listeners;
+        ArrayList<AdManager.AdsListener> ilrdListeners = callback.listeners;
         // With no listeners, the info is built and then dropped.
         if (!ilrdListeners.isEmpty()) {
-            for (AdManager.IlrdListener ilrdListener : ilrdListeners) {
-                ilrdListener.onIlrd(ilrdInfo);
+            for (AdManager.AdsListener ilrdListener : ilrdListeners) {
+                ilrdListener.onIlrdInfo(ilrdInfo);
             }
         }
     }
@@ -96,10 +96,10 @@ public final class MaxIlrdReporter {
                 revenue,
                 precision,
                 TextUtils.isEmpty(scene) ? "Unknown" : scene);
-        ArrayList<AdManager.IlrdListener> ilrdListeners = callback.listeners;
+        ArrayList<AdManager.AdsListener> ilrdListeners = callback.listeners;
         if (!ilrdListeners.isEmpty()) {
-            for (AdManager.IlrdListener ilrdListener : ilrdListeners) {
-                ilrdListener.onIlrd(ilrdInfo);
+            for (AdManager.AdsListener ilrdListener : ilrdListeners) {
+                ilrdListener.onIlrdInfo(ilrdInfo);
             }
         }
     }

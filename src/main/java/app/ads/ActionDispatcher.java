@@ -141,7 +141,7 @@ public final class ActionDispatcher implements OnPaidEventListener, MaxAdRevenue
         String scenes = (String) extra;
         // The scene captured when the listener was created is the one attributed to this rewarded
         // revenue.
-        MaxIlrdReporter.report(activity, AdType.RewardedVideo, maxAd, scenes, provider.listeners);
+        MaxIlrdReporter.reportIlrd(activity, AdType.RewardedVideo, maxAd, scenes, provider.adEvents);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class ActionDispatcher implements OnPaidEventListener, MaxAdRevenue
         String scenes = (String) extra;
         // The ad unit id and response info come from the interstitial captured at show time, not
         // from the provider's current ad.
-        AdmobIlrdReporter.report(provider.context, AdType.Interstitial, ad.getAdUnitId(), ad.getResponseInfo(),
+        AdmobIlrdReporter.reportIlrd(provider.context, AdType.Interstitial, ad.getAdUnitId(), ad.getResponseInfo(),
                 adValue, scenes, provider.listeners);
     }
 }

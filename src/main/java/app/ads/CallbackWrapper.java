@@ -42,8 +42,8 @@ public final class CallbackWrapper
         String scene = (String) this.context;
         // The scene string is passed through unchanged so revenue reports can be told apart by
         // placement.
-        AdmobIlrdReporter.report(provider.appContext, AdType.RewardedVideo, rewardedAd.getAdUnitId(),
-                rewardedAd.getResponseInfo(), adValue, scene, provider.listener);
+        AdmobIlrdReporter.reportIlrd(provider.context, AdType.RewardedVideo, rewardedAd.getAdUnitId(),
+                rewardedAd.getResponseInfo(), adValue, scene, provider.adCallbacks);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class CallbackWrapper
         MaxInterstitialAdProvider provider = (MaxInterstitialAdProvider) this.owner;
         Activity activity = (Activity) this.payload;
         String scene = (String) this.context;
-        MaxIlrdReporter.reportAppLovinMax(activity, AdType.Interstitial, maxAd, scene, provider.listener);
+        MaxIlrdReporter.reportIlrd(activity, AdType.Interstitial, maxAd, scene, provider.adEvents);
     }
 
     @Override

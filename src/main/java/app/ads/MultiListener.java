@@ -342,7 +342,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
     public void dispatchTo(AdManager.AdsListener adsListener) {
         IlrdInfo ilrdInfo = (IlrdInfo) target;
         Logger2 logger2 = MaxIlrdReporter.logger;
-        adsListener.onIlrd(ilrdInfo);
+        adsListener.onIlrdInfo(ilrdInfo);
     }
 
     @Override

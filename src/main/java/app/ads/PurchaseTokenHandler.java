@@ -52,7 +52,7 @@ public final class PurchaseTokenHandler implements AdEventDispatcher.Action, Suc
                 adEvents.onAppOpenAdShowed();
                 return;
             case 1:
-                Logger2 providerLogger = AdmobAdProvider.LOG;
+                Logger2 providerLogger = AdmobNativeAdPresenter.LOG;
                 adEvents.onNativeAdShowed(scene);
                 return;
             case 2:

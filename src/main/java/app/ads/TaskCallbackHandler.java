@@ -103,8 +103,8 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
                 String s = (String) this.thirdArg;
                 // The unit id is read from adManager.config when the paid event arrives, not from
                 // the native ad itself.
-                AdmobIlrdReporter.report(view.getContext(), AdType.Native, presenter.adManager.config.nativeAdUnitId,
-                        ad.getResponseInfo(), value, s, presenter.listeners);
+                AdmobIlrdReporter.reportIlrd(view.getContext(), AdType.Native, presenter.adManager.config.nativeAdUnitId,
+                        ad.getResponseInfo(), value, s, presenter.callback);
                 break;
             default:
                 // Every kind other than 0 lands here.
