@@ -127,7 +127,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 3://CountdownDialogs.CountdownDialog:
                 CountdownDialogs.CountdownDialog cd = (CountdownDialogs.CountdownDialog) finalTarget;
-                cd.stopCountdown();
+                cd.cancelCountdown();
                 cd.closeDialog();
                 break;
             case 4://CountdownDialogs.VideoUnlockDialog:
