@@ -28,7 +28,6 @@ import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import app.ads3.AppOpenAdCallback;
 import app.ads3.AppOpenBaseActivity;
-import app.ads.CallbackAdapter;
 import app.ads.MultiListener;
 import logging.Logger;
 
@@ -199,7 +198,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
 
                 // The retry count grows across failures. Only a successful load or loadAd resets
                 // it.
-                retryPolicy.scheduleRetry(new CallbackAdapter(this, 2));
+                retryPolicy.scheduleRetry(AppOpenAdProvider.this::doLoadAd);
             }
         });
     }

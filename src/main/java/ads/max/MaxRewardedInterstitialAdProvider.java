@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.ads.CallbackAdapter;
 import app.ads.MultiListener;
 import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
@@ -163,7 +162,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Reward
                 loading = false;
 
                 // The retry count is not reset on failure, so each scheduled retry adds to it.
-                retryScheduler.scheduleRetry(new CallbackAdapter(this, 3));
+                retryScheduler.scheduleRetry(MaxRewardedInterstitialAdProvider.this::doLoadAd);
             }
 
         };

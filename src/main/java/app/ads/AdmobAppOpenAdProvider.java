@@ -222,7 +222,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AppOpenAdProvider
                     LOG.error("==> onAdLoadFailed, errCode: " + code + ", msg: " + message + ", retried: "
                             + (long) retryHelper.retryCount, null);
                     loading = false;
-                    retryHelper.scheduleRetry(new LoadRetryTask(this, 0));
+                    retryHelper.scheduleRetry(AdmobAppOpenAdProvider.this::doLoadAd);
                 }
 
                 @Override

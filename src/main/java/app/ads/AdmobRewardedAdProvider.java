@@ -216,10 +216,10 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvid
                 rewardedAd = null;
                 loading = false;
 
-                // Inside the anonymous class, this is the load callback, not the provider. The
+                // The provider itself is handed to the retry. The
                 // counter is not reset here, so consecutive failures accumulate until a success,
                 // pauseLoadAd or loadAd.
-                retryPolicy.scheduleRetry(new MultiCallback(this, 0));
+                retryPolicy.scheduleRetry(new MultiCallback(AdmobRewardedAdProvider.this, 0));
             }
         });
     }

@@ -440,7 +440,7 @@ public final class MultiCallback
 
     @Override
     public final void onRetry() {
-        ((AdmobRewardedAdProvider.LoadListener) this.owner).outer.load(false);
+        ((AdmobRewardedAdProvider) this.owner).doLoadAd(false);
     }
 
     /**
