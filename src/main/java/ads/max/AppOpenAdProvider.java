@@ -105,7 +105,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
             LOG.d("Show with Admob");
             currentLoader = admobLoader;
             // The callback is replaced on every show so that it carries the current scene.
-            admobLoader.loadCallback = new AdmobAdCallbacks(0, this, scene);
+            admobLoader.loadCallback = new ManagedCallback(0, this, scene);
         } else if (maxLoader.isReady()) {
             LOG.d("Show with Max");
             currentLoader = maxLoader;
@@ -169,7 +169,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
             return;
         }
 
-        if (!AdsAppStateController.isAppForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             LOG.d("Skip loading, not foreground");
             return;
         }
@@ -290,7 +290,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
             // The full-screen callback clears appOpenAd on show, dismiss or failure, so each
             // loaded ad is shown at most once.
             ad.setFullScreenContentCallback(new AdmobFullScreenCallback(this, listener, ad));
-            ad.setOnPaidEventListener(new AdmobAdCallbacks(1, this, ad));
+            ad.setOnPaidEventListener(new ManagedCallback(1, this, ad));
             ad.show(activity);
         }
 

@@ -198,7 +198,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
             }
 
             MaxIlrdReporter.reportAdmobIlrd(context, appOpen, variationId, defaultUnitId,
-                    adUnit, mciroValue, precision, placement, onPaidEvent2.appOpenConfig);
+                    adUnit, mciroValue, precision, placement, onPaidEvent2.adEventDispatcher);
         }
     }
 

@@ -189,7 +189,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
             return;
         }
 
-        if (!AdsAppStateController.isAppInForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             logger.d("Skip loading, not foreground");
             return;
         }

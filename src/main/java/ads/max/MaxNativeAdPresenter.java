@@ -89,7 +89,7 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxA
             ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getBodyTextView(), nativeAdLayoutIds.bodyTextViewId);
 
             // ICON Options
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getOptionsContentViewGroup(), nativeAdLayoutIds.optionsId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getOptionsContentViewGroup(), nativeAdLayoutIds.optionsViewId);
 
             // CTA
             ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getCallToActionButton(), nativeAdLayoutIds.callToActionId);

@@ -138,7 +138,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
             return;
         }
 
-        if (!AdsAppStateController.isAppInForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             logger.d("Skip loading, not foreground");
             return;
         }

@@ -132,7 +132,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider
             return;
         }
 
-        if (!AdsAppStateController.isAppInForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             logger.d("Skip loading, not foreground");
             return;
         }

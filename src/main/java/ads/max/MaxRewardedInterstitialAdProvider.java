@@ -106,13 +106,13 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Reward
             return;
         }
 
-        if (!AdsAppStateController.isAppForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             log.d("Skip loading, not foreground");
             return;
         }
 
 
-        if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).canLoadAd()) {
+        if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).isAdsEnabled()) {
             log.d("Skip loading, should not load");
             return;
         }

@@ -23,7 +23,7 @@ import java.util.Date;
 /**
  * Shared callback implementation; {@code type} selects the action of {@link #invoke}.
  */
-public final class AdCallbackAdapter implements OnPaidEventListener, com.applovin.exoplayer2.l.p_2.a_2, OnCompleteListener, Continuation, AdManager.Invoker {
+public final class AdCallbackAdapter implements OnPaidEventListener, com.applovin.exoplayer2.l.p_2.a_2, OnCompleteListener, Continuation {
 
     /**
      * Only invoke() branches on type; the other callbacks ignore it and cast target and argument

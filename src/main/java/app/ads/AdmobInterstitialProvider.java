@@ -182,7 +182,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
             return;
         }
 
-        if (!AdsAppStateController.b()) {
+        if (!AdsAppStateController.isForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
