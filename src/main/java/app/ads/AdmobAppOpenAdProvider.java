@@ -175,7 +175,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AppOpenAdProvider
             return;
         }
         AdType type = AdType.Interstitial;
-        if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).shouldLoadAd()) {
+        if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).isAdsEnabled()) {
             LOG.debug("Skip loading, should not load");
             return;
         }

@@ -68,7 +68,7 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
         if (skuDetailsList == null) {
             handler.post(new androidx.constraintlayout.helper.widget.a_2(null, 5));
         } else {
-            Logger2 logger = IabController.logger;
+            Logger2 logger = IabController.LOG;
             logger.debug("skuDetailsList :" + skuDetailsList);
             SkuDetails details;
             // Only the first entry is used, and only when the response code is 0.

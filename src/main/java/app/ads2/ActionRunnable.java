@@ -113,7 +113,7 @@ public final class ActionRunnable implements Runnable {
                 app.license.InventoryListener inventoryListener = new app.license.InventoryListener(licenseManager);
                 // The result of the query reaches InventoryListener, which is built around this
                 // same LicenseManager.
-                licenseManager.iabController.queryInventory(inventoryListener);
+                licenseManager.iabController.querySubscriptionsWhenReady(inventoryListener);
                 return;
             case 10:
                 com.welvelix.photoeditor.ads.OpenAdsActivity openAdsActivity = (com.welvelix.photoeditor.ads.OpenAdsActivity) target;

@@ -177,7 +177,7 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
                         // toolbar view and toolbar listener. Any null link drops the click
                         // silently. The toolbar listener must be a BgTransCallback, or the cast
                         // throws.
-                        if (!TrialChecker.getInstance(fragment.getActivity()).isPro() && item.isVip) {
+                        if (!TrialChecker.getInstance(fragment.getActivity()).isProActive() && item.isVip) {
                             // Non-pro users tapping a vip item are sent to the upgrade page
                             BackdropNormalFragment.BackdropItemListener fragmentListener = fragment.listener;
                             if (fragmentListener != null) {

@@ -57,7 +57,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                             String.valueOf(activity.selectedBackground.backgroundType).toLowerCase()));
                         }
                         // Pro users and active trials skip every lock check and close directly.
-                        if (!LicenseChecker.getInstance(activity.getContext()).isPro() && !TrialChecker.isTrialActive()) {
+                        if (!LicenseChecker.getInstance(activity.getContext()).isPro() && !TrialChecker.getInstance(activity.getContext()).isProActive()) {
                             if (activity.selectedBackground != null) {
                                 GradientBackground gradientBackground = activity.gradientBackground;
                                 if (gradientBackground != null) {

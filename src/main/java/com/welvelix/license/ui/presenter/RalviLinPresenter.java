@@ -298,7 +298,7 @@ public class RalviLinPresenter extends BasePresenter<LicenseViewCallback> implem
             LicenseInfo licenseInfo = licenseManager.getLicenseInfo();
             if (licenseInfo != null && LicenseType.isProLicenseType(licenseInfo.getLicenseType())) {
                 LOG.debug("License has already been Pro, skip the purchase action and refresh ui");
-                view_done.refreshLicenseStatusUi();
+                view_done.showSubscribedState();
             } else {
                 LOG.debug("Play pay for the " + "iabSubProduct" + ": " + iabSubProductId);
                 Analytics analytics = Analytics.getInstance();
@@ -317,7 +317,7 @@ public class RalviLinPresenter extends BasePresenter<LicenseViewCallback> implem
             LicenseInfo licenseInfo = licenseManager.getLicenseInfo();
             if (licenseInfo != null && LicenseType.isProLicenseType(licenseInfo.getLicenseType())) {
                 LOG.debug("License has already been Pro, skip the purchase action and refresh ui");
-                view_done.refreshLicenseStatusUi();
+                view_done.showSubscribedState();
             } else {
                 LOG.debug("Play pay for the " + "iabProduct" + ": " + iabSubProductId);
                 HashMap<String, Object> payStartParams = new HashMap<>();

@@ -221,7 +221,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity<Object> {
                         Analytics analytics = Analytics.getInstance();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("MainItemType", MainItemType.GRAFFITI.getItemTypeName());
-                        params.put("is_pro", TrialChecker.getInstance(this).isPro());
+                        params.put("is_pro", TrialChecker.getInstance(this).isProActive());
                         analytics.sendEvent("save_with_VIP_filter", params);
                         saveWithProResParams.add("filter");
                     }

@@ -321,7 +321,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
         ProLicenseController licenseController = ProLicenseController.getInstance(self);
         // The SKU query runs only for non-pro users. For pro users the overlay never shows and the
         // confirm button stays enabled.
-        if (!LicenseChecker.getInstance(licenseController.context).isPro()) {
+        if (!LicenseChecker.getInstance(licenseController.appContext).isPro()) {
             // Called directly so the overlay is visible and the confirm button is disabled before
             // the query starts.
             ProLicenseController.UpgradeCallback callback = billingListener;
@@ -330,7 +330,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
             }
             // Falls back to the built-in product list when remote config has none
             ConfigObject productItems = RemoteConfigInstance.getInstance().getConfigObject("app_CustomerBack_PlayIabProductItems");
-            licenseController.querySkuList(PurchaseController.parseProductList(productItems == null
+            licenseController.buildSkuList(PurchaseController.parseProductList(productItems == null
                     ? "{\n            \"iab_product_items\": [\n                {\n                    \"iab_item_type\": \"subs\",\n                    \"product_item_id\": \"photocollage.subscription_1y_02\",\n                    \"subscription_period\": \"1y\",\n                    \"support_free_trial\": true,\n                    \"free_trial_days\": 3,\n                    \"discount_percent\": 0.8\n                }\n            ],\n            \"recommended_iab_item_id\": \"photocollage.subscription_1y_02\"\n        }"
                     : productItems.toString()), callback, new PushUpgradeSkuLoadCallback(licenseController, callback));
         }
