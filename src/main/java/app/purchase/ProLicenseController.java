@@ -244,7 +244,7 @@ public final class ProLicenseController {
                 return;
             }
 
-            String iabSubProduct = sku.productId;
+            String iabSubProduct = sku.skuItemId;
             LOG.debug("Play pay for the iabSubProduct: " + iabSubProduct);
 
             HashMap<String, Object> payStartParams = new HashMap<>();
@@ -270,7 +270,7 @@ public final class ProLicenseController {
                 return;
             }
 
-            String iabProduct = sku.productId;
+            String iabProduct = sku.skuItemId;
             LOG.debug("Play pay for the iabProduct: " + iabProduct);
             HashMap<String, Object> payStartParams = new HashMap<>();
             payStartParams.put("where", "from_upgrade_pro");

@@ -44,7 +44,6 @@ import app.click2.ClickHandler;
 import app.core.Logger2;
 import app.dialog3.SubscribeSuccessDialog;
 import app.listeners.VoteStickerPhotoListener;
-import purchase.RemoteSkuLoadCallback;
 import app.purchase.ProLicenseController;
 import app.purchase.ProLicenseController.UpgradeCallback;
 import app.purchase.SkuLoadCallback;
@@ -168,7 +167,7 @@ public final class UnsubscribeRestoreDialog extends ThinkDialogFragment<Fragment
             // load callback.
             if (!TextUtils.isEmpty(configString)) {
                 controller.buildSkuList(PurchaseController.parseProductList(configString), listener,
-                        new RemoteSkuLoadCallback(controller, listener));
+                        new SkuLoadCallback(controller, listener));
             } else {
                 controller.buildSkuList(
                         PurchaseController.parseProductList(LicenseConfig.getSkuJson(RalviLinPresenter.SkuListType.ALL)),

@@ -9,7 +9,7 @@ public final class IabItemInfoListSummary {
     public final List<ProductItem> items;
     public final int count;
 
-    public IabItemInfoListSummary(ArrayList items, int count) {
+    public IabItemInfoListSummary(List<ProductItem> items, int count) {
         this.items = items;
         this.count = count;
     }
