@@ -62,7 +62,7 @@ public final class InterstitialAdsHelper {
                     return;
                 }
                 // Eligibility is checked again after the 1 s delay because it may change while
-                // waiting. A false return from AdManager.getInstance().u is reported as not shown; otherwise
+                // waiting. A false return from showInterstitialAd is reported as not shown; otherwise
                 // AdShowCallback reports the outcome.
                 if (!canShowInterstitial(foregroundActivity, scene)) {
                     interstitialListener.onResult(false);

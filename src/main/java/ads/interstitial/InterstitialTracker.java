@@ -81,7 +81,7 @@ public final class InterstitialTracker {
             return;
         }
 
-        // An active pro state and a false result from AdManager.getInstance().g for this trigger are both reported
+        // An active pro state and a false result from shouldShowAd for this trigger are both reported
         // as IntervalLimit.
         boolean canShow = !TrialChecker.getInstance(context).isProActive() && AdManager.getInstance().shouldShowAd(AdType.Interstitial, sceneTrigger);
         if (!canShow) {

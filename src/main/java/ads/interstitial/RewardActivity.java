@@ -77,7 +77,7 @@ public abstract class RewardActivity<P extends Presenter> extends BaseActivity<P
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("network_state", "NetworkConnected");
                 analytics.sendEvent("click_view_reward_video", params);
-                // This repeats the check already passed above; when it holds, AdManager.getInstance().j shows the ad
+                // This repeats the check already passed above; when it holds, showRewardedAd shows the ad
                 // with a ShowCallback bound to rewardAd.
                 if (AdManager.getInstance().isRewardedAdReady()) {
                     AdManager.getInstance().showRewardedAd(rewardAd.activity, rewardAd.scene, rewardAd.new ShowCallback());

@@ -56,13 +56,13 @@ public final class RewardInterstitialTimer extends CountDownTimer {
 
         Analytics.instance().logEvent("watch_reward_inters_save", null);
         AdManager.RewardedInterstitialAdProvider readyAd = AdManager.getInstance().rewardedInterstitialAdProvider;
-        // With no ready ad, nothing is shown and onAdShowFailed is not called; the dialog is still
+        // With no ready ad, nothing is shown and onAdFailedToShow is not called; the dialog is still
         // dismissed below.
         if (readyAd != null && readyAd.isAdReady()) {
             final AdManager adsCore = AdManager.getInstance();
             final RewardAdListener listener = new RewardAdListener(activity);
             if (adsCore.adEngine != null) {
-                AdManager.RewardedInterstitialAdProvider adToShow = adsCore.f_3;
+                AdManager.RewardedInterstitialAdProvider adToShow = adsCore.rewardedInterstitialAdProvider;
                 if (adToShow != null) {
                     adToShow.showAd(activity, listener);
                 } else {

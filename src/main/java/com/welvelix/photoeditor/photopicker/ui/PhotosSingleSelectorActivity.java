@@ -446,7 +446,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
             d adManager = AdManager.getInstance();
             SingleSelectorPermissionCallback callback =
                     new SingleSelectorPermissionCallback(this);
-            adManager.h(this, this.adContainer, "B_PhotoSelectTopBanner", callback);
+            adManager.showBanner(this, this.adContainer, "B_PhotoSelectTopBanner", callback);
         }
     }
 
