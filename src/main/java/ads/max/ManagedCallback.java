@@ -1,5 +1,6 @@
 package ads.max;
 
+import androidx.annotation.NonNull;
 import com.velvotra.core.AdManager;
 
 import android.app.Activity;
@@ -40,7 +41,7 @@ import java.util.Set;
 /**
  * Shared callback whose behaviour depends on {@code kind} and the two captured objects.
  */
-public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback, OnPaidEventListener,
+public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback, OnPaidEventListener, com.android.billingclient.api.ConsumeResponseListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, Guard.CriticalSection,
         ResultNotifier.Listener, Continuation, EditRootView.StickerCallback, AdManager.NativeAdListener,
         PosterAdapter2.PosterClickListener {
@@ -58,11 +59,11 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         this.second = second;
     }
 
-    public final void onConsumeFinished(com.android.billingclient.api.g_2 result) {
+    public final void onConsumeResponse(@NonNull com.android.billingclient.api.BillingResult result, @NonNull String purchaseToken) {
         IabController.ConsumeCallback consumeCallback = (IabController.ConsumeCallback) this.first;
         Logger2 iabLog = IabController.LOG;
         // A billing response code of 0 is read as success.
-        boolean succeeded = result.a == 0;
+        boolean succeeded = result.getResponseCode() == 0;
         ((androidx.constraintlayout.core.state.c) consumeCallback).getClass();
         DeveloperActivity.LOG.info("onConsumeFinished result = " + succeeded);
     }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import androidx.annotation.NonNull;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -32,7 +33,7 @@ import java.util.List;
 // Shared callback object; the captured owner, target and extra values depend on where it is created.
 public final class AdEventListener implements OnPaidEventListener, AdManager.NativeAdListener, MaxAdRevenueListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, SyncGuard.CriticalSection,
-        com.android.billingclient.api.j_2 {
+        com.android.billingclient.api.PurchasesResponseListener {
 
     public final int kind ;
     public final Object target ;
@@ -80,21 +81,19 @@ public final class AdEventListener implements OnPaidEventListener, AdManager.Nat
     }
 
     @Override
-    public void b(com.android.billingclient.api.g_2 resultCode, List value) {
+    public void onQueryPurchasesResponse(@NonNull com.android.billingclient.api.BillingResult resultCode, @NonNull List value) {
         IabController controller = (IabController) this.owner;
         IabController.ProductQueryCallback callback = (IabController.ProductQueryCallback) this.target;
-        com.android.billingclient.api.c client = (com.android.billingclient.api.c) this.extra;
+        com.android.billingclient.api.BillingClient client = (com.android.billingclient.api.BillingClient) this.extra;
         // A non-zero billing response code posts a task with the callback to mainHandler and
         // stops, so no in-app query is made.
-        if (resultCode.a != 0) {
+        if (resultCode.getResponseCode() != 0) {
             controller.mainHandler.post(new androidx.appcompat.widget.h_2(callback, 12));
             return;
         }
         // On success, a second query of type "inapp" is issued, carrying the first result list and
         // the callback forward.
-        com.android.billingclient.api.k_2.a_2 builder = new com.android.billingclient.api.k_2.a_2();
-        builder.a = "inapp";
-        client.a(new com.android.billingclient.api.k_2(builder), new com.applovin.mediation.adapters.a_2(controller, resultCode, callback, value));
+        client.queryPurchasesAsync("inapp", new com.applovin.mediation.adapters.a_2(controller, resultCode, callback, value));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ads;
 
+import androidx.annotation.NonNull;
 import com.velvotra.core.AdMediation;
 
 import com.velvotra.core.AdEventDispatcher;
@@ -59,7 +60,9 @@ import com.velvotra.core.AdType;
 import com.velvotra.director.AdsDebugActivity;
 import com.velvotra.director.AdsDebugInterstitialListener;
 import com.velvotra.director.AdsDebugRewardedListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -107,7 +110,7 @@ import org.json.JSONObject;
  * only when that callback fires. Where several call sites share one interface, type picks the
  * body.
  */
-public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener {
+public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, PurchasesUpdatedListener {
     // Selects which callback body runs for callbacks shared by several call sites.
     public final int type;
     public final Object target;
@@ -234,11 +237,11 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
      * The purchase listener is one-shot. It is cleared after each result is posted, so updates
      * arriving with no listener set are dropped. Results reach it through the main-thread handler.
      */
-    public final void onPurchasesUpdated(com.android.billingclient.api.g_2 billingResult, List list) {
+    public final void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> list) {
         Purchase purchase;
         IabController iabController = (IabController) this.target;
         Logger2 log = IabController.LOG;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         IabController.LOG.debug("PurchasesUpdatedListener responseCode: " + responseCode);
         Handler handler = iabController.mainHandler;
         // A non-zero response code or a null list counts as failure. Only the code is posted, with

@@ -1,5 +1,7 @@
 package app.ads;
 
+import java.util.List;
+import androidx.annotation.NonNull;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +35,7 @@ import org.json.JSONObject;
  * Shared callback holder; {@code kind} selects the target of a paid event.
  */
 public final class TaskCallbackHandler implements OnPaidEventListener, Continuation,
-        com.android.billingclient.api.m_2 {
+        com.android.billingclient.api.SkuDetailsResponseListener {
 
     /**
      * Only onPaidEvent reads this. 0 routes to the native ad presenter and any other value to the
@@ -54,14 +56,14 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
     }
 
     @Override
-    public void a(com.android.billingclient.api.g_2 result, ArrayList skuDetailsList) {
+    public void onSkuDetailsResponse(@NonNull com.android.billingclient.api.BillingResult result, List<SkuDetails> skuDetailsList) {
         // For this callback, owner is the controller, secondArg the SKU type and thirdArg the SKU
         // id.
         IabController controller = (IabController) this.owner;
         android.support.v4.media.e_2.t(this.firstArg);
         String sku = (String) this.thirdArg;
         ThinkSku.SkuType skuType = (ThinkSku.SkuType) this.secondArg;
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         Handler handler = controller.mainHandler;
         // A null list, a non-zero response code and an empty list all end without a price, but a
         // null list posts a different runnable.
@@ -82,10 +84,9 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
             } else {
                 logger.debug("Get InAppBilling SkuDetailInfo: " + details);
                 ThinkSku.PriceInfo priceInfo = new ThinkSku.PriceInfo();
-                JSONObject json = details.b;
-                priceInfo.currencyCode = json.optString("price_currency_code");
+                priceInfo.currencyCode = details.getPriceCurrencyCode();
                 // Micros to currency units
-                priceInfo.price = json.optLong("price_amount_micros") * 1.0F / 1E06F;
+                priceInfo.price = details.getPriceAmountMicros() * 1.0F / 1E06F;
                 // Every outcome is posted to the controller's main handler, so the follow-up runs
                 // on that handler's thread.
                 handler.post(new f0_2(null, sku, skuType, priceInfo, 2));

@@ -79,8 +79,8 @@ public final class PurchaseVerifyTask implements Runnable {
                     return;
                 }
                 AnalyticsTracker analyticsTracker = iabController.tracker;
-                String purchaseData = purchase.a;
-                String signature = purchase.b;
+                String purchaseData = purchase.getOriginalJson();
+                String signature = purchase.getSignature();
                 String publicKey = (String) analyticsTracker.publicKey;
                 // Thrown on whichever thread runs the task; a missing key is a setup error, not a
                 // failed purchase.
@@ -104,14 +104,14 @@ public final class PurchaseVerifyTask implements Runnable {
                 // The listener gets the purchase before tracking, so nothing below can hold back
                 // delivery.
                 purchaseListener.onPurchase(purchase);
-                String trackKey = purchase.a();
+                String trackKey = purchase.getOrderId();
                 Context context = iabController.appContext;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("purchase_track_history_config", Context.MODE_PRIVATE);
                 // A stored time above 0 means this purchase was tracked already; then no events
                 // are logged and no thread starts.
                 long trackedTime = sharedPreferences == null ? 0L : sharedPreferences.getLong(trackKey, 0L);
                 if (trackedTime <= 0) {
-                    ArrayList<String> skus = purchase.c();
+                    ArrayList<String> skus = purchase.getSkus();
                     if (!CollectionUtils.isEmpty(skus)) {
                         HashMap hashMap = iabController.trackingParams;
                         if (!hashMap.isEmpty()) {
@@ -180,7 +180,7 @@ public final class PurchaseVerifyTask implements Runnable {
                             }
                         }
                     }
-                    String purchaseToken = purchase.b();
+                    String purchaseToken = purchase.getPurchaseToken();
                     androidx.constraintlayout.core.state.c callback = new androidx.constraintlayout.core.state.c(14);
                     // Runs on a new thread for every purchase not yet recorded, even when no event
                     // was logged.

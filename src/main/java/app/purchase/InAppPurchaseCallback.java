@@ -47,9 +47,9 @@ public final class InAppPurchaseCallback implements IabController.PurchaseListen
         completeMap.put("where", "from_upgrade_pro");
         analytics1.sendEvent("iab_pay_complete", completeMap);
 
-        String orderId = purchase.a();
+        String orderId = purchase.getOrderId();
         String productId = PurchaseHelper.getFirstSku(purchase);
-        String token = purchase.b();
+        String token = purchase.getPurchaseToken();
 
         // Order id, first SKU and token must all be non-empty, or the purchase is not handed on
         // and only the failure message is shown.

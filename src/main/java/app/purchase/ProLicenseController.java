@@ -78,7 +78,7 @@ public final class ProLicenseController {
     public static void handleIabProInAppPurchaseInfo(ProLicenseController controller, Purchase purchase,
                                                      UpgradeCallback callback) {
         String orderId = purchase.getOrderId();
-        String productId = PurchaseHelper.getProductId(purchase);
+        String productId = PurchaseHelper.getFirstSku(purchase);
         String purchaseToken = purchase.getPurchaseToken();
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
             String backupOrderInfo = productId + "|" + purchaseToken;
@@ -115,7 +115,7 @@ public final class ProLicenseController {
                                                    UpgradeCallback callback) {
         LOG.debug("====> handleIabProSubPurchaseInfo " + purchase.getOriginalJson());
         String orderId = purchase.getOrderId();
-        String productId = PurchaseHelper.getProductId(purchase);
+        String productId = PurchaseHelper.getFirstSku(purchase);
         String purchaseToken = purchase.getPurchaseToken();
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
             if (callback != null) {

@@ -42,9 +42,9 @@ public final class SubPurchaseCallback implements IabController.PurchaseListener
         // This event is sent before the purchase data is checked, so purchases with invalid info
         // are counted too.
         analytics.sendEvent("iab_sub_pay_complete", completeMap);
-        String orderId = purchase.a();
+        String orderId = purchase.getOrderId();
         String productId = PurchaseHelper.getFirstSku(purchase);
-        String token = purchase.b();
+        String token = purchase.getPurchaseToken();
 
         // Order id, first SKU and token must all be non-empty before the purchase is handed on.
         // Otherwise only the failure message is shown.

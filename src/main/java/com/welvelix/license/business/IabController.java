@@ -1,6 +1,5 @@
 package com.welvelix.license.business;
 
-import app.helper.DataHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,14 +26,12 @@ import licensemodel.ProductItem;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.s_2;
-import com.android.billingclient.api.z_2;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.welvelix.license.business.model.IabItemInfos;
 import com.welvelix.license.business.model.ThinkSku;
 
@@ -43,7 +40,6 @@ import analytics.AnalyticsTracker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 public final class IabController {
     public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
@@ -61,7 +57,7 @@ public final class IabController {
     public final AnalyticsTracker tracker;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final HashMap trackingParams = new HashMap();
-    public d billingClient;
+    public BillingClient billingClient;
 
     public interface BillingSetupCallback {
     }
@@ -109,41 +105,15 @@ public final class IabController {
         if (applicationContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        this.billingClient = new d(applicationContext, purchasesListener);
+        this.billingClient = BillingClient.newBuilder(applicationContext).setListener(purchasesListener).enablePendingPurchases().build();
         this.clientState = ClientState.Inited;
     }
 
     public void endConnection() {
-        d client = this.billingClient;
-        if (client != null && client.c()) {
-            d connectedClient = this.billingClient;
-            connectedClient.f.j(DataHelper.buildApiCallProto(12));
-            // Release the service binding and the client's executor.
-            try {
-                connectedClient.d.a();
-                if (connectedClient.h != null) {
-                    q_2 serviceConnection = connectedClient.h;
-                    synchronized (serviceConnection.c) {
-                        serviceConnection.e = null;
-                        serviceConnection.d = true;
-                    }
-                }
-                if (connectedClient.h != null && connectedClient.g != null) {
-                    zzb.zzi("BillingClient", "Unbinding from service.");
-                    connectedClient.e.unbindService(connectedClient.h);
-                    connectedClient.h = null;
-                }
-                connectedClient.g = null;
-                ExecutorService executor = connectedClient.t;
-                if (executor != null) {
-                    executor.shutdownNow();
-                    connectedClient.t = null;
-                }
-            } catch (Exception e) {
-                zzb.zzk("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                connectedClient.a = 3;
-            }
+        BillingClient client = this.billingClient;
+        if (client != null && client.isReady()) {
+            // Releases the service binding and the client's executor.
+            client.endConnection();
             this.billingClient = null;
         }
         this.clientState = ClientState.Disposed;
@@ -154,23 +124,10 @@ public final class IabController {
 
     public void consumePurchase(@NonNull Purchase purchase, @NonNull ConsumeCallback consumeCallback) {
         ManagedCallback managedCallback = new ManagedCallback(11, consumeCallback, purchase);
-        String purchaseToken = purchase.b();
+        String purchaseToken = purchase.getPurchaseToken();
         if (purchaseToken != null) {
-            com.android.billingclient.api.h_2 consumeParams = new com.android.billingclient.api.h_2();
-            consumeParams.a = purchaseToken;
-            d client = this.billingClient;
-            if (!client.c()) {
-                s_2 billingLogger = client.f;
-                com.android.billingclient.api.g_2 billingResult = r_2.l;
-                billingLogger.i(DataHelper.buildPurchaseProto(2, 4, billingResult));
-                managedCallback.onConsumeFinished(billingResult);
-                return;
-            }
-            if (client.k(new g0_2(client, consumeParams, managedCallback, 1), 30000L, new z_2(client, managedCallback, consumeParams), client.g()) == null) {
-                com.android.billingclient.api.g_2 failureResult = client.i();
-                client.f.i(DataHelper.buildPurchaseProto(25, 4, failureResult));
-                managedCallback.onConsumeFinished(failureResult);
-            }
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+            this.billingClient.consumeAsync(consumeParams, managedCallback);
             return;
         }
         throw new IllegalArgumentException("Purchase token must be set");
@@ -188,51 +145,39 @@ public final class IabController {
         }
         ArrayList paramsList = new ArrayList();
         ArrayList skuDetailsList = new ArrayList();
-        com.android.billingclient.api.l_2.a_2 inAppParamsBuilder = new com.android.billingclient.api.l_2.a_2();
-        inAppParamsBuilder.b = new ArrayList(inAppSkuIds);
-        inAppParamsBuilder.a = "inapp";
-        com.android.billingclient.api.l_2 inAppParams = inAppParamsBuilder.a();
-        com.android.billingclient.api.l_2.a_2 subsParamsBuilder = new com.android.billingclient.api.l_2.a_2();
-        subsParamsBuilder.b = new ArrayList(subsSkuIds);
-        subsParamsBuilder.a = "subs";
+        SkuDetailsParams inAppParams = SkuDetailsParams.newBuilder().setSkusList(new ArrayList<String>(inAppSkuIds)).setType("inapp").build();
+        SkuDetailsParams subsParams = SkuDetailsParams.newBuilder().setSkusList(new ArrayList<String>(subsSkuIds)).setType("subs").build();
         paramsList.add(inAppParams);
-        paramsList.add(subsParamsBuilder.a());
+        paramsList.add(subsParams);
         ArrayList remainingParams = new ArrayList(paramsList);
         if (remainingParams.size() > 0) {
-            com.android.billingclient.api.l_2 firstParams = (com.android.billingclient.api.l_2) remainingParams.get(0);
+            SkuDetailsParams firstParams = (SkuDetailsParams) remainingParams.get(0);
             remainingParams.remove(0);
-            d client = this.billingClient;
+            BillingClient client = this.billingClient;
             if (client == null) {
                 this.mainHandler.post(new androidx.appcompat.widget.h_2(multiProductQueryCallback, 11));
                 return;
             }
-            client.e(firstParams, new com.applovin.mediation.adapters.a_2(this, multiProductQueryCallback, skuDetailsList, remainingParams));
+            client.querySkuDetailsAsync(firstParams, new com.applovin.mediation.adapters.a_2(this, multiProductQueryCallback, skuDetailsList, remainingParams));
         }
     }
 
     public void querySubscriptions(@NonNull ProductQueryCallback productQueryCallback) {
-        d client = this.billingClient;
+        BillingClient client = this.billingClient;
         if (client == null) {
             this.mainHandler.post(new BillingErrorTask(productQueryCallback, 0));
             return;
         }
-        k_2.a_2 paramsBuilder = new k_2.a_2();
-        paramsBuilder.a = "subs";
-        client.a(new k_2(paramsBuilder), new AdEventListener(this, 8, productQueryCallback, client));
+        client.queryPurchasesAsync("subs", new AdEventListener(this, 8, productQueryCallback, client));
     }
 
     @MainThread
     public void launchInAppPurchase(Activity activity, @NonNull ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, @NonNull String sceneId, PurchaseListener purchaseListener) {
         this.purchaseListener = purchaseListener;
-        com.android.billingclient.api.f_2.a_2 flowParamsBuilder = new com.android.billingclient.api.f_2.a_2();
         SkuDetails skuDetails = playSkuDetailInfo.skuDetails;
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(skuDetails);
-        flowParamsBuilder.c = arrayList;
-        flowParamsBuilder.a = buildAccountId();
-        flowParamsBuilder.b = buildProfileTrackId(sceneId);
-        com.android.billingclient.api.f_2 flowParams = flowParamsBuilder.a();
-        int responseCode = this.billingClient.d(activity, flowParams).a;
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails)
+                .setObfuscatedAccountId(buildAccountId()).setObfuscatedProfileId(buildProfileTrackId(sceneId)).build();
+        int responseCode = this.billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
         LOG.debug(android.support.v4.media.d.f("Play pay result : ", responseCode));
         if (responseCode != 0) {
             purchaseListener.onError(responseCode);
@@ -243,16 +188,11 @@ public final class IabController {
     @MainThread
     public void launchSubsPurchase(Activity activity, @NonNull ThinkSku.PlaySkuDetailInfo playSkuDetailInfo, @NonNull String sceneId, PurchaseListener purchaseListener) {
         this.purchaseListener = purchaseListener;
-        com.android.billingclient.api.f_2.a_2 flowParamsBuilder = new com.android.billingclient.api.f_2.a_2();
         SkuDetails skuDetails = playSkuDetailInfo.skuDetails;
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(skuDetails);
-        flowParamsBuilder.c = arrayList;
-        flowParamsBuilder.a = buildAccountId();
-        flowParamsBuilder.b = buildProfileTrackId(sceneId);
-        com.android.billingclient.api.g_2 billingResult = this.billingClient.d(activity, flowParamsBuilder.a());
-        LOG.debug("Play pay result : " + billingResult.a);
-        int responseCode = billingResult.a;
+        BillingResult billingResult = this.billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails)
+                .setObfuscatedAccountId(buildAccountId()).setObfuscatedProfileId(buildProfileTrackId(sceneId)).build());
+        LOG.debug("Play pay result : " + billingResult.getResponseCode());
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             purchaseListener.onError(responseCode);
             this.purchaseListener = null;
@@ -411,11 +351,17 @@ public final class IabController {
         };
         new Thread(new BitmapUpdateTask(idHelper, 2, this.appContext, callback)).start();
         try {
-            this.billingClient.f(new com.android.billingclient.api.e_2() {
-                public final void a(@NonNull com.android.billingclient.api.g_2 billingResult) {
+            this.billingClient.startConnection(new BillingClientStateListener() {
+                @Override
+                public final void onBillingServiceDisconnected() {
+                    IabController.LOG.debug("Billing service disconnected");
+                }
+
+                @Override
+                public final void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                     Logger2 logger = IabController.LOG;
                     logger.info("Setup finished.");
-                    int responseCode = billingResult.a;
+                    int responseCode = billingResult.getResponseCode();
                     if (responseCode != 0) {
                         logger.error("Problem setting up in-app billing: " + responseCode, null);
                         IabController.this.clientState = ClientState.SetupFailed;

@@ -82,6 +82,7 @@ public final class ThinkSku {
     public static final class PriceInfo {
         public String formattedPrice;
         public double price;
+        public String currencyCode;
     }
 
     @Override

@@ -191,9 +191,9 @@ public class RalviLinPresenter extends BasePresenter<LicenseViewCallback> implem
     }
 
     public static void handleIabProInAppPurchaseInfo(RalviLinPresenter presenter, Purchase purchase) {
-        final String orderId = purchase.a();
+        final String orderId = purchase.getOrderId();
         final String iabProductId = PurchaseHelper.getFirstSku(purchase);
-        final String paymentId = purchase.b();
+        final String paymentId = purchase.getPurchaseToken();
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(iabProductId) || TextUtils.isEmpty(paymentId)) {
             return;
         }
@@ -223,18 +223,18 @@ public class RalviLinPresenter extends BasePresenter<LicenseViewCallback> implem
         presenter.licenseManager.saveLicenseInfo(licenseInfo);
 
         // check the purchase in background
-        String iabPackageName = purchase.c.optString("packageName");
-        String iabPurchaseToken = purchase.b();
+        String iabPackageName = purchase.getPackageName();
+        String iabPurchaseToken = purchase.getPurchaseToken();
         InAppActiveCallback inAppActiveCallback = new InAppActiveCallback(presenter);
         AsyncTaskExecutors.execute(new PurchaseController.ProductCheckTask(orderStore.context, iabPackageName, iabProductId, iabPurchaseToken, inAppActiveCallback), new Void[0]);
     }
 
     public static void handleIabProSubPurchaseInfo(RalviLinPresenter presenter, Purchase purchase) {
-        LOG.debug("==> handleIabProSubPurchaseInfo " + purchase.a);
+        LOG.debug("==> handleIabProSubPurchaseInfo " + purchase.getOriginalJson());
 
-        final String orderId = purchase.a();
+        final String orderId = purchase.getOrderId();
         final String iabProductId = PurchaseHelper.getFirstSku(purchase);
-        final String paymentId = purchase.b();
+        final String paymentId = purchase.getPurchaseToken();
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(iabProductId) || TextUtils.isEmpty(paymentId)) {
             return;
         }
@@ -260,8 +260,8 @@ public class RalviLinPresenter extends BasePresenter<LicenseViewCallback> implem
             LicenseConfig.ping();
             orderStore.purchaseInBackground(PaymentMethod.PlaySubs, orderId, paymentId, new PurchaseTrackingCallback());
 
-            String iabPackageName = purchase.c.optString("packageName");
-            String iabPurchaseToken = purchase.b();
+            String iabPackageName = purchase.getPackageName();
+            String iabPurchaseToken = purchase.getPurchaseToken();
             QueryPurchaseCallback queryPurchaseCallback = new QueryPurchaseCallback(presenter, view);
             PurchaseController.PurchaseInfoTask subsCheckTask = new PurchaseController.PurchaseInfoTask(orderStore.context, iabPackageName, iabProductId, iabPurchaseToken);
             subsCheckTask.callback = queryPurchaseCallback;
