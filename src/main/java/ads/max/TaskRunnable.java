@@ -332,7 +332,7 @@ public final class TaskRunnable implements Runnable {
                 // empty take the empty-list path.
                 File[] listFiles = draftRoot.listFiles();
                 if (listFiles == null || listFiles.length <= 0) {
-                    draftListActivity.runOnUiThread(new androidx.core.widget.b_2(draftListActivity, 11));
+                    draftListActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(draftListActivity, 6));
                     return;
                 }
                 String currentDraftName = DraftStateHolder.getInstance().currentDraftName;
@@ -353,7 +353,7 @@ public final class TaskRunnable implements Runnable {
                 // The reversed comparator sorts in descending order of the key taken by
                 // DraftTimestampFunction, largest first.
                 draftListActivity.drafts = (List) draftListActivity.drafts.stream().sorted(Comparator.comparingLong(new DraftTimestampFunction()).reversed()).collect(Collectors.toList());
-                draftListActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(draftListActivity, 6));
+                draftListActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(draftListActivity, 6));
                 return;
             case 17:
                 DraftListActivity listActivity = (DraftListActivity) this.target;
@@ -508,7 +508,7 @@ public final class TaskRunnable implements Runnable {
                 // decodeFile returns null for a missing or undecodable file, and that null is
                 // handed to the UI-thread task unchanged.
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-                decodeActivity.runOnUiThread(new androidx.browser.trusted.g_2(17, decodeActivity, bitmap));
+                decodeActivity.runOnUiThread(new app.ads3.ActionRunnable(16, decodeActivity, bitmap));
                 return;
             case 23:
                 MainActivity mainActivity = (MainActivity) this.target;

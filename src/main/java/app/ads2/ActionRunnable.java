@@ -241,18 +241,18 @@ public final class ActionRunnable implements Runnable {
                             }
                         }
                         // Runs only when both a draft item and fit info exist.
-                        makerEditActivity.applyRatioDraft();
+                        makerEditActivity.restoreRatioDraft();
                     }
                 }
                 // These apply calls run even when draftItem or its fit info is null.
-                makerEditActivity.applyBorderDraft();
-                makerEditActivity.applyBackgroundDraft();
-                makerEditActivity.applyGlobalFilterDraft();
-                makerEditActivity.applyStickerDraft();
-                makerEditActivity.applyTextDraft();
-                makerEditActivity.applyFrameDraft();
-                makerEditActivity.applyFloatImageDraft();
-                makerEditActivity.applyGraffitiDraft();
+                makerEditActivity.restoreBorderDraft();
+                makerEditActivity.restoreBackgroundDraft();
+                makerEditActivity.restoreGlobalFilterDraft();
+                makerEditActivity.restoreStickerDraft();
+                makerEditActivity.restoreTextDraft();
+                makerEditActivity.restoreFrameDraft();
+                makerEditActivity.restoreFloatImageDraft();
+                makerEditActivity.restoreGraffitiDraft();
                 return;
             case 18:
                 ((MakerEditAdjustCallback) target).activity.onPageReset();
@@ -326,14 +326,14 @@ public final class ActionRunnable implements Runnable {
                 }
                 // The order differs from the MakerEditActivity case: here the border is applied
                 // last.
-                makerLayoutActivity.applyBackgroundDraft();
-                makerLayoutActivity.applyGlobalFilterDraft();
-                makerLayoutActivity.applyStickerDraft();
-                makerLayoutActivity.applyTextDraft();
-                makerLayoutActivity.applyFrameDraft();
-                makerLayoutActivity.applyFloatImageDraft();
-                makerLayoutActivity.applyGraffitiDraft();
-                makerLayoutActivity.applyBorderDraft();
+                makerLayoutActivity.restoreBackgroundDraft();
+                makerLayoutActivity.restoreGlobalFilterDraft();
+                makerLayoutActivity.restoreStickerDraft();
+                makerLayoutActivity.restoreTextDraft();
+                makerLayoutActivity.restoreFrameDraft();
+                makerLayoutActivity.restoreFloatImageDraft();
+                makerLayoutActivity.restoreGraffitiDraft();
+                makerLayoutActivity.restoreBorderDraft();
                 return;
             case 20:
                 ((MakerLayoutActivity.MakerLayoutListener) target).activity.performPendingAction();
