@@ -26,7 +26,7 @@ public final class AdmobLineItemLoadCallback extends AppOpenAd.AppOpenAdLoadCall
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.e("==> [LoadAppOpenAdCallback], onAppOpenAdFailedToLoad, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.error("==> [LoadAppOpenAdCallback], onAppOpenAdFailedToLoad, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
 
         // Fall through to the next ad unit id until all have been tried
         requestState.index++;

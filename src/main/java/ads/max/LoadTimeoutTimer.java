@@ -1,9 +1,10 @@
 package ads.max;
 
+import com.velvotra.core.AdMediation;
+
 import android.os.CountDownTimer;
 
 import app.ads2.ActionTask;
-import app.ads2.MediationInitCallback;
 
 import com.applovin.sdk.AppLovinSdk;
 
@@ -13,9 +14,9 @@ import com.applovin.sdk.AppLovinSdk;
  */
 public final class LoadTimeoutTimer extends CountDownTimer {
     public final AdsSdkManager owner;
-    public final com.velvotra.core.a_2.a_3 callback;
+    public final AdMediation.InitCallback callback;
 
-    public LoadTimeoutTimer(AdsSdkManager owner, MediationInitCallback initCallback) {
+    public LoadTimeoutTimer(AdsSdkManager owner, AdMediation.InitCallback initCallback) {
         super(5000, 200);
         this.owner = owner;
         this.callback = initCallback;

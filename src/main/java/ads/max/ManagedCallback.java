@@ -1,5 +1,8 @@
 package ads.max;
 
+import androidx.annotation.NonNull;
+import com.velvotra.core.AdManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
@@ -38,10 +41,10 @@ import java.util.Set;
 /**
  * Shared callback whose behaviour depends on {@code kind} and the two captured objects.
  */
-public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback, OnPaidEventListener,
+public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback, OnPaidEventListener, com.android.billingclient.api.ConsumeResponseListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, Guard.CriticalSection,
-        ResultNotifier.Listener, Continuation, EditRootView.StickerCallback, com.velvotra.core.d.g_2,
-        PosterAdapter2.PosterClickListener, com.android.billingclient.api.ConsumeResponseListener {
+        ResultNotifier.Listener, Continuation, EditRootView.StickerCallback, AdManager.NativeAdListener,
+        PosterAdapter2.PosterClickListener {
     /**
      * kind is read only by execute() and invoke(). Every other method assumes first and second
      * hold the types it casts them to, and a mismatch throws ClassCastException.
@@ -56,7 +59,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         this.second = second;
     }
 
-    public final void onConsumeResponse(com.android.billingclient.api.BillingResult result, String purchaseToken) {
+    public final void onConsumeResponse(@NonNull com.android.billingclient.api.BillingResult result, @NonNull String purchaseToken) {
         IabController.ConsumeCallback consumeCallback = (IabController.ConsumeCallback) this.first;
         Logger2 iabLog = IabController.LOG;
         // A billing response code of 0 is read as success.
@@ -157,7 +160,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         // Skipped once the fragment is detached, so the container is left as it is.
         if (!exitReminderDialogFragment.isDetached()) {
             adViewContainer.removeAllViews();
-            exitReminderDialogFragment.nativeAdHolder.b(adViewContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_AppExitDialogCard", new MainActivity.ExitReminderDialogFragment.PlaceholderAdListener(exitReminderDialogFragment, adViewContainer));
+            exitReminderDialogFragment.nativeAdHolder.showAd(adViewContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_AppExitDialogCard", new MainActivity.ExitReminderDialogFragment.PlaceholderAdListener(exitReminderDialogFragment, adViewContainer));
         }
     }
 
@@ -196,7 +199,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
             }
 
             MaxIlrdReporter.reportAdmobIlrd(context, appOpen, variationId, defaultUnitId,
-                    adUnit, mciroValue, precision, placement, onPaidEvent2.appOpenConfig);
+                    adUnit, mciroValue, precision, placement, onPaidEvent2.adEventDispatcher);
         }
     }
 

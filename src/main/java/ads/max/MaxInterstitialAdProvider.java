@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velvotra.core.AdEvents;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -19,7 +19,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import java.util.ArrayList;
 
 import app.ads.CallbackWrapper;
-import adcallbacks.SceneEvent;
 import app.ads.TaggedListener;
 import app.ads2.ActivityHolder;
 import app.ads2.AdRetryHelper;
@@ -31,18 +30,18 @@ import app.core.Logger2;
  * Holds one MaxInterstitialAd at a time. It loads the ad when allowed, shows it, then drops it and
  * starts the next load. The loading flag keeps at most one load in flight.
  */
-public final class MaxInterstitialAdProvider implements AdManager.InterstitialProvider {
+public final class MaxInterstitialAdProvider implements AdManager.InterstitialAdProvider {
     public static final Logger2 logger = new Logger2("MaxInterstitialAdProvider");
 
     @NonNull
     public final AdRetryHelper retryHandler;
-    public final AdEvents adEvents;
+    public final AdEventDispatcher adEvents;
     public final AdManager adManager;
 
     public MaxInterstitialAd interstitialAd;
     public boolean loading = false;
 
-    public MaxInterstitialAdProvider(AdEvents adEvents) {
+    public MaxInterstitialAdProvider(AdEventDispatcher adEvents) {
         this.adEvents = adEvents;
         adManager = AdManager.getInstance();
         retryHandler = new AdRetryHelper();
@@ -58,7 +57,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
      * through its listener.
      */
     @Override
-    public final void pauseLoad() {
+    public final void pauseLoadAd() {
         logger.debug("==> pauseLoadAd");
         retryHandler.reset();
     }
@@ -68,7 +67,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
      * does not restart it and retries come from retryHandler.
      */
     @Override
-    public final void resumeLoad() {
+    public final void resumeLoadAd() {
         logger.debug("==> resumeLoadAd");
         if (interstitialAd == null) {
             loadAd();
@@ -76,15 +75,15 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
     }
 
     /**
-     * Every early return reports onShowFailed so the caller is not left waiting. callback may be
+     * Every early return reports onAdFailedToShow so the caller is not left waiting. callback may be
      * null.
      */
     @Override
-    public final void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdManager.ShowCallback callback) {
-        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).canShowAd(AdType.Interstitial, scene)) {
+    public final void showAd(@NonNull Activity activity, @NonNull String scene, @Nullable AdManager.AdShowListener callback) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Interstitial, scene)) {
             logger.debug("Skip showAd, should not show");
             if (callback != null) {
-                callback.onShowFailed();
+                callback.onAdFailedToShow();
             }
             return;
         }
@@ -92,7 +91,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
         if (!isAdReady()) {
             logger.error("Interstitial Ad is not ready, fail to to show", null);
             if (callback != null) {
-                callback.onShowFailed();
+                callback.onAdFailedToShow();
             }
             return;
         }
@@ -100,7 +99,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
         if (interstitialAd == null) {
             logger.error("mInterstitialAd is null, should not be here", null);
             if (callback != null) {
-                callback.onShowFailed();
+                callback.onAdFailedToShow();
             }
             return;
         }
@@ -120,9 +119,9 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
                 interstitialAd = null;
                 doLoadAd();
 
-                ArrayList<AdManager.AdStateListener> listeners = adEvents.listeners;
+                ArrayList<AdManager.AdsListener> listeners = adEvents.listeners;
                 if (!listeners.isEmpty()) {
-                    for (AdManager.AdStateListener l : listeners) {
+                    for (AdManager.AdsListener l : listeners) {
                         l.onInterstitialAdClosed(scene);
                     }
                 }
@@ -130,9 +129,9 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                logger.e("==> onAdDisplayFailed, errorCode: " + error.getCode(), null);
+                logger.error("==> onAdDisplayFailed, errorCode: " + error.getCode(), null);
                 if (callback != null) {
-                    callback.onShowFailed();
+                    callback.onAdFailedToShow();
                 }
                 // A failed display also discards the instance, so the next show waits for a new
                 // load.
@@ -146,7 +145,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
                 if (callback != null) {
                     callback.onAdShowed();
                 }
-                adEvents.post(new SceneEvent(scene, 5));
+                adEvents.dispatch(listener -> listener.onInterstitialAdShowed(scene));
             }
 
             @Override
@@ -190,7 +189,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
             return;
         }
 
-        if (!AdsAppStateController.isAppInForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
@@ -222,9 +221,9 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
             @Override
             public void onAdLoadFailed(String p0, MaxError maxError) {
-                logger.e("==> onInterstitialFailed, errorCode: " + maxError.getCode() + ", message: " + maxError.getMessage() + ", retried: " + retryHandler.retryCount, null);
+                logger.error("==> onInterstitialFailed, errorCode: " + maxError.getCode() + ", message: " + maxError.getMessage() + ", retried: " + retryHandler.retryCount, null);
                 loading = false;
-                retryHandler.scheduleRetry(new TaggedListener(this, 3));
+                retryHandler.scheduleRetry(new TaggedListener(MaxInterstitialAdProvider.this, 3));
             }
         });
     }

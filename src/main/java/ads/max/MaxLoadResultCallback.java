@@ -29,7 +29,7 @@ public final class MaxLoadResultCallback extends AppOpenAdProvider.MaxShowAdapte
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.e("==> onAdLoadFailed, errorCode: " + maxError.getCode() + ", message: " + maxError.getMessage(), null);
+        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.error("==> onAdLoadFailed, errorCode: " + maxError.getCode() + ", message: " + maxError.getMessage(), null);
         // maxAppOpenAd stays assigned after a failure. isReady still checks the SDK's own
         // readiness.
         callback.onLoadFailed();

@@ -30,10 +30,10 @@ import app.core.Logger2;
 
 /**
  * Keeps at most one loaded native ad and hands it to a presenter. That is either one waiting on
- * requesterStack when the load completes, or one passed to attachTo later. The next load starts
+ * pending presenter stack (ActivityStack.activities) when the load completes, or one passed to bindPresenter later. The next load starts
  * after each handover.
  */
-public final class MaxNativeAdProvider implements AdManager.NativeProvider {
+public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
     public static final Logger2 logger = new Logger2("MaxNativeAdProvider");
 
     public final AdManager adManager;
@@ -63,7 +63,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
     }
 
     @Override
-    public final void pauseLoad() {
+    public final void pauseLoadAd() {
         logger.debug("==> pauseLoadAd");
         retryHandler.reset();
     }
@@ -73,7 +73,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
      * the next one.
      */
     @Override
-    public final void resumeLoad() {
+    public final void resumeLoadAd() {
         logger.debug("==> resumeLoadAd");
         if (nativeAd == null) {
             loadAd();
@@ -86,7 +86,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
      * to two presenters.
      */
     @Override
-    public final void attachTo(AdManager.NativeAdBase other) {
+    public final void bindPresenter(AdManager.NativeAdPresenter<?, ?, ?> other) {
         if (nativeAd == null
                 || nativeAdLoader == null
                 || nativeAdView == null) {
@@ -101,8 +101,8 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
 
         ma.ad = nativeAd;
         ma.loader = nativeAdLoader;
-        ma.nativeAdView = nativeAdView;
-        ma.listener.onNativeAdLoaded();
+        ma.renderer = nativeAdView;
+        ma.nativeAdListener.onNativeAdLoaded();
 
         nativeAd = null;
         nativeAdLoader = null;
@@ -138,7 +138,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
             return;
         }
 
-        if (!AdsAppStateController.isAppInForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
@@ -166,11 +166,11 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
                 loading = false;
 
                 // Hand the ad to a waiting presenter, if any
-                Stack<AdManager.NativeAdRequester> requesters = ActivityStack.getInstance().requesterStack;
-                AdManager.NativeAdRequester nativeAdRequester;
+                Stack<AdManager.NativeAdPresenter<?, ?, ?>> requesters = ActivityStack.getInstance().activities;
+                AdManager.NativeAdPresenter nativeAdRequester;
                 // The stack is last in, first out, so the most recently queued requester gets the
                 // ad. A requester of another type is still popped and not served, and the ad stays
-                // here for attachTo.
+                // here for bindPresenter.
                 if (requesters.isEmpty()) {
                     nativeAdRequester = null;
                 } else {
@@ -181,8 +181,8 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
 
                     ma.ad = maxAd;
                     ma.loader = nativeAdLoader;
-                    ma.nativeAdView = maxNativeAdView;
-                    ma.listener.onNativeAdLoaded();
+                    ma.renderer = maxNativeAdView;
+                    ma.nativeAdListener.onNativeAdLoaded();
 
                     // The presenter now owns the loader and destroys it. Clearing it here keeps
                     // the provider from reusing it.
@@ -197,11 +197,11 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
 
             @Override
             public void onNativeAdLoadFailed(String s, MaxError maxError) {
-                logger.d("==> onNativeFail, code: " + maxError.getCode() + ", msg: " + maxError.getMessage());
+                logger.debug("==> onNativeFail, code: " + maxError.getCode() + ", msg: " + maxError.getMessage());
                 // nativeAdLoader is kept after a failure until the next load replaces it.
                 nativeAd = null;
                 loading = false;
-                retryHandler.scheduleRetry(new TaggedListener(this, 4));
+                retryHandler.scheduleRetry(new TaggedListener(MaxNativeAdProvider.this, 4));
             }
 
             @Override

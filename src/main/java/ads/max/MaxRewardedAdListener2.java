@@ -15,10 +15,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.RewardedLoadListenerAdapter {
     public final MaxRewardedAdProvider adManager;
     public final AtomicBoolean rewardEarned;
-    public final AdManager.RewardCallback callback;
+    public final AdManager.RewardedAdListener callback;
     public final String scene;
 
-    public MaxRewardedAdListener2(MaxRewardedAdProvider provider, String scene, AtomicBoolean rewardEarned, AdManager.RewardCallback callback) {
+    public MaxRewardedAdListener2(MaxRewardedAdProvider provider, String scene, AtomicBoolean rewardEarned, AdManager.RewardedAdListener callback) {
         this.adManager = provider;
         this.scene = scene;
         this.rewardEarned = rewardEarned;
@@ -46,7 +46,7 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
         }
 
         callback.onAdClosed();
-        callback.onRewardResult(rewardEarned.get());
+        callback.onAdClosedWithReward(rewardEarned.get());
 
         // The ad that was just shown is dropped before a new load is requested.
         adManager.rewardedAd = null;
@@ -88,7 +88,7 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        MaxRewardedAdProvider.logger.d("==> onAdDisplayFailed, scene: " + scene
+        MaxRewardedAdProvider.logger.debug("==> onAdDisplayFailed, scene: " + scene
                 + ", errorCode: " + error.getCode() + ", msg: " + error.getMessage());
 
         callback.onAdFailedToShow();

@@ -29,7 +29,7 @@ import org.json.JSONException;
 /**
  * Admob App Open
  */
-public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
+public final class AdmobAppOpenAdProvider implements AdManager.AppOpenAdProvider {
 
     /**
      * Tag shared with AppOpenFullScreenCallback and AppOpenLoadCallback.
@@ -111,12 +111,12 @@ public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
     }
 
     @Override
-    public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene, @Nullable AppOpenAdCallback callback) {
+    public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene, @Nullable AdManager.AdShowListener callback) {
         // Eligibility is checked before readiness. Every early exit reports onAdFailedToShow when
         // a callback is given.
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         AdType type = AdType.AppOpen;
-        if (!((AdsEligibilityChecker) this.adManager.director).shouldShowAd(type, scene)) {
+        if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).shouldShowAd(type, scene)) {
             LOG.debug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -151,7 +151,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
      * eligibility. Each one returns without changing state.
      */
     public void doLoadAd() {
-        LOG.debug("==> doLoadAd, retriedTimes: " + (long) this.retryHelper.retriedTimes);
+        LOG.debug("==> doLoadAd, retriedTimes: " + (long) this.retryHelper.retryCount);
         AdsConfig config = this.adManager.config;
         if (config == null) {
             return;
@@ -175,7 +175,7 @@ public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
             return;
         }
         AdType type = AdType.Interstitial;
-        if (!((AdsEligibilityChecker) this.adManager.director).shouldLoadAd()) {
+        if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).isAdsEnabled()) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -220,9 +220,9 @@ public final class AdmobAppOpenAdProvider implements AdManager.AdProvider {
                     int code = loadAdError.getCode();
                     String message = loadAdError.getMessage();
                     LOG.error("==> onAdLoadFailed, errCode: " + code + ", msg: " + message + ", retried: "
-                            + (long) retryHelper.retriedTimes, null);
+                            + (long) retryHelper.retryCount, null);
                     loading = false;
-                    retryHelper.retry(new LoadRetryTask(this, 0));
+                    retryHelper.scheduleRetry(AdmobAppOpenAdProvider.this::doLoadAd);
                 }
 
                 @Override

@@ -13,10 +13,10 @@ import com.google.android.gms.ads.LoadAdError;
 public final class BannerAdListener extends AdListener {
     public final AdmobBannerAdProvider provider;
     public final String scene;
-    public final AdManager.BannerLoadCallback callback;
+    public final AdManager.BannerListener callback;
     public final AdView adView;
 
-    public BannerAdListener(AdmobBannerAdProvider bannerAdProvider, String scene, AdManager.BannerLoadCallback bannerLoadCallback, AdView adView) {
+    public BannerAdListener(AdmobBannerAdProvider bannerAdProvider, String scene, AdManager.BannerListener bannerLoadCallback, AdView adView) {
         this.provider = bannerAdProvider;
         this.scene = scene;
         this.callback = bannerLoadCallback;
@@ -26,14 +26,14 @@ public final class BannerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         AdmobBannerAdProvider.LOG.error("==> onAdFailedToLoad, errorCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage() + ", scene: " + this.scene, null);
-        this.callback.onLoadFailed();
+        this.callback.onAdFailedToShow();
     }
 
     @Override
     public void onAdImpression() {
         AdmobBannerAdProvider.LOG.debug("==> onAdImpression, scene: " + this.scene);
         AdmobBannerAdProvider.BannerAdHandle bannerAdHandle = new AdmobBannerAdProvider.BannerAdHandle(this.adView, this.scene);
-        this.callback.onBannerLoaded(bannerAdHandle);
+        this.callback.onAdLoaded(bannerAdHandle);
         this.provider.eventListener.dispatch(new androidx.constraintlayout.core.state.a_2(this.scene, 1));
     }
 }

@@ -1,6 +1,8 @@
 package app.click;
 
 import app.util.UriHelper;
+import com.velvotra.core.AdManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -156,9 +158,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // to be non-null and its a() to return true.
                     if (RemoteConfigInstance.getInstance().getBoolean("app_UnlockVipRewardIntersEnabled", true)) {
 
-                        com.velvotra.core.d.k_2 adUnit = com.velvotra.core.d.b().f_3;
+                        AdManager.RewardedInterstitialAdProvider adUnit = AdManager.getInstance().rewardedInterstitialAdProvider;
 
-                        if (adUnit != null && adUnit.a()) {
+                        if (adUnit != null && adUnit.isAdReady()) {
                             UnlockVipDialog unlockVipRewardIntersDialog = new UnlockVipDialog();
                             // Not cancelable, so back presses and outside taps cannot close it.
                             unlockVipRewardIntersDialog.setCancelable(false);

@@ -9,7 +9,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.velvotra.core.AdManager;
 
 // Fills the ad container with a placeholder and reveals the ad view once the ad is shown
-public final class AdPlaceholderListener implements AdManager.NativeAdCallback {
+public final class AdPlaceholderListener implements AdManager.NativeAdShowListener {
 
     public final LinearLayout adLayout;
     public final PosterDownloadDialog dialog;
@@ -23,7 +23,7 @@ public final class AdPlaceholderListener implements AdManager.NativeAdCallback {
     }
 
     @Override
-    public final void showPlaceholder() {
+    public final void onAdFailedToShow() {
         // Inflated with no parent, so layout params are given explicitly: full width, content
         // height.
         View inflate = View.inflate(dialog.getContext(), R.layout.view_ads_native_1_placeholder, null);

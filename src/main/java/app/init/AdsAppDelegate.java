@@ -8,7 +8,7 @@ import android.net.NetworkRequest;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.velvotra.core.AdEngine;
+import com.velvotra.core.AdMediation;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.BackToFrontAdController;
@@ -60,7 +60,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
     public void onCreate(Application application) {
         this.application = application;
         // Set first, so ad director code that needs the context can already use it.
-        AdDirectorConfig.appContextCallback = new AppContextCallback(application);
+        AdDirectorConfig.callback = new AppContextCallback(application);
 
         // The shared registry is created lazily, and only when none exists yet.
         if (AdMediationRegistry.instance == null) {
@@ -83,7 +83,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseChecker.LicenseEvent event) {
+    public void onLicenseStatusChangedEvent(LicenseChecker.LicenseStatusEvent event) {
         if (application == null) {
             return;
         }
@@ -94,7 +94,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
             //启用广告
             AdManager adManager = AdManager.getInstance();
             if (adManager.initialized && ActivityHolder.getInstance().activity != null) {
-                adManager.refreshAds();
+                adManager.loadAds();
             }
         }
     }
@@ -105,7 +105,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
      */
     @Override
     public void onRemoteConfigReady(MainApplication application) {
-        LOG.d("==> onRemoteConfigReady");
+        LOG.debug("==> onRemoteConfigReady");
         //初始化广告sdk
         initAdsSdk(application);
 
@@ -125,7 +125,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
 
     @Override
     public void onRemoteConfigRefreshed(MainApplication application) {
-        LOG.d("==> onRemoteConfigRefreshed");
+        LOG.debug("==> onRemoteConfigRefreshed");
         AdUnitIdsConfig adUnitIdsConfig = AdDirectorConfig.loadAdUnitIds(application);
         String newMediation = adUnitIdsConfig.mediation;
         String initMediation = AdDirectorConfig.initMediation;
@@ -134,11 +134,11 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         // on a later start, because initAdsSdk returns early once initialized. If the SDK was
         // never initialized, initMediation is null and the unit ids are skipped.
         if (initMediation == null || !initMediation.equalsIgnoreCase(newMediation)) {
-            AdDirectorConfig.LOG.w("Mediation not equals with initMediation, cancel refresh ad config", null);
+            AdDirectorConfig.LOG.warn("Mediation not equals with initMediation, cancel refresh ad config", null);
         } else {
             //更新配置
             AdsConfig adsConfig = AdDirectorConfig.toAdsConfig(adUnitIdsConfig);
-            AdManager.getInstance().adsConfig = adsConfig;
+            AdManager.getInstance().config = adsConfig;
         }
         //更新配置
         AdDirectorConfig.loadAdConfig();
@@ -167,26 +167,26 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         if (mediation == null) {
             mediation = "admob";
         }
-        AdDirectorConfig.LOG.d("Mediation: ".concat(mediation));
+        AdDirectorConfig.LOG.debug("Mediation: ".concat(mediation));
         // Stored so later refreshes can compare against the mediation the SDK actually started
         // with.
         AdDirectorConfig.initMediation = mediation;
         AdProvider adProvider;
         if (mediation.equalsIgnoreCase("max")) {
             adProvider = new AdsSdkFactory();
-            AdDirectorConfig.LOG.d("Set Max as mediation");
+            AdDirectorConfig.LOG.debug("Set Max as mediation");
         } else {
             adProvider = new AdAdapterFactory();
-            AdDirectorConfig.LOG.d("Set Admob as mediation");
+            AdDirectorConfig.LOG.debug("Set Admob as mediation");
         }
-        AdDirectorConfig.LOG.d("Init with ad units: " + adUnitIdsConfig);
+        AdDirectorConfig.LOG.debug("Init with ad units: " + adUnitIdsConfig);
 
         AdManager adManager = AdManager.getInstance();
         AdsConfig adsConfig = AdDirectorConfig.toAdsConfig(adUnitIdsConfig);
-        AdManager.LOG.i("==> initialize, " + adsConfig);
-        adManager.adsConfig = adsConfig;
+        AdManager.LOG.info("==> initialize, " + adsConfig);
+        adManager.config = adsConfig;
         // The engine must exist before the ad providers below are read from it.
-        AdEngine adEngine = adManager.adEngine = adProvider.createAdEngine(application, adManager.eventDispatcher);
+        AdMediation adEngine = adManager.adEngine = adProvider.create(application, adManager.eventDispatcher);
         adManager.eligibilityChecker = eligibilityChecker;
         adManager.interstitialAdProvider = adEngine.getInterstitialAdProvider();
         adManager.rewardedAdProvider = adManager.adEngine.getRewardedAdProvider();
@@ -194,9 +194,11 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         adManager.nativeAdProvider = adManager.adEngine.getNativeAdProvider();
         adManager.bannerAdProvider = adManager.adEngine.getBannerAdProvider();
         adManager.appOpenAdProvider = adManager.adEngine.getAppOpenAdProvider();
+        adManager.initialized = true;
 
         AdsAppStateController appStateController = AdsAppStateController.getInstance();
-        BackToFrontAdController backToFrontAdController = new BackToFrontAdController(adManager);
+        BackToFrontAdController backToFrontAdController = BackToFrontAdController.getInstance();
+        application.registerActivityLifecycleCallbacks(backToFrontAdController);
         appStateController.listeners.add(backToFrontAdController);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
@@ -206,7 +208,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         try {
             connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityCallback(adManager));
         } catch (Exception e) {
-            AdManager.LOG.e(null, e);
+            AdManager.LOG.error(null, e);
         }
 
         // Start time handed to MediationInitCallback, taken before the SDK initialise calls below.
@@ -231,9 +233,9 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
                             .invoke(null, app, tapjoySdkKey, null,
                                     Proxy.newProxyInstance(connectListenerClass.getClassLoader(),
                                             new Class[]{connectListenerClass}, new TapjoyInitHandler()));
-                    log.d("Init tapjoy called");
+                    log.debug("Init tapjoy called");
                 } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
-                    log.e(null, e);
+                    log.error(null, e);
                 }
             }
         }
@@ -257,7 +259,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
 
         SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", 0);
         if (sharedPreferences != null && sharedPreferences.getBoolean("is_ad_log_enabled", false)) {
-            AdEngine currentEngine = AdManager.getInstance().adEngine;
+            AdMediation currentEngine = AdManager.getInstance().adEngine;
             if (currentEngine != null) {
                 currentEngine.enableDebugLog();
             }

@@ -8,7 +8,6 @@ import androidx.core.widget.NestedScrollView;
 
 import ads.DownloadProgressListener;
 import ads.DownloadResultListener;
-import ads.PosterCenterCallback;
 import ads.PosterDownloadCallback;
 import ads.SaveResultFragment;
 

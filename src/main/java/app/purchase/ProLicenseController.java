@@ -39,11 +39,11 @@ import app.core.AsyncTaskExecutors;
 import app.core.CrashReporter;
 import app.core.Logger2;
 import app.core.SharedPrefs;
-import app.license.InAppPriceInfo;
-import app.license.LicenseInfo;
-import app.license.LicenseInfoImpl;
-import app.license.ProductItem;
-import app.license.SubsPriceInfo;
+import licensemodel.InAppPriceInfo;
+import licensemodel.LicenseInfo;
+import licensemodel.LicenseInfoImpl;
+import licensemodel.ProductItem;
+import licensemodel.SubsPriceInfo;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigInstance;
 import app.util2.FileProviderUtils;
@@ -78,27 +78,27 @@ public final class ProLicenseController {
     public static void handleIabProInAppPurchaseInfo(ProLicenseController controller, Purchase purchase,
                                                      UpgradeCallback callback) {
         String orderId = purchase.getOrderId();
-        String productId = PurchaseHelper.getProductId(purchase);
+        String productId = PurchaseHelper.getFirstSku(purchase);
         String purchaseToken = purchase.getPurchaseToken();
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
             String backupOrderInfo = productId + "|" + purchaseToken;
             PurchaseController billingManager = controller.billingManager;
-            billingManager.prefs.setString(billingManager.context, "backup_pro_inapp_iab_order_info", backupOrderInfo);
-            SharedPrefs prefs = billingManager.prefs;
+            billingManager.profile.putString(billingManager.context, "backup_pro_inapp_iab_order_info", backupOrderInfo);
+            SharedPrefs prefs = billingManager.profile;
             Context context = billingManager.context;
             JSONObject orderInfo = new JSONObject();
             try {
                 orderInfo.put("order_id", orderId);
                 orderInfo.put("iab_product_item_id", productId);
                 orderInfo.put("payment_id", purchaseToken);
-                prefs.setString(context, "pro_inapp_order_info", orderInfo.toString());
+                prefs.putString(context, "pro_inapp_order_info", orderInfo.toString());
             } catch (JSONException e) {
                 PurchaseController.LOG.error(null, e);
             }
-            prefs.setBoolean(context, "is_user_purchase_tracked", false);
+            prefs.putBoolean(context, "is_user_purchase_tracked", false);
             PaymentMethod paymentMethod = PaymentMethod.PlayInapp;
-            LicenseConfig.ensureConfigured();
-            billingManager.trackUserPurchase(paymentMethod, orderId, purchaseToken, null);
+            LicenseConfig.ping();
+            billingManager.purchaseInBackground(paymentMethod, orderId, purchaseToken, null);
             LicenseInfo licenseInfo = new LicenseInfoImpl();
             licenseInfo.sourceType = LicenseSourceType.PLAY_PRO_IAB;
             licenseInfo.status = LicenseStatus.OK;
@@ -106,7 +106,7 @@ public final class ProLicenseController {
             String packageName = purchase.getPackageName();
             String token = purchase.getPurchaseToken();
             InAppQueryCallback queryCallback = new InAppQueryCallback(callback);
-            AsyncTaskExecutors.execute(new PurchaseController.QueryInAppPurchaseTask(billingManager.context,
+            AsyncTaskExecutors.execute(new PurchaseController.ProductCheckTask(billingManager.context,
                     packageName, productId, token, queryCallback), new Void[0]);
         }
     }
@@ -115,7 +115,7 @@ public final class ProLicenseController {
                                                    UpgradeCallback callback) {
         LOG.debug("====> handleIabProSubPurchaseInfo " + purchase.getOriginalJson());
         String orderId = purchase.getOrderId();
-        String productId = PurchaseHelper.getProductId(purchase);
+        String productId = PurchaseHelper.getFirstSku(purchase);
         String purchaseToken = purchase.getPurchaseToken();
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(productId) && !TextUtils.isEmpty(purchaseToken)) {
             if (callback != null) {
@@ -123,27 +123,27 @@ public final class ProLicenseController {
             }
             String backupOrderInfo = productId + "|" + purchaseToken;
             PurchaseController billingManager = controller.billingManager;
-            billingManager.prefs.setString(billingManager.context, "backup_pro_subs_order_info", backupOrderInfo);
-            SharedPrefs prefs = billingManager.prefs;
+            billingManager.profile.putString(billingManager.context, "backup_pro_subs_order_info", backupOrderInfo);
+            SharedPrefs prefs = billingManager.profile;
             Context context = billingManager.context;
             JSONObject orderInfo = new JSONObject();
             try {
                 orderInfo.put("order_id", orderId);
                 orderInfo.put("iab_product_item_id", productId);
                 orderInfo.put("payment_id", purchaseToken);
-                prefs.setString(context, "pro_inapp_order_info", orderInfo.toString());
+                prefs.putString(context, "pro_inapp_order_info", orderInfo.toString());
             } catch (JSONException e) {
                 PurchaseController.LOG.error(null, e);
             }
-            prefs.setBoolean(context, "is_user_purchase_tracked", false);
+            prefs.putBoolean(context, "is_user_purchase_tracked", false);
             PaymentMethod paymentMethod = PaymentMethod.PlaySubs;
-            LicenseConfig.ensureConfigured();
-            billingManager.trackUserPurchase(paymentMethod, orderId, purchaseToken, new PurchaseTrackListener());
+            LicenseConfig.ping();
+            billingManager.purchaseInBackground(paymentMethod, orderId, purchaseToken, new PurchaseTrackListener());
             String packageName = purchase.getPackageName();
             String token = purchase.getPurchaseToken();
             SubsQueryListener queryListener = new SubsQueryListener(controller, callback);
-            PurchaseController.QuerySubsPurchaseTask task =
-                    new PurchaseController.QuerySubsPurchaseTask(context, packageName, productId, token);
+            PurchaseController.PurchaseInfoTask task =
+                    new PurchaseController.PurchaseInfoTask(context, packageName, productId, token);
             task.listener = queryListener;
             AsyncTaskExecutors.execute(task, new Void[0]);
         }
@@ -181,7 +181,7 @@ public final class ProLicenseController {
     }
 
 
-    public void loadPromotionSkus(final ProPromotionActivity.PromotionCallback callback) {
+    public void loadPromotionSkus(final UpgradeCallback callback) {
         LicenseChecker licenseChecker = LicenseChecker.getInstance(appContext);
 
         // check license before building sku list, if it's pro license type, just return.
@@ -244,7 +244,7 @@ public final class ProLicenseController {
                 return;
             }
 
-            String iabSubProduct = sku.productId;
+            String iabSubProduct = sku.skuItemId;
             LOG.debug("Play pay for the iabSubProduct: " + iabSubProduct);
 
             HashMap<String, Object> payStartParams = new HashMap<>();
@@ -270,7 +270,7 @@ public final class ProLicenseController {
                 return;
             }
 
-            String iabProduct = sku.productId;
+            String iabProduct = sku.skuItemId;
             LOG.debug("Play pay for the iabProduct: " + iabProduct);
             HashMap<String, Object> payStartParams = new HashMap<>();
             payStartParams.put("where", "from_upgrade_pro");
@@ -288,21 +288,21 @@ public final class ProLicenseController {
     public void buildSkuList(IabItemInfoListSummary iabItemInfoListSummary,
                               final UpgradeCallback upgradeCallback, @NonNull final SkuPriceCallback callback) {
         if (iabItemInfoListSummary == null) {
-            callback.onFailure(new IllegalStateException("iabItemInfoListSummary should not be null"));
+            callback.onSkusError(new IllegalStateException("iabItemInfoListSummary should not be null"));
             return;
         }
 
         final int totalCount = iabItemInfoListSummary.count;
         final List<ProductItem> productList = iabItemInfoListSummary.items;
         if (productList == null || productList.isEmpty()) {
-            callback.onFailure(new IllegalStateException("iab product info list should not be empty"));
+            callback.onSkusError(new IllegalStateException("iab product info list should not be empty"));
             return;
         }
 
         // Map the products by their iab_product_item_id, keeping the list order
         final Map<String, ProductItem> productMap = new LinkedHashMap<>();
         for (ProductItem productItem : productList) {
-            productMap.put(productItem.iabProductItemId, productItem);
+            productMap.put(productItem.productId, productItem);
         }
 
         IabController.MultiProductQueryCallback queryCallback
@@ -310,7 +310,7 @@ public final class ProLicenseController {
             @Override
             public void onSuccess(HashMap playSkuDetailInfoMap) {
                 if (playSkuDetailInfoMap == null || playSkuDetailInfoMap.size() == 0) {
-                    callback.onFailure(new java.lang.Exception("empty sku PriceInfos"));
+                    callback.onSkusError(new java.lang.Exception("empty sku PriceInfos"));
                     return;
                 }
 
@@ -356,12 +356,12 @@ public final class ProLicenseController {
                     skuList.add(sku);
                 }
 
-                callback.onSuccess(totalCount, skuList);
+                callback.onSkusReady(totalCount, skuList);
 
                 // Query the user inventory when there is no Pro license and no pending order
                 LicenseInfo licenseInfo = licenseManager.getLicenseInfo();
                 if ((licenseInfo == null || !LicenseType.isProLicenseType(licenseInfo.getLicenseType())
-                        && billingManager.getPendingOrder() == null) && LicenseConfig.isDebugEnabled()) {
+                        && billingManager.getProInAppOrderInfo() == null) && LicenseConfig.isDebugEnabled()) {
                     boolean hasNetwork = FileProviderUtils.isNetworkAvailable(appContext);
                     if (!hasNetwork) {
                         if (upgradeCallback != null) {
@@ -380,7 +380,7 @@ public final class ProLicenseController {
             @Override
             public void onFailure(IabController.BillingError billingError) {
                 Exception e = new Exception("BillingError : " + billingError.name());
-                callback.onFailure(e);
+                callback.onSkusError(e);
             }
         };
         iabController.queryMultipleProductsWhenReady(productList, queryCallback);
@@ -413,19 +413,19 @@ public final class ProLicenseController {
 
         void onSubInvalid();
 
-        void onPurchaseCancelled();
-
         void onSubPurchaseStart();
 
         void onNoPurchaseFound();
 
         void onInventoryQueried();
+
+        void onPriceLoadingEnd();
     }
 
     public interface SkuPriceCallback {
-        void onSuccess(int totalSkusCount, ArrayList skuList);
+        void onSkusReady(int totalSkusCount, ArrayList skuList);
 
-        void onFailure(Exception e);
+        void onSkusError(Exception e);
     }
 
     public void startPurchaseWithNetworkCheck(FragmentActivity activity, ThinkSku sku,

@@ -45,8 +45,8 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
 
     public Timer refreshTimer;
     public NativeAd nativeAd;
-    public AdManager.BannerAdPresenter bannerAd;
-    public AdManager.ViewAdPresenter rewardedAd;
+    public AdManager.Banner bannerAd;
+    public AdManager.NativeAdHandle rewardedAd;
 
     /**
      * shouldToggle always returns true, so every switch flips and is persisted.
@@ -152,7 +152,7 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
         statusText.append("Native Ad: ");
         AdManager.NativeAdProvider nativeAd = AdManager.getInstance().nativeAdProvider;
         // Reports false when no native provider exists instead of failing.
-        statusText.append(nativeAd != null && nativeAd.isAdLoaded());
+        statusText.append(nativeAd != null && nativeAd.isAdReady());
         statusText.append(", ");
 
         statusText.append("Interstitial Ad: ");
@@ -186,7 +186,7 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
 
         // Any mediation other than AdsSdkManager is labelled "Admob".
         String mediationName;
-        if (AdManager.getInstance().mediation instanceof AdsSdkManager) {
+        if (AdManager.getInstance().adEngine instanceof AdsSdkManager) {
             mediationName = "Max";
         } else {
             mediationName = "Admob";

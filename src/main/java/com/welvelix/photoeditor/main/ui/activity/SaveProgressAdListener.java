@@ -1,11 +1,13 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.view.View;
 import android.view.ViewGroup;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
+public final class SaveProgressAdListener implements AdManager.NativeAdShowListener {
 
     public final BaseEditActivity.SaveProgressDialog dialog;
     public SaveProgressAdListener(BaseEditActivity.SaveProgressDialog dialog) {
@@ -16,8 +18,8 @@ public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
      * Called when showing fails, per its log. It fills the ad container with a placeholder view.
      */
     @Override
-    public final void a() {
-        BaseEditActivity.logger.debug("==> onAdFailedToShow", null);
+    public final void onAdFailedToShow() {
+        BaseEditActivity.logger.debug("==> onAdFailedToShow");
 
         View placeholder = View.inflate(dialog.getContext(), R.layout.view_ads_native_1_placeholder, null);
         final View adPlaceholder = placeholder;
@@ -29,6 +31,6 @@ public final class SaveProgressAdListener implements com.velvotra.core.d.o_2 {
 
     @Override
     public final void onAdShowed() {
-        BaseEditActivity.logger.debug("==> onAdShowed", null);
+        BaseEditActivity.logger.debug("==> onAdShowed");
     }
 }

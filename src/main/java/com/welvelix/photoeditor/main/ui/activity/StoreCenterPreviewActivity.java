@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import com.velvotra.core.AdManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ads.interstitial.ActionClickListener;
 import ads.interstitial.RewardUnlockActivity;
-import app.ads.PhotoSelectAction;
+import app.ads.ActionDispatcher;
 import app.ads.TaggedListener;
 import app.asset.task.CopyFileTask;
 import app.click.SearchFunction;
@@ -139,7 +141,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
 
     public LinearLayout adContainer;
     public FrameLayout adFrameContainer;
-    public com.velvotra.core.d.e_2 nativeAd;
+    public AdManager.NativeAdPresenter nativeAd;
     public String nativeAdScene;
     public View updatePremiumContainer;
 
@@ -304,8 +306,8 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             // Any extra that is not a background group falls through to the sticker scene name.
             nativeAdScene = previewType == PreviewType.BACKGROUND ? "N_BackgroundPreview" : "N_StickerPreview";
             if (!TrialChecker.getInstance(this).isProActive() &&
-                com.velvotra.core.d.b()
-                    .g(AdType.Native, nativeAdScene)) {
+                AdManager.getInstance()
+                    .shouldShowAd(AdType.Native, nativeAdScene)) {
                 // The nativeAd null check keeps this to one native ad per activity. That ad is
                 // destroyed in onDestroy.
                 if (adContainer != null && nativeAd == null) {
@@ -317,8 +319,8 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         // width and wraps its height.
                         adFrameContainer.addView(panel, new ViewGroup.LayoutParams(-1, -2));
                     }
-                    com.velvotra.core.d.e_2 ad = com.velvotra.core.d.b()
-                        .f(new TaggedListener(this, 25));
+                    AdManager.NativeAdPresenter ad = AdManager.getInstance()
+                        .loadNativeAd(new TaggedListener(this, 25));
                     nativeAd = ad;
                 }
 
@@ -574,14 +576,14 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                 PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
                 launcher.useParams = new EntryLauncher.UseParams(storeUseType, guid, null, null, 0);
                 launcher.startType = StartType.LAYOUT;
-                StartEditHelper.start(new PhotoSelectAction(launcher, this, source));
+                StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, this, source));
             }
         } else {
             EntryLauncher launcher = EntryLauncher.getInstance();
             PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
             launcher.useParams = new EntryLauncher.UseParams(storeUseType, guid, null, null, 0);
             launcher.startType = StartType.LAYOUT;
-            StartEditHelper.start(new PhotoSelectAction(launcher, this, source));
+            StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, this, source));
         }
     }
 
