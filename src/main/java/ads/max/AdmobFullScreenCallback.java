@@ -24,7 +24,7 @@ public final class AdmobFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.d("==> onAdShowedFullScreenContent, adUnitId: " + appOpenAd.getAdUnitId());
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.debug("==> onAdShowedFullScreenContent, adUnitId: " + appOpenAd.getAdUnitId());
         // Cleared at show time rather than at dismiss, so isReady is false while the ad is on
         // screen.
         adLoader.appOpenAd = null;
@@ -48,7 +48,7 @@ public final class AdmobFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.e("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.error("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
         adLoader.appOpenAd = null;
         if (callback != null) {
             callback.onAdFailedToShow();

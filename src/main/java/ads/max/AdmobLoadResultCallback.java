@@ -33,7 +33,7 @@ public final class AdmobLoadResultCallback extends AppOpenAd.AppOpenAdLoadCallba
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.e("==> onAdLoadFailed, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
+        AppOpenAdProvider.AdmobAppOpenAdLoader.LOG.error("==> onAdLoadFailed, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
         callback.onLoadFailed();
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.AppOpenProviderConfig;
+import com.velvotra.core.AdEventDispatcher;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -28,21 +28,20 @@ import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import app.ads3.AppOpenAdCallback;
 import app.ads3.AppOpenBaseActivity;
-import app.ads.CallbackAdapter;
-import adtasks.RevenueCallback;
+import app.ads.MultiListener;
 import app.core.Logger2;
 
 /**
  * Serves app-open ads from two networks. Loading uses one loader, chosen from config. Showing uses
  * whichever loader holds a ready ad, checking AdMob first.
  */
-public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
+public final class AppOpenAdProvider implements AdManager.AppOpenAdProvider {
 
     public static final Logger2 LOG = new Logger2("MaxAppOpenAdProvider");
 
     public final Context context;
     public final AdManager adDirector;
-    public final AppOpenProviderConfig appOpenConfig;
+    public final AdEventDispatcher adEventDispatcher;
     @NonNull
     public final AdRetryHelper retryPolicy;
 
@@ -55,9 +54,9 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
      */
     public boolean isLoading = false;
 
-    public AppOpenAdProvider(MainApplication application, AppOpenProviderConfig appOpenConfig) {
+    public AppOpenAdProvider(MainApplication application, AdEventDispatcher adEventDispatcher) {
         context = application.getApplicationContext();
-        this.appOpenConfig = appOpenConfig;
+        this.adEventDispatcher = adEventDispatcher;
         adDirector = AdManager.getInstance();
         retryPolicy = new AdRetryHelper();
 
@@ -66,7 +65,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAdReady() {
         // A ready ad in either loader counts, and it stops doLoadAd from starting another load.
         return admobLoader.isReady() || maxLoader.isReady();
     }
@@ -81,18 +80,18 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
     @Override
     public void resumeLoadAd() {
         LOG.debug("==> resumeLoadAd");
-        if (!isAdAvailable()) {
+        if (!isAdReady()) {
             loadAd();
         }
     }
 
     @Override
     public void showAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene,
-                       @Nullable AppOpenAdCallback listener) {
+                       @Nullable AdManager.AdShowListener listener) {
         LOG.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         AdType adType = AdType.AppOpen;
         // This gate runs before the readiness check. The listener hears a failure in both cases.
-        if (!adDirector.director.canShowAd(adType, scene)) {
+        if (!adDirector.eligibilityChecker.shouldShowAd(adType, scene)) {
             LOG.debug("Skip showAd, should not show");
             if (listener != null) {
                 listener.onAdFailedToShow();
@@ -106,7 +105,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
             LOG.debug("Show with Admob");
             currentLoader = admobLoader;
             // The callback is replaced on every show so that it carries the current scene.
-            admobLoader.loadCallback = new AdmobAdCallbacks(0, this, scene);
+            admobLoader.loadCallback = new ManagedCallback(0, this, scene);
         } else if (maxLoader.isReady()) {
             LOG.debug("Show with Max");
             currentLoader = maxLoader;
@@ -137,7 +136,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
             return;
         }
 
-        if (isAdAvailable()) {
+        if (isAdReady()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }
@@ -150,7 +149,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
         // Max is used only when it is initialized, has a unit id, and the AdMob fallback is not
         // forced. Otherwise the AdMob fallback id is used, and that loader parses it as a JSON
         // array.
-        boolean useMax = adDirector.maxInitialized
+        boolean useMax = adDirector.mediationInitialized
                 && !TextUtils.isEmpty(config.appOpenAdUnitId)
                 && !config.appOpenAdmobAlwaysFallback;
         AppOpenLoader loader;
@@ -170,13 +169,13 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
             return;
         }
 
-        if (!AdsAppStateController.isAppForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
 
         AdType adType = AdType.Interstitial;
-        if (!adDirector.director.isAdsEnabled()) {
+        if (!adDirector.eligibilityChecker.isAdsEnabled()) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -199,7 +198,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
 
                 // The retry count grows across failures. Only a successful load or loadAd resets
                 // it.
-                retryPolicy.scheduleRetry(new CallbackAdapter(this, 2));
+                retryPolicy.scheduleRetry(AppOpenAdProvider.this::doLoadAd);
             }
         });
     }
@@ -291,7 +290,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
             // The full-screen callback clears appOpenAd on show, dismiss or failure, so each
             // loaded ad is shown at most once.
             ad.setFullScreenContentCallback(new AdmobFullScreenCallback(this, listener, ad));
-            ad.setOnPaidEventListener(new AdmobAdCallbacks(1, this, ad));
+            ad.setOnPaidEventListener(new ManagedCallback(1, this, ad));
             ad.show(activity);
         }
 
@@ -389,7 +388,7 @@ public final class AppOpenAdProvider implements AdManager.AppOpenProvider {
             // show callback.
             ad.setListener(new MaxShowResultCallback(this, scene, listener));
             ad.setLocalExtraParameter("scene", scene);
-            ad.setRevenueListener(new RevenueCallback(this, 3));
+            ad.setRevenueListener(new MultiListener(this, 3));
             ad.showAd();
         }
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import app.ads2.AdsConfig;
-import app.ads2.FilterResultCallback;
+import adsupport.FilterResultCallback;
 import app.core.Logger2;
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.director.AdsEligibilityChecker;
@@ -21,15 +21,15 @@ import com.welvelix.photoeditor.application.MainApplication;
  * Each failed precondition in showBanner calls onLoadFailed synchronously and returns without
  * creating a view.
  */
-public final class MaxBannerAdProvider implements AdManager.BannerProvider {
+public final class MaxBannerAdProvider implements AdManager.BannerAdProvider {
 
     public static final Logger2 LOG_TAG = new Logger2("MaxBannerAdProvider");
 
     public final Context context;
-    public final AdListenerHub config;
+    public final AdEventDispatcher config;
     public final AdManager adManager;
 
-    public MaxBannerAdProvider(MainApplication app, AdListenerHub adListenerHub) {
+    public MaxBannerAdProvider(MainApplication app, AdEventDispatcher adListenerHub) {
         // Holds the application context so the provider does not keep an activity alive.
         this.context = app.getApplicationContext();
         this.config = adListenerHub;
@@ -38,12 +38,12 @@ public final class MaxBannerAdProvider implements AdManager.BannerProvider {
 
     @Override
     public void showBanner(Activity activity, ViewGroup container, String scene,
-                           @NonNull AdManager.LoadCallback loadCallback) {
-        AdsConfig adsConfig = this.adManager.adsConfig;
+                           @NonNull AdManager.BannerListener loadCallback) {
+        AdsConfig adsConfig = this.adManager.config;
         if (adsConfig == null) {
             // 配置没准备好
 
-            loadCallback.onLoadFailed();
+            loadCallback.onAdFailedToShow();
             return;
         }
 
@@ -52,18 +52,18 @@ public final class MaxBannerAdProvider implements AdManager.BannerProvider {
             // 未配 bannerAdUnitId
 
             LOG_TAG.debug("BannerAdUnitId is empty, do not load");
-            loadCallback.onLoadFailed();
+            loadCallback.onAdFailedToShow();
             return;
         }
 
-        FilterResultCallback checker = this.adManager.checker;
+        FilterResultCallback checker = this.adManager.eligibilityChecker;
         // The cast requires the checker to be an AdsEligibilityChecker; any other
         // FilterResultCallback throws ClassCastException here.
-        if (!((AdsEligibilityChecker) checker).canShowAd(AdType.Banner, scene)) {
+        if (!((AdsEligibilityChecker) checker).shouldShowAd(AdType.Banner, scene)) {
             // 不应该加载广告
 
             LOG_TAG.debug("Skip showAd, should not show");
-            loadCallback.onLoadFailed();
+            loadCallback.onAdFailedToShow();
             return;
         }
 
@@ -72,7 +72,7 @@ public final class MaxBannerAdProvider implements AdManager.BannerProvider {
         container.post(new BannerAdLoader(this, adUnitId, scene, loadCallback, activity, container));
     }
 
-    public static final class BannerLifecycle implements AdManager.LifecycleCallback {
+    public static final class BannerLifecycle implements AdManager.Banner {
 
         public final MaxAdView adView;
         public final String scene;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.ads2.IlrdInfo;
 import app.core.Logger2;
-import com.velvotra.core.AdListenerHub;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.applovin.mediation.MaxAd;
@@ -32,7 +32,7 @@ public final class MaxIlrdReporter {
         return Locale.getDefault().getCountry().toUpperCase();
     }
 
-    public static void reportIlrd(Context context, AdType adType, MaxAd ad, @NonNull String scene, AdListenerHub callback) {
+    public static void reportIlrd(Context context, AdType adType, MaxAd ad, @NonNull String scene, AdEventDispatcher callback) {
         logger.debug("==> reportILRD, adType: " + adType + ", adUnitId: " + ad.getAdUnitId() + ", getNetworkName: " + ad.getNetworkName());
         // Normalizes the network name. It is lower-cased and every "_network" is removed, then
         // names containing admob, applovin or unity are collapsed. For example, "Google AdMob"
@@ -70,11 +70,11 @@ public final class MaxIlrdReporter {
                 ad.getRevenue(),
                 ad.getRevenuePrecision(),
                 scene);
-        ArrayList<AdManager.IlrdListener> ilrdListeners = callback.listeners;
+        ArrayList<AdManager.AdsListener> ilrdListeners = callback.listeners;
         // With no listeners, the info is built and then dropped.
         if (!ilrdListeners.isEmpty()) {
-            for (AdManager.IlrdListener ilrdListener : ilrdListeners) {
-                ilrdListener.onIlrd(ilrdInfo);
+            for (AdManager.AdsListener ilrdListener : ilrdListeners) {
+                ilrdListener.onIlrdInfo(ilrdInfo);
             }
         }
     }
@@ -84,7 +84,7 @@ public final class MaxIlrdReporter {
      * the same name reportIlrd normalizes AdMob to. placementAdUnitId takes the slot where
      * reportIlrd puts the UUID.
      */
-    public static void reportAdmobIlrd(Context context, AdType adType, String placementAdUnitId, String maxAdapterUnitId, String admobAdapterUnitId, double revenue, String precision, String scene, AdListenerHub callback) {
+    public static void reportAdmobIlrd(Context context, AdType adType, String placementAdUnitId, String maxAdapterUnitId, String admobAdapterUnitId, double revenue, String precision, String scene, AdEventDispatcher callback) {
         logger.debug("==> reportAdmobILRD, adType: " + adType + ", maxUnitId: " + maxAdapterUnitId + ", admobUnitId: " + admobAdapterUnitId + ", revenue: " + revenue + ", revenuePrecision: " + precision + ", scene: " + scene);
         IlrdInfo ilrdInfo = new IlrdInfo("admob_pingback",
                 TextUtils.isEmpty(placementAdUnitId) ? "Unknown" : placementAdUnitId,
@@ -96,10 +96,10 @@ public final class MaxIlrdReporter {
                 revenue,
                 precision,
                 TextUtils.isEmpty(scene) ? "Unknown" : scene);
-        ArrayList<AdManager.IlrdListener> ilrdListeners = callback.listeners;
+        ArrayList<AdManager.AdsListener> ilrdListeners = callback.listeners;
         if (!ilrdListeners.isEmpty()) {
-            for (AdManager.IlrdListener ilrdListener : ilrdListeners) {
-                ilrdListener.onIlrd(ilrdInfo);
+            for (AdManager.AdsListener ilrdListener : ilrdListeners) {
+                ilrdListener.onIlrdInfo(ilrdInfo);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.velvotra.core.ActivityStack;
-import com.velvotra.core.AdEvents;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.director.AdsEligibilityChecker;
@@ -18,20 +18,20 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import app.ads.AdEventListener;
-import adsupport.NativeAdLayoutIds;
+import app.ads2.NativeAdViewBinder;
 import app.core.Logger2;
 
 /**
  * Shows a native ad handed over by MaxNativeAdProvider. It restyles the SDK template to the app's
  * layout, then moves the ad view into the container.
  */
-public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, MaxNativeAdLoader, MaxNativeAdView> {
+public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxAd, MaxNativeAdLoader, MaxNativeAdView> {
     public static final Logger2 logger = new Logger2("MaxNativeAdPresenter");
 
-    public final AdEvents adEvents;
+    public final AdEventDispatcher adEvents;
     public final AdManager adManager;
 
-    public MaxNativeAdPresenter(AdEvents adEvents) {
+    public MaxNativeAdPresenter(AdEventDispatcher adEvents) {
         this.adEvents = adEvents;
         adManager = AdManager.getInstance();
     }
@@ -45,18 +45,19 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, Ma
      * callback must not be null, because it is called on every path without a check.
      */
     @Override
-    public final void show(@NonNull ViewGroup adViewContainer, @NonNull NativeAdLayoutIds nativeAdLayoutIds, @NonNull String scene, AdManager.NativeShowCallback callback) {
-        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).canShowAd(AdType.Native, scene)) {
+    public final void showAd(@NonNull ViewGroup adViewContainer, @NonNull NativeAdViewBinder nativeAdLayoutIds, @NonNull String scene, AdManager.NativeAdShowListener callback) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Native, scene)) {
             logger.debug("Skip showAd, should not show");
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         if (!isAdReady()) {
             logger.error("Native Ad is not ready, fail to show", null);
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
+        final MaxNativeAdView nativeAdView = renderer;
 
         loader.setRevenueListener(new AdEventListener(this, 3, adViewContainer, scene));
         loader.setLocalExtraParameter("scene", scene);
@@ -73,25 +74,25 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, Ma
             final View inflatedView = LayoutInflater.from(context).inflate(nativeAdLayoutIds.layoutResId, (ViewGroup) placeHolderView.getParent(), false);
 
             // Ad image
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getMediaContentViewGroup(), nativeAdLayoutIds.mediaId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getMediaContentViewGroup(), nativeAdLayoutIds.mediaViewContainerId);
 
             // Icon
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getIconImageView(), nativeAdLayoutIds.iconId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getIconImageView(), nativeAdLayoutIds.iconImageViewId);
 
             // Title
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getTitleTextView(), nativeAdLayoutIds.titleId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getTitleTextView(), nativeAdLayoutIds.titleTextViewId);
 
             // Sponsored text, Since there is no id defined for it in layout, so pass 0 to skip it
             ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getAdvertiserTextView(), 0);
 
             // Description
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getBodyTextView(), nativeAdLayoutIds.bodyId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getBodyTextView(), nativeAdLayoutIds.bodyTextViewId);
 
             // ICON Options
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getOptionsContentViewGroup(), nativeAdLayoutIds.optionsId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getOptionsContentViewGroup(), nativeAdLayoutIds.optionsViewId);
 
             // CTA
-            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getCallToActionButton(), nativeAdLayoutIds.ctaId);
+            ViewCopyUtils.copyViewStyle(inflatedView, nativeAdView.getCallToActionButton(), nativeAdLayoutIds.callToActionId);
 
             // Each copyViewStyle call has already moved an ad part into inflatedView. The
             // placeholder is now replaced by it.
@@ -115,11 +116,11 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, Ma
         ViewGroup.LayoutParams layoutParams = adViewContainer.getLayoutParams();
         adViewContainer.addView(nativeAdView, new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height));
         callback.onAdShowed();
-        adEvents.post(new androidx.constraintlayout.core.state.a_2(scene, 4));
+        adEvents.dispatch(new androidx.constraintlayout.core.state.a_2(scene, 4));
     }
 
     /**
-     * loader is null if no ad was ever attached. Leaving requesterStack stops a later load from
+     * loader is null if no ad was ever attached. Leaving the pending presenter stack stops a later load from
      * handing an ad to this presenter.
      */
     @Override
@@ -129,6 +130,6 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdBase<MaxAd, Ma
         }
 
         // Remove this presenter from the waiting requesters
-        ActivityStack.getInstance().requesterStack.remove(this);
+        ActivityStack.getInstance().activities.remove(this);
     }
 }

@@ -6,12 +6,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.ads.CallbackAdapter;
 import app.ads.MultiListener;
 import app.ads2.AdRetryHelper;
 import app.ads2.AdsConfig;
 import app.core.Logger2;
-import com.velvotra.core.AdEventListener;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -20,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import android.app.Activity;
 import com.welvelix.photoeditor.main.ui.activity.RewardAdListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,11 +31,11 @@ import org.json.JSONException;
  * Holds at most one loaded rewarded interstitial. The loading flag keeps two loads from
  * overlapping.
  */
-public final class MaxRewardedInterstitialAdProvider implements AdManager.Provider {
+public final class MaxRewardedInterstitialAdProvider implements AdManager.RewardedInterstitialAdProvider {
 
     public static final Logger2 log = new Logger2("MaxRewardedInterstitialAdProvider");
     public final Context context;
-    public final AdEventListener listener;
+    public final AdEventDispatcher listener;
     public final AdManager adsManager;
     @NonNull
     public final AdRetryHelper retryScheduler;
@@ -44,7 +43,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
     public long lastLoadTimeMs = 0;
 
     public boolean loading = false;
-    public MaxRewardedInterstitialAdProvider(Context context, AdEventListener listener) {
+    public MaxRewardedInterstitialAdProvider(Context context, AdEventDispatcher listener) {
         this.context = context.getApplicationContext();
         this.listener = listener;
         this.adsManager = AdManager.getInstance();
@@ -106,13 +105,13 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
             return;
         }
 
-        if (!AdsAppStateController.isAppForeground()) {
+        if (!AdsAppStateController.isForeground()) {
             log.debug("Skip loading, not foreground");
             return;
         }
 
 
-        if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).canLoadAd()) {
+        if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).isAdsEnabled()) {
             log.debug("Skip loading, should not load");
             return;
         }
@@ -157,12 +156,12 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                log.e("==> onAdLoadFailed, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage() + ", retried: "
+                log.error("==> onAdLoadFailed, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage() + ", retried: "
                         + retryScheduler.retryCount, null);
                 loading = false;
 
                 // The retry count is not reset on failure, so each scheduled retry adds to it.
-                retryScheduler.scheduleRetry(new CallbackAdapter(this, 3));
+                retryScheduler.scheduleRetry(MaxRewardedInterstitialAdProvider.this::doLoadAd);
             }
 
         };
@@ -188,12 +187,12 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
     }
 
     @Override
-    public void showAd(@NonNull BaseEditActivity activity, @NonNull RewardAdListener listener) {
+    public void showAd(@NonNull Activity activity, @NonNull AdManager.RewardedInterstitialListener listener) {
         String scene = "RI_UnlockVipResource";
-        log.d("==> showAd, activity: " + activity + ", scene: " + scene);
+        log.debug("==> showAd, activity: " + activity + ", scene: " + scene);
 
         // Every failed check calls onAdFailedToShow once and returns.
-        if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).canShowAd(AdType.RewardedInterstitial, scene)) {
+        if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).shouldShowAd(AdType.RewardedInterstitial, scene)) {
             log.debug("Skip showAd, should not show");
             listener.onAdFailedToShow();
             return;

@@ -27,7 +27,7 @@ public final class MaxShowResultCallback extends AppOpenAdProvider.MaxLoadAdapte
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.e("==> onAdDisplayFailed, errCode: " + maxError.getCode() + ", msg: " + maxError.getMessage() + ", scene: " + scene, null);
+        AppOpenAdProvider.MaxAppOpenAdLoader.LOG.error("==> onAdDisplayFailed, errCode: " + maxError.getCode() + ", msg: " + maxError.getMessage() + ", scene: " + scene, null);
         // The failure is forwarded first, and the ad is cleared afterwards, so isReady turns false
         // for later checks.
         callback.onAdFailedToShow();

@@ -1,5 +1,7 @@
 package ads.max;
 
+import com.velvotra.core.AdMediation;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -155,7 +157,7 @@ public final class TaskRunnable implements Runnable {
         switch (taskId) {
             case 0:
                 LoadTimeoutTimer loadTimeoutTimer = (LoadTimeoutTimer) this.target;
-                com.velvotra.core.a_2.a_3 callback = (com.velvotra.core.a_2.a_3) this.argument;
+                AdMediation.InitCallback callback = (AdMediation.InitCallback) this.argument;
                 AdsSdkManager.onSdkInitialized(loadTimeoutTimer.owner, callback);
                 return;
             case 1:
@@ -329,7 +331,7 @@ public final class TaskRunnable implements Runnable {
                 // empty take the empty-list path.
                 File[] listFiles = draftRoot.listFiles();
                 if (listFiles == null || listFiles.length <= 0) {
-                    draftListActivity.runOnUiThread(new androidx.core.widget.b_2(draftListActivity, 11));
+                    draftListActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(draftListActivity, 6));
                     return;
                 }
                 String currentDraftName = DraftStateHolder.getInstance().draftId;

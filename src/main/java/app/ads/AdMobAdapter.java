@@ -1,28 +1,27 @@
 package app.ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ads2.MediationInitCallback;
-import base.BasePermissionActivity;
 import app.core.Logger2;
 
-import com.velvotra.core.AdsContract;
-import com.velvotra.core.AdsCore;
-import com.velvotra.core.MediationAdapter;
+import com.velvotra.core.AdManager;
+import com.velvotra.core.AdEventDispatcher;
+import com.velvotra.core.AdMediation;
 
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 import com.google.android.gms.ads.MobileAds;
 import com.welvelix.photoeditor.application.MainApplication;
 
 /**
- * MediationAdapter backed by Google Mobile Ads. All providers are built once in the constructor,
+ * AdMediation backed by Google Mobile Ads. All providers are built once in the constructor,
  * so each getter always returns the same instance.
  */
-public final class AdMobAdapter implements MediationAdapter {
+public final class AdMobAdapter implements AdMediation {
     public static final Logger2 logger = Logger2.forClass(AdMobAdapter.class);
-    public final AdsCore core;
+    public final AdEventDispatcher core;
     public final AdmobInterstitialProvider openAds;
     public final AdmobRewardedAdProvider nativeAds;
     public final AdmobRewardedInterstitialAdProvider rewardInterstitialAds;
@@ -31,7 +30,7 @@ public final class AdMobAdapter implements MediationAdapter {
     public final Context context;
     public final AdmobBannerAdProvider interstitialAds;
 
-    public AdMobAdapter(MainApplication application, AdsCore core) {
+    public AdMobAdapter(MainApplication application, AdEventDispatcher core) {
         // Holds the application context because this adapter lives as long as the app, not as long
         // as any activity.
         this.context = application.getApplicationContext();
@@ -46,19 +45,19 @@ public final class AdMobAdapter implements MediationAdapter {
     }
 
     @Override
-    public void enableLog() {
-        // Google Mobile Ads logging cannot be toggled from code, so enableLog and disableLog only
+    public void enableDebugLog() {
+        // Google Mobile Ads logging cannot be toggled from code, so enableDebugLog and disableDebugLog only
         // warn.
         logger.warn( "Admob does not support enable log programmatically", null);
     }
 
     @Override
-    public AdsContract.AppOpenAdProvider getBannerAds() {
+    public AdManager.AppOpenAdProvider getAppOpenAdProvider() {
         return bannerAds;
     }
 
     @Override
-    public void initialize(@NonNull MediationInitCallback callback) {
+    public void initialize(@NonNull AdMediation.InitCallback callback) {
         logger.info( "==> initialize");
         AdMobInitListener adMobInitListener = new AdMobInitListener(callback);
         // Initialization finishes asynchronously, and the callback fires from AdMobInitListener
@@ -67,42 +66,42 @@ public final class AdMobAdapter implements MediationAdapter {
     }
 
     @Override
-    public void launchTestSuite(BasePermissionActivity activity) {
+    public void launchTestSuite(Activity activity) {
         MediationTestSuite.launch(activity);
     }
 
     @Override
-    public AdsContract.NativeAdPresenter<?, ?, ?> createAdFactory() {
+    public AdManager.NativeAdPresenter<?, ?, ?> createNativeAdPresenter() {
         return new AdmobNativeAdPresenter(this.core);
     }
 
     @Override
-    public AdsContract.InterstitialAdProvider getAppOpenAds() {
+    public AdManager.InterstitialAdProvider getInterstitialAdProvider() {
         return this.openAds;
     }
 
     @Override
-    public AdsContract.BannerAdProvider getInterstitialAds() {
+    public AdManager.BannerAdProvider getBannerAdProvider() {
         return  this.interstitialAds;
     }
 
     @Override
-    public void disableLog() {
+    public void disableDebugLog() {
         logger.warn("Admob does not support disable log programmatically", null);
     }
 
     @Override
-    public AdsContract.RewardedAdProvider getNativeAds() {
+    public AdManager.RewardedAdProvider getRewardedAdProvider() {
         return nativeAds;
     }
 
     @Override
-    public AdsContract.RewardedInterstitialAdProvider getRewardAds() {
+    public AdManager.RewardedInterstitialAdProvider getRewardedInterstitialAdProvider() {
         return  rewardInterstitialAds;
     }
 
     @Override
-    public AdsContract.NativeAdProvider getExtraAds() {
+    public AdManager.NativeAdProvider getNativeAdProvider() {
         return extraAds;
     }
 }

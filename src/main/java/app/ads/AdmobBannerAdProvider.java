@@ -20,7 +20,7 @@ import app.core.Logger2;
 /**
  * Admob
  */
-public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
+public final class AdmobBannerAdProvider implements AdManager.BannerAdProvider {
 
     /**
      * Tag shared with AdTask, BannerAdListener and BannerAdHandle.
@@ -39,23 +39,23 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
     }
 
     @Override
-    public void showBanner(Activity activity, ViewGroup adContainer, String scene, @NonNull AdManager.BannerLoadCallback callback) {
+    public void showBanner(Activity activity, ViewGroup adContainer, String scene, @NonNull AdManager.BannerListener callback) {
         AdsConfig config = this.adManager.config;
         if (config == null) {
-            callback.onLoadFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         String bannerAdUnitId = config.bannerAdUnitId;
         if (TextUtils.isEmpty(bannerAdUnitId)) {
             LOG.debug("BannerAdUnitId is empty, do not load");
-            callback.onLoadFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
-        if (!((AdsEligibilityChecker) this.adManager.director).shouldShowAd(AdType.Banner, scene)) {
+        if (!((AdsEligibilityChecker) this.adManager.eligibilityChecker).shouldShowAd(AdType.Banner, scene)) {
             LOG.debug("Skip showAd, should not show");
-            callback.onLoadFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
@@ -68,7 +68,7 @@ public final class AdmobBannerAdProvider implements AdManager.BannerProvider {
      * Passed to the caller once an impression happens. It forwards pause, resume and destroy to
      * the AdView. After destroy the view cannot be used.
      */
-    public static final class BannerAdHandle implements AdManager.BannerHandle {
+    public static final class BannerAdHandle implements AdManager.Banner {
 
         public final AdView adView;
         public final String scene;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.AdsListeners;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.director.AdsEligibilityChecker;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -36,7 +36,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
     public static final Logger2 logger = new Logger2("AdmobInterstitialAdProvider");
 
     public final Context context;
-    public final AdsListeners listeners;
+    public final AdEventDispatcher listeners;
     public final AdManager adManager;
 
     @NonNull
@@ -49,7 +49,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
     public boolean loading = false;
     public InterstitialAd interstitialAd;
 
-    public AdmobInterstitialProvider(MainApplication application, AdsListeners listeners) {
+    public AdmobInterstitialProvider(MainApplication application, AdEventDispatcher listeners) {
         this.context = application.getApplicationContext();
         this.listeners = listeners;
         this.adManager = AdManager.getInstance();
@@ -57,7 +57,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isAdReady() {
         return interstitialAd != null;
     }
 
@@ -80,10 +80,10 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
 
     @Override
     public void showAd(@NonNull final Activity activity, @NonNull final String scenes,
-            @Nullable final AdManager.ShowAdCallback callback) {
+            @Nullable final AdManager.AdShowListener callback) {
         // The eligibility check runs before the loaded check, so a loaded ad is kept for later
         // while the callback still gets onAdFailedToShow.
-        if (!((AdsEligibilityChecker) adManager.director).canShowAd(AdType.Interstitial, scenes)) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.Interstitial, scenes)) {
             logger.debug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -91,7 +91,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
             return;
         }
 
-        if (!isAdLoaded()) {
+        if (!isAdReady()) {
             logger.error("Interstitial Ad is not ready, fail to to show", null);
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -115,7 +115,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
                 }
 
                 // The field must be cleared before reloading, or loadInterstitial would skip
-                // because isAdLoaded() is still true.
+                // because isAdReady() is still true.
                 interstitialAd = null;
                 loadInterstitial();
             }
@@ -127,7 +127,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
                     callback.onAdShowed();
                 }
 
-                listeners.notifyListeners(l -> l.onInterstitialAdShowed(scenes));
+                listeners.dispatch(l -> l.onInterstitialAdShowed(scenes));
             }
 
             @Override
@@ -140,7 +140,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
                 // As on show failure, the field is cleared before loadInterstitial() below so the
                 // reload is not skipped.
                 interstitialAd = null;
-                ArrayList adsListeners = listeners.adsListeners;
+                ArrayList adsListeners = listeners.listeners;
                 if (!adsListeners.isEmpty()) {
                     for (AdManager.AdsListener listener : (ArrayList<AdManager.AdsListener>) adsListeners) {
                         listener.onInterstitialAdClosed(scenes);
@@ -172,7 +172,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
             return;
         }
 
-        if (isAdLoaded()) {
+        if (isAdReady()) {
             logger.debug("Skip loading, already loaded");
             return;
         }
@@ -182,12 +182,12 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
             return;
         }
 
-        if (!AdsAppStateController.b()) {
+        if (!AdsAppStateController.isForeground()) {
             logger.debug("Skip loading, not foreground");
             return;
         }
 
-        if (!((AdsEligibilityChecker) adManager.director).isAdsEnabled()) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).isAdsEnabled()) {
             logger.debug("Skip loading, should not load");
             return;
         }

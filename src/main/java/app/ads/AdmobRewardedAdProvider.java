@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.AdCallbackList;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Responsible for loading, caching, and showing Admob rewarded ads
  * Supports pause/resume, retry mechanism, and eligibility checks
  */
-public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider {
+public final class AdmobRewardedAdProvider implements AdManager.RewardedAdProvider {
 
     /**
      * Logger for this provider
@@ -44,7 +44,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
     /**
      * Callback list for ad events
      */
-    public final AdCallbackList adCallbacks;
+    public final AdEventDispatcher adCallbacks;
     /**
      * Ad manager for configuration and checks
      */
@@ -69,7 +69,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
      * @param application Main application instance
      * @param adCallbacks Callback list for ad events
      */
-    public AdmobRewardedAdProvider(MainApplication application, AdCallbackList adCallbacks) {
+    public AdmobRewardedAdProvider(MainApplication application, AdEventDispatcher adCallbacks) {
         this.context = application.getApplicationContext();
         this.adCallbacks = adCallbacks;
         adManager = AdManager.getInstance();
@@ -77,7 +77,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isAdReady() {
         // Only a non-null cached ad counts; the full-screen callback sets it back to null after
         // dismissal or a failed show, so every show needs a fresh load.
         return rewardedAd != null;
@@ -104,18 +104,18 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
     }
 
     @Override
-    public void showAd(@NonNull DialogHostActivity activity, @NonNull String scene, @NonNull AdManager.ShowCallback callback) {
+    public void showAd(@NonNull Activity activity, @NonNull String scene, @NonNull AdManager.RewardedAdListener callback) {
         // Check eligibility before showing ad
-        if (!((AdsEligibilityChecker) adManager.checker).canShowAd(AdType.RewardedVideo, scene)) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedVideo, scene)) {
             LOG.debug("Skip showAd, should not show");
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
         // Check if ad is loaded
-        if (!isAdLoaded()) {
+        if (!isAdReady()) {
             LOG.error("Rewarded Ad is not ready, fail to to show", null);
-            callback.onShowFailed();
+            callback.onAdFailedToShow();
             return;
         }
 
@@ -144,7 +144,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
         // Each early return below leaves loading untouched and schedules no retry, so nothing more
         // happens until doLoadAd or loadAd is called again.
         LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
-        AdsConfig config = adManager.adsConfig;
+        AdsConfig config = adManager.config;
         if (config == null) {
             return;
         }
@@ -157,7 +157,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
         }
 
         // Skip loading if already loaded (unless forced)
-        if (!force && isAdLoaded()) {
+        if (!force && isAdReady()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }
@@ -177,7 +177,7 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
         }
 
         // Check if ads should be loaded
-        if (!((AdsEligibilityChecker) adManager.checker).isAdsEnabled()) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).isAdsEnabled()) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -196,14 +196,14 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad) {
                 LOG.debug("==> onAdLoaded");
-                // Stored before notifying listeners so isAdLoaded() already returns true inside
+                // Stored before notifying listeners so isAdReady() already returns true inside
                 // onRewardedAdLoaded.
                 rewardedAd = ad;
                 retryPolicy.reset();
                 loading = false;
-                ArrayList<AdManager.RewardListener> cp = adCallbacks.listeners;
+                ArrayList<AdManager.AdsListener> cp = adCallbacks.listeners;
                 if (!cp.isEmpty()) {
-                    for (AdManager.RewardListener listener : cp) {
+                    for (AdManager.AdsListener listener : cp) {
                         listener.onRewardedAdLoaded();
                     }
                 }
@@ -216,10 +216,10 @@ public final class AdmobRewardedAdProvider implements AdManager.RewardedProvider
                 rewardedAd = null;
                 loading = false;
 
-                // Inside the anonymous class, this is the load callback, not the provider. The
+                // The provider itself is handed to the retry. The
                 // counter is not reset here, so consecutive failures accumulate until a success,
                 // pauseLoadAd or loadAd.
-                retryPolicy.scheduleRetry(new MultiCallback(this, 0));
+                retryPolicy.scheduleRetry(new MultiCallback(AdmobRewardedAdProvider.this, 0));
             }
         });
     }

@@ -18,13 +18,13 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
      * the ad was shown.
      */
     public final AtomicBoolean shownFlag;
-    public final AdManager.ShowCallback callback;
+    public final AdManager.RewardedAdListener callback;
     public final String scene;
     public final AdmobRewardedAdProvider provider;
 
     public AdmobRewardedFullScreenCallback(AdmobRewardedAdProvider provider,
                                            AtomicBoolean shownFlag,
-                                           AdManager.ShowCallback callback,
+                                           AdManager.RewardedAdListener callback,
                                            String scene) {
         this.provider = provider;
         this.shownFlag = shownFlag;
@@ -38,11 +38,11 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
         // The reward is granted only on dismissal, and onRewarded always precedes onAdClosed and
         // onAdDismissed.
         if (shownFlag.get()) {
-            callback.onRewarded();
+            callback.onUserEarnedReward();
             provider.adCallbacks.dispatch(new androidx.constraintlayout.core.state.a_2(scene, 3));
         }
         callback.onAdClosed();
-        callback.onAdDismissed(shownFlag.get());
+        callback.onAdClosedWithReward(shownFlag.get());
 
         // Cleared before reloading; otherwise doLoadAd(false) would stop at the already-loaded
         // check.
@@ -55,7 +55,7 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         AdmobRewardedAdProvider.LOG.debug("The ad failed to show.");
-        callback.onShowFailed();
+        callback.onAdFailedToShow();
         provider.rewardedAd = null;
         // Forced reload after a failed show; the failed ad is dropped first, so it cannot be
         // passed to showAd again.
@@ -66,10 +66,10 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
     public void onAdShowedFullScreenContent() {
         AdmobRewardedAdProvider.LOG.debug("The ad was shown.");
         callback.onAdShowed();
-        ArrayList<AdManager.RewardListener> cp = provider.adCallbacks.listeners;
+        ArrayList<AdManager.AdsListener> cp = provider.adCallbacks.listeners;
         if (!cp.isEmpty()) {
-            for (AdManager.RewardListener listener : cp) {
-                listener.onRewardedShown();
+            for (AdManager.AdsListener listener : cp) {
+                listener.onRewardedAdShowed();
             }
         }
     }

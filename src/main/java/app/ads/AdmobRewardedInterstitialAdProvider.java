@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.AdCallbackList;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.velvotra.core.AdType;
 import com.velvotra.core.AdsAppStateController;
@@ -34,12 +34,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Manages the loading, displaying, and lifecycle of AdMob RewardedInterstitialAds.
  * Supports pause/resume functionality, retry mechanisms, and eligibility checks.
  */
-public final class AdmobRewardedInterstitialAdProvider implements AdManager.RewardedInterstitialProvider {
+public final class AdmobRewardedInterstitialAdProvider implements AdManager.RewardedInterstitialAdProvider {
     // Logger for this provider
     public static final Logger2 LOG = new Logger2("AdmobRewardedInterstitialAdProvider");
 
     public final AdManager adManager;
-    public final AdCallbackList adCallbacks;
+    public final AdEventDispatcher adCallbacks;
     /**
      * The currently loaded rewarded interstitial ad.
      */
@@ -61,7 +61,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
      * @param app       The main application instance
      * @param callbacks The callbacks to notify on ad events
      */
-    public AdmobRewardedInterstitialAdProvider(MainApplication app, AdCallbackList callbacks) {
+    public AdmobRewardedInterstitialAdProvider(MainApplication app, AdEventDispatcher callbacks) {
         context = app.getApplicationContext();
         adCallbacks = callbacks;
         adManager = AdManager.getInstance();
@@ -74,7 +74,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
      * @return true if an ad is loaded, false otherwise
      */
     @Override
-    public boolean isAdLoaded() {
+    public boolean isAdReady() {
         // A non-null field is the only readiness test.
         return rewardedInterstitialAd != null;
     }
@@ -113,9 +113,9 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
      * @param rewardAdListener The listener to notify on reward events
      */
     @Override
-    public void showAd(@NonNull BaseEditActivity editBaseActivity, @NonNull RewardAdListener rewardAdListener) {
+    public void showAd(@NonNull Activity editBaseActivity, @NonNull AdManager.RewardedInterstitialListener rewardAdListener) {
         // Check eligibility before showing ad
-        if (!((AdsEligibilityChecker) adManager.checker).canShowAd(AdType.RewardedInterstitial, "RI_UnlockVipResource")) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).shouldShowAd(AdType.RewardedInterstitial, "RI_UnlockVipResource")) {
             // The scene is fixed to "RI_UnlockVipResource" for both this eligibility check and
             // paid-event logging.
             LOG.debug("Skip showAd, should not show");
@@ -124,7 +124,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         }
 
         // Verify ad is loaded before attempting to show
-        if (!isAdLoaded()) {
+        if (!isAdReady()) {
             LOG.error("Rewarded Ad is not ready, fail to to show", null);
             rewardAdListener.onAdFailedToShow();
             return;
@@ -159,7 +159,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
 
         // Get ad unit ID from configuration
-        AdsConfig config = adManager.adsConfig;
+        AdsConfig config = adManager.config;
         if (config == null) {
             return;
         }
@@ -172,7 +172,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         }
 
         // Skip loading if an ad is already loaded (unless explicitly ignoring)
-        if (!ignoreLoadedState && isAdLoaded()) {
+        if (!ignoreLoadedState && isAdReady()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }
@@ -192,7 +192,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         }
 
         // Check if ads are enabled
-        if (!((AdsEligibilityChecker) adManager.checker).isAdsEnabled()) {
+        if (!((AdsEligibilityChecker) adManager.eligibilityChecker).isAdsEnabled()) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -214,7 +214,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
             @Override
             public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
                 LOG.debug("==> onAdLoaded");
-                // Stored before notifying listeners so isAdLoaded() is already true inside
+                // Stored before notifying listeners so isAdReady() is already true inside
                 // onRewardedInterstitialAdLoaded.
                 rewardedInterstitialAd = ad;
                 // A success restarts the retry counter, so the next failure begins a new sequence.
@@ -222,9 +222,9 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
                 loading = false;
 
                 // Notify all listeners of successful load
-                ArrayList<AdManager.RewardListener> listeners = adCallbacks.listeners;
+                ArrayList<AdManager.AdsListener> listeners = adCallbacks.listeners;
                 if (!listeners.isEmpty()) {
-                    for (AdManager.RewardListener listener : listeners) {
+                    for (AdManager.AdsListener listener : listeners) {
                         listener.onRewardedInterstitialAdLoaded();
                     }
                 }
@@ -240,7 +240,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
                 loading = false;
 
                 // Schedule retry based on retry policy
-                retryPolicy.scheduleRetry(new MultiListener(this, 1));
+                retryPolicy.scheduleRetry(new MultiListener(AdmobRewardedInterstitialAdProvider.this, 1));
             }
         });
     }

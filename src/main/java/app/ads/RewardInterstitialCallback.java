@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.annotation.NonNull;
 
-import com.velvotra.core.AdsContract;
+import com.velvotra.core.AdManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class RewardInterstitialCallback extends FullScreenContentCallback {
 
-    public final AdsContract.RewardedInterstitialAdShowCallback listener;
+    public final AdManager.RewardedInterstitialListener listener;
     public final String tag;
     public final AtomicBoolean earned;
     public final AdmobRewardedInterstitialAdProvider owner;
@@ -36,14 +36,14 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
     public final void onAdDismissedFullScreenContent() {
         AdmobRewardedInterstitialAdProvider.LOGGER.debug("The ad was dismissed.");
         boolean earned = this.earned.get();
-        AdsContract.RewardedInterstitialAdShowCallback listener = this.listener;
+        AdManager.RewardedInterstitialListener listener = this.listener;
         AdmobRewardedInterstitialAdProvider owner = this.owner;
         // The reward is handed out only on dismissal, and only if the flag was already set. A
         // close without a reward goes straight to the close handling below.
         if (earned) {
             BaseEditActivity.logger.debug("RewardIntersAds onUserEarnedReward");
             ((RewardAdListener)listener).activity.onRewardEarned();
-            owner.adCallbacks.notifyListeners(new PurchaseTokenHandler(this.tag, 2));
+            owner.adCallbacks.dispatch(new PurchaseTokenHandler(this.tag, 2));
         }
 
         BaseEditActivity.logger.debug("RewardIntersAds onAdClosed");
@@ -57,7 +57,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
             Iterator iterator = adCallbacks.iterator();
 
             while(iterator.hasNext()) {
-                AdsContract.AdsListener adsListener = (AdsContract.AdsListener)iterator.next();
+                AdManager.AdsListener adsListener = (AdManager.AdsListener)iterator.next();
                 adsListener.onAdClosed();
             }
         }
@@ -81,6 +81,6 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         RewardAdListener rewardAdListener = (RewardAdListener)this.listener;
         BaseEditActivity.logger.debug("RewardIntersAds onAdShowed");
         rewardAdListener.activity.rewardAdShown = true;
-        this.owner.adCallbacks.notifyListeners(new androidx.constraintlayout.core.state.e_2(this.tag, 2));
+        this.owner.adCallbacks.dispatch(new androidx.constraintlayout.core.state.e_2(this.tag, 2));
     }
 }

@@ -1,5 +1,12 @@
 package app.ads;
 
+import androidx.annotation.NonNull;
+import com.velvotra.core.AdMediation;
+
+import com.velvotra.core.AdEventDispatcher;
+
+import com.velvotra.core.AdManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,11 +25,11 @@ import androidx.work.WorkRequest;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import app.adproviders.InterstitialAdProvider;
-import app.adproviders.RewardedAdProvider;
+import ads.max.MaxInterstitialAdProvider;
+import ads.max.MaxNativeAdProvider;
 import app.ads2.AdRetryHelper;
 import app.ads2.IlrdInfo;
-import app.ads2.NativeAdLayoutIds;
+import app.ads2.NativeAdViewBinder;
 import app.ads3.AdLoadFailureLogger;
 import app.application.ProChecker;
 import app.billing.PurchaseVerifyTask;
@@ -51,7 +58,11 @@ import edit.EditItemView;
 
 import com.velvotra.core.AdType;
 import com.velvotra.director.AdsDebugActivity;
+import com.velvotra.director.AdsDebugInterstitialListener;
+import com.velvotra.director.AdsDebugRewardedListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -99,7 +110,7 @@ import org.json.JSONObject;
  * only when that callback fires. Where several call sites share one interface, type picks the
  * body.
  */
-public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, com.velvotra.core.d.g_2, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, com.android.billingclient.api.PurchasesUpdatedListener {
+public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, PurchasesUpdatedListener {
     // Selects which callback body runs for callbacks shared by several call sites.
     public final int type;
     public final Object target;
@@ -146,8 +157,8 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
     }
 
     @Override
-    public final void h(com.velvotra.core.d.a_2 adListener) {
-        adListener.m((IlrdInfo) this.target);
+    public final void dispatchTo(AdManager.AdsListener adListener) {
+        adListener.onIlrdInfo((IlrdInfo) this.target);
     }
 
     @Override
@@ -212,12 +223,12 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
         int type = this.type;
         Object obj = this.target;
         switch (type) {
-            // Type 3 retries the interstitial load. Every other type retries the rewarded load.
+            // Type 3 retries the interstitial load. Every other type retries the native load.
             case 3:
-                ((InterstitialAdProvider.LoadCallback) obj).this$0.loadAd();
+                ((MaxInterstitialAdProvider) obj).loadAd();
                 return;
             default:
-                ((RewardedAdProvider.LoadCallback) obj).this$0.loadAd();
+                ((MaxNativeAdProvider) obj).loadAd();
                 return;
         }
     }
@@ -226,7 +237,7 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
      * The purchase listener is one-shot. It is cleared after each result is posted, so updates
      * arriving with no listener set are dropped. Results reach it through the main-thread handler.
      */
-    public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List list) {
+    public final void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> list) {
         Purchase purchase;
         IabController iabController = (IabController) this.target;
         Logger2 log = IabController.LOG;
@@ -286,12 +297,12 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
             // Ad debug menu. Ids 6, 12, 13 and any unknown id do nothing.
             case 2:
                 AdsDebugActivity adsDebugActivity = (AdsDebugActivity) obj;
-                Logger2 logger = AdsDebugActivity.s;
+                Logger2 logger = AdsDebugActivity.logger;
                 switch (id) {
                     case 5:
-                        com.velvotra.core.a_2 adController = com.velvotra.core.d.b().c;
+                        AdMediation adController = AdManager.getInstance().adEngine;
                         if (adController != null) {
-                            adController.d(adsDebugActivity);
+                            adController.launchTestSuite(adsDebugActivity);
                             break;
                         }
                         break;
@@ -303,36 +314,36 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
                     // The previous banner is destroyed before a new one loads, so at most one is
                     // held in the field.
                     case 7:
-                        com.velvotra.core.d.c bannerAd = adsDebugActivity.n;
+                        AdManager.Banner bannerAd = adsDebugActivity.bannerAd;
                         if (bannerAd != null) {
                             bannerAd.destroy();
-                            adsDebugActivity.n = null;
+                            adsDebugActivity.bannerAd = null;
                         }
                         ViewGroup viewGroup = (ViewGroup) adsDebugActivity.findViewById(R.id.banner_ad_container);
                         viewGroup.setVisibility(0);
-                        com.velvotra.core.d.b().h(adsDebugActivity, viewGroup, "B_Test", new androidx.core.view.inputmethod.a_2(adsDebugActivity, 5));
+                        AdManager.getInstance().showBanner(adsDebugActivity, viewGroup, "B_Test", new androidx.core.view.inputmethod.a_2(adsDebugActivity, 5));
                         break;
                     // The old native ad is destroyed first. If the ready check fails the method
                     // returns, and the field stays null with nothing shown.
                     case 8:
-                        com.velvotra.core.d.h_2 nativeAd = adsDebugActivity.m;
+                        AdManager.NativeAdHandle nativeAd = adsDebugActivity.rewardedAd;
                         if (nativeAd != null) {
                             nativeAd.destroy();
-                            adsDebugActivity.m = null;
+                            adsDebugActivity.rewardedAd = null;
                         }
-                        if (com.velvotra.core.d.b().g(AdType.Native, "N_test")) {
+                        if (AdManager.getInstance().shouldShowAd(AdType.Native, "N_test")) {
                             ViewGroup viewGroup2 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
                             DataHelper.getNativeAdLayoutConfig1().inflateInto(adsDebugActivity, viewGroup2);
-                            adsDebugActivity.m = com.velvotra.core.d.b().f(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
+                            adsDebugActivity.rewardedAd = AdManager.getInstance().loadNativeAd(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
                             break;
                         } else {
                             return;
                         }
                     case 9:
-                        com.velvotra.core.d.b().i(adsDebugActivity, "I_Test", new AdsDebugActivity.c());
+                        AdManager.getInstance().showInterstitialAd(adsDebugActivity, "I_Test", new AdsDebugInterstitialListener());
                         break;
                     case 10:
-                        com.velvotra.core.d.b().j(adsDebugActivity, "R_Test", new AdsDebugActivity.d());
+                        AdManager.getInstance().showRewardedAd(adsDebugActivity, "R_Test", new AdsDebugRewardedListener());
                         break;
                     // Only empties and hides the containers (8 is View.GONE). The ad objects held
                     // in the fields are left as they are.
@@ -503,25 +514,25 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
         switch (type) {
             case 23:
                 MoreFunctionActivity moreFunctionActivity = (MoreFunctionActivity) obj;
-                if (moreFunctionActivity.adHolder != null && moreFunctionActivity.adHolder.a() && !moreFunctionActivity.isFinishing()) {
+                if (moreFunctionActivity.adHolder != null && moreFunctionActivity.adHolder.isAdReady() && !moreFunctionActivity.isFinishing()) {
                     // The container is shown and cleared only when it was GONE (8). A container
                     // that is already visible keeps its views and gets the ad added to it.
                     if (moreFunctionActivity.bottomCardContainer.getVisibility() == 8) {
                         moreFunctionActivity.bottomCardContainer.setVisibility(0);
                         moreFunctionActivity.adCardContainer.removeAllViews();
                     }
-                    moreFunctionActivity.adHolder.b(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
+                    moreFunctionActivity.adHolder.showAd(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
                     return;
                 }
                 return;
             case 24:
                 ShowMoreLayoutsActivity showMoreLayoutsActivity = (ShowMoreLayoutsActivity) obj;
-                if (showMoreLayoutsActivity.bottomAdHandle != null && showMoreLayoutsActivity.bottomAdHandle.a() && !showMoreLayoutsActivity.isFinishing()) {
+                if (showMoreLayoutsActivity.bottomAdHandle != null && showMoreLayoutsActivity.bottomAdHandle.isAdReady() && !showMoreLayoutsActivity.isFinishing()) {
                     // This page always makes the padding and container visible (0 is
                     // View.VISIBLE), without clearing earlier views.
                     showMoreLayoutsActivity.bottomPaddingView.setVisibility(0);
                     showMoreLayoutsActivity.bottomAdContainer.setVisibility(0);
-                    showMoreLayoutsActivity.bottomAdHandle.b(showMoreLayoutsActivity.bottomAdContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_MoreLayoutsPreviewBottom", new ShowMoreLayoutsAdListener(showMoreLayoutsActivity));
+                    showMoreLayoutsActivity.bottomAdHandle.showAd(showMoreLayoutsActivity.bottomAdContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_MoreLayoutsPreviewBottom", new ShowMoreLayoutsAdListener(showMoreLayoutsActivity));
                     return;
                 }
                 return;
@@ -529,13 +540,13 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
             // fixed layout and view-id set rather than the shared layout provider.
             default:
                 StoreCenterPreviewActivity storeCenterPreviewActivity = (StoreCenterPreviewActivity) obj;
-                if (storeCenterPreviewActivity.nativeAd != null && storeCenterPreviewActivity.nativeAd.a() && !storeCenterPreviewActivity.isFinishing()) {
+                if (storeCenterPreviewActivity.nativeAd != null && storeCenterPreviewActivity.nativeAd.isAdReady() && !storeCenterPreviewActivity.isFinishing()) {
                     if (storeCenterPreviewActivity.adContainer.getVisibility() == 8) {
                         storeCenterPreviewActivity.adContainer.setVisibility(0);
                         storeCenterPreviewActivity.adFrameContainer.removeAllViews();
                     }
-                    storeCenterPreviewActivity.nativeAd.b(storeCenterPreviewActivity.adFrameContainer,
-                            new NativeAdLayoutIds(R.layout.view_ads_native_4,
+                    storeCenterPreviewActivity.nativeAd.showAd(storeCenterPreviewActivity.adFrameContainer,
+                            new NativeAdViewBinder(R.layout.view_ads_native_4,
                                     collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.v_mediaViewContainer,
                                     collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_icon,
                                     collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title,

@@ -1,5 +1,7 @@
 package app.ads;
 
+import java.util.List;
+import androidx.annotation.NonNull;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +57,7 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
     }
 
     @Override
-    public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult result, List skuDetailsList) {
+    public void onSkuDetailsResponse(@NonNull com.android.billingclient.api.BillingResult result, List<SkuDetails> skuDetailsList) {
         // For this callback, owner is the controller, secondArg the SKU type and thirdArg the SKU
         // id.
         IabController controller = (IabController) this.owner;
@@ -69,7 +71,7 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
         if (skuDetailsList == null) {
             handler.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(null, 5));
         } else {
-            Logger2 logger = IabController.logger;
+            Logger2 logger = IabController.LOG;
             logger.debug("skuDetailsList :" + skuDetailsList);
             SkuDetails details;
             // Only the first entry is used, and only when the response code is 0.
@@ -103,8 +105,8 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
                 String s = (String) this.thirdArg;
                 // The unit id is read from adManager.config when the paid event arrives, not from
                 // the native ad itself.
-                AdmobIlrdReporter.report(view.getContext(), AdType.Native, presenter.adManager.config.nativeAdUnitId,
-                        ad.getResponseInfo(), value, s, presenter.listeners);
+                AdmobIlrdReporter.reportIlrd(view.getContext(), AdType.Native, presenter.adManager.config.nativeAdUnitId,
+                        ad.getResponseInfo(), value, s, presenter.callback);
                 break;
             default:
                 // Every kind other than 0 lands here.

@@ -1,5 +1,7 @@
 package app.ads2;
 
+import com.velvotra.core.AdManager;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
@@ -67,17 +69,16 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                com.velvotra.core.c c = (com.velvotra.core.c) target;
-                // All of this case is skipped when AdsAppStateController.b() returns false. Once
-                // past it, controller.i.c() always runs. Loading resumes only if controller.l is
-                // set and ActivityHolder currently holds an activity.
-                if (AdsAppStateController.b()) {
-                    com.velvotra.core.d controller = c.a;
-                    if (controller.l && ActivityHolder.getInstance().activity != null) {
-                        com.velvotra.core.d.m.b("Resume ads loading");
-                        com.velvotra.core.d.a(controller);
+                com.velvotra.core.ConnectivityCallback c = (com.velvotra.core.ConnectivityCallback) target;
+                // All of this case is skipped while the app is in the background. Loading resumes
+                // only if the mediation is initialized and ActivityHolder currently holds an
+                // activity.
+                if (AdsAppStateController.isForeground()) {
+                    AdManager controller = c.adManager;
+                    if (controller.mediationInitialized && ActivityHolder.getInstance().activity != null) {
+                        AdManager.LOG.debug("Resume ads loading");
+                        controller.loadAds();
                     }
-                    controller.i.c();
                 }
                 return;
             case 1:
@@ -108,11 +109,11 @@ public final class ActionRunnable implements Runnable {
                 throw null;
             case 9:
                 app.license.LicenseManager licenseManager = (app.license.LicenseManager) target;
-                app.license.LicenseManager.log.debug("==> checkProInAppAndSubsPurchase");
+                app.license.LicenseManager.LOG.debug("==> checkProInAppAndSubsPurchase");
                 app.license.InventoryListener inventoryListener = new app.license.InventoryListener(licenseManager);
                 // The result of the query reaches InventoryListener, which is built around this
                 // same LicenseManager.
-                licenseManager.iabController.queryInventory(inventoryListener);
+                licenseManager.iabController.querySubscriptionsWhenReady(inventoryListener);
                 return;
             case 10:
                 com.welvelix.photoeditor.ads.OpenAdsActivity openAdsActivity = (com.welvelix.photoeditor.ads.OpenAdsActivity) target;
@@ -121,7 +122,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 openAdsActivity.showLoadingDialog("loading_sponsor_content");
-                com.velvotra.core.d.b().i(openAdsActivity, openAdsActivity.adScene, new ads.interstitial.OpenAdsListener(openAdsActivity));
+                AdManager.getInstance().showInterstitialAd(openAdsActivity, openAdsActivity.adScene, new ads.interstitial.OpenAdsListener(openAdsActivity));
                 return;
             case 11:
                 app.purchase.ProLicenseController.UpgradeCallback upgradeCallback = (app.purchase.ProLicenseController.UpgradeCallback) target;
@@ -240,18 +241,18 @@ public final class ActionRunnable implements Runnable {
                             }
                         }
                         // Runs only when both a draft item and fit info exist.
-                        makerEditActivity.applyRatioDraft();
+                        makerEditActivity.restoreRatioDraft();
                     }
                 }
                 // These apply calls run even when draftItem or its fit info is null.
-                makerEditActivity.applyBorderDraft();
-                makerEditActivity.applyBackgroundDraft();
-                makerEditActivity.applyGlobalFilterDraft();
-                makerEditActivity.applyStickerDraft();
-                makerEditActivity.applyTextDraft();
-                makerEditActivity.applyFrameDraft();
-                makerEditActivity.applyFloatImageDraft();
-                makerEditActivity.applyGraffitiDraft();
+                makerEditActivity.restoreBorderDraft();
+                makerEditActivity.restoreBackgroundDraft();
+                makerEditActivity.restoreGlobalFilterDraft();
+                makerEditActivity.restoreStickerDraft();
+                makerEditActivity.restoreTextDraft();
+                makerEditActivity.restoreFrameDraft();
+                makerEditActivity.restoreFloatImageDraft();
+                makerEditActivity.restoreGraffitiDraft();
                 return;
             case 18:
                 ((AdjustActionListener) target).activity.onPageReset();
@@ -325,14 +326,14 @@ public final class ActionRunnable implements Runnable {
                 }
                 // The order differs from the MakerEditActivity case: here the border is applied
                 // last.
-                makerLayoutActivity.applyBackgroundDraft();
-                makerLayoutActivity.applyGlobalFilterDraft();
-                makerLayoutActivity.applyStickerDraft();
-                makerLayoutActivity.applyTextDraft();
-                makerLayoutActivity.applyFrameDraft();
-                makerLayoutActivity.applyFloatImageDraft();
-                makerLayoutActivity.applyGraffitiDraft();
-                makerLayoutActivity.applyBorderDraft();
+                makerLayoutActivity.restoreBackgroundDraft();
+                makerLayoutActivity.restoreGlobalFilterDraft();
+                makerLayoutActivity.restoreStickerDraft();
+                makerLayoutActivity.restoreTextDraft();
+                makerLayoutActivity.restoreFrameDraft();
+                makerLayoutActivity.restoreFloatImageDraft();
+                makerLayoutActivity.restoreGraffitiDraft();
+                makerLayoutActivity.restoreBorderDraft();
                 return;
             case 20:
                 ((MakerLayoutActivity.MakerLayoutListener) target).activity.performPendingAction();

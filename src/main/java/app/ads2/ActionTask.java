@@ -109,13 +109,13 @@ public final class ActionTask implements Runnable {
                 AdManager adManager = (AdManager) this.target;
                 AdManager.NativeAdPresenter presenter = (AdManager.NativeAdPresenter) this.payload;
                 // A ready ad is consumed now; otherwise the presenter waits on the
-                // pendingPresenters stack.
-                if (adManager.nativeManager.isReady()) {
+                // pending presenter stack.
+                if (adManager.nativeAdProvider.isAdReady()) {
                     AdManager.LOG.debug("Native ad is ready, consume ad directly");
-                    adManager.nativeManager.present(presenter);
+                    adManager.nativeAdProvider.bindPresenter(presenter);
                 } else {
                     AdManager.LOG.debug("Native ad is not ready, push presenter");
-                    ActivityStack.getInstance().pendingPresenters.push(presenter);
+                    ActivityStack.getInstance().activities.push(presenter);
                 }
                 break;
             }
@@ -276,10 +276,10 @@ public final class ActionTask implements Runnable {
                         LicenseInfo freeLicense = new FreeLicenseState();
                         freeLicense.sourceType = LicenseSourceType.NONE;
                         freeLicense.status = LicenseStatus.OK;
-                        checker.updateLicense(freeLicense);
+                        checker.saveLicenseInfo(freeLicense);
                     } else {
                         LicenseManager.LOG.debug("update local sub license");
-                        licenseManager.store.updateLicense(subscriptionLicenseState);
+                        licenseManager.store.saveLicenseInfo(subscriptionLicenseState);
                     }
                 }
                 break;

@@ -27,7 +27,7 @@ public final class AdRetryHelper {
     /**
      * Reset the number of retries.
      */
-    public final void resetRetryCount() {
+    public final void reset() {
         retryCount = 0;
         // Passing null drops every retry still pending on this handler.
         handler.removeCallbacksAndMessages(null);
@@ -36,10 +36,10 @@ public final class AdRetryHelper {
     /**
      * Retry scheduling.
      */
-    public final void schedule(@NonNull RetryCallback retryCallback) {
+    public final void scheduleRetry(@NonNull RetryCallback retryCallback) {
         final AdManager adManager = AdManager.getInstance();
         // The product is capped at 30 seconds.
-        long delay = Math.min(adManager.config.retryDelayMillis * (retryCount ^ 2L), 30 * 1000);
+        long delay = Math.min(adManager.config.retryInterval * (retryCount ^ 2L), 30 * 1000);
         // Up to 499 ms of jitter is added after the cap, so a delay can slightly exceed 30
         // seconds.
         long delayOffset = new Random().nextInt(500);

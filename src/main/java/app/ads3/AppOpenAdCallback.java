@@ -7,7 +7,7 @@ import app.core.Logger2;
 import com.velvotra.core.AdManager;
 import com.velvotra.director.AdDirectorConfig;
 
-public final class AppOpenAdCallback implements AdManager.AppOpenAdShowListener {
+public final class AppOpenAdCallback implements AdManager.AdShowListener {
 
     public final AppOpenBaseActivity activity;
 
@@ -36,7 +36,7 @@ public final class AppOpenAdCallback implements AdManager.AppOpenAdShowListener 
         if (!finishing && !appOpenBaseActivity.appOpenAdClosed) {
             appOpenBaseActivity.finishWithoutTransition();
             appOpenBaseActivity.appOpenAdClosed = true;
-            Logger2 logger = AdDirectorConfig.logger;
+            Logger2 logger = AdDirectorConfig.LOG;
             AdDirectorConfig.lastAppOpenAdClosedTime = SystemClock.elapsedRealtime();
         }
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.billing.LicenseChecker;
 import app.billing.LicenseConfig;
+import com.welvelix.photoeditor.application.MainApplicationHolder;
 import app.core.Logger2;
 import app.dialog.LicenseDowngradedDialog;
 import app.license.LicenseManager;
@@ -30,7 +31,7 @@ public class LicenseCheckActivityHelper {
         this.activity = activity;
 
         if (LicenseConfig.isReady()) {
-            AppUtils.getRegion(LicenseConfig.callback.getApplication());
+            AppUtils.getRegion(((MainApplicationHolder) LicenseConfig.appHolder).application);
         }
     }
 
@@ -45,7 +46,7 @@ public class LicenseCheckActivityHelper {
         LicenseChecker licenseChecker = LicenseChecker.getInstance(activity);
         // A stored value of 0, also the default when the key is unset, means no downgrade. Any
         // other value is passed to the dialog as its downgradeType.
-        int downgradeType = licenseChecker.configProxy.getInt(licenseChecker.context, 0, "LicenseDowngraded");
+        int downgradeType = licenseChecker.prefs.getInt(licenseChecker.context, 0, "LicenseDowngraded");
         if (downgradeType != 0) {
             showDowngradeDialog(downgradeType);
         }

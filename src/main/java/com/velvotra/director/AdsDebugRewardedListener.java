@@ -5,9 +5,9 @@ import com.velvotra.core.AdManager;
 /**
  * Debug callback; only a close is logged, together with whether the reward was granted.
  */
-public final class AdsDebugRewardedListener implements AdManager.RewardedAdCallback {
+public final class AdsDebugRewardedListener implements AdManager.RewardedAdListener {
     @Override
-    public void onAdLoaded() {
+    public void onUserEarnedReward() {
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class AdsDebugRewardedListener implements AdManager.RewardedAdCallb
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void onAdFailedToShow() {
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.core.AppGlobals;
 import app.core.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
 import app.remoteconfig.RemoteConfigInstance;
-import app.report.AdMediationRegistry;
+import app.revenue.AdMediationRegistry;
 
 import java.util.Iterator;
 
@@ -50,12 +50,12 @@ public final class AdsEventListener implements AdManager.AdsListener {
 
     @Override
     public void onNativeAdShowed(String scene) {
-        AdDirectorConfig.logger.info("==> onNativeAdShowed, scene: " + scene);
+        AdDirectorConfig.LOG.info("==> onNativeAdShowed, scene: " + scene);
     }
 
     @Override
     public void onInterstitialAdClosed(String scene) {
-        AdDirectorConfig.logger.info("==> onInterstitialAdClosed, scene: " + scene);
+        AdDirectorConfig.LOG.info("==> onInterstitialAdClosed, scene: " + scene);
         // Show and close both update the global and per-scene times, so after a close the times
         // reflect the close. elapsedRealtime keeps counting in deep sleep and ignores wall-clock
         // changes.
@@ -72,7 +72,7 @@ public final class AdsEventListener implements AdManager.AdsListener {
 
     @Override
     public void onInterstitialAdShowed(String scene) {
-        AdDirectorConfig.logger.info("==> onInterstitialAdShowed, scene: " + scene);
+        AdDirectorConfig.LOG.info("==> onInterstitialAdShowed, scene: " + scene);
         AdDirectorConfig.lastInterstitialShownTime = SystemClock.elapsedRealtime();
         // Mark the fact that a Interstitial Ad was just shown
         AdDirectorConfig.interstitialShownTimes.put(scene, SystemClock.elapsedRealtime());
@@ -86,6 +86,10 @@ public final class AdsEventListener implements AdManager.AdsListener {
 
     @Override
     public void onRewardedInterstitialAdLoaded() {
+    }
+
+    @Override
+    public void onRewardedInterstitialAdClosed() {
     }
 
     @Override
@@ -110,7 +114,7 @@ public final class AdsEventListener implements AdManager.AdsListener {
 
     @Override
     public void onIlrdInfo(IlrdInfo ilrdInfo) {
-        AdDirectorConfig.logger.info("==> onILRDInfo, ilrdInfo: " + ilrdInfo);
+        AdDirectorConfig.LOG.info("==> onILRDInfo, ilrdInfo: " + ilrdInfo);
 
         // report ad impression
         if (AdMediationRegistry.instance == null) {
@@ -123,9 +127,9 @@ public final class AdsEventListener implements AdManager.AdsListener {
         AdMediationRegistry mediationRegistry = AdMediationRegistry.instance;
         AdMediationRegistry.logger.debug("==> report, ilrdInfo: " + ilrdInfo);
         // Every registered reporter receives each impression.
-        Iterator iterator = mediationRegistry.reporters.iterator();
+        Iterator iterator = mediationRegistry.listeners.iterator();
         while (iterator.hasNext()) {
-            ((AdMediationRegistry.Reporter) iterator.next()).report(application, ilrdInfo);
+            ((AdMediationRegistry.AdRevenueListener) iterator.next()).reportAdRevenue(application, ilrdInfo);
         }
 
         // check ad credentials
@@ -136,7 +140,7 @@ public final class AdsEventListener implements AdManager.AdsListener {
         // continues.
         if (!"admob_native".equals(adapterName) && !"applovin_sdk".equals(adapterName) && TextUtils.isEmpty(ilrdInfo.thirdPartyAdPlacementId)) {
             String extras = ilrdInfo.extra;
-            if (extras != null && RemoteConfigInstance.getInstance().getBoolean("ads", "TrackAdapterCredentialsEnabled", false)) {
+            if (extras != null && RemoteConfigInstance.getInstance().getBooleanWithLanguage("ads", "TrackAdapterCredentialsEnabled", false)) {
                 AdDirectorConfig.FilterLoadListener exception = new AdDirectorConfig.FilterLoadListener(adapterName, extras);
                 CrashReporter.getInstance().reportException(exception);
             }

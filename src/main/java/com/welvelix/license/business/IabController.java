@@ -1,6 +1,5 @@
 package com.welvelix.license.business;
 
-import app.helper.DataHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +22,7 @@ import tasks.BitmapUpdateTask;
 
 import billing.verify.PurchaseLists;
 
-import product.ProductItem;
+import licensemodel.ProductItem;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -34,7 +33,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.welvelix.license.business.model.IabItemInfos$IabProductItemType;
+import com.welvelix.license.business.model.IabItemInfos;
 import com.welvelix.license.business.model.ThinkSku;
 
 import analytics.AnalyticsTracker;
@@ -42,7 +41,6 @@ import analytics.AnalyticsTracker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 public final class IabController {
     public static final Logger2 LOG = new Logger2(Logger2.decode(""));
@@ -115,6 +113,7 @@ public final class IabController {
     public void endConnection() {
         BillingClient client = this.billingClient;
         if (client != null && client.isReady()) {
+            // Releases the service binding and the client's executor.
             client.endConnection();
             this.billingClient = null;
         }
@@ -139,7 +138,7 @@ public final class IabController {
         ArrayList subsSkuIds = new ArrayList();
         ArrayList inAppSkuIds = new ArrayList();
         for (ProductItem productItem : list) {
-            if (productItem.getItemType() == IabItemInfos$IabProductItemType.INAPP) {
+            if (productItem.getItemType() == IabItemInfos.IabProductItemType.INAPP) {
                 inAppSkuIds.add(productItem.productId);
             } else {
                 subsSkuIds.add(productItem.productId);
@@ -395,6 +394,12 @@ public final class IabController {
         new Thread(new BitmapUpdateTask(idHelper, 2, this.appContext, callback)).start();
         try {
             this.billingClient.startConnection(new BillingClientStateListener() {
+                @Override
+                public final void onBillingServiceDisconnected() {
+                    IabController.LOG.debug("Billing service disconnected");
+                }
+
+                @Override
                 public final void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                     Logger2 logger = IabController.LOG;
                     logger.info("Setup finished.");
