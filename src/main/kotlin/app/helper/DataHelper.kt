@@ -17,16 +17,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R
 
 import com.android.billingclient.api.BillingResult
 
-import com.google.android.gms.internal.play_billing.zzfa
-import com.google.android.gms.internal.play_billing.zzfb
-import com.google.android.gms.internal.play_billing.zzfe
-import com.google.android.gms.internal.play_billing.zzff
-import com.google.android.gms.internal.play_billing.zzfh
-import com.google.android.gms.internal.play_billing.zzfj
 import com.google.android.play.core.assetpacks.a1_2
-import com.google.android.play.core.assetpacks.h2_2
-import com.google.android.play.core.assetpacks.k2_2
-import com.google.android.play.core.assetpacks.w_2
 import com.google.common.collect.Iterators
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.welvelix.lib_network.okhttp.exception.OkHttpException
@@ -50,7 +41,6 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData
 import com.welvelix.photoeditor.main.ui.view.homebanner.BannerType
 import com.welvelix.photoeditor.pro.abtest.TestModeMenu
-import com.twitter.sdk.android.core.TwitterAuthException
 
 import java.io.BufferedReader
 import java.io.Closeable
@@ -103,7 +93,7 @@ import model.PosterItem
  * Holds no instance fields, so INSTANCE, SHARED and DEFAULT behave alike even though they are
  * separate objects.
  */
-class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, ThrowableListener, Encoder,
+class DataHelper : NetworkCallback, ValueInterpolator, ResultListener, ThrowableListener, Encoder,
         SymbolEncoder, StateListener, ErrorListener, ProgressListener {
     /**
      * Request failures reported here are dropped.
@@ -156,9 +146,6 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
     override fun isFileStale(mappedFile: File): Boolean {
         //last modified more than 364 days ago is stale
         return System.currentTimeMillis() - mappedFile.lastModified() > 1000 * 60 * 60 * 24 * 364L
-    }
-    fun onTwitterError(userId: Int, e: TwitterAuthException?) {
-        throw NullPointerException()
     }
     /**
      * Writes a run of characters in mode 5 and stops as soon as lookAheadTest picks another mode,
@@ -218,7 +205,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
         }
     }
     override fun onFailure(e: Exception) {
-        h2_2.e.error(String.format("Could not sync active asset packs. %s", e))
+        Log.e("DataHelper", String.format("Could not sync active asset packs. %s", e))
     }
     override fun onSuccess(ignore: Any?) {}
     override fun zza(value: Int): Int {
@@ -226,7 +213,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
     }
     override fun zza(): Any {
         // Each call returns a new single-thread executor. Shutting it down is up to the caller.
-        val service: ExecutorService = Executors.newSingleThreadExecutor(k2_2.c)
+        val service: ExecutorService = Executors.newSingleThreadExecutor()
         Preconditions.checkNotNull(service)
         return service
     }
@@ -349,25 +336,6 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             } catch (e: UnsupportedEncodingException) {
                 throw RuntimeException(e.message, e)
             }
-        }
-        /**
-         * Copies the billing response code and debug message, then stores reason and operation as
-         * passed.
-         */
-        @JvmStatic fun buildApiFailure(reason: Int, operation: Int, billingResult: BillingResult): zzfb {
-            val failure: zzfa = zzfb.zzv()
-            val result: zzfh = zzfj.zzv()
-            result.zzj(billingResult.responseCode)
-            result.zzi(billingResult.debugMessage)
-            result.zzk(reason)
-            failure.zzi(result)
-            failure.zzk(operation)
-            return failure.zzc() as zzfb
-        }
-        @JvmStatic fun buildApiSuccess(operation: Int): zzff {
-            val success: zzfe = zzff.zzv()
-            success.zzj(operation)
-            return success.zzc() as zzff
         }
         /**
          * Two nulls are equal through ===. Otherwise null never equals a value.
