@@ -69,7 +69,7 @@ public abstract class CheckableChildHolder extends ExpandableGroupHolder impleme
             // A negative child position leaves the group's check state and the row refresh
             // untouched.
             if (childPos >= 0) {
-                group.setChildChecked(childPos, isChecked);
+                group.setChildSelected(childPos, isChecked);
                 RecyclerView.Adapter adapter = checkController.adapter;
                 if (adapter != null) {
                     int groupPos = listPosition.groupPos;

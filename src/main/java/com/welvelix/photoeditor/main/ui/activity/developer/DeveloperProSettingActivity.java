@@ -25,7 +25,7 @@ import ads.interstitial.ActionClickListener;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ToggleThinkItem;
+import com.welvelix.common.ui.thinklist.ThinkToggleItem;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
@@ -76,7 +76,7 @@ public class DeveloperProSettingActivity extends AppCompatActivity {
     /**
      * Returns true for every click. Only typeId 1 is acted on when a switch happens.
      */
-    public final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
+    public final ThinkToggleItem.ToggleButtonClickListener toggleListener = new ThinkToggleItem.ToggleButtonClickListener() {
         @Override
         public boolean onToggleButtonClicked(int typeId, boolean toggle) {
             return true;
@@ -130,7 +130,7 @@ public class DeveloperProSettingActivity extends AppCompatActivity {
         // The toggle starts from enable_pro_status. It is false when the key is unset or when no
         // prefs object is returned.
         SharedPreferences pre = getSharedPreferences("main", Context.MODE_PRIVATE);
-        final ToggleThinkItem togglePro = new ToggleThinkItem(this.getResources().getString(R.string.developer_pro_enable), this,
+        final ThinkToggleItem togglePro = new ThinkToggleItem(this.getResources().getString(R.string.developer_pro_enable), this,
                 pre == null ? false : pre.getBoolean("enable_pro_status", false), 1);
         togglePro.setToggleButtonClickListener(toggleListener);
         mOnlineItemList.add(togglePro);

@@ -47,7 +47,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ToggleItem;
+import com.welvelix.common.ui.thinklist.ThinkToggleItem;
 import com.welvelix.photoeditor.common.ChannelController;
 
 import java.text.SimpleDateFormat;
@@ -404,13 +404,13 @@ public class MiscInfoDebugActivity extends BaseActivity {
 
 
         boolean autoEdit = prefs.getBoolean(this, "key_edit_use_original_image", false);
-        ToggleItem editUseOriginalImageToggleItem = new ToggleItem("Edit Use Original Image", this, autoEdit, 45);
+        ThinkToggleItem editUseOriginalImageToggleItem = new ThinkToggleItem("Edit Use Original Image", this, autoEdit, 45);
         editUseOriginalImageToggleItem.setToggleButtonClickListener(toggleClickListener);
         thinkItems.add(editUseOriginalImageToggleItem);
 
 
         boolean appRate = prefs.getBoolean(this, "key_debug_app_rate", false);
-        ToggleItem turnOnOffAppRate = new ToggleItem("Turn on/off - app rate - restrictions", this, appRate, 46);
+        ThinkToggleItem turnOnOffAppRate = new ThinkToggleItem("Turn on/off - app rate - restrictions", this, appRate, 46);
         turnOnOffAppRate.setToggleButtonClickListener(toggleClickListener);
         thinkItems.add(turnOnOffAppRate);
 
@@ -507,15 +507,15 @@ public class MiscInfoDebugActivity extends BaseActivity {
         }
     };
 
-    public final ToggleItem.ToggleButtonClickListener toggleClickListener = new ToggleItem.ToggleButtonClickListener() {
+    public final ThinkToggleItem.ToggleButtonClickListener toggleClickListener = new ThinkToggleItem.ToggleButtonClickListener() {
 
         @Override
-        public boolean shouldToggle(int id, boolean isToggleOn) {
+        public boolean onToggleButtonClicked(int id, boolean isToggleOn) {
             return true;
         }
 
         @Override
-        public void onToggled(int id, boolean isToggleOn) {
+        public void onToggleButtonSwitched(int id, boolean isToggleOn) {
             Context context = MiscInfoDebugActivity.this;
             if (id == 46) {
                 SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("main", Context.MODE_PRIVATE);

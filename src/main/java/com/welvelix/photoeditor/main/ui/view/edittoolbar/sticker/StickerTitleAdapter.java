@@ -17,7 +17,7 @@ import image.ImageLoader;
 
 import app.click2.EditToolbarClickListener;
 
-import dialog.ClickDispatcher;
+import app.dialog3.ClickDispatcher;
 import app.dialog3.ClickListener;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package dialog;
+package app.dialog3;
 
 import android.app.Activity;
 import android.content.ContentValues;
