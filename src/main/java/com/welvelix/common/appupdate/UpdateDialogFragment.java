@@ -161,13 +161,13 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
                                     try {
                                         fragment.getActivity().startActivity(intent);
                                     } catch (ActivityNotFoundException e) {
-                                        UpdateController.logger.error("Exception when open url", e);
+                                        UpdateController.LOG.error("Exception when open url", e);
                                     }
                                 }
                             } else {
                                 // With no URL configured, the market page of this app's own
                                 // package is opened.
-                                MarketHost.openAppInMarket(activity, activity.getApplicationContext().getPackageName(), null, null,
+                                MarketHost.openMarket(activity, activity.getApplicationContext().getPackageName(), null, null,
                                         null);
                             }
                         } else if (updateMode == UpdateController.UpdateMode.InAppUpdate) {
@@ -227,7 +227,7 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
             @Override
             public void onClick(View view) {
                 UpdateController controller = UpdateController.getInstance();
-                Logger2 logger = UpdateController.logger;
+                Logger2 logger = UpdateController.LOG;
                 logger.info("User clicked skip button");
                 UpdateDialogFragment fragment = UpdateDialogFragment.this;
                 if (fragment != null && fragment.getActivity() != null) {
@@ -256,7 +256,7 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
         // A forced update needs type "ForceUpdate" (any case), a positive minimum skippable code
         // and a non-skippable version. It then hides both Not Now and Skip, leaving only Update.
         // Otherwise a non-skippable version only loses Skip.
-        boolean forceUpdate = "ForceUpdate".equalsIgnoreCase(versionInfo.updateType)
+        boolean forceUpdate = "ForceUpdate".equalsIgnoreCase(versionInfo.unskippableMode)
                 && versionInfo.minSkippableVersionCode > 0L && !updateController.isSkippable(versionInfo);
         if (forceUpdate) {
             LinearLayout llNegativeButtons = view.findViewById(R.id.ll_negative_buttons);
@@ -276,13 +276,13 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
         ListView lvUpdate = view.findViewById(R.id.lv_update);
         // A null or empty change log hides the list. Each entry becomes one row whose
         // "ItemMessage" value goes to the row text view.
-        if (versionInfo.changeLog == null || versionInfo.changeLog.length <= 0) {
+        if (versionInfo.descriptions == null || versionInfo.descriptions.length <= 0) {
             lvUpdate.setVisibility(View.GONE);
         } else {
             String[] from = {"ItemMessage"};
             int[] to = {R.id.tv_list_item_update_content};
             ArrayList<HashMap<String, String>> data = new ArrayList<>();
-            for (String changeLogItem : versionInfo.changeLog) {
+            for (String changeLogItem : versionInfo.descriptions) {
                 HashMap<String, String> item = new HashMap<>();
                 item.put("ItemMessage", changeLogItem);
                 data.add(item);

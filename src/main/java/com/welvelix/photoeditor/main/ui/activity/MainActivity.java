@@ -618,7 +618,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             if (!isFinishing()) {
                 // UpdateController must already have its callback set before this activity is
                 // created; otherwise creation fails with IllegalStateException.
-                if (updateController.callback == null) {
+                if (updateController.updateCallback == null) {
                     throw new IllegalStateException("Not inited");
                 }
                 Context applicationContext = getApplicationContext();
@@ -681,7 +681,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                         // any other Number (truncated by intValue), or a numeric String parsed
                         // through double, so "12.0" becomes 12. An unparsable or absent value ends
                         // up as 0.
-                        Object minSkippableValue = updateData.source.getValue("LatestVersionMinSkippableVersionCode", updateData.data);
+                        Object minSkippableValue = updateData.resolver.getValue("LatestVersionMinSkippableVersionCode", updateData.json);
                         Integer minSkippableVersionCode;
                         if (minSkippableValue instanceof Integer) {
                             minSkippableVersionCode = (Integer) minSkippableValue;
