@@ -178,7 +178,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
             // Ask for the permission through the permission request screen
             Context context = helper.context;
             Intent intent = new Intent(context, RuntimePermissionRequestActivity.class);
-            intent.putExtra("key_from_activity", helper.fromActivityKey);
+            intent.putExtra("key_from_activity", helper.titleRes);
             intent.putExtra("key_permission_groups", array);
             intent.putExtra("background_color", 0);
             intent.putExtra("show_suggestion_dialog", false);
