@@ -8,18 +8,18 @@ import android.content.SharedPreferences;
 import android.os.Process;
 import android.widget.NumberPicker;
 
-import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
+import com.welvelix.photoeditor.main.ui.activity.developer.MiscInfoDebugActivity;
 
 /**
  * Saves the picked image quality under "user_image_quality" in the "main" prefs, then kills the
  * process so the value is read fresh on restart.
  */
 public final class DeveloperImageQualityClickListener implements DialogInterface.OnClickListener {
-    public final DeveloperActivity.UserImageQualityDialogFragment fragment;
+    public final MiscInfoDebugActivity.UserImageQualityDialogFragment fragment;
     public final NumberPicker picker;
 
     public DeveloperImageQualityClickListener(
-            final DeveloperActivity.UserImageQualityDialogFragment fragment,
+            final MiscInfoDebugActivity.UserImageQualityDialogFragment fragment,
             final NumberPicker picker) {
         this.fragment = fragment;
         this.picker = picker;

@@ -2,7 +2,7 @@ package developer;
 
 import com.android.billingclient.api.Purchase;
 import com.welvelix.license.business.IabController;
-import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
+import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperMainMenuActivity;
 
 import java.util.List;
 
@@ -15,20 +15,20 @@ import billing.verify.PurchaseLists;
  */
 public final class InventoryQueryListener implements IabController.ProductQueryCallback {
 
-    public final DeveloperActivity activity;
+    public final DeveloperMainMenuActivity activity;
 
-    public InventoryQueryListener(final DeveloperActivity activity) {
+    public InventoryQueryListener(final DeveloperMainMenuActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onFailure(final IabController.BillingError error) {
-        DeveloperActivity.LOG.error("onQueryError = " + error, null);
+        DeveloperMainMenuActivity.logger.error("onQueryError = " + error, null);
     }
 
     @Override
     public final void onSuccess(final PurchaseLists result) {
-        Logger2 log = DeveloperActivity.LOG;
+        Logger2 log = DeveloperMainMenuActivity.logger;
         log.info("onQueryInventoryFinished");
         // A null result or an empty list does nothing.
         if (result != null) {

@@ -11,7 +11,6 @@ import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 
-import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
 
 /**
  * Kind 0 allows a geolocation request. Any other kind saves the developer random number and then
@@ -34,7 +33,7 @@ public final class DeveloperPrefsDialogListener implements DialogInterface.OnCli
             // Grants the origin in extra, and WebView remembers the grant.
             case 0 -> ((GeolocationPermissions.Callback) target).invoke((String) extra, true, true);
             default -> {
-                Fragment fragment = (DeveloperActivity.UserRandomNumberDialogFragment) target;
+                Fragment fragment = (Fragment) target;
                 int value = ((NumberPicker) extra).getValue();
                 SharedPreferences sharedPreferences = fragment.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 // The editor is null only when getSharedPreferences returns null. In that case

@@ -15,7 +15,7 @@ public final class GuideClickListener implements View.OnClickListener {
     public final TipIndicator.GuideCallback callback;
     public final TipIndicator.GuideConfig config;
 
-    public GuideClickListener(Context context, CommonGuideDialogActivity.Callback callback, TipIndicator.GuideConfig guide) {
+    public GuideClickListener(Context context, TipIndicator.GuideCallback callback, TipIndicator.GuideConfig guide) {
         this.context = context;
         this.callback = callback;
         this.config = guide;

@@ -23,7 +23,6 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 
 import analytics.Analytics;
 
-import appinfo.AppNameProvider;
 
 import java.util.Set;
 
@@ -129,7 +128,7 @@ public final class PermissionChecker {
             // Settings open first, then the guide dialog starts above them in a new task.
             activity.startActivity(intent);
             String guideMessage = activity.getString(R.string.dialog_msg_find_and_enable,
-                    ((AppNameProvider) (PermissionManager.getInstance().getConfig())).getAppName());
+                    PermissionManager.getInstance().getConfig().getAppName());
             Intent in = new Intent(activity, CommonGuideDialogActivity.class);
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             in.putExtra("Message", guideMessage);

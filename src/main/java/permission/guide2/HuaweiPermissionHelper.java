@@ -147,7 +147,7 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
          intent.putExtra("android.provider.extra.APP_PACKAGE", fragmentActivity.getPackageName());
          fragmentActivity.startActivity(intent);
          // The guide is launched right after the settings activity starts, with no delay.
-         CommonGuideDialogActivity.launch(36, fragmentActivity);
+         CommonGuideDialogActivity.start(36, fragmentActivity);
       } else {
          // Unhandled types, including 9 and 15, are passed to the parent class.
          super.jumpToPermission(activity, item);

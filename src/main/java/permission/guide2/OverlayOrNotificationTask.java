@@ -77,9 +77,9 @@ public final class OverlayOrNotificationTask implements Runnable {
          // emuiVersion is -1 when the system property could not be read, so unknown versions take
          // the else branch.
          if (helper.emuiVersion >= 8.0F) {
-            CommonGuideDialogActivity.launch(20, activity);
+            CommonGuideDialogActivity.start(20, activity);
          } else {
-            CommonGuideDialogActivity.launch(1, activity);
+            CommonGuideDialogActivity.start(1, activity);
          }
       }
 

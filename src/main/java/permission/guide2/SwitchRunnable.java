@@ -55,7 +55,7 @@ public final class SwitchRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // value is passed on as the guide type.
-                CommonGuideDialogActivity.launch(value, (Activity) obj);
+                CommonGuideDialogActivity.start(value, (Activity) obj);
                 return;
             case 1: {
                 IabController.PurchaseListener purchaseListener = (IabController.PurchaseListener) obj;

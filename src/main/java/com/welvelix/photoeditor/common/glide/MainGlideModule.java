@@ -15,7 +15,6 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.util.Util;
-import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
 
 import java.io.InputStream;
 
@@ -31,7 +30,7 @@ public final class MainGlideModule extends AppGlideModule {
         @SuppressLint("StaticFieldLeak")
         public final Context appContext;
 
-        public ClearGlideCacheTask(DeveloperActivity developerActivity) {
+        public ClearGlideCacheTask(Context developerActivity) {
             this.appContext = developerActivity.getApplicationContext();
         }
 

@@ -65,6 +65,6 @@ public final class LayoutDeleteCallback implements LayoutLoadTask.LayoutLoadList
             }
         }
         // Shown after every run, even when nothing was deleted.
-        Toast.makeText(this.task.owner.activity, "delete finish!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.task.owner, "delete finish!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,9 +21,9 @@ import app.core.AsyncTaskExecutors;
  */
 public final class LoadLayoutsTask extends AsyncTask<Void, Void, List<LayoutDataItem>> {
 
-    public final DeveloperActivity.DeleteLayoutsListener owner;
+    public final DeveloperOnlineActivity owner;
 
-    public LoadLayoutsTask(DeveloperActivity.DeleteLayoutsListener owner) {
+    public LoadLayoutsTask(DeveloperOnlineActivity owner) {
         this.owner = owner;
     }
 
