@@ -7,7 +7,7 @@ import android.os.Build;
 
 import app.core.Logger2;
 
-import permissions.PermissionItem;
+import permission.item.PermissionItem;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 

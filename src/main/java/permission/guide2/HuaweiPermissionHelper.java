@@ -123,7 +123,7 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
    public final void jumpToPermission(Activity activity, PermissionItem item) {
       // Types 4, 2, 8 and 13 cast the activity to FragmentActivity, so they throw
       // ClassCastException for any other Activity.
-      int type = item.type;
+      int type = item.typeId;
       FragmentActivity fragmentActivity;
       Intent intent;
       if (type == 1) {
