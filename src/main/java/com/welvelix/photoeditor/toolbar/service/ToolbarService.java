@@ -17,7 +17,6 @@ import app.util2.BaseForegroundService;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import notification.ChannelUtils;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -142,9 +141,9 @@ public class ToolbarService extends BaseForegroundService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                NotificationChannel channel = androidx.core.location.a_2.h(getString(R.string.channel_name_toolbar));
-                ChannelUtils.configure(channel);
-                androidx.core.graphics.drawable.a_2.r(channel);
+                NotificationChannel channel = new NotificationChannel("toolbar", getString(R.string.channel_name_toolbar), NotificationManager.IMPORTANCE_LOW);
+                channel.setSound(null, null);
+                channel.setShowBadge(false);
 
                 notificationManager.createNotificationChannel(channel);
             }

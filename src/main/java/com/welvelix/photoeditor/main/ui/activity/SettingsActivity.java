@@ -50,7 +50,7 @@ import app.tutorial.TutorialItem;
 import app.events.ShareMessageEvent;
 import permission.BaseActivity;
 import photos.PhotoPermissions;
-import push.notification.NotificationSettings;
+import notification.NotificationSettings;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
