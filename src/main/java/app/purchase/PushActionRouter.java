@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.core.AppGlobals;
 import app.core.Logger2;
 import app.notification.AutoPush;
-import app.notification.AutoPushRunnable;
+import app.notification.PushLoadTask;
 import app.notification.PushNotificationHandler;
 
 public final class PushActionRouter {
@@ -23,7 +23,7 @@ public final class PushActionRouter {
             if (openActionInfo != null) {
                 int selectIndex = openActionInfo.optInt("select_index", -1);
                 AutoPush autoPush = AutoPush.getInstance();
-                new Thread(new AutoPushRunnable(autoPush, traceId, selectIndex)).start();
+                new Thread(new PushLoadTask(autoPush, traceId, selectIndex)).start();
                 Context context = AppGlobals.appContext;
                 SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 long count = (preferences != null ? preferences.getLong("push_show_count", 0L) : 0L) + 1L;

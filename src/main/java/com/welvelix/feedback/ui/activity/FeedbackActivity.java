@@ -298,7 +298,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
             } else {
                 // A cancelled account choice ends the presenter's loading state, since no account
                 // name will arrive.
-                getPresenter().hideLoading();
+                ((FeedbackPresenter) getPresenter()).hideLoading();
             }
             // The consumer is cleared after any result for 29, accepted or cancelled, so a later
             // result can never reach a stale callback.
