@@ -59,7 +59,7 @@ import event.PosterEvent;
 import imageloader.GlideImageLoader;
 import jobs.EditPickerStarter;
 import app.listeners.VoteStickerPhotoListener;
-import permission.PhotosPermissions;
+import photos.PhotoPermissions;
 import permissiondialog.PermissionDialogFragment;
 import photolist.PhotoListHolder;
 import photopicker.adapter.PhotoPreviewAdapter;
@@ -673,13 +673,13 @@ public final class ClickRouter implements View.OnClickListener {
                 if (fragmentActivity != null) {
                     com.velvotra.core.d.b();
                     com.velvotra.core.f_2.c().d_3 = true;
-                    String[] photoPermissions = PhotosPermissions.getPermissions();
+                    String[] photoPermissions = PhotoPermissions.getPermissions();
                     BaseBundle args = permDialog.getArguments();
                     String[] requestPerms;
                     // Only scene 2 in the arguments takes this path. Missing arguments use the
                     // default permission set.
                     if (args != null && args.getInt("request_permissions_scene") == 2) {
-                        requestPerms = PhotosPermissions.getPermissions();
+                        requestPerms = PhotoPermissions.getPermissions();
                     } else {
                         requestPerms = photoPermissions;
                     }

@@ -129,7 +129,7 @@ import maincontract.MainView;
 import mainlicense.LifecycleListener;
 import mvp.PresenterBinding;
 import notification.NotificationHelper;
-import permission.PermissionChecker;
+import permissionutils.PermissionUtils;
 import photos.PhotoPermissions;
 import ads.CollagePolicyDialog;
 import promotion.PromotionCountdown;
@@ -985,7 +985,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         }
 
         // Albums are preloaded only when permission is already held.
-        if (PermissionChecker.hasPermissions(this, PhotoPermissions.getPermissions())) {
+        if (PermissionUtils.hasPermissions(this, PhotoPermissions.getPermissions())) {
             LOG.debug("==> query permission granted");
             AlbumModel.getInstance().loadAlbums(null);
         }
@@ -1188,13 +1188,13 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
      * so onChange runs there.
      */
     public final void registerMediaObserver() {
-        boolean permitted = PermissionChecker.hasPermissions(this,
+        boolean permitted = PermissionUtils.hasPermissions(this,
                 PhotoPermissions.getPermissions());
         if (permitted) {
             mediaObserver = new ContentObserver(new Handler()) {
                 @Override
                 public final void onChange(boolean selfChange, Uri uri) {
-                    if (PermissionChecker.hasPermissions(MainActivity.this,
+                    if (PermissionUtils.hasPermissions(MainActivity.this,
                             PhotoPermissions.getPermissions())) {
                         LOG.debug("==> query permission granted");
                         AlbumModel.getInstance().loadAlbums(null);
