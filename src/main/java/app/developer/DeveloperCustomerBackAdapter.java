@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.facebook.FacebookSdk;
 import com.welvelix.photoeditor.more.customerback.ui.activity.CustomerBackCommonActivity;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -111,7 +111,7 @@ public final class DeveloperCustomerBackAdapter extends RecyclerView.Adapter {
         ImageView imageView = developerViewHolder.iconView;
         // Only the trailing random entry has view type 2, and it gets a fixed label and icon.
         if (itemViewType == 2) {
-            textView.setText(l_2.a(R.string.developer_customer_back_random));
+            textView.setText(StringUtils.getString(R.string.developer_customer_back_random));
             imageView.setImageResource(R.drawable.emoji_p033);
             return;
         }

@@ -1,6 +1,5 @@
 package app.purchase;
 
-import com.welvelix.photoeditor.more.customerback.ui.activity.PushUpgradeActivity.PushUpgradeCallback;
 
 import analytics.Analytics;
 
@@ -13,9 +12,9 @@ public final class PushUpgradeSkuLoadCallback implements ProLicenseController.Sk
     public final ProLicenseController.UpgradeCallback listener;
 
     /**
-     * The listener is stored as an UpgradeCallback, so a PushUpgradeCallback must also be one.
+     * The listener is stored as the UpgradeCallback it is.
      */
-    public PushUpgradeSkuLoadCallback(ProLicenseController manager, PushUpgradeCallback listener) {
+    public PushUpgradeSkuLoadCallback(ProLicenseController manager, ProLicenseController.UpgradeCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
