@@ -61,7 +61,9 @@ public class MarketUrlRedirectActivity extends AppCompatActivity {
                 if (code < 300 || code >= 400 || location == null) {
                     break;
                 }
-                current = new URL(new URL(current), location).toString();
+                // A store link (market://...) ends the chain; web addresses may be relative.
+                current = location.contains("://") && !location.startsWith("http")
+                        ? location : new URL(new URL(current), location).toString();
             } catch (IOException e) {
                 logger.error("Exception when resolve url", e);
                 break;
