@@ -5,7 +5,7 @@ import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 
 import app.editor.EraserStickerView;
 import app.editor.StickerView;
-import item.MainItemWrapper;
+import app.festival.model.MainItemWrapper;
 import java.util.function.Predicate;
 import app.poster.PosterDetailDialog;
 

@@ -114,7 +114,7 @@ import events.ResourceUpdateEvent;
 import app.festival.CountdownTask;
 import app.festival.CountdownTimer;
 import app.festival.FestivalUtils;
-import festivaldata.MainItemWrapper;
+import app.festival.model.MainItemWrapper;
 import app.helper.DataHelper;
 import imageloader.ImageLoader;
 import layouts.LayoutManager;
@@ -1711,7 +1711,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 return;
             }
             long startTime = promotionBannerData.startTime;
-            long duration = promotionBannerData.durationMillis;
+            long duration = promotionBannerData.duration;
             // The festival window includes both ends: startTime through startTime + duration.
             if (System.currentTimeMillis() >= startTime && System.currentTimeMillis() <= startTime + duration) {
                 String promotionBannerDataIconUrl = promotionBannerData.imageUrl;
@@ -1740,7 +1740,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     timeBound = startTime + duration;
                 } else {
                     if (mainItemWrapper != null) {
-                        timeBound = mainItemWrapper.startTime + mainItemWrapper.durationMillis;
+                        timeBound = mainItemWrapper.startTime + mainItemWrapper.duration;
                     }
                 }
                 long delayInterval = timeBound - System.currentTimeMillis();
@@ -2005,7 +2005,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
 
                 if (promotionBannerData != null) {
                     long bannerStartTime = promotionBannerData.startTime;
-                    long bannerDurationTime = promotionBannerData.durationMillis;
+                    long bannerDurationTime = promotionBannerData.duration;
                     if (System.currentTimeMillis() < bannerStartTime
                             || System.currentTimeMillis() > bannerStartTime + bannerDurationTime) {
                         SharedPreferences countPrefs = getSharedPreferences("main", 0);

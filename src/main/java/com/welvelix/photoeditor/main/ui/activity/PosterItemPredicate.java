@@ -3,7 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import com.welvelix.photoeditor.poster.PosterItemView;
 import com.welvelix.photoeditor.poster.PosterView;
 
-import items.MainItemWrapper;
+import app.festival.model.MainItemWrapper;
 
 import java.util.function.Predicate;
 
@@ -37,9 +37,9 @@ public final class PosterItemPredicate implements Predicate<Object> {
             case 0: {
                 MainItemWrapper item = (MainItemWrapper) this.target;
                 MainItemWrapper other = (MainItemWrapper) obj;
-                // The other item's key must not be null because equals is called on it. The
-                // target's key may be null.
-                return other.key.equals(item.key);
+                // The other item's id must not be null because equals is called on it. The
+                // target's id may be null.
+                return other.id.equals(item.id);
             }
             default: {
                 // For example, an item that is selected but not current gives true != false, so it

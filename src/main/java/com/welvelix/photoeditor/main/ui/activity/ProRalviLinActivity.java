@@ -57,7 +57,7 @@ import app.utils.AppUtils;
 import app.festival.CountdownTask;
 import app.festival.CountdownTimer;
 import app.festival.FestivalUtils;
-import festivalmodel.MainItemWrapper;
+import app.festival.model.MainItemWrapper;
 import app.click.ClickHandler;
 import imageloading.ImageLoader;
 import app.dialog.AlreadyPurchasedDialog;
