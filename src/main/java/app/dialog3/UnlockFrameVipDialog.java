@@ -28,7 +28,7 @@ import app.helper.DataHelper;
 import image.CornerRadiusTransform;
 import image.ImageLoader;
 import listener.ContextActionListener;
-import ui.ClickHandler;
+import app.ads3.ClickHandler;
 import app.util.MediaUtils;
 
 /**

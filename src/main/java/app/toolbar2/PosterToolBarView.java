@@ -21,7 +21,6 @@ import java.util.Objects;
 
 import app.asset.task.PosterLoadTask;
 import app.core.AsyncTaskExecutors;
-import app.dialog3.IndexedClickListener;
 import app.poster.BannerClickHandler;
 import app.purchase.SpaceItemDecoration;
 import app.util.MediaUtils;
@@ -89,7 +88,7 @@ public final class PosterToolBarView extends EditToolBarItem.ToolBarItemView {
         extraLayoutView = root.findViewById(R.id.view_extra);
 
         ImageView confirmIv = root.findViewById(R.id.iv_poster_confirm);
-        confirmIv.setOnClickListener(new IndexedClickListener(this, 12));
+        confirmIv.setOnClickListener(new app.dialog3.ClickDispatcher(this, 12));
 
         View headerView = root.findViewById(R.id.view_header);
         headerView.setOnClickListener(new BannerClickHandler(category, 1, this));

@@ -95,7 +95,9 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
      * Receives billing events from ProLicenseController. Steps that need a context return early
      * once the fragment is detached.
      */
-    private final class ProUpgradeBillingCallback implements ProLicenseController.UpgradeCallback {
+    public final class ProUpgradeBillingCallback implements ProLicenseController.UpgradeCallback {
+        public final ProUpgradeDialog fragment = ProUpgradeDialog.this;
+
         @Override
         public final void onRefreshUi() {
             logger.debug("showProLicenseUpgraded: ");
