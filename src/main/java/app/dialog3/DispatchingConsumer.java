@@ -13,7 +13,7 @@ import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.ui.activity.AbstractEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.LiveDataObserver2;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
-import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment.TouchDismissListener;
+import com.welvelix.photoeditor.main.ui.fragment.TouchDismissListener;
 
 import ads.ChangeObserver;
 import ads.interstitial.CollectionSupplier;
