@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.core.Logger2;
 import app.festival.model.MainItemWrapper;
@@ -34,7 +34,7 @@ public final class FestivalUtils {
         ConfigObject configObject = RemoteConfigInstance.getInstance().getConfigObject("app_FestivalInfo");
         String json = configObject == null ? null : configObject.toString();
 
-        if (l_2.b(json)) {
+        if (StringUtils.isEmpty(json)) {
             logger.debug("json == null || json.isEmpty()");
             return null;
         }

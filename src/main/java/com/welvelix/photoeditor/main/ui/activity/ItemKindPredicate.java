@@ -95,7 +95,7 @@ public final class ItemKindPredicate implements Predicate {
             case 2:
                 return (LabelData) object != null;
             case 3:
-                return !com.blankj.utilcode.util.l_2.b((String) object);
+                return !com.blankj.utilcode.util.StringUtils.isEmpty((String) object);
             default: {
                 PosterItemView view = (PosterItemView) object;
                 Logger2 logger2 = PosterView.LOG;

@@ -1716,7 +1716,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             if (System.currentTimeMillis() >= startTime && System.currentTimeMillis() <= startTime + duration) {
                 String promotionBannerDataIconUrl = promotionBannerData.imageUrl;
                 MainItemWrapper mainItemWrapper;
-                if (!com.blankj.utilcode.util.l_2.b(promotionBannerDataIconUrl)) {
+                if (!com.blankj.utilcode.util.StringUtils.isEmpty(promotionBannerDataIconUrl)) {
                     if (proPromotionBannerIcon != null) {
                         ImageLoader.with(getApplicationContext())
                                 .load(promotionBannerDataIconUrl)

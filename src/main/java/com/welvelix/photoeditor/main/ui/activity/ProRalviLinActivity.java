@@ -33,7 +33,7 @@ import androidx.transition.TransitionManager;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.license.business.model.IabItemInfoListSummary;
@@ -287,9 +287,9 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
             if (festivalTitleTextView != null) {
                 festivalTitleTextView.setVisibility(View.VISIBLE);
                 String festivalTitle = festivalWrapper.title;
-                // Remote text is used unless l_2.b is true for it; then the matching local entry
+                // Remote text is used unless it is empty; then the matching local entry
                 // is used, if any, and otherwise the view keeps its layout text.
-                if (!l_2.b(festivalTitle)) {
+                if (!StringUtils.isEmpty(festivalTitle)) {
                     festivalTitleTextView.setText(festivalTitle);
                 } else if (localFestivalWrapper != null) {
                     festivalTitleTextView.setText(localFestivalWrapper.title);
@@ -298,7 +298,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
             if (festivalContentTextView != null) {
                 festivalContentTextView.setVisibility(View.VISIBLE);
                 String festivalContent = festivalWrapper.content;
-                if (!l_2.b(festivalContent)) {
+                if (!StringUtils.isEmpty(festivalContent)) {
                     festivalContentTextView.setText(festivalContent);
                 } else if (localFestivalWrapper != null) {
                     festivalContentTextView.setText(localFestivalWrapper.content);
@@ -310,7 +310,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
             }
 
             String imageUrl = festivalWrapper.imageUrl;
-            if (!l_2.b(imageUrl)) {
+            if (!StringUtils.isEmpty(imageUrl)) {
                 ImageLoader.with(getApplicationContext()).load(imageUrl).into(festivalImage);
             } else if (localFestivalWrapper != null) {
                 festivalImage.setImageResource(localFestivalWrapper.imageRes);
