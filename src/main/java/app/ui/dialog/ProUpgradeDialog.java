@@ -50,7 +50,6 @@ import app.click2.EditToolbarClickListener;
 import app.device.DeviceInfo;
 import app.dialog3.ClickDispatcher;
 import app.dialog3.SubscribeSuccessDialog;
-import app.listener.DialogButtonListener;
 import app.purchase.ProLicenseController;
 import app.timer.CountdownState;
 import app.timer.CountdownTask;
@@ -148,7 +147,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
             ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(fragment.getActivity());
             builder.setTitle(R.string.dialog_title_gp_billing_unavailable);
             builder.messageResId = R.string.dialog_message_gp_billing_unavailable;
-            builder.setPositiveButton(R.string.got_it, new DialogButtonListener(this, 4));
+            builder.setPositiveButton(R.string.got_it, new JsResultDialogListener(this, 4));
             builder.create().show();
         }
 
