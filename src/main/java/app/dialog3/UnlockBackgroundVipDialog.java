@@ -84,7 +84,7 @@ public final class UnlockBackgroundVipDialog extends ThinkDialogFragment<Fragmen
         setCancelable(false);
         Context context = getContext();
         LinearLayout llRewardVideo = view.findViewById(R.id.ll_unlock_bg_vip_resource_reward_video);
-        llRewardVideo.setOnClickListener(new BackgroundUnlockClickListener(this, 0));
+        llRewardVideo.setOnClickListener(new ClickListener(this, 0));
 
         if (context != null) {
             appContext = context.getApplicationContext();

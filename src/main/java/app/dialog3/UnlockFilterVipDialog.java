@@ -101,7 +101,7 @@ public final class UnlockFilterVipDialog extends ThinkDialogFragment<FragmentAct
         Context context = getContext();
 
         LinearLayout llRewardVideo = view.findViewById(R.id.ll_unlock_filter_vip_resource_reward_video);
-        llRewardVideo.setOnClickListener(new UnlockDialogClickListener(this, 2));
+        llRewardVideo.setOnClickListener(new ClickDispatcher(this, 2));
 
         if (context != null) {
             appContext = context.getApplicationContext();
@@ -135,7 +135,7 @@ public final class UnlockFilterVipDialog extends ThinkDialogFragment<FragmentAct
         llUpdatePremium.setOnClickListener(new MultiActionClickListener(4, this, context));
 
         AppCompatImageView ivClose = view.findViewById(R.id.iv_dialog_close);
-        ivClose.setOnClickListener(new CloseActionListener(this, 4));
+        ivClose.setOnClickListener(new ClickRouter(this, 4));
 
         TextView tvInfo = view.findViewById(R.id.tv_unlock_filter_vip_resource_info);
         // Exactly one path is visible. VIP-only shows the upgrade row; otherwise the premium and
