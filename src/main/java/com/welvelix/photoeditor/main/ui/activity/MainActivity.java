@@ -362,7 +362,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 // The second button becomes "try now" for the recommended feature; both listeners
                 // receive the type.
                 cancelText.setText(getString(R.string.exit_try_now));
-                cancelText.setOnClickListener(new TryNowClickListener(this, type));
+                cancelText.setOnClickListener(new ExitAppClickListener(this, type));
                 confirmText.setOnClickListener(new ConfirmExitClickListener(this, type));
             }
             return view;
@@ -1726,7 +1726,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     mainItemWrapper = null;
                 } else {
                     List<MainItemWrapper> itemWrappers = FestivalUtils.buildFestivalList(this);
-                    mainItemWrapper = itemWrappers.stream().filter(new FestivalMatchPredicate(this, 2)).findFirst().orElse(null);
+                    mainItemWrapper = itemWrappers.stream().filter(new FilterPredicate(this, 2)).findFirst().orElse(null);
                     if (mainItemWrapper != null && proPromotionBannerIcon != null) {
                         proPromotionBannerIcon.setImageResource(mainItemWrapper.imageRes);
                     }
@@ -1760,7 +1760,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     bannerCountdown = null;
                 }
                 bannerCountdown = new CountdownTimer(delayInterval);
-                bannerCountdown.listener = new BannerCountdownListener(this);
+                bannerCountdown.listener = new MainProgressListener(this);
                 // Ticks every 1000 ms, starting immediately.
                 bannerCountdown.timer.schedule(new CountdownTask(bannerCountdown), 0L, 1000L);
                 startBannerAnimation();
