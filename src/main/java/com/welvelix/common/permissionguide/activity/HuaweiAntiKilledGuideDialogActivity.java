@@ -19,7 +19,7 @@ import permission.guide.PermissionManager;
  * Hosts the guide for older EMUI versions (API 26 and below) on keeping the app running, and
  * closes itself when the dialog is dismissed.
  */
-public class HuaweiAntiKilledGuideDialogActivity extends baseactivity.BaseGuideActivity {
+public class HuaweiAntiKilledGuideDialogActivity extends base.BaseGuideActivity {
 
     @Override
     public void showDialog() {
