@@ -8,6 +8,7 @@ import app.config.SimpleExtendedConfig;
 import app.core.AppGlobals;
 import app.helper.MaterialApiClient;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -17,10 +18,14 @@ import draft3.ItemMatcher;
 import java.util.Arrays;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
+import com.bumptech.glide.Glide;
+
+import push.notification.BasePushNotification;
 import push.notification.CustomPushNotification;
 import push.notification.CustomerBackPushNotification;
 import push.notification.JsonPushNotification;
@@ -139,7 +144,7 @@ public final class PushNotificationHandler {
                 // A new single-thread executor is created for each notification, so the image work
                 // runs off the calling thread.
                 Executors.newSingleThreadExecutor()
-                    .execute(new androidx.core.content.res.a_2(14, urls, listener));
+                    .execute(() -> loadBitmaps(ctx, urls, listener));
             }
 
         } else if (route.type == RouteType.Customer_Back) {
@@ -167,7 +172,7 @@ public final class PushNotificationHandler {
             // download the images in the background when there is anything to load
             if (!com.blankj.utilcode.util.d.a(urls)) {
                 Executors.newSingleThreadExecutor()
-                    .execute(new androidx.core.content.res.a_2(14, urls, callback));
+                    .execute(() -> loadBitmaps(ctx, urls, callback));
             }
 
         } else if (route.type == RouteType.Json) {
@@ -208,5 +213,21 @@ public final class PushNotificationHandler {
             this.message = message;
             this.action = action;
         }
+    }
+
+    /**
+     * Downloads each image (on the calling thread), then hands them to callback in the same
+     * order, null where one failed.
+     */
+    static void loadBitmaps(Context context, List<String> urls, BasePushNotification.BitmapCallback callback) {
+        Bitmap[] bitmaps = new Bitmap[urls.size()];
+        for (int i = 0; i < urls.size(); i++) {
+            try {
+                bitmaps[i] = Glide.with(context).asBitmap().load(urls.get(i)).submit().get();
+            } catch (Exception e) {
+                bitmaps[i] = null;
+            }
+        }
+        callback.onBitmapsLoaded(bitmaps);
     }
 }
