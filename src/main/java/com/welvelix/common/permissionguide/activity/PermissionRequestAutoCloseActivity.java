@@ -93,7 +93,7 @@ public class PermissionRequestAutoCloseActivity extends baseactivity.BasePermiss
         @Override
         public boolean isPermissionGranted() {
             int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                    androidx.core.content.a_2.a(appOpsManager, Process.myUid(), getPackageName()) :
+                    appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getPackageName()) :
                     appOpsManager.checkOp(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getPackageName());
             // Only MODE_ALLOWED counts as granted. MODE_DEFAULT, MODE_IGNORED and error modes all
             // count as not granted.

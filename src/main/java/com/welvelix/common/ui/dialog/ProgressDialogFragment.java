@@ -234,11 +234,11 @@ public class ProgressDialogFragment extends ThinkDialogFragment {
         }
 
         // After recreation the listener is looked up again by id from the host activity. If the
-        // host rejects the owner id, no listener is reattached.
+        // host rejects the owner id, no listener is reattached and the orphaned dialog is closed.
         if (savedInstanceState != null && getActivity() instanceof ProgressHost) {
             ProgressHost progressHost = (ProgressHost) getActivity();
             if (!progressHost.isValidOwner(mParameter.ownerId)) {
-                new Handler().post(new androidx.core.widget.b_2(this, 7));
+                new Handler().post(this::dismissAllowingStateLoss);
             } else {
                 if (mListenerId != null) {
                     mProgressListener = progressHost.getProgressListener(mListenerId);
