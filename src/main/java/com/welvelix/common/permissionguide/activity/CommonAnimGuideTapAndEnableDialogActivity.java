@@ -57,7 +57,7 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends BaseGuideActivity
             guideView.post(new GuideRestartRunnable(guideView));
 
             ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(getContext());
-            builder.setMessage(R.string.dialog_title_how_to_do);
+            builder.setTitle(R.string.dialog_title_how_to_do);
             builder.customView = guideView;
             builder.setPositiveButton(R.string.got_it, null);
             

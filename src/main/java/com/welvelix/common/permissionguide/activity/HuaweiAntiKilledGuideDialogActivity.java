@@ -38,7 +38,7 @@ public class HuaweiAntiKilledGuideDialogActivity extends base.BaseGuideActivity 
             String message = getString(R.string.dialog_msg_find_and_enable, appEntry.getAppName());
 
             AlertBuilder builder = new AlertBuilder(getContext());
-            builder.setMessage(R.string.dialog_title_how_to_anti_killed);
+            builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);
             return builder.create();

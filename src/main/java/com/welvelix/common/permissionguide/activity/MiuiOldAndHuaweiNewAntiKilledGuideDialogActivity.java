@@ -100,7 +100,7 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends baseactivi
             builder.customLayoutResId = R.layout.dialog_title_anti_killed_miui;
             builder.customViewListener = viewInflatedListener;
             builder.titleImageSize = ThinkDialogFragment.ImageTitleSize.BIG;
-            builder.setMessage(R.string.dialog_title_how_to_anti_killed);
+            builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);
             return builder.create();

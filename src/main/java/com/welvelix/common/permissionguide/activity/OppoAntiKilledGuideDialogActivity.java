@@ -53,7 +53,7 @@ public class OppoAntiKilledGuideDialogActivity extends baseactivity.BaseGuideAct
             builder.customLayoutResId = R.layout.dialog_title_anti_killed_oppo;
             builder.customViewListener = viewBinder;
             builder.titleImageSize = ThinkDialogFragment.ImageTitleSize.BIG;
-            builder.setMessage(R.string.dialog_title_how_to_anti_killed);
+            builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);
             return builder.create();

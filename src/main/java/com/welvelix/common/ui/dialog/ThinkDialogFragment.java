@@ -138,26 +138,26 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
     public static final class AlertBuilder {
         public final Context mContext;
 
-        public CharSequence mTitle = null;
+        public CharSequence title = null;
         public Drawable mIcon;
         public Drawable mTitleImage;
-        public ImageTitleSize mTitleImageSize = ImageTitleSize.NORMAL;
+        public ImageTitleSize titleImageSize = ImageTitleSize.NORMAL;
         public boolean mSingleLineTitle;
         public final int mTitleBackgroundRes;
-        public int mMessageResId = 0;
-        public CharSequence mMessage = null;
+        public int messageResId = 0;
+        public CharSequence message = null;
         public String mPositiveText = null;
         public String mNegativeText = null;
         public DialogInterface.OnClickListener mPositiveListener;
         public DialogInterface.OnClickListener mNegativeListener;
         // 不为0时隐藏标题
         public int titleHidden = 0;
-        public View mCustomView;
-        public ViewInflatedListener mCustomViewListener;
+        public View customView;
+        public ViewInflatedListener customViewListener;
         @LayoutRes
-        public int mCustomLayoutId;
+        public int customLayoutResId;
 
-        public List<ListItem> mItems;
+        public List<ListItem> listItems;
         public DialogInterface.OnClickListener mOnItemClickListener;
 
         public AlertBuilder(Context context) {
@@ -176,13 +176,13 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
             mPositiveListener = listener;
         }
 
-        public final void setMessage(@StringRes int res) {
-            mTitle = mContext.getString(res);
+        public final void setTitle(@StringRes int res) {
+            title = mContext.getString(res);
         }
 
         /**
-         * The body shows only the first one set, in this order: mMessageResId, mMessage,
-         * mCustomView, mItems. With none of them, the message view is hidden.
+         * The body shows only the first one set, in this order: messageResId, message,
+         * customView, listItems. With none of them, the message view is hidden.
          */
         public final AlertDialog create() {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -203,11 +203,11 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                 // The custom layout is added to the title area only when the title is shown.
                 // Inflating with a root returns that root, so the listener receives the title
                 // area, not the new layout's root.
-                if (mCustomLayoutId != 0) {
+                if (customLayoutResId != 0) {
                     // 添加自定义布局
-                    View inflate = LayoutInflater.from(mContext).inflate(mCustomLayoutId, mTitleArea);
-                    if (mCustomViewListener != null) {
-                        mCustomViewListener.onViewInflated(inflate);
+                    View inflate = LayoutInflater.from(mContext).inflate(customLayoutResId, mTitleArea);
+                    if (customViewListener != null) {
+                        customViewListener.onViewInflated(inflate);
                     }
                 }
 
@@ -224,11 +224,11 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                 // With an image title, the "_2" icon, title and message views are used and the
                 // plain ones hidden; without one, the reverse.
                 if (hasImageTitle) {
-                    if (mTitleImageSize == ImageTitleSize.BIG) {
+                    if (titleImageSize == ImageTitleSize.BIG) {
                         ViewGroup.LayoutParams layoutParams = mTitleArea.getLayoutParams();
                         layoutParams.height = mContext.getResources().getDimensionPixelSize(R.dimen.th_image_title_area_big_height);
                         mTitleArea.setLayoutParams(layoutParams);
-                    } else if (mTitleImageSize == ImageTitleSize.NORMAL) {
+                    } else if (titleImageSize == ImageTitleSize.NORMAL) {
                         ViewGroup.LayoutParams layoutParams = mTitleArea.getLayoutParams();
                         layoutParams.height = mContext.getResources().getDimensionPixelSize(R.dimen.th_image_title_area_normal_height);
                         mTitleArea.setLayoutParams(layoutParams);
@@ -250,8 +250,8 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                     titleAndIcon2.setVisibility(View.GONE);
                 }
 
-                if (mTitle != null) {
-                    mTitleView.setText(mTitle);
+                if (title != null) {
+                    mTitleView.setText(title);
                     mTitleView.setVisibility(View.VISIBLE);
                 } else {
                     mTitleView.setVisibility(View.GONE);
@@ -286,21 +286,21 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
             mMessageView.setVisibility(View.VISIBLE);
             ListView listView = null;
 
-            // Only a positive id is treated as a string resource; 0 falls through to mMessage.
-            if (mMessageResId > 0) {
-                mMessageView.setText(mMessageResId);
-            } else if (mMessage != null) {
-                mMessageView.setText(mMessage);
-            } else if (mCustomView != null) {
+            // Only a positive id is treated as a string resource; 0 falls through to message.
+            if (messageResId > 0) {
+                mMessageView.setText(messageResId);
+            } else if (message != null) {
+                mMessageView.setText(message);
+            } else if (customView != null) {
                 mMessageView.setVisibility(View.GONE);
                 LinearLayout llContent = view.findViewById(R.id.ll_content);
                 llContent.removeAllViews();
-                llContent.addView(mCustomView);
-            } else if (mItems != null) {
+                llContent.addView(customView);
+            } else if (listItems != null) {
                 mMessageView.setVisibility(View.GONE);
                 listView = view.findViewById(R.id.lv_list);
                 listView.setVisibility(View.VISIBLE);
-                listView.setAdapter(new ChoiceAdapter(mItems, ChoiceMode.OnlyList));
+                listView.setAdapter(new ChoiceAdapter(listItems, ChoiceMode.OnlyList));
                 // The listener dismisses the dialog after the item callback, so the dialog
                 // reference is needed here.
                 listView.setOnItemClickListener(new DialogItemClickListener(this, alertDialog));
