@@ -1,5 +1,6 @@
 package app.purchase;
 
+import com.welvelix.photoeditor.more.customerback.ui.activity.PushUpgradeActivity.PushUpgradeCallback;
 
 import analytics.Analytics;
 
@@ -12,9 +13,9 @@ public final class PushUpgradeSkuLoadCallback implements ProLicenseController.Sk
     public final ProLicenseController.UpgradeCallback listener;
 
     /**
-     * The listener is stored as the UpgradeCallback it is.
+     * The listener is stored as an UpgradeCallback, so a PushUpgradeCallback must also be one.
      */
-    public PushUpgradeSkuLoadCallback(ProLicenseController manager, ProLicenseController.UpgradeCallback listener) {
+    public PushUpgradeSkuLoadCallback(ProLicenseController manager, PushUpgradeCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
