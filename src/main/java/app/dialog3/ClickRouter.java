@@ -59,7 +59,7 @@ import event.PosterEvent;
 import imageloader.GlideImageLoader;
 import jobs.EditPickerStarter;
 import app.listeners.VoteStickerPhotoListener;
-import photos.PhotoPermissions;
+import permission.PhotosPermissions;
 import permissiondialog.PermissionDialogFragment;
 import photolist.PhotoListHolder;
 import photopicker.adapter.PhotoPreviewAdapter;
@@ -673,13 +673,13 @@ public final class ClickRouter implements View.OnClickListener {
                 if (fragmentActivity != null) {
                     com.velvotra.core.d.b();
                     com.velvotra.core.f_2.c().d_3 = true;
-                    String[] photoPermissions = PhotoPermissions.getPermissions();
+                    String[] photoPermissions = PhotosPermissions.getPermissions();
                     BaseBundle args = permDialog.getArguments();
                     String[] requestPerms;
                     // Only scene 2 in the arguments takes this path. Missing arguments use the
                     // default permission set.
                     if (args != null && args.getInt("request_permissions_scene") == 2) {
-                        requestPerms = PhotoPermissions.getPermissions();
+                        requestPerms = PhotosPermissions.getPermissions();
                     } else {
                         requestPerms = photoPermissions;
                     }
