@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.activity.StartEditCallback2;
-import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivityCallback;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
@@ -27,7 +26,7 @@ import app.developer.testing.AssetBanner;
 import app.helper.DataHelper;
 import app.toolbar2.PosterToolBarView;
 import app.util.PathHelper;
-import launch.LaunchParams;
+import imageloader.GlideImageLoader;
 import model.PosterItem;
 import poster.PosterMakerLauncher;
 import poster.PosterParseUtils;
@@ -56,18 +55,16 @@ public final class BannerClickHandler implements View.OnClickListener {
         if (kind != 0) {
             // Opens the poster store from the poster tool bar
             PosterToolBarView host = (PosterToolBarView) owner;
-            PosterToolBarView.OnPosterItemListener listener = host.onPosterItemListener;
+            PosterToolBarView.PosterItemListener listener = host.onPosterItemListener;
             if (listener != null) {
-                // The tool bar listener must be a PosterSelectListener whose posterCallback is a
-                // MakerPosterActivityCallback.
-                MakerPosterActivityCallback posterCallback = (MakerPosterActivityCallback) ((PosterSelectListener) listener).posterCallback;
-                ComponentActivity activity = posterCallback.activity;
+                // The tool bar listener must be a PosterSelectListener, which holds the maker.
+                ComponentActivity activity = ((PosterSelectListener) listener).activity;
                 Intent intent = new Intent(activity, PosterCenterActivity.class);
                 intent.putExtra("has_request_code", true);
                 // The result returns to that activity's onActivityResult under request code 4609,
                 // so change both together.
                 activity.startActivityForResult(intent, 4609);
-                Analytics.getInstance().logEvent("click_tool_poster_store", null);
+                Analytics.getInstance().sendEvent("click_tool_poster_store", null);
             }
         } else {
             // The adapter's listener must be a StartEditCallback2. The position is the one
@@ -80,7 +77,7 @@ public final class BannerClickHandler implements View.OnClickListener {
             BannerType type = banner.type;
             HashMap<String, Object> params = new HashMap<>();
             params.put("ID", banner.id);
-            Analytics.getInstance().logEvent("ACT_ClickRecomCreate", params);
+            Analytics.getInstance().sendEvent("ACT_ClickRecomCreate", params);
             StartEditActivity activity = handler.activity;
             // Cases are BannerType ordinals
             switch (type.ordinal()) {
@@ -89,7 +86,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                     PosterItem poster = PosterParseUtils.parsePoster(banner.source, banner.content, true);
                     if (poster != null) {
                         // If parsing fails the result is null, and the click is ignored.
-                        PosterMakerLauncher.launch(activity, poster, true, LaunchParams.create());
+                        PosterMakerLauncher.startMakerWithTemplate(activity, poster, true, GlideImageLoader.getInstance());
                     }
                     break;
                 }
@@ -97,7 +94,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 // exists under the background assets directory.
                 case 1: {
                     // background
-                    BackgroundItemGroup group = DataHelper.parseBackgroundGroup(banner.source, banner.content,
+                    BackgroundItemGroup group = DataHelper.parseBackgroundItem(banner.source, banner.content,
                             new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), banner.id).exists());
                     if (group != null) {
                         Intent intent = new Intent(activity, StoreCenterPreviewActivity.class);
@@ -108,7 +105,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 }
                 case 4: {
                     // sticker
-                    StickerItemGroup group = DataHelper.parseStickerGroup(banner.source, banner.content,
+                    StickerItemGroup group = DataHelper.parseStickerItem(banner.source, banner.content,
                             new File(PathHelper.getAssetsDir(AssetsDirDataType.STICKER), banner.id).exists());
                     if (group != null) {
                         Intent intent = new Intent(activity, StoreCenterPreviewActivity.class);

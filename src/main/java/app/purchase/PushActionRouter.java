@@ -24,7 +24,7 @@ public final class PushActionRouter {
                 int selectIndex = openActionInfo.optInt("select_index", -1);
                 AutoPush autoPush = AutoPush.getInstance();
                 new Thread(new PushLoadTask(autoPush, traceId, selectIndex)).start();
-                Context context = AppGlobals.appContext;
+                Context context = AppGlobals.application;
                 SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 long count = (preferences != null ? preferences.getLong("push_show_count", 0L) : 0L) + 1L;
                 SharedPreferences editPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);

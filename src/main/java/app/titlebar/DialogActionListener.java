@@ -1,7 +1,7 @@
 package app.titlebar;
 
 import app.helper.DataHelper;
-import com.welvelix.photoeditor.tools.alvavel.ui.presenter.AlvaVelMainPresenter;
+import app.presenter.AlvaVelMainPresenter;
 import app.alvavel.HashJob;
 import app.alvavel.PhotoGroup;
 

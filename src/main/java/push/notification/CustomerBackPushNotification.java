@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.l_2;
 import com.welvelix.photoeditor.more.customerback.bean.PushResourceBean;
 
 import java.util.Random;
@@ -131,7 +131,7 @@ public final class CustomerBackPushNotification extends BasePushNotification {
                 // Customer-back shows the text block and hides the banner image, the opposite of
                 // CustomPushNotification.
                 smallRemoteViews.setViewVisibility(R.id.iv_banner_background, View.GONE);
-                if (StringUtils.isEmpty(data.title) && StringUtils.isEmpty(data.content)) {
+                if (l_2.b(data.title) && l_2.b(data.content)) {
                     smallRemoteViews.setViewVisibility(R.id.ll_customer, View.GONE);
                 } else {
                     smallRemoteViews.setViewVisibility(R.id.ll_customer, View.VISIBLE);
@@ -155,7 +155,7 @@ public final class CustomerBackPushNotification extends BasePushNotification {
             bigRemoteViews.setImageViewResource(R.id.iv_banner_background, R.drawable.img_push_bg_default);
             bigRemoteViews.setViewVisibility(R.id.rl_high_layout, View.VISIBLE);
             bigRemoteViews.setViewVisibility(R.id.iv_banner_background, View.GONE);
-            if (StringUtils.isEmpty(data.title) && StringUtils.isEmpty(data.content)) {
+            if (l_2.b(data.title) && l_2.b(data.content)) {
                 bigRemoteViews.setViewVisibility(R.id.ll_customer, View.GONE);
             } else {
                 bigRemoteViews.setViewVisibility(R.id.ll_customer, View.VISIBLE);
