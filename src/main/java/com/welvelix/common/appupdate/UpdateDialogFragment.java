@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,10 +37,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import tasks.CompleteListener;
-import tasks.Executor;
-import tasks.MainExecutors;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import image.ImageLoader;
 
@@ -194,15 +193,12 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
                                 // keep it alive.
                                 WeakReference reference = inAppUpdateController.activityRef = new WeakReference<>(activity);
                                 inAppUpdateController.updateListener = updateListener;
-                                PendingTask task = (inAppUpdateController.appUpdateManager = com.google.android.play.core.appupdate.c.a((Context) reference.get()))
-                                        .c();
+                                Task<AppUpdateInfo> task = (inAppUpdateController.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create((Context) reference.get()))
+                                        .getAppUpdateInfo();
                                 AppUpdateInfoListener infoListener = new AppUpdateInfoListener(inAppUpdateController, immediateUpdate);
                                 // The update-info result is delivered through the main-thread
                                 // executor, so the listener may touch UI.
-                                Executor executor = MainExecutors.MAIN_THREAD;
-                                CompleteListener completeListener = new CompleteListener(executor, infoListener);
-                                task.listenerQueue.add(completeListener);
-                                task.flushListeners();
+                                task.addOnCompleteListener(ContextCompat.getMainExecutor(activity), infoListener);
                             }
                         }
                     }
