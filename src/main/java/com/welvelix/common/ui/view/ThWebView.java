@@ -30,7 +30,6 @@ import app.titlebar.DialogActionListener;
 import app.titlebar.DeveloperPrefsDialogListener;
 import app.titlebar.FileDialogActionListener;
 import app.titlebar.JsResultDialogListener;
-import dialogs.DialogButtonListener;
 
 public class ThWebView extends WebView {
     static {
@@ -52,7 +51,7 @@ public class ThWebView extends WebView {
 
     public static void showAlert(FragmentActivity activity, String message) {
         ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(activity);
-        builder.titleVisibility = View.GONE;
+        builder.titleHidden = View.GONE;
         builder.message = message;
         builder.setPositiveButton(R.string.ok, null);
         Dialog dialog = builder.create();
@@ -170,10 +169,10 @@ public class ThWebView extends WebView {
 
             ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(activity);
             builder.title = url;
-            builder.showTitleText = true;
+            builder.titleHidden = 0;
             builder.message = message;
             builder.setPositiveButton(R.string.ok, new JsResultDialogListener(result, 0));
-            builder.setNegativeButton(R.string.cancel, new DialogButtonListener(result, 1));
+            builder.setNegativeButton(R.string.cancel, (dialogInterface, which) -> result.cancel());
             Dialog dialog = builder.create();
             dialog.setOwnerActivity(activity);
             dialog.show();
