@@ -14,7 +14,7 @@ import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelImageViewActivi
 import java.util.ArrayList;
 
 import alvavel.AlvaVelInfoAdapter;
-import alvavel.model.HashJob;
+import app.model.HashJob;
 
 import app.util2.FormatUtils;
 
@@ -32,7 +32,7 @@ public final class DetailInfoAction implements TitleBar.TitleBarMenuCallback {
 
     public final void showDetailInfo() {
         AlvaVelImageViewActivity activity = this.activity;
-        HashJob photo = activity.currentPhoto;
+        HashJob photo = activity.photo;
         ArrayList<Pair<String, String>> infos = new ArrayList();
         // The dimension row is added only when both width and height are positive; otherwise it is
         // left out.
@@ -60,7 +60,7 @@ public final class DetailInfoAction implements TitleBar.TitleBarMenuCallback {
         listView.setAdapter(new AlvaVelInfoAdapter(activity, infos));
         // This is assigned even when the content view is missing; in that case the panel is never
         // attached.
-        activity.detailInfoView = infoView;
+        activity.overlayView = infoView;
         if (contentView != null) {
             contentView.addView(infoView);
         }

@@ -27,12 +27,12 @@ public final class ImagePageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public final void onPageSelected(int position) {
         TitleBar.Configure configure = this.activity.titleBar.getConfigure();
-        configure.setTitle(TitleBar.TitleMode.View, (position + 1) + " / " + this.activity.photoGroup.photos.size());
+        configure.setTitle(TitleBar.TitleMode.View, (position + 1) + " / " + this.activity.group.photos.size());
         configure.apply();
         AlvaVelImageViewActivity current = this.activity;
-        // currentPhoto must be updated first, because the debug text, refreshCurrentPhoto and the
+        // photo must be updated first, because the debug text, updateSelectState and the
         // highlight check below all read it.
-        current.currentPhoto = current.photoGroup.photos.get(position);
+        current.photo = current.group.photos.get(position);
         current = this.activity;
         // Debug info stays off when the preferences object is null or the flag is unset.
         SharedPreferences preferences = current.getSharedPreferences("similar_photo", 0);
@@ -44,14 +44,14 @@ public final class ImagePageChangeListener implements ViewPager.OnPageChangeList
         }
 
         if (showDebugInfo) {
-            current.debugInfoView.setText(current.currentPhoto.debugInfo() + "\nPath: " + current.currentPhoto.file.getAbsolutePath());
+            current.debugView.setText(current.photo.debugInfo() + "\nPath: " + current.photo.file.getAbsolutePath());
         }
 
-        current.refreshCurrentPhoto();
+        current.updateSelectState();
         AlvaVelImageViewActivity target = this.activity;
         // Reference comparison: the item is highlighted only when the selected photo is the
         // group's best photo instance. The refresh below redraws the bar after this change.
-        target.bestMenuItem.highlighted = target.photoGroup.getBestPhoto() == this.activity.currentPhoto;
+        target.bestPhotoItem.checked = target.group.getBestPhoto() == this.activity.photo;
         this.activity.titleBar.refresh();
     }
 }

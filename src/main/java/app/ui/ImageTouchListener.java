@@ -17,8 +17,8 @@ public final class ImageTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Reading the static field triggers class initialization
-        int classInit = AlvaVelImageViewActivity.zero;
-        this.activity.hideDetailInfo();
+        int classInit = AlvaVelImageViewActivity.ZERO;
+        this.activity.fadeOutOverlay();
         return true;
     }
 
