@@ -15,7 +15,7 @@ import feedbackinfo.FeedbackType;
 import info.InfoProvider;
 import init.FeedbackConfigProvider;
 import app.util2.FileProviderUtils;
-import app.task.BackgroundTask;
+import task.BackgroundTask;
 
 import java.util.stream.Collectors;
 
