@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,10 +37,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import tasks.CompleteListener;
-import tasks.Executor;
-import tasks.MainExecutors;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import image.ImageLoader;
 
@@ -161,13 +160,13 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
                                     try {
                                         fragment.getActivity().startActivity(intent);
                                     } catch (ActivityNotFoundException e) {
-                                        UpdateController.logger.error("Exception when open url", e);
+                                        UpdateController.LOG.error("Exception when open url", e);
                                     }
                                 }
                             } else {
                                 // With no URL configured, the market page of this app's own
                                 // package is opened.
-                                MarketHost.openAppInMarket(activity, activity.getApplicationContext().getPackageName(), null, null,
+                                MarketHost.openMarket(activity, activity.getApplicationContext().getPackageName(), null, null,
                                         null);
                             }
                         } else if (updateMode == UpdateController.UpdateMode.InAppUpdate) {
@@ -194,15 +193,12 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
                                 // keep it alive.
                                 WeakReference reference = inAppUpdateController.activityRef = new WeakReference<>(activity);
                                 inAppUpdateController.updateListener = updateListener;
-                                PendingTask task = (inAppUpdateController.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create((Context) reference.get()))
+                                Task<AppUpdateInfo> task = (inAppUpdateController.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create((Context) reference.get()))
                                         .getAppUpdateInfo();
                                 AppUpdateInfoListener infoListener = new AppUpdateInfoListener(inAppUpdateController, immediateUpdate);
                                 // The update-info result is delivered through the main-thread
                                 // executor, so the listener may touch UI.
-                                Executor executor = MainExecutors.MAIN_THREAD;
-                                CompleteListener completeListener = new CompleteListener(executor, infoListener);
-                                task.listenerQueue.add(completeListener);
-                                task.flushListeners();
+                                task.addOnCompleteListener(ContextCompat.getMainExecutor(activity), infoListener);
                             }
                         }
                     }
@@ -227,7 +223,7 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
             @Override
             public void onClick(View view) {
                 UpdateController controller = UpdateController.getInstance();
-                Logger2 logger = UpdateController.logger;
+                Logger2 logger = UpdateController.LOG;
                 logger.info("User clicked skip button");
                 UpdateDialogFragment fragment = UpdateDialogFragment.this;
                 if (fragment != null && fragment.getActivity() != null) {
@@ -256,7 +252,7 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
         // A forced update needs type "ForceUpdate" (any case), a positive minimum skippable code
         // and a non-skippable version. It then hides both Not Now and Skip, leaving only Update.
         // Otherwise a non-skippable version only loses Skip.
-        boolean forceUpdate = "ForceUpdate".equalsIgnoreCase(versionInfo.updateType)
+        boolean forceUpdate = "ForceUpdate".equalsIgnoreCase(versionInfo.unskippableMode)
                 && versionInfo.minSkippableVersionCode > 0L && !updateController.isSkippable(versionInfo);
         if (forceUpdate) {
             LinearLayout llNegativeButtons = view.findViewById(R.id.ll_negative_buttons);
@@ -265,7 +261,7 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
             btnSkip.setVisibility(View.GONE);
         }
 
-        TextView tvTitle = view.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
+        TextView tvTitle = view.findViewById(com.applovin.mediation.adapters.google.R.id.tv_title);
         // An empty title falls back to the generic title filled with the version name.
         if (TextUtils.isEmpty(versionInfo.title)) {
             tvTitle.setText(getString(R.string.update_title_with_version, versionInfo.versionName));
@@ -276,13 +272,13 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
         ListView lvUpdate = view.findViewById(R.id.lv_update);
         // A null or empty change log hides the list. Each entry becomes one row whose
         // "ItemMessage" value goes to the row text view.
-        if (versionInfo.changeLog == null || versionInfo.changeLog.length <= 0) {
+        if (versionInfo.descriptions == null || versionInfo.descriptions.length <= 0) {
             lvUpdate.setVisibility(View.GONE);
         } else {
             String[] from = {"ItemMessage"};
             int[] to = {R.id.tv_list_item_update_content};
             ArrayList<HashMap<String, String>> data = new ArrayList<>();
-            for (String changeLogItem : versionInfo.changeLog) {
+            for (String changeLogItem : versionInfo.descriptions) {
                 HashMap<String, String> item = new HashMap<>();
                 item.put("ItemMessage", changeLogItem);
                 data.add(item);

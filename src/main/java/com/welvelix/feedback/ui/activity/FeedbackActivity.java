@@ -178,7 +178,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
             // Ask for the permission through the permission request screen
             Context context = helper.context;
             Intent intent = new Intent(context, RuntimePermissionRequestActivity.class);
-            intent.putExtra("key_from_activity", helper.fromActivityKey);
+            intent.putExtra("key_from_activity", helper.titleRes);
             intent.putExtra("key_permission_groups", array);
             intent.putExtra("background_color", 0);
             intent.putExtra("show_suggestion_dialog", false);
@@ -298,7 +298,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
             } else {
                 // A cancelled account choice ends the presenter's loading state, since no account
                 // name will arrive.
-                getPresenter().hideLoading();
+                ((FeedbackPresenter) getPresenter()).hideLoading();
             }
             // The consumer is cleared after any result for 29, accepted or cancelled, so a later
             // result can never reach a stale callback.

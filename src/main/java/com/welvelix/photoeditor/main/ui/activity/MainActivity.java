@@ -114,7 +114,7 @@ import app.events.ResourceUpdateEvent;
 import app.festival.CountdownTask;
 import app.festival.CountdownTimer;
 import app.festival.FestivalUtils;
-import festivaldata.MainItemWrapper;
+import app.festival.model.MainItemWrapper;
 import app.helper.DataHelper;
 import image.ImageLoader;
 import app.layout.LayoutManager;
@@ -129,7 +129,7 @@ import maincontract.MainView;
 import mainlicense.LifecycleListener;
 import mvp.RequiresPresenter;
 import notification.NotificationHelper;
-import permission.PermissionChecker;
+import permissionutils.PermissionUtils;
 import photos.PhotoPermissions;
 import ads.CollagePolicyDialog;
 import promotion.PromotionCountdown;
@@ -362,7 +362,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 // The second button becomes "try now" for the recommended feature; both listeners
                 // receive the type.
                 cancelText.setText(getString(R.string.exit_try_now));
-                cancelText.setOnClickListener(new TryNowClickListener(this, type));
+                cancelText.setOnClickListener(new ExitAppClickListener(this, type));
                 confirmText.setOnClickListener(new ConfirmExitClickListener(this, type));
             }
             return view;
@@ -618,7 +618,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             if (!isFinishing()) {
                 // UpdateController must already have its callback set before this activity is
                 // created; otherwise creation fails with IllegalStateException.
-                if (updateController.callback == null) {
+                if (updateController.updateCallback == null) {
                     throw new IllegalStateException("Not inited");
                 }
                 Context applicationContext = getApplicationContext();
@@ -681,7 +681,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                         // any other Number (truncated by intValue), or a numeric String parsed
                         // through double, so "12.0" becomes 12. An unparsable or absent value ends
                         // up as 0.
-                        Object minSkippableValue = updateData.source.getValue("LatestVersionMinSkippableVersionCode", updateData.data);
+                        Object minSkippableValue = updateData.resolver.getValue("LatestVersionMinSkippableVersionCode", updateData.json);
                         Integer minSkippableVersionCode;
                         if (minSkippableValue instanceof Integer) {
                             minSkippableVersionCode = (Integer) minSkippableValue;
@@ -985,7 +985,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         }
 
         // Albums are preloaded only when permission is already held.
-        if (PermissionChecker.hasPermissions(this, PhotoPermissions.getPermissions())) {
+        if (PermissionUtils.hasPermissions(this, PhotoPermissions.getPermissions())) {
             LOG.debug("==> query permission granted");
             AlbumModel.getInstance().loadAlbums(null);
         }
@@ -1188,13 +1188,13 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
      * so onChange runs there.
      */
     public final void registerMediaObserver() {
-        boolean permitted = PermissionChecker.hasPermissions(this,
+        boolean permitted = PermissionUtils.hasPermissions(this,
                 PhotoPermissions.getPermissions());
         if (permitted) {
             mediaObserver = new ContentObserver(new Handler()) {
                 @Override
                 public final void onChange(boolean selfChange, Uri uri) {
-                    if (PermissionChecker.hasPermissions(MainActivity.this,
+                    if (PermissionUtils.hasPermissions(MainActivity.this,
                             PhotoPermissions.getPermissions())) {
                         LOG.debug("==> query permission granted");
                         AlbumModel.getInstance().loadAlbums(null);
@@ -1711,7 +1711,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 return;
             }
             long startTime = promotionBannerData.startTime;
-            long duration = promotionBannerData.durationMillis;
+            long duration = promotionBannerData.duration;
             // The festival window includes both ends: startTime through startTime + duration.
             if (System.currentTimeMillis() >= startTime && System.currentTimeMillis() <= startTime + duration) {
                 String promotionBannerDataIconUrl = promotionBannerData.imageUrl;
@@ -1726,7 +1726,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     mainItemWrapper = null;
                 } else {
                     List<MainItemWrapper> itemWrappers = FestivalUtils.buildFestivalList(this);
-                    mainItemWrapper = itemWrappers.stream().filter(new FestivalMatchPredicate(this, 2)).findFirst().orElse(null);
+                    mainItemWrapper = itemWrappers.stream().filter(new FilterPredicate(this, 2)).findFirst().orElse(null);
                     if (mainItemWrapper != null && proPromotionBannerIcon != null) {
                         proPromotionBannerIcon.setImageResource(mainItemWrapper.imageRes);
                     }
@@ -1740,7 +1740,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     timeBound = startTime + duration;
                 } else {
                     if (mainItemWrapper != null) {
-                        timeBound = mainItemWrapper.startTime + mainItemWrapper.durationMillis;
+                        timeBound = mainItemWrapper.startTime + mainItemWrapper.duration;
                     }
                 }
                 long delayInterval = timeBound - System.currentTimeMillis();
@@ -1760,7 +1760,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     bannerCountdown = null;
                 }
                 bannerCountdown = new CountdownTimer(delayInterval);
-                bannerCountdown.listener = new BannerCountdownListener(this);
+                bannerCountdown.listener = new MainProgressListener(this);
                 // Ticks every 1000 ms, starting immediately.
                 bannerCountdown.timer.schedule(new CountdownTask(bannerCountdown), 0L, 1000L);
                 startBannerAnimation();
@@ -2005,7 +2005,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
 
                 if (promotionBannerData != null) {
                     long bannerStartTime = promotionBannerData.startTime;
-                    long bannerDurationTime = promotionBannerData.durationMillis;
+                    long bannerDurationTime = promotionBannerData.duration;
                     if (System.currentTimeMillis() < bannerStartTime
                             || System.currentTimeMillis() > bannerStartTime + bannerDurationTime) {
                         SharedPreferences countPrefs = getSharedPreferences("main", 0);

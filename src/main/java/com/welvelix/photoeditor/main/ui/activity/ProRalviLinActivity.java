@@ -57,7 +57,7 @@ import app.utils.AppUtils;
 import app.festival.CountdownTask;
 import app.festival.CountdownTimer;
 import app.festival.FestivalUtils;
-import festivalmodel.MainItemWrapper;
+import app.festival.model.MainItemWrapper;
 import app.click.ClickHandler;
 import image.ImageLoader;
 import app.dialog.AlreadyPurchasedDialog;
@@ -287,7 +287,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
             if (festivalTitleTextView != null) {
                 festivalTitleTextView.setVisibility(View.VISIBLE);
                 String festivalTitle = festivalWrapper.title;
-                // Remote text is used unless l_2.b is true for it; then the matching local entry
+                // Remote text is used unless it is empty; then the matching local entry
                 // is used, if any, and otherwise the view keeps its layout text.
                 if (!StringUtils.isEmpty(festivalTitle)) {
                     festivalTitleTextView.setText(festivalTitle);

@@ -1,4 +1,4 @@
-package dialog;
+package app.dialog3;
 
 import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
