@@ -36,6 +36,7 @@ import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -155,13 +156,13 @@ public final class LayoutFactory {
                 while (it2.hasNext()) {
                     LayoutDataItem tag = it2.next().dataItem;
                     if (tag != null) {
-                        int i2 = tag.pieceCount;
+                        int i2 = tag.picCount;
                         // layoutNumber counts from 1 while the template index counts from 0:
                         // layoutNumber 3 selects index 2.
-                        int i3 = tag.layoutNumber - 1;
+                        int i3 = tag.layoutThemeId - 1;
                         LayoutLayout createLayout = createLayout(LayoutThemeType.SLANT_LAYOUT, i2, i3);
                         // Copies the data item's order onto the built layout.
-                        createLayout.getLayoutInfo().setOrder(tag.order);
+                        createLayout.getLayoutInfo().setOrder(tag.myOrder);
                         arrayList5.add(createLayout);
                     }
                 }
@@ -171,10 +172,10 @@ public final class LayoutFactory {
                 while (it3.hasNext()) {
                     LayoutDataItem tag2 = it3.next().dataItem;
                     if (tag2 != null) {
-                        int i4 = tag2.pieceCount;
-                        int i5 = tag2.layoutNumber - 1;
+                        int i4 = tag2.picCount;
+                        int i5 = tag2.layoutThemeId - 1;
                         LayoutLayout createLayout2 = createLayout(LayoutThemeType.STRAIGHT_LAYOUT, i4, i5);
-                        createLayout2.getLayoutInfo().setOrder(tag2.order);
+                        createLayout2.getLayoutInfo().setOrder(tag2.myOrder);
                         arrayList5.add(createLayout2);
                     }
                 }
@@ -186,7 +187,7 @@ public final class LayoutFactory {
                     // the requested one, not values from the data item: the third irregular entry
                     // gets index 2.
                     NumberIrregularLayout numberIrregularLayout = new NumberIrregularLayout(i, i6);
-                    numberIrregularLayout.getLayoutInfo().setOrder(layoutEntry.dataItem.order);
+                    numberIrregularLayout.getLayoutInfo().setOrder(layoutEntry.dataItem.myOrder);
                     arrayList5.add(numberIrregularLayout);
                 }
             }

@@ -39,9 +39,9 @@ public final class LayoutManager {
             LayoutManager.this.layoutItems = list;
             Listener listener = LayoutManager.this.listener;
             if (listener != null) {
-                // The listener must be a layout.LayoutManager.ParsingListener; any other
+                // The listener must be an app.layout.LayoutManager.ParsingListener; any other
                 // implementation throws ClassCastException here.
-                layout.LayoutManager.ParsingListener castListener = (layout.LayoutManager.ParsingListener) listener;
+                app.layout.LayoutManager.ParsingListener castListener = (app.layout.LayoutManager.ParsingListener) listener;
                 if (list.size() > 0) {
                     castListener.outer.onLayoutsParsed(list, false);
                 }
@@ -52,9 +52,9 @@ public final class LayoutManager {
         public final void onStart() {
             Listener listener = LayoutManager.this.listener;
             if (listener != null) {
-                layout.LayoutManager.ParsingListener castListener = (layout.LayoutManager.ParsingListener) listener;
-                layout.LayoutManager.LOG.debug("==> layout manager start parse layout");
-                castListener.outer.state = LayoutState.PARSING_LAYOUTS;
+                app.layout.LayoutManager.ParsingListener castListener = (app.layout.LayoutManager.ParsingListener) listener;
+                app.layout.LayoutManager.LOG.debug("==> layout manager start parse layout");
+                castListener.outer.mState = LayoutState.PARSING_LAYOUTS;
             }
         }
     };
@@ -77,8 +77,8 @@ public final class LayoutManager {
     }
 
     // Custom "layout" entries match by path count, the others by their piece count.
-    public final ArrayList findLayoutsByCount(int i) {
-        ArrayList arrayList = new ArrayList();
+    public final ArrayList<LayoutEntry> findLayoutsByCount(int i) {
+        ArrayList<LayoutEntry> arrayList = new ArrayList<>();
         List<LayoutEntry> list = this.layoutItems;
         // Before any parse completes there is nothing to search, so the result is empty.
         if (list == null) {
@@ -91,7 +91,7 @@ public final class LayoutManager {
                 if (i == (list2 == null ? -1 : list2.size())) {
                     arrayList.add(next);
                 }
-            } else if (i == next.dataItem.pieceCount) {
+            } else if (i == next.dataItem.picCount) {
                 arrayList.add(next);
             }
         }
@@ -101,8 +101,8 @@ public final class LayoutManager {
     /**
      * Like findLayoutsByCount, but only "layout" entries, matched by path count.
      */
-    public final ArrayList findLayoutsMatchingCount(int i) {
-        ArrayList arrayList = new ArrayList();
+    public final ArrayList<LayoutEntry> findLayoutsMatchingCount(int i) {
+        ArrayList<LayoutEntry> arrayList = new ArrayList<>();
         List<LayoutEntry> list = this.layoutItems;
         if (list == null) {
             return arrayList;

@@ -49,7 +49,7 @@ public final class LayoutManager {
     /** Uses the cached layouts if there are any, otherwise starts loading them. */
     public final void loadLayouts() {
         app.floatimage.LayoutManager manager = app.floatimage.LayoutManager.getInstance();
-        app.floatimage.LayoutManager.Listener listener = new app.floatimage.LayoutManager.Listener() {};
+        app.floatimage.LayoutManager.Listener listener = new ParsingListener(this);
         List<LayoutEntry> items = manager.layoutItems;
         // Null and empty both count as not loaded. The cache is cleared, then a LayoutLoadTask and
         // the local repository load are both started.
@@ -65,6 +65,17 @@ public final class LayoutManager {
             if (loadedItems.size() > 0) {
                 this.onLayoutsParsed(loadedItems, false);
             }
+        }
+    }
+
+    /**
+     * Hands the float-image layout manager's parse results back to this manager.
+     */
+    public static final class ParsingListener implements app.floatimage.LayoutManager.Listener {
+        public final LayoutManager outer;
+
+        public ParsingListener(LayoutManager outer) {
+            this.outer = outer;
         }
     }
 

@@ -36,14 +36,14 @@ public final class IrregularLayoutFactory {
                 LayoutEntry layout = layouts2.get(theme);
                 NumberIrregularLayout irregularLayout = new NumberIrregularLayout(areaCount, theme);
                 // The entry's order is stored on the layout's cached LayoutInfo.
-                irregularLayout.getLayoutInfo().setOrder(layout.dataItem.order);
+                irregularLayout.getLayoutInfo().setOrder(layout.dataItem.myOrder);
                 layouts.add(irregularLayout);
             }
         }
 
         // The list is sorted ascending by SortKeyFunction(1) and then reversed, so the result is
         // in descending key order. No matching entries gives an empty list.
-        layouts = layouts.stream().sorted(
+        layouts = (List<LayoutLayout>) layouts.stream().sorted(
                 Comparator.comparingInt(new SortKeyFunction(1))
         ).collect(Collectors.toList());
         Collections.reverse(layouts);

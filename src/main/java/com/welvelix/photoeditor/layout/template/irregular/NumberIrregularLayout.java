@@ -110,7 +110,7 @@ public class NumberIrregularLayout extends IrregularLayout {
         }
         LayoutDataItem dataItem = mServerLayoutExtraData.dataItem;
         if (null != dataItem) {
-            return dataItem.hot;
+            return dataItem.isHot;
         }
         return false;
     }
