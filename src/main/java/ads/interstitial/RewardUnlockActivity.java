@@ -405,8 +405,8 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
                         HolderProResLayoutBinding binding = layoutViewHolder.binding;
                         binding.slvLayout.setLayoutLayout(layout);
                         // The layout is set before the bitmaps are passed in.
-                        binding.slvLayout.d();
-                        binding.slvLayout.b(bitmaps);
+                        binding.slvLayout.clearPieces();
+                        binding.slvLayout.addPieces(bitmaps);
                         return;
                     }
 

@@ -417,7 +417,7 @@ public final class MultiCallback
         MakerLayoutActivity activity = (MakerLayoutActivity) this.owner;
         // Only irregular layouts carry a server GUID. Other layouts are tracked as "NA".
         String guid = 
-            (layoutLayout instanceof IrregularLayout) ? ((IrregularLayout) layoutLayout).getServerLayoutExtraData().item.getGuid() : "NA";
+            (layoutLayout instanceof IrregularLayout) ? ((IrregularLayout) layoutLayout).getServerLayoutExtraData().dataItem.getGuid() : "NA";
         MaterialTracker.getInstance().postMaterialData(MainItemType.LAYOUT, "layout", guid,
                 layoutLayout.getTrackInfo().getName());
         activity.currentLayout = layoutLayout;

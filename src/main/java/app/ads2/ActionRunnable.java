@@ -283,8 +283,8 @@ public final class ActionRunnable implements Runnable {
                         List<LayoutPiece> layoutPieces = makerLayoutActivity.layoutView.getLayoutPieces();
                         List<DraftPhoto> draftPhotos = makerLayoutActivity.draftItem.getBaseInfo().getPhotoList();
                         // Lines and corners are restored into the layout currently in
-                        // layoutContainer, not into draftLayout built above.
-                        LayoutLayout currentLayout = makerLayoutActivity.layoutContainer.layout;
+                        // layoutGroup, not into draftLayout built above.
+                        LayoutLayout currentLayout = makerLayoutActivity.layoutGroup.layout;
                         // restore line positions and slant piece corners from the draft
                         if (currentLayout != null && (currentLayout.getLayoutInfo().themeType == LayoutThemeType.SLANT_LAYOUT
                                 || currentLayout.getLayoutInfo().themeType == LayoutThemeType.STRAIGHT_LAYOUT)) {
@@ -292,10 +292,10 @@ public final class ActionRunnable implements Runnable {
                             for (int j = 0; j < draftLines.size() && j < lines.size(); j++) {
                                 Line line = lines.get(j);
                                 DraftLine draftLine = draftLines.get(j);
-                                line.startPoint().x = draftLine.getStart().x;
-                                line.startPoint().y = draftLine.getStart().y;
-                                line.endPoint().x = draftLine.getEnd().x;
-                                line.endPoint().y = draftLine.getEnd().y;
+                                line.startPoint().x = draftLine.getStart().getX();
+                                line.startPoint().y = draftLine.getStart().getY();
+                                line.endPoint().x = draftLine.getEnd().getX();
+                                line.endPoint().y = draftLine.getEnd().getY();
                             }
                             // Corners come from the draft photo at the same index as the piece.
                             // draftPhotos must be at least as long as layoutPieces, or get(j)

@@ -199,6 +199,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     public TextView processingTextView;
     public View saveContainer;
     public View swapPhotosView;
+    /**
+     * The collage view of the layout screens; null on screens without one.
+     */
+    public LayoutView layoutView;
     public ProBadgeView proBadgeView;
     public boolean isFloatImageInitialized;
     @Nullable

@@ -182,7 +182,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
     @Override
     public void updateEditContent() {
         if (isInitialized) {
-            layoutView.resetHandling();
+            layoutView.clearHandlingPiece();
             layoutView.invalidate();
         } else {
             editView.deselectAll();
@@ -205,13 +205,18 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         layoutView.addPieces(getEditedBitmaps());
         layoutView.setPiecePadding(8.0f);
         layoutView.setPieceRadian(16.0f);
-        layoutView.updatePieceMatrices();
+        layoutView.refreshLayout();
     }
 
     /**
      * Either "Original" or "Fit", set by fitCanvasToRatio.
      */
     public String zoomMode = "Original";
+
+    /**
+     * The layout shown in layoutView in layout mode.
+     */
+    public LayoutLayout layoutLayout;
 
     public final void applyFloatImageBitmap(Bitmap bitmap, AdjustType adjustType) {
         if (floatImageView != null) {
@@ -703,7 +708,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         if (editView.getCurrentEditItemView() != null) {
             editView.getCurrentEditItemView().scale(-1, 1);
         }
-        layoutView.scaleHandlingPiece(-1, 1);
+        layoutView.flipPiece(-1, 1);
     }
 
     @Override
@@ -712,7 +717,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
             editView.getCurrentEditItemView().rotate(-90);
             editView.getCurrentEditItemView().postInvalidate();
         }
-        layoutView.rotateHandlingPiece(-90);
+        layoutView.rotatePiece(-90);
     }
 
     @Override
@@ -721,7 +726,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
             editView.getCurrentEditItemView().rotate(90);
             editView.getCurrentEditItemView().postInvalidate();
         }
-        layoutView.rotateHandlingPiece(90);
+        layoutView.rotatePiece(90);
     }
 
     @Override
@@ -752,7 +757,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         editView.invalidate();
         // Turns piece selection back on after the FILTER tool turned it off.
         layoutView.setCanBeSelected(true);
-        layoutView.resetHandling();
+        layoutView.clearHandlingPiece();
         layoutView.invalidate();
     }
 
@@ -761,7 +766,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         if (editView.getCurrentEditItemView() != null) {
             editView.getCurrentEditItemView().scale(1, -1);
         }
-        layoutView.scaleHandlingPiece(1, -1);
+        layoutView.flipPiece(1, -1);
     }
 
     @Override

@@ -96,6 +96,11 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
     public ArrayList toolBarItems;
     public StartLayoutArgs startLayoutArgs;
     public int containerOffsetY = 0;
+    /**
+     * The layout shown in layoutView; layoutGroup carries the same one for the layout tool.
+     */
+    public LayoutLayout currentLayout;
+    public LayoutGroup layoutGroup;
 
     public final AdjustCallback adjustListener = new AdjustCallback() {
         @Override
@@ -178,7 +183,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
         layoutView = new LayoutView(this, null);
         // Color 0 gives a fully transparent background.
         layoutView.setBackgroundColor(0);
-        layoutView.setOnLayoutViewListener(new LayoutView.LayoutViewListener() {
+        layoutView.setOnLayoutViewListener(new LayoutView.OnLayoutViewListener() {
             @Override
             public void onLayoutReady() {
                 LOGGER.debug("==> onPieceChanged ==>");
