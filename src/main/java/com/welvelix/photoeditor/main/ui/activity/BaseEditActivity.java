@@ -69,6 +69,7 @@ import com.welvelix.photoeditor.draft.bean.draft.TextDraftInfo;
 import com.welvelix.photoeditor.draft.bean.draft.TextWaterMarkDraftInfo;
 import com.welvelix.photoeditor.draft.utils.DraftType;
 import com.welvelix.photoeditor.layout.LayoutView;
+import app.layout.preview.LayoutModelItem;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
@@ -203,6 +204,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
      * The collage view of the layout screens; null on screens without one.
      */
     public LayoutView layoutView;
+    public LayoutModelItem layoutModelItem;
     public ProBadgeView proBadgeView;
     public boolean isFloatImageInitialized;
     @Nullable
