@@ -70,6 +70,7 @@ import com.welvelix.photoeditor.draft.bean.draft.TextWaterMarkDraftInfo;
 import com.welvelix.photoeditor.draft.utils.DraftType;
 import com.welvelix.photoeditor.layout.LayoutView;
 import app.layout.preview.LayoutModelItem;
+import app.model2.LayoutGroup;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
@@ -205,6 +206,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
      */
     public LayoutView layoutView;
     public LayoutModelItem layoutModelItem;
+    public LayoutGroup layoutGroup;
     public ProBadgeView proBadgeView;
     public boolean isFloatImageInitialized;
     @Nullable

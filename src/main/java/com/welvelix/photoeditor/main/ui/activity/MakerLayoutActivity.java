@@ -100,7 +100,6 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
      * The layout shown in layoutView; layoutGroup carries the same one for the layout tool.
      */
     public LayoutLayout currentLayout;
-    public LayoutGroup layoutGroup;
 
     public final AdjustCallback adjustListener = new AdjustCallback() {
         @Override
