@@ -36,7 +36,10 @@ public class LayoutPiece {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.drawable = new BitmapDrawable(null, bitmap);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(null, bitmap);
+        // Drawn at the bitmap's own size, whatever the screen density.
+        bitmapDrawable.setTargetDensity(bitmap.getDensity());
+        this.drawable = bitmapDrawable;
         drawable.setBounds(0, 0, getWidth(), getHeight());
         drawableRect.set(0, 0, getWidth(), getHeight());
     }
