@@ -1,7 +1,6 @@
 package app.layout;
 
 import com.welvelix.photoeditor.layout.LayoutLayout;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
 
 import java.util.function.ToIntFunction;
 
@@ -27,7 +26,7 @@ public final class IntKeyFunction implements ToIntFunction {
                 return ((FilterEntry) item).filterData.getIndex();
             // Every type other than 0 and 1 expects an Integer item.
             default:
-                return GradientBackground.toInt((Integer) item);
+                return ((Integer) item).intValue();
         }
     }
 }
