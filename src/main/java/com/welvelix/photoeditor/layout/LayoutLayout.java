@@ -22,6 +22,7 @@ public abstract class LayoutLayout {
     protected final List<Line> outerLines = new ArrayList<>();
     protected float padding;
     protected float radian;
+    private boolean laidOut;
 
     /**
      * Adds this layout's cuts to the outer area.
@@ -44,6 +45,7 @@ public abstract class LayoutLayout {
      */
     public void setOuterBounds(RectF bounds) {
         reset();
+        laidOut = true;
         outerBounds.set(bounds);
         prepare(bounds);
         layout();
@@ -91,7 +93,14 @@ public abstract class LayoutLayout {
         return outerBounds.height();
     }
 
+    /**
+     * Lists and adapters ask before any view has laid the layout out; it is then laid out on a
+     * square first, so the count is right.
+     */
     public int getAreaCount() {
+        if (!laidOut) {
+            setOuterBounds(new RectF(0, 0, 100, 100));
+        }
         return areas.size();
     }
 
