@@ -157,8 +157,8 @@ public final class LayoutFactory {
                     LayoutDataItem tag = it2.next().dataItem;
                     if (tag != null) {
                         int i2 = tag.picCount;
-                        // layoutNumber counts from 1 while the template index counts from 0:
-                        // layoutNumber 3 selects index 2.
+                        // layoutThemeId counts from 1 while the template index counts from 0:
+                        // layoutThemeId 3 selects index 2.
                         int i3 = tag.layoutThemeId - 1;
                         LayoutLayout createLayout = createLayout(LayoutThemeType.SLANT_LAYOUT, i2, i3);
                         // Copies the data item's order onto the built layout.

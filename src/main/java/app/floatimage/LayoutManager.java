@@ -87,7 +87,7 @@ public final class LayoutManager {
         for (LayoutEntry next : list) {
             if (next.dataItem.getSubt().equalsIgnoreCase("layout")) {
                 List<Path> list2 = next.paths;
-                // A "layout" entry with 3 paths matches a count of 3 whatever its pieceCount.
+                // A "layout" entry with 3 paths matches a count of 3 whatever its picCount.
                 if (i == (list2 == null ? -1 : list2.size())) {
                     arrayList.add(next);
                 }
