@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
+import analytics.Analytics;
+import app.analytics.FacebookTracker;
+import app.analytics.FirebaseTracker;
 import app.application.ApplicationModule;
 import app.billing.LicenseConfig;
 import app.core.BaseApplication;
@@ -35,6 +38,16 @@ public class MainApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         LicenseConfig.appHolder = new MainApplicationHolder(this);
+
+        // Events go to Firebase; lifecycle events also go to Facebook.
+        Analytics analytics = Analytics.getInstance();
+        analytics.context = this;
+        FirebaseTracker firebaseTracker = new FirebaseTracker(this);
+        firebaseTracker.initialize(this);
+        analytics.trackers.add(firebaseTracker);
+        FacebookTracker facebookTracker = new FacebookTracker(this);
+        facebookTracker.initialize(this);
+        analytics.backgroundTrackers.add(facebookTracker);
 
         pluginHandlers.add(new AppSettingsInitializer());
         pluginHandlers.add(new AnalyticsAppDelegate());
