@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import analytics.Analytics;
 import app.analytics.FacebookTracker;
 import app.analytics.FirebaseTracker;
@@ -19,6 +21,7 @@ import app.init.AppSettingsInitializer;
 import app.init.VersionsAppDelegate;
 import app.remoteconfig.ConfigSettings;
 import app.remoteconfig.RemoteConfigBinder;
+import app.remoteconfig.RemoteConfigHelper;
 import app.remoteconfig.RemoteConfigInstance;
 import app.remoteconfig.RemoteConfigSetup;
 
@@ -79,6 +82,10 @@ public class MainApplication extends BaseApplication {
         settings.randomNumber = prefs.getInt("user_random_number", 0);
         settings.freshInstallVersionCode = prefs.getInt("fresh_install_version_code", VERSION_CODE);
         settings.freshInstallTime = getSharedPreferences("app_remote_config", MODE_PRIVATE).getLong("first_init_time", System.currentTimeMillis());
-        new RemoteConfigSetup(new RemoteConfigBinder(RemoteConfigInstance.getInstance(), settings, new ApplicationModule(this))).start();
+        RemoteConfigSetup remoteConfigSetup = new RemoteConfigSetup(new RemoteConfigBinder(RemoteConfigInstance.getInstance(), settings, new ApplicationModule(this)));
+        RemoteConfigHelper.callback = remoteConfigSetup;
+        RemoteConfigHelper.remoteConfig = FirebaseRemoteConfig.getInstance();
+        RemoteConfigHelper.initialized = true;
+        remoteConfigSetup.start();
     }
 }
