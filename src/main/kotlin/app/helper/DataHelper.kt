@@ -97,7 +97,7 @@ import state.StateListener
 import app.util.PathHelper
 import symbol.SymbolEncoder
 import tasks.ThrowableListener
-import template.PosterItem
+import model.PosterItem
 
 /**
  * Holds no instance fields, so INSTANCE, SHARED and DEFAULT behave alike even though they are

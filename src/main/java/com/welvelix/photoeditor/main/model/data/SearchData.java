@@ -2,6 +2,8 @@ package com.welvelix.photoeditor.main.model.data;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 
+import model.PosterItem;
+
 /**
  * One entry of the resource search list: the found item with what the list shows for it (its
  * thumbnail under the group's base url, and whether it is a pro resource).
@@ -27,6 +29,10 @@ public class SearchData {
 
     public static SearchData newInstance(BackgroundItem item, String keyword) {
         return fromGroup(item, item.getBackgroundGroup(), item.getName(), keyword);
+    }
+
+    public static SearchData newInstance(PosterItem item, String keyword) {
+        return new SearchData(item, item.guid, item.baseUrl, item.thumbUrl, item.pro);
     }
 
     /**
