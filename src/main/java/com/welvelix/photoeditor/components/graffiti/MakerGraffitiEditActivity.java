@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.components.graffiti;
 
+import mvp.Presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -39,7 +40,7 @@ import java.util.List;
  * Graffiti editing screen driven by MakerEditPresenter, with a square canvas by default.
  */
 @RequiresPresenter(MakerEditPresenter.class)
-public class MakerGraffitiEditActivity extends BaseEditActivity<Object> {
+public class MakerGraffitiEditActivity extends BaseEditActivity<Presenter> {
 
     public GraffitiView graffitiView2;
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import permission.BaseActivity;
 import app.dialog4.ExitConfirmDialogFragment;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -184,7 +185,7 @@ import org.json.JSONObject;
  * Base of the edit screens. It owns the tool bar panel stack, the slide animations of the adjust
  * panel, saving and restoring every draft layer, and the pro or reward gating around saving.
  */
-public abstract class BaseEditActivity<P extends Presenter> extends EditActivity<P>
+public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity<P>
         implements View.OnClickListener, KeyboardHeightObserver {
 
     public static final Logger2 logger = Logger2.forClass(BaseEditActivity.class);

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import permission.BaseActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,10 +14,10 @@ import app.core.Logger2;
  */
 public final class CutoutTouchListener
 implements View.OnTouchListener {
-    public final CutoutBaseActivity host;
+    public final BaseActivity host;
     public final int mode;
 
-    public CutoutTouchListener(CutoutBaseActivity activity, int mode) {
+    public CutoutTouchListener(BaseActivity activity, int mode) {
         this.mode = mode;
         this.host = activity;
     }

@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
+import permission.BaseActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,7 +60,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 @RequiresPresenter(FunctionCutoutPresenter.class)
-public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements View.OnClickListener {
+public class FunctionCutoutActivity extends BaseActivity<Presenter> implements View.OnClickListener {
 
     public static final Logger2 LOG3 = Logger2.forClass(FunctionCutoutActivity.class);
     private static final String PHOTO_CONTENT = "cutout_photo";

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +56,7 @@ import java.util.List;
  * rootContainer, and the canvas defaults to a 1:1 ratio.
  */
 @RequiresPresenter(MakerEditPresenter.class)
-public class MakerCutEditActivity extends BaseEditActivity<Object> {
+public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
 
     /**
      * This is the toolbar item selected first. Index 0 is the backdrop bar, because it is added

@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
+import permission.BaseActivity;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -76,7 +78,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 @RequiresPresenter(MakerCutPresenter.class)
-public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements View.OnClickListener {
+public class MakerCutPreActivity extends BaseActivity<Presenter> implements View.OnClickListener {
 
     public static final Logger2 LOG5 = Logger2.forClass(MakerCutPreActivity.class);
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
 import app.util.UriHelper;
 import android.app.Activity;
 import android.content.Context;
@@ -93,7 +94,7 @@ import app.util.PathHelper;
 import util.UriUtils;
 
 @RequiresPresenter(MakerEditPresenter.class)
-public class MakerEditActivity extends BaseEditActivity<Object> {
+public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
     public static final Logger2 LOG6 = Logger2.createLogger(MakerEditActivity.class);
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +88,7 @@ import app.ads2.ActionRunnable;
 import app.ads2.ActionTask;
 
 @RequiresPresenter(MakerLayoutPresenter.class)
-public class MakerLayoutActivity extends BaseEditActivity<Object> {
+public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     public static final Logger2 LOGGER = Logger2.forClass(MakerLayoutActivity.class);
     /**
      * Index 0 is the layout group, which showToolBar(0) opens by default.

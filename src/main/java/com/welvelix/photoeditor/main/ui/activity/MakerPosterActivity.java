@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,7 +74,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 @RequiresPresenter(MakerPosterPresenter.class)
-public class MakerPosterActivity extends BaseEditActivity<Object> {
+public class MakerPosterActivity extends BaseEditActivity<Presenter> {
 
     public static final Logger2 logger2 = Logger2.forClass(MakerPosterActivity.class);
 

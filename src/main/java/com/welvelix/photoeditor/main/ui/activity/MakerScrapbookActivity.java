@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @RequiresPresenter(MakerScrapbookPresenter.class)
-public class MakerScrapbookActivity extends BaseEditActivity<Object> {
+public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
 
     public static final int DEFAULT_POSITION = 0;
 

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -51,7 +52,7 @@ import java.util.List;
  * splicingView, which exists only after initEditPage.
  */
 @RequiresPresenter(MakerSplicingPresenter.class)
-public class MakerSplicingActivity extends BaseEditActivity<Object> {
+public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
 
     public static final int defaultPosition = 0;
     public SplicingContainer splicingView;
