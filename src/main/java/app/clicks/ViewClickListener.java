@@ -362,7 +362,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 PosterCenterActivity pca = (PosterCenterActivity) finalTarget;
                 pca.getClass();
                 Analytics.getInstance().sendEvent("ACT_ClickMailFeedback", Collections.singletonMap("source", "Poster"));
-                FeedbackHelper.openFeedback(pca, "Poster");
+                FeedbackHelper.sendFeedback(pca, "Poster");
                 break;
             case 16: //PrivacyPolicyActivity
                 PrivacyPolicyActivity ppa = (PrivacyPolicyActivity) finalTarget;
@@ -375,7 +375,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 18://ResourceSearchActivity:
                 ResourceSearchActivity rsa = (ResourceSearchActivity) finalTarget;
                 rsa.getClass();
-                FeedbackHelper.openFeedback(rsa, "Store");
+                FeedbackHelper.sendFeedback(rsa, "Store");
                 break;
             case 19://ShowMoreLayoutsActivity:
                 ShowMoreLayoutsActivity showMoreLayoutsActivity = (ShowMoreLayoutsActivity) finalTarget;

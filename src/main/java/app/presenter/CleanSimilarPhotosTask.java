@@ -11,7 +11,7 @@ import app.model.HashJob;
 import app.model.PhotoGroup;
 import app.model.PhotoItem;
 import app.alvavel.RecycleBinCleaner;
-import app.task.BackgroundTask;
+import app.core.BaseAsyncTask;
 import app.util.PathHelper;
 import app.utils.MediaScanListener;
 
@@ -27,7 +27,7 @@ import java.util.UUID;
  * Moves the chosen photos into the recycle bin folder, records each move in photo_recycle_bin, and
  * hands back a reworked copy of the groups with counts.
  */
-public final class CleanSimilarPhotosTask extends BackgroundTask<Void, Integer, Void> {
+public final class CleanSimilarPhotosTask extends BaseAsyncTask<Void, Integer, Void> {
 
     public final List<PhotoGroup> groups;
     public final HashSet photos;
@@ -53,7 +53,7 @@ public final class CleanSimilarPhotosTask extends BackgroundTask<Void, Integer, 
     }
 
     @Override
-    public Void runInBackground(Void[] test) {
+    public Void doInBackground(Void... test) {
         // All group edits go into resultGroups; groups itself is only read here.
         resultGroups = PhotoGroup.copyList(groups);
 

@@ -9,12 +9,12 @@ import java.util.Set;
 import app.util.AppUtils;
 import app.alvavel.RecycleBinCleaner;
 import app.model.PhotoItem;
-import app.task.BackgroundTask;
+import app.core.BaseAsyncTask;
 
 /**
  * Removes each chosen recycle-bin item through removeRecycledPhoto and counts the outcomes.
  */
-public final class DeleteRecycleBinTask extends BackgroundTask<Void, Integer, Void> {
+public final class DeleteRecycleBinTask extends BaseAsyncTask<Void, Integer, Void> {
 
     public final Set<PhotoItem> photos;
     public final RecycleBinCleaner recycleBin;
@@ -31,7 +31,7 @@ public final class DeleteRecycleBinTask extends BackgroundTask<Void, Integer, Vo
     }
 
     @Override
-    public Void runInBackground(Void[] test) {
+    public Void doInBackground(Void... test) {
         // An empty set publishes no progress; onFinish still fires.
         if (!AppUtils.isEmpty(photos)) {
             for (Iterator itr = photos.iterator(); itr.hasNext();) {

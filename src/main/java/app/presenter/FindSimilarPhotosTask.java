@@ -17,9 +17,9 @@ import app.core.JobRunner;
 import app.model.HashJob;
 import app.alvavel.ScanResultCollector;
 import app.alvavel.AlvaVelScanner;
-import app.task.BackgroundTask;
+import app.core.BaseAsyncTask;
 
-public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, AlvaVelScanner.GroupSnapshot> {
+public final class FindSimilarPhotosTask extends BaseAsyncTask<Void, Integer, AlvaVelScanner.GroupSnapshot> {
 
     @SuppressLint("StaticFieldLeak")
     public AlvaVelScanner finder;
@@ -47,7 +47,7 @@ public final class FindSimilarPhotosTask extends BackgroundTask<Void, Integer, A
 
     @AddTrace(name = "FindSimilarPhotos")
     @Override
-    public AlvaVelScanner.GroupSnapshot runInBackground(Void[] test) {
+    public AlvaVelScanner.GroupSnapshot doInBackground(Void... test) {
         AlvaVelScanner scanner = finder;
         AlvaVelScanner.logger.debug("==> findSimilarPhotos");
         // A scanner runs only once. Since finder is cleared at the end, a second run of this task

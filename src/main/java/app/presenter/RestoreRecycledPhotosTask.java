@@ -17,13 +17,13 @@ import app.utils.MediaScanListener;
 import app.util.AppUtils;
 import app.util.PathHelper;
 import app.model.PhotoItem;
-import app.task.BackgroundTask;
+import app.core.BaseAsyncTask;
 
 /**
  * Moves recycle-bin files back to their source paths, drops their records and rescans the restored
  * paths.
  */
-public final class RestoreRecycledPhotosTask extends BackgroundTask<Void, Integer, Void> {
+public final class RestoreRecycledPhotosTask extends BaseAsyncTask<Void, Integer, Void> {
 
     public final Set<PhotoItem> photos;
     public final RecycleBinCleaner recycleBin;
@@ -42,7 +42,7 @@ public final class RestoreRecycledPhotosTask extends BackgroundTask<Void, Intege
     }
 
     @Override
-    public Void runInBackground(Void[] test) {
+    public Void doInBackground(Void... test) {
         if (!AppUtils.isEmpty(photos)) {
             // Capacity matches the scan batch size of 100.
             List<String> fileToScan = new ArrayList<>(100);

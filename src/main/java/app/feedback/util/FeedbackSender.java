@@ -15,7 +15,7 @@ import feedbackinfo.FeedbackType;
 import info.InfoProvider;
 import init.FeedbackConfigProvider;
 import app.util2.FileProviderUtils;
-import task.BackgroundTask;
+import app.core.BaseAsyncTask;
 
 import java.util.stream.Collectors;
 
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Builds subject, body and attachments, then submits a ticket off the main thread. The result goes
  * to the listener.
  */
-public final class FeedbackSender extends BackgroundTask<Void, Void, Boolean> {
+public final class FeedbackSender extends BaseAsyncTask<Void, Void, Boolean> {
 	public final FreshdeskClient mailer;
 	@NonNull
 	public final LinkedList<FeedbackType> items = new LinkedList<>();

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import task.BackgroundTask;
+import app.core.BaseAsyncTask;
 
 import app.core.Logger2;
 
@@ -29,7 +29,7 @@ public final class MainGlideModule extends a_2 {
         registry.d(AppIconInfo.class, InputStream.class, new AppIconModelLoader.AppIconModelLoaderFactory());
     }
 
-    public static final class ClearGlideCacheTask extends BackgroundTask<Void, Void, Void> {
+    public static final class ClearGlideCacheTask extends BaseAsyncTask<Void, Void, Void> {
         @SuppressLint("StaticFieldLeak")
         public final Context appContext;
 

@@ -63,7 +63,7 @@ public final class FeedbackOrRemoveAdsClickListener implements View.OnClickListe
         if (showFeedback) {
             // 用户点击"反馈"按钮
             Analytics.getInstance().sendEvent("ACT_ClickMailFeedback", Collections.singletonMap("source", "EditExit"));
-            FeedbackHelper.openMailFeedback(activity, "EditExit");
+            FeedbackHelper.sendFeedback(activity, "EditExit");
         } else {
             // 用户点击"移除广告"按钮
             Analytics.getInstance().sendEvent("click_edit_remove_ads", null);
