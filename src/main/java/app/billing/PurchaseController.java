@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import app.core.Logger2;
 import app.core.SharedPrefs;
-import tasks.BackgroundTask;
+import app.core.BaseAsyncTask;
 
 /**
  * Entry point for purchase data: parses server product lists, reads the stored in-app order, and
@@ -210,7 +210,7 @@ public final class PurchaseController {
      * Asks the account API whether the order grants a pro license. An API exception yields a null
      * result, reported as onFailure; otherwise onResult gets isLocalProLicense.
      */
-    public static final class ProductCheckTask extends BackgroundTask<Void, Void, AccountApi.AccountResult> {
+    public static final class ProductCheckTask extends BaseAsyncTask<Void, Void, AccountApi.AccountResult> {
 
         @SuppressLint("StaticFieldLeak")
         @NonNull
@@ -271,7 +271,7 @@ public final class PurchaseController {
      * Fetches the subscription license state along with the advertising id. The listener is
      * assigned after construction and may stay null, in which case the result is dropped.
      */
-    public static final class PurchaseInfoTask extends BackgroundTask<Void, Void, SubscriptionLicenseState> {
+    public static final class PurchaseInfoTask extends BaseAsyncTask<Void, Void, SubscriptionLicenseState> {
 
         @SuppressLint("StaticFieldLeak")
         public final Context appContext;
