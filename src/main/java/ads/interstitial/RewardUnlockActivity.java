@@ -8,7 +8,6 @@ import app.providers.MultiSupplier;
 import app.purchase.ProLicenseController;
 import app.remoteconfig.RemoteConfigInstance;
 import device.DeviceInfo;
-import app.helper.DataHelper;
 import crop.CenterCropTransform;
 import imageoptions.RequestOptionsFactory;
 import mvp.Presenter;
@@ -441,7 +440,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
                                         .into(binding.ivResThumb);
                             } else {
                                 // online filter
-                                String urlThumb = DataHelper.joinUrl(((FilterItemInfo) info.getResource()).getBaseUrl(),
+                                String urlThumb = MaterialApiClient.buildUrl(((FilterItemInfo) info.getResource()).getBaseUrl(),
                                         ((FilterItemInfo) info.getResource()).getThumbUrl());
                                 Glide
                                         .with(holder.itemView.getContext())

@@ -352,7 +352,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                         modelItem.downloadButton.refreshState();
                                         // The preview thumbnail URL is the group's base URL joined
                                         // with its big-thumbnail path.
-                                        String thumbUrl = DataHelper.joinUrl(modelItem.selectedGroup.getBaseUrl(),
+                                        String thumbUrl = MaterialApiClient.buildUrl(modelItem.selectedGroup.getBaseUrl(),
                                                 modelItem.selectedGroup.getUrlBigThumb());
                                         ImageLoader.with(AppGlobals.application).load(thumbUrl).defaultOptions()
                                                 .cacheStrategy(ImageOptions.DEFAULT_CACHE)

@@ -3,7 +3,6 @@ package app.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -74,21 +73,6 @@ public final class MaterialApiClient {
                 .appendQueryParameter("include_unpublished", String.valueOf(includeUnpublished))
                 .appendQueryParameter("app_version_code", String.valueOf(2667))
                 .appendQueryParameter("material_data_version", String.valueOf(2));
-    }
-
-    /**
-     * A material file's address: its path under the base url, joined by one slash. For example,
-     * "https://cdn/a/" and "/b.zip" give "https://cdn/a/b.zip".
-     */
-    public static String buildUrl(String baseUrl, String path) {
-        if (TextUtils.isEmpty(baseUrl)) {
-            return path;
-        }
-        if (TextUtils.isEmpty(path)) {
-            return baseUrl;
-        }
-        String base = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
-        return path.startsWith("/") ? base + path : base + "/" + path;
     }
 
     public static void getJson(String url, NetworkCallback callback) {

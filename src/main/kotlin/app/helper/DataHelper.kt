@@ -1342,12 +1342,6 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             val menu = testModeMenu
             return menu == TestModeMenu.DOWNLOAD_AND_REWARD || menu == TestModeMenu.NORMAL
         }
-        /**
-         * For example, "https://cdn/a" and "b/c.png" give "https://cdn/a/b/c.png".
-         */
-        @JvmStatic fun joinUrl(baseUrl: String?, path: String?): String {
-            return "$baseUrl/$path"
-        }
         @JvmStatic fun isOnlyBuyVip(): Boolean {
             return testModeMenu == TestModeMenu.ONLY_BUY_VIP
         }
