@@ -13,7 +13,7 @@ import appinfo.log.AppInfoReport;
 public final class BuildInfo extends AppInfoReport {
     static {
         // Reads the logger's tag; the value is not used.
-        String tag = Logger2.TAG;
+        String tag = Logger2.tag;
     }
 
     public BuildInfo(Context context, File file) {

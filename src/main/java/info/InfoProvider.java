@@ -6,11 +6,11 @@ import android.util.Pair;
 import java.io.File;
 import java.util.ArrayList;
 
-import appinfo.AppInfoCollector;
+import feedbackinfo.FeedbackFileHelper;
 import appinfo.StorageHelper;
 import appinfo.log.FileCopyTask;
 
-public final class InfoProvider extends AppInfoCollector {
+public final class InfoProvider extends FeedbackFileHelper {
     public InfoProvider(Context context) {
         super(context);
     }
@@ -37,8 +37,8 @@ public final class InfoProvider extends AppInfoCollector {
     }
 
     @Override
-    public final ArrayList getInfoPairs() {
-        ArrayList reports = super.getInfoPairs();
+    public final ArrayList getInfoItems() {
+        ArrayList reports = super.getInfoItems();
         ArrayList<Pair<String, String>> buildInfo = BuildInfo.collectBuildInfo(this.context);
         reports.addAll(buildInfo);
         return reports;

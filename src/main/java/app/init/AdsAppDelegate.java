@@ -248,7 +248,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
 
         // The debug log follows the log level here, but the "is_ad_log_enabled" preference below
         // can switch it back on, so that check must come after this one.
-        if (Logger2.logLevel <= 2) {
+        if (Logger2.level <= 2) {
             adManager.adEngine.enableDebugLog();
         } else {
             adManager.adEngine.disableDebugLog();

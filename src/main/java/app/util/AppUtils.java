@@ -1,5 +1,6 @@
 package app.util;
 
+import app.core.AppGlobals;
 import app.core.Logger2;
 import app.util2.FileProviderUtils;
 
@@ -123,7 +124,7 @@ public final class AppUtils {
      */
     static public boolean openCrossPromotion(@NonNull String packageName, @NonNull String target) {
         boolean b = false;
-        Application application = Logger2.application;
+        Application application = AppGlobals.application;
         if (FileProviderUtils.isAppInstalled(application, packageName)) {
             boolean isTargetApp = launchTargetApp(application, target);
             b = isTargetApp;

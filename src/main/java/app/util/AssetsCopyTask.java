@@ -1,6 +1,7 @@
 package app.util;
 
 import org.greenrobot.eventbus.EventBus;
+import app.core.AppGlobals;
 import app.core.Logger2;
 import app.events.CopyFinishedEvent;
 import app.helper.DataHelper;
@@ -38,7 +39,7 @@ public final class AssetsCopyTask implements Runnable {
                 AssetsUtils assetsUtils = this.owner;
                 assetsUtils.getClass();
 
-                Context context = Logger2.application;
+                Context context = AppGlobals.application;
                 // All asset directories are copied first, because the local tree files parsed
                 // below are read from the copied data.
                 for (AssetsDirDataType assetsDirDataType : AssetsDirDataType.values()) {

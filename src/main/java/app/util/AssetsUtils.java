@@ -1,6 +1,6 @@
 package app.util;
 
-import core.Constants;
+import app.core.AppGlobals;
 import app.core.Logger2;
 import app.helper.DataHelper;
 
@@ -29,8 +29,8 @@ public final class AssetsUtils {
     public volatile boolean copying = false;
 
     static {
-        // Reads Constants so that class is initialized first
-        final String data = Constants.xorKey;
+        // Reads Logger2 so that class is initialized first
+        final String data = Logger2.xorKey;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class AssetsUtils {
      * mkdirs is only logged.
      */
     public AssetsUtils() {
-        Context context = Logger2.application;
+        Context context = AppGlobals.application;
         File file = new File(context.getFilesDir(), "data");
         if (!file.exists() && !file.mkdirs()) {
             Log.e("AssetsUtils", "copyAssetsToDst: file data make failed!");
@@ -57,13 +57,13 @@ public final class AssetsUtils {
      */
     public static void copyAssetDir(String path) {
         try {
-            AssetManager assetManager = Logger2.application.getAssets();
+            AssetManager assetManager = AppGlobals.application.getAssets();
             String[] fileNames = assetManager.list(path);
             if (fileNames == null) {
                 Log.e("AssetsUtils", "copyAssetsToDst: get assets is null!");
                 return;
             }
-            File dir = new File(Logger2.application.getFilesDir(), "data");
+            File dir = new File(AppGlobals.application.getFilesDir(), "data");
             if (!dir.exists()) {
                 Log.e("AssetsUtils", "copyAssetsToDst: data folder is not exits!");
                 return;

@@ -1,5 +1,6 @@
 package app.util;
 
+import app.core.AppGlobals;
 import app.core.Logger2;
 
 import android.content.Context;
@@ -30,7 +31,7 @@ public final class CopyTreeTask implements Runnable {
             default:
                 this.owner.getClass();
                 AssetsUtils.copyAssetDir(AssetsDirDataType.TAGS.getName());
-                Context context = Logger2.application;
+                Context context = AppGlobals.application;
                 // FileOutputStream does not create folders, so data/background and data/sticker
                 // must already exist. An IOException from opening the first asset skips the second
                 // copy too.

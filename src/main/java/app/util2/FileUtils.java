@@ -25,7 +25,7 @@ import java.util.HashSet;
  * to the registered listeners.
  */
 public final class FileUtils {
-    public static final Logger2 logger = Logger2.getInstance(FileUtils.class);
+    public static final Logger2 logger = Logger2.forClass(FileUtils.class);
     /**
      * Raw list: each element is cast to FileOperationListener when notified, so any other type
      * added here fails with ClassCastException during a copy or delete.

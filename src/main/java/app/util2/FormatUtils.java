@@ -8,7 +8,7 @@ import app.core.Logger2;
 
 public final class FormatUtils {
 
-    private static final Logger2 LOG = Logger2.create(FormatUtils.class);
+    private static final Logger2 LOG = Logger2.forClass(FormatUtils.class);
 
 
     /**

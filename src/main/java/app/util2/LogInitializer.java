@@ -5,6 +5,6 @@ import app.core.Logger2;
 public final class LogInitializer {
     static {
         // The logger instance is not kept; it is requested when this class is first initialized.
-        Logger2.getInstance(LogInitializer.class);
+        Logger2.forClass(LogInitializer.class);
     }
 }

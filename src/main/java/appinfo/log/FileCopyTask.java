@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.IOException;
 
-import app.util2.FileCopier;
+import app.util2.FileUtils;
 import app.util2.FileTasks;
 
 /**
@@ -32,7 +32,7 @@ public final class FileCopyTask extends FileTasks.Task {
     public void execute() {
         try {
             if (sourceFile.exists()) {
-                FileCopier.copyFile(sourceFile, targetFile);
+                FileUtils.copyFile(sourceFile, targetFile);
             }
         } catch (IOException ignored) {
         }

@@ -11,7 +11,7 @@ import transport.UploadCoordinator;
  * execute() casts d and e to a coordinator and a destination, while invoke() casts them to b_2.a_2
  * and ab_2. An instance must be made for one role only.
  */
-public final class o_2 implements p_2.a_2, SyncGuard.CriticalBlock {
+public final class o_2 implements p_2.a_2, SyncGuard.CriticalSection {
 
     public final Object d;
     public final Object e;
@@ -23,7 +23,7 @@ public final class o_2 implements p_2.a_2, SyncGuard.CriticalBlock {
         this.c = attempt;
     }
 
-    @Override // sync.SyncGuard.CriticalBlock
+    @Override // sync.SyncGuard.CriticalSection
     public final Object execute() {
         UploadCoordinator coordinator = (UploadCoordinator) this.d;
         EventDestination destination = (EventDestination) this.e;

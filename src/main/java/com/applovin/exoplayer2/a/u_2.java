@@ -40,7 +40,7 @@ import transport.UploadCoordinator;
  * Same multi-role holder pattern: each callback casts d_3 and e to its own types, and c_3 is read
  * only by c() and invoke().
  */
-public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation, UnlockVipResourceDialog.UnlockListener, UnlockPosterVipDialog.UnlockPosterListener, InterstitialAdsHelper.InterstitialListener, PosterDownloadDialog.Callback, ToolBarGroupAdapter.OnGroupSelectedListener {
+public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuation, UnlockVipResourceDialog.UnlockListener, UnlockPosterVipDialog.UnlockPosterListener, InterstitialAdsHelper.InterstitialListener, PosterDownloadDialog.Callback, ToolBarGroupAdapter.OnGroupSelectedListener {
     public final int c_3;
     public final Object d_3;
     public final Object e;
@@ -135,7 +135,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation
         }
     }
 
-    @Override // sync.SyncGuard.CriticalBlock
+    @Override // sync.SyncGuard.CriticalSection
     public final Object execute() {
         UploadCoordinator coordinator = (UploadCoordinator) this.d_3;
         Iterable events = (Iterable) this.e;

@@ -45,7 +45,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity<Presenter> {
     public GraffitiView graffitiView2;
 
     static {
-        Logger2.create(MakerGraffitiEditActivity.class);
+        Logger2.forClass(MakerGraffitiEditActivity.class);
     }
 
     @Override

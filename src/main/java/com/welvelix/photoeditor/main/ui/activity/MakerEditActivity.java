@@ -96,7 +96,7 @@ import util.UriUtils;
 @RequiresPresenter(MakerEditPresenter.class)
 public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
-    public static final Logger2 LOG6 = Logger2.createLogger(MakerEditActivity.class);
+    public static final Logger2 LOG6 = Logger2.forClass(MakerEditActivity.class);
 
     public final MakerEditCallbacks backgroundListener = new MakerEditCallbacks(this);
     public final FilterItemCallback filterListener = new FilterItemCallback(this, 19);

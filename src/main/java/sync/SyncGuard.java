@@ -1,0 +1,11 @@
+package sync;
+
+/**
+ * Runs work while holding the event store's lock; the work is a CriticalSection.
+ */
+public interface SyncGuard {
+
+    interface CriticalSection {
+        Object execute();
+    }
+}
