@@ -3,7 +3,7 @@ package ads;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
-import app.tracker.EventTracker;
+import tracking.EventTracker;
 import draft.callback.FrameCallback;
 
 /**

@@ -48,7 +48,7 @@ public final class PosterDownloadCallback implements FrameCallback {
 		e_2.d(poster.guid);
 		EventTracker eventTracker = EventTracker.getInstance();
 		long currentTime = System.currentTimeMillis();
-		EventTracker.logEvent(activity, "posters", poster.guid, currentTime);
+		EventTracker.saveDownloadTime(activity, "posters", poster.guid, currentTime);
 		EventBus.getDefault().post(new PremiumUnlockedEvent());
 		if (centerFragment.downloadDialog != null) {
 			centerFragment.downloadDialog.updateViewState(isToggled);

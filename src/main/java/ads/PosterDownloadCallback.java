@@ -10,7 +10,7 @@ import app.dialog3.PosterDownloadDialog;
 import app.events.IndexedTitle;
 import app.events.PremiumUnlockedEvent;
 import app.poster.PosterItem;
-import app.tracker.EventTracker;
+import tracking.EventTracker;
 import com.applovin.exoplayer2.a.u_2;
 import com.facebook.internal.e_2;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
@@ -74,7 +74,7 @@ public final class PosterDownloadCallback implements FrameCallback {
         final FragmentActivity activity = fragment.getActivity();
         final long n = System.currentTimeMillis();
         // The current time in milliseconds is recorded against the poster id.
-        EventTracker.recordTime(activity, "posters", poster.id, n);
+        EventTracker.saveDownloadTime(activity, "posters", poster.id, n);
         b_2.b().f(new PremiumUnlockedEvent());
 
         if (fragment.downloadDialog != null) {

@@ -72,7 +72,7 @@ import app.ui.dialog.ProUpgradeDialog;
 import app.ui.dialog.RemoveAdsDialog;
 import ratio.RatioToolBar;
 import retrieve.RetrieveDialogFragment;
-import reward.EventTracker;
+import tracking.EventTracker;
 import scrapbook.ScrapbookStyleAdapter;
 import scrapbook2.ScrapbookStyleToolBar;
 import app.editor.EraserStickerView;

@@ -85,7 +85,7 @@ import app.remoteconfig.RemoteConfigInstance;
 import app.resource.EventViewModel;
 import app.resource.ResourceSearchViewModel;
 import app.titlebar.FileDialogActionListener;
-import app.unlock.EventTracker;
+import tracking.EventTracker;
 import app.util.DataLists;
 import app.util.PathHelper;
 import imageloader.GlideImageLoader;

@@ -186,7 +186,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             String id = layout.getId();
                             // A locked layout the tracker already records as unlocked under
                             // "layouts" exits edit with no prompt.
-                            if (tracker.isResourceUnlocked(context, "layouts", id)) {
+                            if (tracker.isUnlocked(context, "layouts", id)) {
                                 activity.exitEditAndClearStatus();
                                 Log.i("EditToolBarBaseActivity", "==> has call exitEditAndClearStatus");
                             } else {

@@ -28,7 +28,7 @@ import app.helper.MaterialApiClient;
 import image.ImageLoader;
 import app.purchase.TrialChecker;
 import app.store.StoreFragmentItemListener;
-import app.tracking.EventTracker;
+import tracking.EventTracker;
 import draft.callback.FrameCallback;
 
 import java.util.List;
@@ -297,7 +297,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     sourceItem.setDownloadProgress(100);
                     notifyItemChanged(position);
                     com.facebook.internal.e_2.e(sourceItem.getGuid());
-                    EventTracker.getInstance().recordDownloadTime(clickListener.itemView.getContext(), "stickers", sourceItem.getGuid(), System.currentTimeMillis());
+                    EventTracker.getInstance().saveDownloadTime(clickListener.itemView.getContext(), "stickers", sourceItem.getGuid(), System.currentTimeMillis());
                 }
             }
         }

@@ -343,7 +343,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                     EventTracker.getInstance();
                     // Logs under "backgrounds" with the group's guid and the current time in
                     // milliseconds.
-                    EventTracker.logEvent(clickListener.view.getContext(), "backgrounds", group.getGuid(), System.currentTimeMillis());
+                    EventTracker.saveDownloadTime(clickListener.view.getContext(), "backgrounds", group.getGuid(), System.currentTimeMillis());
                 }
 
             }

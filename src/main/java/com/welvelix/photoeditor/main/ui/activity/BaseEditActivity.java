@@ -145,7 +145,7 @@ import photostat.PhotoRecorder;
 import probadge.ProBadgeView;
 import ratio.RatioSize;
 import remoteconfig.RemoteConfig;
-import reward.RewardedResourceManager;
+import tracking.EventTracker;
 import selection.EditStateViewModel;
 import selection.ResourceSelection;
 import sticker.BaseSticker;
@@ -1617,11 +1617,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             ResourceInfo info = (ResourceInfo) iterator.next();
-                            RewardedResourceManager.getInstance();
+                            EventTracker.getInstance();
                             Context context = activity.getContext();
                             String resourceType = info.getResourceType();
                             String guid = info.getGuid();
-                            if (RewardedResourceManager.isResourceUnlocked(context, resourceType, guid)) {
+                            if (EventTracker.isUnlocked(context, resourceType, guid)) {
                                 iterator.remove();
                             }
                         }

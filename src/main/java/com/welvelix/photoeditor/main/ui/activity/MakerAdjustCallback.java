@@ -21,7 +21,7 @@ import app.helper.MaterialTracker;
 import ads.WaitingDialogFragment;
 import app.purchase.TrialChecker;
 import app.asset.task.SaveBitmapTask;
-import tracker.EventTracker;
+import tracking.EventTracker;
 import app.dialog3.UnlockFilterVipDialog;
 import app.util.DialogDismisser;
 import app.util.PathHelper;
@@ -312,7 +312,7 @@ public final class MakerAdjustCallback implements AdjustToolBar.AdjustItemListen
             Iterator<FilterItemInfo> it = filtersNeedUnlock.iterator();
             while (it.hasNext()) {
                 FilterItemInfo filterItem = it.next();
-                if (EventTracker.getInstance().isResourceUnlocked(activity, "filters", filterItem.getId())) {
+                if (EventTracker.getInstance().isUnlocked(activity, "filters", filterItem.getId())) {
                     it.remove();
                 }
             }

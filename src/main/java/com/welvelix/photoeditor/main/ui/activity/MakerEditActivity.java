@@ -89,7 +89,7 @@ import app.floatimage.LayoutFactory;
 import app.ads2.ActionRunnable;
 import app.ads2.ActionTask;
 import analytics.Analytics;
-import unlock.EventTracker;
+import tracking.EventTracker;
 import app.util.PathHelper;
 import util.UriUtils;
 
@@ -628,7 +628,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
                             Iterator<ResourceInfo> iterator = resources.iterator();
                             while (iterator.hasNext()) {
                                 ResourceInfo resourceInfo = iterator.next();
-                                if (EventTracker.getInstance().isResourceUnlocked(MakerEditActivity.this, resourceInfo.getResourceType(), resourceInfo.getGuid())) {
+                                if (EventTracker.getInstance().isUnlocked(MakerEditActivity.this, resourceInfo.getResourceType(), resourceInfo.getGuid())) {
                                     iterator.remove();
                                 }
                             }

@@ -145,7 +145,7 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
             // FilterAppliedEvent.
             if (!DataHelper.isDownloadTrialMode() &&
                     !TrialChecker.getInstance(item.getContext()).isProActive()) {
-                final boolean tracked = EventTracker.getInstance().isTracked(item.getContext(), "filters", info.getId());
+                final boolean tracked = EventTracker.getInstance().isUnlocked(item.getContext(), "filters", info.getId());
                 if (info.isPro() && !tracked) {
                     ji.b_2.b().f(new FilterProAdEvent());
                 } else {
