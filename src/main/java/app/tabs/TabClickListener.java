@@ -17,10 +17,10 @@ public final class TabClickListener implements View.OnClickListener{
         // Every tab view must carry its Integer position as its tag. A missing tag throws while
         // unboxing.
         int position = (int) v.getTag();
-        if (tabLayout.f != position) {
+        if (tabLayout.currentTab != position) {
             tabLayout.setCurrentTab(position);
-            if (tabLayout.d0 != null) {
-                ((StoreCenterCallback) tabLayout.d0).activity.viewPager.setCurrentItem(position);
+            if (tabLayout.listener != null) {
+                ((StoreCenterCallback) tabLayout.listener).activity.viewPager.setCurrentItem(position);
             }
         }
     }
