@@ -9,7 +9,7 @@ import app.purchase.ProLicenseController;
 import app.remoteconfig.RemoteConfigInstance;
 import device.DeviceInfo;
 import crop.CenterCropTransform;
-import imageoptions.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import mvp.Presenter;
 import image.CornerRadiusTransform;
 import transformchain.TransformChain;

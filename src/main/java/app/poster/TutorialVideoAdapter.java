@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import options.ImageOptions;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import tutorial.TutorialItem;
+import model.TutorialItem;
 import image.ImageLoader;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click2.ClickHandler;
 import app.dialog3.ClickListener;
 import image.ImageLoader;
-import app.imageoptions.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.ColorPalette;
 import app.util.MediaUtils;
@@ -225,7 +225,7 @@ public final class GradientBgAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageLoader.with(appContext)
                     .load(gradientDrawables.get(position))
                     .placeholder(R.drawable.ic_vector_place_holder)
-                    .apply(RequestOptionsFactory.withTransform(new RoundedCorners(MediaUtils.dpToPx(4.0F))))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(MediaUtils.dpToPx(4.0F))))
 
                     .into(previewImage);
 

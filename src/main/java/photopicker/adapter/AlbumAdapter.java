@@ -17,7 +17,7 @@ import album.AlbumItem;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import options.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 
 import photo.mediafilter.ImageLoaderProvider;
 import photo.mediafilter.MediaFilterState;
@@ -131,7 +131,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             } else {
                 ImageLoaderProvider imageLoaderProvider = MediaFilterState.currentEntry;
                 Context context = albumViewHolder.cover.getContext();
-                com.bumptech.glide.c.d(context).f(context).o(albumItem.cover).S(DrawableTransitionOptions.withCrossFade()).a(RequestOptionsFactory.bitmapTransform(new ImageTransformation())).G(albumViewHolder.cover);
+                com.bumptech.glide.c.d(context).f(context).o(albumItem.cover).S(DrawableTransitionOptions.withCrossFade()).a(RequestOptions.bitmapTransform(new ImageTransformation())).G(albumViewHolder.cover);
                 albumViewHolder.name.setText(str);
                 albumViewHolder.photoCount.setVisibility(0);
                 albumViewHolder.photoCount.setText(String.valueOf(albumItem.photos.size()));

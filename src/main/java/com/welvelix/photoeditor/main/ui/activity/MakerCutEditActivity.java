@@ -296,7 +296,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
             Uri uri = data.getParcelableExtra("com.welvelix.ucrop.OutputUri");
             int count = Math.min(filterItems.size(), editItems.size());
             if (selectedIndex != -1 && selectedIndex < count) {
-                String filePath = UriUtils.getFilePath(this, uri);
+                String filePath = UriUtils.getPath(this, uri);
                 // decodeFile returns null for an undecodable path, and that null is stored in both
                 // lists.
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);

@@ -46,7 +46,7 @@ import app.helper.DataHelper;
 import app.providers.MultiClickListener;
 import app.purchase.TrialChecker;
 import app.tutorial.TutorialFetcher;
-import app.tutorial.TutorialItem;
+import model.TutorialItem;
 import app.events.ShareMessageEvent;
 import permission.BaseActivity;
 import photos.PhotoPermissions;

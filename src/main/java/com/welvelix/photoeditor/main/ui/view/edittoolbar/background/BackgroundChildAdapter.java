@@ -28,7 +28,7 @@ import app.core.SharedPrefs;
 import app.events.BackgroundChangedEvent;
 import image.ImageLoader;
 import app.helper.DataHelper;
-import app.request.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.MediaUtils;
 import app.util.PathHelper;
@@ -91,7 +91,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
         ImageLoader.with(context)
                 .p(imageFile)
                 .p(R.drawable.ic_vector_place_holder)
-                .a(RequestOptionsFactory.withTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
+                .a(RequestOptions.bitmapTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
                 .G(vh.previewImage);
 
         if (position == selectedPosition) {

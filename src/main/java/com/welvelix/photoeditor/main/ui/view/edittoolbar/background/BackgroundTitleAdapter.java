@@ -20,7 +20,7 @@ import app.core.AppGlobals;
 import app.dialog3.ClickRouter;
 import image.ImageLoader;
 import bitmap.BitmapLoader;
-import app.request.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import app.transform.ThumbnailTransform;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -132,7 +132,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
 
             ImageLoader.with(mApplication).r(url)
                     .p(R.drawable.ic_vector_place_holder)
-                    .a(RequestOptionsFactory.withTransform(new ThumbnailTransform()))
+                    .a(RequestOptions.bitmapTransform(new ThumbnailTransform()))
                     .G(contentHolder.titleImage);
 
             if (position == selectedPosition) {

@@ -16,7 +16,7 @@ import app.dialog3.ClickRouter;
 import app.click2.EditToolbarClickListener;
 import image.ImageLoader;
 import bitmap.BitmapLoader;
-import app.request.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.MediaUtils;
 
@@ -95,7 +95,7 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
             ImageLoader.with(application).k()
                     .J(bitmap)
                     .p(R.drawable.ic_vector_place_holder)
-                    .a(RequestOptionsFactory.withTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
+                    .a(RequestOptions.bitmapTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
                     .G(contentHolder.previewImage);
 
             if (position == selectedPosition) {

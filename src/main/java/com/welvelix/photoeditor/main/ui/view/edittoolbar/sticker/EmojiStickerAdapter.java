@@ -14,7 +14,7 @@ import app.dialog3.ClickRouter;
 
 import image.ImageLoader;
 
-import options.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 
 import transform.ImageTransform;
 
@@ -46,7 +46,7 @@ public final class EmojiStickerAdapter extends RecyclerView.Adapter {
         EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
         int resId = emojiResIds.get(position);
         // Each emoji is a drawable resource id; the placeholder shows until the image is loaded.
-        ImageLoader.with(context).loadResource(resId).placeholder(R.drawable.ic_vector_place_holder).apply(RequestOptionsFactory.withTransform(new ImageTransform())).into(emojiViewHolder.icon);
+        ImageLoader.with(context).loadResource(resId).placeholder(R.drawable.ic_vector_place_holder).apply(RequestOptions.bitmapTransform(new ImageTransform())).into(emojiViewHolder.icon);
     }
 
     @NonNull

@@ -29,7 +29,7 @@ import toolbar.StickerClickDispatcher;
 
 import image.ImageLoader;
 
-import options.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 
 import transform.ImageTransform;
 
@@ -65,7 +65,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
         ImageLoader.with(context)
                 .loadFile(stickerFile)
                 .placeholder(R.drawable.ic_vector_place_holder)
-                .apply(RequestOptionsFactory.withTransform(new ImageTransform()))
+                .apply(RequestOptions.bitmapTransform(new ImageTransform()))
                 .into(stickerItemViewHolder.image);
 
         // Color.parseColor throws IllegalArgumentException for an unrecognised string, so the
