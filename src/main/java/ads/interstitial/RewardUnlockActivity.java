@@ -8,11 +8,11 @@ import app.providers.MultiSupplier;
 import app.purchase.ProLicenseController;
 import app.remoteconfig.RemoteConfigInstance;
 import device.DeviceInfo;
-import crop.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import mvp.Presenter;
 import image.CornerRadiusTransform;
-import transformchain.TransformChain;
+import com.bumptech.glide.load.MultiTransformation;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -328,16 +328,16 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
                 /**
                  * Request options for {@link com.bumptech.glide.Glide} to load images
                  */
-                private final RequestOptionsFactory requestOptions;
+                private final RequestOptions requestOptions;
 
                 {
                     // The corner transform is kept in a local variable, so the same instance can
                     // be changed after it is put in the chain.
                     CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(root.getContext(), com.blankj.utilcode.util.j_2.a(8.0f));
                     requestOptions =
-                            new RequestOptionsFactory()
+                            new RequestOptions()
                                     .placeholder(R.drawable.ic_vector_place_holder)
-                                    .transform(new TransformChain<>(new CenterCropTransform(), cornerRadiusTransform));
+                                    .transform(new MultiTransformation<>(new CenterCrop(), cornerRadiusTransform));
                     // This applies to the instance already held by the chain, so all four corners
                     // are rounded in loaded thumbnails.
                     cornerRadiusTransform.setCorners(true, true, true, true);
