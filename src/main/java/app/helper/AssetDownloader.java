@@ -18,7 +18,7 @@ import app.core.AsyncTaskExecutors;
 import app.events.BackgroundGroupEvent;
 import app.events.StickerGroupEvent;
 import app.network.listener.FileDownloadCallback;
-import posterdata.PosterItem;
+import model.PosterItem;
 import app.asset.task.CopyFileTask;
 import app.asset.task.CopyFileTask.CopyFileListener;
 import app.util.PathHelper;

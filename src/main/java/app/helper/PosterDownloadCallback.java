@@ -5,15 +5,14 @@ import android.content.Context;
 import com.welvelix.photoeditor.main.model.DownloadState;
 
 import draft.callback.FrameCallback;
-import posterdata.PosterItem;
-import toolbar.ProgressListener;
+import model.PosterItem;
 
 public final class PosterDownloadCallback implements AssetDownloader.AssetDownloadCallback {
     public final FrameCallback listener;
     public final PosterItem poster;
     public final Context context;
 
-    public PosterDownloadCallback(ProgressListener iItemController, PosterItem posterItem, Context context) {
+    public PosterDownloadCallback(FrameCallback iItemController, PosterItem posterItem, Context context) {
         this.listener = iItemController;
         this.poster = posterItem;
         this.context = context;

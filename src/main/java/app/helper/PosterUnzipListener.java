@@ -3,15 +3,14 @@ package app.helper;
 import com.welvelix.photoeditor.main.model.DownloadState;
 
 import draft.callback.FrameCallback;
-import posterdata.PosterItem;
+import model.PosterItem;
 import app.asset.task.CopyFileTask.CopyFileListener;
-import toolbar.ProgressListener;
 
 public final class PosterUnzipListener implements CopyFileListener {
     public final PosterItem poster;
     public final FrameCallback listener;
 
-    public PosterUnzipListener(PosterItem posterItem, ProgressListener progressListener) {
+    public PosterUnzipListener(PosterItem posterItem, FrameCallback progressListener) {
         this.poster = posterItem;
         this.listener = progressListener;
     }

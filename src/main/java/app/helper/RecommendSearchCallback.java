@@ -18,7 +18,7 @@ import app.resource.TaskConsumer;
 import app.util.PosterManager;
 import poster.PosterParseUtils;
 import poster.model.CategoryItem;
-import poster.model.PosterItem;
+import model.PosterItem;
 
 /**
  * Builds a poster search result from the response and adds up to 24 recommended posters taken from

@@ -5,7 +5,7 @@ import app.core.AppGlobals;
 import app.core.Logger2;
 import app.events.CopyFinishedEvent;
 import app.helper.DataHelper;
-import poster.PosterItem;
+import model.PosterItem;
 
 import android.content.Context;
 import android.content.SharedPreferences;

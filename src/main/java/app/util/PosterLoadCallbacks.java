@@ -1,7 +1,7 @@
 package app.util;
 
 import app.asset.task.PosterLoadTask;
-import poster.PosterItem;
+import model.PosterItem;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import app.core.Logger2;
 import com.welvelix.photoeditor.main.model.tag.TagData;
-import poster.CategoryItem;
-import poster.PosterItem;
-import poster.PosterSize;
+import model.CategoryItem;
+import model.PosterItem;
+import model.PosterSize;
 import tag.TagDataController;
 
 import java.util.ArrayList;
