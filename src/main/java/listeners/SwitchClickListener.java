@@ -148,7 +148,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         ToolbarStyleItem item = adapter.items.get(adapterPosition);
                         ToolbarSettingActivity activity =
                                 (ToolbarSettingActivity) ((CallbackDispatcher) listener).activity;
-                        int styleType = item.styleType;
+                        int styleType = item.value;
                         // Style type 2 maps to 2 (white event), 3 maps to 3 (dark event), and any
                         // other type maps to 1 (system event).
                         int toolbarStyle = 2;

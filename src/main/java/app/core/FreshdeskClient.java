@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.Charsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Posts a support ticket as a multipart form with Basic auth. Returns false on a missing
@@ -107,7 +107,7 @@ public final class FreshdeskClient {
         // Basic credentials are the key as user name and X as password, joined by a colon and then
         // base64-encoded.
         String cred = authKey + ':' + "X";
-        String str = "Basic " + ByteString.encodeString(cred, Charsets.DEFAULT).base64();
+        String str = "Basic " + ByteString.encodeString(cred, StandardCharsets.ISO_8859_1).base64();
         String url = String.format("https://%s.freshdesk.com/api/v2/tickets", "your-freshdesk-domain");
 
         y_2.a_2 builder = new y_2.a_2();
