@@ -1,12 +1,11 @@
 package app.model2;
 
-import app.helper.DataHelper;
 
 import postermodel.PosterItem;
 
 /**
  * Carries one poster item; the field stays null until assigned.
  */
-public final class PosterGroup extends DataHelper {
+public final class PosterGroup {
     public PosterItem posterItem;
 }

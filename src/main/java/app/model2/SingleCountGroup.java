@@ -1,10 +1,9 @@
 package app.model2;
 
-import app.helper.DataHelper;
 
 /**
  * Holds one index; no range check is made here.
  */
-public final class SingleCountGroup extends DataHelper {
+public final class SingleCountGroup {
     public int index;
 }
