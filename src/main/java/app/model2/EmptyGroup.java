@@ -2,7 +2,7 @@ package app.model2;
 
 
 /**
- * A DataHelper subtype with no fields of its own.
+ * A holder with no fields of its own.
  */
 public final class EmptyGroup {
 }

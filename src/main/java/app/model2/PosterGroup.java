@@ -1,7 +1,7 @@
 package app.model2;
 
 
-import postermodel.PosterItem;
+import model.PosterItem;
 
 /**
  * Carries one poster item; the field stays null until assigned.
