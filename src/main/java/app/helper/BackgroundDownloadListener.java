@@ -11,7 +11,7 @@ import draft.callback.FrameCallback;
  * Download listener for a background group. On failure it resets the group's state, shows a toast
  * and resets the callback, which may be null.
  */
-public final class BackgroundDownloadListener implements BaseEditActivity.ItemDownloadListener {
+public final class BackgroundDownloadListener implements AssetDownloader.AssetDownloadCallback {
 
     public final FrameCallback callback;
     public final BackgroundItemGroup group;

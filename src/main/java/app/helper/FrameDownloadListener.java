@@ -8,7 +8,7 @@ import draft.callback.FrameCallback;
  * Progress is reported by the frame's guid. Failure only resets the callback: no download state
  * and no toast.
  */
-public final class FrameDownloadListener implements BaseEditActivity.ItemDownloadListener {
+public final class FrameDownloadListener implements AssetDownloader.AssetDownloadCallback {
 
     public final FrameCallback callback;
     public final FrameItemInfo frameInfo;

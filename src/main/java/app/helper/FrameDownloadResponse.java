@@ -16,7 +16,7 @@ import app.util.PathHelper;
  */
 public final class FrameDownloadResponse implements FileDownloadCallback {
 
-    public final BaseEditActivity.ItemDownloadListener listener;
+    public final AssetDownloader.AssetDownloadCallback listener;
     public final FrameItemInfo frameInfo;
     public final int mode;
 

@@ -7,7 +7,7 @@ import app.resource.model.ResourceItem;
 /**
  * Graffiti items report progress by name rather than by guid.
  */
-public final class GraffitiDownloadListener implements BaseEditActivity.ItemDownloadListener {
+public final class GraffitiDownloadListener implements AssetDownloader.AssetDownloadCallback {
 
     public final FrameCallback callback;
     public final ResourceItem graffitiItem;

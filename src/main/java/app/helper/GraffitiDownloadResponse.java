@@ -17,7 +17,7 @@ import app.util.PathHelper;
  */
 public final class GraffitiDownloadResponse implements FileDownloadCallback {
 
-    public final BaseEditActivity.ItemDownloadListener listener;
+    public final AssetDownloader.AssetDownloadCallback listener;
     public final ResourceItem graffitiItem;
     public final int mode;
 

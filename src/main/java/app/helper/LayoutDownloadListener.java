@@ -15,7 +15,7 @@ import draft.callback.FrameCallback;
  * state in step. The callback may be null, but state changes and the failure toast still happen
  * without it.
  */
-public final class LayoutDownloadListener implements BaseEditActivity.ItemDownloadListener {
+public final class LayoutDownloadListener implements AssetDownloader.AssetDownloadCallback {
 
     public final FrameCallback callback;
 

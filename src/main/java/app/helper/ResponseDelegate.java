@@ -10,9 +10,9 @@ import app.network.listener.FileDownloadCallback;
  */
 public final class ResponseDelegate implements FileDownloadCallback {
 
-    public final BaseEditActivity.ItemDownloadListener listener;
+    public final AssetDownloader.AssetDownloadCallback listener;
 
-    public ResponseDelegate(BaseEditActivity.ItemDownloadListener listener) {
+    public ResponseDelegate(AssetDownloader.AssetDownloadCallback listener) {
         this.listener = listener;
     }
 

@@ -12,7 +12,7 @@ import draft.callback.FrameCallback;
  * Download listener for a text watermark. It resets the item's state and reports failure, but
  * leaves success handling to the copy step.
  */
-public final class TextWatermarkDownloadListener implements BaseEditActivity.ItemDownloadListener {
+public final class TextWatermarkDownloadListener implements AssetDownloader.AssetDownloadCallback {
 
     public final FrameCallback callback;
     public final TextWatermarkData watermark;

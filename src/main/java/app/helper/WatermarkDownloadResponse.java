@@ -17,7 +17,7 @@ import app.util.PathHelper;
  */
 public final class WatermarkDownloadResponse implements FileDownloadCallback {
 
-    public final BaseEditActivity.ItemDownloadListener listener;
+    public final AssetDownloader.AssetDownloadCallback listener;
     public final TextWatermarkData watermarkData;
 
     public final int mode;
