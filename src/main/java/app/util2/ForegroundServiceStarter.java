@@ -20,7 +20,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.adcolony.sdk.h1_2;
-import com.applovin.exoplayer2.h.f0_2;
+import com.applovin.exoplayer2.h.DispatchRunnable;
 
 import app.ads.MultiCallback;
 
@@ -33,7 +33,6 @@ import java.util.UUID;
 import app.core.CrashReporter;
 import app.core.Logger2;
 
-import app.actions.ShowFragmentAction;
 
 /**
  * Starts services within Android's background-start limits. It tries a plain start where allowed,
@@ -130,7 +129,15 @@ public final class ForegroundServiceStarter {
      */
     @SuppressLint("MissingPermission")
     public final void startForegroundWithAlarm(@NonNull Intent intent, @NonNull ResultCallback resultCallback) {
-        ShowFragmentAction doStartAction = new ShowFragmentAction(this, 2, intent, resultCallback);
+        // Binds the service; once connected it is promoted to the foreground (see
+        // ForegroundServiceConnection). A refused bind fails at once.
+        Runnable doStartAction = () -> {
+            ForegroundServiceConnection connection = new ForegroundServiceConnection(appContext, intent,
+                    new CallbackListenerAdapter(resultCallback));
+            if (!appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                resultCallback.onResult(false);
+            }
+        };
         if (canStartForegroundDirectly()) {
             LOG.debug("==> doStartForegroundService, bind foreground service directly");
             doStartAction.run();
@@ -148,7 +155,7 @@ public final class ForegroundServiceStarter {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 100,
                     h1_2.d(context, intent));
             // The task with the same token runs on the starter thread 10 s later.
-            handler.postDelayed(new f0_2(ForegroundServiceStarter.this, startToken, intent, resultCallback, 1), 10000L);
+            handler.postDelayed(new DispatchRunnable(ForegroundServiceStarter.this, startToken, intent, resultCallback, 1), 10000L);
             pendingStarts.put(startToken, new PendingStartListener(intent, doStartAction, resultCallback));
         } else {
             LOG.debug("no permission, start may crash, so return failed");
@@ -228,7 +235,7 @@ public final class ForegroundServiceStarter {
         public final Runnable action;
         public final ResultCallback callback;
 
-        public PendingStartListener(Intent intent, ShowFragmentAction action, ResultCallback callback) {
+        public PendingStartListener(Intent intent, Runnable action, ResultCallback callback) {
             this.intent = intent;
             this.action = action;
             this.callback = callback;

@@ -79,9 +79,9 @@ public final class DispatchRunnable implements Runnable {
                 ForegroundServiceStarter.ResultCallback resultCallback = (ForegroundServiceStarter.ResultCallback) obj;
                 // The timeout is reported only while the request is still pending. remove returns
                 // non-null just once, so a request already taken off the map is left alone.
-                if (foregroundServiceStarter.pendingRequests.remove(str) != null) {
+                if (foregroundServiceStarter.pendingStarts.remove(str) != null) {
                     String str2 = "==> doStartForegroundService, timeout:" + intent;
-                    ForegroundServiceStarter.logger.debug(str2);
+                    ForegroundServiceStarter.LOG.debug(str2);
                     resultCallback.onResult(false);
                     return;
                 }
