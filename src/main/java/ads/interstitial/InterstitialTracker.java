@@ -126,7 +126,7 @@ public final class InterstitialTracker {
     }
 
     public final void onTriggerAds(@NonNull String sceneTrigger) {
-        LOG.d("==> onTriggerAds, sceneTrigger:" + sceneTrigger + " , ad_ready:" + d.b().c());
+        LOG.debug("==> onTriggerAds, sceneTrigger:" + sceneTrigger + " , ad_ready:" + d.b().c());
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         params.put(Parameter.SCENE, scene);

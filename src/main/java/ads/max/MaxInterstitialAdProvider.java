@@ -130,7 +130,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                logger.e("==> onAdDisplayFailed, errorCode: " + error.getCode(), null);
+                logger.error("==> onAdDisplayFailed, errorCode: " + error.getCode(), null);
                 if (callback != null) {
                     callback.onShowFailed();
                 }
@@ -222,7 +222,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialPr
 
             @Override
             public void onAdLoadFailed(String p0, MaxError maxError) {
-                logger.e("==> onInterstitialFailed, errorCode: " + maxError.getCode() + ", message: " + maxError.getMessage() + ", retried: " + retryHandler.retryCount, null);
+                logger.error("==> onInterstitialFailed, errorCode: " + maxError.getCode() + ", message: " + maxError.getMessage() + ", retried: " + retryHandler.retryCount, null);
                 loading = false;
                 retryHandler.scheduleRetry(new TaggedListener(this, 3));
             }

@@ -197,7 +197,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeProvider {
 
             @Override
             public void onNativeAdLoadFailed(String s, MaxError maxError) {
-                logger.d("==> onNativeFail, code: " + maxError.getCode() + ", msg: " + maxError.getMessage());
+                logger.debug("==> onNativeFail, code: " + maxError.getCode() + ", msg: " + maxError.getMessage());
                 // nativeAdLoader is kept after a failure until the next load replaces it.
                 nativeAd = null;
                 loading = false;

@@ -88,7 +88,7 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        MaxRewardedAdProvider.logger.d("==> onAdDisplayFailed, scene: " + scene
+        MaxRewardedAdProvider.logger.debug("==> onAdDisplayFailed, scene: " + scene
                 + ", errorCode: " + error.getCode() + ", msg: " + error.getMessage());
 
         callback.onAdFailedToShow();

@@ -172,7 +172,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedProvider {
 
             @Override
             public void onAdLoadFailed(String p0, MaxError maxError) {
-                logger.d("==> onRewardedAdLoadFailure, errorCode: " + maxError.getCode() + ", msg: " + maxError.getMessage());
+                logger.debug("==> onRewardedAdLoadFailure, errorCode: " + maxError.getCode() + ", msg: " + maxError.getMessage());
                 loading = false;
                 retryHandler.scheduleRetry(new MultiListener(this, 5));
             }

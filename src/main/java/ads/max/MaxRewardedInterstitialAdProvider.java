@@ -157,7 +157,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                log.e("==> onAdLoadFailed, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage() + ", retried: "
+                log.error("==> onAdLoadFailed, errCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage() + ", retried: "
                         + retryScheduler.retryCount, null);
                 loading = false;
 
@@ -190,7 +190,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdManager.Provid
     @Override
     public void showAd(@NonNull BaseEditActivity activity, @NonNull RewardAdListener listener) {
         String scene = "RI_UnlockVipResource";
-        log.d("==> showAd, activity: " + activity + ", scene: " + scene);
+        log.debug("==> showAd, activity: " + activity + ", scene: " + scene);
 
         // Every failed check calls onAdFailedToShow once and returns.
         if (!((AdsEligibilityChecker) adsManager.eligibilityChecker).canShowAd(AdType.RewardedInterstitial, scene)) {

@@ -36,14 +36,14 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
 
     @Override
     public void onAdShowedFullScreenContent() {
-        MaxRewardedInterstitialAdProvider.log.d("==> onAdShowedFullScreenContent, adUnitId: " + ad.getAdUnitId());
+        MaxRewardedInterstitialAdProvider.log.debug("==> onAdShowedFullScreenContent, adUnitId: " + ad.getAdUnitId());
 
         // The ad is cleared once showing starts, so isAdReady turns false and the same ad can't be
         // shown twice. Reloading waits for dismiss or failure.
         provider.rewardedInterstitialAd = null;
 
         RewardAdListener rewardAdListener = (RewardAdListener) listener;
-        BaseEditActivity.logger.d("RewardIntersAds onAdShowed");
+        BaseEditActivity.logger.debug("RewardIntersAds onAdShowed");
         rewardAdListener.activity.rewardAdShowed = true;
 
         androidx.constraintlayout.core.state.e_2 event = new androidx.constraintlayout.core.state.e_2(
@@ -53,7 +53,7 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-        MaxRewardedInterstitialAdProvider.log.e("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
+        MaxRewardedInterstitialAdProvider.log.error("==> onAdFailedToShowFullScreenContent, errCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
         provider.rewardedInterstitialAd = null;
         ((RewardAdListener)listener).onAdFailedToShow();
         provider.doLoadAd();
@@ -65,12 +65,12 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
         // show.
         boolean userRewarded = rewardEarned.get();
         if (userRewarded) {
-            BaseEditActivity.logger.d("RewardIntersAds onUserEarnedReward");
+            BaseEditActivity.logger.debug("RewardIntersAds onUserEarnedReward");
             ((RewardAdListener)listener).activity.onRewardEarned();
             provider.listener.dispatch(new PurchaseTokenHandler(
                     scene, 7));
         }
-        BaseEditActivity.logger.d("RewardIntersAds onAdClosed");
+        BaseEditActivity.logger.debug("RewardIntersAds onAdClosed");
 
         provider.rewardedInterstitialAd = null;
         // The ad must be cleared before reloading, or doLoadAd would skip the load while a fresh

@@ -105,7 +105,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
      */
     @Override
     public void onRemoteConfigReady(MainApplication application) {
-        LOG.d("==> onRemoteConfigReady");
+        LOG.debug("==> onRemoteConfigReady");
         //初始化广告sdk
         initAdsSdk(application);
 
@@ -125,7 +125,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
 
     @Override
     public void onRemoteConfigRefreshed(MainApplication application) {
-        LOG.d("==> onRemoteConfigRefreshed");
+        LOG.debug("==> onRemoteConfigRefreshed");
         AdUnitIdsConfig adUnitIdsConfig = AdDirectorConfig.loadAdUnitIds(application);
         String newMediation = adUnitIdsConfig.mediation;
         String initMediation = AdDirectorConfig.initMediation;
@@ -134,7 +134,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         // on a later start, because initAdsSdk returns early once initialized. If the SDK was
         // never initialized, initMediation is null and the unit ids are skipped.
         if (initMediation == null || !initMediation.equalsIgnoreCase(newMediation)) {
-            AdDirectorConfig.LOG.w("Mediation not equals with initMediation, cancel refresh ad config", null);
+            AdDirectorConfig.LOG.warn("Mediation not equals with initMediation, cancel refresh ad config", null);
         } else {
             //更新配置
             AdsConfig adsConfig = AdDirectorConfig.toAdsConfig(adUnitIdsConfig);
@@ -167,23 +167,23 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         if (mediation == null) {
             mediation = "admob";
         }
-        AdDirectorConfig.LOG.d("Mediation: ".concat(mediation));
+        AdDirectorConfig.LOG.debug("Mediation: ".concat(mediation));
         // Stored so later refreshes can compare against the mediation the SDK actually started
         // with.
         AdDirectorConfig.initMediation = mediation;
         AdProvider adProvider;
         if (mediation.equalsIgnoreCase("max")) {
             adProvider = new AdsSdkFactory();
-            AdDirectorConfig.LOG.d("Set Max as mediation");
+            AdDirectorConfig.LOG.debug("Set Max as mediation");
         } else {
             adProvider = new AdAdapterFactory();
-            AdDirectorConfig.LOG.d("Set Admob as mediation");
+            AdDirectorConfig.LOG.debug("Set Admob as mediation");
         }
-        AdDirectorConfig.LOG.d("Init with ad units: " + adUnitIdsConfig);
+        AdDirectorConfig.LOG.debug("Init with ad units: " + adUnitIdsConfig);
 
         AdManager adManager = AdManager.getInstance();
         AdsConfig adsConfig = AdDirectorConfig.toAdsConfig(adUnitIdsConfig);
-        AdManager.LOG.i("==> initialize, " + adsConfig);
+        AdManager.LOG.info("==> initialize, " + adsConfig);
         adManager.adsConfig = adsConfig;
         // The engine must exist before the ad providers below are read from it.
         AdEngine adEngine = adManager.adEngine = adProvider.createAdEngine(application, adManager.eventDispatcher);
@@ -206,7 +206,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         try {
             connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityCallback(adManager));
         } catch (Exception e) {
-            AdManager.LOG.e(null, e);
+            AdManager.LOG.error(null, e);
         }
 
         // Start time handed to MediationInitCallback, taken before the SDK initialise calls below.
@@ -231,9 +231,9 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
                             .invoke(null, app, tapjoySdkKey, null,
                                     Proxy.newProxyInstance(connectListenerClass.getClassLoader(),
                                             new Class[]{connectListenerClass}, new TapjoyInitHandler()));
-                    log.d("Init tapjoy called");
+                    log.debug("Init tapjoy called");
                 } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
-                    log.e(null, e);
+                    log.error(null, e);
                 }
             }
         }

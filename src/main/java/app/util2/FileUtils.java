@@ -49,13 +49,13 @@ public final class FileUtils {
     public static boolean regionEquals(File file, File file2, long offset) throws IOException {
         Logger2 logger2 = FileUtils.logger;
         if (0x0A + offset > file.length()) {
-            logger2.e("offset + length is large than the length of file1:" + file.getAbsolutePath() + ", offset: " + offset + ", length: 10, file1 length: " + file.length(), null);
+            logger2.error("offset + length is large than the length of file1:" + file.getAbsolutePath() + ", offset: " + offset + ", length: 10, file1 length: " + file.length(), null);
             return false;
         }
         if (0x0A + offset > file2.length()) {
             String message = "offset + length is large than the length of file2:" + file2.getAbsolutePath() + ", offset: "
                     + offset + ", length: 10, file2 length: " + file2.length();
-            logger2.e(message, null);
+            logger2.error(message, null);
             CrashReporter.getInstance().reportException(new IllegalArgumentException(message));
             return false;
         }
@@ -107,7 +107,7 @@ public final class FileUtils {
             throw new NullPointerException("Destination file must not be null");
         }
         String copyMessage = "==> Copy : " + sourceFile.toString() + " -> " + targetFile.toString();
-        FileUtils.logger.i("event: " + copyMessage);
+        FileUtils.logger.info("event: " + copyMessage);
         if (!sourceFile.exists()) {
             throw new FileNotFoundException(sourceFile.getAbsolutePath() + " doesn't exist");
         }
@@ -173,7 +173,7 @@ public final class FileUtils {
         for (Object listener : arrayList) {
             ((FileOperationListener) listener).onCopyStart();
         }
-        FileUtils.logger.d("Copy, " + sourceFile.getAbsolutePath() + " -> " + targetFile.getAbsolutePath());
+        FileUtils.logger.debug("Copy, " + sourceFile.getAbsolutePath() + " -> " + targetFile.getAbsolutePath());
         // This check runs after onCopyStart, so a failure here leaves listeners without a matching
         // onCopyEnd.
         if (targetFile.exists()) {
@@ -222,13 +222,13 @@ public final class FileUtils {
                     // is logged again after the copy.
                     if (transferred <= 0L) {
                         if (!hasByteCountZeroIssue) {
-                            FileUtils.logger.e("hasByteCountZeroIssue", null);
+                            FileUtils.logger.error("hasByteCountZeroIssue", null);
                         }
                         hasByteCountZeroIssue = true;
                     }
                     position += transferred;
                 } catch (ClosedByInterruptException ex) {
-                    FileUtils.logger.d("Cancel copy by interrupt");
+                    FileUtils.logger.debug("Cancel copy by interrupt");
                     if (targetFile.exists()) {
                         deleteFile(targetFile);
                     }
@@ -255,9 +255,9 @@ public final class FileUtils {
             DataHelper.closeQuietly(fileInputStream);
         }
         if (hasByteCountZeroIssue) {
-            FileUtils.logger.e("hasByteCountZeroIssue", null);
+            FileUtils.logger.error("hasByteCountZeroIssue", null);
         }
-        FileUtils.logger.d("contentEqualsRoughly, file 1: " + sourceFile + ", file2:" + targetFile);
+        FileUtils.logger.debug("contentEqualsRoughly, file 1: " + sourceFile + ", file2:" + targetFile);
         // compareFiles returns 0 when the lengths differ, 1 for the same file, and -1 for distinct
         // files of equal length. Only -1 leads to a content check.
         int compareResult = compareFiles(sourceFile, targetFile);
@@ -265,7 +265,7 @@ public final class FileUtils {
         if (compareResult >= 0) {
             contentEquals = compareResult != 0;
         } else if (sourceFile.length() != targetFile.length()) {
-            FileUtils.logger.d("length not equal, file1:" + sourceFile.length() + ", file2:" + targetFile.length());
+            FileUtils.logger.debug("length not equal, file1:" + sourceFile.length() + ", file2:" + targetFile.length());
             contentEquals = false;
         } else if (sourceFile.length() >= 50L) {
             // Large files are compared by three 10-byte samples: start, end and middle
@@ -326,7 +326,7 @@ public final class FileUtils {
      */
     public static boolean deleteRecursively(File file) {
         Logger2 logger2 = FileUtils.logger;
-        logger2.d("==> deleteRecursively: " + file);
+        logger2.debug("==> deleteRecursively: " + file);
         if (file.exists() == false) {
             return true;
         }
@@ -342,7 +342,7 @@ public final class FileUtils {
                         if (childFile.delete() == false) {
                             StringBuilder stringBuilder = new StringBuilder("Fail to delete file, path: ");
                             stringBuilder.append(childFile.getAbsolutePath());
-                            logger2.e(stringBuilder.toString(), null);
+                            logger2.error(stringBuilder.toString(), null);
                             return false;
                         }
                         notifyDeleteEnd(childFile);
@@ -359,7 +359,7 @@ public final class FileUtils {
         } else {
             StringBuilder stringBuilder = new StringBuilder("Fail to delete file, path: ");
             stringBuilder.append(file.getAbsolutePath());
-            logger2.e(stringBuilder.toString(), null);
+            logger2.error(stringBuilder.toString(), null);
         }
         return delete;
     }
@@ -382,7 +382,7 @@ public final class FileUtils {
         }
         if (!fileFirst.isDirectory() && !fileSecond.isDirectory()) {
             if (fileFirst.length() != fileSecond.length()) {
-                FileUtils.logger.d("length not equal, file1:" + fileFirst.length() + ", file2:" + fileSecond.length());
+                FileUtils.logger.debug("length not equal, file1:" + fileFirst.length() + ", file2:" + fileSecond.length());
                 return 0;
             }
             // Equal-length files count as the same only when their canonical paths match.

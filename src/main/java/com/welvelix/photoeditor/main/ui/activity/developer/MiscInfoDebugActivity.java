@@ -362,7 +362,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
         String id = getPackageManager().getInstallerPackageName(getPackageName());
         DeveloperThinkItem installer = new DeveloperThinkItem(this,
                 8,"BatteryDrainApp Installer");
-        LOGGER.d(android.support.v4.media.e_2.i("app installer: ", id));
+        LOGGER.debug(android.support.v4.media.e_2.i("app installer: ", id));
         if (id == null) { id = "unknown"; }
         installer.setValue(id);
         installer.setThinkItemClickListener(itemClickListener);
@@ -463,7 +463,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
                     ClipData clip = ClipData.newPlainText(null, googleAdvertisingId);
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(MiscInfoDebugActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
-                    LOGGER.e("===>" + googleAdvertisingId, null);
+                    LOGGER.error("===>" + googleAdvertisingId, null);
                 }
             } else if (id == 9) {
                 // The push instance token is never available here
