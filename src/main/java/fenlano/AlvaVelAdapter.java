@@ -17,7 +17,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import photogroup.HashJob;
 import photogroup.PhotoGroup;
 
-import imageloader.ImageRequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import alvavel.AlvaVelGroupAdapter;
 
@@ -237,7 +237,7 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                     PhotoGroup group = adapter.getGroup(itemPosition.group);
                     HashJob photo = group.photos.get(itemPosition.child);
                     Activity activity = adapter.activity;
-                    ((ImageRequestBuilder) com.bumptech.glide.c.d(activity).e(activity)).p(photo.path)
+                    ((RequestManager) com.bumptech.glide.c.d(activity).e(activity)).p(photo.path)
                             .q(new BitmapDrawable(activity.getResources(), photo.thumbnail)).G(h.imageView);
                     if (adapter.hideSelection) {
                         h.checkView.setVisibility(View.GONE);

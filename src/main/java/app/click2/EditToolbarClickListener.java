@@ -72,7 +72,7 @@ import app.ui.dialog.ProUpgradeDialog;
 import app.ui.dialog.RemoveAdsDialog;
 import app.util.DialogDismisser;
 import frame.ShadowBorderToolBar;
-import imagecache.ImageOptions;
+import cache.ImageOptions;
 import image.ImageLoader;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
@@ -355,7 +355,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                         String thumbUrl = MaterialApiClient.buildUrl(modelItem.selectedGroup.getBaseUrl(),
                                                 modelItem.selectedGroup.getUrlBigThumb());
                                         ImageLoader.with(AppGlobals.application).load(thumbUrl).defaultOptions()
-                                                .cacheStrategy(ImageOptions.DEFAULT_CACHE)
+                                                .cacheStrategy(ImageOptions.DEFAULT)
                                                 .listener(new StickerImageLoadListener(callback))
                                                 .into(modelItem.previewImage);
                                         break;

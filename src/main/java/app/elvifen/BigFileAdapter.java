@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.elvifen.adapter.SelectableAdapter;
 import app.filetype.FileTypeFormatter;
-import app.image.GlideRequestBuilder;
-import app.image.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.util2.FormatUtils;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -206,12 +206,12 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
         // Types 9 and 12 load a thumbnail from the file itself, with a type icon as placeholder.
         // Only type 12 shows the play icon.
         if (fileType == 9) {
-            ((GlideRequestBuilder) ((ImageRequestBuilder) c.d(activity).e(activity)).r(filePath).z(DownsampleStrategy.c, new j_2())).p(R.drawable.ic_vector_doc_image).G(bigFileViewHolder.thumbView);
+            ((RequestBuilder) ((RequestManager) c.d(activity).e(activity)).r(filePath).z(DownsampleStrategy.c, new j_2())).p(R.drawable.ic_vector_doc_image).G(bigFileViewHolder.thumbView);
             // 8 is View.GONE and 0 is View.VISIBLE. Every branch sets visibility because recycled
             // holders keep the previous row's state.
             bigFileViewHolder.playIcon.setVisibility(8);
         } else if (fileType == 12) {
-            ((GlideRequestBuilder) ((ImageRequestBuilder) c.d(activity).e(activity)).r(filePath).z(DownsampleStrategy.c, new j_2())).p(R.drawable.ic_vector_doc_video).G(bigFileViewHolder.thumbView);
+            ((RequestBuilder) ((RequestManager) c.d(activity).e(activity)).r(filePath).z(DownsampleStrategy.c, new j_2())).p(R.drawable.ic_vector_doc_video).G(bigFileViewHolder.thumbView);
             bigFileViewHolder.playIcon.setVisibility(0);
         } else {
             ImageView imageView = bigFileViewHolder.thumbView;

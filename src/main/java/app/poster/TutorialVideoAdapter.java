@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import options.ImageOptions;
+import cache.ImageOptions;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import model.TutorialItem;

@@ -27,7 +27,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.main.config.Photo;
 
-import glideapp.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import image.ImageLoader;
 
 import imageloader.GlideImageLoader;
@@ -116,7 +116,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
             textView.setText(R.string.gif);
             textView.setVisibility(0);
         } else if (MediaFilterState.cancelled && str2.contains("video")) {
-            ((GlideRequestBuilder) ImageLoader.with(AppGlobals.application).k().O(photo)).g(R.drawable.ic_vector_place_holder).w().e(ImageOptions.DEFAULT).S(DrawableTransitionOptions.withCrossFade(200)).G(imageView);
+            ((RequestBuilder) ImageLoader.with(AppGlobals.application).k().O(photo)).g(R.drawable.ic_vector_place_holder).w().e(ImageOptions.DEFAULT).S(DrawableTransitionOptions.withCrossFade(200)).G(imageView);
             String formatDuration = TimeUtils.formatDuration(photo.duration);
             TextView textView2 = previewViewHolder.typeLabel;
             textView2.setText(formatDuration);

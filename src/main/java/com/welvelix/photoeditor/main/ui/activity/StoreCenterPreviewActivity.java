@@ -42,7 +42,7 @@ import app.utils.AppUtils;
 import cache.ImageOptions;
 import app.clicks.ViewClickListener;
 import decode.DecodeOptions;
-import imageloader.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import image.ImageLoader;
 import permission.BaseActivity;
 import util.Checks;
@@ -591,18 +591,18 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                                  @DrawableRes int placeholder,
                                  ImageView imageView) {
         String bannerUrl = MaterialApiClient.buildUrl(baseUrl, url);
-        GlideRequestBuilder requestBuilder =
-            ((GlideRequestBuilder) ImageLoader.with(this).asImage().load(bannerUrl))
+        RequestBuilder requestBuilder =
+            ((RequestBuilder) ImageLoader.with(this).asImage().load(bannerUrl))
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         // RGB_565 takes 2 bytes per pixel instead of 4. For example, a 1000x1000 banner takes
         // about 2 MB instead of 4 MB. The format is set on both option keys so either decoder path
         // uses it.
         DecodeFormat format_RGB_565 = DecodeFormat.PREFER_RGB_565;
         Checks.checkNotNull(format_RGB_565);
-        ((GlideRequestBuilder) requestBuilder
+        ((RequestBuilder) requestBuilder
             .set(Downsampler.DECODE_FORMAT, format_RGB_565)
             .set(DecodeOptions.DECODE_FORMAT, format_RGB_565))
-            .diskCacheStrategy(ImageOptions.DEFAULT_CACHE_STRATEGY)
+            .diskCacheStrategy(ImageOptions.DEFAULT)
             .placeholder(placeholder)
             .into(imageView);
     }
