@@ -28,7 +28,7 @@ public final class DrawableLoadListener implements GlideImageListener<Drawable> 
     }
 
     @Override
-    public final void onLoadSuccess(Drawable drawable) {
+    public final void onResourceReady(Drawable drawable) {
         ItemCallbackHolder holder = this.owner;
 
         holder.item.loadingView.setVisibility(View.GONE);

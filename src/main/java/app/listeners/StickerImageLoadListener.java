@@ -28,7 +28,7 @@ public final class StickerImageLoadListener implements GlideImageListener<Drawab
      * onLoadFailed does nothing.
      */
     @Override
-    public final void onResourceReady(Object o) {
+    public final void onResourceReady(Drawable o) {
         Drawable resource = (Drawable) o;
         view.item.lottieView.setVisibility(View.GONE);
 
