@@ -30,7 +30,8 @@ public final class Logger2 {
 
     /**
      * Stored tags are hex strings passed through decode. An unregistered class throws when
-     * debugEnabled and otherwise returns null, so callers must handle null.
+     * debugEnabled and otherwise gets a logger tagged with its simple name, since callers use the
+     * logger without a null check.
      */
     public static Logger2 forClass(Class<?> clazz) {
         String tag = classTags.get(clazz);
@@ -38,7 +39,7 @@ public final class Logger2 {
             if (debugEnabled) {
                 throw new NullPointerException("You must define the ThLogTag of the class, " + clazz.getName());
             }
-            return null;
+            return new Logger2(clazz.getSimpleName());
         }
 
         tag = decode(tag);
