@@ -33,7 +33,7 @@ import ads.SaveResultFragment;
 import sync.SyncGuard;
 import templates.PosterItem;
 import app.toolbar.ToolBarGroupAdapter;
-import tools.ToolBarItem;
+import model.ToolBarItem;
 import transport.UploadCoordinator;
 
 /**
