@@ -520,7 +520,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
             }
             return Collections.unmodifiableList(list)
         }
-        @JvmStatic fun getSavePicDirPath(context: ContextWrapper?): String? {
+        @JvmStatic fun getSavePicDirPath(context: Context?): String? {
             return mainPrefs.getString(
                     context, "save_pic_dir_path", File(
                             Environment.getExternalStoragePublicDirectory(
