@@ -25,7 +25,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import java.util.ArrayList;
 
 import app.core.Logger2;
-import app.util.UiUtils;
+import app.util.MediaUtils;
 
 @SuppressLint("ViewConstructor")
 public final class FloatImageItemView extends View
@@ -103,33 +103,33 @@ public final class FloatImageItemView extends View
         bitmapPaint.setFilterBitmap(true);
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
-        borderPaint.setStrokeWidth(UiUtils.dpToPx(2.0F));
+        borderPaint.setStrokeWidth(MediaUtils.dpToPx(2.0F));
         borderPaint.setColor(ContextCompat.getColor(getContext(),
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.color.poster_border));
         guideLinePaint = new Paint();
         guideLinePaint.setAntiAlias(true);
-        guideLinePaint.setStrokeWidth(UiUtils.dpToPx(1.5F));
-        guideLinePaint.setPathEffect(new DashPathEffect(new float[]{UiUtils.dpToPx(4.0F), UiUtils.dpToPx(2.0F)}, 0.0F));
+        guideLinePaint.setStrokeWidth(MediaUtils.dpToPx(1.5F));
+        guideLinePaint.setPathEffect(new DashPathEffect(new float[]{MediaUtils.dpToPx(4.0F), MediaUtils.dpToPx(2.0F)}, 0.0F));
         guideLinePaint.setColor(ContextCompat.getColor(getContext(),
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.color.bg_material));
         this.initX = initX;
         this.initY = initY;
-        deleteIcon = UiUtils.getBitmapFromDrawable(
+        deleteIcon = MediaUtils.drawableToBitmap(
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.drawable.ic_vector_poster_delete,
                 getContext());
-        mirrorIcon = UiUtils.getBitmapFromDrawable(
+        mirrorIcon = MediaUtils.drawableToBitmap(
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.drawable.ic_vector_poster_mirror,
                 getContext());
-        scaleIcon = UiUtils.getBitmapFromDrawable(
+        scaleIcon = MediaUtils.drawableToBitmap(
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.drawable.ic_vector_poster_scale,
                 getContext());
-        editIcon = UiUtils.getBitmapFromDrawable(
+        editIcon = MediaUtils.drawableToBitmap(
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.drawable.ic_vector_poster_edit,
                 getContext());
-        enlargeIcon = UiUtils.getBitmapFromDrawable(
+        enlargeIcon = MediaUtils.drawableToBitmap(
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.drawable.ic_vector_poster_enlarge,
                 getContext());
-        moveIcon = UiUtils.getBitmapFromDrawable(
+        moveIcon = MediaUtils.drawableToBitmap(
                 collage.futuredynamic.collagemaker.photoeditor.photogrid.R.drawable.ic_vector_poster_move,
                 getContext());
         // All icons are offset and hit-tested with this one size.

@@ -35,7 +35,7 @@ import app.purchase.SpaceItemDecoration;
 import app.util.AnimatorUtils;
 import app.util.ColorPalette;
 import app.util.MediaUtils;
-import app.util.ViewUtils;
+import app.util.AppUtils;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.main.ui.view.EditTextField;
 import com.welvelix.photoeditor.main.ui.view.colorpicker.ColorPickerView;
@@ -437,7 +437,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         if (this.textItemListener != null) {
             this.textItemListener.setTextStickerEditing(false);
         }
-        ViewUtils.hideKeyboard(this.inputField);
+        AppUtils.hideKeyboard(this.inputField);
         this.inputField.setVisibility(4);
         this.editTextContainer.setVisibility(4);
         this.textTypeRecycler.setVisibility(0);

@@ -7,6 +7,7 @@ import android.text.format.DateUtils;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -82,6 +83,18 @@ public final class TimeUtils {
         String day2 = sdf.format(date2);
 
         return day1.equals(day2);
+    }
+
+    /**
+     * Midnight at the start of today, in the default time zone, in milliseconds.
+     */
+    public static long getTodayStartMillis() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
 

@@ -42,7 +42,7 @@ import app.clicks.ViewClickListener;
 import app.upgrade.view.BaseUpgradeView;
 import app.upgrade.view.UpgradeView;
 import app.core.Logger2;
-import display.DisplayUtils;
+import app.helper.DataHelper;
 import feedback.FeedbackController;
 import feedback.FeedbackType;
 import feedback.PathResolver;
@@ -488,7 +488,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
                 com.bumptech.glide.Glide.with(holder.imageView).load(item).apply(s0.e_2.C(
                         new a0.c<>(new a0.h_2[]{
                                 new j0.j_2(),
-                                new j0.w_2(DisplayUtils.dpToPx(FeedbackActivity.this, 8.0f))})
+                                new j0.w_2(DataHelper.dpToPx(FeedbackActivity.this, 8.0f))})
                 )).into(holder.imageView);
                 holder.deleteView.setVisibility(View.VISIBLE);
                 holder.imageView.setOnClickListener(new FileClickListener(1, this, item));

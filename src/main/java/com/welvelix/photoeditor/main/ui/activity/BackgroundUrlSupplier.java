@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 
 import java.util.List;
 
-import util.UrlUtils;
+import app.helper.MaterialApiClient;
 
 public final class BackgroundUrlSupplier implements Supplier {
     public final int type;
@@ -23,7 +23,7 @@ public final class BackgroundUrlSupplier implements Supplier {
             case 0: {
                 // Type 0 builds the small thumbnail URL from the group's base URL.
                 BackgroundItemGroup group = (BackgroundItemGroup) this.target;
-                return UrlUtils.buildUrl(group.getBaseUrl(), group.getUrlSmallThumb());
+                return MaterialApiClient.buildUrl(group.getBaseUrl(), group.getUrlSmallThumb());
             }
             // Any other type needs a List target and returns its size as a boxed Integer.
             default:

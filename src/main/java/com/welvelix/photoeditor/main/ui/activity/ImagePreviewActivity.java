@@ -5,7 +5,7 @@ import android.os.Bundle;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.bumptech.glide.Glide;
 import permission.BaseActivity;
-import systembar.SystemBarUtils;
+import app.util2.FileProviderUtils;
 
 import com.welvelix.photoeditor.main.ui.view.zoom.ZoomImageView;
 
@@ -27,8 +27,8 @@ public class ImagePreviewActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_image_preview);
-        SystemBarUtils.setStatusBarColor(this.getWindow(), this.getResources().getColor(R.color.black));
-        SystemBarUtils.setLightStatusBar(this.getWindow(), false);
+        FileProviderUtils.setStatusBarColor(this.getWindow(), this.getResources().getColor(R.color.black));
+        FileProviderUtils.setLightStatusBar(this.getWindow(), false);
         this.getWindow().getDecorView().setSystemUiVisibility(1024);
         String imagePath = this.getIntent().getStringExtra("file_path");
         // A missing "file_path" extra makes the File constructor throw NullPointerException.

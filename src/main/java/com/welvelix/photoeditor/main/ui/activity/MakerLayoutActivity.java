@@ -67,7 +67,7 @@ import app.events.LayoutDataChangeEvent;
 import app.events.LockEditViewEvent;
 import app.events.StickerItemEvent;
 import app.events.UnLockEditViewEvent;
-import fileutil.FileUtils;
+import util.UriUtils;
 import photo.filter.ui.FilterEntry;
 import app.floatimage.LayoutFactory;
 import app.model2.LayoutGroup;
@@ -604,7 +604,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
             if (imageReturnedIntent != null) {
                 Uri resultUri = (Uri) imageReturnedIntent
                         .getParcelableExtra("com.welvelix.ucrop.OutputUri");
-                String imagePath = FileUtils.getPathFromUri(this, resultUri);
+                String imagePath = UriUtils.getPath(this, resultUri);
                 Bitmap currentFloatImageItem = BitmapFactory.decodeFile(imagePath);
                 if (selectedIndex >= 0) {
                     Bitmap newBitmap = BitmapFactory.decodeFile(imagePath);

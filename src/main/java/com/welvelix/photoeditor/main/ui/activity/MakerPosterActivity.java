@@ -23,7 +23,7 @@ import app.events.BackgroundGroupEvent;
 import app.events.FilterAppliedEvent;
 import app.events.FilterProAdEvent;
 import app.events.StickerGroupEvent;
-import files.FileUtil;
+import util.UriUtils;
 import photo.filter.ui.FilterEntry;
 import app.model2.PosterGroup;
 import imageloader.CameraPickerFactory;
@@ -446,7 +446,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
             if (resultCode == -1 && data != null) {
                 int minSize = Math.min(filterItems.size(), editItems.size());
                 if (!(selectedIndex == -1 || selectedIndex >= minSize)) {
-                    Bitmap parcelableExtra = BitmapFactory.decodeFile(FileUtil.getPathFromUri(this, (Uri) data.getParcelableExtra("com.welvelix.ucrop.OutputUri")));
+                    Bitmap parcelableExtra = BitmapFactory.decodeFile(UriUtils.getPath(this, (Uri) data.getParcelableExtra("com.welvelix.ucrop.OutputUri")));
                     filterItems.get(selectedIndex).bitmap = parcelableExtra;
                     editItems.get(selectedIndex).bitmap = parcelableExtra;
                     applyAdjustedBitmap(parcelableExtra, AdjustType.CROP);

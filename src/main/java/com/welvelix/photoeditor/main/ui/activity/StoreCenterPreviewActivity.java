@@ -45,7 +45,7 @@ import decode.DecodeOptions;
 import com.bumptech.glide.RequestBuilder;
 import image.ImageLoader;
 import permission.BaseActivity;
-import util.Checks;
+import com.google.common.base.Preconditions;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -598,7 +598,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
         // about 2 MB instead of 4 MB. The format is set on both option keys so either decoder path
         // uses it.
         DecodeFormat format_RGB_565 = DecodeFormat.PREFER_RGB_565;
-        Checks.checkNotNull(format_RGB_565);
+        Preconditions.checkNotNull(format_RGB_565);
         ((RequestBuilder) requestBuilder
             .set(Downsampler.DECODE_FORMAT, format_RGB_565)
             .set(DecodeOptions.DECODE_FORMAT, format_RGB_565))

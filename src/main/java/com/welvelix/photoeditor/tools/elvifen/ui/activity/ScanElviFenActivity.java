@@ -48,7 +48,7 @@ import mvp.RequiresPresenter;
 import permission.StoragePermissionActivity;
 import app.elvifen.adapter.SelectableAdapter;
 import app.ads2.ActionRunnable;
-import time.TimeUtil;
+import app.util.TimeUtils;
 import app.click2.EditToolbarClickListener;
 import app.util2.FormatUtils;
 import app.util2.LocaleHelper;
@@ -563,7 +563,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
                         timeString = relativeSpan.toString();
                     }
                 } else {
-                    long todayStart = TimeUtil.getTodayStartMillis();
+                    long todayStart = TimeUtils.getTodayStartMillis();
                     if (lastModified > todayStart) {
                         timeString = activity.getString(R.string.today) + timeString;
                     } else if (lastModified > todayStart - 86400000L) {
@@ -573,7 +573,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
                         long weekStart = TimeUtil.weekStartMillis;
                         // 缓存的本周起始时间无效时重新计算
                         if (weekStart <= 0L || currentTime <= weekStart || currentTime >= weekStart + 604800000L) {
-                            long dayStart = TimeUtil.getTodayStartMillis();
+                            long dayStart = TimeUtils.getTodayStartMillis();
                             Calendar calendar = Calendar.getInstance(LocaleHelper.getLocale());
                             calendar.setTime(new Date(currentTime));
                             // DAY_OF_WEEK is 1 for Sunday, so the week starts on Sunday at 00:00.
