@@ -86,6 +86,11 @@ public final class TimeUtils {
     }
 
     /**
+     * The start of the current week, kept by whoever last worked it out; 0 until then.
+     */
+    public static long weekStartMillis;
+
+    /**
      * Midnight at the start of today, in the default time zone, in milliseconds.
      */
     public static long getTodayStartMillis() {

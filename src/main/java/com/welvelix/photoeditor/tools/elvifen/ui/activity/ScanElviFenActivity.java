@@ -570,7 +570,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
                         timeString = activity.getString(R.string.yesterday) + timeString;
                     } else {
                         long currentTime = System.currentTimeMillis();
-                        long weekStart = TimeUtil.weekStartMillis;
+                        long weekStart = TimeUtils.weekStartMillis;
                         // 缓存的本周起始时间无效时重新计算
                         if (weekStart <= 0L || currentTime <= weekStart || currentTime >= weekStart + 604800000L) {
                             long dayStart = TimeUtils.getTodayStartMillis();
@@ -579,7 +579,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
                             // DAY_OF_WEEK is 1 for Sunday, so the week starts on Sunday at 00:00.
                             // On Wednesday (4) this subtracts 3 days from today's start.
                             weekStart = dayStart - (calendar.get(Calendar.DAY_OF_WEEK) - 1) * 86400000L;
-                            TimeUtil.weekStartMillis = weekStart;
+                            TimeUtils.weekStartMillis = weekStart;
                         }
                         if (lastModified > weekStart) {
                             timeString = new SimpleDateFormat("EEEE", LocaleHelper.getLocale()).format(date) + timeString;
