@@ -96,7 +96,6 @@ import app.remoteconfig.RemoteConfigInstance;
 import splicing.SplicingDialogFragment;
 import splicing.SplicingLogs;
 import photo.mediafilter.MediaFilterState;
-import support.ExecutorHolder;
 import photos.GooglePhotosUtils;
 import support.StoragePermissions;
 import app.asset.task.PosterLoadTask;
@@ -812,7 +811,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                 , i + 1
                                 , uri
                                 , new SelectionCallback(this, completeCount, successCount, count));
-                        ThreadPoolExecutor executor = ExecutorHolder.getInstance().executor;
+                        ThreadPoolExecutor executor = AsyncTaskExecutors.executor;
                         // With no executor the item is skipped.
                         if (executor != null) {
                             executor.execute(importTask);
@@ -824,7 +823,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                             , 1
                             , uri
                             , new MultiListener(this, 26));
-                    ThreadPoolExecutor executor = ExecutorHolder.getInstance().executor;
+                    ThreadPoolExecutor executor = AsyncTaskExecutors.executor;
                     if (executor != null) {
                         executor.execute(importTask);
                     }

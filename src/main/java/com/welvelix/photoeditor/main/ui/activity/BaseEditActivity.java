@@ -106,7 +106,7 @@ import adtasks.ShowInterstitialTask;
 import analytics.Analytics;
 import assettask.LoadAssetTask;
 import border.BorderModelItem;
-import common.AsyncTaskRunner;
+import app.core.AsyncTaskExecutors;
 import common.ConfigProxy;
 import app.core.Logger2;
 import config.AppConfigHost;
@@ -2287,7 +2287,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         task.callback = new BackgroundLoadCallback(this, guid, position, file, info);
                         // Other background types load from the assets folder named by the stored
                         // guid.
-                        AsyncTaskRunner.execute(task, new Void[0]);
+                        AsyncTaskExecutors.execute(task, new Void[0]);
                         if (info != null) {
                             info.setGroupGuid(guid);
                             info.setGroupSelectIndex(position);
