@@ -699,7 +699,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // times, default 3. The count is checked before it is raised, so
                             // stored counts 0, 1 and 2 pass, and the third showing stores 3, after
                             // which this branch never opens the page again.
-                            if (showCount < RemoteConfigInstance.getInstance().getLong("app_ResourceShowProLicenseCount", 3)) {
+                            if (showCount < RemoteConfigInstance.getInstance().getLongValue("app_ResourceShowProLicenseCount", 3)) {
                                 long now = System.currentTimeMillis();
                                 // With no stored time, the default 0 makes elapsed equal to the
                                 // current epoch millis, so the first eligible tap always passes
@@ -708,7 +708,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 long elapsed = now - lastShowTime;
                                 // The default gap is 48 * 60 * 60 * 1000 = 172,800,000 ms, which
                                 // is 48 hours between two showings.
-                                long interval = RemoteConfigInstance.getInstance().getLongWithDefault(48 * 60 * 60 * 1000, "app_ResourceShowProLicenseInterval");
+                                long interval = RemoteConfigInstance.getInstance().getLong(48 * 60 * 60 * 1000, "app_ResourceShowProLicenseInterval");
 
                                 if (elapsed >= interval) {
                                     // Count and time are saved before the page launches, so a

@@ -180,7 +180,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         // free. Otherwise edit is exited at once.
                         if (layout != null
                                 && !TrialChecker.getInstance(activity.getContext()).isProActive()
-                                && layout.isLocked() && !MaterialApiClient.isLockedResourceFree()) {
+                                && layout.isLocked() && !DataHelper.isDownloadTrialMode()) {
                             EventTracker tracker = EventTracker.getInstance();
                             Context context = activity.getContext();
                             String id = layout.getId();
@@ -326,7 +326,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                         if (modelItem.selectedGroup.isLocked()
                                                 && !TrialChecker.getInstance(modelItem.getContext()).isProActive()) {
                                             boolean rewardTagHidden = MaterialApiClient.isRewardTagHidden();
-                                            if (MaterialApiClient.isLockedResourceFree()) {
+                                            if (DataHelper.isDownloadTrialMode()) {
                                                 modelItem.unlockLayout.setVisibility(View.GONE);
                                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setDarkTheme(true);

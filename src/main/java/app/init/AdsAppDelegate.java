@@ -112,7 +112,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         //配置远程广告配置
         AdDirectorConfig.loadAdConfig();
         RemoteConfigInstance remoteConfig = RemoteConfigInstance.getInstance();
-        String[] disabledScenes = remoteConfig.getStringArray(remoteConfig.getKey("ads", "DisabledScenes"));
+        String[] disabledScenes = remoteConfig.getStringArray(remoteConfig.toLanguageKey("ads", "DisabledScenes"));
         HashSet scenes = AdDirectorConfig.disabledScenes;
         // Cleared before refilling, so scenes dropped from remote config become enabled again. A
         // null array leaves the set empty, which enables every scene.
@@ -143,7 +143,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         //更新配置
         AdDirectorConfig.loadAdConfig();
         RemoteConfigInstance remoteConfig = RemoteConfigInstance.getInstance();
-        String[] disabledScenes = remoteConfig.getStringArray(remoteConfig.getKey("ads", "DisabledScenes"));
+        String[] disabledScenes = remoteConfig.getStringArray(remoteConfig.toLanguageKey("ads", "DisabledScenes"));
         HashSet scenes = AdDirectorConfig.disabledScenes;
         scenes.clear();
         if (disabledScenes != null) {
@@ -218,7 +218,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         if ("admob".equals(AdDirectorConfig.initMediation)) {
             Logger2 log = AdDirectorConfig.LOG;
             RemoteConfigInstance remoteConfig = RemoteConfigInstance.getInstance();
-            String tapjoySdkKey = remoteConfig.getString(remoteConfig.getKey("ads", "TapjoySdkKey"), null);
+            String tapjoySdkKey = remoteConfig.getStringForKey(remoteConfig.toLanguageKey("ads", "TapjoySdkKey"), null);
             if (!TextUtils.isEmpty(tapjoySdkKey)) {
                 // Tapjoy is optional, so it is connected through reflection
                 try {

@@ -116,10 +116,10 @@ public final class DraftNotifier {
                      // each time. Remote config can override every interval. Example: first draft
                      // seen at T gives the first reminder no earlier than T+3 h.
                      if (saveType.equals("draft_save_normal")
-                           ? showCount == 0 && elapsed >= RemoteConfigInstance.getInstance().getLongWithDefault(10800000L, "app_SaveNormalDraftImmediatelyInterval")
-                           || showCount == 1 && elapsed >= RemoteConfigInstance.getInstance().getLongWithDefault(86400000L, "app_SaveNormalDraftDayInterval")
-                           || showCount == 2 && elapsed >= RemoteConfigInstance.getInstance().getLongWithDefault(259200000L, "app_SaveNormalDraftManyDayInterval")
-                           : elapsed >= RemoteConfigInstance.getInstance().getLongWithDefault(172800000L, "app_SaveByPhotoDraftInterval")) {
+                           ? showCount == 0 && elapsed >= RemoteConfigInstance.getInstance().getLong(10800000L, "app_SaveNormalDraftImmediatelyInterval")
+                           || showCount == 1 && elapsed >= RemoteConfigInstance.getInstance().getLong(86400000L, "app_SaveNormalDraftDayInterval")
+                           || showCount == 2 && elapsed >= RemoteConfigInstance.getInstance().getLong(259200000L, "app_SaveNormalDraftManyDayInterval")
+                           : elapsed >= RemoteConfigInstance.getInstance().getLong(172800000L, "app_SaveByPhotoDraftInterval")) {
                         shouldShow = true;
                      } else {
                         shouldShow = false;

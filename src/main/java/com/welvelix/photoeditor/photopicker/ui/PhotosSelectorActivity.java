@@ -1200,7 +1200,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 }
                 // Scenes listed in the remote config "DisabledScenes" are not tracked.
                 RemoteConfigInstance remoteConfig = RemoteConfigInstance.getInstance();
-                String[] disabledScenes = remoteConfig.getStringArray(remoteConfig.getKey("ads", "DisabledScenes"));
+                String[] disabledScenes = remoteConfig.getStringArray(remoteConfig.toLanguageKey("ads", "DisabledScenes"));
                 boolean sceneDisabled = false;
                 if (disabledScenes != null) {
                     for (String disabledScene : disabledScenes) {
@@ -1234,7 +1234,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     }, sceneName);
                 } else {
                     RemoteConfigInstance remoteConfigAgain = RemoteConfigInstance.getInstance();
-                    String[] disabledScenesAgain = remoteConfigAgain.getStringArray(remoteConfigAgain.getKey("ads", "DisabledScenes"));
+                    String[] disabledScenesAgain = remoteConfigAgain.getStringArray(remoteConfigAgain.toLanguageKey("ads", "DisabledScenes"));
                     boolean sceneDisabledAgain = false;
                     if (disabledScenesAgain != null) {
                         for (String disabledScene : disabledScenesAgain) {

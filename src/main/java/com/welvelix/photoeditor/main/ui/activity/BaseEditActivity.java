@@ -107,9 +107,9 @@ import analytics.Analytics;
 import assettask.LoadAssetTask;
 import border.BorderModelItem;
 import app.core.AsyncTaskExecutors;
-import common.ConfigProxy;
+import app.core.SharedPrefs;
+import app.helper.DataHelper;
 import app.core.Logger2;
-import config.AppConfigHost;
 import crop.CropData;
 import crop.CropDataHolder;
 import display.DensityUtil;
@@ -144,7 +144,7 @@ import mvp.Presenter;
 import photostat.PhotoRecorder;
 import probadge.ProBadgeView;
 import ratio.RatioSize;
-import remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfigInstance;
 import tracking.EventTracker;
 import selection.EditStateViewModel;
 import selection.ResourceSelection;
@@ -1563,7 +1563,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             // Other types try it on every init.
             if (getMainItemType() != MainItemType.POSTER) {
                 showLoadingAdOrHide();
-            } else if (RemoteConfig.getInstance().getBoolean("app", "app_OnlyShowAdsWhenInitEditLoad", true)) {
+            } else if (RemoteConfigInstance.getInstance().getBoolean("app", "app_OnlyShowAdsWhenInitEditLoad", true)) {
                 if (isFirstEnter) {
                     showLoadingAdOrHide();
                 }
@@ -1609,7 +1609,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             // remain, the tool bar is not refreshed.
             @Override
             public final void onEditFinished() {
-                boolean allResourcesFree = AppConfigHost.isAllResourcesFree();
+                boolean allResourcesFree = DataHelper.isDownloadTrialMode();
                 BaseEditActivity activity = BaseEditActivity.this;
                 if (!allResourcesFree && !LicenseManager.getInstance(activity.getContext()).isPro()) {
                     ArrayList list = activity.getUsedProResources(false);
@@ -2009,7 +2009,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         } else {
             // If all resources are free, back clears float image selection and goes to the exit
             // dialog.
-            if (AppConfigHost.isAllResourcesFree()) {
+            if (DataHelper.isDownloadTrialMode()) {
                 if (hasFloatImage() && isFloatImageSelected()) {
                     exitFloatImageSelection();
                 }
@@ -2042,7 +2042,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 // This is the same routing as onBackPressed, so the title bar back button and the
                 // system back behave alike.
-                if (AppConfigHost.isAllResourcesFree()) {
+                if (DataHelper.isDownloadTrialMode()) {
                     if (hasFloatImage() && isFloatImageSelected()) {
                         exitFloatImageSelection();
                     }
@@ -2092,13 +2092,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 // Free users may be shown the pro license page a limited number of times, spaced by an interval
                 boolean showProLicense;
                 if (!LicenseManager.getInstance(getContext()).isPro()
-                        && RemoteConfig.getInstance().getBoolean("app_openFreeResourceShowProLicense", true)) {
-                    ConfigProxy configProxy = AppConfigHost.configProxy;
+                        && RemoteConfigInstance.getInstance().getBoolean("app_openFreeResourceShowProLicense", true)) {
+                    SharedPrefs configProxy = DataHelper.mainPrefs;
                     int count = configProxy.getInt(this, 0, "show_free_resource_pro_license_count");
-                    if (count < RemoteConfig.getInstance().getLong("app_ResourceShowProLicenseCount", 3L)
+                    if (count < RemoteConfigInstance.getInstance().getLongValue("app_ResourceShowProLicenseCount", 3L)
                             && System.currentTimeMillis()
                             - configProxy.getLong(0L, this, "show_free_resource_pro_license_time")
-                            >= RemoteConfig.getInstance().getLongValue(172800000L, "app_ResourceShowProLicenseInterval")
+                            >= RemoteConfigInstance.getInstance().getLong(172800000L, "app_ResourceShowProLicenseInterval")
                             && getUsedProResources(false).size() <= 0) {
                         // The count and the time are stored before the page opens. Later checks
                         // throttle from this showing even if the user backs out.
@@ -2115,7 +2115,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     // Saving is deferred. onResume sees this flag and starts the save once the
                     // user returns from the pro page.
                     pendingSaveAfterPro = true;
-                    if (!RemoteConfig.getInstance().getBoolean("app_ShowContinueIapPageEnabled", false)) {
+                    if (!RemoteConfigInstance.getInstance().getBoolean("app_ShowContinueIapPageEnabled", false)) {
                         ProRalviLinActivity.start(getContext(), "free_save");
                         break;
                     }
@@ -2322,7 +2322,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (RemoteConfig.getInstance().getBoolean("app_ShowRewardVipTipEnabled", false)) {
+        if (RemoteConfigInstance.getInstance().getBoolean("app_ShowRewardVipTipEnabled", false)) {
             long currentTimeMillis = System.currentTimeMillis();
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             // The reward VIP tip shows only after the remote interval, given in seconds, has
@@ -2330,7 +2330,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             // after resume.
             if (currentTimeMillis
                     - (sharedPreferences != null ? sharedPreferences.getLong("rewarded_vip_tip_show_time", 0L) : 0L)
-                    > RemoteConfig.getInstance().getLong("app_ShowEditPageRewardVipTipInterval", 600L) * 1000L
+                    > RemoteConfigInstance.getInstance().getLongValue("app_ShowEditPageRewardVipTipInterval", 600L) * 1000L
                     && rewardVipTip != null && !isRewardVipTipShown
                     && !LicenseManager.getInstance(this).isPro()) {
                 new Handler().postDelayed(new EditRunnable(this, 0), 5000L);
@@ -2483,7 +2483,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setProFlagVisibility(ProFlagRefreshEvent event) {
         ArrayList list = getUsedProResources(false);
-        if (!AppConfigHost.isAllResourcesFree()) {
+        if (!DataHelper.isDownloadTrialMode()) {
             refreshProResources(list);
         }
         int size = list.size();
@@ -2496,7 +2496,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 // banner comes from the open panel, and for an adjust panel from its filter item.
                 if (stack.isEmpty()) {
                     if (!LicenseManager.getInstance(getContext()).isPro()
-                            && RemoteConfig.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
+                            && RemoteConfigInstance.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
                         funcExtraView.setVisibility(View.VISIBLE);
                     } else {
                         funcExtraView.setVisibility(View.GONE);
@@ -2511,7 +2511,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     }
                     if (extraLayoutView != null) {
                         if (!LicenseManager.getInstance(getContext()).isPro()
-                                && RemoteConfig.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
+                                && RemoteConfigInstance.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
                             extraLayoutView.setVisibility(View.VISIBLE);
                         } else {
                             extraLayoutView.setVisibility(View.GONE);

@@ -818,7 +818,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 // The interval comes from remote config and defaults to one day (86400000 ms).
                 boolean passed = now - lastShowCustomerBackPageTime >
                         RemoteConfigInstance.getInstance().
-                                getLongWithDefault(86400000L, "app_ShowCustomerBackPageInterval");
+                                getLong(86400000L, "app_ShowCustomerBackPageInterval");
                 if (passed) {
                     boolean openCustomerBackUpgradeEnabled =
                             RemoteConfigInstance.getInstance().
@@ -1303,7 +1303,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     long now = System.currentTimeMillis();
                     SharedPreferences upgradePrefs = getSharedPreferences("main", 0);
                     long lastUpgradeShowTime = upgradePrefs == null ? 0L : upgradePrefs.getLong("show_pro_upgrade_dialog_last_time", 0L);
-                    if (now - lastUpgradeShowTime > RemoteConfigInstance.getInstance().getLongWithDefault(259200000L, "app_ShowProUpgradeDialogInterval")
+                    if (now - lastUpgradeShowTime > RemoteConfigInstance.getInstance().getLong(259200000L, "app_ShowProUpgradeDialogInterval")
                             && getSupportFragmentManager().findFragmentByTag("ProUpgradeDialogFragment") == null) {
                         ProUpgradeDialog proUpgradeDialog = new ProUpgradeDialog();
                         if (!proUpgradeDialog.isAdded()) {
@@ -1318,7 +1318,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                         long now = System.currentTimeMillis();
                         SharedPreferences varSharedPreferences = getSharedPreferences("main", 0);
                         long lastShowTime = varSharedPreferences == null ? 0L : varSharedPreferences.getLong("show_remove_ads_dialog_last_time", 0L);
-                        long showRemoveDialogInterval = RemoteConfigInstance.getInstance().getLongWithDefault(259200000L, "app_ShowRemoveAdsDialogInterval");
+                        long showRemoveDialogInterval = RemoteConfigInstance.getInstance().getLong(259200000L, "app_ShowRemoveAdsDialogInterval");
                         if (now - lastShowTime > showRemoveDialogInterval &&
                                 getSupportFragmentManager().findFragmentByTag("RemoveAdsDialogFragment") == null) {
                             RemoveAdsDialog removeAdsDialog = new RemoveAdsDialog();

@@ -479,14 +479,14 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             if (!TrialChecker.getInstance(this).isProActive() && RemoteConfigInstance.getInstance().getBoolean("app_openPosterResourceShowProLicense", true)) {
                 SharedPrefs prefsConfig = DataHelper.mainPrefs;
                 int showProLicenseCount = prefsConfig.getInt(this, 0, "show_poster_resource_pro_license_count");
-                long maxCount = RemoteConfigInstance.getInstance().getLong("app_ResourceShowProLicenseCount", 3L);
+                long maxCount = RemoteConfigInstance.getInstance().getLongValue("app_ResourceShowProLicenseCount", 3L);
                 // With the defaults, the page appears at most 3 times, at least 172800000 ms (48
                 // hours) apart. Because the stored time starts at 0, the first check always
                 // passes. Count and time are updated only when the page is actually shown.
                 if (showProLicenseCount < maxCount) {
                     long lastShowProLicenseTime = prefsConfig.getLong(0L, this, "show_poster_resource_pro_license_time");
                     long timeInterval = System.currentTimeMillis() - lastShowProLicenseTime;
-                    long interval = RemoteConfigInstance.getInstance().getLongWithDefault(172800000L, "app_ResourceShowProLicenseInterval");
+                    long interval = RemoteConfigInstance.getInstance().getLong(172800000L, "app_ResourceShowProLicenseInterval");
                     if (timeInterval >= interval) {
                         prefsConfig.setInt(this, showProLicenseCount + 1, "show_poster_resource_pro_license_count");
                         prefsConfig.setLong(System.currentTimeMillis(), this, "show_poster_resource_pro_license_time");
