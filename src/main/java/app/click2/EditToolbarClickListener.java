@@ -74,7 +74,7 @@ import app.ui.dialog.ProUpgradeDialog;
 import app.ui.dialog.RemoveAdsDialog;
 import app.util.DialogDismisser;
 import frame.ShadowBorderToolBar;
-import imagecache.ImageOptions;
+import cache.ImageOptions;
 import image.ImageLoader;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
@@ -181,13 +181,13 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         // free. Otherwise edit is exited at once.
                         if (layout != null
                                 && !TrialChecker.getInstance(activity.getContext()).isProActive()
-                                && layout.isLocked() && !MaterialApiClient.isLockedResourceFree()) {
+                                && layout.isLocked() && !DataHelper.isDownloadTrialMode()) {
                             EventTracker tracker = EventTracker.getInstance();
                             Context context = activity.getContext();
                             String id = layout.getId();
                             // A locked layout the tracker already records as unlocked under
                             // "layouts" exits edit with no prompt.
-                            if (tracker.isResourceUnlocked(context, "layouts", id)) {
+                            if (tracker.isUnlocked(context, "layouts", id)) {
                                 activity.exitEditAndClearStatus();
                                 Log.i("EditToolBarBaseActivity", "==> has call exitEditAndClearStatus");
                             } else {
@@ -327,7 +327,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                         if (modelItem.selectedGroup.isLocked()
                                                 && !TrialChecker.getInstance(modelItem.getContext()).isProActive()) {
                                             boolean rewardTagHidden = MaterialApiClient.isRewardTagHidden();
-                                            if (MaterialApiClient.isLockedResourceFree()) {
+                                            if (DataHelper.isDownloadTrialMode()) {
                                                 modelItem.unlockLayout.setVisibility(View.GONE);
                                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setDarkTheme(true);
@@ -353,10 +353,10 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                         modelItem.downloadButton.invalidate();
                                         // The preview thumbnail URL is the group's base URL joined
                                         // with its big-thumbnail path.
-                                        String thumbUrl = DataHelper.joinUrl(modelItem.selectedGroup.getBaseUrl(),
+                                        String thumbUrl = MaterialApiClient.buildUrl(modelItem.selectedGroup.getBaseUrl(),
                                                 modelItem.selectedGroup.getUrlBigThumb());
                                         ImageLoader.with(AppGlobals.application).load(thumbUrl).centerCrop()
-                                                .diskCacheStrategy(ImageOptions.DEFAULT_CACHE)
+                                                .diskCacheStrategy(ImageOptions.DEFAULT)
                                                 .listener(new StickerImageLoadListener(callback))
                                                 .into(modelItem.previewImage);
                                         break;

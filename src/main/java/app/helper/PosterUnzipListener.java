@@ -5,13 +5,12 @@ import com.welvelix.photoeditor.main.model.DownloadState;
 import draft.callback.FrameCallback;
 import model.PosterItem;
 import app.asset.task.CopyFileTask.CopyFileListener;
-import toolbar.ProgressListener;
 
 public final class PosterUnzipListener implements CopyFileListener {
     public final PosterItem poster;
     public final FrameCallback listener;
 
-    public PosterUnzipListener(PosterItem posterItem, ProgressListener progressListener) {
+    public PosterUnzipListener(PosterItem posterItem, FrameCallback progressListener) {
         this.poster = posterItem;
         this.listener = progressListener;
     }

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import options.ImageOptions;
+import cache.ImageOptions;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import tutorial.TutorialItem;
+import model.TutorialItem;
 import image.ImageLoader;
 
 import java.util.List;

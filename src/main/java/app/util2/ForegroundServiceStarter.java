@@ -32,7 +32,6 @@ import java.util.UUID;
 import app.core.CrashReporter;
 import app.core.Logger2;
 
-import app.actions.ShowFragmentAction;
 
 /**
  * Starts services within Android's background-start limits. It tries a plain start where allowed,
@@ -129,7 +128,15 @@ public final class ForegroundServiceStarter {
      */
     @SuppressLint("MissingPermission")
     public final void startForegroundWithAlarm(@NonNull Intent intent, @NonNull ResultCallback resultCallback) {
-        ShowFragmentAction doStartAction = new ShowFragmentAction(this, 2, intent, resultCallback);
+        // Binds the service; once connected it is promoted to the foreground (see
+        // ForegroundServiceConnection). A refused bind fails at once.
+        Runnable doStartAction = () -> {
+            ForegroundServiceConnection connection = new ForegroundServiceConnection(appContext, intent,
+                    new CallbackListenerAdapter(resultCallback));
+            if (!appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                resultCallback.onResult(false);
+            }
+        };
         if (canStartForegroundDirectly()) {
             LOG.debug("==> doStartForegroundService, bind foreground service directly");
             doStartAction.run();
@@ -227,7 +234,7 @@ public final class ForegroundServiceStarter {
         public final Runnable action;
         public final ResultCallback callback;
 
-        public PendingStartListener(Intent intent, ShowFragmentAction action, ResultCallback callback) {
+        public PendingStartListener(Intent intent, Runnable action, ResultCallback callback) {
             this.intent = intent;
             this.action = action;
             this.callback = callback;

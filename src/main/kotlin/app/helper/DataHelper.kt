@@ -488,7 +488,7 @@ class DataHelper : NetworkCallback, ValueInterpolator, ResultListener, Throwable
             }
             return Collections.unmodifiableList(list)
         }
-        @JvmStatic fun getSavePicDirPath(context: ContextWrapper?): String? {
+        @JvmStatic fun getSavePicDirPath(context: Context?): String? {
             return mainPrefs.getString(
                     context, "save_pic_dir_path", File(
                             Environment.getExternalStoragePublicDirectory(
@@ -1309,12 +1309,6 @@ class DataHelper : NetworkCallback, ValueInterpolator, ResultListener, Throwable
         @JvmStatic fun isRewardUnlockEnabled(): Boolean {
             val menu = testModeMenu
             return menu == TestModeMenu.DOWNLOAD_AND_REWARD || menu == TestModeMenu.NORMAL
-        }
-        /**
-         * For example, "https://cdn/a" and "b/c.png" give "https://cdn/a/b/c.png".
-         */
-        @JvmStatic fun joinUrl(baseUrl: String?, path: String?): String {
-            return "$baseUrl/$path"
         }
         @JvmStatic fun isOnlyBuyVip(): Boolean {
             return testModeMenu == TestModeMenu.ONLY_BUY_VIP

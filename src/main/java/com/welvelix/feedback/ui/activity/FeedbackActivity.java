@@ -46,7 +46,7 @@ import app.clicks.ViewClickListener;
 import app.upgrade.view.BaseUpgradeView;
 import app.upgrade.view.UpgradeView;
 import app.core.Logger2;
-import display.DisplayUtils;
+import app.helper.DataHelper;
 import feedback.FeedbackController;
 import feedback.FeedbackType;
 import feedback.PathResolver;
@@ -492,7 +492,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
                 com.bumptech.glide.Glide.with(holder.imageView).load(item).apply(RequestOptions.bitmapTransform(
                         new MultiTransformation<>(
                                 new CenterCrop(),
-                                new RoundedCorners((int) DisplayUtils.dpToPx(FeedbackActivity.this, 8.0f)))
+                                new RoundedCorners(DataHelper.dpToPx(FeedbackActivity.this, 8.0f)))
                 )).into(holder.imageView);
                 holder.deleteView.setVisibility(View.VISIBLE);
                 holder.imageView.setOnClickListener(new FileClickListener(1, this, item));

@@ -97,7 +97,6 @@ import app.remoteconfig.RemoteConfigInstance;
 import splicing.SplicingDialogFragment;
 import splicing.SplicingLogs;
 import photo.mediafilter.MediaFilterState;
-import support.ExecutorHolder;
 import photos.GooglePhotosUtils;
 import support.StoragePermissions;
 import app.asset.task.PosterLoadTask;
@@ -818,7 +817,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                 , i + 1
                                 , uri
                                 , new SelectionCallback(this, completeCount, successCount, count));
-                        ThreadPoolExecutor executor = ExecutorHolder.getInstance().executor;
+                        ThreadPoolExecutor executor = AsyncTaskExecutors.executor;
                         // With no executor the item is skipped.
                         if (executor != null) {
                             executor.execute(importTask);
@@ -830,7 +829,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                             , 1
                             , uri
                             , new MultiListener(this, 26));
-                    ThreadPoolExecutor executor = ExecutorHolder.getInstance().executor;
+                    ThreadPoolExecutor executor = AsyncTaskExecutors.executor;
                     if (executor != null) {
                         executor.execute(importTask);
                     }
@@ -1207,7 +1206,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 }
                 // Scenes listed in the remote config "DisabledScenes" are not tracked.
                 RemoteConfigInstance remoteConfig = RemoteConfigInstance.getInstance();
-                String[] disabledScenes = remoteConfig.getStringArray(remoteConfig.getKey("ads", "DisabledScenes"));
+                String[] disabledScenes = remoteConfig.getStringArray(remoteConfig.toLanguageKey("ads", "DisabledScenes"));
                 boolean sceneDisabled = false;
                 if (disabledScenes != null) {
                     for (String disabledScene : disabledScenes) {
@@ -1241,7 +1240,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     }, sceneName);
                 } else {
                     RemoteConfigInstance remoteConfigAgain = RemoteConfigInstance.getInstance();
-                    String[] disabledScenesAgain = remoteConfigAgain.getStringArray(remoteConfigAgain.getKey("ads", "DisabledScenes"));
+                    String[] disabledScenesAgain = remoteConfigAgain.getStringArray(remoteConfigAgain.toLanguageKey("ads", "DisabledScenes"));
                     boolean sceneDisabledAgain = false;
                     if (disabledScenesAgain != null) {
                         for (String disabledScene : disabledScenesAgain) {

@@ -606,7 +606,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
         requestBuilder
             .set(Downsampler.DECODE_FORMAT, format_RGB_565)
             .set(GifOptions.DECODE_FORMAT, format_RGB_565)
-            .diskCacheStrategy(ImageOptions.DEFAULT_CACHE_STRATEGY)
+            .diskCacheStrategy(ImageOptions.DEFAULT)
             .placeholder(placeholder)
             .into(imageView);
     }

@@ -30,7 +30,7 @@ import toolbar.StickerClickDispatcher;
 
 import image.ImageLoader;
 
-import options.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 
 import transform.ImageTransform;
 
@@ -66,7 +66,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
         ImageLoader.with(context)
                 .load(stickerFile)
                 .placeholder(R.drawable.ic_vector_place_holder)
-                .apply(RequestOptionsFactory.withTransform(new ImageTransform()))
+                .apply(RequestOptions.bitmapTransform(new ImageTransform()))
                 .into(stickerItemViewHolder.image);
 
         // Color.parseColor throws IllegalArgumentException for an unrecognised string, so the
