@@ -6,14 +6,13 @@ import com.welvelix.photoeditor.main.model.DownloadState;
 
 import draft.callback.FrameCallback;
 import model.PosterItem;
-import toolbar.ProgressListener;
 
 public final class PosterDownloadCallback implements AssetDownloader.AssetDownloadCallback {
     public final FrameCallback listener;
     public final PosterItem poster;
     public final Context context;
 
-    public PosterDownloadCallback(ProgressListener iItemController, PosterItem posterItem, Context context) {
+    public PosterDownloadCallback(FrameCallback iItemController, PosterItem posterItem, Context context) {
         this.listener = iItemController;
         this.poster = posterItem;
         this.context = context;

@@ -32,7 +32,7 @@ import ads.SaveResultFragment;
 import sync.SyncGuard;
 import model.PosterItem;
 import app.toolbar.ToolBarGroupAdapter;
-import tools.ToolBarItem;
+import model.ToolBarItem;
 import transport.UploadCoordinator;
 
 import java.util.Collections;
@@ -41,7 +41,7 @@ import java.util.Collections;
  * Same multi-role holder pattern: each callback casts d_3 and e to its own types, and c_3 is read
  * only by c() and invoke().
  */
-public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation, UnlockVipResourceDialog.UnlockListener, UnlockPosterVipDialog.UnlockPosterListener, InterstitialAdsHelper.InterstitialListener, PosterDownloadDialog.Callback, ToolBarGroupAdapter.OnGroupSelectedListener {
+public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuation, UnlockVipResourceDialog.UnlockListener, UnlockPosterVipDialog.UnlockPosterListener, InterstitialAdsHelper.InterstitialListener, PosterDownloadDialog.Callback, ToolBarGroupAdapter.OnGroupSelectedListener {
     public final int c_3;
     public final Object d_3;
     public final Object e;
@@ -136,7 +136,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalBlock, Continuation
         }
     }
 
-    @Override // sync.SyncGuard.CriticalBlock
+    @Override // sync.SyncGuard.CriticalSection
     public final Object execute() {
         UploadCoordinator coordinator = (UploadCoordinator) this.d_3;
         Iterable events = (Iterable) this.e;

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import permission.BaseActivity;
 import app.dialog4.ExitConfirmDialogFragment;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -107,10 +108,10 @@ import app.ads2.ActionTask;
 import analytics.Analytics;
 import assettask.LoadAssetTask;
 import border.BorderToolView;
-import common.AsyncTaskRunner;
-import common.ConfigProxy;
+import app.core.AsyncTaskExecutors;
+import app.core.SharedPrefs;
+import app.helper.DataHelper;
 import app.core.Logger2;
-import config.AppConfigHost;
 import crop.CropData;
 import crop.CropDataHolder;
 import display.DensityUtil;
@@ -144,8 +145,8 @@ import mvp.Presenter;
 import photostat.PhotoRecorder;
 import probadge.ProBadgeView;
 import ratio.RatioSize;
-import remoteconfig.RemoteConfig;
-import reward.RewardedResourceManager;
+import app.remoteconfig.RemoteConfigInstance;
+import tracking.EventTracker;
 import selection.EditStateViewModel;
 import selection.ResourceSelection;
 import sticker.BaseSticker;
@@ -184,7 +185,7 @@ import org.json.JSONObject;
  * Base of the edit screens. It owns the tool bar panel stack, the slide animations of the adjust
  * panel, saving and restoring every draft layer, and the pro or reward gating around saving.
  */
-public abstract class BaseEditActivity<P extends Presenter> extends EditActivity<P>
+public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity<P>
         implements View.OnClickListener, KeyboardHeightObserver {
 
     public static final Logger2 logger = Logger2.forClass(BaseEditActivity.class);
@@ -1568,7 +1569,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             // Other types try it on every init.
             if (getMainItemType() != MainItemType.POSTER) {
                 showLoadingAdOrHide();
-            } else if (RemoteConfig.getInstance().getBoolean("app", "app_OnlyShowAdsWhenInitEditLoad", true)) {
+            } else if (RemoteConfigInstance.getInstance().getBoolean("app", "app_OnlyShowAdsWhenInitEditLoad", true)) {
                 if (isFirstEnter) {
                     showLoadingAdOrHide();
                 }
@@ -1614,7 +1615,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             // remain, the tool bar is not refreshed.
             @Override
             public final void onEditFinished() {
-                boolean allResourcesFree = AppConfigHost.isAllResourcesFree();
+                boolean allResourcesFree = DataHelper.isDownloadTrialMode();
                 BaseEditActivity activity = BaseEditActivity.this;
                 if (!allResourcesFree && !LicenseChecker.getInstance(activity.getContext()).isPro()) {
                     ArrayList list = activity.getUsedProResources(false);
@@ -1622,11 +1623,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             ResourceInfo info = (ResourceInfo) iterator.next();
-                            RewardedResourceManager.getInstance();
+                            EventTracker.getInstance();
                             Context context = activity.getContext();
                             String resourceType = info.getResourceType();
                             String guid = info.getGuid();
-                            if (RewardedResourceManager.isResourceUnlocked(context, resourceType, guid)) {
+                            if (EventTracker.isUnlocked(context, resourceType, guid)) {
                                 iterator.remove();
                             }
                         }
@@ -2014,7 +2015,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         } else {
             // If all resources are free, back clears float image selection and goes to the exit
             // dialog.
-            if (AppConfigHost.isAllResourcesFree()) {
+            if (DataHelper.isDownloadTrialMode()) {
                 if (hasFloatImage() && isFloatImageSelected()) {
                     exitFloatImageSelection();
                 }
@@ -2047,7 +2048,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 }
                 // This is the same routing as onBackPressed, so the title bar back button and the
                 // system back behave alike.
-                if (AppConfigHost.isAllResourcesFree()) {
+                if (DataHelper.isDownloadTrialMode()) {
                     if (hasFloatImage() && isFloatImageSelected()) {
                         exitFloatImageSelection();
                     }
@@ -2097,18 +2098,18 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 // Free users may be shown the pro license page a limited number of times, spaced by an interval
                 boolean showProLicense;
                 if (!LicenseChecker.getInstance(getContext()).isPro()
-                        && RemoteConfig.getInstance().getBoolean("app_openFreeResourceShowProLicense", true)) {
-                    ConfigProxy configProxy = AppConfigHost.configProxy;
+                        && RemoteConfigInstance.getInstance().getBoolean("app_openFreeResourceShowProLicense", true)) {
+                    SharedPrefs configProxy = DataHelper.mainPrefs;
                     int count = configProxy.getInt(this, 0, "show_free_resource_pro_license_count");
-                    if (count < RemoteConfig.getInstance().getLong("app_ResourceShowProLicenseCount", 3L)
+                    if (count < RemoteConfigInstance.getInstance().getLongValue("app_ResourceShowProLicenseCount", 3L)
                             && System.currentTimeMillis()
                             - configProxy.getLong(0L, this, "show_free_resource_pro_license_time")
-                            >= RemoteConfig.getInstance().getLongValue(172800000L, "app_ResourceShowProLicenseInterval")
+                            >= RemoteConfigInstance.getInstance().getLong(172800000L, "app_ResourceShowProLicenseInterval")
                             && getUsedProResources(false).size() <= 0) {
                         // The count and the time are stored before the page opens. Later checks
                         // throttle from this showing even if the user backs out.
-                        configProxy.setInt(this, count + 1, "show_free_resource_pro_license_count");
-                        configProxy.setLong(System.currentTimeMillis(), this, "show_free_resource_pro_license_time");
+                        configProxy.putInt(this, count + 1, "show_free_resource_pro_license_count");
+                        configProxy.putLong(System.currentTimeMillis(), this, "show_free_resource_pro_license_time");
                         showProLicense = true;
                     } else {
                         showProLicense = false;
@@ -2120,7 +2121,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     // Saving is deferred. onResume sees this flag and starts the save once the
                     // user returns from the pro page.
                     pendingSaveAfterPro = true;
-                    if (!RemoteConfig.getInstance().getBoolean("app_ShowContinueIapPageEnabled", false)) {
+                    if (!RemoteConfigInstance.getInstance().getBoolean("app_ShowContinueIapPageEnabled", false)) {
                         ProRalviLinActivity.start(getContext(), "free_save");
                         break;
                     }
@@ -2292,7 +2293,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         task.callback = new BackgroundLoadCallback(this, guid, position, file, info);
                         // Other background types load from the assets folder named by the stored
                         // guid.
-                        AsyncTaskRunner.execute(task, new Void[0]);
+                        AsyncTaskExecutors.execute(task, new Void[0]);
                         if (info != null) {
                             info.setGroupGuid(guid);
                             info.setGroupSelectIndex(position);
@@ -2326,7 +2327,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (RemoteConfig.getInstance().getBoolean("app_ShowRewardVipTipEnabled", false)) {
+        if (RemoteConfigInstance.getInstance().getBoolean("app_ShowRewardVipTipEnabled", false)) {
             long currentTimeMillis = System.currentTimeMillis();
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             // The reward VIP tip shows only after the remote interval, given in seconds, has
@@ -2334,7 +2335,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             // after resume.
             if (currentTimeMillis
                     - (sharedPreferences != null ? sharedPreferences.getLong("rewarded_vip_tip_show_time", 0L) : 0L)
-                    > RemoteConfig.getInstance().getLong("app_ShowEditPageRewardVipTipInterval", 600L) * 1000L
+                    > RemoteConfigInstance.getInstance().getLongValue("app_ShowEditPageRewardVipTipInterval", 600L) * 1000L
                     && rewardVipTip != null && !isRewardVipTipShown
                     && !LicenseChecker.getInstance(this).isPro()) {
                 new Handler().postDelayed(new EditRunnable(this, 0), 5000L);
@@ -2487,7 +2488,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setProFlagVisibility(ProFlagRefreshEvent event) {
         ArrayList list = getUsedProResources(false);
-        if (!AppConfigHost.isAllResourcesFree()) {
+        if (!DataHelper.isDownloadTrialMode()) {
             refreshProResources(list);
         }
         int size = list.size();
@@ -2500,7 +2501,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 // banner comes from the open panel, and for an adjust panel from its filter item.
                 if (stack.isEmpty()) {
                     if (!LicenseChecker.getInstance(getContext()).isPro()
-                            && RemoteConfig.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
+                            && RemoteConfigInstance.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
                         funcExtraView.setVisibility(View.VISIBLE);
                     } else {
                         funcExtraView.setVisibility(View.GONE);
@@ -2515,7 +2516,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     }
                     if (extraLayoutView != null) {
                         if (!LicenseChecker.getInstance(getContext()).isPro()
-                                && RemoteConfig.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
+                                && RemoteConfigInstance.getInstance().getBoolean("app_ShowEditPageExtraUnlockBannerEnabled", true)) {
                             extraLayoutView.setVisibility(View.VISIBLE);
                         } else {
                             extraLayoutView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
 import app.util.UriHelper;
 import android.app.Activity;
 import android.content.Context;
@@ -88,16 +89,16 @@ import app.floatimage.LayoutFactory;
 import app.ads2.ActionRunnable;
 import app.ads2.ActionTask;
 import analytics.Analytics;
-import unlock.EventTracker;
+import tracking.EventTracker;
 import app.util.PathHelper;
 import util.UriUtils;
 
 import app.events.ProFlagRefreshEvent;
 
 @RequiresPresenter(MakerEditPresenter.class)
-public class MakerEditActivity extends BaseEditActivity<Object> {
+public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
-    public static final Logger2 LOG6 = Logger2.createLogger(MakerEditActivity.class);
+    public static final Logger2 LOG6 = Logger2.forClass(MakerEditActivity.class);
 
     public final MakerEditCallbacks backgroundListener = new MakerEditCallbacks(this);
     public final FilterItemCallback filterListener = new FilterItemCallback(this, 19);
@@ -634,7 +635,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
                             Iterator<ResourceInfo> iterator = resources.iterator();
                             while (iterator.hasNext()) {
                                 ResourceInfo resourceInfo = iterator.next();
-                                if (EventTracker.getInstance().isResourceUnlocked(MakerEditActivity.this, resourceInfo.getResourceType(), resourceInfo.getGuid())) {
+                                if (EventTracker.getInstance().isUnlocked(MakerEditActivity.this, resourceInfo.getResourceType(), resourceInfo.getGuid())) {
                                     iterator.remove();
                                 }
                             }

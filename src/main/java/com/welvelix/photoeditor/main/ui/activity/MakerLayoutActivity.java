@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import mvp.Presenter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +68,7 @@ import app.events.LockEditViewEvent;
 import app.events.StickerItemEvent;
 import app.events.UnLockEditViewEvent;
 import app.events.ProFlagRefreshEvent;
-import fileutil.FileUtils;
+import util.UriUtils;
 import photo.filter.ui.FilterEntry;
 import app.floatimage.LayoutFactory;
 import app.model2.LayoutGroup;
@@ -88,7 +89,7 @@ import app.ads2.ActionRunnable;
 import app.ads2.ActionTask;
 
 @RequiresPresenter(MakerLayoutPresenter.class)
-public class MakerLayoutActivity extends BaseEditActivity<Object> {
+public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     public static final Logger2 LOGGER = Logger2.forClass(MakerLayoutActivity.class);
     /**
      * Index 0 is the layout group, which showToolBar(0) opens by default.
@@ -609,7 +610,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
             if (imageReturnedIntent != null) {
                 Uri resultUri = (Uri) imageReturnedIntent
                         .getParcelableExtra("com.welvelix.ucrop.OutputUri");
-                String imagePath = FileUtils.getPathFromUri(this, resultUri);
+                String imagePath = UriUtils.getPath(this, resultUri);
                 Bitmap currentFloatImageItem = BitmapFactory.decodeFile(imagePath);
                 if (selectedIndex >= 0) {
                     Bitmap newBitmap = BitmapFactory.decodeFile(imagePath);

@@ -29,7 +29,7 @@ import app.core.SharedPrefs;
 import app.events.BackgroundChangedEvent;
 import image.ImageLoader;
 import app.helper.DataHelper;
-import app.request.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.MediaUtils;
 import app.util.PathHelper;
@@ -92,7 +92,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
         ImageLoader.with(context)
                 .load(imageFile)
                 .placeholder(R.drawable.ic_vector_place_holder)
-                .apply(RequestOptionsFactory.withTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
                 .into(vh.previewImage);
 
         if (position == selectedPosition) {

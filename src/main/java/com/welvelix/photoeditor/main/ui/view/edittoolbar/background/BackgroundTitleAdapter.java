@@ -21,7 +21,7 @@ import app.core.AppGlobals;
 import app.dialog3.ClickRouter;
 import image.ImageLoader;
 import bitmap.BitmapLoader;
-import app.request.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -133,7 +133,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
 
             ImageLoader.with(mApplication).load(url)
                     .placeholder(R.drawable.ic_vector_place_holder)
-                    .apply(RequestOptionsFactory.withTransform(new CenterCrop()))
+                    .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                     .into(contentHolder.titleImage);
 
             if (position == selectedPosition) {

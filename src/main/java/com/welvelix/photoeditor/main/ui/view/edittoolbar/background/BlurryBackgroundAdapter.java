@@ -17,7 +17,7 @@ import app.dialog3.ClickRouter;
 import app.click2.EditToolbarClickListener;
 import image.ImageLoader;
 import bitmap.BitmapLoader;
-import app.request.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.MediaUtils;
 
@@ -96,7 +96,7 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
             ImageLoader.with(application).asDrawable()
                     .load(bitmap)
                     .placeholder(R.drawable.ic_vector_place_holder)
-                    .apply(RequestOptionsFactory.withTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(MediaUtils.dpToPx(4f))))
                     .into(contentHolder.previewImage);
 
             if (position == selectedPosition) {
