@@ -8,7 +8,6 @@ import app.helper.DataHelper;
 import model.PosterItem;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import draft.callback.FrameCallback;
-import ji.b_2;
 
 public final class DownloadProgressListener implements AssetDownloader.AssetDownloadCallback {
     public final SaveResultFragment fragment;

@@ -15,7 +15,6 @@ import com.applovin.exoplayer2.a.u_2;
 import com.facebook.internal.e_2;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import draft.callback.FrameCallback;
-import ji.b_2;
 
 /**
  * Handles one poster at an adapter position: it opens the download dialog, then refreshes the row

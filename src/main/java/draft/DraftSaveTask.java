@@ -39,7 +39,6 @@ import app.util.PathHelper;
 import app.events.DraftSavingEvent;
 import app.events.MessageEvent;
 
-import ji.b_2;
 
 /**
  * 保存草稿task

@@ -1,5 +1,6 @@
 package ads.max;
 
+import org.greenrobot.eventbus.EventBus;
 import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 
 import android.app.Activity;
@@ -149,7 +150,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
             default: {
                 ((StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
                 ((ActionCallback) extra).onAction();
-                ji.b_2.b().post(new ProFlagRefreshEvent());
+                EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;
             } case 8: {
                 BaseEditActivity editActivity = (BaseEditActivity) target;

@@ -1,5 +1,6 @@
 package app.backdrop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -174,7 +175,7 @@ public class BackdropLocalFragment extends Fragment {
                         } else {
                             activity.currentGradientBackground = background;
                             activity.applyBackdropDrawable(drawable);
-                            ji.b_2.b().post(new ProFlagRefreshEvent());
+                            EventBus.getDefault().post(new ProFlagRefreshEvent());
                         }
                     }
                 }

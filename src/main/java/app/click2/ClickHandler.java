@@ -1,5 +1,6 @@
 package app.click2;
 
+import org.greenrobot.eventbus.EventBus;
 import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import android.app.Activity;
@@ -398,7 +399,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The default text is recorded whatever the download state is.
                 editTextToolBar4.watermarkDefaultText = watermarkData.getDefaultText();
                 if (watermarkData.isLocked()) {
-                    ji.b_2.b().post(new ProFlagRefreshEvent());
+                    EventBus.getDefault().post(new ProFlagRefreshEvent());
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.click2;
 
+import org.greenrobot.eventbus.EventBus;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 
 import app.colorpicker.ValueListener;
@@ -58,7 +59,7 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
         // The live view gets type NONE with a plain ColorDrawable of the picked color.
         backgroundListener.selectionListener.onBackgroundApplied(BackgroundType.NONE, colorDrawable);
         
-        ji.b_2.b().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
         
         // The draft is updated only when a draft manager exists. It saves the color as SOLID_COLOR
         // with no group and index -1.

@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import org.greenrobot.eventbus.EventBus;
 import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import com.velvotra.core.BackToFrontAdController;
 import com.velvotra.core.AdManager;
@@ -606,7 +607,7 @@ public final class ClickRouter implements View.OnClickListener {
                 int defaultValue = ShowVoteImageDialogFragment.DEFAULT_VALUE;
                 dialog.dismissAllowingStateLoss();
                 // The selected index is posted as a PosterEvent after the dialog is dismissed.
-                ji.b_2.b().f(new PosterEvent(dialog.selIndex));
+                EventBus.getDefault().post(new PosterEvent(dialog.selIndex));
                 return;
             }
 

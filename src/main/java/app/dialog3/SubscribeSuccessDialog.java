@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -86,7 +87,7 @@ public class SubscribeSuccessDialog extends ThinkDialogFragment<ProRalviLinActiv
     public void finishSuccess() {
         // The event is built before either branch dismisses. With no arguments the source is "",
         // and a missing key gives getString's null.
-        ji.b_2.b().f(new ShareMessageEvent(getArguments() == null ? "" : getArguments().getString("source")));
+        EventBus.getDefault().post(new ShareMessageEvent(getArguments() == null ? "" : getArguments().getString("source")));
         // Callback path: the host is notified only if it implements SuccessCallback, and it is
         // never finished here.
         if (getArguments() != null && getArguments().getBoolean("use_callback", false)) {

@@ -6,7 +6,6 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 
 import app.events.FilterSelectedEvent;
-import ji.b_2;
 import photo.filter.ui.FilterEntry;
 
 /**

@@ -10,7 +10,6 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemI
 import java.util.Map;
 
 import app.events.FilterSelectedEvent;
-import ji.b_2;
 import photo.filter.ui.FilterEntry;
 
 /**

@@ -1,5 +1,6 @@
 package app.poster;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -68,7 +69,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     // Allows state loss so a back press after state saving does not throw. The
                     // selected index is then posted as a PosterEvent.
                     imageDialog.dismissAllowingStateLoss();
-                    ji.b_2.b().f(new PosterEvent(imageDialog.selIndex));
+                    EventBus.getDefault().post(new PosterEvent(imageDialog.selIndex));
                 }
 
             }

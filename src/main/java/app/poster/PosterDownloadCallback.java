@@ -1,5 +1,6 @@
 package app.poster;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.welvelix.photoeditor.main.model.DownloadState;
@@ -44,7 +45,7 @@ public class PosterDownloadCallback implements AssetDownloader.AssetDownloadCall
         // After a failure the poster leaves DOWNLOADING and returns to UN_DOWNLOAD, so it can be
         // downloaded again. Its stored progress is not reset.
         DownloadFailedEvent e = new DownloadFailedEvent();
-        ji.b_2.b().f(e);
+        EventBus.getDefault().post(e);
         poster.downloadState = DownloadState.UN_DOWNLOAD;
         Context context = dialog.getContext();
         DataHelper.showDownloadFailedToast(context);

@@ -1,5 +1,6 @@
 package app.poster;
 
+import org.greenrobot.eventbus.EventBus;
 import com.welvelix.photoeditor.main.model.DownloadState;
 
 import draft.callback.FrameCallback;
@@ -34,7 +35,7 @@ public class PosterDownloadListener implements FrameCallback {
         // Only a successful result (true) posts a PremiumUnlockedEvent; false does nothing.
         if (isDownload) {
             PremiumUnlockedEvent event = new PremiumUnlockedEvent();
-            ji.b_2.b().f(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.photopicker.listeners;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -38,7 +39,7 @@ public final class PreviewScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         activity.viewPosition = pos;
-        ji.b_2.b().f(new PreviewPositionEvent(activity.viewPosition));
+        EventBus.getDefault().post(new PreviewPositionEvent(activity.viewPosition));
         // The label shows the position 1-based, so position 0 of 5 photos is formatted with 1 and
         // 5.
         activity.numberText.setText(activity.getString(R.string.preview_current_number, activity.viewPosition + 1, activity.photos.size()));

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.draft.ui;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -46,7 +47,6 @@ import draft2.SelectAllClickListener;
 import draft3.DraftStateHolder;
 import draft3.DraftStorage;
 
-import ji.j_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -200,7 +200,7 @@ public class DraftListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draft_list);
 
-        ji.b_2.b().k(this);
+        EventBus.getDefault().register(this);
 
         init();
     }
@@ -208,7 +208,7 @@ public class DraftListActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         Analytics.getInstance().sendEvent("CLK_Exit_Draft_Center", null);
-        ji.b_2.b().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

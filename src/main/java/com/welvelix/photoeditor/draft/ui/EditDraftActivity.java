@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.draft.ui;
 
+import org.greenrobot.eventbus.EventBus;
 import app.helper.DataHelper;
 
 import android.content.Intent;
@@ -33,7 +34,6 @@ import draft2.PreviewBitmapRunnable;
 
 import draft3.DraftStorage;
 
-import ji.j_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -151,7 +151,7 @@ public class EditDraftActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_draft);
 
-        ji.b_2.b().k(this);
+        EventBus.getDefault().register(this);
 
         init();
         // Stays NORMAL unless an action changes it, so leaving without changes tells the list to
@@ -162,7 +162,7 @@ public class EditDraftActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ji.b_2.b().n(this);
+        EventBus.getDefault().unregister(this);
         imageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         super.onDestroy();
     }

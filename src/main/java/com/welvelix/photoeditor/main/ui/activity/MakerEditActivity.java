@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import mvp.Presenter;
 import app.util.UriHelper;
 import android.app.Activity;
@@ -316,7 +318,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         for (BitmapSticker bitmapSticker : bitmapStickers) {
             bitmapSticker.updateSize(newSize[0], newSize[1]);
         }
-        ji.b_2.b().post(new ProFlagRefreshEvent());
+        EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
     @Override
@@ -644,17 +646,17 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
                             } else {
                                 MakerEditActivity.this.confirmAdjustment();
                                 MakerEditActivity.this.exitEditToolBar();
-                                ji.b_2.b().post(new ProFlagRefreshEvent());
+                                EventBus.getDefault().post(new ProFlagRefreshEvent());
                             }
                         } else {
                             MakerEditActivity.this.confirmAdjustment();
                             MakerEditActivity.this.exitEditToolBar();
-                            ji.b_2.b().post(new ProFlagRefreshEvent());
+                            EventBus.getDefault().post(new ProFlagRefreshEvent());
                         }
                     } else {
                         MakerEditActivity.this.confirmAdjustment();
                         MakerEditActivity.this.exitEditToolBar();
-                        ji.b_2.b().post(new ProFlagRefreshEvent());
+                        EventBus.getDefault().post(new ProFlagRefreshEvent());
                     }
                     isCropping = false;
                 }
@@ -1082,7 +1084,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
      * Stickers are disabled when the pro-filter ad event arrives and enabled again on
      * FilterAppliedEvent. Both are delivered on the main thread.
      */
-    @ji.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLockEditView(FilterProAdEvent event) {
         if (rootView != null) {
             rootView.setStickerEnable(false);
@@ -1096,7 +1098,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         new Handler().postDelayed(new PostStickerEventTask(), 1000);
     }
 
-    @ji.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnLockEditView(FilterAppliedEvent event) {
         if (rootView != null) {
             rootView.setStickerEnable(true);

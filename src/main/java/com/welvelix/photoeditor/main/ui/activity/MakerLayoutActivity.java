@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import mvp.Presenter;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -419,7 +421,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         } else {
                             borderToolBar.updateContainers(true, true);
                         }
-                        ji.b_2.b().post(new ProFlagRefreshEvent());
+                        EventBus.getDefault().post(new ProFlagRefreshEvent());
                         break;
                     }
                     case 1: {
@@ -492,7 +494,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 layoutView.setLayoutLayout(currentLayout);
             }
             if (currentLayout.isLocked()) {
-                ji.b_2.b().post(new ProFlagRefreshEvent());
+                EventBus.getDefault().post(new ProFlagRefreshEvent());
             }
         }
     }
@@ -509,19 +511,19 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     /**
      * ThreadMode.MAIN delivers the event on the main thread, which the adapter refresh requires.
      */
-    @ji.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLayoutDataChangeEvent(LayoutDataChangeEvent event) {
         layoutModelItem.adapter.notifyDataSetChanged();
     }
 
-    @ji.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLockEditView(LockEditViewEvent event) {
         if (rootView != null) {
             rootView.setStickerEnable(false);
         }
     }
 
-    @ji.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnLockEditView(UnLockEditViewEvent event) {
         if (rootView != null) {
             rootView.setStickerEnable(true);
@@ -623,7 +625,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         resetFilterSelection();
                         FilterItemInfo filterItemInfo = editItems.get(selectedIndex)
                                 .filterData.getDefaultFilterItemInfo();
-                        ji.b_2.b().f(new FilterSelectedEvent(false, filterItemInfo));
+                        EventBus.getDefault().post(new FilterSelectedEvent(false, filterItemInfo));
                     }
                 } else {
                     if (floatImageView != null) {

@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -77,7 +79,7 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
 
         // Paired with the n(this) call in onDestroy. updateProStatus is the annotated method,
         // delivered on the main thread.
-        ji.b_2.b().k(this);
+        EventBus.getDefault().register(this);
 
         setContentView(R.layout.activity_settings);
 
@@ -91,7 +93,7 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ji.b_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -370,7 +372,7 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
         item.setValue(getString(NotificationSettings.isEnabled(this) ? R.string.th_thinklist_item_toggle_on : R.string.th_thinklist_item_toggle_off));
     }
 
-    @ji.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateProStatus(ShareMessageEvent event) {
         updateProViews();
     }

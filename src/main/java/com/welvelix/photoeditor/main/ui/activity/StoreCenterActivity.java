@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.velvotra.core.AdManager;
 
 import android.app.Activity;
@@ -122,7 +124,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
     /**
      * Closes the store when an ExitEvent arrives on the bus. It is delivered on the main thread.
      */
-    @ji.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitStoreCenter(ExitEvent event) {
         finish();
     }
@@ -132,7 +134,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
         super.onCreate(savedInstanceState);
 
         // Registers with the event bus. onDestroy unregisters, so the two must stay paired.
-        ji.b_2.b().k(this);
+        EventBus.getDefault().register(this);
 
         setContentView(R.layout.activity_store_center);
 
@@ -223,7 +225,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
         }
 
         // Unregisters from the bus so events no longer reach a destroyed activity.
-        ji.b_2.b().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -559,7 +561,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
     /**
      * Forwards pro status changes to every page fragment that implements ProStatusListener.
      */
-    @ji.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateProStatus(ShareMessageEvent event) {
         if (viewPager != null) {
             PagerAdapter adapter = viewPager.getAdapter();

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.background;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
@@ -145,7 +146,7 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
             // returns.
             activity.backgroundViewModel.backgroundLiveData.postValue(activity.backgroundData);
             ((BackgroundBlurListener) this.item.listener).selectionListener.onBackgroundApplied(BackgroundType.SOLID_COLOR, drawable);
-            ji.b_2.b().post(new ProFlagRefreshEvent());
+            EventBus.getDefault().post(new ProFlagRefreshEvent());
             DraftSession draftSession = activity.draftManager;
             // Draft info is updated only when a draft session exists.
             if (draftSession != null) {

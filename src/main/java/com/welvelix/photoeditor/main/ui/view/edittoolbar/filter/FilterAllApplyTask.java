@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.filter;
 
+import org.greenrobot.eventbus.EventBus;
 import app.helper.MaterialTracker;
 
 import android.content.Context;
@@ -181,7 +182,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
                 }
             }
             activity.uiHandler.postDelayed(() -> listener.activity.onPageReset(), 500L);
-            ji.b_2.b().post(new ProFlagRefreshEvent());
+            EventBus.getDefault().post(new ProFlagRefreshEvent());
             final DraftSession draftSession = activity.draftSession;
             // The draft records the filter id and adjust value only when a session exists.
             if (draftSession != null) {
@@ -189,7 +190,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
                 draftInfo.setFilterId(info.getId());
                 draftInfo.setFilterAdjust(progress);
             }
-            ji.b_2.b().f(new FilterSelectedEvent(item.isPhoto, null));
+            EventBus.getDefault().post(new FilterSelectedEvent(item.isPhoto, null));
         }
     }
 }

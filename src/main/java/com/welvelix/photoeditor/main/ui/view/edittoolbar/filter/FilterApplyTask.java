@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.filter;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -147,14 +148,14 @@ public final class FilterApplyTask extends AsyncTask<Void, Void, Bitmap> {
                     !TrialChecker.getInstance(item.getContext()).isProActive()) {
                 final boolean tracked = EventTracker.getInstance().isUnlocked(item.getContext(), "filters", info.getId());
                 if (info.isPro() && !tracked) {
-                    ji.b_2.b().f(new FilterProAdEvent());
+                    EventBus.getDefault().post(new FilterProAdEvent());
                 } else {
-                    ji.b_2.b().f(new FilterAppliedEvent());
+                    EventBus.getDefault().post(new FilterAppliedEvent());
                 }
             }
 
             // Sent after every successful render, whatever the checks above decided.
-            ji.b_2.b().f(new FilterSelectedEvent(item.isPhoto, null));
+            EventBus.getDefault().post(new FilterSelectedEvent(item.isPhoto, null));
         }
     }
 }
