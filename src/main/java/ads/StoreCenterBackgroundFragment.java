@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.model.tag.TagData;
@@ -203,8 +203,8 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
         View ivSearch = view.findViewById(R.id.iv_search);
         ivSearch.setOnClickListener(new ActionClickListener(this, 25));
         boolean isEnglish = Locale.ENGLISH.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage());
-        // Search shows when a1_2.i() is true or the default locale's language is English.
-        ivSearch.setVisibility(a1_2.i() || isEnglish ? View.VISIBLE : View.GONE);
+        // Search shows when AppConfig.isSearchForAllLanguages() is true or the default locale's language is English.
+        ivSearch.setVisibility(AppConfig.isSearchForAllLanguages() || isEnglish ? View.VISIBLE : View.GONE);
 
         loadBackgroundGroups();
         return view;

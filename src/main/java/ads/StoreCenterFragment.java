@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.GuidMatchPredicate;
@@ -86,9 +86,9 @@ implements StoreCenterActivity.ProStatusListener {
         View searchView = view.findViewById(R.id.iv_search);
         searchView.setOnClickListener(new ClickListener(this, 5));
         boolean isEnglish = Locale.ENGLISH.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage());
-        // The search button shows (0) when the device language is English or a1_2.i() is true.
+        // The search button shows (0) when the device language is English or AppConfig.isSearchForAllLanguages() is true.
         // Otherwise it is GONE (8).
-        searchView.setVisibility(!a1_2.i() && !isEnglish ? 8 : 0);
+        searchView.setVisibility(!AppConfig.isSearchForAllLanguages() && !isEnglish ? 8 : 0);
         AsyncTask previousTask = this.loadTask;
         // Any earlier load is cancelled before a new one starts for this view.
         if (previousTask != null) {

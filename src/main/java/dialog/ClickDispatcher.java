@@ -29,7 +29,7 @@ import analytics.Analytics;
 import app.backdrop.BackdropToolBarView;
 import app.ads.MultiCallback;
 import com.applovin.exoplayer2.a.u_2;
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.ads.RewardedResourceType;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.layout.LayoutLayout;
@@ -340,8 +340,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     StickerImageSelectListener stickerImageSelectListener = (StickerImageSelectListener) stickerItemListener;
                     BaseEditActivity.logger.debug("===> onStickerCloseClicked");
                     BaseEditActivity stickerActivity = stickerImageSelectListener.activity;
-                    // Pro users, and the a1_2.h() case, close at once without scanning stickers.
-                    if (TrialChecker.getInstance(stickerActivity.getContext()).isProActive() || a1_2.h()) {
+                    // Pro users, and the AppConfig.isProLockEnabled() case, close at once without scanning stickers.
+                    if (TrialChecker.getInstance(stickerActivity.getContext()).isProActive() || AppConfig.isProLockEnabled()) {
                         stickerActivity.exitEditToolBar();
                         return;
                     }

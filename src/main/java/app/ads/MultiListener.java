@@ -67,7 +67,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.ads.RewardedResourceType;
 import com.welvelix.photoeditor.common.utils.Result;
 import com.welvelix.photoeditor.main.config.Photo;
@@ -199,7 +199,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                     Intent shareIntent = new Intent();
                     shareIntent.setAction("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.new_msg_app_share, a1_2.e()));
+                    shareIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.new_msg_app_share, AppConfig.getAppName()));
                     activity.startActivity(shareIntent);
                 } else {
                     ShareAppDialog.shareContent = "Setting";

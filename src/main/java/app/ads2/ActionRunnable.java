@@ -221,7 +221,16 @@ public final class ActionRunnable implements Runnable {
                                     }
                                     // new Handler() binds to the calling thread's Looper. The
                                     // follow-up action runs there after 200 ms.
-                                    new Handler().postDelayed(new androidx.core.widget.a_2(makerEditActivity, 18), 200L);
+                                    new Handler().postDelayed(() -> {
+                                        // Each layout piece takes the matrix of the draft photo
+                                        // at its index.
+                                        List<LayoutPiece> pieces = makerEditActivity.layoutView.getLayoutPieces();
+                                        List<DraftPhoto> draftPhotos = makerEditActivity.draftItem.getBaseInfo().getPhotoList();
+                                        for (int j = 0; j < pieces.size() && j < draftPhotos.size(); j++) {
+                                            pieces.get(j).matrix.setValues(draftPhotos.get(j).getValues());
+                                        }
+                                        makerEditActivity.layoutView.postInvalidate();
+                                    }, 200L);
                                 }
                             }
                         } else {

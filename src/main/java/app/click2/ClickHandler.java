@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.exoplayer2.a.u_2;
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
@@ -358,7 +358,7 @@ public final class ClickHandler implements View.OnClickListener {
                             TextStyleListener textStyleListener = (TextStyleListener) editTextToolBar4.textItemListener;
                             Analytics.getInstance().sendEvent("click_tool_watermark_download", Analytics.AnalyticsParams.create(watermarkData.getGuid()));
                             BaseEditActivity editActivity = textStyleListener.outer;
-                            if (a1_2.h() && watermarkData.isLocked()) {
+                            if (AppConfig.isProLockEnabled() && watermarkData.isLocked()) {
                                 editActivity.showProUpgradeTip();
                             }
                             AssetDownloader.getInstance();

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 
 import app.remoteconfig.ConfigObject;
@@ -109,7 +109,7 @@ public final class CustomerBackConfigLoader {
         info.enabled = false;
         CustomerBackSection config;
 
-        if (a1_2.g()) {
+        if (AppConfig.useServerCustomerBackConfig()) {
             config = loadUserReturnConfig();
         } else
             config = parseConfig(RawResourceIo.readRawString(R.raw.customer_back_common, context));

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
@@ -426,7 +426,7 @@ public final class ClickRouter implements View.OnClickListener {
                                 String guid = posterItem.guid;
                                 if (isPro) {
                                     Analytics.getInstance().sendEvent("click_tool_poster_download_pro", Analytics.AnalyticsParams.create(guid));
-                                    if (a1_2.h()) {
+                                    if (AppConfig.isProLockEnabled()) {
                                         outerActivity.showProRewardDialog();
                                     }
                                 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
@@ -108,7 +108,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<BaseEditActivity> imp
                 if (context.getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    String text = getString(R.string.new_msg_app_share, a1_2.e());
+                    String text = getString(R.string.new_msg_app_share, AppConfig.getAppName());
                     intent.putExtra(Intent.EXTRA_TEXT, text);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setPackage("com.instagram.android");
@@ -141,7 +141,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<BaseEditActivity> imp
                 if (context.getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    String text = getString(R.string.new_msg_app_share, a1_2.e());
+                    String text = getString(R.string.new_msg_app_share, AppConfig.getAppName());
                     intent.putExtra(Intent.EXTRA_TEXT, text);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setPackage("com.facebook.katana");
@@ -166,7 +166,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<BaseEditActivity> imp
                 // detached fragment skips the share.
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    String appName = a1_2.e();
+                    String appName = AppConfig.getAppName();
                     TweetComposer.Builder composer = new TweetComposer.Builder(activity);
                     String text = getString(R.string.new_msg_app_share, appName);
                     // The text must be non-null and not set before, otherwise the click handler
@@ -190,7 +190,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<BaseEditActivity> imp
                 if (context.getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
-                    String text = getString(R.string.new_msg_app_share, a1_2.e());
+                    String text = getString(R.string.new_msg_app_share, AppConfig.getAppName());
                     intent.putExtra(Intent.EXTRA_TEXT, text);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setPackage("com.whatsapp");
@@ -216,7 +216,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<BaseEditActivity> imp
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.new_msg_app_share, a1_2.e()));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.new_msg_app_share, AppConfig.getAppName()));
         startActivity(intent);
     }
 

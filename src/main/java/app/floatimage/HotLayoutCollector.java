@@ -2,7 +2,7 @@ package app.floatimage;
 
 import app.helper.DataHelper;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.layout.LayoutLayout;
 import com.welvelix.photoeditor.layout.template.irregular.IrregularLayoutFactory;
 
@@ -15,11 +15,11 @@ public final class HotLayoutCollector {
         ArrayList arrayList = new ArrayList<>();
         ArrayList arrayList2 = new ArrayList();
         // All candidates are gathered before filtering, in ascending count. For each count the
-        // order is irregular, then slant, then a1_2.d results.
+        // order is irregular, then slant, then straight layouts.
         for (int i = 1; i < 17; i++) {
             List<LayoutLayout> createLayouts = IrregularLayoutFactory.createLayouts(i);
             ArrayList createSlantLayouts = DataHelper.getSlantLayouts(i);
-            ArrayList otherLayouts = a1_2.d(i);
+            ArrayList otherLayouts = AppConfig.getStraightLayouts(i);
             arrayList.addAll(createLayouts);
             arrayList.addAll(createSlantLayouts);
             arrayList.addAll(otherLayouts);

@@ -31,7 +31,7 @@ import draft3.DraftSession;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
@@ -87,7 +87,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             analytics.sendEvent("click_tool_bg_item", params);
             BaseEditActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).activity;
             editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
-            if (a1_2.h() && gradientBackground.isPro()) {
+            if (AppConfig.isProLockEnabled() && gradientBackground.isPro()) {
                 editBaseActivity.showProRewardDialog();
             }
             BackgroundType backgroundType = BackgroundType.GRADIENT;

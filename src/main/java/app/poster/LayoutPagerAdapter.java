@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.google.android.gms.common.util.CollectionUtils;
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.layout.LayoutLayout;
 import com.welvelix.photoeditor.layout.template.irregular.IrregularLayoutFactory;
 
@@ -120,7 +120,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
                 List<LayoutLayout> newLayouts = Stream.of(
                                 IrregularLayoutFactory.createLayouts(position),
                                 DataHelper.getSlantLayouts(position),
-                                a1_2.d(position)
+                                AppConfig.getStraightLayouts(position)
                         )
                         .flatMap(List::stream)
                         .collect(Collectors.toList());
@@ -139,7 +139,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
                 this.layouts = Stream.of(
                                 IrregularLayoutFactory.createLayouts(position),
                                 DataHelper.getSlantLayouts(position),
-                                a1_2.d(position)
+                                AppConfig.getStraightLayouts(position)
                         )
                         .flatMap(List::stream)
                         .collect(Collectors.toList());
@@ -156,7 +156,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
                 for (int i = 1; i < 17; i++) {
                     List<LayoutLayout> newLayouts = IrregularLayoutFactory.createLayouts(i);
                     ArrayList<LayoutLayout> slantLayouts = DataHelper.getSlantLayouts(i);
-                    ArrayList<LayoutLayout> files = a1_2.d(i);
+                    ArrayList<LayoutLayout> files = AppConfig.getStraightLayouts(i);
                     
                     allLayouts.addAll(newLayouts);
                     allLayouts.addAll(slantLayouts);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
@@ -154,7 +154,7 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                             downloadButton.updateState(true, false, false);
                         }
                         else {
-                            downloadButton.updateState(true, a1_2.f(), false);
+                            downloadButton.updateState(true, AppConfig.isRewardUnlockEnabled(), false);
                         }
                         downloadButton.setDarkTheme(true);
                         if (showProgress) {

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.play_billing.zzfe
 import com.google.android.gms.internal.play_billing.zzff
 import com.google.android.gms.internal.play_billing.zzfh
 import com.google.android.gms.internal.play_billing.zzfj
-import com.google.android.play.core.assetpacks.a1_2
+import app.config.AppConfig
 import com.google.android.play.core.assetpacks.h2_2
 import com.google.android.play.core.assetpacks.k2_2
 import com.google.android.play.core.assetpacks.w_2
@@ -1331,7 +1331,7 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
         @JvmStatic val isDownloadTrialMode: Boolean
             get() {
                 // True exactly when the remote flag app_SupportTrialEnabled is on, whatever
-                // a1_2.f() returns.
+                // AppConfig.isRewardUnlockEnabled() returns.
                 val menu = testModeMenu
                 return menu == TestModeMenu.DOWNLOAD_AND_REWARD || menu == TestModeMenu.ONLY_DOWNLOAD
             }
@@ -1359,11 +1359,11 @@ class DataHelper : NetworkCallback, w_2, ValueInterpolator, ResultListener, Thro
         }
         val testModeMenu: TestModeMenu
             get() {
-                // Read again on every access, not cached. Flag on with a1_2.f() true gives
+                // Read again on every access, not cached. Flag on with AppConfig.isRewardUnlockEnabled() true gives
                 // DOWNLOAD_AND_REWARD, and flag on with it false gives ONLY_DOWNLOAD. Flag off
                 // gives NORMAL or ONLY_BUY_VIP in the same way.
                 val enableTestMode = RemoteConfigInstance.getInstance().getBoolean("app_SupportTrialEnabled", true)
-                val rewardEnabled = a1_2.f()
+                val rewardEnabled = AppConfig.isRewardUnlockEnabled()
                 if (enableTestMode) {
                     return if (rewardEnabled) {
                         TestModeMenu.DOWNLOAD_AND_REWARD

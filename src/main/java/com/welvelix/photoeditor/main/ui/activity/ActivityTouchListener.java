@@ -54,7 +54,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         }
                         return false;
                     }
-                    if (com.google.android.play.core.assetpacks.a1_2.h()) {
+                    if (app.config.AppConfig.isProLockEnabled()) {
                         editActivity.exitEditToolBar();
                         editActivity.stickerView.setStickerEnable(true);
                     }

@@ -2485,7 +2485,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         int size = list.size();
         EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
         if (size > 0) {
-            if (com.google.android.play.core.assetpacks.a1_2.h()) {
+            if (app.config.AppConfig.isProLockEnabled()) {
                 proFlagView.setVisibility(View.VISIBLE);
                 Analytics.getInstance().sendEvent("show_edit_banner", null);
                 // With no panel open, the banner under the main tool bar is used. Otherwise the

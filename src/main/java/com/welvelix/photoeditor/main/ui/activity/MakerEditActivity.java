@@ -800,7 +800,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         // Runs only when restoring a draft. The second step is delayed one second after the first.
         if (loadFromDraft && draftItem != null) {
             new Handler().post(new ActionRunnable(this, 17));
-            new Handler().postDelayed(new androidx.appcompat.widget.h_2(this, 16), 1000L);
+            new Handler().postDelayed(this::restoreDraftData, 1000L);
         }
     }
 

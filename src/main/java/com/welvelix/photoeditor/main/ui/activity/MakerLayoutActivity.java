@@ -978,7 +978,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
             applyRatioDraft();
             Handler handler = new Handler();
             handler.post(new ActionRunnable(this, 19));
-            handler.postDelayed(new androidx.appcompat.widget.h_2(this, 17), 1000);
+            handler.postDelayed(this::restoreDraftData, 1000);
         }
     }
 

@@ -720,8 +720,17 @@ public class MakerScrapbookActivity extends BaseEditActivity<Object> {
         // the two follow-up tasks, one posted at once and one after one second.
         if (this.loadFromDraft && this.draftItem != null) {
             applyRatioDraft();
-            new Handler().post(new androidx.appcompat.widget.h_2(this, 19));
-            new Handler().postDelayed(new androidx.core.widget.a_2(this, 20), 1000);
+            new Handler().post(() -> {
+                // The parts shared by every editor, as in the layout editor's first step.
+                restoreBackgroundDraft();
+                restoreGlobalFilterDraft();
+                restoreStickerDraft();
+                restoreTextDraft();
+                restoreFrameDraft();
+                restoreFloatImageDraft();
+                restoreGraffitiDraft();
+            });
+            new Handler().postDelayed(this::restoreDraftData, 1000);
         }
     }
 

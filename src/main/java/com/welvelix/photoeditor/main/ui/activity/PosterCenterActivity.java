@@ -222,7 +222,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
         // Search is shown when the device default language is English, or when the other check
         // passes.
         boolean isEnglish = Locale.ENGLISH.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage());
-        ivSearch.setVisibility(com.google.android.play.core.assetpacks.a1_2.i() || isEnglish ? View.VISIBLE : View.GONE);
+        ivSearch.setVisibility(app.config.AppConfig.isSearchForAllLanguages() || isEnglish ? View.VISIBLE : View.GONE);
         // A poster handed over through PosterCache takes priority. It is cleared so it opens only
         // once, and the poster list is not loaded on this path.
         PosterItem selectedPoster = PosterCache.getInstance().poster;

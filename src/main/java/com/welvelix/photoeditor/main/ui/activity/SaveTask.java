@@ -65,7 +65,7 @@ public final class SaveTask implements Runnable {
                     }
                     // With an active pro state, or when h() is false, the save runs at once.
                     // Otherwise a share award or an unlock is needed first.
-                    if (!TrialChecker.getInstance(baseEditActivity.getContext()).isProActive() && com.google.android.play.core.assetpacks.a1_2.h()) {
+                    if (!TrialChecker.getInstance(baseEditActivity.getContext()).isProActive() && app.config.AppConfig.isProLockEnabled()) {
                         // A share award is spent here. The count flag is cleared and the award is
                         // marked as not shared and already got. Then the save runs.
                         if (AppSettings.isSharedForAward(baseEditActivity.getContext())) {

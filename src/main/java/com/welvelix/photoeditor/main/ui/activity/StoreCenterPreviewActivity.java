@@ -370,10 +370,10 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             } else {
                 if (DataHelper.isDownloadTrialMode()) {
                     // In trial mode the second lock flag is always false. Outside trial mode it
-                    // comes from the a1_2.f() result.
+                    // comes from the app.config.AppConfig.isRewardUnlockEnabled() result.
                     downloadButton.updateLockState(true, false, false);
                 } else {
-                    boolean isFreeTrialActive = com.google.android.play.core.assetpacks.a1_2.f();
+                    boolean isFreeTrialActive = app.config.AppConfig.isRewardUnlockEnabled();
                     downloadButton
                         .updateLockState(true, isFreeTrialActive, false);
                 }

@@ -42,7 +42,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
@@ -83,7 +83,7 @@ public class CustomerBackCommonActivity extends BaseActivity<Presenter> implemen
         learnMoreView = findViewById(R.id.tv_learn_more);
         learnMoreView.setOnClickListener(this);
         CustomerBackSection section;
-        if (a1_2.g()) {
+        if (AppConfig.useServerCustomerBackConfig()) {
             section = CustomerBackConfigLoader.loadConfig();
         } else {
             String jsonConfig = RawResourceIo.readRawString(R.raw.customer_back_common, selfActivity);
@@ -134,9 +134,9 @@ public class CustomerBackCommonActivity extends BaseActivity<Presenter> implemen
                     .load(resource.typeImageUrl)
                     .into(topImage);
             String title = resource.title;
-            // When a1_2.g() is true, the config title is shown as is. Otherwise it is treated as a
+            // When AppConfig.useServerCustomerBackConfig() is true, the config title is shown as is. Otherwise it is treated as a
             // string resource name, and getIdentifier returns 0 when no such name exists.
-            if (!a1_2.g()) {
+            if (!AppConfig.useServerCustomerBackConfig()) {
                 Resources res = context.getResources();
                 int titleResId = res.getIdentifier(title, "string", getPackageName());
                 String titleStr = null;
@@ -179,7 +179,7 @@ public class CustomerBackCommonActivity extends BaseActivity<Presenter> implemen
             String refer = resource.content;
             // The description follows the same lookup as the title: a resource name first, then a
             // text chosen by resourceType.
-            if (!a1_2.g()) {
+            if (!AppConfig.useServerCustomerBackConfig()) {
                 Resources res = context.getResources();
                 int referResId = res.getIdentifier(refer, "string", getPackageName());
                 String referStr = null;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
@@ -192,9 +192,9 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     BackgroundData backgroundData = activity.backgroundData;
                     backgroundData.backgroundGroup = itemGroup;
                     backgroundData.selectedIndex = position;
-                    // onLockedBackgroundSelected fires for a locked group only when a1_2.h() also
+                    // onLockedBackgroundSelected fires for a locked group only when AppConfig.isProLockEnabled() also
                     // holds. Selection and loading go ahead in either case.
-                    if (a1_2.h() && itemGroup.isLocked()) {
+                    if (AppConfig.isProLockEnabled() && itemGroup.isLocked()) {
                         activity.onLockedBackgroundSelected();
                     }
                     // The event is posted after backgroundData points at the new group, and before

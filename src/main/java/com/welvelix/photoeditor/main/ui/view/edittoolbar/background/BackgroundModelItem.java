@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import com.welvelix.photoeditor.main.ui.activity.LiveDataObserver;
@@ -265,7 +265,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         btnSearch.setOnClickListener(new BackgroundItemClickListener2(this, 1));
         // Only the language is compared, so any English locale, such as en_US or en_GB, counts.
         boolean isEn = Locale.ENGLISH.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage());
-        btnSearch.setVisibility(a1_2.i() || isEn ? VISIBLE : GONE);
+        btnSearch.setVisibility(AppConfig.isSearchForAllLanguages() || isEn ? VISIBLE : GONE);
 
         groupRecyclerView = v.findViewById(R.id.recyclerview_background_group);
         groupRecyclerView.setLayoutManager(new CenterLayoutManager(getContext()));

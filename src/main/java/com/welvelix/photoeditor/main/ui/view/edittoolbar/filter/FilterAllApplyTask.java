@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.draft.bean.draft.BaseFilterDraftInfo;
 import com.welvelix.photoeditor.main.model.MainItemType;
@@ -158,7 +158,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
                 best = 0;
             }
             tracker.trackEvent(type, "filter_all_change", "NA", label.append(best).toString());
-            if (a1_2.h() && info.isPro()) {
+            if (AppConfig.isProLockEnabled() && info.isPro()) {
                 activity.onProFilterSelected();
             }
             activity.selectedFilterItemInfo = info;

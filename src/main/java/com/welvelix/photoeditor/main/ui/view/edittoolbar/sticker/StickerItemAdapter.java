@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.components.sticker.StickerType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
@@ -127,7 +127,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
                             editActivity.currentStickerGroup = stickerGroup;
                             // The dialog does not stop the flow: the sticker below is added
                             // whether or not the group is locked.
-                            if (a1_2.h() && stickerGroup.isLocked()) {
+                            if (AppConfig.isProLockEnabled() && stickerGroup.isLocked()) {
                                 editActivity.showProRewardDialog();
                             }
                             EditRootView editRootView = editActivity.editRootView;

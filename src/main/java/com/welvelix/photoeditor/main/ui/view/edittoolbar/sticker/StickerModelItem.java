@@ -22,7 +22,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.exoplayer2.j.m_2;
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
@@ -144,7 +144,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         // Only language codes are compared, so every English region counts as English.
         boolean isEnglish = Locale.ENGLISH.getLanguage().
                 equalsIgnoreCase(Locale.getDefault().getLanguage());
-        stickerSearch.setVisibility(a1_2.i() || isEnglish ? View.VISIBLE : View.GONE);
+        stickerSearch.setVisibility(AppConfig.isSearchForAllLanguages() || isEnglish ? View.VISIBLE : View.GONE);
 
         // The store icon pulses until the store is opened on the current day. A missing preference
         // gives 0, so a first launch always animates.

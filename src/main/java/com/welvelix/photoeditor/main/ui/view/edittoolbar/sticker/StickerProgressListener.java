@@ -1,6 +1,6 @@
 package com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker;
 
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
@@ -70,11 +70,11 @@ public final class StickerProgressListener implements ProgressButton.ButtonState
             String eventId1 = "click_tool_sticker_download_pro";
             BaseEditActivity editActivity = selectListener.editActivity;
             editActivity.currentStickerGroup = selectedGroup;
-            // Locked groups log an extra event. The reward dialog opens only when a1_2.h() is
+            // Locked groups log an extra event. The reward dialog opens only when AppConfig.isProLockEnabled() is
             // true, and the download starts either way.
             if (selectedGroup.isLocked()) {
                 Analytics.getInstance().sendEvent(eventId1, Analytics.AnalyticsParams.create(selectedGroup.getGuid()));
-                if (a1_2.h()) {
+                if (AppConfig.isProLockEnabled()) {
                     editActivity.showProRewardDialog();
                 }
             }
