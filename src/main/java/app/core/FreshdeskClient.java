@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -172,7 +173,7 @@ public final class FreshdeskClient {
                             // runnable to AppGlobals.mainHandler, which must already be set.
                             if ("email".equals(field) && "invalid_value".equals(error)) {
                                 Handler mainHandler_2 = AppGlobals.mainHandler;
-                                Runnable run = new androidx.appcompat.widget.h_2(this, 10);
+                                Runnable run = () -> Toast.makeText(context, "Invalid email", Toast.LENGTH_SHORT).show();
                                 mainHandler_2.post(run);
                             }
                         }

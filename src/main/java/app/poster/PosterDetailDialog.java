@@ -16,10 +16,12 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import app.config.AppConfig;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.view.ProgressButton;
 
+import java.io.File;
 import java.util.concurrent.Executors;
 
 import analytics.Analytics;
@@ -29,6 +31,7 @@ import app.helper.AssetDownloader;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import app.purchase.TrialChecker;
+import app.util.PathHelper;
 import app.util.MediaUtils;
 import ads.interstitial.ActionClickListener;
 import draft.callback.FrameCallback;
@@ -171,7 +174,14 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                     }
                 }
             }
-            Executors.newSingleThreadExecutor().execute(new androidx.appcompat.widget.h_2(this, 22));
+            // The poster's folder is looked up off the main thread; one already on disk shows as
+            // downloaded.
+            Executors.newSingleThreadExecutor().execute(() -> {
+                if (new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), poster.guid).exists()) {
+                    poster.downloadState = DownloadState.DOWNLOADED;
+                    downloadButton.post(downloadButton::markDownloaded);
+                }
+            });
         }
         return result;
     }

@@ -338,7 +338,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
         modeSwitch = findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.iv_mode_switch);
         modeSwitch.setOnTouchListener(new CutoutTouchListener(this, 1));
 
-        Executors.newSingleThreadExecutor().execute(new androidx.core.widget.a_2(this, 17));
+        Executors.newSingleThreadExecutor().execute(() -> drawView.loadBitmap(filePath));
 
         SharedPreferences preferences = getSharedPreferences("main", MODE_PRIVATE);
         // Missing preferences count as a first edit. The tutorial shows once, then the flag is

@@ -39,6 +39,7 @@ import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import app.core.SharedPrefs;
 import org.greenrobot.eventbus.EventBus;
+import app.events.PremiumUnlockedEvent;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
 import app.helper.AssetDownloader;
@@ -142,7 +143,8 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             downloadStarted = true;
         }
 
-        new Handler().postDelayed(new androidx.core.widget.a_2(this, 21), 500L);
+        // The poster lists refresh their lock state once the unlock is recorded.
+        new Handler().postDelayed(() -> EventBus.getDefault().post(new PremiumUnlockedEvent()), 500L);
     }
 
     @Override

@@ -28,12 +28,15 @@ import app.poster.PosterCategoryAdapter;
 import app.poster.StickerGroupAdapter;
 import app.poster.TryBannerAdapter;
 import app.purchase.SpaceItemDecoration;
+import app.ads3.ActionRunnable;
 import app.asset.task.BackgroundLoadTask;
 import app.asset.task.BannerLoadTask;
+import app.asset.task.PosterLoadTask;
 import app.asset.task.StickerLoadTask;
 import app.util.InstanceHolder;
 import app.util.MediaUtils;
 import app.util.PathHelper;
+import app.util.PosterManager;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -41,7 +44,13 @@ import com.welvelix.photoeditor.layout.manager.LayoutState;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
 
+import model.CategoryItem;
+import model.PosterItem;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -174,7 +183,16 @@ public class StartEditActivity extends BaseActivity {
 
         final StartEditActivityListener categoryListener = new StartEditActivityListener(this);
         final ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        newSingleThreadExecutor.execute(new androidx.core.widget.a_2(categoryListener, 27));
+        // The posters are grouped by category off the main thread; the adapter takes the map on
+        // the main thread.
+        newSingleThreadExecutor.execute(() -> {
+            List<CategoryItem> categoryItems = new PosterManager.PosterTagLoadTask(new PosterLoadTask(-1).doInBackground()).doInBackground(null);
+            Map<String, List<PosterItem>> postersByCategory = new LinkedHashMap<>();
+            for (CategoryItem categoryItem : categoryItems) {
+                postersByCategory.put(categoryItem.name, categoryItem.posters);
+            }
+            runOnUiThread(new ActionRunnable(19, categoryListener.activity, postersByCategory));
+        });
         // Sticker and background groups load in parallel with the banners. Each fills its own row
         // through its listener.
         StickerLoadTask stickerLoadTask = new StickerLoadTask(false);

@@ -386,7 +386,8 @@ public class StoreCenterActivity extends RewardUnlockActivity {
             rewardGranted = true;
         }
 
-        new Handler().postDelayed(new androidx.core.widget.b_2(this, 17), 500L);
+        // The pages refresh their lock state as for a pro status change; the event is not read.
+        new Handler().postDelayed(() -> updateProStatus(null), 500L);
     }
 
     @Override
@@ -400,7 +401,9 @@ public class StoreCenterActivity extends RewardUnlockActivity {
      */
     public final void refreshBottomCard() {
         if (viewPager != null && bottomCardContainer != null) {
-            new Handler().postDelayed(new androidx.appcompat.widget.h_2(this, 20), 500L);
+            // The pages keep clear of the card: the pager's bottom padding takes the card's height.
+            new Handler().postDelayed(() -> viewPager.setPadding(viewPager.getPaddingLeft(), viewPager.getPaddingTop(),
+                    viewPager.getPaddingRight(), bottomCardContainer.getHeight()), 500L);
         }
     }
 

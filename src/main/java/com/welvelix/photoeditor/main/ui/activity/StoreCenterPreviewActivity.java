@@ -672,8 +672,10 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
         }
 
         // Runs 500 ms after the reward has been handled.
+        // The button then shows the group as unlocked.
         new Handler()
-            .postDelayed(new androidx.core.widget.a_2(this, 23),
+            .postDelayed(() -> updateButtonState(false, (previewType == PreviewType.STICKER
+                    ? stickerGroup.getDownloadState() : backgroundGroup.getDownloadState()) == DownloadState.DOWNLOADED),
                 500L);
     }
 
