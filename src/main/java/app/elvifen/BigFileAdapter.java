@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.ArrayMap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
@@ -74,7 +75,13 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
             this.sizeView = (TextView) view.findViewById(R.id.tv_size);
             this.checkBox = (CheckBox) view.findViewById(R.id.cb_select);
             view.setOnClickListener(this);
-            this.checkBox.setOnTouchListener(new androidx.core.view.c(this, 2));
+            // A tap on the box toggles the row's selection; the adapter then rebinds the box.
+            this.checkBox.setOnTouchListener((v, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    toggleItemSelection(getAdapterPosition());
+                }
+                return true;
+            });
         }
 
         @Override // android.view.View.OnClickListener

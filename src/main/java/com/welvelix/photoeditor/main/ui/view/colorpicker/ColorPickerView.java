@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.view.c;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -69,7 +68,34 @@ public class ColorPickerView extends LinearLayout {
         colorBarView = view.findViewById(R.id.view_color_bar);
         colorBarParams = (RelativeLayout.LayoutParams) colorBarView.getLayoutParams();
 
-        colorProgressView.setOnTouchListener(new c(this, 1));
+        // The color bar runs through the hue segments red, yellow, green, cyan, blue, magenta and
+        // back to red. The finger picks the base hue and its mode, the bar marker follows it, and
+        // the palette color is recomputed.
+        colorProgressView.setOnTouchListener((v, event) -> {
+            int barWidth = colorProgressView.getWidth();
+            float x = Math.max(0f, Math.min(event.getX(), barWidth));
+            float position = barWidth > 0 ? x / barWidth * 6f : 6f;
+            mode = (int) position;
+            int step = (int) ((position - mode) * MAX_CHANNEL);
+            switch (mode) {
+                case 0: red = MAX_CHANNEL; green = step; blue = MIN_CHANNEL; break;
+                case 1: red = MAX_CHANNEL - step; green = MAX_CHANNEL; blue = MIN_CHANNEL; break;
+                case 2: red = MIN_CHANNEL; green = MAX_CHANNEL; blue = step; break;
+                case 3: red = MIN_CHANNEL; green = MAX_CHANNEL - step; blue = MAX_CHANNEL; break;
+                case 4: red = step; green = MIN_CHANNEL; blue = MAX_CHANNEL; break;
+                case 5: red = MAX_CHANNEL; green = MIN_CHANNEL; blue = MAX_CHANNEL - step; break;
+                default: red = MAX_CHANNEL; green = MIN_CHANNEL; blue = MIN_CHANNEL; break;
+            }
+            colorBarParams.leftMargin = (int) Math.max(0f, Math.min(x - colorBarView.getWidth() / 2f, barWidth - colorBarView.getWidth()));
+            colorBarView.setLayoutParams(colorBarParams);
+            paletteView.setCardBackgroundColor(Color.rgb(red, green, blue));
+            if (Locale.getDefault().getLanguage().equals("ar")) {
+                updateColorRtl();
+            } else {
+                updateColor();
+            }
+            return true;
+        });
 
         // Moves the marker so its center follows the finger and clamps it to the palette edges,
         // then recomputes the color.
