@@ -90,7 +90,30 @@ public class GuideMessageDialog extends ThinkDialogFragment {
             // the window covers the screen.
             window.setLayout(-1, -1);
             // Arguments are applied only when present; null arguments skip this step.
-            Optional.ofNullable(getArguments()).ifPresent(new androidx.core.location.e_2(this, 3));
+            Optional.ofNullable(getArguments()).ifPresent(args -> {
+                binding.tvMessage.setText(args.getString("key_message"));
+                int x = args.getInt("key_x");
+                int y = args.getInt("key_y");
+                float hBias = args.getFloat("key_hor_bias");
+                float vBias = args.getFloat("key_ver_bias");
+                // The content is placed once measured, so that (x, y) sits at the biased point of
+                // its box: a horizontal bias of 0.5 centres it on x, a vertical bias of 0 puts its
+                // top at y.
+                binding.clContent.post(() -> {
+                    binding.clContent.setX(x - binding.clContent.getWidth() * hBias);
+                    binding.clContent.setY(y - binding.clContent.getHeight() * vBias);
+                });
+                // The click view covers the click area when one is given.
+                Rect clickArea = args.getParcelable("key_click_area");
+                if (clickArea != null) {
+                    ViewGroup.LayoutParams clickParams = binding.clickView.getLayoutParams();
+                    clickParams.width = clickArea.width();
+                    clickParams.height = clickArea.height();
+                    binding.clickView.setLayoutParams(clickParams);
+                    binding.clickView.setX(clickArea.left);
+                    binding.clickView.setY(clickArea.top);
+                }
+            });
             // Runs on every onStart, so the fade-in repeats each time the dialog returns to the
             // foreground.
             binding.clContent.setAlpha(0.0f);

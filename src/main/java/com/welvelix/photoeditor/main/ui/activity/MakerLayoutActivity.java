@@ -77,7 +77,10 @@ import app.layout.preview.LayoutPreviewTask;
 import mapping.ValueMapper2;
 import mvp.RequiresPresenter;
 import app.photopicker.holder.PhotoListHolder;
+import ratio.RatioCallback;
 import ratio.RatioToolBar;
+import app.listeners.ActionCallback;
+import app.textedit.Refreshable;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;
 import sticker.BitmapSticker;
@@ -157,11 +160,12 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
 
     public final MultiCallback layoutListener = new MultiCallback(this, 18);
 
-    public final androidx.constraintlayout.core.state.d stateListener = new androidx.constraintlayout.core.state.d(17);
+    // These three callbacks take nothing from the activity and do nothing.
+    public final RatioCallback stateListener = sizes -> {};
 
-    public final androidx.constraintlayout.core.state.e_2 stickerListener = new androidx.constraintlayout.core.state.e_2(21);
+    public final ActionCallback stickerListener = () -> {};
 
-    public final androidx.constraintlayout.core.state.f_2 textListener = new androidx.constraintlayout.core.state.f_2(23);
+    public final Refreshable textListener = () -> {};
 
     @Override
     public final void reloadEditOptions() {

@@ -35,6 +35,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelIte
 
 import analytics.Analytics;
 import app.ads.MultiCallback;
+import ratio.RatioCallback;
 import app.ads.MultiListener;
 import app.ads.TaggedListener;
 import app.clicks.ViewClickListener;
@@ -538,7 +539,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Object> {
     public final androidx.core.view.inputmethod.a_2 inputMethodListener;
     public final MultiListener photoListener;
     public final ScrapbookController frameItemListener;
-    public final androidx.constraintlayout.core.state.f_2 stateListener;
+    public final RatioCallback stateListener;
     public final TaggedListener stickerListener;
     public final MultiCallback graffitiListener;
 
@@ -569,7 +570,8 @@ public class MakerScrapbookActivity extends BaseEditActivity<Object> {
         this.inputMethodListener = new androidx.core.view.inputmethod.a_2(this, 25);
         this.photoListener = new MultiListener(this, 16);
         this.frameItemListener = new ScrapbookController(this);
-        this.stateListener = new androidx.constraintlayout.core.state.f_2(24);
+        // This callback takes nothing from the activity and does nothing.
+        this.stateListener = sizes -> {};
         this.stickerListener = new TaggedListener(this, 22);
         this.graffitiListener = new MultiCallback(this, 19);
     }

@@ -18,8 +18,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.e_2;
-import androidx.constraintlayout.core.state.f_2;
+import org.greenrobot.eventbus.EventBus;
+
+import app.events.ProFlagRefreshEvent;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Priority;
@@ -121,8 +122,9 @@ public class EditRootView extends FrameLayout {
         // The no-argument Handler binds to the looper of the constructing thread, so deferred
         // deselect tasks posted by sticker callbacks run on that thread.
         handler = new Handler();
-        bitmapStickers.setDataChangeListener(new e_2(23));
-        textStickers.setDataChangeListener(new f_2(25));
+        // Adding or removing a sticker changes the pro resources in use, so the pro flag refreshes.
+        bitmapStickers.setDataChangeListener(() -> EventBus.getDefault().post(new ProFlagRefreshEvent()));
+        textStickers.setDataChangeListener(() -> EventBus.getDefault().post(new ProFlagRefreshEvent()));
     }
 
     public interface StickerCallback {
@@ -365,7 +367,7 @@ public class EditRootView extends FrameLayout {
                     // that FilterPredicate accepts for this sticker.
                     ((List) Optional.ofNullable((List<CustomStickerData>) activity.viewModel.customStickers.getValue())
                             .orElseGet(new ArrayListSupplier(0))).stream().filter(new FilterPredicate(sticker, 0))
-                            .forEach(new androidx.core.location.e_2(listener, 1));
+                            .forEach(activity.viewModel::addGuid);
                 }
             }
 
