@@ -31,7 +31,6 @@ import callback.FileCallback;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.applovin.exoplayer2.d.d0_2;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -494,7 +493,19 @@ public final class TaskRunnable implements Runnable {
                     // delays it until the view has been laid out.
                     if (guidePreferences == null || !guidePreferences.getBoolean("is_shown_sticker_store_guide", false)) {
                         View anchorView = stickerModelItem.anchorView;
-                        anchorView.post(new d0_2(stickerModelItem, 5, anchorView, listenerContext));
+                        anchorView.post(() -> {
+                            // The guide points at the store entry below its centre, as the
+                            // long-press guide does, and is shown once. No guide text is in the
+                            // resources, so the tool's title is shown.
+                            int[] location = new int[2];
+                            anchorView.getLocationOnScreen(location);
+                            app.dialog3.GuideMessageDialog.newInstance(listenerContext.getString(R.string.sticker),
+                                    location[0] + anchorView.getWidth() / 2, location[1] + anchorView.getHeight(), 0.5f, 0.0f, null)
+                                    .showSafely((androidx.fragment.app.FragmentActivity) listenerContext, "guide_message");
+                            if (guidePreferences != null) {
+                                guidePreferences.edit().putBoolean("is_shown_sticker_store_guide", true).apply();
+                            }
+                        });
                     }
                     return;
                 }

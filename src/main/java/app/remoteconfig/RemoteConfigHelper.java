@@ -36,7 +36,16 @@ public final class RemoteConfigHelper {
     }
 
     public static void registerFetchListener() {
-        remoteConfig.fetchAndActivate().addOnCompleteListener(new androidx.constraintlayout.core.state.e_2(18));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            // The fetch is over either way; only a successful one marks the values as updated.
+            fetchInProgress = false;
+            if (task.isSuccessful()) {
+                updated = true;
+                lastUpdateTime = System.currentTimeMillis();
+            } else {
+                logger.debug("Fetch and activate failed");
+            }
+        });
     }
 
     public static long getLong(String key) {

@@ -1,7 +1,12 @@
 package cutout.upload;
 
-import com.applovin.exoplayer2.b.g0_2;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.welvelix.photoeditor.main.ui.activity.CutoutResultActivity;
 import com.welvelix.lib_network.okhttp.exception.OkHttpException;
+
+import java.io.File;
 
 import cutout.ResultCallback;
 import app.dialog3.CutoutProgressDialog;
@@ -23,8 +28,20 @@ public final class ImageDownloadCallback implements FileDownloadCallback {
 
     @Override // netcallback.FileDownloadCallback
     public final void onSuccess(Object file) {
-        // Handle the downloaded image on a worker thread
-        new Thread(new g0_2(this, 6, file, this.listener)).start();
+        // The downloaded cut-out is decoded on a worker thread and handed to the screen that
+        // asked for it; the progress dialog then closes. Nothing is delivered after a cancel.
+        new Thread(() -> {
+            CutoutProgressDialog dialog = ((CutoutProgressDialog.ErrorCallback) this.listener).dialog;
+            if (dialog.cancelled) {
+                return;
+            }
+            Bitmap bitmap = BitmapFactory.decodeFile(((File) file).getAbsolutePath());
+            CutoutResultActivity activity = (CutoutResultActivity) dialog.getActivity();
+            if (activity != null) {
+                activity.onCutoutResult(bitmap, bitmap != null);
+                dialog.dismissSafely(activity);
+            }
+        }).start();
     }
 
     @Override // netcallback.FileDownloadCallback

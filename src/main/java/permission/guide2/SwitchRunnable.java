@@ -7,7 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-import com.applovin.exoplayer2.d.d0_2;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.license.business.IabController;
 import com.welvelix.photoeditor.main.ui.view.RewardVipTip;
@@ -152,7 +153,19 @@ public final class SwitchRunnable implements Runnable {
                     }
                     groupGpuImage.deleteImage();
                     Handler handler = filterModelItem.mainHandler;
-                    Message message = Message.obtain(handler, new d0_2(filterModelItem, 4, adjustItemInfo, arrayList));
+                    Message message = Message.obtain(handler, () -> {
+                        // The rendered bitmaps replace the entries' bitmaps in order, and each
+                        // reaches the adjust listener, as a filter change does.
+                        List<FilterEntry> currentData = filterModelItem.getAdjustAllCurrentData();
+                        AdjustModelItem.AdjustItemListener itemListener = ((AdjustFilterCallback) filterModelItem.singleItemListener).adjustEditor.adjustListener;
+                        for (int index = 0; index < arrayList.size() && index < currentData.size(); index++) {
+                            Bitmap result = (Bitmap) arrayList.get(index);
+                            currentData.get(index).bitmap = result;
+                            if (itemListener != null) {
+                                itemListener.onFilterApplied(result, filterModelItem.filterItemInfo, adjustItemInfo.progress, adjustItemInfo.name);
+                            }
+                        }
+                    });
                     // The result is delivered to the main handler as what 5, with the adjust item
                     // and the new bitmap list.
                     message.what = 5;

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 
 import app.adjust2.AdjustItemInfo;
 
-import com.applovin.exoplayer2.b.g0_2;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.activity.ScrapbookStyleCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
@@ -114,7 +115,18 @@ public final class FilterUpdateTask implements Runnable {
                 Handler handler = filterModelItem.mainHandler;
                 // The result bitmap and adjust item go to mainHandler in a message tagged what =
                 // 6, so the UI update runs on the handler's thread.
-                Message message = Message.obtain(handler, new g0_2(filterModelItem, 7, adjustItemInfo, b));
+                Message message = Message.obtain(handler, () -> {
+                    // The rendered bitmap becomes the current entry's bitmap and reaches the
+                    // adjust listener, as a filter change does.
+                    FilterEntry currentData = filterModelItem.getAdjustCurrentData();
+                    if (currentData != null) {
+                        currentData.bitmap = b;
+                    }
+                    AdjustModelItem.AdjustItemListener itemListener = ((AdjustFilterCallback) filterModelItem.singleItemListener).adjustEditor.adjustListener;
+                    if (itemListener != null) {
+                        itemListener.onFilterApplied(b, filterModelItem.filterItemInfo, adjustItemInfo.progress, adjustItemInfo.name);
+                    }
+                });
                 message.what = 6;
                 handler.sendMessage(message);
                 break;

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.ClipData;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.applovin.exoplayer2.d.d0_2;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.ItemFilterPredicate;
@@ -253,7 +253,15 @@ public final class PosterView extends RelativeLayout {
                     final String path = new File(posterDir, iconBean.resource).getAbsolutePath();
                     // Each icon loads on its own background thread, so icons may appear after this
                     // method returns and in any order.
-                    Executors.newSingleThreadExecutor().execute(new d0_2(this, 6, path, rect));
+                    Executors.newSingleThreadExecutor().execute(() -> {
+                        Bitmap iconBitmap = BitmapFactory.decodeFile(path);
+                        // The decoded icon is added on the main thread as a fixed decoration.
+                        post(() -> {
+                            PosterIconItemView iconView = new PosterIconItemView(getContext(), iconBitmap, rect.left, rect.top, rect.width, rect.height);
+                            itemViews.add(iconView);
+                            stickerContainer.addView(iconView);
+                        });
+                    });
                 }
                 break;
 

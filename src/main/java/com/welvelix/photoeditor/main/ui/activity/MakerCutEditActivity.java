@@ -356,7 +356,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Object> {
     public final void onResume() {
         super.onResume();
         Handler handler = new Handler();
-        handler.postDelayed(new com.applovin.impl.sdk.a0_2(1), 1000L);
+        handler.postDelayed(new ListenerNotifier(0), 1000L);
     }
 
     @Override
