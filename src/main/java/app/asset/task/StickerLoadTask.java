@@ -50,7 +50,7 @@ public final class StickerLoadTask extends AsyncTask<Void, Void, List<StickerIte
         // The sort runs in place after download marking, so the parsed list must be mutable.
         // Preference writes below do not depend on the order.
         if (sortByName) {
-            Collections.sort(finalList, new com.applovin.exoplayer2.g.f.e_2(2));
+            Collections.sort(finalList, (first, second) -> String.valueOf(first.getNick()).compareToIgnoreCase(String.valueOf(second.getNick())));
         }
 
         for (StickerItemGroup sticker : finalList) {

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.exoplayer2.j.m_2;
 import app.config.AppConfig;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
@@ -268,7 +267,9 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                         iterator.remove();
                     }
                 }
-                Collections.sort(stickerItemGroups, new m_2(1));
+                // Downloaded groups come first; the sort is stable, so each part keeps the loaded order.
+                Collections.sort(stickerItemGroups, (first, second) -> Boolean.compare(
+                        second.getDownloadState() == DownloadState.DOWNLOADED, first.getDownloadState() == DownloadState.DOWNLOADED));
                 // If every group was filtered out, the titles and mode stay as they were.
                 if (stickerItemGroups.size() < 1) {
                     return;
