@@ -250,9 +250,9 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     }
 
     @Override
-    public final void onAssetPackReady(com.google.android.play.core.assetpacks.q_2 task) {
+    public final void onAssetPackReady(StreamSource.Picture task) {
         TextSticker context = (TextSticker) target;
-        context.textWatermarkBg = task.c();
+        context.textWatermarkBg = task.getDrawable();
         // The cached watermark is dropped and the bounds are flagged, so the redraw requested by
         // invalidate() rebuilds them from the new background.
         context.cachedWatermark = null;

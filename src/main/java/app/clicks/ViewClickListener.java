@@ -10,6 +10,7 @@ import app.dialog3.AddPicTipDialog;
 import app.dialog3.CropRatioDialog;
 import app.developer.testing.AssetBanner;
 import app.graffiti.BrushSelectCallback;
+import app.graffiti.GraffitiColorAdapter;
 import app.graffiti.GraffitiColorPanel;
 import app.graffiti.GraffitiItemAdapter;
 import app.graffiti.GraffitiPanel;
@@ -201,14 +202,13 @@ public final class ViewClickListener implements View.OnClickListener {
 
                     BrushShape brushShape = (BrushShape) ((List) patternViewHolder.adapter.assetPackManager.items).get(patternViewHolder.getBindingAdapterPosition());
                     int shapePosition = patternViewHolder.getBindingAdapterPosition();
-                    // The listener's fields d, e, f and g are read by position as the color panel,
-                    // layout manager, panel holder and color adapter. Their order must match how
-                    // the listener was built.
-                    com.applovin.impl.mediation.debugger.ui.a.g_2 captured = (com.applovin.impl.mediation.debugger.ui.a.g_2) patternViewHolder.adapter.listener;
-                    GraffitiColorPanel colorPanel = (GraffitiColorPanel) captured.d;
-                    CenterLayoutManager layoutManager = (CenterLayoutManager) captured.e;
-                    GraffitiColorPanel.PanelHolder panelHolder = (GraffitiColorPanel.PanelHolder) captured.f;
-                    SolidColorAdapter colorAdapter = (SolidColorAdapter) captured.g;
+                    // The listener carries the color panel, layout manager, panel holder and color
+                    // adapter of the cell that built it.
+                    GraffitiColorAdapter.PatternSelectListener captured = (GraffitiColorAdapter.PatternSelectListener) patternViewHolder.adapter.listener;
+                    GraffitiColorPanel colorPanel = (GraffitiColorPanel) captured.colorPanel;
+                    CenterLayoutManager layoutManager = (CenterLayoutManager) captured.layoutManager;
+                    GraffitiColorPanel.PanelHolder panelHolder = (GraffitiColorPanel.PanelHolder) captured.panelHolder;
+                    SolidColorAdapter colorAdapter = (SolidColorAdapter) captured.colorAdapter;
                     if (shapePosition >= 0) {
                         GraffitiPanel graffitiPanel = ((BrushSelectCallback) colorPanel.listener).panel;
                         GraffitiToolView toolView = ((GraffitiToolCallback) graffitiPanel.callback).toolView;

@@ -62,11 +62,29 @@ public final class GraffitiColorAdapter extends RecyclerView.Adapter<RecyclerVie
         Context typeContext = typeList.getContext();
         typeList.setLayoutManager(new ScrollableGridLayoutManager(typeContext));
         typeList.setAdapter(this.previewAdapter);
-        this.previewAdapter.listener = new com.applovin.impl.mediation.debugger.ui.a.g_2(this, layoutManager, colorHolder, solidAdapter, 4);
+        this.previewAdapter.listener = new PatternSelectListener(this, layoutManager, colorHolder, solidAdapter);
         // ItemClickListener reaches back to this adapter through BackgroundCallback.colorAdapter.
         // The listener is set before the adapter is attached to the list.
         solidAdapter.listener = new BackgroundCallback();
         colorHolder.colorList.setAdapter(solidAdapter);
+    }
+
+    /**
+     * Carries the colour cell's parts to the pattern click handler (ViewClickListener), which casts
+     * each to the type it needs.
+     */
+    public static final class PatternSelectListener implements PatternAdapter.PatternListener {
+        public final Object colorPanel;
+        public final Object layoutManager;
+        public final Object panelHolder;
+        public final Object colorAdapter;
+
+        public PatternSelectListener(Object colorPanel, Object layoutManager, Object panelHolder, Object colorAdapter) {
+            this.colorPanel = colorPanel;
+            this.layoutManager = layoutManager;
+            this.panelHolder = panelHolder;
+            this.colorAdapter = colorAdapter;
+        }
     }
 
     public static final class GraffitiColorHolder extends RecyclerView.ViewHolder {
