@@ -10,8 +10,6 @@ import app.perfmodule.ModuleComponentProvider;
 import app.perfmodule.ModuleInstanceProvider;
 import app.perfsettings.PerfSettings;
 import app.transport.Transport;
-import com.facebook.appevents.e_2;
-import com.google.android.play.core.appupdate.j_2;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -33,9 +31,9 @@ public final class PerfInstrumentationProvider implements InstanceProvider {
 
     public PerfInstrumentationProvider(ModuleComponentProvider remoteConfigProvider,
                                        LazyComponentProvider configStoreProvider,
-                                       e_2 perfConfigProvider,
+                                       InstanceProvider<IdentityService> perfConfigProvider,
                                        ModuleComponentProvider valueStoreProvider,
-                                       j_2 remoteConfigManagerProvider,
+                                       InstanceProvider<RemoteConfigManager> remoteConfigManagerProvider,
                                        ModuleInstanceProvider cacheProvider,
                                        ModuleInstanceProvider sessionManagerProvider) {
 

@@ -3,7 +3,11 @@ package app.resource;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.core.AppGlobals;
 import app.core.Logger2;
+import app.utils.RawResourceIo;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.google.gson.Gson;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
@@ -33,7 +37,7 @@ public final class GradientBackgroundViewModel extends ViewModel {
      */
     public static void loadGradientBackgrounds(GradientBackgroundViewModel viewModel) {
         try {
-            String gradientJson = com.google.android.play.core.appupdate.e_2.p();
+            String gradientJson = RawResourceIo.readRawString(R.raw.gradient_backgrounds, AppGlobals.application);
             Type listType = new GradientListType().getType();
             List<GradientBackground> items = new Gson().fromJson(gradientJson, listType);
             // Sorts ascending by priority. If Gson yields null for empty input, this throws and is

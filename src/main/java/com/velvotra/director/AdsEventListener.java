@@ -8,10 +8,10 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.browser.trusted.g_2;
 
 import com.velvotra.core.AdManager;
 import com.welvelix.photoeditor.application.MainApplication;
+import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
 import app.ads2.IlrdInfo;
 import app.ads3.ActionRunnable;
@@ -41,7 +41,8 @@ public final class AdsEventListener implements AdManager.AdsListener {
     @Override
     public void onAppOpenAdDismissed(@Nullable Activity activity) {
         // Posted to the main handler rather than run inline; the activity passed on may be null.
-        AppGlobals.mainHandler.post(new g_2(3, activity, application));
+        // After the app-open ad the pro promotion page may follow, within its own gates and interval.
+        AppGlobals.mainHandler.post(() -> ProPromotionActivity.startIfNeeded(activity != null ? activity : application));
     }
 
     @Override
