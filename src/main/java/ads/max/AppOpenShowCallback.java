@@ -38,7 +38,7 @@ public final class AppOpenShowCallback implements AdManager.AdShowListener {
             callback.onAdShowed();
         }
         // Dispatched after the caller's callback has run.
-        appOpenAdProvider.adEventDispatcher.dispatch(new androidx.constraintlayout.core.state.e_2(scene, 3));
+        appOpenAdProvider.adEventDispatcher.dispatch(adsListener -> adsListener.onAppOpenAdShowed());
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxA
         ViewGroup.LayoutParams layoutParams = adViewContainer.getLayoutParams();
         adViewContainer.addView(nativeAdView, new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height));
         callback.onAdShowed();
-        adEvents.dispatch(new androidx.constraintlayout.core.state.a_2(scene, 4));
+        adEvents.dispatch(adsListener -> adsListener.onNativeAdShowed(scene));
     }
 
     /**

@@ -40,9 +40,7 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
 
         if (userRewarded) {
             callback.onUserEarnedReward();
-            adManager.adEvents.dispatch(new androidx.constraintlayout.core.state.e_2(
-                    scene, 4
-            ));
+            adManager.adEvents.dispatch(adsListener -> adsListener.onRewardedAdShowed());
         }
 
         callback.onAdClosed();
@@ -68,9 +66,7 @@ public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.Rewarded
 
         callback.onAdShowed();
 
-        adManager.adEvents.dispatch(new androidx.constraintlayout.core.state.a_2(
-                scene, 5
-        ));
+        adManager.adEvents.dispatch(adsListener -> adsListener.onRewardedAdShowed());
     }
 
     @Override

@@ -3,6 +3,7 @@ package ads.max;
 import androidx.annotation.NonNull;
 
 import app.ads.PurchaseTokenHandler;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.AdManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -46,8 +47,7 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
         BaseEditActivity.logger.debug("RewardIntersAds onAdShowed");
         rewardAdListener.activity.rewardAdShowed = true;
 
-        androidx.constraintlayout.core.state.e_2 event = new androidx.constraintlayout.core.state.e_2(
-                scene, 5);
+        AdEventDispatcher.Action event = adsListener -> adsListener.onRewardedInterstitialAdShowed();
         provider.listener.dispatch(event);
     }
 

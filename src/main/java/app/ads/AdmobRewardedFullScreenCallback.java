@@ -39,7 +39,7 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
         // onAdDismissed.
         if (shownFlag.get()) {
             callback.onUserEarnedReward();
-            provider.adCallbacks.dispatch(new androidx.constraintlayout.core.state.a_2(scene, 3));
+            provider.adCallbacks.dispatch(adsListener -> adsListener.onRewardedAdShowed());
         }
         callback.onAdClosed();
         callback.onAdClosedWithReward(shownFlag.get());
@@ -49,7 +49,7 @@ public final class AdmobRewardedFullScreenCallback extends FullScreenContentCall
         provider.rewardedAd = null;
         provider.doLoadAd(false);
 
-        provider.adCallbacks.dispatch(new androidx.constraintlayout.core.state.e_2(scene, 1));
+        provider.adCallbacks.dispatch(adsListener -> adsListener.onRewardedAdClosed());
     }
 
     @Override

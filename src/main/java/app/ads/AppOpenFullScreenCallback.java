@@ -35,7 +35,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
             showCallback.onAdClosed();
         }
         admobAppOpenAdProvider.doLoadAd();
-        admobAppOpenAdProvider.eventListener.dispatch(new androidx.constraintlayout.core.state.e_2(this.scene, 0));
+        admobAppOpenAdProvider.eventListener.dispatch(adsListener -> adsListener.onAppOpenAdDismissed(null));
     }
 
     @Override

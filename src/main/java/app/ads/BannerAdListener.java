@@ -34,6 +34,6 @@ public final class BannerAdListener extends AdListener {
         AdmobBannerAdProvider.LOG.debug("==> onAdImpression, scene: " + this.scene);
         AdmobBannerAdProvider.BannerAdHandle bannerAdHandle = new AdmobBannerAdProvider.BannerAdHandle(this.adView, this.scene);
         this.callback.onAdLoaded(bannerAdHandle);
-        this.provider.eventListener.dispatch(new androidx.constraintlayout.core.state.a_2(this.scene, 1));
+        this.provider.eventListener.dispatch(adsListener -> adsListener.onBannerAdShowed());
     }
 }

@@ -81,6 +81,6 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         RewardAdListener rewardAdListener = (RewardAdListener)this.listener;
         BaseEditActivity.logger.debug("RewardIntersAds onAdShowed");
         rewardAdListener.activity.rewardAdShown = true;
-        this.owner.adCallbacks.dispatch(new androidx.constraintlayout.core.state.e_2(this.tag, 2));
+        this.owner.adCallbacks.dispatch(adsListener -> adsListener.onRewardedInterstitialAdShowed());
     }
 }
