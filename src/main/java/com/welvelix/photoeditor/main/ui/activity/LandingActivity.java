@@ -30,6 +30,7 @@ import app.push.PushTrackHelper;
 import analytics.Analytics;
 import app.util.AssetsUtils;
 import app.util.ShortcutHelper;
+import com.welvelix.photoeditor.components.frame.FrameInfoManager;
 
 import java.util.Collections;
 
@@ -171,7 +172,9 @@ public class LandingActivity extends AppOpenBaseActivity {
             LayoutManager.getInstance().loadLayouts();
         }
         
-        new Thread(new androidx.core.widget.a_2(this, 28)).start();
+        // The frame info file is prepared off the main thread (copied from the raw resource on the
+        // first launch); it is the one launch-time preparation that nothing else calls.
+        new Thread(() -> FrameInfoManager.loadFrameInfo(this)).start();
         //添加桌面图标
         if (!ShortcutHelper.shortcutSupportChecked) {
             // API 25 introduced launcher shortcuts. Older versions get one shortcut through the
