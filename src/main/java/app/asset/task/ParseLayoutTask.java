@@ -58,7 +58,12 @@ public final class ParseLayoutTask extends AsyncTask<Void, Void, List<LayoutEntr
                         streamSource.callback = new ItemListCallback(layoutCandidates);
                         // Entries for file-backed layouts are added only through this listener.
                         // This loop never adds them itself.
-                        streamSource.setListener(new com.applovin.mediation.adapters.b_2(entryList, item, layoutCandidates, countDownLatch));
+                        // Once parsed, the layout's bounds and the collected paths make its entry, and the
+                        // wait below is released.
+                        streamSource.setListener(bounds -> {
+                            entryList.add(new LayoutEntry(bounds, item, layoutCandidates));
+                            countDownLatch.countDown();
+                        });
                         // wait for the layout source to be parsed, at most 10 seconds
                         countDownLatch.await(10, TimeUnit.SECONDS);
                         // The result of the wait is ignored. After a timeout the loop moves on,
