@@ -17,7 +17,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R
 
 import com.android.billingclient.api.BillingResult
 
-import com.google.android.play.core.assetpacks.a1_2
+import app.config.AppConfig
 import com.google.common.collect.Iterators
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.welvelix.lib_network.okhttp.exception.OkHttpException
@@ -1299,7 +1299,7 @@ class DataHelper : NetworkCallback, ValueInterpolator, ResultListener, Throwable
         @JvmStatic val isDownloadTrialMode: Boolean
             get() {
                 // True exactly when the remote flag app_SupportTrialEnabled is on, whatever
-                // a1_2.f() returns.
+                // AppConfig.isRewardUnlockEnabled() returns.
                 val menu = testModeMenu
                 return menu == TestModeMenu.DOWNLOAD_AND_REWARD || menu == TestModeMenu.ONLY_DOWNLOAD
             }
@@ -1321,11 +1321,11 @@ class DataHelper : NetworkCallback, ValueInterpolator, ResultListener, Throwable
         }
         val testModeMenu: TestModeMenu
             get() {
-                // Read again on every access, not cached. Flag on with a1_2.f() true gives
+                // Read again on every access, not cached. Flag on with AppConfig.isRewardUnlockEnabled() true gives
                 // DOWNLOAD_AND_REWARD, and flag on with it false gives ONLY_DOWNLOAD. Flag off
                 // gives NORMAL or ONLY_BUY_VIP in the same way.
                 val enableTestMode = RemoteConfigInstance.getInstance().getBoolean("app_SupportTrialEnabled", true)
-                val rewardEnabled = a1_2.f()
+                val rewardEnabled = AppConfig.isRewardUnlockEnabled()
                 if (enableTestMode) {
                     return if (rewardEnabled) {
                         TestModeMenu.DOWNLOAD_AND_REWARD

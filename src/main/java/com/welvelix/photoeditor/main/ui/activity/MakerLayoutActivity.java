@@ -80,7 +80,10 @@ import app.layout.preview.LayoutPreviewTask;
 import mapping.ValueMapper2;
 import mvp.RequiresPresenter;
 import app.photopicker.holder.PhotoListHolder;
+import ratio.RatioCallback;
 import ratio.RatioToolBar;
+import app.listeners.ActionCallback;
+import app.textedit.Refreshable;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;
 import sticker.BitmapSticker;
@@ -164,11 +167,12 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
     public final MultiCallback layoutListener = new MultiCallback(this, 18);
 
-    public final androidx.constraintlayout.core.state.d stateListener = new androidx.constraintlayout.core.state.d(17);
+    // These three callbacks take nothing from the activity and do nothing.
+    public final RatioCallback stateListener = sizes -> {};
 
-    public final androidx.constraintlayout.core.state.e_2 stickerListener = new androidx.constraintlayout.core.state.e_2(21);
+    public final ActionCallback stickerListener = () -> {};
 
-    public final androidx.constraintlayout.core.state.f_2 textListener = new androidx.constraintlayout.core.state.f_2(23);
+    public final Refreshable textListener = () -> {};
 
     @Override
     public final void reloadEditOptions() {
@@ -985,7 +989,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
             applyRatioDraft();
             Handler handler = new Handler();
             handler.post(new ActionRunnable(this, 19));
-            handler.postDelayed(new androidx.appcompat.widget.h_2(this, 17), 1000);
+            handler.postDelayed(this::restoreDraftData, 1000);
         }
     }
 

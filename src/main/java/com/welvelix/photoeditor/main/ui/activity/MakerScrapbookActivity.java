@@ -36,6 +36,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelIte
 
 import analytics.Analytics;
 import app.ads.MultiCallback;
+import ratio.RatioCallback;
 import app.ads.MultiListener;
 import app.ads.TaggedListener;
 import app.clicks.ViewClickListener;
@@ -539,7 +540,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
     public final androidx.core.view.inputmethod.a_2 inputMethodListener;
     public final MultiListener photoListener;
     public final ScrapbookController frameItemListener;
-    public final androidx.constraintlayout.core.state.f_2 stateListener;
+    public final RatioCallback stateListener;
     public final TaggedListener stickerListener;
     public final MultiCallback graffitiListener;
 
@@ -570,7 +571,8 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         this.inputMethodListener = new androidx.core.view.inputmethod.a_2(this, 25);
         this.photoListener = new MultiListener(this, 16);
         this.frameItemListener = new ScrapbookController(this);
-        this.stateListener = new androidx.constraintlayout.core.state.f_2(24);
+        // This callback takes nothing from the activity and does nothing.
+        this.stateListener = sizes -> {};
         this.stickerListener = new TaggedListener(this, 22);
         this.graffitiListener = new MultiCallback(this, 19);
     }
@@ -721,8 +723,17 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         // the two follow-up tasks, one posted at once and one after one second.
         if (this.loadFromDraft && this.draftItem != null) {
             applyRatioDraft();
-            new Handler().post(new androidx.appcompat.widget.h_2(this, 19));
-            new Handler().postDelayed(new androidx.core.widget.a_2(this, 20), 1000);
+            new Handler().post(() -> {
+                // The parts shared by every editor, as in the layout editor's first step.
+                restoreBackgroundDraft();
+                restoreGlobalFilterDraft();
+                restoreStickerDraft();
+                restoreTextDraft();
+                restoreFrameDraft();
+                restoreFloatImageDraft();
+                restoreGraffitiDraft();
+            });
+            new Handler().postDelayed(this::restoreDraftData, 1000);
         }
     }
 

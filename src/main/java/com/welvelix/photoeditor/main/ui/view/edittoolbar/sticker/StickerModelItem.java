@@ -21,8 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.exoplayer2.j.m_2;
-import com.google.android.play.core.assetpacks.a1_2;
+import app.config.AppConfig;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
@@ -144,7 +143,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         // Only language codes are compared, so every English region counts as English.
         boolean isEnglish = Locale.ENGLISH.getLanguage().
                 equalsIgnoreCase(Locale.getDefault().getLanguage());
-        stickerSearch.setVisibility(a1_2.i() || isEnglish ? View.VISIBLE : View.GONE);
+        stickerSearch.setVisibility(AppConfig.isSearchForAllLanguages() || isEnglish ? View.VISIBLE : View.GONE);
 
         // The store icon pulses until the store is opened on the current day. A missing preference
         // gives 0, so a first launch always animates.
@@ -268,7 +267,9 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                         iterator.remove();
                     }
                 }
-                Collections.sort(stickerItemGroups, new m_2(1));
+                // Downloaded groups come first; the sort is stable, so each part keeps the loaded order.
+                Collections.sort(stickerItemGroups, (first, second) -> Boolean.compare(
+                        second.getDownloadState() == DownloadState.DOWNLOADED, first.getDownloadState() == DownloadState.DOWNLOADED));
                 // If every group was filtered out, the titles and mode stay as they were.
                 if (stickerItemGroups.size() < 1) {
                     return;
