@@ -129,7 +129,7 @@ public final class ActionRunnable implements Runnable {
                 // A null target is allowed here and does nothing. Otherwise onComplete always runs
                 // before onDismiss.
                 if (upgradeCallback != null) {
-                    upgradeCallback.onComplete();
+                    upgradeCallback.onPriceLoadingEnd();
                     upgradeCallback.onDismiss();
                     return;
                 }

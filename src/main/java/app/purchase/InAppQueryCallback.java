@@ -19,7 +19,7 @@ public final class InAppQueryCallback implements PurchaseController.ProductCheck
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         ProLicenseController.LOG.error("handleIabProInAppPurchaseInfo: error", null);
         if (callback != null) {
             callback.onRefreshUi();

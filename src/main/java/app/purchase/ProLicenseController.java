@@ -399,7 +399,7 @@ public final class ProLicenseController {
 
         void onServiceUnavailable();
 
-        void onSkuItemsLoaded(int skuCount, ArrayList skuList);
+        void onSkuItemsLoaded(int skuCount, ArrayList<ThinkSku> skuList);
 
         void onInventoryFailed();
 

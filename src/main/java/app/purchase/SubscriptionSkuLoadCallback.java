@@ -38,6 +38,6 @@ public final class SubscriptionSkuLoadCallback implements ProLicenseController.S
         analytics.sendEvent("iab_items_load_result", analyticsMap);
         // Analytics runs on the calling thread. The listener is only notified through the
         // controller's handler.
-        manager.handler.post(new androidx.core.widget.b_2(listener, 12));
+        manager.handler.post(new app.ads2.ActionRunnable(listener, 11));
     }
 }

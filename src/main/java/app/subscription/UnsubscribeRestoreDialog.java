@@ -310,7 +310,7 @@ public final class UnsubscribeRestoreDialog extends ThinkDialogFragment<Fragment
         }
 
         @Override
-        public void onPriceInfoLoadEnd() {
+        public void onPriceLoadingEnd() {
             LOG.debug("endLoadingIabPriceInfo");
             setLoading(false);
         }

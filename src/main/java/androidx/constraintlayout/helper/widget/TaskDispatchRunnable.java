@@ -181,7 +181,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 ProLicenseController.UpgradeCallback upgradeCallback = (ProLicenseController.UpgradeCallback) this.target;
                 // A null callback is ignored. Otherwise onComplete always fires before onDismiss.
                 if (upgradeCallback != null) {
-                    upgradeCallback.onComplete();
+                    upgradeCallback.onPriceLoadingEnd();
                     upgradeCallback.onDismiss();
                     return;
                 }

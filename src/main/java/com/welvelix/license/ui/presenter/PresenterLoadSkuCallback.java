@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.presenter;
 
-import license.upgrade.view.RalviLinView;
+import license.upgrade.view.LicenseViewCallback;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public final class PresenterLoadSkuCallback implements RalviLinPresenter.LoadSku
         analytics.sendEvent("iab_items_load_result", params);
 
         presenter.mainHandler.post(() -> {
-            RalviLinView view = (RalviLinView) presenter.view;
+            LicenseViewCallback view = presenter.view;
             if (view != null) {
                 view.showPriceLoadFailed();
             }

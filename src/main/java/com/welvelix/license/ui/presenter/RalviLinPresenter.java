@@ -264,7 +264,7 @@ public class RalviLinPresenter extends BasePresenter<LicenseViewCallback> implem
             String iabPurchaseToken = purchase.getPurchaseToken();
             QueryPurchaseCallback queryPurchaseCallback = new QueryPurchaseCallback(presenter, view);
             PurchaseController.PurchaseInfoTask subsCheckTask = new PurchaseController.PurchaseInfoTask(orderStore.context, iabPackageName, iabProductId, iabPurchaseToken);
-            subsCheckTask.callback = queryPurchaseCallback;
+            subsCheckTask.listener = queryPurchaseCallback;
             AsyncTaskExecutors.execute(subsCheckTask, new Void[0]);
         }
     }

@@ -211,7 +211,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
         }
 
         @Override
-        public void onTaskEnd() {
+        public void onPriceLoadingEnd() {
 
             setLoadingVisible(false);
         }
