@@ -1,6 +1,5 @@
 package ads.max;
 
-import app.ads3.AppOpenAdCallback;
 import app.ads.PurchaseTokenHandler;
 
 import com.velvotra.core.AdManager;
@@ -15,7 +14,7 @@ public final class AppOpenShowCallback implements AdManager.AdShowListener {
     public final String scene;
     public final AdManager.AdShowListener callback;
 
-    public AppOpenShowCallback(AppOpenAdProvider appOpenAdProvider, String scene, AppOpenAdCallback callback) {
+    public AppOpenShowCallback(AppOpenAdProvider appOpenAdProvider, String scene, AdManager.AdShowListener callback) {
         this.appOpenAdProvider = appOpenAdProvider;
         this.scene = scene;
         this.callback = callback;

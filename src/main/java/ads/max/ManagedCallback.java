@@ -25,7 +25,8 @@ import com.welvelix.license.business.IabController;
 import com.welvelix.photoeditor.draft.bean.draft.StickerDraftInfo;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
-import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
+import com.welvelix.photoeditor.main.ui.activity.PlaceholderAdListener;
+import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperMainMenuActivity;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 
 import events.EventContext;
@@ -65,7 +66,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         // A billing response code of 0 is read as success.
         boolean succeeded = result.getResponseCode() == 0;
         consumeCallback.getClass();
-        DeveloperActivity.LOG.info("onConsumeFinished result = " + succeeded);
+        DeveloperMainMenuActivity.logger.info("onConsumeFinished result = " + succeeded);
     }
 
     @Override
@@ -160,7 +161,7 @@ public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLo
         // Skipped once the fragment is detached, so the container is left as it is.
         if (!exitReminderDialogFragment.isDetached()) {
             adViewContainer.removeAllViews();
-            exitReminderDialogFragment.nativeAdHolder.showAd(adViewContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_AppExitDialogCard", new MainActivity.ExitReminderDialogFragment.PlaceholderAdListener(exitReminderDialogFragment, adViewContainer));
+            exitReminderDialogFragment.nativeAdHolder.showAd(adViewContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_AppExitDialogCard", new PlaceholderAdListener(exitReminderDialogFragment, adViewContainer));
         }
     }
 

@@ -237,7 +237,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 ColorOsPermissionUtil colorOsPermissionUtil = (ColorOsPermissionUtil) this.target;
                 Activity overlayActivity = (Activity) this.argument;
-                Logger2 colorOsLogger = ColorOsPermissionUtil.LOGGER;
+                Logger2 colorOsLogger = ColorOsPermissionUtil.logger;
                 colorOsPermissionUtil.getClass();
                 // The settings screen opens first so that the guide dialog started next appears
                 // above it.
@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 SamsungPermissionUtil samsungPermissionUtil = (SamsungPermissionUtil) this.target;
                 Activity accessibilityActivity = (Activity) this.argument;
-                Logger2 samsungLogger = SamsungPermissionUtil.LOGGER;
+                Logger2 samsungLogger = SamsungPermissionUtil.logger;
                 samsungPermissionUtil.getClass();
                 // Only API 27 and above try the dedicated settings activity. Older versions, or
                 // any failure to start it, fall back to the generic accessibility settings.
@@ -261,7 +261,7 @@ public final class TaskRunnable implements Runnable {
                         Intent settingsIntent = new Intent();
                         settingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$AccessibilityInstalledServiceActivity"));
                         accessibilityActivity.startActivity(settingsIntent);
-                        CommonGuideDialogActivity.i0(3, accessibilityActivity);
+                        CommonGuideDialogActivity.start(3, accessibilityActivity);
                         return;
                     } catch (Exception exception) {
                         samsungLogger.error("Device not have AccessibilityInstalledServiceActivity, e: ", exception);
@@ -274,7 +274,7 @@ public final class TaskRunnable implements Runnable {
             case 13:
                 IqooPermissionGuide iqooPermissionGuide = (IqooPermissionGuide) this.target;
                 Activity iqooActivity = (Activity) this.argument;
-                Logger2 iqooLogger = IqooPermissionGuide.LOGGER;
+                Logger2 iqooLogger = IqooPermissionGuide.logger;
                 iqooPermissionGuide.getClass();
                 try {
                     Intent launchIntentForPackage = iqooActivity.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");

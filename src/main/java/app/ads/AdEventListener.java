@@ -160,7 +160,7 @@ public final class AdEventListener implements OnPaidEventListener, AdManager.Nat
         // The container is made visible before the ad is shown into it. A new native config is
         // built on every load.
         adContainerView.setVisibility(View.VISIBLE);
-        adsDebugActivity.rewardedAd.showNativeAd(
+        adsDebugActivity.rewardedAd.showAd(
                 adContainerView,
                 DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(),
                 adUnitId,

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.ads3.AppOpenAdCallback;
 
 /**
  * Created for each showAd call and bound to the ad being shown. Every outcome sets
@@ -19,7 +18,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final String scene;
     public final AppOpenAd appOpenAd;
 
-    public AppOpenFullScreenCallback(AdmobAppOpenAdProvider admobAppOpenAdProvider, AppOpenAdCallback appOpenAdCallback, String scene, AppOpenAd appOpenAd) {
+    public AppOpenFullScreenCallback(AdmobAppOpenAdProvider admobAppOpenAdProvider, AdManager.AdShowListener appOpenAdCallback, String scene, AppOpenAd appOpenAd) {
         this.provider = admobAppOpenAdProvider;
         this.showCallback = appOpenAdCallback;
         this.scene = scene;

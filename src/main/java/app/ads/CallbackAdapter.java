@@ -42,7 +42,7 @@ import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.EditInteractionListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.GraffitiHostImpl;
-import com.welvelix.photoeditor.main.ui.activity.ProgressDialogAdListener;
+import com.welvelix.photoeditor.main.ui.activity.SaveProgressAdListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustAdapter;
@@ -379,7 +379,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                         dialog.removeAdsContainer.setOnClickListener(new MultiClickListener(activity, 14));
                         dialog.removeAdsSavingContainer.setOnClickListener(new ClickHandler(activity, 9));
                     }
-                    dialog.nativeAdHolder.showAd(dialog.adContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_EditProgressDialogCard", new ProgressDialogAdListener(dialog));
+                    dialog.nativeAdHolder.showAd(dialog.adContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_EditProgressDialogCard", new SaveProgressAdListener(dialog));
                 }
                 break;
             }

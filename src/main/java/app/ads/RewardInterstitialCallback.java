@@ -25,7 +25,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
     public final AtomicBoolean earned;
     public final AdmobRewardedInterstitialAdProvider owner;
 
-    public RewardInterstitialCallback(AdmobRewardedInterstitialAdProvider owner, AtomicBoolean earned, RewardAdListener listener) {
+    public RewardInterstitialCallback(AdmobRewardedInterstitialAdProvider owner, AtomicBoolean earned, AdManager.RewardedInterstitialListener listener) {
         this.owner = owner;
         this.earned = earned;
         this.listener = listener;
@@ -34,7 +34,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        AdmobRewardedInterstitialAdProvider.LOGGER.debug("The ad was dismissed.");
+        AdmobRewardedInterstitialAdProvider.LOG.debug("The ad was dismissed.");
         boolean earned = this.earned.get();
         AdManager.RewardedInterstitialListener listener = this.listener;
         AdmobRewardedInterstitialAdProvider owner = this.owner;
@@ -42,7 +42,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
         // close without a reward goes straight to the close handling below.
         if (earned) {
             BaseEditActivity.logger.debug("RewardIntersAds onUserEarnedReward");
-            ((RewardAdListener)listener).activity.onRewardEarned();
+            ((RewardAdListener)listener).editActivity.onRewardEarned();
             owner.adCallbacks.dispatch(new PurchaseTokenHandler(this.tag, 2));
         }
 
@@ -58,7 +58,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
 
             while(iterator.hasNext()) {
                 AdManager.AdsListener adsListener = (AdManager.AdsListener)iterator.next();
-                adsListener.onAdClosed();
+                adsListener.onRewardedInterstitialAdClosed();
             }
         }
 
@@ -66,7 +66,7 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
 
     @Override
     public final void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-        AdmobRewardedInterstitialAdProvider.LOGGER.debug( "The ad failed to show.");
+        AdmobRewardedInterstitialAdProvider.LOG.debug( "The ad failed to show.");
         ((RewardAdListener)this.listener).onAdFailedToShow();
         AdmobRewardedInterstitialAdProvider owner = this.owner;
         // A failed show also drops the ad and requests another load, but registered listeners get
@@ -77,10 +77,10 @@ public final class RewardInterstitialCallback extends FullScreenContentCallback 
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        AdmobRewardedInterstitialAdProvider.LOGGER.debug("The ad was shown.");
+        AdmobRewardedInterstitialAdProvider.LOG.debug("The ad was shown.");
         RewardAdListener rewardAdListener = (RewardAdListener)this.listener;
         BaseEditActivity.logger.debug("RewardIntersAds onAdShowed");
-        rewardAdListener.activity.rewardAdShown = true;
+        rewardAdListener.editActivity.rewardAdShown = true;
         this.owner.adCallbacks.dispatch(new androidx.constraintlayout.core.state.e_2(this.tag, 2));
     }
 }

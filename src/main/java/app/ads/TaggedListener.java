@@ -40,7 +40,7 @@ import app.core.SharedPrefs;
 import app.helper.DataHelper;
 import app.layout.StartEditHelper;
 import app.listeners.ActionCallback;
-import app.notification.PushMessageHandler;
+import app.notification.PushNotificationHandler;
 import app.poster.ShareTypeAdapter;
 import app.purchase.DraftNotifier;
 import app.push.ProStatusHolder;
@@ -334,7 +334,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                         if (AdManager.getInstance().shouldShowAd(AdType.Native, "N_test")) {
                             ViewGroup viewGroup2 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
                             DataHelper.getNativeAdLayoutConfig1().inflateInto(adsDebugActivity, viewGroup2);
-                            adsDebugActivity.rewardedAd = AdManager.getInstance().loadNativeAd(new AdsDebugNativeAdPresenterImpl(adsDebugActivity, 2, viewGroup2, "N_test"));
+                            adsDebugActivity.rewardedAd = AdManager.getInstance().loadNativeAd(new AdEventListener(adsDebugActivity, 2, viewGroup2, "N_test"));
                             break;
                         } else {
                             return;
@@ -379,9 +379,9 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                                 // a malformed literal, and it is printed and ignored.
                                 JSONObject object = new JSONObject("{\n    \"custom_action_type\":\"json_notification\",\n    \"action_info\":{\n        \"guid\":\"N0038BC1B6EA4C718C87AA46BF761C66\",\n        \"logo\":\"\",\n        \"title\":\"CollageArt \u00b7 Popular Materials\",\n        \"content\":\"Petal stickers, already used by 3000 users\",\n        \"content_desc\":\"New on Christmas Poster\ud83c\udf84\ud83c\udf84\ud83c\udf84\"\n    }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                PushMessageHandler.handleMessage(messageId, "json_notification", object);
+                                messageHandler.handle(messageId, "json_notification", object);
                                 return;
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -391,9 +391,9 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_upgrade\",\n  \"action_info\": {\n    \"guid\": \"N0088S4D2B984DC88A2FF448220C5EF0\",\n    \"logo\": \"http://cdn.example/photocollage/user_return/collage_logo.png\",\n    \"title\": \"70% OFF Discount\",\n    \"content\": \"New Brand Celebration \",\n    \"background\": \"http://cdn.example/photocollage/user_return/newbrand_bg1.png\",\n    \"head_title\": \"New Brand Celebration\",\n    \"head_content\": \"70% off prepares for you!\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/collageart_discount.png\"\n  }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                PushMessageHandler.handleMessage(messageId, "customer_back_type_upgrade", object);
+                                messageHandler.handle(messageId, "customer_back_type_upgrade", object);
                                 return;
                             } catch (JSONException e3) {
                                 e3.printStackTrace();
@@ -403,9 +403,9 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_sticker\",\n  \"action_info\": {\n    \"guid\": \"N0038BC1B6EA4C718C87AA46BF761C60\",\n    \"logo\": \"\",\n    \"title\": \"New Sticker\",\n    \"content\": \"\ud83c\udf3eThanksgiving \ud83d\udc14\",\n    \"background\": \"https://cdn.example/photocollage/background/B0038_banner.png\",\n    \"icon\": \"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n    \"head_title\": \"Sticker\",\n    \"head_content\": \"New sticker are arriving.\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/bg_push.png\"\n  }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                PushMessageHandler.handleMessage(messageId, "customer_back_type_sticker", object);
+                                messageHandler.handle(messageId, "customer_back_type_sticker", object);
                                 return;
                             } catch (JSONException e4) {
                                 e4.printStackTrace();
@@ -415,9 +415,9 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"json_notification\",\n  \"action_info\": {\n    \"guid\": \"N0038BC1B6EA4C718C87AA46BF761C60\",\n    \"logo\": \"\",\n    \"title\": \"CollageArt \u00b7 Popular Materials\",\n    \"content\": \"Petal stickers, already used by 3000 users \",\n    \"content_desc\": \"New on Christmas Poster\ud83c\udf84\ud83c\udf84\ud83c\udf84\"\n  }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                PushMessageHandler.handleMessage(messageId, "type_auto", object);
+                                messageHandler.handle(messageId, "type_auto", object);
                                 return;
                             } catch (JSONException e6) {
                                 e6.printStackTrace();
@@ -427,9 +427,9 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n    \"custom_action_type\":\"customer_back_type_background\",\n    \"action_info\":{\n        \"guid\":\"N0038BC1B6EA4C718C87AA46BF761C60\",\n        \"logo\":\"\",\n        \"title\":\"New Background\",\n        \"content\":\"\ud83c\udf3eThanksgiving\ud83d\udc14\",\n        \"background\":\"http://cdn.example/photocollage/user_return/thanksgivings_en.png\",\n        \"icon\":\"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n        \"head_title\":\"Background\",\n        \"head_content\":\"New backgrounds are arriving.\",\n        \"image_url\":\"http://cdn.example/photocollage/user_return/bg_push.png\"\n    }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                PushMessageHandler.handleMessage(messageId, "customer_back_type_background", object);
+                                messageHandler.handle(messageId, "customer_back_type_background", object);
                                 return;
                             } catch (JSONException e8) {
                                 e8.printStackTrace();
@@ -443,9 +443,9 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_poster\",\n  \"action_info\": {\n    \"guid\": \"N0014P73B4B542C99B1C88DC556347C6\",\n    \"logo\": \"\",\n    \"title\": \"New Poster\",\n    \"content\": \"\ud83c\udf3eThanksgiving \ud83d\udc14\",\n    \"background\": \"https://cdn.example/photocollage/background/B0038_banner.png\",\n    \"icon\": \"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n    \"head_title\": \"Poster\",\n    \"head_content\": \"New poster are arriving.\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/bg_push.png\"\n  }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushMessageHandler messageHandler = PushManager.messageHandler;
+                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                PushMessageHandler.handleMessage(messageId, "customer_back_type_poster", object);
+                                messageHandler.handle(messageId, "customer_back_type_poster", object);
                                 return;
                             } catch (JSONException e9) {
                                 e9.printStackTrace();

@@ -73,8 +73,8 @@ import gauges.GaugeCollector;
 
 import perflog.PerfLogger;
 
-import permission.OppoPermissionUtil;
-import permission.RomPermissionUtil;
+import permission.guide2.ColorOsPermissionUtil;
+import permission.guide2.HuaweiPermissionHelper;
 
 import tasks.ResultTask;
 
@@ -160,20 +160,20 @@ public final class ActionTask implements Runnable {
                 break;
             }
             case 6: {
-                RomPermissionUtil permissionUtil = (RomPermissionUtil) target;
+                HuaweiPermissionHelper permissionUtil = (HuaweiPermissionHelper) target;
                 Activity activity = (Activity) payload;
-                Logger2 logger = RomPermissionUtil.LOG;
-                permissionUtil.openSettings(activity);
+                Logger2 logger = HuaweiPermissionHelper.logger;
+                permissionUtil.openProtectSettings(activity);
                 // Guide id by ROM version: below 5.0 gives 16, 8.0 or above gives 21, and anything
                 // between gives 17, e.g. 6.1 gives 17.
-                CommonGuideDialogActivity.showGuide(permissionUtil.romVersion < 5.0f ? 16 : permissionUtil.romVersion >= 8.0f ? 21 : 17, activity);
+                CommonGuideDialogActivity.start(permissionUtil.emuiVersion < 5.0f ? 16 : permissionUtil.emuiVersion >= 8.0f ? 21 : 17, activity);
                 break;
             }
             case 7: {
-                OppoPermissionUtil oppoPermissionUtil = (OppoPermissionUtil) target;
+                ColorOsPermissionUtil oppoPermissionUtil = (ColorOsPermissionUtil) target;
                 Activity activity2 = (Activity) payload;
                 boolean hasSafeCenter = oppoPermissionUtil.hasSafeCenter;
-                Logger2 logger = OppoPermissionUtil.LOG;
+                Logger2 logger = ColorOsPermissionUtil.logger;
                 // With a safe center, a failed start is only logged and the guide dialog is still
                 // launched.
                 if (hasSafeCenter) {
@@ -202,7 +202,7 @@ public final class ActionTask implements Runnable {
                         activity2.startActivity(intent3);
                         // Shown only if the startup manager started, since it shares the try
                         // block.
-                        CommonGuideDialogActivity.showGuide(3, activity2);
+                        CommonGuideDialogActivity.start(3, activity2);
                     } catch (Exception e) {
                         logger.error("OppoPermissionUtil perform AutoStartItem failed", e);
                     }

@@ -71,7 +71,7 @@ public final class BackToFrontAdController
         if (skipNextShow) {
             skipNextShow = false;
             if (listener != null) {
-                ((androidx.core.view.inputmethod.a_2) listener).i(currentActivity);
+                listener.notifyActivityCallbacks(currentActivity);
             }
             return;
         }
@@ -80,7 +80,7 @@ public final class BackToFrontAdController
         if (TextUtils.isEmpty(AdManager.getInstance().config.getAdUnitId(AdType.AppOpen))) {
             logger.debug("AppOpenAdUnitId is empty, do not show");
             if (listener != null) {
-                ((androidx.core.view.inputmethod.a_2) listener).i(currentActivity);
+                listener.notifyActivityCallbacks(currentActivity);
             }
             return;
         }
@@ -88,7 +88,7 @@ public final class BackToFrontAdController
         if (AdManager.getInstance().config.backToFontActivityClass == null) {
             logger.debug("backToFontActivityClass is null, do not show");
             if (listener != null) {
-                ((androidx.core.view.inputmethod.a_2) listener).i(currentActivity);
+                listener.notifyActivityCallbacks(currentActivity);
             }
             return;
         }
@@ -98,7 +98,7 @@ public final class BackToFrontAdController
         if (currentActivity == null) {
             logger.debug("currentActivity is null");
             if (listener != null) {
-                ((androidx.core.view.inputmethod.a_2) listener).i(currentActivity);
+                listener.notifyActivityCallbacks(currentActivity);
             }
             return;
         }
@@ -107,7 +107,7 @@ public final class BackToFrontAdController
         if (!shouldShowBackToFrontActivity(currentActivity)) {
             logger.debug("shouldShowBackToFrontActivity returns false, do not show");
             if (listener != null) {
-                ((androidx.core.view.inputmethod.a_2) listener).i(currentActivity);
+                listener.notifyActivityCallbacks(currentActivity);
             }
             return;
         }
@@ -238,5 +238,6 @@ public final class BackToFrontAdController
     }
 
     public interface AppStateListener {
+        void notifyActivityCallbacks(Activity activity);
     }
 }

@@ -48,11 +48,11 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
     public AdManager.NativeAdHandle rewardedAd;
 
     /**
-     * shouldToggle always returns true, so every switch flips and is persisted.
+     * onToggleButtonClicked always returns true, so every switch flips and is persisted.
      */
     public final ThinkToggleItem.ToggleButtonClickListener toggleListener = new ThinkToggleItem.ToggleButtonClickListener() {
         @Override
-        public boolean shouldToggle(int id, boolean isOn) {
+        public boolean onToggleButtonClicked(int id, boolean isOn) {
             return true;
         }
 

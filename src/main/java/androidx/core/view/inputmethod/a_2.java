@@ -20,7 +20,7 @@ import work.WorkContext;
 
 import com.velvotra.core.AdManager;
 import com.velvotra.core.ActivityStack;
-import com.velvotra.core.ListenerNotifier;
+import com.velvotra.core.AdEventDispatcher;
 import com.velvotra.core.BackToFrontAdController;
 import com.velvotra.director.AdsDebugActivity;
 import com.applovin.exoplayer2.c.i_2;
@@ -110,7 +110,7 @@ import com.welvelix.photoeditor.poster.PosterView;
 import poster.BitmapSetTask;
 
 // Shared callback implementation: c selects the behaviour where several share a method, d is the object it acts on.
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.DebugCallbackHolder, ListenerNotifier.Action, p_2.a_2, i_2.a_2, Synchronizer.Section, EventStore.CursorFunction, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.LocalExtraParametersProvider, BackgroundAdapter.BackgroundCallback, UCropView.a_2, OnCompleteListener {
+public final class a_2 implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.BannerListener, AdEventDispatcher.Action, p_2.a_2, i_2.a_2, Synchronizer.Section, EventStore.CursorFunction, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.NativeAdListener, BackgroundAdapter.BackgroundCallback, UCropView.a_2, OnCompleteListener {
     public final int c;
     public final Object d;
 
@@ -223,8 +223,16 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void setDebugCallback(AdManager.DebugCallback debugCallback) {
-        ((AdsDebugActivity) this.d).bannerAd = debugCallback;
+    public final void onAdLoaded(AdManager.Banner banner) {
+        ((AdsDebugActivity) this.d).bannerAd = banner;
+    }
+
+    /**
+     * A debug banner that fails to show leaves the screen's banner unset.
+     */
+    @Override
+    public final void onAdFailedToShow() {
+        AdsDebugActivity.logger.debug("Test banner failed to show");
     }
 
     /**
@@ -246,7 +254,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void dispatchTo(AdManager.AdEventListener listener) {
+    public final void dispatchTo(AdManager.AdsListener listener) {
         IlrdInfo ilrdInfo = (IlrdInfo) this.d;
         Logger2 logger2 = MaxIlrdReporter.logger;
         listener.onIlrdInfo(ilrdInfo);
@@ -256,6 +264,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
      * Listeners are iterated directly. Adding or removing a listener from inside handleActivity
      * would throw ConcurrentModificationException.
      */
+    @Override
     public final void notifyActivityCallbacks(Activity activity) {
         ArrayList<AdManager.AdEventListener> listeners = ((AdManager) this.d).lifecycleRecording.listeners;
         if (!listeners.isEmpty()) {
@@ -329,7 +338,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         AdManager.NativeAdPresenter presenter = posterCenterActivity.bottomBannerAd;
         // The ad is shown only if the presenter exists, has loaded, and the activity is not
         // finishing. Visibility 0 is View.VISIBLE.
-        if (presenter != null && presenter.isLoaded() && !posterCenterActivity.isFinishing()) {
+        if (presenter != null && presenter.isAdReady() && !posterCenterActivity.isFinishing()) {
             posterCenterActivity.bottomCardContainer.setVisibility(0);
             posterCenterActivity.bottomBannerAd.showAd(posterCenterActivity.adsBottomCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_PosterCenterBottom", new PosterCenterAdListener(posterCenterActivity));
         }
@@ -351,15 +360,15 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 // The freshly loaded ad goes to the presenter popped from the shared stack. If the
                 // stack is empty, the ad stays cached in the provider. A popped presenter that is
                 // not an Admob one is dropped from the stack and does not receive the ad.
-                Stack<AdManager.NativeAdPresenter> stack = ActivityStack.getInstance().activities;
-                AdManager.NativeAdPresenter pop = stack.isEmpty() ? null : stack.pop();
+                Stack<AdManager.NativeAdPresenter<?, ?, ?>> stack = ActivityStack.getInstance().activities;
+                AdManager.NativeAdPresenter<?, ?, ?> pop = stack.isEmpty() ? null : stack.pop();
                 if (pop instanceof AdmobNativeAdPresenter) {
-                    AdManager.NativeAdHolder holder = (AdmobNativeAdPresenter) pop;
+                    AdmobNativeAdPresenter holder = (AdmobNativeAdPresenter) pop;
                     NativeAd nativeAd2 = admobNativeAdProvider.nativeAd;
-                    holder.nativeAd = nativeAd2;
-                    holder.adView = null;
-                    holder.adLoader = null;
-                    holder.loadedListener.onNativeAdLoaded();
+                    holder.ad = nativeAd2;
+                    holder.renderer = null;
+                    holder.loader = null;
+                    holder.nativeAdListener.onNativeAdLoaded();
                     // The provider releases its reference after handing the ad over and starts a
                     // new load, so the next waiting presenter gets a separate ad.
                     admobNativeAdProvider.nativeAd = null;
