@@ -42,15 +42,15 @@ public final class InterstitialAdsHelper {
             // show a loading dialog before the ad
             Context applicationContext = foregroundActivity.getApplicationContext();
             ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-            parameter.d = applicationContext.getString(R.string.loading_sponsor_content);
-            parameter.g = false;
-            parameter.c = "preparingAd";
+            parameter.message = applicationContext.getString(R.string.loading_sponsor_content);
+            parameter.cancelable = false;
+            parameter.ownerId = "preparingAd";
             ProgressDialogFragment loadingFragment = new ProgressDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("parameter", parameter);
             loadingFragment.setArguments(bundle);
-            loadingFragment.t = null;
-            loadingFragment.f(foregroundActivity, "LoadingAdsProgressDialogFragment");
+            loadingFragment.mProgressListener = null;
+            loadingFragment.showSafely(foregroundActivity, "LoadingAdsProgressDialogFragment");
 
             new Handler().postDelayed(() -> {
                 // The dialog is dismissed before the checks, so it closes whether or not an ad

@@ -44,7 +44,7 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
 
         RewardAdListener rewardAdListener = (RewardAdListener) listener;
         BaseEditActivity.logger.debug("RewardIntersAds onAdShowed");
-        rewardAdListener.activity.rewardAdShowed = true;
+        rewardAdListener.editActivity.rewardAdShown = true;
 
         androidx.constraintlayout.core.state.e_2 event = new androidx.constraintlayout.core.state.e_2(
                 scene, 5);
@@ -66,7 +66,7 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
         boolean userRewarded = rewardEarned.get();
         if (userRewarded) {
             BaseEditActivity.logger.debug("RewardIntersAds onUserEarnedReward");
-            ((RewardAdListener)listener).activity.onRewardEarned();
+            ((RewardAdListener)listener).editActivity.onRewardEarned();
             provider.listener.dispatch(new PurchaseTokenHandler(
                     scene, 7));
         }

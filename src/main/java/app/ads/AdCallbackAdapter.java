@@ -24,7 +24,7 @@ import java.util.Date;
 /**
  * Shared callback implementation; {@code type} selects the action of {@link #invoke}.
  */
-public final class AdCallbackAdapter implements OnPaidEventListener, com.applovin.exoplayer2.l.p_2.a_2, OnCompleteListener, Continuation {
+public final class AdCallbackAdapter implements OnPaidEventListener, com.applovin.exoplayer2.l.p_2.a_2, OnCompleteListener, Continuation, AdManager.NativeAdListener {
 
     /**
      * Only invoke() branches on type; the other callbacks ignore it and cast target and argument
@@ -72,12 +72,11 @@ public final class AdCallbackAdapter implements OnPaidEventListener, com.applovi
     public void onNativeAdLoaded() {
         ExitConfirmDialogFragment dialog = (ExitConfirmDialogFragment) target;
         LinearLayout container = (LinearLayout) argument;
-        int i = ExitConfirmDialogFragment.UNUSED_CODE;
         // A detached dialog gets no ad; otherwise the container is emptied so the native ad
         // replaces its contents rather than stacking.
         if (!dialog.isDetached()) {
             container.removeAllViews();
-            dialog.adHolder.showNativeAd(container, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(),
+            dialog.adHandle.showAd(container, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(),
                     "N_EditExitDialogCard", new AdPlaceholderCallback(dialog, container));
         }
     }
@@ -88,7 +87,7 @@ public final class AdCallbackAdapter implements OnPaidEventListener, com.applovi
         // rewardedInterstitialAd field at the time the event fires.
         AdmobRewardedInterstitialAdProvider provider = (AdmobRewardedInterstitialAdProvider) target;
         String argument = (String) this.argument;
-        AdPaidEventLogger.logPaidEvent(
+        AdmobIlrdReporter.reportIlrd(
                 provider.context,
                 AdType.RewardedInterstitial,
                 provider.rewardedInterstitialAd.getAdUnitId(),

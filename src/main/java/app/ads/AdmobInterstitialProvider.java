@@ -159,7 +159,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
      * through loadAd, resumeLoadAd or a dismissal.
      */
     public void loadInterstitial() {
-        logger.debug("==> doLoadAd, retriedTimes: " + retryTimer.retriedTimes);
+        logger.debug("==> doLoadAd, retriedTimes: " + retryTimer.retryCount);
 
         AdsConfig myAdsConfig = adManager.config;
         if (myAdsConfig == null) {
@@ -223,7 +223,7 @@ public final class AdmobInterstitialProvider implements AdManager.InterstitialAd
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         logger.error("==> onAdFailedToLoad, errorCode: " + loadAdError.getCode() +
-                                ", msg: " + loadAdError.getMessage() + ", retried: " + retryTimer.retriedTimes, null);
+                                ", msg: " + loadAdError.getMessage() + ", retried: " + retryTimer.retryCount, null);
 
                         interstitialAd = null;
                         loading = false;

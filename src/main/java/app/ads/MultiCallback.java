@@ -478,7 +478,7 @@ public final class MultiCallback
     @Override
     public final void onNativeAdLoaded() {
         MainActivity mainActivity = (MainActivity) this.owner;
-        AdManager.NativeAdPresenter nativeAdHolder = mainActivity.nativeAdHolder;
+        AdManager.NativeAdHandle nativeAdHolder = mainActivity.nativeAdHolder;
         // Nothing is shown if the presenter is missing, not ready, or the activity is finishing.
         if (nativeAdHolder != null && nativeAdHolder.isAdReady() && !mainActivity.isFinishing()) {
             // The container is revealed and cleared only on the first show while it is hidden. A

@@ -28,7 +28,7 @@ public final class TopicSubscriber implements AdEventDispatcher.Action, OnComple
     @Override
     public void onComplete(Task task) {
         boolean successful = task.isSuccessful();
-        Logger2 logger = PushManager.logger;
+        Logger2 logger = PushManager.log;
         if (successful) {
             logger.debug("SubscribeToTopic " + this.topic + " succeeded");
         } else {

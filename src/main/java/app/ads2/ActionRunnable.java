@@ -117,11 +117,15 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 10:
                 com.welvelix.photoeditor.ads.OpenAdsActivity openAdsActivity = (com.welvelix.photoeditor.ads.OpenAdsActivity) target;
-                // A finishing activity gets no loading dialog and no ad request.
+                // A finishing activity gets no ad request.
                 if (openAdsActivity.isFinishing()) {
                     return;
                 }
-                openAdsActivity.showLoadingDialog("loading_sponsor_content");
+                // The loading dialog shown before the delay is dismissed before the ad request.
+                androidx.fragment.app.Fragment loadingDialog = openAdsActivity.getSupportFragmentManager().findFragmentByTag("loading_sponsor_content");
+                if (loadingDialog instanceof com.welvelix.common.ui.dialog.ThinkDialogFragment) {
+                    ((com.welvelix.common.ui.dialog.ThinkDialogFragment) loadingDialog).dismissSafely(openAdsActivity);
+                }
                 AdManager.getInstance().showInterstitialAd(openAdsActivity, openAdsActivity.adScene, new ads.interstitial.OpenAdsListener(openAdsActivity));
                 return;
             case 11:

@@ -164,6 +164,21 @@ public final class AdManager {
     }
 
     /**
+     * Shows the loaded app-open ad on the splash screen. Without an app-open provider the listener
+     * hears onAdFailedToShow; otherwise the provider reports the outcome to the listener.
+     */
+    public void showAppOpenAd(@NonNull AppOpenBaseActivity activity, @NonNull String scene, @Nullable AdShowListener listener) {
+        if (appOpenAdProvider == null) {
+            LOG.debug("No app open provider, fail to show");
+            if (listener != null) {
+                listener.onAdFailedToShow();
+            }
+            return;
+        }
+        appOpenAdProvider.showAd(activity, scene, listener);
+    }
+
+    /**
      * Loads a banner into the container. Without a banner provider or when the scene may not show
      * a banner, the listener hears onAdFailedToShow.
      */

@@ -19,7 +19,7 @@ public class InsideLandingActivity extends AppOpenBaseActivity {
     }
 
     @Override
-    public final boolean isShowAppOpenAd() {
+    public final boolean canShowAppOpenAd() {
         SharedPreferences sharedPreferences = getSharedPreferences("main", MODE_PRIVATE);
         int mlaunch_times = sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0);
         return mlaunch_times > 0 && !(TrialChecker.getInstance(this).isProActive());

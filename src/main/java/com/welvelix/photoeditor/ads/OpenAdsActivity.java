@@ -89,7 +89,7 @@ public class OpenAdsActivity extends DialogHostActivity {
                 Bundle args = new Bundle();
                 args.putParcelable("parameter", parameter);
                 fragment.setArguments(args);
-                fragment.listener = null;
+                fragment.mProgressListener = null;
                 fragment.showSafely(OpenAdsActivity.this, "loading_sponsor_content");
 
                 new Handler().postDelayed(new ActionRunnable(this, ACTION_ID_LOADING), 1000);
