@@ -22,7 +22,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import app.dialog3.ClickListener;
-import dialog.ClickDispatcher;
+import app.dialog3.ClickDispatcher;
 
 /**
  * Confirmation dialog that is kept to a single instance by its fragment tag.

@@ -18,7 +18,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import dialog.ClickDispatcher;
+import app.dialog3.ClickDispatcher;
 
 /**
  * Thanks the user after the vote is submitted; its finish button closes it and ends the vote.

@@ -283,7 +283,7 @@ public final class MultiCallback
                             // When only the VIP purchase is offered, the user goes to the upgrade
                             // page and no per-item unlock is requested.
                             if (DataHelper.isOnlyBuyVip()) {
-                                ProRalviLinActivity.open(posterCenterActivity, "poster_center");
+                                ProRalviLinActivity.start(posterCenterActivity, "poster_center");
                                 break;
                             }
                             Analytics.getInstance().sendEvent("click_poster_pro_item", Analytics.AnalyticsParams.create(itemId));

@@ -217,7 +217,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 BaseEditActivity editBaseActivity = (BaseEditActivity) target;
                 Analytics.getInstance().sendEvent("click_save_remove_ads", null);
-                ProRalviLinActivity.open(editBaseActivity, "save_remove_ads");
+                ProRalviLinActivity.start(editBaseActivity, "save_remove_ads");
                 return;
             }
             case 10: {
@@ -401,7 +401,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Analytics.getInstance().sendEvent("click_poster_download_remove_ads", null);
                 // The upgrade screen is opened from the dialog's activity before the dialog is
                 // dismissed.
-                ProRalviLinActivity.open(dialog.getActivity(), "poster_remove_ads");
+                ProRalviLinActivity.start(dialog.getActivity(), "poster_remove_ads");
                 dialog.dismissAllowingStateLoss();
                 return;
             }

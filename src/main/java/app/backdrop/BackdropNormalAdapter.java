@@ -190,7 +190,7 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
                                     if (toolBarListener != null) {
                                         BgTransCallback callback = (BgTransCallback) toolBarListener;
                                         Analytics.getInstance().sendEvent("cut_edit_bg_click_vip", null);
-                                        ProRalviLinActivity.open(callback.activity, "backdrop");
+                                        ProRalviLinActivity.start(callback.activity, "backdrop");
                                     }
                                 }
                             }

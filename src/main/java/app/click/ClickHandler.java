@@ -467,14 +467,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: { //ShowMoreLayoutsActivity
                 ShowMoreLayoutsActivity showMoreLayoutsActivity = (ShowMoreLayoutsActivity) target;
                 Logger2 logger = ShowMoreLayoutsActivity.logger;
-                ProRalviLinActivity.launch(showMoreLayoutsActivity, "edit_banner_pro");
+                ProRalviLinActivity.start(showMoreLayoutsActivity, "edit_banner_pro");
                 return;
             }
 
             case 16: { //StoreCenterActivity
                 StoreCenterActivity storeCenterActivity = (StoreCenterActivity) target;
                 Logger2 logger = StoreCenterActivity.LOG;
-                ProRalviLinActivity.launch(storeCenterActivity, "edit_banner_pro");
+                ProRalviLinActivity.start(storeCenterActivity, "edit_banner_pro");
                 return;
             }
 
@@ -726,7 +726,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // This remote flag picks the purchase page. With its default of false,
                             // the license upgrade page opens with source "poster_item".
                             if (!RemoteConfigInstance.getInstance().getBoolean("app_ShowContinueIapPageEnabled", false)) {
-                                ProRalviLinActivity.launch(posterDetailDialog.getContext(), "poster_item");
+                                ProRalviLinActivity.start(posterDetailDialog.getContext(), "poster_item");
                             } else {
                                 ProPromotionActivity.launch(posterDetailDialog.getContext(), "poster_item_continue");
                             }
@@ -771,7 +771,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (!isUnlocked) {
                                 TrialChecker checker = TrialChecker.getInstance(posterDetailDialog.getContext());
                                 if (!checker.isProActive()) {
-                                    ProRalviLinActivity.launch(posterDetailDialog.getContext(), "poster_center");
+                                    ProRalviLinActivity.start(posterDetailDialog.getContext(), "poster_center");
                                     return;
                                 } else {
                                     posterDetailDialog.startDownload(poster1, position, downloadListener);

@@ -418,7 +418,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 PhotosSelectorActivity photosSelectorActivity = (PhotosSelectorActivity) target;
                 Logger2 logger = PhotosSelectorActivity.LOG;
-                ProRalviLinActivity.launch(photosSelectorActivity, "select_banner_pro");
+                ProRalviLinActivity.start(photosSelectorActivity, "select_banner_pro");
                 return;
             }
             case 10: {

@@ -323,7 +323,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 12://FragmentActivity:
                 FragmentActivity fragmentActivity = (FragmentActivity) finalTarget;
                 Analytics.getInstance().sendEvent("click_save_remove_ads", null);
-                ProRalviLinActivity.open(fragmentActivity, "save_remove_ads");
+                ProRalviLinActivity.start(fragmentActivity, "save_remove_ads");
                 break;
             case 13://MakerCutPreActivity:
                 MakerCutPreActivity mcp = (MakerCutPreActivity) finalTarget;

@@ -35,7 +35,7 @@ public final class ExitEditClickListener implements View.OnClickListener {
             FeedbackHelper.sendFeedback(activity, "EditExit");
         } else {
             Analytics.getInstance().sendEvent("click_edit_remove_ads", null);
-            ProRalviLinActivity.launch(activity, "edit_remove_ads");
+            ProRalviLinActivity.start(activity, "edit_remove_ads");
         }
         // Closes the dialog in both branches; this form does not throw when the activity state is
         // already saved.

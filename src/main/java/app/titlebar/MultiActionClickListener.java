@@ -75,14 +75,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DialogFragment fragment = (UnlockVipResourceDialog) target;
                 // Opens the upgrade screen with the entry source "edit_bar" before dismissing.
                 // dismissAllowingStateLoss lets the dismissal happen even after state is saved.
-                ProRalviLinActivity.open(
+                ProRalviLinActivity.start(
                         (Context) extra, "edit_bar");
                 fragment.dismissAllowingStateLoss();
             }
 
             default -> {
                 DialogFragment fragment = (UnlockPosterVipDialog) target;
-                ProRalviLinActivity.open(
+                ProRalviLinActivity.start(
                         (Context) extra, "edit_bar");
                 fragment.dismissAllowingStateLoss();
             }

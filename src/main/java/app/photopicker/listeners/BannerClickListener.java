@@ -29,13 +29,13 @@ public final class BannerClickListener implements View.OnClickListener {
             case 0: {
                 final Logger2 log = PhotosSingleSelectorActivity.LOG;
                 activity.getClass();
-                ProRalviLinActivity.launch(activity, "select_banner_pro");
+                ProRalviLinActivity.start(activity, "select_banner_pro");
                 return;
             }
             default: {
                 final Logger2 log2 = PhotosSingleSelectorActivity.LOG;
                 activity.getClass();
-                ProRalviLinActivity.launch(activity, "select_banner_pro");
+                ProRalviLinActivity.start(activity, "select_banner_pro");
             }
         }
     }

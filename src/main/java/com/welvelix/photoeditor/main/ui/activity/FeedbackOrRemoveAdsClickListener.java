@@ -69,7 +69,7 @@ public final class FeedbackOrRemoveAdsClickListener implements View.OnClickListe
             Analytics.getInstance().sendEvent("click_edit_remove_ads", null);
             // In both cases the dialog is then dismissed allowing state loss, so it still closes
             // if the activity state was already saved.
-            ProRalviLinActivity.launch(activity, "edit_remove_ads");
+            ProRalviLinActivity.start(activity, "edit_remove_ads");
         }
         // 关闭对话框
         dialogFragment.dismissAllowingStateLoss();

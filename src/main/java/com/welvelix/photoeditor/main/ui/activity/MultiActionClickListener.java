@@ -68,7 +68,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DialogFragment fragment = (MainActivity.ExitReminderDialogFragment) this.target;
                 FragmentActivity activity = (FragmentActivity) this.argument;
                 Analytics.getInstance().sendEvent("click_main_remove_ads", null);
-                ProRalviLinActivity.open(activity, "main_remove_ads");
+                ProRalviLinActivity.start(activity, "main_remove_ads");
                 // Dismisses after the upgrade page is opened. Allowing state loss keeps the
                 // dismissal from throwing if the state was already saved.
                 fragment.dismissAllowingStateLoss();
@@ -138,14 +138,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3: {
                 DialogFragment fragment = (UnlockBackgroundVipDialog) this.target;
                 Context context = (Context) this.argument;
-                ProRalviLinActivity.open(context, "edit_bar");
+                ProRalviLinActivity.start(context, "edit_bar");
                 fragment.dismissAllowingStateLoss();
                 return;
             }
             case 4: {
                 DialogFragment fragment = (UnlockFilterVipDialog) this.target;
                 Context context = (Context) this.argument;
-                ProRalviLinActivity.open(context, "edit_bar");
+                ProRalviLinActivity.start(context, "edit_bar");
                 fragment.dismissAllowingStateLoss();
                 return;
             }

@@ -158,7 +158,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
      */
     public String priceText = "";
 
-    public static void launch(Context context, String fromMedia) {
+    public static void start(Context context, String fromMedia) {
         Intent intent = new Intent(context, ProRalviLinActivity.class);
         intent.putExtra("key_from_media", fromMedia);
         // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK makes

@@ -79,7 +79,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Context context = (Context) extra;
                 int i2 = UnlockFilterVipDialog.DEFAULT_INDEX;
                 fragment.getClass();
-                ProRalviLinActivity.launch(context, "edit_bar");
+                ProRalviLinActivity.start(context, "edit_bar");
                 // Dismissing with state loss allowed avoids an exception if the dialog's state was
                 // already saved while the upgrade screen was opening.
                 fragment.dismissAllowingStateLoss();
@@ -90,7 +90,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Context context2 = (Context) extra;
                 int i3 = UnlockFrameVipDialog.DEFAULT_INDEX;
                 fragment2.getClass();
-                ProRalviLinActivity.launch(context2, "edit_bar");
+                ProRalviLinActivity.start(context2, "edit_bar");
                 fragment2.dismissAllowingStateLoss();
                 break;
 

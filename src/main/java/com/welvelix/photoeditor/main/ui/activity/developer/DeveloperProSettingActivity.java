@@ -63,7 +63,7 @@ public class DeveloperProSettingActivity extends AppCompatActivity {
                     dialog.show(fm, "UnSubscribeRestoreDialogFragment");
                     break;
                 case 4:
-                    ProRalviLinActivity.launch(DeveloperProSettingActivity.this, "test");
+                    ProRalviLinActivity.start(DeveloperProSettingActivity.this, "test");
                     break;
                 case 5:
                     Intent intent = new Intent(DeveloperProSettingActivity.this, ProPromotionActivity.class);
