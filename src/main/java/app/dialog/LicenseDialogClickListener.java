@@ -11,7 +11,7 @@ import ads.interstitial.CountdownDialogs;
 import analytics.Analytics;
 import app.billing.LicenseConfig;
 import app.core.AppGlobals;
-import app.permission.PermissionItem;
+import permission.item.PermissionItem;
 import app.utils.AppAppearance;
 import app.utils.PermissionGrantReporter;
 import app.utils.StoragePermissionCheck;
@@ -74,12 +74,12 @@ public final class LicenseDialogClickListener implements DialogInterface.OnClick
                 if (AppAppearance.permissionItem == null) {
                     PermissionUtil permissionUtil = PermissionManager.getPermissionUtil();
                     PermissionItem permissionItem = new PermissionItem(permissionUtil, 5);
-                    permissionItem.callback = new u_2(4, permissionUtil, permissionItem);
+                    permissionItem.action = new u_2(4, permissionUtil, permissionItem);
                     AppAppearance.permissionItem = permissionItem;
                 }
                 // The request runs on every click, whether the item was just created or reused
                 // from an earlier click.
-                AppAppearance.permissionItem.requestPermission(fragmentActivity);
+                AppAppearance.permissionItem.request(fragmentActivity);
                 StoragePermissionCheck storageCheck = new StoragePermissionCheck();
                 PermissionGrantReporter permissionGrantReporter = new PermissionGrantReporter(storageCheck, "Notification");
                 // Reports the Notification grant state on the main handler after 60000 ms, which

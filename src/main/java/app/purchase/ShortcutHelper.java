@@ -11,7 +11,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.main.model.MainItemType;
 
 import app.core.Logger2;
-import app.util.DesktopShortcutUtils;
 
 /**
  * Adds desktop shortcuts for the app's features.
@@ -44,7 +43,7 @@ public final class ShortcutHelper {
                 SharedPreferences galleryPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 boolean hasTriedToAddShortcut = (galleryPreferences != null) && galleryPreferences.getBoolean("has_tried_to_add_gallery_shortcut", false);
                 if (!hasTriedToAddShortcut) {
-                    DesktopShortcutUtils.requestPinShortcut(activity, R.drawable.ic_desktop_gallery, activity.getString(R.string.gallery), "action_jump_gallery");
+                    app.util.ShortcutHelper.requestPinShortcut(activity, R.drawable.ic_desktop_gallery, activity.getString(R.string.gallery), "action_jump_gallery");
                     SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = null;
                     if (preferences != null) {
@@ -60,7 +59,7 @@ public final class ShortcutHelper {
                 SharedPreferences layoutPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 boolean hasTriedToAddLayoutShortcut = (layoutPreferences != null) && layoutPreferences.getBoolean("has_tried_to_add_layout_shortcut", false);
                 if (!hasTriedToAddLayoutShortcut) {
-                    DesktopShortcutUtils.requestPinShortcut(activity, R.drawable.ic_desktop_shortcut_layout, activity.getString(R.string.feature_layout), "action_jump_layout");
+                    app.util.ShortcutHelper.requestPinShortcut(activity, R.drawable.ic_desktop_shortcut_layout, activity.getString(R.string.feature_layout), "action_jump_layout");
                     SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = null;
                     if (preferences != null) {
@@ -76,7 +75,7 @@ public final class ShortcutHelper {
                 SharedPreferences posterPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 boolean hasTriedToAddPosterShortcut = (posterPreferences != null) && posterPreferences.getBoolean("has_tried_to_add_poster_shortcut", false);
                 if (!hasTriedToAddPosterShortcut) {
-                    DesktopShortcutUtils.requestPinShortcut(activity, R.drawable.ic_desktop_shortcut_poster, activity.getString(R.string.poster), "action_jump_poster");
+                    app.util.ShortcutHelper.requestPinShortcut(activity, R.drawable.ic_desktop_shortcut_poster, activity.getString(R.string.poster), "action_jump_poster");
                     SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = null;
                     if (preferences != null) {
@@ -92,7 +91,7 @@ public final class ShortcutHelper {
                 SharedPreferences scrapbookPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 boolean hasTriedToAddScrapbookShortcut = (scrapbookPreferences != null) && scrapbookPreferences.getBoolean("has_tried_to_add_scrapbook_shortcut", false);
                 if (!hasTriedToAddScrapbookShortcut) {
-                    DesktopShortcutUtils.requestPinShortcut(activity, R.drawable.ic_desktop_shortcut_scrapbook, activity.getString(R.string.scrapbook), "action_jump_scrapbook");
+                    app.util.ShortcutHelper.requestPinShortcut(activity, R.drawable.ic_desktop_shortcut_scrapbook, activity.getString(R.string.scrapbook), "action_jump_scrapbook");
                     SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = null;
                     if (preferences != null) {

@@ -102,11 +102,11 @@ public final class PushRouter {
         if (migrated) {
             // Persist the migrated state, then remove the legacy file
             router.saveState();
-            Logger2 utilsLog = PushUtils.log;
+            Logger2 utilsLog = PushUtils.LOGGER;
             try {
                 // A directory is emptied first because File.delete fails on a non-empty directory.
                 if (lastFile.isDirectory()) {
-                    PushUtils.cleanDirectory(lastFile);
+                    PushUtils.deleteDirectoryContents(lastFile);
                 }
             } catch (Exception e) {
                 utilsLog.error("deleteQuietly : " + e.getMessage(), null);

@@ -60,6 +60,24 @@ public final class AdvertisingIdHelper {
         return instance;
     }
 
+    /**
+     * Reads the advertising id and the Firebase user id on the calling worker thread, then reports
+     * on the main thread: onSuccess with both ids, or onFailure with the Firebase id when no
+     * advertising id is available.
+     */
+    @WorkerThread
+    public final void fetchIds(@NonNull Context context, @NonNull GaidCallback callback) {
+        String adId = fetchAdvertisingId(context);
+        String secondaryId = fetchFirebaseUserId(context);
+        mainHandler.post(() -> {
+            if (adId == null || adId.isEmpty()) {
+                callback.onFailure(secondaryId);
+            } else {
+                callback.onSuccess(adId, secondaryId);
+            }
+        });
+    }
+
     // Waits up to two seconds for the Firebase query to finish.
     @WorkerThread
     public final String fetchFirebaseUserId(@NonNull Context context) {

@@ -18,7 +18,6 @@ import app.ads.TaggedListener;
 import app.ads2.ActionRunnable;
 import app.billing.BillingErrorTask;
 import ads.max.ManagedCallback;
-import tasks.BitmapUpdateTask;
 
 import billing.verify.PurchaseLists;
 
@@ -294,7 +293,7 @@ public final class IabController {
                     controller.launchInAppPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
                 }
             };
-            new Thread(new BitmapUpdateTask(idHelper, 2, this.appContext, callback)).start();
+            new Thread(() -> idHelper.fetchIds(this.appContext, callback)).start();
         } else {
             launchInAppPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
         }
@@ -326,7 +325,7 @@ public final class IabController {
                     controller.launchSubsPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
                 }
             };
-            new Thread(new BitmapUpdateTask(idHelper, 2, this.appContext, callback)).start();
+            new Thread(() -> idHelper.fetchIds(this.appContext, callback)).start();
         } else {
             launchSubsPurchase(activity, playSkuDetailInfo, sceneId, purchaseListener);
         }
@@ -391,7 +390,7 @@ public final class IabController {
                 controller.appSetId = secondaryId;
             }
         };
-        new Thread(new BitmapUpdateTask(idHelper, 2, this.appContext, callback)).start();
+        new Thread(() -> idHelper.fetchIds(this.appContext, callback)).start();
         try {
             this.billingClient.startConnection(new BillingClientStateListener() {
                 @Override
