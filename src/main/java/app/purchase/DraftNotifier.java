@@ -1,5 +1,7 @@
 package app.purchase;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
@@ -156,7 +158,6 @@ public final class DraftNotifier {
 
       String packageName = application.getPackageName();
       RemoteViews bigViews = new RemoteViews(packageName, R.layout.notification_system_draft_update);
-      Activity topActivity = null;
       if (DataHelper.getDraftSaveType(AppGlobals.application).equals("draft_save_normal")) {
          bigViews.setTextViewText(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title,
                AppGlobals.application.getString(R.string.text_draft_notification_save_normal_title));
@@ -221,63 +222,8 @@ public final class DraftNotifier {
          }
       }
 
-      LinkedList cachedActivities = com.blankj.utilcode.util.o_2.i.c_3;
-      List activities;
-      // The activity list only decides the tap target. The cached list is used when non-empty;
-      // otherwise ActivityThread's mActivities is read by reflection and the result is added to
-      // that cache.
-      if (!cachedActivities.isEmpty()) {
-         activities = new LinkedList<>(cachedActivities);
-      } else {
-         // Falls back to reading the activity records of the ActivityThread by reflection
-         LinkedList reflectedActivities = new LinkedList<>();
-         collect: {
-            try {
-               Object activityThread = com.blankj.utilcode.util.o_2.c();
-               if (activityThread == null) {
-                  break collect;
-               }
-
-               Field activitiesField = activityThread.getClass().getDeclaredField("mActivities");
-               activitiesField.setAccessible(true);
-               Object records = activitiesField.get(activityThread);
-               if (!(records instanceof Map)) {
-                  break collect;
-               }
-
-               for (Object record : ((Map)records).values()) {
-                  Class recordClass = record.getClass();
-                  Field activityField = recordClass.getDeclaredField("activity");
-                  activityField.setAccessible(true);
-                  Activity recordActivity = (Activity)activityField.get(record);
-                  // The first non-paused record becomes topActivity and is put at the front
-                  // afterwards. Paused records are prepended in iteration order.
-                  if (topActivity == null) {
-                     Field pausedField = recordClass.getDeclaredField("paused");
-                     pausedField.setAccessible(true);
-                     if (!pausedField.getBoolean(record)) {
-                        topActivity = recordActivity;
-                        continue;
-                     }
-
-                     reflectedActivities.addFirst(recordActivity);
-                     continue;
-                  }
-
-                  reflectedActivities.addFirst(recordActivity);
-               }
-            } catch (Exception e) {
-               Log.e("UtilsActivityLifecycle", "getActivitiesByReflect: " + e.getMessage());
-            }
-
-            if (topActivity != null) {
-               reflectedActivities.addFirst(topActivity);
-            }
-         }
-
-         cachedActivities.addAll(reflectedActivities);
-         activities = new LinkedList<>(cachedActivities);
-      }
+      // The activity list only decides the tap target.
+      List activities = ActivityUtils.getActivityList();
 
       Iterator iterator = activities.iterator();
       boolean mainActivityAlive = false;
