@@ -1,4 +1,4 @@
-package postercenter;
+package ads;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,5 +1,6 @@
 package app.poster;
 
+import ads.PosterCenterCallback;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 
 import android.view.View;
