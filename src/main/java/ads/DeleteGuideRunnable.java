@@ -56,7 +56,7 @@ public final class DeleteGuideRunnable implements Runnable {
                 // The position becomes the selection even when the item list is null, but rows are
                 // refreshed only when it is not.
                 styleAdapter.items = styleItems;
-                styleAdapter.selectedPosition = n2;
+                styleAdapter.selectedIndex = n2;
                 if (styleItems != null) {
                     styleAdapter.notifyItemRangeChanged(0, styleItems.size());
                 }

@@ -41,8 +41,8 @@ public final class LongPressGuideRunnable implements Runnable {
             GuideMessageDialog dialog = GuideMessageDialog.newInstance(com.blankj.utilcode.util.StringUtils.getString(R.string.long_press_to_delete), x, y, 0.5F, 0.0F,
                     null);
             adapter.listener = dialog;
-            dialog.onDismissRunnable = new DeleteGuideRunnable(this.position, 0, adapter);
-            dialog.showDialog(adapter.this$0.getActivity(), "guide_message");
+            dialog.dismissListener = new DeleteGuideRunnable(this.position, 0, adapter);
+            dialog.showSafely(adapter.fragment.getActivity(), "guide_message");
         }
     }
 }

@@ -413,7 +413,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
 
                     if (holder instanceof FontViewHolder) {
                         FontViewHolder fontViewHolder = (FontViewHolder) holder;
-                        Result.from(new MultiSupplier(info, 1)).forEach(fontViewHolder.binding.tvText::setTypeface);
+                        Result.<android.graphics.Typeface>from(new MultiSupplier(info, 1)).forEach(fontViewHolder.binding.tvText::setTypeface);
                         return;
                     }
 

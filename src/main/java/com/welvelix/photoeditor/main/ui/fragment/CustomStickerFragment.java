@@ -82,6 +82,7 @@ public class CustomStickerFragment extends BindingFragment<FragmentCustomSticker
 
     public final class StickerAdapter extends ListAdapter{
 
+        public final CustomStickerFragment fragment = CustomStickerFragment.this;
         public GuideMessageDialog listener;
         public boolean deleteGuideShown;
 
