@@ -129,7 +129,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     }
 
     @Override
-    public final void onDebugOptionSelected(int position, int option) {
+    public final void onThinkItemClick(int position, int option) {
         // Only option 2 opens the debug screen. Other options are ignored.
         DeveloperAdsTestActivity context = (DeveloperAdsTestActivity) target;
         if (option == 2) {

@@ -290,7 +290,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     }
 
     @Override
-    public final void onMenuItemAction(int position, int id) {
+    public final void onThinkItemClick(int position, int id) {
         int type = this.type;
         Object obj = this.target;
         switch (type) {
