@@ -279,12 +279,12 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
     }
 
     @Override
-    public void onUnlock() {
+    public void onDismiss() {
         BaseEditActivity activity = (BaseEditActivity) target;
         Logger2 logger2 = BaseEditActivity.logger;
         activity.getClass();
         activity.rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
-        activity.unlockByRewardedVideo("unlock_tool_filter", activity.singleFilterItem.getId());
+        activity.showRewardAd("unlock_tool_filter", activity.singleFilterItem.getId());
     }
 
     @Override

@@ -188,7 +188,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 RewardedResourceType rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
                 MakerEditActivity makerEditActivity = makerEditAdjustCallback.activity;
                 makerEditActivity.rewardedResourceType = rewardedResourceType;
-                makerEditActivity.requestRewardedUnlock("unlock_tool_filter", makerEditActivity.selectedFilterItem.getId());
+                makerEditActivity.showRewardAd("unlock_tool_filter", makerEditActivity.selectedFilterItem.getId());
                 return;
             default:
                 MakerAdjustCallback makerAdjustCallback = (MakerAdjustCallback) obj;
@@ -196,7 +196,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 RewardedResourceType rewardedResourceType2 = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
                 MakerLayoutActivity makerLayoutActivity = makerAdjustCallback.activity;
                 makerLayoutActivity.rewardedResourceType = rewardedResourceType2;
-                makerLayoutActivity.requestRewardedUnlock("unlock_tool_filter", makerLayoutActivity.selectedFilterItem.getId());
+                makerLayoutActivity.showRewardAd("unlock_tool_filter", makerLayoutActivity.selectedFilterItem.getId());
                 return;
         }
     }

@@ -117,7 +117,7 @@ public final class SaveTask implements Runnable {
                                 baseEditActivity.rewardDialog.showSafely(baseEditActivity, "AskUserToViewRewardVideoDialogFragment");
                                 Analytics.getInstance().sendEvent("show_unlock_for_save", new HashMap<>(Map.of("type", "contains_vip_resource", "guid", "NA")));
                             } else {
-                                baseEditActivity.requestRewardedUnlock("contains_vip_resource", "NA");
+                                baseEditActivity.showRewardAd("contains_vip_resource", "NA");
                             }
                         }
                     } else {
