@@ -283,7 +283,7 @@ public final class MultiCallback
                             // When only the VIP purchase is offered, the user goes to the upgrade
                             // page and no per-item unlock is requested.
                             if (DataHelper.isOnlyBuyVip()) {
-                                ProRalviLinActivity.open(posterCenterActivity, "poster_center");
+                                ProRalviLinActivity.start(posterCenterActivity, "poster_center");
                                 break;
                             }
                             Analytics.getInstance().sendEvent("click_poster_pro_item", Analytics.AnalyticsParams.create(itemId));
@@ -478,7 +478,7 @@ public final class MultiCallback
     @Override
     public final void onNativeAdLoaded() {
         MainActivity mainActivity = (MainActivity) this.owner;
-        AdManager.NativeAdPresenter nativeAdHolder = mainActivity.nativeAdHolder;
+        AdManager.NativeAdHandle nativeAdHolder = mainActivity.nativeAdHolder;
         // Nothing is shown if the presenter is missing, not ready, or the activity is finishing.
         if (nativeAdHolder != null && nativeAdHolder.isAdReady() && !mainActivity.isFinishing()) {
             // The container is revealed and cleared only on the first show while it is hidden. A

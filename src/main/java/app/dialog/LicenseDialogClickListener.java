@@ -11,7 +11,7 @@ import ads.interstitial.CountdownDialogs;
 import analytics.Analytics;
 import app.billing.LicenseConfig;
 import app.core.AppGlobals;
-import app.permission.PermissionItem;
+import permission.item.PermissionItem;
 import app.utils.AppAppearance;
 import app.utils.PermissionGrantReporter;
 import app.utils.StoragePermissionCheck;
