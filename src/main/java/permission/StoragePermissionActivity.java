@@ -12,16 +12,15 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 
 import app.core.Logger2;
-import permissionutils.PermissionUtils;
 import mvp.Presenter;
 import photos.PhotoPermissions;
-import permissiondialog.PermissionDialogFragment;
+import dialog.PermissionGrantDialogFragment;
 
 /**
  * Logic to request permissions.
  */
 
-public abstract class StoragePermissionActivity<P extends Presenter> extends BaseActivity<P> implements PermissionUtils.PermissionCallback {
+public abstract class StoragePermissionActivity<P extends Presenter> extends BaseActivity<P> implements PermissionHelper.PermissionCallback {
     public static final Logger2 log = Logger2.forClass(StoragePermissionActivity.class);
 
     /**
@@ -31,12 +30,12 @@ public abstract class StoragePermissionActivity<P extends Presenter> extends Bas
     public long startTime = 0;
 
     @Override
-    public final void onReturnFromSettings(int requestCode) {
+    public final void onPermissionGranted(int requestCode) {
         switch (requestCode) {
             case 12:
                 // Returning from settings counts as a grant only if every storage permission is
                 // now held; otherwise the activity stays open and nothing is called.
-                if (PermissionUtils.hasPermissions(getBaseContext(), PhotoPermissions.getStoragePermissions())) {
+                if (PermissionHelper.hasPermissions(getBaseContext(), PhotoPermissions.getStoragePermissions())) {
                     handlePermissionResult(true);
                 }
                 break;
@@ -50,10 +49,10 @@ public abstract class StoragePermissionActivity<P extends Presenter> extends Bas
     }
 
     public final void checkPermissions() {
-        if (PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
+        if (PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             handlePermissionResult(true);
         } else {
-            PermissionDialogFragment.newInstance(1).show(this.getSupportFragmentManager(), "PermissionGrantDialogFragment");
+            PermissionGrantDialogFragment.newInstance(1).show(this.getSupportFragmentManager(), "PermissionGrantDialogFragment");
         }
     }
 
@@ -103,7 +102,7 @@ public abstract class StoragePermissionActivity<P extends Presenter> extends Bas
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // PermissionUtils reports back through the PermissionCallback methods of this class.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // PermissionHelper reports back through the PermissionCallback methods of this class.
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

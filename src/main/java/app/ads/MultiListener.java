@@ -45,7 +45,7 @@ import filterext.LevelFilter;
 import filterimpl.IntensityFilter;
 import permcheck.PermissionUtils;
 import permconfig.AppPermissions;
-import permdialog.PermissionGrantDialogFragment;
+import dialog.PermissionGrantDialogFragment;
 import photo.filter.ui.BitmapCallback;
 import photoselect.PhotoSelectListener;
 import rewardadapter.RewardAdapter;

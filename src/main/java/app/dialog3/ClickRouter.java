@@ -60,7 +60,7 @@ import imageloader.GlideImageLoader;
 import jobs.EditPickerStarter;
 import app.listeners.VoteStickerPhotoListener;
 import permission.PhotosPermissions;
-import permissiondialog.PermissionDialogFragment;
+import dialog.PermissionGrantDialogFragment;
 import app.photopicker.holder.PhotoListHolder;
 import photopicker.adapter.PhotoPreviewAdapter;
 import pickeradapter.PhotoSelectorAdapter;
@@ -92,7 +92,7 @@ import java.util.List;
  * Routes clicks for many screens through one listener. clickAction picks the branch, and each
  * branch casts clickTarget to its own type, so the action and target given to the constructor must
  * match. A mismatch throws ClassCastException only when the click happens. Any action outside 0 to
- * 28 falls to the default branch, which expects a PermissionDialogFragment.
+ * 28 falls to the default branch, which expects a PermissionGrantDialogFragment.
  */
 public final class ClickRouter implements View.OnClickListener {
     public final int clickAction;
@@ -667,8 +667,8 @@ public final class ClickRouter implements View.OnClickListener {
             }
 
             default: {
-                PermissionDialogFragment permDialog = (PermissionDialogFragment) clickTarget;
-                int defaultValue = PermissionDialogFragment.DEFAULT_VALUE;
+                PermissionGrantDialogFragment permDialog = (PermissionGrantDialogFragment) clickTarget;
+                int defaultValue = PermissionGrantDialogFragment.DEFAULT_VALUE;
                 FragmentActivity fragmentActivity = permDialog.getActivity();
                 if (fragmentActivity != null) {
                     com.velvotra.core.d.b();

@@ -2,8 +2,6 @@ package com.welvelix.photoeditor.splicing;
 
 import android.view.View;
 
-import com.welvelix.photoeditor.main.ui.activity.MakerSplicingActivity$ItemSelectedListener;
-
 import splicing.SplicingItemView;
 
 public final class PieceClickListener implements View.OnClickListener {
@@ -22,11 +20,10 @@ public final class PieceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Selection is updated before the listener hears of it. The listener must be a
-        // MakerSplicingActivity$ItemSelectedListener or the cast throws.
+        // Selection is updated before the listener hears of it.
         container.scrollView.setCurrentView(pieceView);
         if (container.itemSelectedListener != null) {
-            ((MakerSplicingActivity$ItemSelectedListener) container.itemSelectedListener).this$0.selectSplicingItem(index);
+            container.itemSelectedListener.onItemSelected(index);
         }
     }
 }

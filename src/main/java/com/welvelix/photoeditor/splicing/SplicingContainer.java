@@ -128,5 +128,6 @@ public final class SplicingContainer extends RelativeLayout {
     }
 
     public interface OnItemSelectedListener {
+        void onItemSelected(int index);
     }
 }

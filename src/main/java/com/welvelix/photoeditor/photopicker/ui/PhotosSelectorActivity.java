@@ -96,9 +96,9 @@ import app.remoteconfig.RemoteConfigInstance;
 import splicing.SplicingDialogFragment;
 import splicing.SplicingLogs;
 import photo.mediafilter.MediaFilterState;
-import support.ExecutorHolder;
+import photos.PhotoExecutorHolder;
 import photos.GooglePhotosUtils;
-import support.StoragePermissions;
+import photos.PhotoPermissions;
 import app.asset.task.PosterLoadTask;
 import app.touch.ItemDragCallback;
 import app.touch.PhotoSelectorHost;
@@ -128,7 +128,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 《图片选择界面》
  */
 public class PhotosSelectorActivity extends BaseActivity implements View.OnClickListener,
-        AlbumAdapter.AlbumSelectListener, PhotoSelectorAdapter.PhotoSelectorListener, PreviewAdapter.PreviewDeleteListener, PhotoSelectorHost, PermissionHelper.PermissionCallbacks, LayoutPreviewAdapter.LayoutPreviewListener {
+        AlbumAdapter.AlbumSelectListener, PhotoSelectorAdapter.PhotoSelectorListener, PreviewAdapter.PreviewDeleteListener, PhotoSelectorHost, PermissionHelper.PermissionCallback, LayoutPreviewAdapter.LayoutPreviewListener {
     /**
      * Photo picker screen. The selection lives in PhotoListHolder.photos and is mirrored into
      * selectedPhotos. On done, the photos go to the screen chosen by EntryLauncher's start type.
@@ -211,8 +211,8 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onPermissionGranted(int requestCode) {
         // Albums load only for request 12, and only when every permission in
-        // StoragePermissions.get() is held.
-        if (requestCode == 12 && PermissionHelper.hasPermissions(this, StoragePermissions.get())) {
+        // PhotoPermissions.getStoragePermissions() is held.
+        if (requestCode == 12 && PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadTopBanner();
             loadAlbums();
         }
@@ -679,7 +679,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // permissions the selector cannot show anything and finishes.
         if (requestCode == 12) {
             // Returning from the permission request: load albums only when permissions are granted.
-            if (PermissionHelper.hasPermissions(this, StoragePermissions.get())) {
+            if (PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
                 loadAlbums();
             } else {
                 finish();
@@ -813,7 +813,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                 , i + 1
                                 , uri
                                 , new SelectionCallback(this, completeCount, successCount, count));
-                        ThreadPoolExecutor executor = ExecutorHolder.getInstance().executor;
+                        ThreadPoolExecutor executor = PhotoExecutorHolder.getInstance().executor;
                         // With no executor the item is skipped.
                         if (executor != null) {
                             executor.execute(importTask);
@@ -825,7 +825,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                             , 1
                             , uri
                             , new MultiListener(this, 26));
-                    ThreadPoolExecutor executor = ExecutorHolder.getInstance().executor;
+                    ThreadPoolExecutor executor = PhotoExecutorHolder.getInstance().executor;
                     if (executor != null) {
                         executor.execute(importTask);
                     }
@@ -1103,7 +1103,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // Without permissions, only the banner placeholder is shown and the dialog asks for
         // access. Albums and the banner ad load from onPermissionGranted, onActivityResult or
         // onResume.
-        if (PermissionHelper.hasPermissions(this, StoragePermissions.get())) {
+        if (PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadTopBanner();
             loadAlbums();
         } else {
@@ -1261,7 +1261,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        if (!albumsRequested && PermissionHelper.hasPermissions(this, StoragePermissions.get())) {
+        if (!albumsRequested && PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadAlbums();
         }
     }

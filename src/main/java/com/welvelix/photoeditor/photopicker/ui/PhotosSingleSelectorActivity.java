@@ -66,9 +66,9 @@ import photos.PhotoPermissions;
 
 import permission.BaseActivity;
 
-import runtimepermission.PermissionHelper;
+import permission.PermissionHelper;
 
-import dialog.PermissionGrantDialog;
+import dialog.PermissionGrantDialogFragment;
 
 import analytics.Analytics;
 
@@ -217,7 +217,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                 adContainer.addView(v);
                 bannerPlaceholder = v;
             }
-            PermissionGrantDialog.create(1)
+            PermissionGrantDialogFragment.newInstance(1)
                     .show(getSupportFragmentManager(), "PermissionGrantDialogFragment");
         }
 
@@ -243,7 +243,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     public final void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleResult(requestCode, permissions, grantResults, this);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, @NonNull ArrayList perms) {
+    public final void onPermissionDenied(int requestCode, @NonNull ArrayList perms) {
         // Only request code 12 is acted on, and the follow-up runnable is posted with a 500 ms
         // delay instead of running at once.
         if (12 == requestCode) {
@@ -268,7 +268,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final void onPermissionSettingsReturned(int requestCode) {
+    public final void onPermissionGranted(int requestCode) {
         // Returning from the settings screen reloads albums only for request 12, and only if every
         // storage permission is now granted.
         boolean permissionOK =

@@ -187,6 +187,10 @@ public class MakerSplicingActivity extends BaseEditActivity<Object> {
         rootView.setCustomBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         splicingView.setOnItemSelectedListener(new SplicingContainer.OnItemSelectedListener() {
+            @Override
+            public final void onItemSelected(int index) {
+                onAdjustSelected(index);
+            }
         });
     }
 

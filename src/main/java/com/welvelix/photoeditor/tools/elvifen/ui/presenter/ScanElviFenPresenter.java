@@ -3,27 +3,28 @@ package com.welvelix.photoeditor.tools.elvifen.ui.presenter;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import java.util.HashSet;
+import java.util.List;
 
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import app.permission.RuntimePermissionHelper;
 
-import bigfilescontract.ElviFenPresenterContract;
-import bigfilescontract.ElviFenView;
+import contract.BigFilesPresenterContract;
+import contract.BigFilesView;
 
 import bigfilestask.ElviFenDeleteTask;
 import bigfilestask.ElviFenScanTask;
 
-import mvp.BasePresenter;
+import com.welvelix.photoeditor.tools.elvifen.model.FileInfo;
 
-import mvpview.MvpView;
+import mvp.BasePresenter;
 
 /**
  * Presenter for the big-files screen. It builds the scan and delete tasks from the attached view's
  * context, runs them through AsyncTaskExecutors, and on detach unhooks and cancels whichever tasks
  * are still referenced.
  */
-public class ScanElviFenPresenter extends BasePresenter<ElviFenView> implements ElviFenPresenterContract {
+public class ScanElviFenPresenter extends BasePresenter<BigFilesView> implements BigFilesPresenterContract {
 
     public static final Logger2 LOG = Logger2.forClass(ScanElviFenPresenter.class);
 
@@ -33,14 +34,42 @@ public class ScanElviFenPresenter extends BasePresenter<ElviFenView> implements 
     public RuntimePermissionHelper progressDialog;
     // 扫描大文件任务回调
     public final ElviFenScanTask.ScanTaskListener scanListener = new ElviFenScanTask.ScanTaskListener() {
+        @Override
+        public void onScanStart() {
+            BigFilesView elviFenView = view;
+            if (elviFenView != null) {
+                elviFenView.onScanStarted();
+            }
+        }
+
+        @Override
+        public void onScanComplete(List<FileInfo> files) {
+            LOG.debug("==> onScanComplete, count: " + files.size());
+            BigFilesView elviFenView = view;
+            if (elviFenView != null) {
+                elviFenView.onScanComplete(files);
+            }
+        }
     };
     // 操作大文件任务回调
     public final ElviFenDeleteTask.DeleteTaskListener deleteListener = new ElviFenDeleteTask.DeleteTaskListener() {
+        @Override
+        public void onDeleteStart() {
+            LOG.debug("==> onDeleteStart");
+        }
+
+        @Override
+        public void onDeleteComplete(int deletedCount) {
+            LOG.debug("==> onDeleteComplete, deleted: " + deletedCount);
+            BigFilesView elviFenView = view;
+            if (elviFenView != null) {
+                elviFenView.onFilesDeleted();
+            }
+        }
     };
 
     @Override
-    public void attachView2(MvpView w) {
-        ElviFenView elviFenView = (ElviFenView) w;
+    public void onAttach(BigFilesView elviFenView) {
 
         // Registered here and unregistered in onDetach, so the two calls must stay paired.
         // onDetach assumes this method ran first.
@@ -50,7 +79,7 @@ public class ScanElviFenPresenter extends BasePresenter<ElviFenView> implements 
 
     @Override
     public void startScan(int minSizeBytes, int maxSizeBytes) {
-        ElviFenView elviFenView = (ElviFenView) view;
+        BigFilesView elviFenView = (BigFilesView) view;
         // Without an attached view there is no context to build the task from, so the request is
         // dropped and nothing reports back.
         if (elviFenView == null) {
@@ -64,7 +93,7 @@ public class ScanElviFenPresenter extends BasePresenter<ElviFenView> implements 
 
     @Override
     public void deleteFiles(HashSet<String> filePaths) {
-        ElviFenView elviFenView = (ElviFenView) view;
+        BigFilesView elviFenView = (BigFilesView) view;
         if (elviFenView == null) {
             return;
         }

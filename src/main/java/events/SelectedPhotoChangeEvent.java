@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Tells the photo picker that the selection in PhotoListHolder changed.
+ */
+public final class SelectedPhotoChangeEvent {
+}
