@@ -42,7 +42,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         CategoryItem item = this.categories.get(position);
 
         PosterCenterFragment fragment = new PosterCenterFragment();
-        fragment.posterGroupData = item;
+        fragment.posterData = item;
 
         return fragment;
     }

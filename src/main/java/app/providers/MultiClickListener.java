@@ -529,13 +529,13 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (payload instanceof BackgroundItemGroup) {
                             StoreCenterPreviewActivity.startBackgroundPreview(activity, StoreCenterType.BACKGROUND, (BackgroundItemGroup) payload);
                         } else {
-                            StoreCenterActivity.start3(activity, StoreCenterType.BACKGROUND);
+                            StoreCenterActivity.start(activity, StoreCenterType.BACKGROUND);
                         }
                     } else if (dataType.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) {
                         if (payload instanceof StickerItemGroup) {
                             StoreCenterPreviewActivity.startStickerPreview(activity, StoreCenterType.STICKER, (StickerItemGroup) payload);
                         } else {
-                            StoreCenterActivity.start3(activity, StoreCenterType.STICKER);
+                            StoreCenterActivity.start(activity, StoreCenterType.STICKER);
                         }
                     }
                 }

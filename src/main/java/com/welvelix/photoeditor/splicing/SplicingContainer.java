@@ -59,7 +59,7 @@ public final class SplicingContainer extends RelativeLayout {
         }
 
         if (pieceView != null) {
-            pieceView.zoomImageView.setBitmap(bitmap);
+            pieceView.zoomImageView.setImageBitmap(bitmap);
             pieceView.zoomImageView.invalidate();
         }
     }

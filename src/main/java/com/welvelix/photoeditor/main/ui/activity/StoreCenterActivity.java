@@ -99,7 +99,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
      * from_jump is true here, so onResume never shows the store-enter interstitial for this
      * launch.
      */
-    public static void start3(Activity activity, StoreCenterType selectedItem) {
+    public static void start(Activity activity, StoreCenterType selectedItem) {
         Intent intent = new Intent(activity, StoreCenterActivity.class);
         intent.putExtra("select_item", selectedItem);
         intent.putExtra("from_jump", true);

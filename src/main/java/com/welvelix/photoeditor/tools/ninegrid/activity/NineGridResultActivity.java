@@ -505,7 +505,7 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
                 // thread finishes.
                 SaveProgressDialogFragment.instance = new SaveProgressDialogFragment();
                 SaveProgressDialogFragment.instance.setCancelable(false);
-                SaveProgressDialogFragment.instance.show(this, "save");
+                SaveProgressDialogFragment.instance.showSafely(this, "save");
                 // Saving runs off the main thread. The loop reads the static copies, so sBitmaps
                 // must hold at least sWidthCopies × sHeightCopies entries.
                 new Thread() {
