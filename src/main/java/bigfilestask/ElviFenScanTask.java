@@ -3,6 +3,9 @@ package bigfilestask;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.webkit.MimeTypeMap;
+
+import app.filetype.FileTypeFormatter;
 
 import com.welvelix.photoeditor.tools.elvifen.model.FileInfo;
 
@@ -10,10 +13,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Walks external storage for files larger than minSizeBytes (and not larger than maxSizeBytes
- * when that is above 0), and hands them to the listener sorted largest first.
+ * Walks external storage for files larger than the size filter's threshold and, when the time
+ * filter is above 0, last changed longer ago than its age (FileTypeFormatter's tables), and hands
+ * them to the listener sorted largest first.
  */
 public class ElviFenScanTask extends AsyncTask<Void, Void, List<FileInfo>> {
 
@@ -24,14 +29,14 @@ public class ElviFenScanTask extends AsyncTask<Void, Void, List<FileInfo>> {
     }
 
     public final Context context;
-    public final int minSizeBytes;
-    public final int maxSizeBytes;
+    public final int sizeFilter;
+    public final int timeFilter;
     public ScanTaskListener listener;
 
-    public ElviFenScanTask(Context context, int minSizeBytes, int maxSizeBytes) {
+    public ElviFenScanTask(Context context, int sizeFilter, int timeFilter) {
         this.context = context.getApplicationContext();
-        this.minSizeBytes = minSizeBytes;
-        this.maxSizeBytes = maxSizeBytes;
+        this.sizeFilter = sizeFilter;
+        this.timeFilter = timeFilter;
     }
 
     @Override
@@ -44,12 +49,15 @@ public class ElviFenScanTask extends AsyncTask<Void, Void, List<FileInfo>> {
     @Override
     protected List<FileInfo> doInBackground(Void... voids) {
         List<FileInfo> files = new ArrayList<>();
-        scanFolder(Environment.getExternalStorageDirectory(), files);
+        long minSize = FileTypeFormatter.SIZE_THRESHOLDS[sizeFilter];
+        long minAge = FileTypeFormatter.AGE_THRESHOLDS[timeFilter];
+        long latestModified = minAge > 0 ? System.currentTimeMillis() - minAge : Long.MAX_VALUE;
+        scanFolder(Environment.getExternalStorageDirectory(), files, minSize, latestModified);
         Collections.sort(files);
         return files;
     }
 
-    private void scanFolder(File folder, List<FileInfo> files) {
+    private void scanFolder(File folder, List<FileInfo> files, long minSize, long latestModified) {
         File[] children = folder == null ? null : folder.listFiles();
         if (children == null) {
             return;
@@ -59,11 +67,19 @@ public class ElviFenScanTask extends AsyncTask<Void, Void, List<FileInfo>> {
                 return;
             }
             if (child.isDirectory()) {
-                scanFolder(child, files);
+                scanFolder(child, files, minSize, latestModified);
             } else {
                 long size = child.length();
-                if (size > minSizeBytes && (maxSizeBytes <= 0 || size <= maxSizeBytes)) {
-                    files.add(new FileInfo(size, child.lastModified(), child.getAbsolutePath(), child.getName(), folder.getAbsolutePath()));
+                long lastModified = child.lastModified();
+                if (size > minSize && lastModified <= latestModified) {
+                    FileInfo fileInfo = new FileInfo(size, lastModified, child.getAbsolutePath(), child.getName(), folder.getAbsolutePath());
+                    String name = child.getName();
+                    int dot = name.lastIndexOf('.');
+                    if (dot >= 0) {
+                        fileInfo.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.US));
+                    }
+                    fileInfo.fileType = FileTypeFormatter.getFileType(fileInfo.mimeType);
+                    files.add(fileInfo);
                 }
             }
         }

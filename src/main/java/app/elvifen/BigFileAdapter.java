@@ -9,6 +9,7 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,13 +45,13 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
     /**
      * Cleared on every filter change, so a selection never survives switching filters.
      */
-    public final HashSet selectedFiles = new HashSet();
+    public final HashSet<FileInfo> selectedFiles = new HashSet<>();
     public FileSelectionListener listener2;
     /**
      * Both this and files must be non-null before filterByType runs, since it clears this list and
      * then iterates files. getItemCount treats a null list as empty.
      */
-    public ArrayList filteredFiles;
+    public ArrayList<FileInfo> filteredFiles;
 
     public interface FileSelectionListener {
     }
@@ -74,7 +75,28 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
             this.sizeView = (TextView) view.findViewById(R.id.tv_size);
             this.checkBox = (CheckBox) view.findViewById(R.id.cb_select);
             view.setOnClickListener(this);
-            this.checkBox.setOnTouchListener(new androidx.core.view.c(this, 2));
+            this.checkBox.setOnTouchListener((v, event) -> {
+                // A selected row is unselected at once; selecting one asks first, and the dialog's
+                // select button toggles the row.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    int adapterPosition = getAdapterPosition();
+                    BigFileAdapter bigFileAdapter = BigFileAdapter.this;
+                    if (adapterPosition >= 0 && adapterPosition < bigFileAdapter.getItemCount()) {
+                        FileInfo fileInfo = bigFileAdapter.filteredFiles.get(adapterPosition);
+                        if (bigFileAdapter.selectedFiles.contains(fileInfo)) {
+                            bigFileAdapter.toggleSelection(adapterPosition);
+                        } else {
+                            ScanElviFenActivity.SelectToggleDialog selectToggleDialog = new ScanElviFenActivity.SelectToggleDialog();
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("key_file_info", fileInfo);
+                            bundle.putInt("key_adapter_position", adapterPosition);
+                            selectToggleDialog.setArguments(bundle);
+                            selectToggleDialog.showSafely((ScanElviFenActivity) bigFileAdapter.activity, "SelectToggleDialogFragment");
+                        }
+                    }
+                }
+                return true;
+            });
         }
 
         @Override // android.view.View.OnClickListener

@@ -54,7 +54,7 @@ public final class FileDialogActionListener implements DialogInterface.OnClickLi
         if (TextUtils.isEmpty(mimeType)) {
             mimeType = "*/*";
         }
-        intent.setDataAndType(Uri.fromFile(new File(dialog.fileInfo.path)), mimeType);
+        intent.setDataAndType(Uri.fromFile(new File(dialog.fileInfo.filePath)), mimeType);
         try {
             dialog.startActivity(intent);
         } catch (Exception e) {

@@ -489,8 +489,8 @@ public final class TaskDispatchRunnable implements Runnable {
             default:
                 // Every unlisted task type lands here and switches the scan screen to state 3.
                 ScanElviFenActivity scanElviFenActivity = (ScanElviFenActivity) this.target;
-                Logger2 logger27 = ScanElviFenActivity.LOG;
-                scanElviFenActivity.switchState(3);
+                Logger2 logger27 = ScanElviFenActivity.LOGGER;
+                scanElviFenActivity.setScanState(3);
                 return;
         }
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 public class FileInfo implements Comparable, Parcelable {
     public int fileType;
+    public String mimeType;
     public final long fileSize;
     public final String fileName;
     public final long lastModified;
@@ -28,6 +29,7 @@ public class FileInfo implements Comparable, Parcelable {
         lastModified = in.readLong();
         folderPath = in.readString();
         fileType = in.readInt();
+        mimeType = in.readString();
     }
 
     /**
@@ -93,6 +95,7 @@ public class FileInfo implements Comparable, Parcelable {
         dest.writeLong(lastModified);
         dest.writeString(folderPath);
         dest.writeInt(fileType);
+        dest.writeString(mimeType);
     }
 
     public static final Creator<FileInfo> CREATOR = new Creator<FileInfo>() {

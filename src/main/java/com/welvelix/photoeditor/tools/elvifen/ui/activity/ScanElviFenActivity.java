@@ -27,8 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.titlebar.FileDialogActionListener;
 import app.elvifen.BigFileAdapter;
-import click.ActionClickListener;
-import click.ItemClickListener;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -41,8 +39,7 @@ import com.welvelix.photoeditor.tools.elvifen.ui.presenter.ScanElviFenPresenter;
 
 import contract.BigFilesPresenterContract;
 import contract.BigFilesView;
-import dialogs.DialogButtonListener;
-import labels.FileTypeFormatter;
+import app.filetype.FileTypeFormatter;
 import app.dialog.LicenseDialogClickListener;
 import app.listeners.VoteStickerPhotoListener;
 import app.core.Logger2;
@@ -57,6 +54,7 @@ import app.util2.LocaleHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
@@ -67,7 +65,7 @@ import java.util.UnknownFormatConversionException;
 @RequiresPresenter(ScanElviFenPresenter.class)
 public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPresenterContract> implements BigFilesView {
 
-    public static final Logger2 LOG = new Logger2("ScanElviFenActivity");
+    public static final Logger2 LOGGER = new Logger2("ScanElviFenActivity");
 
     public View preparingLayout;
     public View scanLayout;
@@ -105,7 +103,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View, titleBar.getContext().getString(R.string.title_big_files));
-        configure.setLeftButtonListener(new ActionClickListener(this, 1));
+        configure.setLeftButtonListener(v -> finish());
         titleBar.menuItems = titleBarMenuItems;
         configure.apply();
 
@@ -127,30 +125,30 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
         timeText = findViewById(R.id.tv_time);
 
         typeLayout.setOnClickListener(new EditToolbarClickListener(this, 18));
-        sizeLayout.setOnClickListener(new handlers.ClickListener(this, 1));
-        timeLayout.setOnClickListener(new ui.ClickListener(this, 27));
+        sizeLayout.setOnClickListener(v -> FilterDialog.newInstance(1).showSafely(this, "TypeFilterDialogFragment"));
+        timeLayout.setOnClickListener(new app.dialog3.ClickListener(this, 27));
 
         deleteButton = findViewById(R.id.iv_recycle_delete);
         deleteButton.setEnabled(false);
 
-        deleteButton.setOnClickListener(new ActionClickListener(this, 0));
+        deleteButton.setOnClickListener(v -> new DeleteConfirmDialog().showSafely(this, "DeleteConfirmDialogFragment"));
 
         BigFileAdapter bigFileAdapter = new BigFileAdapter(this);
         fileAdapter = bigFileAdapter;
         // 开启选择模式，并通知选择状态已改变
-        if (!bigFileAdapter.selectMode) {
-            bigFileAdapter.selectMode = true;
-            SelectableAdapter.SelectListener selectListener = bigFileAdapter.selectListener;
+        if (!bigFileAdapter.selectionMode) {
+            bigFileAdapter.selectionMode = true;
+            SelectableAdapter.SelectionListener selectListener = bigFileAdapter.listener;
             if (selectListener != null) {
-                ScanElviFenActivity host = (ScanElviFenActivity) ((VoteStickerPhotoListener) selectListener).host;
-                LOG.debug("==> onSelectModified");
+                ScanElviFenActivity host = (ScanElviFenActivity) ((VoteStickerPhotoListener) selectListener).target;
+                LOGGER.debug("==> onSelectModified");
                 host.updateDeleteButton();
             }
         }
         // Both callbacks must be attached before the adapter reaches the RecyclerView, so that
         // selection changes update the delete button.
-        fileAdapter.fileListener = adapterCallback;
-        fileAdapter.selectListener = adapterListener;
+        fileAdapter.listener2 = adapterCallback;
+        fileAdapter.listener = adapterListener;
 
         filesRecyclerView.setAdapter(fileAdapter);
 
@@ -209,10 +207,10 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
             ScanAnimationView animView = scanAnimationView;
             // The animator may never have started. It is nulled after cancel so a second
             // completion does not cancel it again.
-            Animator animator = animView.animator;
+            Animator animator = animView.scanAnimator;
             if (animator != null) {
                 animator.cancel();
-                animView.animator = null;
+                animView.scanAnimator = null;
             }
 
             preparingLayout.setVisibility(View.GONE);
@@ -242,7 +240,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
     @Override
     public void onScanComplete(List<FileInfo> files) {
         if (scanInProgress) {
-            LOG.debug("==> showScanComplete");
+            LOGGER.debug("==> showScanComplete");
             long cost = SystemClock.elapsedRealtime() - startTime;
             // The scan animation stays up for at least 4000 ms after startTime. For example, a
             // scan that returns after 1500 ms gets leftTime 2500, so the two posted steps run at
@@ -254,7 +252,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
             } else {
                 // Both steps keep the same 200 ms gap as the branch above, where the first step
                 // runs at once.
-                uiHandler.postDelayed(new androidx.core.widget.b_2(this, 29), leftTime);
+                uiHandler.postDelayed(() -> setScanState(SCAN_ANIM_STATE_COMPLETE), leftTime);
                 uiHandler.postDelayed(new ActionRunnable(this, 25), leftTime + 200L);
             }
             // Cleared after the first result, so later rescans (from onDataChanged) only refresh
@@ -262,11 +260,11 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
             scanInProgress = false;
         }
         BigFileAdapter bigFileAdapter = fileAdapter;
-        bigFileAdapter.allFiles = files;
-        // shownFiles is a separate copy of allFiles, so applyFilter and later removals on the
-        // shown list leave allFiles whole.
-        bigFileAdapter.shownFiles = new ArrayList<>(bigFileAdapter.allFiles);
-        fileAdapter.applyFilter(fileAdapter.filter);
+        bigFileAdapter.files = files;
+        // filteredFiles is a separate copy of files, so filterByType and later removals on the
+        // shown list leave files whole.
+        bigFileAdapter.filteredFiles = new ArrayList<>(bigFileAdapter.files);
+        fileAdapter.filterByType(fileAdapter.currentFilter);
         fileAdapter.notifyDataSetChanged();
         updateDeleteButton();
     }
@@ -294,15 +292,15 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
     public void onFilesDeleted() {
         // 从显示列表和全部列表中移除已选文件，然后清空选择
         BigFileAdapter bigFileAdapter = fileAdapter;
-        ArrayList<FileInfo> shownFiles = bigFileAdapter.shownFiles;
+        ArrayList<FileInfo> shownFiles = bigFileAdapter.filteredFiles;
         HashSet<FileInfo> selectedFiles = bigFileAdapter.selectedFiles;
         boolean hasShownFiles = shownFiles != null && !shownFiles.isEmpty();
         if (hasShownFiles) {
-            bigFileAdapter.shownFiles.removeAll(selectedFiles);
+            bigFileAdapter.filteredFiles.removeAll(selectedFiles);
         }
-        List<FileInfo> allFiles = bigFileAdapter.allFiles;
+        List<FileInfo> allFiles = bigFileAdapter.files;
         if (allFiles != null && !allFiles.isEmpty()) {
-            bigFileAdapter.allFiles.removeAll(selectedFiles);
+            bigFileAdapter.files.removeAll(selectedFiles);
             selectedFiles.clear();
         } else if (hasShownFiles) {
             selectedFiles.clear();
@@ -317,7 +315,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
         // The sum counts every selected file, whether or not it passes the current filter. A total
         // of 0, including a selection of zero-byte files only, keeps the button disabled. For
         // example, 300 + 700 bytes shows the size text for 1000.
-        if (fileAdapter.shownFiles != null) {
+        if (fileAdapter.filteredFiles != null) {
             for (FileInfo info : fileAdapter.selectedFiles) {
                 selectedSize += info.fileSize;
             }
@@ -352,7 +350,18 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
             builder.message = Html.fromHtml(getString(R.string.text_confirm_delete_files));
 
             // 设置对话框的按钮
-            builder.setPositiveButton(R.string.delete, new DialogButtonListener(this, 5));
+            builder.setPositiveButton(R.string.delete, (dialog, which) -> {
+                // The selected files' paths go to the presenter, which deletes them and reports
+                // back through onFilesDeleted.
+                ScanElviFenActivity host = (ScanElviFenActivity) getActivity();
+                if (host != null) {
+                    HashSet<String> filePaths = new HashSet<>();
+                    for (FileInfo info : host.fileAdapter.selectedFiles) {
+                        filePaths.add(info.filePath);
+                    }
+                    host.getPresenter().deleteFiles(filePaths);
+                }
+            });
             builder.setNegativeButton(R.string.cancel, null);
 
             // 构建并返回对话框
@@ -469,13 +478,27 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
             ListView listView = new ListView(getContext());
             listView.setDividerHeight(0);
             listView.setAdapter(filterAdapter);
-            listView.setOnItemClickListener(new ItemClickListener(
-                    this,
-                    filterType,
-                    allTypes,
-                    sizes,
-                    times
-            ));
+            listView.setOnItemClickListener((parent, view, position, id) -> {
+                // The type filter narrows the scanned list in place; the size and time filters
+                // are kept in sortBy and sortDirection and start a new scan.
+                ScanElviFenActivity host = (ScanElviFenActivity) getActivity();
+                if (host != null) {
+                    if (filterType == 0) {
+                        host.typeText.setText(FileTypeFormatter.getTypeLabel(allTypes[position], host));
+                        host.fileAdapter.filterByType(allTypes[position]);
+                        host.updateDeleteButton();
+                    } else if (filterType == 1) {
+                        host.sizeText.setText(FileTypeFormatter.getSizeLabel(sizes[position], host));
+                        host.sortBy = sizes[position];
+                        host.onDataChanged(filterType, new ArrayList<>(Arrays.asList(sizes[position])));
+                    } else if (filterType == 2) {
+                        host.timeText.setText(FileTypeFormatter.getTimeLabel(times[position], host));
+                        host.sortDirection = times[position];
+                        host.onDataChanged(filterType, new ArrayList<>(Arrays.asList(times[position])));
+                    }
+                }
+                dismissAllowingStateLoss();
+            });
 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.titleText = title;

@@ -78,7 +78,7 @@ public class ScanElviFenPresenter extends BasePresenter<BigFilesView> implements
     }
 
     @Override
-    public void startScan(int minSizeBytes, int maxSizeBytes) {
+    public void startScan(int sizeFilter, int timeFilter) {
         BigFilesView elviFenView = (BigFilesView) view;
         // Without an attached view there is no context to build the task from, so the request is
         // dropped and nothing reports back.
@@ -86,7 +86,7 @@ public class ScanElviFenPresenter extends BasePresenter<BigFilesView> implements
             return;
         }
         // Each call replaces the field, so onDetach cancels only the most recent scan.
-        scanTask = new ElviFenScanTask(elviFenView.getContext(), minSizeBytes, maxSizeBytes);
+        scanTask = new ElviFenScanTask(elviFenView.getContext(), sizeFilter, timeFilter);
         scanTask.listener = scanListener;
         AsyncTaskExecutors.execute(scanTask);
     }
