@@ -44,10 +44,10 @@ public final class AlbumCallbackRunnable implements Runnable {
                     albumModel.setQueryState(AlbumModel.QueryState.Completed);
                     logger.debug("==> album end initAlbum callBack size:" + albumModel.listeners.size());
                     // Null entries are skipped. The list is cleared afterwards, so each listener
-                    // gets onQueryFinished at most once per load.
+                    // gets onAlbumLoaded at most once per load.
                     for (AlbumModel.AlbumListener albumListener : (CopyOnWriteArrayList<AlbumModel.AlbumListener>) albumModel.listeners) {
                         if (albumListener != null) {
-                            albumListener.onQueryFinished();
+                            albumListener.onAlbumLoaded();
                         }
                     }
                     albumModel.listeners.clear();

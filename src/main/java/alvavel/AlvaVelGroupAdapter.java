@@ -354,8 +354,8 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                         totalSize += photoItem.size;
                     }
                     int count = selected.size();
-                    AlvaVelMainActivity.ConfirmCleanPhotosDialogFragment dialog =
-                            new AlvaVelMainActivity.ConfirmCleanPhotosDialogFragment();
+                    AlvaVelMainActivity.ConfirmCleanDialog dialog =
+                            new AlvaVelMainActivity.ConfirmCleanDialog();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("clean_group", true);
                     bundle.putInt("group_position", groupIndex);

@@ -606,8 +606,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         selectPhotosSize += hashJob.size;
                     }
                     int selectPhotoCount = selectedPhotos.size();
-                    AlvaVelMainActivity.ConfirmCleanDialogFragment dialogFragment =
-                            new AlvaVelMainActivity.ConfirmCleanDialogFragment();
+                    AlvaVelMainActivity.ConfirmCleanDialog dialogFragment =
+                            new AlvaVelMainActivity.ConfirmCleanDialog();
                     // These argument keys must match the ones the dialog fragment reads.
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("clean_group", false);

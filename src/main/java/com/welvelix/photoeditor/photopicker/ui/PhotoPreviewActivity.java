@@ -299,7 +299,7 @@ public class PhotoPreviewActivity extends BaseActivity implements PhotoPreviewAd
         if (albumIndex == -1) {
             photos.addAll(PhotoListHolder.photos);
         } else {
-            photos.addAll(AlbumModel.getInstance().getAlbumPhotos(albumIndex));
+            photos.addAll(AlbumModel.getInstance().getPhotos(albumIndex));
         }
 
         currentPosition = intent.getIntExtra("keyOfPreviewPhotoIndex", 0);

@@ -321,7 +321,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         photo.selectedOriginal = MediaFilterState.loading;
         String cameraAlbumName = getString(R.string.camera);
         AlbumItem cameraAlbum =
-                this.albumModel.albumData.c(cameraAlbumName);
+                this.albumModel.albumData.getAlbum(cameraAlbumName);
         cameraAlbum.photos.add(0, photo);
         // 刚刚新拍摄照片所在的文件夹也进行信息记录
         File picFile = new File(path);
@@ -338,10 +338,10 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
             }
         }
         this.albumModel
-                .albumStore
-                .addPhoto(photo.uri, albumBucketKey); // 同样都放在这个 store 中进行维护。
+                .albumData
+                .addAlbum(photo.uri, albumBucketKey); // 同样都放在这个 store 中进行维护。
         AlbumItem photoFolder =
-                this.albumModel.albumData.c(albumBucketKey);
+                this.albumModel.albumData.getAlbum(albumBucketKey);
         photoFolder.photos.add(0, photo);
 
         // 后续要将这张照片在 UI 上也进行维护，包括相册栏、相册里的照片栏。

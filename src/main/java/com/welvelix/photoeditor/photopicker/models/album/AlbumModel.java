@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import album.AlbumItem;
+import album.AlbumStore;
 
 import album.AlbumComparator;
 
@@ -25,7 +26,6 @@ import app.utils.AppUtils;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.android.billingclient.api.s_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.main.config.Photo;
 
@@ -64,11 +64,11 @@ public final class AlbumModel {
         Completed,
     }
 
-    public final s_2 albumData;
+    public final AlbumStore albumData;
     public QueryState queryState;
 
     public AlbumModel() {
-        albumData = new s_2();
+        albumData = new AlbumStore();
         setQueryState(QueryState.Init);
 
     }
@@ -112,7 +112,7 @@ public final class AlbumModel {
 
     @Nullable
     public final ArrayList<AlbumItem> getAlbumList() {
-        return (ArrayList<AlbumItem>) albumData.c;
+        return albumData.albums;
     }
 
     /**
@@ -140,7 +140,7 @@ public final class AlbumModel {
         String folderName = context.getString(R.string.selector_folder_all_video_photo);
         if (MediaFilterState.isVideoOnly()) {
             folderName = context.getString(R.string.selector_folder_video);
-        } else if (!MediaFilterState.showVideo) {
+        } else if (!MediaFilterState.cancelled) {
             folderName = context.getString(R.string.selector_folder_all);
         }
         return folderName;
@@ -151,12 +151,12 @@ public final class AlbumModel {
      * file checks.
      */
     public final void loadPhotos() {
-        final ArrayList<Photo> defaultSelectedPhotos = MediaFilterState.selectedPhotos;
+        final ArrayList<Photo> defaultSelectedPhotos = MediaFilterState.photos;
         // Capacity is raised to fit the preselected photos. The mismatch is only recorded, never
         // thrown.
-        if(defaultSelectedPhotos.size() > MediaFilterState.capacity){
-            MediaFilterState.capacity = defaultSelectedPhotos.size();
-            final RuntimeException runtimeException = new RuntimeException("AlbumBuilder: 默认勾选的图片张数不能大于设置的选择数！|默认勾选张数："+defaultSelectedPhotos.size() + "|设置的选择数："+MediaFilterState.capacity);
+        if(defaultSelectedPhotos.size() > MediaFilterState.maxItems){
+            MediaFilterState.maxItems = defaultSelectedPhotos.size();
+            final RuntimeException runtimeException = new RuntimeException("AlbumBuilder: 默认勾选的图片张数不能大于设置的选择数！|默认勾选张数："+defaultSelectedPhotos.size() + "|设置的选择数："+MediaFilterState.maxItems);
             FirebaseCrashlytics.getInstance().recordException(runtimeException);
         }
 
@@ -260,13 +260,13 @@ public final class AlbumModel {
                     }
 
                     // 过滤不符合的媒体类型
-                    if (!MediaFilterState.filterTypes.isEmpty()
+                    if (!MediaFilterState.mediaTypes.isEmpty()
                             && !MediaFilterState.matchesMediaType(type)) {
                         continue;
                     }
 
                     // 过滤 gif
-                    if (!MediaFilterState.showGif) {
+                    if (!MediaFilterState.exporting) {
                         // Both the path suffix and the MIME suffix are checked for gif.
                         if (path.endsWith("gif") || type.endsWith("gif")) {
                             continue;
@@ -274,7 +274,7 @@ public final class AlbumModel {
                     }
 
                     // 不勾选视频
-                    if (!MediaFilterState.showVideo) {
+                    if (!MediaFilterState.cancelled) {
                         if (isVideo) {
                             continue;
                         }
@@ -283,7 +283,7 @@ public final class AlbumModel {
                     // 过滤最小尺寸
                     final long sizeFs = cursor.getLong(indexSize);
                     // MediaStore SIZE is in bytes, compared against minSize.
-                    if (sizeFs < MediaFilterState.minSize) {
+                    if (sizeFs < MediaFilterState.timestamp) {
                         continue;
                     }
 
@@ -295,7 +295,7 @@ public final class AlbumModel {
                         if(videoDurationFs <= 0){
                             continue;
                         }
-                        if (videoDurationFs >= MediaFilterState.maxDuration) {
+                        if (videoDurationFs >= MediaFilterState.deadline) {
                             continue;
                         }
                     }
@@ -311,10 +311,10 @@ public final class AlbumModel {
                         videoThumbnailHeight = cursor.getInt(indexHeight);
 
                         if (videoThumbnailWidth > 0 && videoThumbnailHeight > 0) {
-                            if (videoThumbnailWidth < MediaFilterState.minWidth) {
+                            if (videoThumbnailWidth < MediaFilterState.frameCount) {
                                 continue;
                             }
-                            if (videoThumbnailHeight < MediaFilterState.minHeight) {
+                            if (videoThumbnailHeight < MediaFilterState.sampleSize) {
                                 continue;
                             }
                         }
@@ -341,25 +341,25 @@ public final class AlbumModel {
                         // updates the photo twice.
                         for (Photo bean : defaultSelectedPhotos) {
                             if (path.equals(bean.path)){
-                                photo.selectedOriginal = MediaFilterState.selectedOriginal;
+                                photo.selectedOriginal = MediaFilterState.loading;
                                 PhotoListHolder.add(photo);
                             }
                         }
                     }
                     // 将全部图片添加进数据结构
-                    if (((ArrayList) albumData.c).isEmpty()) {
-                        albumData.b(photoUri,allPhotosFolderName);
+                    if (albumData.albums.isEmpty()) {
+                        albumData.addAlbum(photoUri,allPhotosFolderName);
                     }
-                    final AlbumItem all = albumData.c(allPhotosFolderName);
+                    final AlbumItem all = albumData.getAlbum(allPhotosFolderName);
                     if (all != null) {
                         all.photos.add(photo);
                     }
 
                     // In video-only mode both labels are equal, so videos are added only once,
                     // under the shared name.
-                    if (MediaFilterState.showVideo && isVideo && !videoPhotosFolderName.equals(allPhotosFolderName)) {
-                        albumData.b(photoUri, videoPhotosFolderName);
-                        final AlbumItem video = albumData.c(videoPhotosFolderName);
+                    if (MediaFilterState.cancelled && isVideo && !videoPhotosFolderName.equals(allPhotosFolderName)) {
+                        albumData.addAlbum(photoUri, videoPhotosFolderName);
+                        final AlbumItem video = albumData.getAlbum(videoPhotosFolderName);
                         video.photos.add(photo);
                     }
                     // The album name is the last segment of the parent folder, e.g.
@@ -375,8 +375,8 @@ public final class AlbumModel {
                     }
 
                     if (!TextUtils.isEmpty(filePath)) {
-                        albumData.b(photoUri, filePath);
-                        final AlbumItem album = albumData.c(filePath);
+                        albumData.addAlbum(photoUri, filePath);
+                        final AlbumItem album = albumData.getAlbum(filePath);
                         if (album != null) {
                             album.photos.add(photo);
                         }
@@ -411,8 +411,8 @@ public final class AlbumModel {
             }
 
 
-            final ArrayList<AlbumItem> albumList = (ArrayList<AlbumItem>) albumData.c;
-            final LinkedHashMap<String, AlbumItem> albumItemLinkedHashMap = (LinkedHashMap<String, AlbumItem>) albumData.d;
+            final ArrayList<AlbumItem> albumList = albumData.albums;
+            final LinkedHashMap<String, AlbumItem> albumItemLinkedHashMap = albumData.albumMap;
             if(hasGooglePhoto){
                 if(googlePhotoPosition > 0) {
                     albumList.remove(googlePhotoPosition);
@@ -437,7 +437,7 @@ public final class AlbumModel {
         // step. That value is what the report below buckets.
         costTime = SystemClock.currentThreadTimeMillis() - costTime;
 
-        final AlbumItem all = albumData.c(getAllPhotosFolderName(context));
+        final AlbumItem all = albumData.getAlbum(getAllPhotosFolderName(context));
         int photoCount  = 0;
         if(all != null && all.photos != null) {
             photoCount = all.photos.size();
@@ -491,8 +491,8 @@ public final class AlbumModel {
 
         setQueryState(QueryState.Querying);
 
-        ((ArrayList) albumData.c).clear();
-        ((LinkedHashMap) albumData.d).clear();
+        albumData.albums.clear();
+        albumData.albumMap.clear();
 
         // 加入调用者的 Listener
         addListener(listener);
@@ -508,7 +508,7 @@ public final class AlbumModel {
                     @Override
                     public void run() {
                         for (AlbumListener albumListener : listeners) {
-                            albumListener.onQueryFinished();
+                            albumListener.onAlbumLoaded();
                         }
                     }
                 } );
@@ -524,6 +524,6 @@ public final class AlbumModel {
     }
 
     public interface AlbumListener {
-        void onQueryFinished();
+        void onAlbumLoaded();
     }
 }
