@@ -219,7 +219,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void onPreviewPhotoDeleted(int position) {
+    public final void onPhotoRemoved(int position) {
         // The holder is updated first; selectedPhotos is then refilled from it.
         PhotoListHolder.remove(position);
         refreshPhotoList();
@@ -250,7 +250,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         try {
             // Google Photos is used only when it is installed. Otherwise the item is shown like a
             // normal album.
-            if (albumList.get(index).isGooglePhotos && GooglePhotosUtils.isInstalled(this)) {
+            if (albumList.get(index).cloudAlbum && GooglePhotosUtils.isGooglePhotosInstalled(this)) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 if (maxSelectCount > 1) {
                     int selectedCount = selectedPhotos.size();
@@ -299,7 +299,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // Make the captured photo visible to the gallery.
         MediaScannerConnection.scanFile(getApplicationContext(), new String[]{newPhoto.path}, null, null);
 
-        newPhoto.selectedOriginal = MediaFilterState.editorPool;
+        newPhoto.selectedOriginal = MediaFilterState.loading;
         // The holder gets the new photo before the trimming below. That keeps index lastIndex
         // pointing at the old last photo in both lists, not at the new one.
         PhotoListHolder.add(newPhoto);
@@ -349,7 +349,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             // holds the activity and the photos.
             case POSTER_COUNT: {
                 PosterLoadTask posterLoadTask = new PosterLoadTask(photos.size());
-                posterLoadTask.callback = new PosterResultCallback(this, photos);
+                posterLoadTask.listener = new PosterResultCallback(this, photos);
                 AsyncTaskExecutors.execute(posterLoadTask, new Void[0]);
                 break;
             }
@@ -602,7 +602,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // library leaves the adapter untouched.
         if (albumPhotos.size() > 0) {
             photosAdapter.photos = albumPhotos;
-            photosAdapter.hasDemoPhotos = false;
+            photosAdapter.showDemoFlag = false;
             photosAdapter.notifyDataSetChanged();
             refreshPhotoList();
         }
@@ -633,7 +633,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             // alone.
             albumPhotos.addAll(0, assetPhotos);
             photosAdapter.photos = albumPhotos;
-            photosAdapter.hasDemoPhotos = true;
+            photosAdapter.showDemoFlag = true;
             photosAdapter.notifyDataSetChanged();
             photosAdapter.notifyDataSetChanged();
         }
@@ -711,7 +711,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                 if (!MediaFilterState.paused) {
                                     if (albumList.isEmpty()) {
                                         Intent resultIntent = new Intent();
-                                        photo.selectedOriginal = MediaFilterState.editorPool;
+                                        photo.selectedOriginal = MediaFilterState.loading;
                                         albumPhotos.add(photo);
                                         setResult(RESULT_OK);
                                         finish();
@@ -720,7 +720,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                     }
                                 } else {
                                     Intent resultIntent = new Intent();
-                                    photo.selectedOriginal = MediaFilterState.editorPool;
+                                    photo.selectedOriginal = MediaFilterState.loading;
                                     albumPhotos.add(photo);
                                     setResult(RESULT_OK);
                                     finish();
@@ -768,7 +768,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                             final Photo newPhoto = new Photo(cameraFile.getName(), destUri, cameraFile.getAbsolutePath(),
                                     cameraFile.lastModified() / DateUtils.SECOND_IN_MILLIS, options.outWidth, options.outHeight, cameraFile.length(),
                                     TimeUtils.getVideoDuration(cameraFile.getAbsolutePath()), options.outMimeType);
-                            newPhoto.selectedOriginal = MediaFilterState.editorPool;
+                            newPhoto.selectedOriginal = MediaFilterState.loading;
                             albumPhotos.add(newPhoto);
                             setResult(RESULT_OK);
                             finish();
@@ -1400,7 +1400,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             public void onAnimationEnd(Animator animation) {
                 if (!show) {
                     titleView.setText(getString(R.string.text_select_photo));
-                    layoutAdapter.photos = layoutPhotos;
+                    layoutAdapter.bitmaps = layoutPhotos;
                     layoutAdapter.layouts = layoutSelectedPhotos;
                     layoutAdapter.notifyDataSetChanged();
                     if (bottomBarHidden) {

@@ -367,7 +367,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         List<AlbumItem> albums = this.albumModel.getAlbumList();
         if (null != albums && !albums.isEmpty()) {
             this.setAlbumPanelVisible(false);
-            if (albums.get(index).isGalleryPicker) {
+            if (albums.get(index).cloudAlbum) {
                 // 进入图库，视频不支持
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -410,7 +410,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
             if (this.albumPhotos.size() > 0) {
                 PhotoSelectorAdapter2 photoAdapter = this.photoAdapter;
                 photoAdapter.photos = this.albumPhotos;
-                photoAdapter.isLoading = false;
+                photoAdapter.matchPackageFlag = false;
                 photoAdapter.notifyDataSetChanged();
                 this.refreshDoneButton();
             }
