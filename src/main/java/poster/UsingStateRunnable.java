@@ -20,7 +20,7 @@ public final class UsingStateRunnable implements Runnable {
         // The listener hears only about entering the using state, never about leaving it; a null
         // listener is skipped.
         if (using && itemView.itemListener != null) {
-            itemView.itemListener.onUsing();
+            itemView.itemListener.onRelease();
         }
     }
 }

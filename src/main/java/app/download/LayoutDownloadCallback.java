@@ -49,7 +49,7 @@ public final class LayoutDownloadCallback implements AssetDownloader.AssetDownlo
         // to generate the entries.
         if (guid != null && guid.equalsIgnoreCase(sourceItem.getGuid())) {
             ParseLayoutTask parseLayoutTask = new ParseLayoutTask(layoutDataItems);
-            parseLayoutTask.parseLayoutListener = new ServerLayoutParseListener();
+            parseLayoutTask.listener = new ServerLayoutParseListener();
             AsyncTaskExecutors.execute(parseLayoutTask, new Void[0]);
         }
 

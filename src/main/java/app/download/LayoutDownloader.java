@@ -66,7 +66,7 @@ public final class LayoutDownloader extends IntervalTask {
                         // On failure, the same load runs as on success, so layouts already on disk
                         // still reach the listener. No timestamp is stored.
                         LayoutLoadTask layoutLoadTask = new LayoutLoadTask(false);
-                        layoutLoadTask.layoutLoadListener = layoutListener;
+                        layoutLoadTask.listener = layoutListener;
                         AsyncTaskExecutors.execute(layoutLoadTask, new Void[0]);
                         LocalLayoutRepository.getInstance().loadLocalLayouts();
                     }
@@ -82,7 +82,7 @@ public final class LayoutDownloader extends IntervalTask {
                             // Loading starts before the timestamp write. Only a successful copy
                             // stores the time.
                             LayoutLoadTask layoutLoadTask = new LayoutLoadTask(false);
-                            layoutLoadTask.layoutLoadListener = layoutListener;
+                            layoutLoadTask.listener = layoutListener;
                             AsyncTaskExecutors.execute(layoutLoadTask, new Void[0]);
                             LocalLayoutRepository.getInstance().loadLocalLayouts();
 

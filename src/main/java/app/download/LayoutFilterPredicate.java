@@ -91,7 +91,7 @@ public final class LayoutFilterPredicate implements Predicate {
             case 1:
                 {
                     PosterItemView posterItemView = (PosterItemView) obj;
-                    Logger2 activityLog = MakerPosterActivity.LOG;
+                    Logger2 activityLog = MakerPosterActivity.logger2;
                     // Case 1: true for views that implement PhotoIndexProvider.
                     return posterItemView instanceof PosterItemView.PhotoIndexProvider;
                 }
@@ -99,8 +99,8 @@ public final class LayoutFilterPredicate implements Predicate {
                 // Case 2: true for any non-null object.
                 return obj != null;
             case 3:
-                // Case 3: true for views marked as selected.
-                return ((PosterItemView) obj).selected;
+                // Case 3: true for views in the using (selected) state.
+                return ((PosterItemView) obj).using;
             default:
                 {
                     PosterItemView posterItemView = (PosterItemView) obj;
