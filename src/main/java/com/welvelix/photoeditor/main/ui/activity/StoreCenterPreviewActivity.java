@@ -196,16 +196,16 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             updateButtonState(isLocked, isDownloaded);
 
             downloadButton
-                .setOnDownLoadClickListener(new ProgressButton.DownloadButtonListener() {
+                .setOnDownLoadClickListener(new ProgressButton.ButtonStateListener() {
 
                     @Override
-                    public void onUseClicked() {
+                    public void onUseClick() {
                         startUse(StoreUseType.BACKGROUND,
                             backgroundGroup.getGuid());
                     }
 
                     @Override
-                    public void onDownloadClicked() {
+                    public void onDownloadClick() {
                         String resourceGuid = backgroundGroup.getGuid();
 
                         // In download-trial mode a locked group downloads without a reward ad or a
@@ -251,16 +251,16 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             updateButtonState(isLocked, isDownloaded);
 
             downloadButton
-                .setOnDownLoadClickListener(new ProgressButton.DownloadButtonListener() {
+                .setOnDownLoadClickListener(new ProgressButton.ButtonStateListener() {
 
                     @Override
-                    public void onUseClicked() {
+                    public void onUseClick() {
                         startUse(StoreUseType.STICKER,
                             stickerGroup.getGuid());
                     }
 
                     @Override
-                    public void onDownloadClicked() {
+                    public void onDownloadClick() {
                         String resourceGuid = stickerGroup.getGuid();
                         if (DataHelper.isDownloadTrialMode()) {
                             downloadSticker(stickerGroup);
@@ -349,7 +349,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             downloadButton.setLayoutParams(layoutParams);
 
             downloadButton.setDarkTheme(true);
-            downloadButton.updateLockState(false, false, false);
+            downloadButton.setState(false, false, false);
             if (isDownloaded) {
                 downloadButton.markDownloaded();
             }
@@ -369,11 +369,11 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                 if (DataHelper.isDownloadTrialMode()) {
                     // In trial mode the second lock flag is always false. Outside trial mode it
                     // comes from the a1_2.f() result.
-                    downloadButton.updateLockState(true, false, false);
+                    downloadButton.setState(true, false, false);
                 } else {
                     boolean isFreeTrialActive = com.google.android.play.core.assetpacks.a1_2.f();
                     downloadButton
-                        .updateLockState(true, isFreeTrialActive, false);
+                        .setState(true, isFreeTrialActive, false);
                 }
                 downloadButton.setDarkTheme(true);
                 if (isDownloaded) {
@@ -383,7 +383,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
         } else {
             downloadButton.setVisibility(View.VISIBLE);
             downloadButton.setDarkTheme(true);
-            downloadButton.updateLockState(false, false, false);
+            downloadButton.setState(false, false, false);
             if (isDownloaded) {
                 downloadButton.markDownloaded();
             }
