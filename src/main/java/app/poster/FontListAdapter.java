@@ -231,7 +231,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                 fontViewHolder.downloadButton.reset();
                 return;
             case DOWNLOADED:
-                fontViewHolder.downloadButton.showDownloaded();
+                fontViewHolder.downloadButton.markDownloaded();
                 return;
             case DOWNLOADING:
                 fontViewHolder.downloadButton.setProgress(stickerItem.getDownloadProgress());

@@ -112,7 +112,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         logger.debug("==> create adapter");
         layoutAdapter = new LayoutItemAdapter(view.getContext(), activity, layoutMode);
-        layoutAdapter.selectListener = new LayoutPageItemListener(this, position);
+        layoutAdapter.selectListener = new ItemClickListener(this, position);
         recyclerView.setAdapter(layoutAdapter);
 
         if (position != 0) {

@@ -133,7 +133,7 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                 params.rightMargin = MediaUtils.dpToPx(75);
                 downloadButton.setLayoutParams(params);
                 downloadButton.setDarkTheme(true);
-                downloadButton.updateState(false, false, false);
+                downloadButton.setState(false, false, false);
                 if (showProgress) {
                     downloadButton.showProgress();
                 }
@@ -151,10 +151,10 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                     }
                     else {
                         if (DataHelper.isDownloadTrialMode()) {
-                            downloadButton.updateState(true, false, false);
+                            downloadButton.setState(true, false, false);
                         }
                         else {
-                            downloadButton.updateState(true, a1_2.f(), false);
+                            downloadButton.setState(true, a1_2.f(), false);
                         }
                         downloadButton.setDarkTheme(true);
                         if (showProgress) {
@@ -165,7 +165,7 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                 else {
                     downloadButton.setVisibility(View.VISIBLE);
                     downloadButton.setDarkTheme(true);
-                    downloadButton.updateState(false, false, false);
+                    downloadButton.setState(false, false, false);
                     if (showProgress) {
                         downloadButton.showProgress();
                     }

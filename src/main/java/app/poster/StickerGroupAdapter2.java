@@ -104,24 +104,24 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
         // With an active pro licence the button is drawn unlocked whatever the group's own lock
         // says.
         if (checker.isProActive()) {
-            holder.downloadButton.setLockState(false, false, false);
+            holder.downloadButton.setState(false, false, false);
         } else {
             int lockedState = stickerGroup.isLocked() ? View.VISIBLE : View.GONE;
             holder.proFlagView.setVisibility(lockedState);
-            holder.downloadButton.setLockState(stickerGroup.isLocked(), false, isProUser);
+            holder.downloadButton.setState(stickerGroup.isLocked(), false, isProUser);
         }
 
         DownloadState downloadState = stickerGroup.getDownloadState();
         // Only these three states change the button; any other state leaves it as it was.
         switch (downloadState) {
             case UN_DOWNLOAD:
-                holder.downloadButton.setUnDownloadState();
+                holder.downloadButton.reset();
                 break;
             case DOWNLOADING:
                 holder.downloadButton.setProgress(stickerGroup.getDownloadProgress());
                 break;
             case DOWNLOADED:
-                holder.downloadButton.setDownloadedState();
+                holder.downloadButton.markDownloaded();
                 break;
         }
     }

@@ -126,7 +126,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
             // Switching on a null state throws, since an enum switch dereferences its value.
             switch (downloadState) {
                 case UN_DOWNLOAD: {
-                    holder.downloadButton.setUnDownloaded();
+                    holder.downloadButton.reset();
                     break;
                 }
                 case DOWNLOADING: {
@@ -134,7 +134,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                     break;
                 }
                 case DOWNLOADED: {
-                    holder.downloadButton.setDownloaded();
+                    holder.downloadButton.markDownloaded();
                     break;
                 }
             }

@@ -43,7 +43,7 @@ public final class TagTabAdapter extends RecyclerTabLayout.PagerTabAdapter {
         tagViewHolder.titleText.setText(stickerGroup.label);
         // The tab at the indicator position gets white text and the selected background; all other
         // tabs use the unselected style.
-        if (position == this.indicatorPosition) {
+        if (position == this.selectedPosition) {
             tagViewHolder.titleText.setTextColor(-1);
             tagViewHolder.titleText.setBackground(ContextCompat.getDrawable(tagViewHolder.titleText.getContext(), R.drawable.selector_btn_select_tag));
         } else {

@@ -42,12 +42,12 @@ public final class PosterItemPredicate implements Predicate<Object> {
                 return other.key.equals(item.key);
             }
             default: {
-                // For example, an item that is selected but not current gives true != false, so it
-                // passes. So does a current item that is not selected.
+                // For example, an item in use but not hovered gives true != false, so it
+                // passes. So does a hovered item that is not in use.
                 PosterView posterView = (PosterView) this.target;
                 PosterItemView itemView = (PosterItemView) obj;
-                // Matches items whose selected flag disagrees with being the current item
-                return itemView.selected != (posterView.currentItemView == itemView);
+                // Matches items whose using flag disagrees with being the hovered photo item
+                return itemView.using != (posterView.currentPhotoItemView == itemView);
             }
         }
     }

@@ -64,7 +64,7 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
         int itemWidth = getResources().getDisplayMetrics().widthPixels / 4;
         layoutAdapter = new LayoutAdapter(this, itemWidth);
         layoutList.setAdapter(layoutAdapter);
-        layoutAdapter.layoutItemClickListener = new MultiListener(this, 18);
+        layoutAdapter.listener = new MultiListener(this, 18);
 
         Intent intent = getIntent();
         // Without extras, this uses 1 photo and index 0.
