@@ -2,6 +2,8 @@ package model;
 
 import com.welvelix.photoeditor.poster.PosterLayoutType;
 
+import app.editor.item.PosterElement;
+
 import java.util.ArrayList;
 
 /**
@@ -14,9 +16,9 @@ public final class PosterSize {
     public final float height;
     public final int photoCount;
     public final PosterLayoutType layoutType;
-    public final ArrayList elements;
+    public final ArrayList<PosterElement> elements;
 
-    public PosterSize(String name, String groupName, float width, float height, int photoCount, PosterLayoutType layoutType, ArrayList elements) {
+    public PosterSize(String name, String groupName, float width, float height, int photoCount, PosterLayoutType layoutType, ArrayList<PosterElement> elements) {
         this.name = name;
         this.groupName = groupName;
         this.width = width;

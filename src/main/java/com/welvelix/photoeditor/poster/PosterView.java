@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.ClipData;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -15,12 +16,10 @@ import android.widget.RelativeLayout;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.applovin.exoplayer2.d.d0_2;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.ItemFilterPredicate;
 import com.welvelix.photoeditor.main.ui.activity.ItemKindPredicate;
-import com.welvelix.photoeditor.main.ui.activity.ItemStateConsumer;
 import com.welvelix.photoeditor.main.ui.activity.MakerPosterActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterItemPredicate;
 import com.welvelix.photoeditor.main.ui.activity.PosterPredicate;
@@ -38,7 +37,6 @@ import app.editor.item.IconModifyItem;
 import app.editor.item.PhotoItem;
 import app.editor.item.PosterElement;
 import app.editor.item.TextModifyItem;
-import task.ShowFragmentAction;
 import model.PosterInsets;
 import model.PosterItem;
 import model.PosterSize;
@@ -115,7 +113,7 @@ public final class PosterView extends RelativeLayout {
             }
             Bitmap bmp = bitmaps.get(i);
             posterItemPhotoView.setBitmap(bmp);
-            posterItemPhotoView.recyclePlaceholder();
+            posterItemPhotoView.releasePlaceholder();
             // Only existing cache entries are updated, so the cache never grows.
             if (i < size) {
                 photoBitmaps.set(i, bmp);
@@ -146,7 +144,7 @@ public final class PosterView extends RelativeLayout {
 
         for (int j = 0; j < num; j++) {
             PosterItemPhotoView mPosterPhotoView = (PosterItemPhotoView) posterItemPhotoViewList.get(j);
-            mPosterPhotoView.recyclePlaceholder();
+            mPosterPhotoView.releasePlaceholder();
         }
         postInvalidate();
     }
@@ -169,7 +167,7 @@ public final class PosterView extends RelativeLayout {
     private List<PosterItemView> getPosterPhotoViewList() {
         // Callers cast every element to PosterItemPhotoView, so these filters must let only photo
         // views through.
-        return itemViews
+        return (List<PosterItemView>) itemViews
                 .stream()
                 .filter(new ItemFilterPredicate(4))
                 .filter(new ItemKindPredicate(4))
@@ -209,15 +207,15 @@ public final class PosterView extends RelativeLayout {
         PosterSize posterSize = posterData.size;
         int photoIndex = 0;
         for (PosterElement item : posterSize.elements) {
-            final String type = item.type;
+            final String type = item.itemType;
             switch (type) {
                 case "background": {
                     BackgroundItem2 backgroundBean = (BackgroundItem2) item;
-                    String resource = backgroundBean.resource;
+                    String resource = backgroundBean.bgExtra;
                     if (TextUtils.isEmpty(resource)) {
                         // Colors are stored without '#', so "FF0000" becomes "#FF0000". A
                         // malformed value makes parseColor throw IllegalArgumentException.
-                        int color = Color.parseColor("#" + backgroundBean.color);
+                        int color = Color.parseColor("#" + backgroundBean.bgColor);
                         backgroundView.setImageDrawable(new ColorDrawable(color));
                     } else {
                         String path = new File(posterDir, resource).getAbsolutePath();
@@ -228,9 +226,9 @@ public final class PosterView extends RelativeLayout {
 
                 case "textModify": {
                     TextModifyItem bean = (TextModifyItem) item;
-                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, bean.location);
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, bean.frame);
                     String text = bean.text;
-                    if ("date".equals(bean.textType)) {
+                    if ("date".equals(bean.dataType)) {
                         Date currentTime = new Date(System.currentTimeMillis());
                         // For date texts, the template text is the SimpleDateFormat pattern, such
                         // as "yyyy-MM-dd", filled in with the current time in the default locale.
@@ -238,9 +236,9 @@ public final class PosterView extends RelativeLayout {
                     }
                     int oldTextColor = Color.parseColor("#" + bean.textColor);
                     PosterItemTextView itemView = new PosterItemTextView(getContext(), posterData.guid,
-                            text, rect.left, rect.top, rect.width, rect.height, oldTextColor, bean.fontName, bean.textSize, bean.textAlign,
-                            bean.letterSpacing, bean.lineSpacing, bean.textOrientation, bean.bold, bean.italic, bean.underline,
-                            bean.shadowRadius, bean.shadowDx, bean.shadowDy, Color.parseColor("#" + bean.shadowColor));
+                            text, rect.left, rect.top, rect.width, rect.height, oldTextColor, bean.charSpacing, bean.lineSpacing, bean.fontSize,
+                            bean.fontStyle, bean.fontWeight, bean.textRotation, bean.horAlign, bean.fontGuid, bean.fontFamily,
+                            bean.shadowRadius, bean.shadowX, bean.shadowY, Color.parseColor("#" + bean.shadowColor));
                     itemView.setOnPosterItemClickListener(new PosterTextItemCallback(this, itemView));
                     itemViews.add(itemView);
                     stickerContainer.addView(itemView);
@@ -249,26 +247,49 @@ public final class PosterView extends RelativeLayout {
 
                 case "icon": {
                     IconItem iconBean = (IconItem) item;
-                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconBean.location);
-                    final String path = new File(posterDir, iconBean.resource).getAbsolutePath();
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconBean.frame);
+                    final String path = new File(posterDir, iconBean.icoPath).getAbsolutePath();
                     // Each icon loads on its own background thread, so icons may appear after this
                     // method returns and in any order.
-                    Executors.newSingleThreadExecutor().execute(new d0_2(this, 6, path, rect));
+                    Executors.newSingleThreadExecutor().execute(() -> {
+                        Bitmap iconBitmap = BitmapFactory.decodeFile(path);
+                        if (iconBitmap == null) {
+                            LOG.error("Fail to decode poster icon: " + path, null);
+                            return;
+                        }
+                        post(() -> {
+                            PosterIconItemView iconView = new PosterIconItemView(getContext(), iconBitmap, rect.left, rect.top, rect.width, rect.height);
+                            itemViews.add(iconView);
+                            iconContainer.addView(iconView);
+                        });
+                    });
                 }
                 break;
 
                 case "iconModify": {
                     IconModifyItem iconModifyBean = (IconModifyItem) item;
-                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconModifyBean.location);
-                    final String path = new File(posterDir, iconModifyBean.resource).getAbsolutePath();
-                    Executors.newSingleThreadExecutor().execute(new ShowFragmentAction(this, 4, path, rect));
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconModifyBean.frame);
+                    final String path = new File(posterDir, iconModifyBean.icoPath).getAbsolutePath();
+                    Executors.newSingleThreadExecutor().execute(() -> {
+                        Bitmap iconBitmap = BitmapFactory.decodeFile(path);
+                        if (iconBitmap == null) {
+                            LOG.error("Fail to decode poster icon: " + path, null);
+                            return;
+                        }
+                        post(() -> {
+                            PosterIconModifyItemView iconView = new PosterIconModifyItemView(getContext(), iconBitmap, rect.left, rect.top, rect.width, rect.height);
+                            iconView.setOnPosterItemClickListener(new PosterStickerItemCallback(this, iconView));
+                            itemViews.add(iconView);
+                            iconModifyContainer.addView(iconView);
+                        });
+                    });
                 }
                 break;
 
                 case "photo": {
                     PhotoItem bean = (PhotoItem) item;
-                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, bean.location);
-                    String resource = bean.resource;
+                    PosterInsets rect = PosterUtils.parseMargins(posterIndex, bean.frame);
+                    String resource = bean.withShape;
                     if (resource == null || TextUtils.isEmpty(resource)) {
                         Bitmap.createBitmap(rect.width, rect.height, Bitmap.Config.ARGB_4444).eraseColor(Color.BLACK);
                         // A photo element with no resource still uses up a photo index, so later
@@ -345,7 +366,7 @@ public final class PosterView extends RelativeLayout {
                 ele.setBitmap(curImage);
                 // The placeholder is recycled only when the source view is not locked.
                 if (!cur.locked) {
-                    ele.recyclePlaceholder();
+                    ele.releasePlaceholder();
                 }
                 if (i < photoBitmapSize) {
                     photoBitmaps.set(i, curImage);
@@ -425,7 +446,7 @@ public final class PosterView extends RelativeLayout {
             }
             Bitmap bmp = bitmaps.get(j);
             photoView.setBitmap(bmp);
-            photoView.recyclePlaceholder();
+            photoView.releasePlaceholder();
             // This only overwrites existing cache entries, so the cache length, which loadPoster
             // compares with photoCount, never changes here.
             if (current < photoBitmapSize) {
@@ -506,7 +527,7 @@ public final class PosterView extends RelativeLayout {
 
                 itemViews.stream()
                         .filter(new PosterItemPredicate(this, 1))
-                        .forEach(new ItemStateConsumer(2));
+                        .forEach(new RotateOrUnuseConsumer(1));
                 break;
 
             case DragEvent.ACTION_DROP:
