@@ -71,7 +71,7 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
         int photoCount = intent.getIntExtra("select_photo_count", 1);
         selectedIndex = intent.getIntExtra("select_photo_index", 0);
         LayoutPreviewTask layoutPreviewTask = new LayoutPreviewTask(photoCount);
-        layoutPreviewTask.callback = loadCallback;
+        layoutPreviewTask.listener = loadCallback;
         // Previews are built on an executor. loadCallback fills the adapter when they are done.
         AsyncTaskExecutors.execute(layoutPreviewTask, new Void[0]);
 
@@ -166,7 +166,7 @@ public class ShowMoreLayoutsActivity extends BaseActivity {
         public void deliver(List bitmaps, List layouts) {
             layoutAdapter.layouts = layouts;
             layoutAdapter.bitmaps = bitmaps;
-            layoutAdapter.selectedIndex = selectedIndex;
+            layoutAdapter.selectedPosition = selectedIndex;
             layoutAdapter.notifyItemRangeChanged(0, layouts.size());
             // Only a non-zero selection posts follow-up work. It runs after the current message,
             // once the range change is queued.

@@ -145,10 +145,10 @@ public class StartEditActivity extends BaseActivity {
                 .setOnClickListener(new StartEditBackClickListener(this, 1));
         // Double-checked so that only one InstanceHolder is created, even if two threads get here
         // together.
-        if (InstanceHolder.instance == null) {
+        if (InstanceHolder.INSTANCE == null) {
             synchronized (InstanceHolder.class) {
-                if (InstanceHolder.instance == null) {
-                    InstanceHolder.instance = new InstanceHolder();
+                if (InstanceHolder.INSTANCE == null) {
+                    InstanceHolder.INSTANCE = new InstanceHolder();
                 }
             }
         }
@@ -159,7 +159,7 @@ public class StartEditActivity extends BaseActivity {
         AsyncTaskExecutors.execute(bannerLoadTask, new Void[0]);
 
         //layout 异步加载
-        final boolean layoutState = LayoutManager.getInstance().state == LayoutState.COMPLETED;
+        final boolean layoutState = LayoutManager.getInstance().mState == LayoutState.COMPLETED;
         // If layouts are already loaded, the progress bar is hidden and the pager is filled at
         // once. Otherwise a listener on the shared LayoutManager fills it when loading completes.
         if (layoutState) {
@@ -169,7 +169,7 @@ public class StartEditActivity extends BaseActivity {
             this.pagerAdapter.notifyDataSetChanged();
         } else {
             LayoutManager layoutManager = LayoutManager.getInstance();
-            layoutManager.listeners.add(new LayoutLoadListener(this));
+            layoutManager.mListeners.add(new LayoutLoadListener(this));
         }
 
         final StartEditActivityListener categoryListener = new StartEditActivityListener(this);

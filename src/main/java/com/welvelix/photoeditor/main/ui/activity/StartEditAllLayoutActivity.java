@@ -59,7 +59,7 @@ public class StartEditAllLayoutActivity
         noAnimationViewPager.addOnPageChangeListener(new LayoutPageChangeListener(recyclerTabLayoutAdapter));
         // Fills the pager now if layouts are loaded. Otherwise ResourceCompletionCallback fills it
         // once LayoutManager completes. There is no progress bar on this screen.
-        final boolean layoutComplete = LayoutManager.getInstance().state == LayoutState.COMPLETED;
+        final boolean layoutComplete = LayoutManager.getInstance().mState == LayoutState.COMPLETED;
 
         if (layoutComplete) {
             final ArrayList layouts = HotLayoutCollector.collectHotLayouts();
@@ -67,7 +67,7 @@ public class StartEditAllLayoutActivity
             this.pagerAdapter.notifyDataSetChanged();
         } else {
             final LayoutManager layoutManager = LayoutManager.getInstance();
-            layoutManager.listeners.add(new ResourceCompletionCallback(this));
+            layoutManager.mListeners.add(new ResourceCompletionCallback(this));
         }
     }
 
