@@ -47,7 +47,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
      * Content of the top header. isHeader is true for the initial header and false for the summary
      * header that carries timeStamp.
      */
-    public final class ItemTag {
+    public static final class ItemTag {
         public boolean isHeader;
         public int groupIndex;
         public long timeStamp;

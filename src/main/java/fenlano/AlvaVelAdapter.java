@@ -223,11 +223,11 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                     AlvaVelGroupAdapter.GroupHeaderViewHolder h = (AlvaVelGroupAdapter.GroupHeaderViewHolder) holder;
                     PhotoGroup group = adapter.getGroup(itemPosition.group);
                     DateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-                    h.dateView.setText(format.format(new Date(group.getDate())));
-                    if (adapter.hideSelection) {
-                        h.selectView.setVisibility(View.GONE);
+                    h.titleView.setText(format.format(new Date(group.getDate())));
+                    if (adapter.isFirstLoad) {
+                        h.removeSelectedButton.setVisibility(View.GONE);
                     } else {
-                        h.selectView.setVisibility(View.VISIBLE);
+                        h.removeSelectedButton.setVisibility(View.VISIBLE);
                     }
                 } else {
                     AlvaVelGroupAdapter adapter = (AlvaVelGroupAdapter) this;
@@ -236,31 +236,31 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                     HashJob photo = group.photos.get(itemPosition.child);
                     Activity activity = adapter.activity;
                     com.bumptech.glide.Glide.with(activity).load(photo.file)
-                            .placeholder(new BitmapDrawable(activity.getResources(), photo.bitmap)).into(h.imageView);
-                    if (adapter.hideSelection) {
-                        h.checkView.setVisibility(View.GONE);
+                            .placeholder(new BitmapDrawable(activity.getResources(), photo.bitmap)).into(h.photoImageView);
+                    if (adapter.isFirstLoad) {
+                        h.selectImageView.setVisibility(View.GONE);
                     } else {
                         if (group.selected.contains(photo)) {
-                            h.checkView.setImageResource(R.drawable.ic_checkbox_selected);
+                            h.selectImageView.setImageResource(R.drawable.ic_checkbox_selected);
                         } else {
-                            h.checkView.setImageResource(R.drawable.ic_similar_photo_unchecked);
+                            h.selectImageView.setImageResource(R.drawable.ic_similar_photo_unchecked);
                         }
-                        h.checkView.setVisibility(View.VISIBLE);
+                        h.selectImageView.setVisibility(View.VISIBLE);
                     }
                     // This is a reference comparison, so only the very object returned by
                     // getBestPhoto is marked.
                     if (group.getBestPhoto() == photo) {
-                        h.bestMarkView.setVisibility(View.VISIBLE);
+                        h.bestFlagView.setVisibility(View.VISIBLE);
                     } else {
-                        h.bestMarkView.setVisibility(View.GONE);
+                        h.bestFlagView.setVisibility(View.GONE);
                     }
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("similar_photo", 0);
                     boolean showDebugInfo = sharedPreferences != null
                             ? sharedPreferences.getBoolean("show_debug_info", false) : false;
                     if (showDebugInfo) {
-                        h.debugInfoView.setText(photo.getDebugInfo());
+                        h.debugView.setText(photo.getDebugInfo());
                     } else {
-                        h.debugInfoView.setVisibility(View.GONE);
+                        h.debugView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -273,7 +273,7 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
         // Any type other than 1 or 2 gets a PhotoViewHolder.
         if (viewType == ITEM_TYPE_SIZE_VIEW_HOLDER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_similar_photos_items_header, parent, false);
-            return new AlvaVelGroupAdapter.SizeViewHolder(view);
+            return ((AlvaVelGroupAdapter) this).new SizeViewHolder(view);
         } else if (viewType == ITEM_TYPE_GROUP_HEADER_VIEW_HOLDER) {
             AlvaVelGroupAdapter adapter = (AlvaVelGroupAdapter) this;
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_similar_photo_group, parent, false);

@@ -1,6 +1,8 @@
 package com.welvelix.photoeditor.tools.alvavel.ui.activity;
 
 import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -154,28 +156,37 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
     public void onScanStart() {
         preparingView.setVisibility(View.VISIBLE);
         // Posting defers start() until the view has been laid out.
-        scanView.post(scanView::start);
+        scanView.post(() -> {
+            // The scan line sweeps the image area top to bottom and back until the scan ends and
+            // the animator is cancelled.
+            ObjectAnimator animator = ObjectAnimator.ofInt(scanView, ScanAnimationView.SCAN_LINE_Y, scanView.backgroundImage.getTop(), scanView.backgroundImage.getBottom());
+            animator.setDuration(1500L);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.REVERSE);
+            scanView.scanAnimator = animator;
+            animator.start();
+        });
         // The description appears only if the scan is still running after 8 seconds; both
         // onScanComplete and onScanStopped cancel it.
         preparingDescView.postDelayed(showDescRunnable, 8000L);
         buttonBar.setVisibility(View.GONE);
         // elapsedRealtime is monotonic, so the debug duration is unaffected by wall-clock changes.
         scanStartTime = SystemClock.elapsedRealtime();
-        AlvaVelGroupAdapter.ScanHeader header = new AlvaVelGroupAdapter.ScanHeader();
-        header.scanning = true;
-        header.progress = 0;
-        adapter.updateHeader(header);
-        adapter.scanStarted = true;
+        AlvaVelGroupAdapter.ItemTag header = new AlvaVelGroupAdapter.ItemTag();
+        header.isHeader = true;
+        header.groupIndex = 0;
+        adapter.setHeader(header);
+        adapter.isFirstLoad = true;
     }
 
     @Override
     public void onScanProgress(int total, int done) {
         // total must be greater than zero. Integer division truncates: 7 of 9 done gives 77.
         int percent = done * 100 / total;
-        AlvaVelGroupAdapter.ScanHeader header = new AlvaVelGroupAdapter.ScanHeader();
-        header.scanning = true;
-        header.progress = percent;
-        adapter.updateHeader(header);
+        AlvaVelGroupAdapter.ItemTag header = new AlvaVelGroupAdapter.ItemTag();
+        header.isHeader = true;
+        header.groupIndex = percent;
+        adapter.setHeader(header);
     }
 
     @Override
@@ -187,12 +198,12 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
 
     @Override
     public void onScanComplete(List<PhotoGroup> groups, long usage) {
-        Animator animator = scanView.animator;
+        Animator animator = scanView.scanAnimator;
         if (animator != null) {
             // The animator is cancelled and cleared so the scan view stops; onScanStopped repeats
             // the same teardown.
             animator.cancel();
-            scanView.animator = null;
+            scanView.scanAnimator = null;
         }
         preparingDescView.removeCallbacks(showDescRunnable);
         preparingView.setVisibility(View.GONE);
@@ -223,10 +234,10 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
 
     @Override
     public void onScanStopped() {
-        Animator animator = scanView.animator;
+        Animator animator = scanView.scanAnimator;
         if (animator != null) {
             animator.cancel();
-            scanView.animator = null;
+            scanView.scanAnimator = null;
         }
         preparingDescView.removeCallbacks(showDescRunnable);
         preparingView.setVisibility(View.GONE);
