@@ -339,7 +339,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
         }
         adapter.selectedCount = 0;
         adapter.selectedSize = 0L;
-        adapter.notifySelectionChanged();
+        adapter.updateCleanButton();
         adapter.notifyDataSetChanged();
     }
 
@@ -394,7 +394,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
             totalSize.setText(getString(R.string.desc_total_size_of_photos, FormatUtils.formatSize(totalBytes)));
             ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(getContext());
             builder.setMessage(R.string.dialog_title_confirm_to_clean);
-            builder.customView = view;
+            builder.mCustomView = view;
             builder.setPositiveButton(R.string.clean, new DialogActionListener(3, this, arguments));
             builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
