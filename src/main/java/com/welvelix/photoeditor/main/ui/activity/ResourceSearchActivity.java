@@ -189,7 +189,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
         binding.tvFeedback.setOnClickListener(new ViewClickListener(this, 18));
 
         this.binding.rvHistoryList.setLayoutManager(new FlowLayoutManager());
-        this.binding.rvHistoryList.setAdapter(new BindingViewHolder.BindingAdapter<>(new ListSizeSupplier(this.historyItems, 0), new StoreFunction(2), new ResultBinder(this, 0)));
+        this.binding.rvHistoryList.setAdapter(new BindingViewHolder.BindingAdapter<>(new ListSizeSupplier(this.historyItems, 0), new StoreFunction(2), new ResourceSearchBinder(this, 0)));
         this.binding.setHasHistory(Boolean.FALSE);
         this.viewModel.suggestions.observe(this, new SearchResultObserver(this, 0));
         this.binding.tvPopularTitle.setText(getString(R.string.popular) + "\ud83d\udd25");
@@ -198,7 +198,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
         this.binding.setHasPopular(Boolean.FALSE);
         this.viewModel.relatedItems.observe(this, new LiveDataObserver2(this, 1));
         this.binding.rvSearchAssoc.setLayoutManager(new LinearLayoutManager(this));
-        this.binding.rvSearchAssoc.setAdapter(new BindingViewHolder.BindingAdapter<>(new ListSizeSupplier(this.assocItems, 1), new StoreFunction(3), new ResultBinder(this, 1)));
+        this.binding.rvSearchAssoc.setAdapter(new BindingViewHolder.BindingAdapter<>(new ListSizeSupplier(this.assocItems, 1), new StoreFunction(3), new ResourceSearchBinder(this, 1)));
         this.viewModel.labels.observe(this, new SearchResultObserver(this, 1));
         // Posters use a two-column vertical staggered grid because their heights differ. Other
         // types use a fixed four-column grid.
@@ -220,7 +220,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
             StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(2, 1);
             staggeredGridLayoutManager2.setGapStrategy(0);
             this.binding.rvRecommendList.setLayoutManager(staggeredGridLayoutManager2);
-            this.binding.rvRecommendList.setAdapter(new BindingViewHolder.BindingAdapter<>(new ListSizeSupplier(this.recommendItems, 2), new StoreFunction(4), new ResultBinder(this, 2)));
+            this.binding.rvRecommendList.setAdapter(new BindingViewHolder.BindingAdapter<>(new ListSizeSupplier(this.recommendItems, 2), new StoreFunction(4), new ResourceSearchBinder(this, 2)));
         } else {
             this.binding.rvRecommendList.setLayoutManager(new GridLayoutManager(this, 4));
             this.binding.rvRecommendList.setAdapter(new BindingViewHolder.BindingAdapter<>(new SizeSupplier(this.recommendItems), new DispatchFunction(5), new ModeBiConsumer(this, 2)));
