@@ -369,7 +369,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 boolean startFromShare = source == PhotoSelectStartSource.FromExternShareEdit;
                 GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
-                SplicingLogs.LOG.debug("===> startSplicingWithPhotos");
+                SplicingLogs.logger.debug("===> startSplicingWithPhotos");
                 SplicingDialogFragment splicingFragment = new SplicingDialogFragment();
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("keyOfPhotoFiles", photos);
@@ -566,7 +566,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             spEditor.apply();
         }
         if (albumGuideAnimation != null) {
-            albumGuideAnimation.a();
+            albumGuideAnimation.cancelAnimation();
             albumGuideAnimation.setVisibility(View.GONE);
         }
     }
@@ -1093,7 +1093,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         if (!isShownAlbumGuide && albumGuideAnimation != null) {
             albumGuideAnimation.setVisibility(View.VISIBLE);
             albumGuideAnimation.setAnimation(R.raw.lottie_button_ripple);
-            albumGuideAnimation.e();
+            albumGuideAnimation.playAnimation();
         }
 
         if (PhotoSelectStartSource.FromExternShareEdit == startSource) {

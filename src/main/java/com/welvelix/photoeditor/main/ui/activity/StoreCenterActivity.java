@@ -53,7 +53,7 @@ import app.purchase.EntryLauncher;
 import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
 import app.ads.CallbackAdapter;
-import runnables.LaunchPhotoSelectRunnable;
+import app.ads.ActionDispatcher;
 import tab.StoreTabSpec;
 import tag.TagDataController;
 import app.utils.AppUtils;
@@ -481,7 +481,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
             PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
             launcher.listener = new EntryLauncher.ThemeConfig(type, guid, null, null, 0);
             launcher.startType = StartType.LAYOUT;
-            StartEditHelper.runWhenLayoutReady(new LaunchPhotoSelectRunnable(launcher, this, source));
+            StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, this, source));
         } else {
             Intent data = new Intent();
             data.putExtra("type", type);

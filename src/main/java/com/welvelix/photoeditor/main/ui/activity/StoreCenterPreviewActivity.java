@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ads.interstitial.ActionClickListener;
 import ads.interstitial.RewardUnlockActivity;
-import app.ads.PhotoSelectAction;
+import app.ads.ActionDispatcher;
 import app.ads.TaggedListener;
 import app.asset.task.CopyFileTask;
 import app.click.SearchFunction;
@@ -572,16 +572,16 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             } else {
                 EntryLauncher launcher = EntryLauncher.getInstance();
                 PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
-                launcher.useParams = new EntryLauncher.UseParams(storeUseType, guid, null, null, 0);
+                launcher.listener = new EntryLauncher.ThemeConfig(storeUseType, guid, null, null, 0);
                 launcher.startType = StartType.LAYOUT;
-                StartEditHelper.start(new PhotoSelectAction(launcher, this, source));
+                StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, this, source));
             }
         } else {
             EntryLauncher launcher = EntryLauncher.getInstance();
             PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
-            launcher.useParams = new EntryLauncher.UseParams(storeUseType, guid, null, null, 0);
+            launcher.listener = new EntryLauncher.ThemeConfig(storeUseType, guid, null, null, 0);
             launcher.startType = StartType.LAYOUT;
-            StartEditHelper.start(new PhotoSelectAction(launcher, this, source));
+            StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, this, source));
         }
     }
 

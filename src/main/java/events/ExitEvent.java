@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the store center to close.
+ */
+public final class ExitEvent {
+}
