@@ -15,13 +15,13 @@ public final class PosterCenterAdListener implements com.velvotra.core.d.o_2 {
 
     @Override
     public final void onAdShowed() {
-        PosterCenterActivity.LOG.info("==> onAdShowed", null);
+        PosterCenterActivity.LOG.info("==> onAdShowed");
     }
 
     // Called when the ad fails to show
     @Override
     public final void a() {
-        PosterCenterActivity.LOG.info("==> onAdFailedToShow", null);
+        PosterCenterActivity.LOG.info("==> onAdFailedToShow");
         // Hides the bottom card so no empty ad space stays on screen.
         activity.bottomCardContainer.setVisibility(View.GONE);
     }

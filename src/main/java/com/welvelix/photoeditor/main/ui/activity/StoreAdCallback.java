@@ -16,7 +16,7 @@ public final class StoreAdCallback implements com.velvotra.core.d.o_2 {
     @Override
     public final void a() {
         // 广告展示失败的回调
-        StoreCenterPreviewActivity.LOG.info("==> onAdFailedToShow", null);
+        StoreCenterPreviewActivity.LOG.info("==> onAdFailedToShow");
         // When the ad fails to show, its container is hidden so it takes no space in the layout.
         activity.adContainer.setVisibility(View.GONE);
     }
@@ -24,7 +24,7 @@ public final class StoreAdCallback implements com.velvotra.core.d.o_2 {
     @Override
     public final void onAdShowed() {
         // 广告显示出来的回调
-        StoreCenterPreviewActivity.LOG.info("==> onAdShowed", null);
+        StoreCenterPreviewActivity.LOG.info("==> onAdShowed");
     }
 
 }
