@@ -772,7 +772,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         scrapbookStyleAdapter.selectedIndex = stylePosition;
                         ScrapbookStyleAdapter.StyleListener styleListener = scrapbookStyleAdapter.listener;
                         if (styleListener != null) {
-                            ScrapbookStyleToolBar scrapbookStyleToolBar = (ScrapbookStyleToolBar) ((postertoolbar.ClickDispatcher) styleListener).target;
+                            ScrapbookStyleToolBar scrapbookStyleToolBar = (ScrapbookStyleToolBar) ((app.toolbar2.ClickDispatcher) styleListener).target;
                             ScrapbookStyleAdapter toolBarStyleAdapter = scrapbookStyleToolBar.styleAdapter;
                             if (toolBarStyleAdapter != null) {
                                 // The toolbar adapter is synced before the apply-listener check,

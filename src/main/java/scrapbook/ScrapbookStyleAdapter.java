@@ -14,7 +14,7 @@ import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleItemBean;
 
 import java.util.List;
 
-import app.dialog3.ClickDispatcher;
+import dialog.ClickDispatcher;
 
 /**
  * Lists the layout variants of one scrapbook style and marks the selected and locked ones.
@@ -228,9 +228,11 @@ public final class ScrapbookStyleAdapter extends RecyclerView.Adapter {
         public final ImageView image;
         public final View selector;
         public final View proFlag;
+        public final ScrapbookStyleAdapter adapter;
 
         public ScrapbookViewHolder(View itemView) {
             super(itemView);
+            this.adapter = ScrapbookStyleAdapter.this;
             this.image = itemView.findViewById(R.id.iv_style);
             this.selector = itemView.findViewById(R.id.m_selector);
             this.proFlag = itemView.findViewById(R.id.iv_pro_flag);

@@ -52,7 +52,7 @@ public final class ScrapbookStyleToolBar extends EditToolBarItem.ToolBarItemView
         extraLayoutView = rootView.findViewById(R.id.view_extra);
 
         ImageView imageView = rootView.findViewById(R.id.iv_layout_confirm);
-        imageView.setOnClickListener(new ClickDispatcher(this, 24));
+        imageView.setOnClickListener(new app.dialog3.ClickListener(this, 24));
         RecyclerView rvStyle = rootView.findViewById(R.id.recyclerview_layout);
         rvStyle.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView.ItemAnimator itemAnimator = rvStyle.getItemAnimator();
@@ -64,9 +64,9 @@ public final class ScrapbookStyleToolBar extends EditToolBarItem.ToolBarItemView
         rvStyle.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(15.0F)));
 
         styleAdapter = new ScrapbookStyleAdapter(styleIndex);
-        // Taps in the list pass through setSelectedStyle, so they get the same index checks as
-        // selections made from code.
-        styleAdapter.listener = item -> setSelectedStyle(item);
+        // Taps in the list reach this bar through the dispatcher's target, which checks the index
+        // against styleItems before applying the style.
+        styleAdapter.listener = new ClickDispatcher(this, 0);
 
         rvStyle.setAdapter(styleAdapter);
 
