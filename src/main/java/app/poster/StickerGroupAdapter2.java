@@ -23,7 +23,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGrou
 
 import app.analytics.Analytics;
 import app.core.AppGlobals;
-import app.handlers.HolderClickHandler;
+import ads.interstitial.ActionClickListener;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import app.image.ImageLoader;
@@ -143,15 +143,17 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
         public final TextView titleView;
         public final TextView countView;
         public final ProgressButton downloadButton;
+        public final StickerGroupAdapter2 owner;
 
         public StickerGroupViewHolder(View itemView) {
             super(itemView);
+            owner = StickerGroupAdapter2.this;
             previewImage = (ImageView) itemView.findViewById(R.ViewIds.iv_store_common_preview);
             proFlagView = (ImageView) itemView.findViewById(R.ViewIds.iv_store_common_pro_flag);
             titleView = (TextView) itemView.findViewById(R.ViewIds.tv_store_common_title);
             countView = (TextView) itemView.findViewById(R.ViewIds.tv_store_common_count);
             downloadButton = (ProgressButton) itemView.findViewById(R.ViewIds.progress_btn_common_download);
-            itemView.setOnClickListener(new HolderClickHandler(this, 18));
+            itemView.setOnClickListener(new ActionClickListener(this, 18));
             downloadButton.setOnDownLoadClickListener(new StickerDownloadClickListener(this, itemView));
         }
 
