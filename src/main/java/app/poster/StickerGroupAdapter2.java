@@ -247,11 +247,9 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                 }
             }
 
-            @Override
             public void onCancelClick() {
             }
 
-            @Override
             public void onPauseClick() {
             }
 

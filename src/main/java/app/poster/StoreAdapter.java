@@ -279,12 +279,10 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                 }
             }
 
-            @Override
             public void onCancelClick() {
 
             }
 
-            @Override
             public void onRetryClick() {
 
             }

@@ -224,11 +224,9 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         }
                     }
 
-                    @Override
                     public void onPauseClicked() {
                     }
 
-                    @Override
                     public void onRetryClicked() {
                     }
                 });
@@ -274,11 +272,9 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         }
                     }
 
-                    @Override
                     public void onPauseClicked() {
                     }
 
-                    @Override
                     public void onRetryClicked() {
                     }
                 });
