@@ -131,7 +131,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
      * starts a download, and any other state is ignored.
      */
     @Override
-    public final void onPosterClick(int i2, PosterItem posterItem) {
+    public final void onItemClick(int i2, PosterItem posterItem) {
         SaveResultFragment saveResultFragment = (SaveResultFragment) this.owner;
         Logger2 logger2 = SaveResultFragment.LOG;
         EditBaseActivity editBaseActivity = (EditBaseActivity) saveResultFragment.getActivity();

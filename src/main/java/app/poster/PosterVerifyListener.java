@@ -25,7 +25,7 @@ public class PosterVerifyListener implements CopyFileTask.CopyFileListener {
     }
 
     @Override
-    public void onSkip() {
+    public void onStart() {
 
     }
 
