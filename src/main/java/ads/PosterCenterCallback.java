@@ -1,4 +1,4 @@
-package postercenter;
+package ads;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.facebook.internal.e_2;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 
-import ads.PosterCenterFragment;
 import app.poster.CallbackDispatcher;
 import draft.callback.FrameCallback;
 import app.dialog3.PosterDownloadDialog;
