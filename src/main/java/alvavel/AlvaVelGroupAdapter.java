@@ -47,7 +47,7 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
      * Content of the top header. isHeader is true for the initial header and false for the summary
      * header that carries timeStamp.
      */
-    public final class ItemTag {
+    public static final class ItemTag {
         public boolean isHeader;
         public int groupIndex;
         public long timeStamp;
@@ -354,8 +354,8 @@ public final class AlvaVelGroupAdapter extends AlvaVelAdapter<AlvaVelGroupAdapte
                         totalSize += photoItem.size;
                     }
                     int count = selected.size();
-                    AlvaVelMainActivity.ConfirmCleanPhotosDialogFragment dialog =
-                            new AlvaVelMainActivity.ConfirmCleanPhotosDialogFragment();
+                    AlvaVelMainActivity.ConfirmCleanDialog dialog =
+                            new AlvaVelMainActivity.ConfirmCleanDialog();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("clean_group", true);
                     bundle.putInt("group_position", groupIndex);

@@ -136,7 +136,7 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                 params.rightMargin = MediaUtils.dpToPx(75);
                 downloadButton.setLayoutParams(params);
                 downloadButton.setDarkTheme(true);
-                downloadButton.updateState(false, false, false);
+                downloadButton.setState(false, false, false);
                 if (showProgress) {
                     downloadButton.showProgress();
                 }
@@ -154,10 +154,10 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                     }
                     else {
                         if (DataHelper.isDownloadTrialMode()) {
-                            downloadButton.updateState(true, false, false);
+                            downloadButton.setState(true, false, false);
                         }
                         else {
-                            downloadButton.updateState(true, AppConfig.isRewardUnlockEnabled(), false);
+                            downloadButton.setState(true, AppConfig.isRewardUnlockEnabled(), false);
                         }
                         downloadButton.setDarkTheme(true);
                         if (showProgress) {
@@ -168,7 +168,7 @@ public class PosterDetailDialog extends ThinkDialogFragment<PosterCenterActivity
                 else {
                     downloadButton.setVisibility(View.VISIBLE);
                     downloadButton.setDarkTheme(true);
-                    downloadButton.updateState(false, false, false);
+                    downloadButton.setState(false, false, false);
                     if (showProgress) {
                         downloadButton.showProgress();
                     }

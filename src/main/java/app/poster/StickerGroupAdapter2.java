@@ -23,7 +23,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGrou
 
 import analytics.Analytics;
 import app.core.AppGlobals;
-import app.handlers.HolderClickHandler;
+import ads.interstitial.ActionClickListener;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import image.ImageLoader;
@@ -104,24 +104,24 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
         // With an active pro licence the button is drawn unlocked whatever the group's own lock
         // says.
         if (checker.isProActive()) {
-            holder.downloadButton.setLockState(false, false, false);
+            holder.downloadButton.setState(false, false, false);
         } else {
             int lockedState = stickerGroup.isLocked() ? View.VISIBLE : View.GONE;
             holder.proFlagView.setVisibility(lockedState);
-            holder.downloadButton.setLockState(stickerGroup.isLocked(), false, isProUser);
+            holder.downloadButton.setState(stickerGroup.isLocked(), false, isProUser);
         }
 
         DownloadState downloadState = stickerGroup.getDownloadState();
         // Only these three states change the button; any other state leaves it as it was.
         switch (downloadState) {
             case UN_DOWNLOAD:
-                holder.downloadButton.setUnDownloadState();
+                holder.downloadButton.reset();
                 break;
             case DOWNLOADING:
                 holder.downloadButton.setProgress(stickerGroup.getDownloadProgress());
                 break;
             case DOWNLOADED:
-                holder.downloadButton.setDownloadedState();
+                holder.downloadButton.markDownloaded();
                 break;
         }
     }
@@ -143,15 +143,17 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
         public final TextView titleView;
         public final TextView countView;
         public final ProgressButton downloadButton;
+        public final StickerGroupAdapter2 owner;
 
         public StickerGroupViewHolder(View itemView) {
             super(itemView);
+            owner = StickerGroupAdapter2.this;
             previewImage = (ImageView) itemView.findViewById(R.ViewIds.iv_store_common_preview);
             proFlagView = (ImageView) itemView.findViewById(R.ViewIds.iv_store_common_pro_flag);
             titleView = (TextView) itemView.findViewById(R.ViewIds.tv_store_common_title);
             countView = (TextView) itemView.findViewById(R.ViewIds.tv_store_common_count);
             downloadButton = (ProgressButton) itemView.findViewById(R.ViewIds.progress_btn_common_download);
-            itemView.setOnClickListener(new HolderClickHandler(this, 18));
+            itemView.setOnClickListener(new ActionClickListener(this, 18));
             downloadButton.setOnDownLoadClickListener(new StickerDownloadClickListener(this, itemView));
         }
 
@@ -245,11 +247,9 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                 }
             }
 
-            @Override
             public void onCancelClick() {
             }
 
-            @Override
             public void onPauseClick() {
             }
 

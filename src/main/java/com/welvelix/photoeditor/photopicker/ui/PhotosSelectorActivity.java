@@ -97,8 +97,9 @@ import app.remoteconfig.RemoteConfigInstance;
 import splicing.SplicingDialogFragment;
 import splicing.SplicingLogs;
 import photo.mediafilter.MediaFilterState;
+import photos.PhotoExecutorHolder;
 import photos.GooglePhotosUtils;
-import support.StoragePermissions;
+import photos.PhotoPermissions;
 import app.asset.task.PosterLoadTask;
 import app.touch.ItemDragCallback;
 import app.touch.PhotoSelectorHost;
@@ -128,7 +129,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 《图片选择界面》
  */
 public class PhotosSelectorActivity extends BaseActivity implements View.OnClickListener,
-        AlbumAdapter.AlbumSelectListener, PhotoSelectorAdapter.PhotoSelectorListener, PreviewAdapter.PreviewDeleteListener, PhotoSelectorHost, PermissionHelper.PermissionCallbacks, LayoutPreviewAdapter.LayoutPreviewListener {
+        AlbumAdapter.AlbumSelectListener, PhotoSelectorAdapter.PhotoSelectorListener, PreviewAdapter.PreviewDeleteListener, PhotoSelectorHost, PermissionHelper.PermissionCallback, LayoutPreviewAdapter.LayoutPreviewListener {
     /**
      * Photo picker screen. The selection lives in PhotoListHolder.photos and is mirrored into
      * selectedPhotos. On done, the photos go to the screen chosen by EntryLauncher's start type.
@@ -211,15 +212,15 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onPermissionGranted(int requestCode) {
         // Albums load only for request 12, and only when every permission in
-        // StoragePermissions.get() is held.
-        if (requestCode == 12 && PermissionHelper.hasPermissions(this, StoragePermissions.get())) {
+        // PhotoPermissions.getStoragePermissions() is held.
+        if (requestCode == 12 && PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadTopBanner();
             loadAlbums();
         }
     }
 
     @Override
-    public final void onPreviewPhotoDeleted(int position) {
+    public final void onPhotoRemoved(int position) {
         // The holder is updated first; selectedPhotos is then refilled from it.
         PhotoListHolder.remove(position);
         refreshPhotoList();
@@ -254,7 +255,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         try {
             // Google Photos is used only when it is installed. Otherwise the item is shown like a
             // normal album.
-            if (albumList.get(index).isGooglePhotos && GooglePhotosUtils.isInstalled(this)) {
+            if (albumList.get(index).cloudAlbum && GooglePhotosUtils.isGooglePhotosInstalled(this)) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 if (maxSelectCount > 1) {
                     int selectedCount = selectedPhotos.size();
@@ -303,7 +304,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // Make the captured photo visible to the gallery.
         MediaScannerConnection.scanFile(getApplicationContext(), new String[]{newPhoto.path}, null, null);
 
-        newPhoto.selectedOriginal = MediaFilterState.editorPool;
+        newPhoto.selectedOriginal = MediaFilterState.loading;
         // The holder gets the new photo before the trimming below. That keeps index lastIndex
         // pointing at the old last photo in both lists, not at the new one.
         PhotoListHolder.add(newPhoto);
@@ -353,7 +354,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             // holds the activity and the photos.
             case POSTER_COUNT: {
                 PosterLoadTask posterLoadTask = new PosterLoadTask(photos.size());
-                posterLoadTask.callback = new PosterResultCallback(this, photos);
+                posterLoadTask.listener = new PosterResultCallback(this, photos);
                 AsyncTaskExecutors.execute(posterLoadTask, new Void[0]);
                 break;
             }
@@ -373,7 +374,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 boolean startFromShare = source == PhotoSelectStartSource.FromExternShareEdit;
                 GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
-                SplicingLogs.LOG.debug("===> startSplicingWithPhotos");
+                SplicingLogs.logger.debug("===> startSplicingWithPhotos");
                 SplicingDialogFragment splicingFragment = new SplicingDialogFragment();
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("keyOfPhotoFiles", photos);
@@ -570,7 +571,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             spEditor.apply();
         }
         if (albumGuideAnimation != null) {
-            albumGuideAnimation.a();
+            albumGuideAnimation.cancelAnimation();
             albumGuideAnimation.setVisibility(View.GONE);
         }
     }
@@ -606,7 +607,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // library leaves the adapter untouched.
         if (albumPhotos.size() > 0) {
             photosAdapter.photos = albumPhotos;
-            photosAdapter.hasDemoPhotos = false;
+            photosAdapter.showDemoFlag = false;
             photosAdapter.notifyDataSetChanged();
             refreshPhotoList();
         }
@@ -637,7 +638,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             // alone.
             albumPhotos.addAll(0, assetPhotos);
             photosAdapter.photos = albumPhotos;
-            photosAdapter.hasDemoPhotos = true;
+            photosAdapter.showDemoFlag = true;
             photosAdapter.notifyDataSetChanged();
             photosAdapter.notifyDataSetChanged();
         }
@@ -683,7 +684,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // permissions the selector cannot show anything and finishes.
         if (requestCode == 12) {
             // Returning from the permission request: load albums only when permissions are granted.
-            if (PermissionHelper.hasPermissions(this, StoragePermissions.get())) {
+            if (PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
                 loadAlbums();
             } else {
                 finish();
@@ -715,7 +716,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                 if (!MediaFilterState.paused) {
                                     if (albumList.isEmpty()) {
                                         Intent resultIntent = new Intent();
-                                        photo.selectedOriginal = MediaFilterState.editorPool;
+                                        photo.selectedOriginal = MediaFilterState.loading;
                                         albumPhotos.add(photo);
                                         setResult(RESULT_OK);
                                         finish();
@@ -724,7 +725,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                     }
                                 } else {
                                     Intent resultIntent = new Intent();
-                                    photo.selectedOriginal = MediaFilterState.editorPool;
+                                    photo.selectedOriginal = MediaFilterState.loading;
                                     albumPhotos.add(photo);
                                     setResult(RESULT_OK);
                                     finish();
@@ -772,7 +773,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                             final Photo newPhoto = new Photo(cameraFile.getName(), destUri, cameraFile.getAbsolutePath(),
                                     cameraFile.lastModified() / DateUtils.SECOND_IN_MILLIS, options.outWidth, options.outHeight, cameraFile.length(),
                                     TimeUtils.getVideoDuration(cameraFile.getAbsolutePath()), options.outMimeType);
-                            newPhoto.selectedOriginal = MediaFilterState.editorPool;
+                            newPhoto.selectedOriginal = MediaFilterState.loading;
                             albumPhotos.add(newPhoto);
                             setResult(RESULT_OK);
                             finish();
@@ -817,7 +818,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                 , i + 1
                                 , uri
                                 , new SelectionCallback(this, completeCount, successCount, count));
-                        ThreadPoolExecutor executor = AsyncTaskExecutors.executor;
+                        ThreadPoolExecutor executor = PhotoExecutorHolder.getInstance().executor;
                         // With no executor the item is skipped.
                         if (executor != null) {
                             executor.execute(importTask);
@@ -829,7 +830,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                             , 1
                             , uri
                             , new MultiListener(this, 26));
-                    ThreadPoolExecutor executor = AsyncTaskExecutors.executor;
+                    ThreadPoolExecutor executor = PhotoExecutorHolder.getInstance().executor;
                     if (executor != null) {
                         executor.execute(importTask);
                     }
@@ -1097,7 +1098,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         if (!isShownAlbumGuide && albumGuideAnimation != null) {
             albumGuideAnimation.setVisibility(View.VISIBLE);
             albumGuideAnimation.setAnimation(R.raw.lottie_button_ripple);
-            albumGuideAnimation.e();
+            albumGuideAnimation.playAnimation();
         }
 
         if (PhotoSelectStartSource.FromExternShareEdit == startSource) {
@@ -1107,7 +1108,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // Without permissions, only the banner placeholder is shown and the dialog asks for
         // access. Albums and the banner ad load from onPermissionGranted, onActivityResult or
         // onResume.
-        if (PermissionHelper.hasPermissions(this, StoragePermissions.get())) {
+        if (PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadTopBanner();
             loadAlbums();
         } else {
@@ -1265,7 +1266,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        if (!albumsRequested && PermissionHelper.hasPermissions(this, StoragePermissions.get())) {
+        if (!albumsRequested && PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadAlbums();
         }
     }
@@ -1404,7 +1405,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             public void onAnimationEnd(Animator animation) {
                 if (!show) {
                     titleView.setText(getString(R.string.text_select_photo));
-                    layoutAdapter.photos = layoutPhotos;
+                    layoutAdapter.bitmaps = layoutPhotos;
                     layoutAdapter.layouts = layoutSelectedPhotos;
                     layoutAdapter.notifyDataSetChanged();
                     if (bottomBarHidden) {

@@ -66,9 +66,9 @@ import photos.PhotoPermissions;
 
 import permission.BaseActivity;
 
-import runtimepermission.PermissionHelper;
+import permission.PermissionHelper;
 
-import dialog.PermissionGrantDialog;
+import dialog.PermissionGrantDialogFragment;
 
 import analytics.Analytics;
 
@@ -217,7 +217,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                 adContainer.addView(v);
                 bannerPlaceholder = v;
             }
-            PermissionGrantDialog.create(1)
+            PermissionGrantDialogFragment.newInstance(1)
                     .show(getSupportFragmentManager(), "PermissionGrantDialogFragment");
         }
 
@@ -243,7 +243,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     public final void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleResult(requestCode, permissions, grantResults, this);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, @NonNull ArrayList perms) {
+    public final void onPermissionDenied(int requestCode, @NonNull ArrayList perms) {
         // Only request code 12 is acted on, and the follow-up runnable is posted with a 500 ms
         // delay instead of running at once.
         if (12 == requestCode) {
@@ -268,7 +268,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final void onPermissionSettingsReturned(int requestCode) {
+    public final void onPermissionGranted(int requestCode) {
         // Returning from the settings screen reloads albums only for request 12, and only if every
         // storage permission is now granted.
         boolean permissionOK =
@@ -321,7 +321,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         photo.selectedOriginal = MediaFilterState.loading;
         String cameraAlbumName = getString(R.string.camera);
         AlbumItem cameraAlbum =
-                this.albumModel.albumData.c(cameraAlbumName);
+                this.albumModel.albumData.getAlbum(cameraAlbumName);
         cameraAlbum.photos.add(0, photo);
         // 刚刚新拍摄照片所在的文件夹也进行信息记录
         File picFile = new File(path);
@@ -338,10 +338,10 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
             }
         }
         this.albumModel
-                .albumStore
-                .addPhoto(photo.uri, albumBucketKey); // 同样都放在这个 store 中进行维护。
+                .albumData
+                .addAlbum(photo.uri, albumBucketKey); // 同样都放在这个 store 中进行维护。
         AlbumItem photoFolder =
-                this.albumModel.albumData.c(albumBucketKey);
+                this.albumModel.albumData.getAlbum(albumBucketKey);
         photoFolder.photos.add(0, photo);
 
         // 后续要将这张照片在 UI 上也进行维护，包括相册栏、相册里的照片栏。
@@ -367,7 +367,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         List<AlbumItem> albums = this.albumModel.getAlbumList();
         if (null != albums && !albums.isEmpty()) {
             this.setAlbumPanelVisible(false);
-            if (albums.get(index).isGalleryPicker) {
+            if (albums.get(index).cloudAlbum) {
                 // 进入图库，视频不支持
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
@@ -410,7 +410,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
             if (this.albumPhotos.size() > 0) {
                 PhotoSelectorAdapter2 photoAdapter = this.photoAdapter;
                 photoAdapter.photos = this.albumPhotos;
-                photoAdapter.isLoading = false;
+                photoAdapter.matchPackageFlag = false;
                 photoAdapter.notifyDataSetChanged();
                 this.refreshDoneButton();
             }

@@ -188,6 +188,10 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
         rootView.setCustomBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         splicingView.setOnItemSelectedListener(new SplicingContainer.OnItemSelectedListener() {
+            @Override
+            public final void onItemSelected(int index) {
+                onAdjustSelected(index);
+            }
         });
     }
 

@@ -57,7 +57,7 @@ import app.purchase.EntryLauncher;
 import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
 import app.ads.CallbackAdapter;
-import runnables.LaunchPhotoSelectRunnable;
+import app.ads.ActionDispatcher;
 import tab.StoreTabSpec;
 import tag.TagDataController;
 import app.utils.AppUtils;
@@ -103,7 +103,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
      * from_jump is true here, so onResume never shows the store-enter interstitial for this
      * launch.
      */
-    public static void start3(Activity activity, StoreCenterType selectedItem) {
+    public static void start(Activity activity, StoreCenterType selectedItem) {
         Intent intent = new Intent(activity, StoreCenterActivity.class);
         intent.putExtra("select_item", selectedItem);
         intent.putExtra("from_jump", true);
@@ -488,7 +488,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
             PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
             launcher.listener = new EntryLauncher.ThemeConfig(type, guid, null, null, 0);
             launcher.startType = StartType.LAYOUT;
-            StartEditHelper.runWhenLayoutReady(new LaunchPhotoSelectRunnable(launcher, this, source));
+            StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, this, source));
         } else {
             Intent data = new Intent();
             data.putExtra("type", type);

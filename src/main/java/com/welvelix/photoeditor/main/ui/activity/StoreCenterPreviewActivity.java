@@ -198,16 +198,16 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             updateButtonState(isLocked, isDownloaded);
 
             downloadButton
-                .setOnDownLoadClickListener(new ProgressButton.DownloadButtonListener() {
+                .setOnDownLoadClickListener(new ProgressButton.ButtonStateListener() {
 
                     @Override
-                    public void onUseClicked() {
+                    public void onUseClick() {
                         startUse(StoreUseType.BACKGROUND,
                             backgroundGroup.getGuid());
                     }
 
                     @Override
-                    public void onDownloadClicked() {
+                    public void onDownloadClick() {
                         String resourceGuid = backgroundGroup.getGuid();
 
                         // In download-trial mode a locked group downloads without a reward ad or a
@@ -226,11 +226,9 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         }
                     }
 
-                    @Override
                     public void onPauseClicked() {
                     }
 
-                    @Override
                     public void onRetryClicked() {
                     }
                 });
@@ -253,16 +251,16 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             updateButtonState(isLocked, isDownloaded);
 
             downloadButton
-                .setOnDownLoadClickListener(new ProgressButton.DownloadButtonListener() {
+                .setOnDownLoadClickListener(new ProgressButton.ButtonStateListener() {
 
                     @Override
-                    public void onUseClicked() {
+                    public void onUseClick() {
                         startUse(StoreUseType.STICKER,
                             stickerGroup.getGuid());
                     }
 
                     @Override
-                    public void onDownloadClicked() {
+                    public void onDownloadClick() {
                         String resourceGuid = stickerGroup.getGuid();
                         if (DataHelper.isDownloadTrialMode()) {
                             downloadSticker(stickerGroup);
@@ -276,11 +274,9 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         }
                     }
 
-                    @Override
                     public void onPauseClicked() {
                     }
 
-                    @Override
                     public void onRetryClicked() {
                     }
                 });
@@ -351,7 +347,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             downloadButton.setLayoutParams(layoutParams);
 
             downloadButton.setDarkTheme(true);
-            downloadButton.updateLockState(false, false, false);
+            downloadButton.setState(false, false, false);
             if (isDownloaded) {
                 downloadButton.markDownloaded();
             }
@@ -371,11 +367,11 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                 if (DataHelper.isDownloadTrialMode()) {
                     // In trial mode the second lock flag is always false. Outside trial mode it
                     // comes from the app.config.AppConfig.isRewardUnlockEnabled() result.
-                    downloadButton.updateLockState(true, false, false);
+                    downloadButton.setState(true, false, false);
                 } else {
                     boolean isFreeTrialActive = app.config.AppConfig.isRewardUnlockEnabled();
                     downloadButton
-                        .updateLockState(true, isFreeTrialActive, false);
+                        .setState(true, isFreeTrialActive, false);
                 }
                 downloadButton.setDarkTheme(true);
                 if (isDownloaded) {
@@ -385,7 +381,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
         } else {
             downloadButton.setVisibility(View.VISIBLE);
             downloadButton.setDarkTheme(true);
-            downloadButton.updateLockState(false, false, false);
+            downloadButton.setState(false, false, false);
             if (isDownloaded) {
                 downloadButton.markDownloaded();
             }
@@ -574,14 +570,14 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
             } else {
                 EntryLauncher launcher = EntryLauncher.getInstance();
                 PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
-                launcher.useParams = new EntryLauncher.UseParams(storeUseType, guid, null, null, 0);
+                launcher.listener = new EntryLauncher.ThemeConfig(storeUseType, guid, null, null, 0);
                 launcher.startType = StartType.LAYOUT;
                 StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, this, source));
             }
         } else {
             EntryLauncher launcher = EntryLauncher.getInstance();
             PhotoSelectStartSource source = PhotoSelectStartSource.NORMAL;
-            launcher.useParams = new EntryLauncher.UseParams(storeUseType, guid, null, null, 0);
+            launcher.listener = new EntryLauncher.ThemeConfig(storeUseType, guid, null, null, 0);
             launcher.startType = StartType.LAYOUT;
             StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, this, source));
         }
