@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import app.core.Logger2;
 import mvp.Presenter;
 import photos.PhotoPermissions;
-import dialog.PermissionGrantDialogFragment;
+import permissiondialog.PermissionDialogFragment;
 
 /**
  * Logic to request permissions.
  */
 
-public abstract class StoragePermissionActivity<P extends Presenter> extends BaseActivity<P> implements PermissionHelper.PermissionCallback {
+public abstract class StoragePermissionActivity<P extends Presenter> extends BaseActivity<P> implements PermissionUtils.PermissionCallback {
     public static final Logger2 log = Logger2.forClass(StoragePermissionActivity.class);
 
     /**
@@ -35,7 +35,7 @@ public abstract class StoragePermissionActivity<P extends Presenter> extends Bas
             case 12:
                 // Returning from settings counts as a grant only if every storage permission is
                 // now held; otherwise the activity stays open and nothing is called.
-                if (PermissionHelper.hasPermissions(getBaseContext(), PhotoPermissions.getStoragePermissions())) {
+                if (PermissionUtils.hasPermissions(getBaseContext(), PhotoPermissions.getStoragePermissions())) {
                     handlePermissionResult(true);
                 }
                 break;
@@ -49,10 +49,10 @@ public abstract class StoragePermissionActivity<P extends Presenter> extends Bas
     }
 
     public final void checkPermissions() {
-        if (PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
+        if (PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             handlePermissionResult(true);
         } else {
-            PermissionGrantDialogFragment.newInstance(1).show(this.getSupportFragmentManager(), "PermissionGrantDialogFragment");
+            PermissionDialogFragment.newInstance(1).show(this.getSupportFragmentManager(), "PermissionDialogFragment");
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class StoragePermissionActivity<P extends Presenter> extends Bas
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // PermissionHelper reports back through the PermissionCallback methods of this class.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // PermissionUtils reports back through the PermissionCallback methods of this class.
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

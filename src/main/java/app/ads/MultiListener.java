@@ -46,7 +46,7 @@ import filterext.LevelFilter;
 import filterimpl.IntensityFilter;
 import permcheck.PermissionUtils;
 import permconfig.AppPermissions;
-import dialog.PermissionGrantDialogFragment;
+import permissiondialog.PermissionDialogFragment;
 import photo.filter.ui.BitmapCallback;
 import photoselect.PhotoSelectListener;
 import rewardadapter.RewardAdapter;
@@ -152,7 +152,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 // Without the permissions, the grant dialog is shown instead of the picker, and
                 // the user has to tap again after granting.
                 if (!PermissionUtils.hasPermissions(activity, AppPermissions.getPermissions())) {
-                    PermissionGrantDialogFragment.newInstance(2).show(activity.getSupportFragmentManager(), "PermissionGrantDialogFragment");
+                    PermissionDialogFragment.newInstance(2).show(activity.getSupportFragmentManager(), "PermissionDialogFragment");
                     break;
                 } else {
                     activity.showFolderPicker();

@@ -65,7 +65,7 @@ import imageloader.GlideImageLoader;
 import jobs.EditPickerStarter;
 import app.listeners.VoteStickerPhotoListener;
 import permission.PhotosPermissions;
-import dialog.PermissionGrantDialogFragment;
+import permissiondialog.PermissionDialogFragment;
 import app.photopicker.holder.PhotoListHolder;
 import photopicker.adapter.PhotoPreviewAdapter;
 import pickeradapter.PhotoSelectorAdapter;
@@ -97,7 +97,7 @@ import java.util.List;
  * Routes clicks for many screens through one listener. clickAction picks the branch, and each
  * branch casts clickTarget to its own type, so the action and target given to the constructor must
  * match. A mismatch throws ClassCastException only when the click happens. Any action outside 0 to
- * 28 falls to the default branch, which expects a PermissionGrantDialogFragment.
+ * 28 falls to the default branch, which expects a PermissionDialogFragment.
  */
 public final class ClickRouter implements View.OnClickListener {
     public final int clickAction;
@@ -672,8 +672,8 @@ public final class ClickRouter implements View.OnClickListener {
             }
 
             default: {
-                PermissionGrantDialogFragment permDialog = (PermissionGrantDialogFragment) clickTarget;
-                int defaultValue = PermissionGrantDialogFragment.DEFAULT_VALUE;
+                PermissionDialogFragment permDialog = (PermissionDialogFragment) clickTarget;
+                int defaultValue = PermissionDialogFragment.DEFAULT_VALUE;
                 FragmentActivity fragmentActivity = permDialog.getActivity();
                 if (fragmentActivity != null) {
                     AdManager.getInstance();

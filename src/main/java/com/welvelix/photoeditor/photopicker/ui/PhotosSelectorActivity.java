@@ -87,7 +87,7 @@ import app.photopicker.listeners.AlbumLoadCallback;
 import app.photopicker.listeners.HideAnimationListener;
 import app.photopicker.listeners.PermissionDialogCallback;
 import app.photopicker.listeners.SelectionCallback;
-import permission.PermissionHelper;
+import permissionutils.PermissionUtils;
 import poster.PosterMakerLauncher;
 import app.util2.FileProviderUtils;
 import app.purchase.EntryLauncher;
@@ -129,7 +129,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 《图片选择界面》
  */
 public class PhotosSelectorActivity extends BaseActivity implements View.OnClickListener,
-        AlbumAdapter.AlbumSelectListener, PhotoSelectorAdapter.PhotoSelectorListener, PreviewAdapter.PreviewDeleteListener, PhotoSelectorHost, PermissionHelper.PermissionCallback, LayoutPreviewAdapter.LayoutPreviewListener {
+        AlbumAdapter.AlbumSelectListener, PhotoSelectorAdapter.PhotoSelectorListener, PreviewAdapter.PreviewDeleteListener, PhotoSelectorHost, PermissionUtils.PermissionCallback, LayoutPreviewAdapter.LayoutPreviewListener {
     /**
      * Photo picker screen. The selection lives in PhotoListHolder.photos and is mirrored into
      * selectedPhotos. On done, the photos go to the screen chosen by EntryLauncher's start type.
@@ -213,7 +213,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
     public final void onPermissionGranted(int requestCode) {
         // Albums load only for request 12, and only when every permission in
         // PhotoPermissions.getStoragePermissions() is held.
-        if (requestCode == 12 && PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
+        if (requestCode == 12 && PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadTopBanner();
             loadAlbums();
         }
@@ -684,7 +684,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // permissions the selector cannot show anything and finishes.
         if (requestCode == 12) {
             // Returning from the permission request: load albums only when permissions are granted.
-            if (PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
+            if (PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
                 loadAlbums();
             } else {
                 finish();
@@ -1108,7 +1108,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         // Without permissions, only the banner placeholder is shown and the dialog asks for
         // access. Albums and the banner ad load from onPermissionGranted, onActivityResult or
         // onResume.
-        if (PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
+        if (PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadTopBanner();
             loadAlbums();
         } else {
@@ -1186,7 +1186,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -1266,7 +1266,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        if (!albumsRequested && PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
+        if (!albumsRequested && PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions())) {
             loadAlbums();
         }
     }

@@ -66,7 +66,7 @@ import photos.PhotoPermissions;
 
 import permission.BaseActivity;
 
-import permission.PermissionHelper;
+import permissionutils.PermissionUtils;
 
 import dialog.PermissionGrantDialogFragment;
 
@@ -98,7 +98,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * 32 system gallery picker.
  */
 public class PhotosSingleSelectorActivity extends BaseActivity implements View.OnClickListener, AlbumAdapter.AlbumSelectListener,
-        PhotoSelectorAdapter2.SelectorListener, PreviewAdapter.PreviewDeleteListener, PermissionHelper.PermissionCallback {
+        PhotoSelectorAdapter2.SelectorListener, PreviewAdapter.PreviewDeleteListener, PermissionUtils.PermissionCallback {
 
     public static final Logger2 LOG =
             Logger2.forClass(PhotosSingleSelectorActivity.class);
@@ -202,7 +202,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         this.fragmentContainer.setLayoutParams(fragmentMargin);
 
         // 获取定义中需要的权限是否通过
-        boolean permissionOK = PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions());
+        boolean permissionOK = PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions());
         if (permissionOK) {
             this.loadBanner();
             this.loadAlbums();
@@ -243,7 +243,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     public final void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         // storage permission is now granted.
         boolean permissionOK =
                 (requestCode == 12)
-                        && PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions());
+                        && PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions());
         if (permissionOK) {
             this.loadAlbums();
         }
@@ -560,7 +560,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         if (requestCode == 12) {
             // 在进行了权限请求之后
             // 获取定义中需要的权限是否通过
-            boolean permissionOK = PermissionHelper.hasPermissions(this, PhotoPermissions.getStoragePermissions());
+            boolean permissionOK = PermissionUtils.hasPermissions(this, PhotoPermissions.getStoragePermissions());
             if (permissionOK) {
                 // 权限通过就加载广告、并把相册里的照片都载入
                 this.loadAlbums();
