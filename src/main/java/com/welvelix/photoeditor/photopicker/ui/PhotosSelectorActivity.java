@@ -71,7 +71,7 @@ import app.ads.MultiListener;
 import app.click2.ClickHandler;
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
-import dialog.PermissionGrantDialogFragment;
+import permissiondialog.PermissionDialogFragment;
 import app.dialog3.ClickDispatcher;
 import imageloader.GlideImageLoader;
 import org.greenrobot.eventbus.EventBus;
@@ -1124,7 +1124,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     topBannerPlaceholder = topBannerView;
                 }
             }
-            PermissionGrantDialogFragment.newInstance(1).show(getSupportFragmentManager(), "PermissionGrantDialogFragment");
+            PermissionDialogFragment.newInstance(1).show(getSupportFragmentManager(), "PermissionGrantDialogFragment");
         }
 
         layoutPhotos = new ArrayList<>();

@@ -68,7 +68,7 @@ import permission.BaseActivity;
 
 import permissionutils.PermissionUtils;
 
-import dialog.PermissionGrantDialogFragment;
+import permissiondialog.PermissionDialogFragment;
 
 import analytics.Analytics;
 
@@ -217,7 +217,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                 adContainer.addView(v);
                 bannerPlaceholder = v;
             }
-            PermissionGrantDialogFragment.newInstance(1)
+            PermissionDialogFragment.newInstance(1)
                     .show(getSupportFragmentManager(), "PermissionGrantDialogFragment");
         }
 
