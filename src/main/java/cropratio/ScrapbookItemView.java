@@ -53,7 +53,7 @@ import java.util.concurrent.Executors;
 public final class ScrapbookItemView extends View {
     public static final Logger2 LOG = new Logger2("ScrapbookItemView");
     public Bitmap deleteIcon;
-    public ItemClickListener itemClickListener;
+    public ScrapbookView.ItemListener itemClickListener;
     public Bitmap scaleIcon;
     public Bitmap enlargeIcon;
     public Bitmap editIcon;
@@ -328,7 +328,7 @@ public final class ScrapbookItemView extends View {
             scrapbookView.itemViews.remove(itemView);
             int index = listener.index;
             scrapbookView.itemViewMap.remove(Integer.valueOf(index));
-            scrapbookView.itemContainer.removeView(itemView);
+            scrapbookView.photoContainer.removeView(itemView);
             if (scrapbookView.actionListener != null) {
                 ActivityScrapbookListener activityListener = (ActivityScrapbookListener) scrapbookView.actionListener;
                 EditBaseActivity activity = activityListener.activity;
@@ -623,7 +623,7 @@ public final class ScrapbookItemView extends View {
         this.canEnterEditMode = canEnterEditMode;
     }
 
-    public void setOnScrapbookItemClickListener(ItemClickListener clickListener) {
+    public void setOnScrapbookItemClickListener(ScrapbookView.ItemListener clickListener) {
         itemClickListener = clickListener;
     }
 

@@ -245,7 +245,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 MakerCutPreActivity ob = (MakerCutPreActivity) target;
-                ob.drawView.reset();
+                ob.drawView.clearCanvas();
                 // The drawing is reset before message 1103 is posted, so its handler runs after
                 // the reset.
                 ob.messageHandler.sendEmptyMessage(1103);

@@ -528,7 +528,7 @@ public final class TaskRunnable implements Runnable {
                     // positions 0 to 3 are saved.
                     int min = Math.min(makerScrapbookActivity.photos.size(), Math.min(makerScrapbookActivity.editItems.size(), makerScrapbookActivity.filterItems.size()));
                     for (int position = 0; position < min; position++) {
-                        if (!makerScrapbookActivity.isPositionAvailable(position) && makerScrapbookActivity.scrapbookView.photoItemMap.containsKey(position)) {
+                        if (!makerScrapbookActivity.isPositionAvailable(position) && makerScrapbookActivity.scrapbookView.itemViewMap.containsKey(position)) {
                             Photo scrapbookPhoto = makerScrapbookActivity.photos.get(position);
                             if (!scrapbookPhoto.isPreview) {
                                 Bitmap originalBitmap = makerScrapbookActivity.editItems.get(position).bitmap;

@@ -322,7 +322,7 @@ public final class MultiCallback
     @Override
     public final void refresh() {
         EditBaseActivity activity = (MakerScrapbookActivity) this.owner;
-        activity.scrapbookView.update();
+        activity.scrapbookView.refresh();
     }
 
     @Override

@@ -222,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 10: {
                 FunctionCutoutActivity activity = (FunctionCutoutActivity) target;
-                activity.drawView.reset();
+                activity.drawView.clearCanvas();
                 activity.handler.sendEmptyMessage(1103);
                 return;
             }

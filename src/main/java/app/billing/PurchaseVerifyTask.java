@@ -194,7 +194,7 @@ public final class PurchaseVerifyTask implements Runnable {
                 // A null entry at position is skipped.
                 ScrapbookItemView itemView = (ScrapbookItemView) scrapbookView.itemViews.get(position);
                 if (itemView != null) {
-                    itemView.applyAdjustedBitmap((Bitmap) payload, (AdjustType) extra);
+                    itemView.replaceBitmap((Bitmap) payload, (AdjustType) extra);
                 }
                 return;
         }

@@ -326,7 +326,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 13://MakerCutPreActivity:
                 MakerCutPreActivity mcp = (MakerCutPreActivity) finalTarget;
-                mcp.drawView.resetDrawing();
+                mcp.drawView.clearCanvas();
                 // sendEmptyMessage only queues the message. Its handler runs after this click
                 // returns, on the already reset drawing.
                 mcp.messageHandler.sendEmptyMessage(1103);

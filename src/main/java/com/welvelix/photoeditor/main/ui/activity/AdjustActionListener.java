@@ -337,7 +337,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
             }
         } else {
             if (activity.scrapbookView.getCurrentScrapbookItemView() != null) {
-                activity.scrapbookView.getCurrentScrapbookItemView().delete();
+                activity.scrapbookView.getCurrentScrapbookItemView().removeItem();
             }
         }
     }

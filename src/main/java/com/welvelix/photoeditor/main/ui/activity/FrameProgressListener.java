@@ -48,7 +48,7 @@ public final class FrameProgressListener implements ShadowBorderToolBar.OnFrameI
             itemView.shadowDx = shadowOffset;
             itemView.shadowDy = shadowOffset;
             itemView.shadowRadius = shadowRadius;
-            itemView.refreshShadow();
+            itemView.updateShadow();
             itemView.invalidate();
         }
     }

@@ -128,14 +128,14 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
         public void onStopTrackingTouch(TickSeekBar seekBar) {
             // The flag is set before posting, so the handler, which runs later, reads the new
             // state.
-            drawView.seekBarReleased = false;
+            drawView.hideStrokeIndicator = false;
             drawView.handler.sendEmptyMessage(16);
         }
 
         @Override
         public void onStartTrackingTouch() {
             // Same order as on release, with the opposite state.
-            drawView.seekBarReleased = true;
+            drawView.hideStrokeIndicator = true;
             drawView.handler.sendEmptyMessage(16);
         }
 

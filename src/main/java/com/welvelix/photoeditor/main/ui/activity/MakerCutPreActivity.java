@@ -148,7 +148,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
                 // The mode switch is hidden while preview is on and shown again when preview is
                 // turned off.
                 previewOn = !previewOn;
-                drawView.setPreviewMode(previewOn);
+                drawView.setPreviewEnabled(previewOn);
                 if (previewOn) {
                     previewToggle.setImageResource(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.drawable.ic_cutout_preview);
                     modeSwitch.setVisibility(View.GONE);
@@ -438,8 +438,8 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
         if (result) {
             resultBitmap = bitmap;
             handler.sendEmptyMessage(1101);
-            if (drawView.maskBitmap != null) {
-                drawView.historyStack.push(new Pair<>(null, drawView.maskBitmap));
+            if (drawView.lastMask != null) {
+                drawView.undoStack.push(new Pair<>(null, drawView.lastMask));
             }
         }
 
@@ -504,9 +504,9 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
         brushSeekBar.setProgress(brushStrokeWidth);
     }
 
-    private class TouchPreviewListener implements DrawView.OnTouchPreviewListener {
+    private class TouchPreviewListener implements DrawView.TouchPreviewListener {
         @Override
-        public final void onPreviewHide() {
+        public final void onPreviewCleared() {
             leftPreview.setVisibility(View.GONE);
             rightPreview.setVisibility(View.GONE);
         }
@@ -582,7 +582,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
         @Override
         public final void onSaved(Uri uri) {
             // Undoes the preview mode that onStart turned on and hides both loading views.
-            drawView.setPreviewMode(false);
+            drawView.setPreviewEnabled(false);
             loadingModal.setVisibility(View.GONE);
 
             if (saveLoadingView != null) {
@@ -641,7 +641,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
         @Override
         public final void onStart() {
             loadingModal.setVisibility(View.VISIBLE);
-            drawView.setPreviewMode(true);
+            drawView.setPreviewEnabled(true);
         }
     }
 
@@ -665,8 +665,8 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
                 case 1102: {
                     DrawView drawView = MakerCutPreActivity.this.drawView;
                     // Reverts operations one at a time until the stack is empty.
-                    while (drawView.operationStack.size() > 0) {
-                        drawView.revertLastOperation();
+                    while (drawView.redoStack.size() > 0) {
+                        drawView.redo();
                     }
                     break;
                 }
@@ -683,7 +683,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
                     toolAdapter.notifyDataSetChanged();
 
                     resetToBrushMode();
-                    drawView.refresh();
+                    drawView.resetState();
                     break;
             }
         }

@@ -368,22 +368,9 @@ public class MakerScrapbookActivity extends BaseEditActivity<Object> {
     @Override
     public final void initEditPage() {
         // The view is created here and added to the root view, and later code reaches it through
-        // this.scrapbookView. The selection callbacks are deliberately empty.
+        // this.scrapbookView.
         this.scrapbookView = new ScrapbookView(this);
-        this.scrapbookView.setOnScrapbookItemSelectedListener(new ScrapbookView.ScrapbookActionListener() {
-
-            @Override
-            public final void onNoItemSelectStatus() {
-            }
-
-            @Override
-            public final void onItemSelected(ScrapbookItemView scrapbookItemView) {
-            }
-
-            @Override
-            public final void onAddNewButtonClicked() {
-            }
-        });
+        this.scrapbookView.setOnScrapbookItemSelectedListener(new ActivityScrapbookListener(this));
         this.rootView.addView(this.scrapbookView);
     }
 
@@ -758,6 +745,29 @@ public class MakerScrapbookActivity extends BaseEditActivity<Object> {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The board's listener; the item views reach this screen through its activity field.
+     */
+    public static final class ActivityScrapbookListener implements ScrapbookView.ScrapbookActionListener {
+        public final MakerScrapbookActivity activity;
+
+        public ActivityScrapbookListener(MakerScrapbookActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onNoItemSelectStatus() {
+        }
+
+        @Override
+        public final void onItemSelected(ScrapbookItemView scrapbookItemView) {
+        }
+
+        @Override
+        public final void onAddNewButtonClicked() {
         }
     }
 
