@@ -545,7 +545,7 @@ public final class TaskRunnable implements Runnable {
                                     // Every crop entry for this position is applied in turn, so
                                     // the last matching entry in the history wins.
                                     for (int cropIndex = 0; cropIndex < cropHistory.history.size(); cropIndex++) {
-                                        if (cropHistory.history.get(cropIndex) != null && cropHistory.history.get(cropIndex).photoIndex == position) {
+                                        if (cropHistory.history.get(cropIndex) != null && cropHistory.history.get(cropIndex).mode == position) {
                                             draftPhoto.setCropData(cropHistory.history.get(cropIndex));
                                         }
                                     }

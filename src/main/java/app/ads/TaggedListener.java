@@ -557,6 +557,19 @@ public final class TaggedListener implements com.velvotra.core.e_2.a_2, OnUserEa
         activity.scrapbookView.refresh();
     }
 
+    /**
+     * Hands the cropped file to the crop screen, which sets its result on message 1103.
+     */
+    @Override
+    public final void onCropped(java.io.File file, int width, int height) {
+        com.welvelix.photoeditor.components.ucrop.CropActivity activity =
+                (com.welvelix.photoeditor.components.ucrop.CropActivity) this.target;
+        activity.cropFile = file;
+        activity.imageWidth = width;
+        activity.imageHeight = height;
+        activity.resultHandler.sendEmptyMessage(1103);
+    }
+
     @Override
     public final void onBitmapReady(Bitmap bitmap, int index) {
         EditBaseActivity activity = (MakerLayoutActivity) this.target;

@@ -117,7 +117,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
                 cropView.savedCropInfo = cropView.currentCropInfo;
                 CropView.LOGGER.debug("cropImage");
                 // The crop itself runs on a worker thread
-                new Thread(new androidx.core.widget.b_2(cropView, 10)).start();
+                new Thread(cropView::cropImage).start();
                 Analytics.getInstance().sendEvent("click_adjust_crop_finish", null);
                 break;
             default:
