@@ -45,7 +45,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerListAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.EmojiStickerAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
 
 import app.adjust2.AdjustItemInfo;
@@ -112,7 +112,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
         WatermarkView.WatermarkListener, UnlockBackgroundVipDialog.BackgroundUnlockCallback, com.velvotra.core.d.g_2,
         CutoutTypeAdapter.OnTypeSelectedListener, MainBannerAdapter.BannerCallback, BitmapCallback, BackgroundSelectionListener,
         Refreshable, TagDataController.TagLoadCallback, ThinkItem.ThinkItemClickListener, SeekBarView.OnSeekBarProgressListener,
-        FilterAdjustAdapter.OnAdjustListener, StickerListAdapter.EmojiClickListener {
+        FilterAdjustAdapter.OnAdjustListener, EmojiStickerAdapter.EmojiClickListener {
 
     /**
      * This selects the branch in methods that serve several targets. target must be the type that

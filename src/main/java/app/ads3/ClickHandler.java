@@ -28,7 +28,7 @@ import app.dialog3.ShareAppDialog;
 import app.dialog3.ShareSuccessDialog;
 import app.dialog3.UnlockFrameVipDialog;
 import app.dialog3.UnlockPosterVipDialog;
-import app.graffiti.BackgroundColorPanel;
+import app.graffiti.GraffitiColorAdapter;
 import app.graffiti.PatternAdapter;
 import app.graffiti.SolidColorAdapter;
 import app.helper.DataHelper;
@@ -154,11 +154,11 @@ public final class ClickHandler implements View.OnClickListener {
                         adapter.notifyDataSetChanged();
                         SolidColorAdapter.ColorSelectListener selectListener = adapter.listener;
                         int position = adapter.selectedPosition;
-                        // The listener is assumed to be a BackgroundColorPanel.ColorCallback. The
+                        // The listener is assumed to be a GraffitiColorAdapter.BackgroundCallback. The
                         // pattern adapter gets the same index so both lists show the same
                         // selection.
-                        BackgroundColorPanel colorPanel = ((BackgroundColorPanel.ColorCallback) selectListener).outer;
-                        PatternAdapter patternAdapter = colorPanel.patternAdapter;
+                        GraffitiColorAdapter colorPanel = ((GraffitiColorAdapter.BackgroundCallback) selectListener).colorAdapter;
+                        PatternAdapter patternAdapter = colorPanel.previewAdapter;
                         patternAdapter.selectedPosition = position;
                         patternAdapter.notifyDataSetChanged();
                     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.billing.LicenseChecker;
 import app.dialog.LicenseDowngradedDialog;
-import app.toolbar.ToolbarManager;
+import toolbar.ToolbarManager;
 
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.photoeditor.toolbar.ui.activity.ToolbarSettingActivity;

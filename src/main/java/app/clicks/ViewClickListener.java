@@ -9,9 +9,9 @@ import app.dialog3.AddPicTipDialog;
 import app.dialog3.CropRatioDialog;
 import app.developer.testing.AssetBanner;
 import app.graffiti.BrushSelectCallback;
-import app.graffiti.GraffitiColorPanel;
+import app.graffiti.GraffitiColorAdapter;
 import app.graffiti.GraffitiItemAdapter;
-import app.graffiti.GraffitiPanel;
+import app.graffiti.ContentPagerAdapter;
 import app.graffiti.PatternAdapter;
 import app.graffiti.SolidColorAdapter;
 import app.poster.KeyWordTabAdapter;
@@ -32,14 +32,13 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
-import com.welvelix.photoeditor.components.graffiti.GraffitiToolCallback;
-import com.welvelix.photoeditor.components.graffiti.GraffitiToolView;
+import com.welvelix.photoeditor.components.graffiti.GraffitiItemListener;
+import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.draft.ui.EditDraftActivity;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.activity.ChooseLanguageActivity;
-import com.welvelix.photoeditor.main.ui.activity.GraffitiHostActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerCutPreActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
@@ -78,7 +77,7 @@ import analytics.Analytics;
 
 import handler.AddPicTipHandler;
 
-import brush.BrushShape;
+import app.resource.model.LineStyleOptions;
 
 import license.LicenseController;
 
@@ -198,22 +197,22 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (patternViewHolder.adapter.listener != null
                         && patternViewHolder.getBindingAdapterPosition() > -1) {
 
-                    BrushShape brushShape = (BrushShape) ((List) patternViewHolder.adapter.assetPackManager.items).get(patternViewHolder.getBindingAdapterPosition());
+                    LineStyleOptions brushShape = (LineStyleOptions) ((List) patternViewHolder.adapter.assetPackManager.e).get(patternViewHolder.getBindingAdapterPosition());
                     int shapePosition = patternViewHolder.getBindingAdapterPosition();
                     // The listener's fields d, e, f and g are read by position as the color panel,
                     // layout manager, panel holder and color adapter. Their order must match how
                     // the listener was built.
                     com.applovin.impl.mediation.debugger.ui.a.g_2 captured = (com.applovin.impl.mediation.debugger.ui.a.g_2) patternViewHolder.adapter.listener;
-                    GraffitiColorPanel colorPanel = (GraffitiColorPanel) captured.d;
+                    GraffitiColorAdapter colorPanel = (GraffitiColorAdapter) captured.d;
                     CenterLayoutManager layoutManager = (CenterLayoutManager) captured.e;
-                    GraffitiColorPanel.PanelHolder panelHolder = (GraffitiColorPanel.PanelHolder) captured.f;
+                    GraffitiColorAdapter.GraffitiColorHolder panelHolder = (GraffitiColorAdapter.GraffitiColorHolder) captured.f;
                     SolidColorAdapter colorAdapter = (SolidColorAdapter) captured.g;
                     if (shapePosition >= 0) {
-                        GraffitiPanel graffitiPanel = ((BrushSelectCallback) colorPanel.listener).panel;
-                        GraffitiToolView toolView = ((GraffitiToolCallback) graffitiPanel.callback).toolView;
+                        ContentPagerAdapter graffitiPanel = ((BrushSelectCallback) colorPanel.listener).pagerAdapter;
+                        GraffitiToolBar toolView = ((GraffitiItemListener) graffitiPanel.listener).owner;
                         boolean isPro = LicenseController.getInstance(toolView.getContext()).isPro();
                         // Pro-only shapes show the badge to users without a license
-                        if (brushShape.isPro) {
+                        if (brushShape.enabled) {
                             if (!isPro) {
                                 toolView.proBadgeView.setVisibility(View.VISIBLE);
                             } else {
@@ -227,29 +226,29 @@ public final class ViewClickListener implements View.OnClickListener {
                         toolView.setBrushAndEraserAdapterIndex(0);
                         // graffitiCallback and graffitiView may both be unset, so the brush shape
                         // is applied only when both are present.
-                        EditActivity.GraffitiCallback graffitiCallback = ((EditActivity.GraffitiToolListener) toolView.listener).this$0.graffitiCallback;
+                        EditActivity.EditInteractionListener graffitiCallback = ((com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener) toolView.graffitiClickListener).editActivity.interactionCallback;
                         if (graffitiCallback != null) {
-                            GraffitiView graffitiView = ((GraffitiHostActivity.GraffitiCallbackImpl) graffitiCallback).this$0.graffitiView;
+                            GraffitiView graffitiView = ((com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.GraffitiHostImpl) graffitiCallback).baseActivity.graffitiView;
                             if (graffitiView != null) {
                                 graffitiView.setBrushShape(brushShape);
                             }
                         }
-                        GraffitiItemAdapter itemAdapter = graffitiPanel.itemAdapter;
+                        GraffitiItemAdapter itemAdapter = graffitiPanel.patternGridAdapter;
                         itemAdapter.selectedPosition = -1;
                         itemAdapter.notifyDataSetChanged();
                         // Without a palette pick, move to the shape's default color
-                        if (!colorPanel.paletteSelected) {
+                        if (!colorPanel.colorChanged) {
                             int colorPosition;
                             // Gradient is checked before pattern, so a shape that is both gets
                             // position 9.
-                            if (brushShape.isGradient) {
+                            if (brushShape.focusable) {
                                 colorPosition = 9;
-                            } else if (brushShape.isPattern) {
+                            } else if (brushShape.required) {
                                 colorPosition = 8;
                             } else {
                                 colorPosition = 4;
                             }
-                            layoutManager.smoothScrollToPosition(panelHolder.recyclerView, null, colorPosition);
+                            layoutManager.smoothScrollToPosition(panelHolder.colorList, null, colorPosition);
                             int previousColor = colorAdapter.selectedPosition;
                             colorAdapter.selectedPosition = colorPosition;
                             // The previous row and the new row are both notified so the old
@@ -272,16 +271,16 @@ public final class ViewClickListener implements View.OnClickListener {
                     solidHeaderHolder.this$0.selectedPosition = newPosition;
                     if (newPosition >= 0) {
                         solidHeaderHolder.this$0.notifyDataSetChanged();
-                        GraffitiColorPanel colorPanel = ((GraffitiColorPanel.SolidColorCallback) solidHeaderHolder.this$0.listener).this$0;
+                        GraffitiColorAdapter colorPanel = ((GraffitiColorAdapter.BackgroundCallback) solidHeaderHolder.this$0.listener).colorAdapter;
                         // This flag stops later shape picks (type 7) from overriding the palette
                         // choice.
-                        colorPanel.paletteSelected = true;
-                        GraffitiColorPanel.Listener panelListener = colorPanel.listener;
+                        colorPanel.colorChanged = true;
+                        GraffitiColorAdapter.ColorChangeListener panelListener = colorPanel.listener;
                         if (panelListener != null) {
-                            GraffitiToolView toolView = ((GraffitiToolCallback) ((BrushSelectCallback) panelListener).panel.callback).toolView;
-                            toolView.paletteView.setVisibility(View.VISIBLE);
+                            GraffitiToolBar toolView = ((GraffitiItemListener) ((BrushSelectCallback) panelListener).pagerAdapter.listener).owner;
+                            toolView.backgroundPalette.setVisibility(View.VISIBLE);
                             toolView.selectedTab = "palette";
-                            View actionView = ((EditActivity.GraffitiToolListener) toolView.listener).this$0.graffitiActionView;
+                            View actionView = ((com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener) toolView.graffitiClickListener).editActivity.graffitiActionView;
                             if (actionView != null) {
                                 // INVISIBLE keeps the action view's layout space, unlike GONE.
                                 actionView.setVisibility(View.INVISIBLE);

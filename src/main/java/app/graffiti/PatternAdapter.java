@@ -76,6 +76,7 @@ public final class PatternAdapter extends RecyclerView.Adapter {
         public final ImageView image;
         public final AppCompatImageView vipFlag;
         public final View selectedView;
+        public final PatternAdapter adapter = PatternAdapter.this;
 
         static {
             VIEW_TYPE = 0;

@@ -1,7 +1,6 @@
 package app.helper;
 
 import app.asset.task.CopyFileTask;
-import app.graffiti.GraffitiDownloadCallback;
 import draft.callback.FrameCallback;
 
 /**
@@ -12,7 +11,7 @@ public final class GraffitiUnzipCallback implements CopyFileTask.CopyFileListene
 
     public final FrameCallback listener;
 
-    public GraffitiUnzipCallback(GraffitiDownloadCallback listener) {
+    public GraffitiUnzipCallback(app.graffiti.GraffitiDownloadListener listener) {
         this.listener = listener;
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Stack;
 
 import app.core.Logger2;
-import brush.BrushShape;
+import app.resource.model.LineStyleOptions;
 
 /**
  * Doodle layer of the editor. Strokes are drawn with a solid brush, erased with the eraser, or
@@ -94,7 +94,7 @@ public class GraffitiView extends View {
     public String patternId;
     public final HashSet<String> usedPatternIds = new HashSet<>();
     @Nullable
-    public BrushShape brushShape;
+    public LineStyleOptions brushShape;
 
     /**
      * Finished stroke paths and copies of them, kept for the editor.
@@ -206,7 +206,7 @@ public class GraffitiView extends View {
     /**
      * A brush shape from the store; strokes keep using the brush color and size.
      */
-    public void setBrushShape(@Nullable BrushShape shape) {
+    public void setBrushShape(@Nullable LineStyleOptions shape) {
         brushShape = shape;
         isPatternMode = false;
         editType = EditType.BRUSH;

@@ -59,6 +59,7 @@ public final class EmojiStickerAdapter extends RecyclerView.Adapter {
 
     public final class EmojiViewHolder extends RecyclerView.ViewHolder {
         public final ImageView icon;
+        public final EmojiStickerAdapter outer = EmojiStickerAdapter.this;
 
         public EmojiViewHolder(View v) {
             super(v);
