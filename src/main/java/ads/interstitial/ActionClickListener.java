@@ -24,7 +24,7 @@ import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.EditFrameListener;
 import com.welvelix.photoeditor.main.ui.activity.EditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBackdropListener;
+import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
 import com.welvelix.photoeditor.main.ui.activity.ImagePreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainDialogListener;
@@ -506,10 +506,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 BackdropToolBarView.BackdropPagerAdapter.OnPhotoSelectedListener photoSelectedListener =
                         ((BackdropToolBarView.BackdropPagerAdapter.PhotoFragmentCallback) fragmentCallback).owner.photoSelectedListener;
                 if (photoSelectedListener == null) break;
-                BackdropToolBarView.OnBackdropListener backdropListener =
+                BackdropToolBarView.BackdropItemListener backdropListener =
                         ((BackdropToolBarView.PagerListener) photoSelectedListener).owner.backdropListener;
                 if (backdropListener == null) break;
-                EditActivity editActivity = ((EditBackdropListener) backdropListener).activity;
+                EditActivity editActivity = ((BgTransCallback) backdropListener).activity;
                 // Apply the picked photo on a background thread
                 Executors.newSingleThreadExecutor()
                         .execute(new androidx.core.content.res.a_2(16, editActivity, photo));

@@ -331,7 +331,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
      */
     public final void updateFilterValue(int value, boolean isFirst) {
         FilterModelItem filterModelItem = (FilterModelItem) target;
-        filterModelItem.isBusy = isFirst;
+        filterModelItem.isProcessing = isFirst;
         AdjustItemInfo infoItem = (AdjustItemInfo) filterModelItem.adjustItems.get(filterModelItem.currentIndex);
         filterModelItem.adjustValueText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(infoItem.progressIndex = (int) ((float) value / infoItem.stepSize))));
         // The reset control is highlighted whenever the seek bar is away from zero.

@@ -149,11 +149,11 @@ public final class ViewClickListener implements View.OnClickListener {
 
                         AdjustItemInfo item = adjustViewHolder.adapter.items.get(pos);
                         FilterModelItem fmi = ((FilterModelItem) ((MultiCallback) adjustViewHolder.adapter.listener).owner);
-                        // currentPosition can be negative when no adjust type is selected yet. The
+                        // currentIndex can be negative when no adjust type is selected yet. The
                         // oldPos >= 0 check below relies on this.
-                        int oldPos = fmi.currentPosition;
+                        int oldPos = fmi.currentIndex;
                         if (pos != oldPos) {
-                            fmi.currentPosition = pos;
+                            fmi.currentIndex = pos;
 
                             AdjustItemInfo newAdjustItem = (AdjustItemInfo) fmi.adjustItems.get(pos);
                             // The new row is marked and redrawn before the old row is cleared.
@@ -161,7 +161,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             // isShowing flag.
                             newAdjustItem.visible = true;
 
-                            fmi.adjustAdapter.notifyItemChanged(fmi.currentPosition);
+                            fmi.adjustAdapter.notifyItemChanged(fmi.currentIndex);
 
                             if (oldPos >= 0) {
                                 ((AdjustItemInfo) fmi.adjustItems.get(oldPos)).visible = false;

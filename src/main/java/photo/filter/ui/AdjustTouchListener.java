@@ -36,18 +36,18 @@ public final class AdjustTouchListener implements View.OnTouchListener {
                     // SINGLE goes through the adjust toolbar's listener. The listener is cast to
                     // AdjustFilterCallback, so any other implementation throws ClassCastException.
                     case SINGLE:
-                        FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener = filterModelItem.onFilterSingleItemListener;
+                        FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener = filterModelItem.singleItemListener;
                         if (onFilterSingleItemListener != null) {
-                            AdjustModelItem.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) onFilterSingleItemListener).toolBar.adjustItemListener;
+                            AdjustModelItem.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) onFilterSingleItemListener).adjustEditor.adjustListener;
                             if (adjustItemListener != null) {
-                                adjustItemListener.onCompareTouch(false);
+                                adjustItemListener.onEraserToggled(false);
                             }
                         }
                         break;
                     // ALL casts the listener to EditActivityHost and toggles the original bitmap
                     // on the host.
                     case ALL:
-                        FilterModelItem.OnFilterAllItemListener onFilterAllItemListener = filterModelItem.onFilterAllItemListener;
+                        FilterModelItem.OnFilterAllItemListener onFilterAllItemListener = filterModelItem.allItemListener;
                         if (onFilterAllItemListener != null) {
                             ((EditActivityHost) onFilterAllItemListener).showOriginalBitmap(false);
                         }
@@ -59,16 +59,16 @@ public final class AdjustTouchListener implements View.OnTouchListener {
         } else {
             switch (filterBitmapType) {
                 case SINGLE:
-                    FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener2 = filterModelItem.onFilterSingleItemListener;
+                    FilterModelItem.OnFilterSingleItemListener onFilterSingleItemListener2 = filterModelItem.singleItemListener;
                     if (onFilterSingleItemListener2 != null) {
-                        AdjustModelItem.AdjustItemListener adjustItemListener2 = ((AdjustFilterCallback) onFilterSingleItemListener2).toolBar.adjustItemListener;
+                        AdjustModelItem.AdjustItemListener adjustItemListener2 = ((AdjustFilterCallback) onFilterSingleItemListener2).adjustEditor.adjustListener;
                         if (adjustItemListener2 != null) {
-                            adjustItemListener2.onCompareTouch(true);
+                            adjustItemListener2.onEraserToggled(true);
                         }
                     }
                     break;
                 case ALL:
-                    FilterModelItem.OnFilterAllItemListener onFilterAllItemListener2 = filterModelItem.onFilterAllItemListener;
+                    FilterModelItem.OnFilterAllItemListener onFilterAllItemListener2 = filterModelItem.allItemListener;
                     if (onFilterAllItemListener2 != null) {
                         ((EditActivityHost) onFilterAllItemListener2).showOriginalBitmap(true);
                     }
@@ -79,7 +79,7 @@ public final class AdjustTouchListener implements View.OnTouchListener {
         }
         // The contrast event fires at most once per FilterModelItem, and only while tab 1 is
         // selected. Any touch action can trigger it, including moves.
-        if (filterModelItem.selectedTabIndex == 1 && !filterModelItem.hasReportedContrast) {
+        if (filterModelItem.selectedIndex == 1 && !filterModelItem.hasReportedContrast) {
             filterModelItem.hasReportedContrast = true;
             Analytics.getInstance().sendEvent("ACT_ClickContrastAdjust", null);
         }

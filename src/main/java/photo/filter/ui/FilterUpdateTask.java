@@ -60,18 +60,18 @@ public final class FilterUpdateTask implements Runnable {
                 if (adjustOriginalData == null) {
                     break;
                 }
-                // selectedAdjustIndex must be a valid index into adjustItemList here. The progress
+                // currentIndex must be a valid index into adjustItems here. The progress
                 // is stored before rendering.
-                AdjustItemInfo adjustItemInfo = (AdjustItemInfo) filterModelItem.adjustItemList.get(filterModelItem.selectedAdjustIndex);
+                AdjustItemInfo adjustItemInfo = (AdjustItemInfo) filterModelItem.adjustItems.get(filterModelItem.currentIndex);
                 adjustItemInfo.setProgress(i2);
                 Bitmap bitmap = adjustOriginalData.bitmap;
-                FilterItemInfo filterItemInfo = filterModelItem.selectedFilterInfo;
+                FilterItemInfo filterItemInfo = filterModelItem.filterItemInfo;
                 // With no selected filter, or the "ORIGINAL" one, only the adjust filters are
                 // applied.
                 if (filterItemInfo != null && !filterItemInfo.getName().equals("ORIGINAL")) {
-                    List<FilterAdjustInfo> adjustInfoList = filterModelItem.selectedFilterInfo.getAdjustInfoList();
-                    if (filterModelItem.selectedFilterInfo.isCanAdjust() && adjustInfoList.size() > 0) {
-                        GPUImageFilter filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
+                    List<FilterAdjustInfo> adjustInfoList = filterModelItem.filterItemInfo.getAdjustInfoList();
+                    if (filterModelItem.filterItemInfo.isCanAdjust() && adjustInfoList.size() > 0) {
+                        GPUImageFilter filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo);
                         FilterAdjustInfo filterAdjustInfo = adjustInfoList.get(0);
                         float minimum = filterAdjustInfo.getMinimum();
                         float maximum = filterAdjustInfo.getMaximum();
@@ -83,7 +83,7 @@ public final class FilterUpdateTask implements Runnable {
                         if (((float) new BigDecimal((double) (((maximum - minimum) * filterAdjustValue) / 100.0f + minimum)).setScale(1, RoundingMode.HALF_UP).doubleValue()) != filterAdjustInfo.getBest()) {
                             GPUImage gpuImage = new GPUImage(filterModelItem.getContext());
                             gpuImage.setFilter(filterRenderer);
-                            FilterUtils.FilterAdjustHelper filterAdjuster = new FilterUtils.FilterAdjustHelper(filterRenderer, filterModelItem.selectedFilterInfo);
+                            FilterUtils.FilterAdjustHelper filterAdjuster = new FilterUtils.FilterAdjustHelper(filterRenderer, filterModelItem.filterItemInfo);
                             // The adjuster receives the raw 0–100 value truncated to int, not the
                             // mapped value.
                             int adjustValue = (int) filterAdjustValue;
@@ -100,12 +100,12 @@ public final class FilterUpdateTask implements Runnable {
                     } else {
                         // Filters that cannot adjust, or that have no adjust info, join the group
                         // unchanged.
-                        GPUImageFilter filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.selectedFilterInfo);
+                        GPUImageFilter filterRenderer = FilterUtils.createFilter(filterModelItem.getContext(), filterModelItem.filterItemInfo);
                         filterModelItem.filterGroup.addFilter(filterRenderer);
                     }
                 }
                 // The adjust filters are added to the group after any selected filter.
-                filterModelItem.addAdjustFilters(filterModelItem.filterGroup);
+                filterModelItem.applyAdjustValues(filterModelItem.filterGroup);
                 GPUImage resultImage = new GPUImage(filterModelItem.getContext());
                 resultImage.setFilter(filterModelItem.filterGroup);
                 resultImage.setImage(bitmap);

@@ -39,7 +39,7 @@ public final class IntensityConfirmListener implements DialogInterface.OnClickLi
                     tickSeekBar.setProgress(parseInt);
                     // The bar gets the raw number and the filter gets ten times it. For example,
                     // typing 7 sets the bar to 7 and the intensity to 70.
-                    filterModelItem.setFilterIntensity(Math.round((float) (parseInt * 10)));
+                    filterModelItem.applyFilterProgress(Math.round((float) (parseInt * 10)));
                 } catch (NumberFormatException e) {
                     // Non-integer text such as "7.5", or a number outside the int range, is only
                     // logged. Nothing changes.

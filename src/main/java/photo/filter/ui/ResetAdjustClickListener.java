@@ -39,14 +39,14 @@ public final class ResetAdjustClickListener implements View.OnClickListener {
         TickSeekBar tickSeekBar;
         AppCompatEditText appCompatEditText;
         if (i != 0) {
-            int i2 = filterModelItem.selectedAdjustIndex;
+            int i2 = filterModelItem.currentIndex;
             // A negative index means no adjust item is selected, so the click does nothing.
             if (i2 >= 0) {
                 // The reset icon and text return to their idle look even when the value is already
                 // at its default.
-                filterModelItem.resetImageView.setImageResource(R.drawable.ic_ad_reset);
-                filterModelItem.resetTextView.setTextColor(filterModelItem.getResources().getColor(R.color.main_primary_subtitle));
-                AdjustItemInfo adjustItemInfo = (AdjustItemInfo) filterModelItem.adjustItemList.get(i2);
+                filterModelItem.resetIcon.setImageResource(R.drawable.ic_ad_reset);
+                filterModelItem.resetText.setTextColor(filterModelItem.getResources().getColor(R.color.main_primary_subtitle));
+                AdjustItemInfo adjustItemInfo = (AdjustItemInfo) filterModelItem.adjustItems.get(i2);
                 if (adjustItemInfo.progress != adjustItemInfo.defaultProgress) {
                     SeekBarView seekBarView = filterModelItem.adjustSeekBar;
                     // Bounds and center mode are set before the progress changes, so the default
@@ -60,7 +60,7 @@ public final class ResetAdjustClickListener implements View.OnClickListener {
                     // reports the change.
                     filterModelItem.isResettingAdjust = true;
                     seekBarView.updateProgress(adjustItemInfo.defaultProgress, true);
-                    filterModelItem.adjustProgressTextView.setText(String.valueOf(adjustItemInfo.progress));
+                    filterModelItem.adjustValueText.setText(String.valueOf(adjustItemInfo.progress));
                     Analytics analytics = Analytics.getInstance();
                     HashMap hashMap = new HashMap();
                     hashMap.put("value1", adjustItemInfo.name);
@@ -70,7 +70,7 @@ public final class ResetAdjustClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            tickSeekBar = filterModelItem.intensitySeekBar;
+            tickSeekBar = filterModelItem.filterSeekBar;
             Context context = filterModelItem.getContext();
             if (context != null) {
                 // The dialog appears only when the "is_adjust_filter_enabled" preference is true.

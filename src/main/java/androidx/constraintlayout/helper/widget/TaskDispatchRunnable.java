@@ -27,7 +27,7 @@ import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.EditBaseActivity;
-import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
+import com.welvelix.photoeditor.main.ui.activity.EditActivityHost;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.RalviLinCallback;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
@@ -218,7 +218,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     return;
                 }
             case 12:
-                ((FilterCacheUpdater) this.target).activity.refreshFilterCache();
+                ((EditActivityHost) this.target).activity.refreshFilterCache();
                 return;
             case 13:
                 EditBaseActivity editBaseActivity = ((BgTransCallback) this.target).activity;

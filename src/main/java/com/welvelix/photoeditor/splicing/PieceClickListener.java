@@ -2,7 +2,7 @@ package com.welvelix.photoeditor.splicing;
 
 import android.view.View;
 
-import com.welvelix.photoeditor.main.ui.activity.MakerSplicingActivity$ItemSelectedListener;
+import com.welvelix.photoeditor.main.ui.activity.MakerSplicingActivity;
 
 import splicing.SplicingItemView;
 
@@ -23,10 +23,10 @@ public final class PieceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Selection is updated before the listener hears of it. The listener must be a
-        // MakerSplicingActivity$ItemSelectedListener or the cast throws.
+        // MakerSplicingActivity.ItemSelectedListener or the cast throws.
         container.scrollView.setCurrentView(pieceView);
         if (container.itemSelectedListener != null) {
-            ((MakerSplicingActivity$ItemSelectedListener) container.itemSelectedListener).this$0.selectSplicingItem(index);
+            ((MakerSplicingActivity.ItemSelectedListener) container.itemSelectedListener).this$0.selectSplicingItem(index);
         }
     }
 }

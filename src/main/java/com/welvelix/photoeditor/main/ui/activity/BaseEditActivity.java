@@ -550,7 +550,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             EditToolBarItem.ItemView view = item.view;
             if (view instanceof AdjustModelItem) {
                 AdjustModelItem adjustToolBar = (AdjustModelItem) view;
-                if (adjustToolBar.isFloatImageMode) {
+                if (adjustToolBar.fromFloatImage) {
                     floatImageToolBarItem = item;
                 } else if (adjustToolBar.getAdjustTheme() != AdjustAdapter.AdjustTheme.CUSTOM_STICKER) {
                     photoAdjustToolBar = (AdjustModelItem) view;
@@ -616,14 +616,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             case EDIT_PHOTO: {
                 AdjustModelItem adjustToolBar = photoAdjustToolBar;
                 // While the photo tool bar is still processing, the panel cannot be left.
-                if (adjustToolBar.isProcessing) {
+                if (adjustToolBar.filterShowing) {
                     return false;
                 }
                 // In swap mode, the first exit only leaves swap mode. The panel stays on the
                 // stack, and a second call closes it.
-                if (adjustToolBar.isSwapMode) {
-                    adjustToolBar.swapTipView.setVisibility(View.GONE);
-                    adjustToolBar.isSwapMode = false;
+                if (adjustToolBar.swapShown) {
+                    adjustToolBar.exchangeNoteContainer.setVisibility(View.GONE);
+                    adjustToolBar.swapShown = false;
                     break;
                 }
                 clearStickerSelection();
@@ -633,7 +633,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 break;
             }
             case EDIT_FLOAT_IMAGE: {
-                if (floatImageToolBarItem.view.isProcessing) {
+                if (((AdjustModelItem) floatImageToolBarItem.view).filterShowing) {
                     return false;
                 }
                 clearStickerSelection();
@@ -712,10 +712,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (currentView != adjustToolBar) {
             return;
         }
-        if (adjustToolBar != null && !adjustToolBar.isProcessing) {
-            if (adjustToolBar.isSwapMode) {
-                adjustToolBar.swapTipView.setVisibility(View.GONE);
-                adjustToolBar.isSwapMode = false;
+        if (adjustToolBar != null && !adjustToolBar.filterShowing) {
+            if (adjustToolBar.swapShown) {
+                adjustToolBar.exchangeNoteContainer.setVisibility(View.GONE);
+                adjustToolBar.swapShown = false;
             }
             showMainToolBar(true);
             clearStickerSelection();
@@ -1237,7 +1237,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 }
                 // Stickers and the selection border are hidden before this check. If processing
                 // blocks the panel, they stay hidden.
-                if (photoAdjustToolBar.isProcessing) {
+                if (photoAdjustToolBar.filterShowing) {
                     return;
                 }
                 showToolBarItem(item);
@@ -1253,7 +1253,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 if (selectionView != null) {
                     selectionView.setVisibility(View.GONE);
                 }
-                if (floatImageToolBarItem.view.isProcessing) {
+                if (((AdjustModelItem) floatImageToolBarItem.view).filterShowing) {
                     return;
                 }
                 showToolBarItem(item);
@@ -1796,7 +1796,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
      */
     public final void onPhotoClicked(int index) {
         if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
+                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1821,7 +1821,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
     public final void onPhotoItemClicked(int index, boolean state) {
         if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
+                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1999,7 +1999,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         }
         logger.debug("mEditToolBarItemStack size: " + toolBarItemStack.size());
         if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
+                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
             exitSwapMode();
             refreshToolBar();
         } else {
@@ -2031,7 +2031,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 EventTracker.getInstance().sendEvent("CLK_ExitEdit",
                         EventTracker.ParamsBuilder.of(getMainItemType().name().toLowerCase()));
                 if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                        && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
+                        && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
                     exitSwapMode();
                     refreshToolBar();
                     break;

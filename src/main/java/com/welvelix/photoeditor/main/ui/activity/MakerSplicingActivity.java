@@ -186,8 +186,18 @@ public class MakerSplicingActivity extends BaseEditActivity<Object> {
         // The root gets a transparent background so only the container's custom background shows.
         rootView.setCustomBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        splicingView.setOnItemSelectedListener(new SplicingContainer.OnItemSelectedListener() {
-        });
+        splicingView.setOnItemSelectedListener(new ItemSelectedListener(this));
+    }
+
+    /**
+     * The container's listener; a tapped piece reaches this screen through it.
+     */
+    public static final class ItemSelectedListener implements SplicingContainer.OnItemSelectedListener {
+        public final MakerSplicingActivity this$0;
+
+        public ItemSelectedListener(MakerSplicingActivity activity) {
+            this.this$0 = activity;
+        }
     }
 
     @Override

@@ -208,23 +208,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // activity with false. Any other value confirms nothing.
                 switch (bitmapType) {
                     case SINGLE: {
-                        FilterModelItem.OnFilterItemListener filterItemListener = item.filterItemListener;
+                        FilterModelItem.OnFilterSingleItemListener filterItemListener = item.singleItemListener;
                         if (filterItemListener != null) {
                             // The item listener must be an AdjustFilterCallback, or this cast
                             // throws.
-                            AdjustModelItem.AdjustItemListener adjustListener = ((AdjustFilterCallback) filterItemListener).toolBar.adjustListener;
+                            AdjustModelItem.AdjustItemListener adjustListener = ((AdjustFilterCallback) filterItemListener).adjustEditor.adjustListener;
                             if (adjustListener != null) {
-                                adjustListener.onSingleFilterConfirm();
+                                adjustListener.onOptionChanged();
                             }
                         }
                         break;
                     }
                     case ALL: {
-                        FilterModelItem.OnFilterConfirmListener filterConfirmListener = item.filterConfirmListener;
+                        FilterModelItem.OnFilterAllItemListener filterConfirmListener = item.allItemListener;
                         if (filterConfirmListener != null) {
-                            FilterConfirmCallback callback = (FilterConfirmCallback) filterConfirmListener;
+                            EditActivityHost callback = (EditActivityHost) filterConfirmListener;
                             EditActivity.LOG2.debug("===> onFilterConfirm");
-                            EditActivity.confirmFilter(callback.editActivity, false);
+                            EditActivity.confirmFilter(callback.activity, false);
                         }
                         break;
                     }
@@ -233,7 +233,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // The click event is sent for every bitmap type, including ones that confirm
                 // nothing.
-                item.sendClickEvent("click_use_filter");
+                item.reportAdjust("click_use_filter");
                 return;
             }
         }

@@ -122,11 +122,11 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         if (allItemListener != null) {
                              EditActivityHost host = (EditActivityHost) allItemListener;
                             EditActivity.LOG2.debug("===> onFilterCancel");
-                            EditActivity editActivity = host.editActivity;
+                            EditActivity editActivity = host.activity;
                             // Puts each item's unfiltered bitmap back on screen, matched by index.
                             for (int i4 = 0; i4 < editActivity.editItems.size(); i4++) {
                                 Bitmap bitmap = editActivity.editItems.get(i4).bitmap;
-                                host.listener.replaceBitmap(bitmap, i4);
+                                host.listener.onBitmapChanged(bitmap, i4);
                             }
                             // editItems is read at filterItems' indices, so editItems must hold at
                             // least as many entries. Each entry gets the default filter, strength

@@ -35,7 +35,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.welvelix.photoeditor.components.adjust.bean.AdjustData;
 import com.welvelix.photoeditor.components.adjust.view.SeekBarView;
 import com.welvelix.photoeditor.draft.bean.draft.GlobalFilterDraftInfo;
-import com.welvelix.photoeditor.main.ui.activity.FilterCacheUpdater;
+import com.welvelix.photoeditor.main.ui.activity.EditActivityHost;
 import com.welvelix.photoeditor.main.ui.activity.MultiActionClickListener;
 import com.welvelix.photoeditor.main.ui.activity.SwitchingClickListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
@@ -119,6 +119,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     }
 
     public boolean isProcessing;
+    public boolean hasReportedContrast;
+    public boolean isResettingAdjust;
     public boolean initialized;
     public FrameLayout contentFrame;
     public View extraLayoutView;
@@ -699,9 +701,9 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 // singleItemListener must be an AdjustFilterCallback, here and in
                                 // onPostExecute. Any other implementation fails the cast with
                                 // ClassCastException.
-                                AdjustModelItem.AdjustItemListener itemListener = ((AdjustFilterCallback) FilterModelItem.this.singleItemListener).adjustToolBar.adjustListener;
+                                AdjustModelItem.AdjustItemListener itemListener = ((AdjustFilterCallback) FilterModelItem.this.singleItemListener).adjustEditor.adjustListener;
                                 if (itemListener != null) {
-                                    itemListener.onFilterStart();
+                                    itemListener.onLayerChanged();
                                 }
                             }
 
@@ -736,7 +738,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 FilterModelItem filterModelItem = FilterModelItem.this;
                                 OnFilterSingleItemListener temp = filterModelItem.singleItemListener;
                                 AdjustFilterCallback adjustFilterCallback = (AdjustFilterCallback) temp;
-                                AdjustModelItem adjustToolBar = adjustFilterCallback.adjustToolBar;
+                                AdjustModelItem adjustToolBar = adjustFilterCallback.adjustEditor;
                                 AdjustModelItem.AdjustItemListener itemListener = adjustToolBar.adjustListener;
                                 if (itemListener != null){
                                     itemListener.onFilterApplied(bitmap, filterModelItem.filterItemInfo, progress, "progress");
@@ -768,12 +770,12 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                     }
                     if (this.allItemListener != null) {
                         final List<FilterEntry> finalFilterEntry = allData;
-                        // allItemListener must be a FilterCacheUpdater, both in onPreExecute and
+                        // allItemListener must be an EditActivityHost, both in onPreExecute and
                         // in onPostExecute.
                         new AsyncTask<Void, Void, List<Bitmap>>() {
                             @Override
                             protected void onPreExecute() {
-                                ((FilterCacheUpdater) FilterModelItem.this.allItemListener).activity.showLoading();
+                                ((EditActivityHost) FilterModelItem.this.allItemListener).activity.showLoading();
                             }
 
                             @Override
@@ -809,7 +811,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 FilterModelItem filterModelItem = FilterModelItem.this;
                                 OnFilterAllItemListener temp = filterModelItem.allItemListener;
 
-                                FilterCacheUpdater callback = (FilterCacheUpdater) temp;
+                                EditActivityHost callback = (EditActivityHost) temp;
                                 int filterProgress = progress;
                                 MaterialTracker.getInstance().postMaterialData(callback.activity.getMainItemType(), "filter_all_progress", "NA", String.valueOf(filterProgress));
 
@@ -1024,7 +1026,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
 
     /**
      * These interfaces declare nothing. applyFilterProgress casts the single listener to
-     * AdjustFilterCallback and the all listener to FilterCacheUpdater.
+     * AdjustFilterCallback and the all listener to EditActivityHost.
      */
     public interface OnFilterAllItemListener {
     }
