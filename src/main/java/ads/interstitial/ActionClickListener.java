@@ -57,7 +57,7 @@ import app.dialog3.UnlockBackgroundVipDialog;
 import app.dialog3.UnlockFrameVipDialog;
 import app.graffiti.TagTabAdapter;
 import app.layout.StartEditHelper;
-import app.layoutpicker.LayoutPickerView;
+import maker.MakerLayoutFragment;
 import app.ads.TaggedListener;
 import app.poster.PagerFontListener;
 import app.poster.PosterAdapter;
@@ -441,11 +441,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 26: {
-                LayoutPickerView ob = (LayoutPickerView) target;
+                MakerLayoutFragment ob = (MakerLayoutFragment) target;
                 if (ob.listener == null) break;
                 MakerLayoutListener layoutListener = (MakerLayoutListener) ob.listener;
                 Analytics.getInstance().track("ACT_CloseAddLayout", null);
-                layoutListener.owner.closeLayoutPanel();
+                layoutListener.activity.closeLayoutPanel();
                 break;
             }
             case 27: {

@@ -48,8 +48,7 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import addphoto.AddPhotoView;
-import addphoto.BaseAddPhotoView;
+import maker.MakerLayoutFragment;
 import analytics.Analytics;
 import border.BorderChangeListener;
 import border.BorderToolView;
@@ -349,7 +348,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
         stickerItem = createStickerItem(stickerListener);
         textItem = createTextView(textListener);
         frameItem = createFrameModelItem();
-        addPhotoView = createAddPhotoView();
+        MakerLayoutFragment addPhotoView = createAddPhotoView();
         adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.NORMAL_RESTORE, adjustListener);
 
         toolBarItems = new ArrayList();
@@ -690,11 +689,21 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
         layoutView.invalidate();
     }
 
-    public final BaseAddPhotoView createAddPhotoView() {
-        AddPhotoView view = new AddPhotoView(this);
-        view.setOnAddPhotoListener(new AddPhotoView.OnAddPhotoListener() {
-        });
+    public final MakerLayoutFragment createAddPhotoView() {
+        MakerLayoutFragment view = new MakerLayoutFragment(this);
+        view.setOnAddPhotoListener(new MakerLayoutListener(this));
         return view;
+    }
+
+    /**
+     * Listener of the add-photo tool bar; its clicks reach this screen through it.
+     */
+    public static final class MakerLayoutListener implements MakerLayoutFragment.Listener {
+        public final MakerLayoutActivity activity;
+
+        public MakerLayoutListener(MakerLayoutActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @Override

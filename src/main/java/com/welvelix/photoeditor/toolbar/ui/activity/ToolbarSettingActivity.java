@@ -93,7 +93,7 @@ public class ToolbarSettingActivity extends BaseActivity {
         rvStyle.setLayoutManager(manager);
         mStyleAdapter = new ToolbarStyleAdapter(mStyleItems);
         rvStyle.setAdapter(mStyleAdapter);
-        mStyleAdapter.itemClickListener = new CallbackDispatcher(this, 9);
+        mStyleAdapter.onItemClickListener = new CallbackDispatcher(this, 9);
 
 
         SharedPreferences sp = getSharedPreferences("toolbar", MODE_PRIVATE);
