@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.EventTracker;
 
-import callbacks.CutoutTypeCallback;
+import app.ads.CallbackAdapter;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -93,49 +93,49 @@ public final class CutoutTypeAdapter extends RecyclerView.Adapter {
                     CutoutTypeAdapter.this.notifyDataSetChanged();
                     CutoutType type = CutoutTypeAdapter.this.cutoutTypes.get(CutoutTypeAdapter.this.selectedIndex);
                     // 根据监听来源页面分别处理切换的抠图类型
-                    CutoutTypeCallback callback = (CutoutTypeCallback) CutoutTypeAdapter.this.listener;
+                    CallbackAdapter callback = (CallbackAdapter) CutoutTypeAdapter.this.listener;
                     // Kind 16 means the host is a FunctionCutoutActivity; every other kind is cast
                     // to MakerCutPreActivity. Both branches apply the same steps to their host.
                     switch (callback.kind) {
                         case 16: {
-                            FunctionCutoutActivity activity = (FunctionCutoutActivity) callback.host;
+                            FunctionCutoutActivity activity = (FunctionCutoutActivity) callback.target;
                             // Set for every type, including ones the switch below ignores.
                             activity.cutoutType = type;
                             switch (type) {
                                 case BRUSH:
-                                    activity.strokeLayout.setVisibility(View.VISIBLE);
+                                    activity.progressContainer.setVisibility(View.VISIBLE);
                                     activity.switchToBrush();
                                     break;
                                 case ERASER:
-                                    activity.strokeLayout.setVisibility(View.VISIBLE);
+                                    activity.progressContainer.setVisibility(View.VISIBLE);
                                     // The eraser width and the seek bar both take the host's
-                                    // current strokeWidth, so the slider matches the stroke.
+                                    // current eraserWidth, so the slider matches the stroke.
                                     EventTracker.getInstance().sendEvent("cut_switch_Eraser", null);
                                     activity.drawView.setEditType(DrawView.EditType.ERASER);
-                                    activity.drawView.setEraserStrokeWidth(activity.strokeWidth);
-                                    activity.strokeSeekBar.setProgress(activity.strokeWidth);
+                                    activity.drawView.setEraserStrokeWidth(activity.eraserWidth);
+                                    activity.seekBar.setProgress(activity.eraserWidth);
                                     break;
                                 case INTELLIGENT:
                                     // A mask from an earlier run is reused: drawn paths are reset
                                     // first so manual strokes are not left over the restored mask.
                                     // Without a mask, the canvas is cleared and a new intelligent
                                     // cutout starts.
-                                    if (activity.maskBitmap != null) {
-                                        activity.strokeLayout.setVisibility(View.INVISIBLE);
-                                        activity.manualLayout.setVisibility(View.INVISIBLE);
+                                    if (activity.resultBitmap != null) {
+                                        activity.progressContainer.setVisibility(View.INVISIBLE);
+                                        activity.progressBackground.setVisibility(View.INVISIBLE);
                                         activity.drawView.resetDrawPaths();
-                                        activity.drawView.setSrcMaskBitmap(activity.maskBitmap);
+                                        activity.drawView.setSrcMaskBitmap(activity.resultBitmap);
                                         activity.drawView.invalidate();
                                         activity.drawView.onMaskUpdated();
                                     } else {
-                                        activity.strokeLayout.setVisibility(View.INVISIBLE);
-                                        activity.manualLayout.setVisibility(View.INVISIBLE);
+                                        activity.progressContainer.setVisibility(View.INVISIBLE);
+                                        activity.progressBackground.setVisibility(View.INVISIBLE);
                                         activity.drawView.clearCanvas();
-                                        activity.startIntelligentCutout();
+                                        activity.showWaitingDialog();
                                     }
                                     // Runs in both cases, after the mask is applied or the cutout
                                     // is started.
-                                    activity.tipView.setVisibility(View.GONE);
+                                    activity.tipArea.setVisibility(View.GONE);
                                     activity.isIntelligentMode = true;
                                     activity.updateIntelligentState();
                                     break;
@@ -145,35 +145,35 @@ public final class CutoutTypeAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         default: {
-                            MakerCutPreActivity activity = (MakerCutPreActivity) callback.host;
+                            MakerCutPreActivity activity = (MakerCutPreActivity) callback.target;
                             activity.cutoutType = type;
                             switch (type) {
                                 case BRUSH:
-                                    activity.strokeLayout.setVisibility(View.VISIBLE);
-                                    activity.switchToBrush();
+                                    activity.progressContainer.setVisibility(View.VISIBLE);
+                                    activity.resetToBrushMode();
                                     break;
                                 case ERASER:
-                                    activity.strokeLayout.setVisibility(View.VISIBLE);
+                                    activity.progressContainer.setVisibility(View.VISIBLE);
                                     EventTracker.getInstance().sendEvent("cut_switch_Eraser", null);
                                     activity.drawView.setEditType(DrawView.EditType.ERASER);
-                                    activity.drawView.setEraserStrokeWidth(activity.strokeWidth);
-                                    activity.strokeSeekBar.setProgress(activity.strokeWidth);
+                                    activity.drawView.setEraserStrokeWidth(activity.eraserStrokeWidth);
+                                    activity.brushSeekBar.setProgress(activity.eraserStrokeWidth);
                                     break;
                                 case INTELLIGENT:
-                                    if (activity.maskBitmap != null) {
-                                        activity.strokeLayout.setVisibility(View.INVISIBLE);
-                                        activity.manualLayout.setVisibility(View.INVISIBLE);
+                                    if (activity.resultBitmap != null) {
+                                        activity.progressContainer.setVisibility(View.INVISIBLE);
+                                        activity.progressBackground.setVisibility(View.INVISIBLE);
                                         activity.drawView.resetDrawPaths();
-                                        activity.drawView.setSrcMaskBitmap(activity.maskBitmap);
+                                        activity.drawView.setSrcMaskBitmap(activity.resultBitmap);
                                         activity.drawView.invalidate();
                                         activity.drawView.onMaskUpdated();
                                     } else {
-                                        activity.strokeLayout.setVisibility(View.INVISIBLE);
-                                        activity.manualLayout.setVisibility(View.INVISIBLE);
+                                        activity.progressContainer.setVisibility(View.INVISIBLE);
+                                        activity.progressBackground.setVisibility(View.INVISIBLE);
                                         activity.drawView.clearCanvas();
-                                        activity.startIntelligentCutout();
+                                        activity.showWaitingDialog();
                                     }
-                                    activity.tipView.setVisibility(View.GONE);
+                                    activity.tipArea.setVisibility(View.GONE);
                                     activity.isIntelligentMode = true;
                                     activity.updateIntelligentState();
                                     break;
@@ -189,7 +189,7 @@ public final class CutoutTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Has no methods; a listener must also be a CutoutTypeCallback for the click handler to use
+     * Has no methods; a listener must also be a CallbackAdapter for the click handler to use
      * it.
      */
     public interface OnTypeSelectedListener {

@@ -223,7 +223,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 FunctionCutoutActivity activity = (FunctionCutoutActivity) target;
                 activity.drawView.clearCanvas();
-                activity.handler.sendEmptyMessage(1103);
+                activity.messageHandler.sendEmptyMessage(1103);
                 return;
             }
             case 11: {

@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // GraffitiColorAdapter.onBindViewHolder installs.
                     GraffitiColorAdapter graffitiAdapter = ((GraffitiColorAdapter.BackgroundCallback) listener).colorAdapter;
                     graffitiAdapter.colorChanged = true;
-                    GraffitiItemListener itemListener = (GraffitiItemListener) ((BrushSelectCallback) graffitiAdapter.listener).parent.itemListener;
+                    GraffitiItemListener itemListener = (GraffitiItemListener) ((BrushSelectCallback) graffitiAdapter.listener).pagerAdapter.listener;
                     itemListener.owner.setBrushAndEraserAdapterIndex(0);
                     GraffitiUndoListener undoListener = (GraffitiUndoListener) itemListener.owner.graffitiClickListener;
                     undoListener.getClass();
@@ -73,7 +73,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // registered until removeObserver is called.
                     MutableLiveData<ColorDrawable> liveData = new MutableLiveData<>();
 
-                    EditActivity activity = undoListener.activity;
+                    EditActivity activity = undoListener.editActivity;
                     boolean isPro = TrialChecker.getInstance(activity).isProActive();
                     Analytics.getInstance().trackEvent("ACT_ClickCoPickerBackground",
                             new HashMap<String, Object>() {

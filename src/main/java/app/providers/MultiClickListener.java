@@ -423,7 +423,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 activity.drawView.clearCanvas();
                 // The message is posted to the activity's handler and handled later, not inside
                 // this click.
-                activity.handler.sendEmptyMessage(1103);
+                activity.messageHandler.sendEmptyMessage(1103);
             }
             return;
             case 16: {

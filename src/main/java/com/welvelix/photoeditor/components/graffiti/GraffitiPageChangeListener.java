@@ -28,9 +28,9 @@ public final class GraffitiPageChangeListener implements ViewPager.OnPageChangeL
         adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();
         // Point the content pager at the current graffiti data
-        owner.pagerAdapter.toolAdapter = owner.toolAdapter;
-        owner.pagerAdapter.graffitiInfo = owner.graffitiInfo;
-        owner.pagerAdapter.contentList = owner.graffitiInfo.contentList;
+        owner.pagerAdapter.assetPackManager = owner.downloader;
+        owner.pagerAdapter.category = owner.graffitiInfo;
+        owner.pagerAdapter.pages = owner.graffitiInfo.sections;
         owner.pagerAdapter.notifyDataSetChanged();
         // Brush mode with the toolbar's current brushSize is announced only when a listener is
         // set. That listener must be a GraffitiUndoListener for the cast to succeed.

@@ -243,7 +243,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         line3.label = "neonLine";
         lineStyleOptionsEntities.add(line3);
         downloader = new x0_2();
-        // This same list reaches the pager through pagerAdapter.downloader.
+        // This same list reaches the pager through pagerAdapter.assetPackManager.
         downloader.e = lineStyleOptionsEntities;
         // 初始化控件
         brushSizeText = toolbarView.findViewById(R.id.tv_brush_size);
@@ -279,18 +279,18 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         pagerAdapter = new ContentPagerAdapter();
         RecyclerTabLayout bottomPatternRecyclerView = toolbarView.findViewById(R.id.recycler_view_bottom);
         ViewPager patternViewPager = toolbarView.findViewById(R.id.vp_graffiti);
-        pagerAdapter.downloader = downloader;
-        pagerAdapter.graffitiInfo = graffitiInfo;
-        pagerAdapter.sections = graffitiInfo.sections;
+        pagerAdapter.assetPackManager = downloader;
+        pagerAdapter.category = graffitiInfo;
+        pagerAdapter.pages = graffitiInfo.sections;
         pagerAdapter.notifyDataSetChanged();
         patternViewPager.setAdapter(pagerAdapter);
         patternViewPager.setEnabled(true);
         // The item listener is assigned after setAdapter, and pages read it from pagerAdapter.
-        pagerAdapter.patternAdapter = new GraffitiItemListener(this);
+        pagerAdapter.listener = new GraffitiItemListener(this);
         bottomPatternRecyclerView.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(12.f)));
         TagTabAdapter bottomTabAdapter = new TagTabAdapter(patternViewPager);
         bottomPatternRecyclerView.setUpWithAdapter(bottomTabAdapter);
-        bottomTabAdapter.sections = patternModels;
+        bottomTabAdapter.tags = patternModels;
         bottomTabAdapter.notifyDataSetChanged();
         // A zero indicator height hides the tab underline.
         bottomPatternRecyclerView.setIndicatorHeight(0);
@@ -542,7 +542,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
     }
 
     public void setBrushAndEraserAdapterIndex(int i) {
-        this.brushTypeAdapter.adapterIndex = i;
+        this.brushTypeAdapter.selectedPosition = i;
         this.brushTypeAdapter.notifyDataSetChanged();
         switchToBrush();
     }

@@ -20,7 +20,7 @@ public final class CutoutMaskUpdater implements Runnable {
     @Override
     public final void run() {
         FunctionCutoutActivity functionCutoutActivity = activity;
-        Handler handler = functionCutoutActivity.handler;
+        Handler handler = functionCutoutActivity.messageHandler;
         boolean useSource = this.useSource;
         Bitmap bitmap = maskBitmap;
         // With useSource the given bitmap is always used. Otherwise an existing result bitmap wins

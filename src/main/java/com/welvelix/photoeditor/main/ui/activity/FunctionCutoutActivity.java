@@ -397,16 +397,7 @@ public class FunctionCutoutActivity extends BaseMvpActivity<Object> implements V
         // One span per tool type, so all tools sit in a single row.
         bottomPanel.setLayoutManager(new GridLayoutManager(this, types.size()));
         toolAdapter = new CutoutTypeAdapter(this, types);
-        toolAdapter.listener = type -> {
-            cutoutType = type;
-            if (type == CutoutType.BRUSH) {
-                switchToBrush();
-            } else if (type == CutoutType.ERASER) {
-                drawView.setEditType(DrawView.EditType.ERASER);
-                drawView.setEraserStrokeWidth(eraserWidth);
-                seekBar.setProgress(eraserWidth);
-            }
-        };
+        toolAdapter.listener = new app.ads.CallbackAdapter(this, 16);
         bottomPanel.setAdapter(toolAdapter);
         toolAdapter.selectedIndex = 1;
         toolAdapter.notifyDataSetChanged();

@@ -392,7 +392,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
 
         // Position 1 is set together with resetToBrushMode. Message 1103 reapplies both, so the
         // two must be changed together.
-        toolAdapter.selectedPosition = 1;
+        toolAdapter.selectedIndex = 1;
         toolAdapter.notifyDataSetChanged();
 
         resetToBrushMode();
@@ -679,7 +679,7 @@ public class MakerCutPreActivity extends CutoutBaseActivity<Object> implements V
                     cutoutType = CutoutType.BRUSH;
 
                     CutoutTypeAdapter toolAdapter = MakerCutPreActivity.this.toolAdapter;
-                    toolAdapter.selectedPosition = 1;
+                    toolAdapter.selectedIndex = 1;
                     toolAdapter.notifyDataSetChanged();
 
                     resetToBrushMode();
