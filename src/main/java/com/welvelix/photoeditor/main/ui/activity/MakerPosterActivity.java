@@ -354,34 +354,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
     @Override
     public final void initEditPage() {
         posterHolder = new PosterView(this);
-        posterHolder.setOnPosterItemSelectedListener(new PosterView.OnPosterItemSelectedListener() {
-            @Override
-            public void onPosterItemSelected(int pos) {
-                MakerPosterActivity activity = MakerPosterActivity.this;
-                // Taps that arrive before a poster is loaded, or with a negative position, are
-                // ignored. An open tool bar is closed before the picker opens.
-                if (activity.posterData == null || pos < 0) {
-                    return;
-                }
-                if (!activity.toolBarStack.empty()) {
-                    activity.exitEditToolBar();
-                }
-                // pendingPosition is the slot where refreshEditToolBar starts placing the returned
-                // photos.
-                activity.pendingPosition = pos;
-                int unReplaceDefaultCount = activity.posterHolder.getUnReplaceDefaultCount();
-                EntryLauncher launcher = EntryLauncher.getInstance();
-                launcher.startType = StartType.POSTER_TEMPLATE_NORMAL;
-                String tip = activity.getString(R.string.tip_select_photos, unReplaceDefaultCount);
-                PhotoSelectLauncher selectLauncher = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
-                // The picker is capped at the number of slots that still show default content.
-                MediaFilterState.maxCount = unReplaceDefaultCount;
-                MediaFilterState.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
-                MediaFilterState.selectTip = tip;
-                MediaFilterState.showCamera = false;
-                selectLauncher.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, launcher.startType, true);
-            }
-        });
+        posterHolder.setOnPosterItemSelectedListener(new MakerPosterActivityCallback(this));
         rootView.addView(posterHolder);
     }
 
@@ -639,6 +612,44 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The poster view's listener; the poster view reaches this screen through its activity field.
+     */
+    public static final class MakerPosterActivityCallback implements PosterView.OnPosterItemSelectedListener {
+        public final MakerPosterActivity activity;
+
+        public MakerPosterActivityCallback(MakerPosterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPosterItemSelected(int pos) {
+            MakerPosterActivity activity = this.activity;
+            // Taps that arrive before a poster is loaded, or with a negative position, are
+            // ignored. An open tool bar is closed before the picker opens.
+            if (activity.posterData == null || pos < 0) {
+                return;
+            }
+            if (!activity.toolBarStack.empty()) {
+                activity.exitEditToolBar();
+            }
+            // pendingPosition is the slot where refreshEditToolBar starts placing the returned
+            // photos.
+            activity.pendingPosition = pos;
+            int unReplaceDefaultCount = activity.posterHolder.getUnReplaceDefaultCount();
+            EntryLauncher launcher = EntryLauncher.getInstance();
+            launcher.startType = StartType.POSTER_TEMPLATE_NORMAL;
+            String tip = activity.getString(R.string.tip_select_photos, unReplaceDefaultCount);
+            PhotoSelectLauncher selectLauncher = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
+            // The picker is capped at the number of slots that still show default content.
+            MediaFilterState.maxCount = unReplaceDefaultCount;
+            MediaFilterState.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
+            MediaFilterState.selectTip = tip;
+            MediaFilterState.showCamera = false;
+            selectLauncher.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, launcher.startType, true);
         }
     }
 }
