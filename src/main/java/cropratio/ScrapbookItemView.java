@@ -182,12 +182,12 @@ public final class ScrapbookItemView extends View {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
 
-        deleteIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_delete, getContext());
-        mirrorIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_mirror, getContext());
-        scaleIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_scale, getContext());
-        editIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_edit, getContext());
-        enlargeIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_enlarge, getContext());
-        moveIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_move, getContext());
+        deleteIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_delete, getContext());
+        mirrorIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_mirror, getContext());
+        scaleIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_scale, getContext());
+        editIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_edit, getContext());
+        enlargeIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_enlarge, getContext());
+        moveIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_move, getContext());
 
         // One size serves both for centering every icon on its corner and for the hit square in
         // onDown.
@@ -331,7 +331,7 @@ public final class ScrapbookItemView extends View {
             scrapbookView.photoContainer.removeView(itemView);
             if (scrapbookView.actionListener != null) {
                 ActivityScrapbookListener activityListener = (ActivityScrapbookListener) scrapbookView.actionListener;
-                EditBaseActivity activity = activityListener.activity;
+                MakerScrapbookActivity activity = activityListener.activity;
                 ArrayList photos = activity.photos;
                 if (photos != null && photos.size() > 0) {
                     // The board index from the listener also indexes activity.photos. Only
@@ -345,8 +345,8 @@ public final class ScrapbookItemView extends View {
                     List<ScrapbookItemView> itemViewList = activity.scrapbookView.getScrapbookItemViewList();
                     if (itemViewList.size() > 0) {
                         int size = itemViewList.size();
-                        if (activity.itemCountListener != null) {
-                            Executors.newSingleThreadExecutor().execute(new d8.f_2(size, 4, activity.itemCountListener));
+                        if (activity.styleToolBar != null) {
+                            Executors.newSingleThreadExecutor().execute(new permission.guide2.SwitchRunnable(size, 4, activity.styleToolBar));
                         }
                     }
                     activity.refreshScrapbook();
@@ -518,7 +518,7 @@ public final class ScrapbookItemView extends View {
                 ActivityScrapbookListener activityListener = (ActivityScrapbookListener) actionListener;
 
                 if (adapterIndex != (-1)) {
-                    activityListener.activity.currentIndex = adapterIndex;
+                    activityListener.activity.selectedIndex = adapterIndex;
                     activityListener.activity.scrapbookChanged = true;
                 }
             }
@@ -994,7 +994,7 @@ public final class ScrapbookItemView extends View {
                         int adapterIndex = listener.index;
                         ActivityScrapbookListener activityListener = (ActivityScrapbookListener) actionListener;
                         if (adapterIndex != -1) {
-                            activityListener.activity.currentIndex = adapterIndex;
+                            activityListener.activity.selectedIndex = adapterIndex;
                             activityListener.activity.scrapbookChanged = true;
                         }
                     }
@@ -1075,13 +1075,13 @@ public final class ScrapbookItemView extends View {
                                 ((ScrapbookView.ItemListener) itemClickListener).scrapbookView.actionListener;
 
                         if (actionListener != null) {
-                            EditBaseActivity activity = ((ActivityScrapbookListener) actionListener).activity;
+                            MakerScrapbookActivity activity = ((ActivityScrapbookListener) actionListener).activity;
                             // The shown bitmap is written to both entry lists only when
-                            // currentIndex is valid for both.
-                            int min = Math.min(activity.editEntries.size(), activity.originalEntries.size());
-                            if (activity.currentIndex != -1 && activity.currentIndex < min) {
-                                ((FilterEntry) activity.editEntries.get(activity.currentIndex)).bitmap = bitmap;
-                                ((FilterEntry) activity.originalEntries.get(activity.currentIndex)).bitmap = bitmap;
+                            // selectedIndex is valid for both.
+                            int min = Math.min(activity.filterItems.size(), activity.editItems.size());
+                            if (activity.selectedIndex != -1 && activity.selectedIndex < min) {
+                                ((FilterEntry) activity.filterItems.get(activity.selectedIndex)).bitmap = bitmap;
+                                ((FilterEntry) activity.editItems.get(activity.selectedIndex)).bitmap = bitmap;
                             }
                         }
                     }
