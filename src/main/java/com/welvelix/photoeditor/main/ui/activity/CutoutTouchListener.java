@@ -26,7 +26,7 @@ implements View.OnTouchListener {
         switch (mode) {
             default: {
                 MakerCutPreActivity activity = (MakerCutPreActivity) this.host;
-                Logger2 logger2 = MakerCutPreActivity.LOG;
+                Logger2 logger2 = MakerCutPreActivity.LOG5;
                 int actionMasked = motionEvent.getActionMasked();
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down turns on compare mode and swaps
                 // the switch icon, and up restores both.
@@ -45,7 +45,7 @@ implements View.OnTouchListener {
             case 0:
         }
         FunctionCutoutActivity activity = (FunctionCutoutActivity) this.host;
-        Logger2 logger2 = FunctionCutoutActivity.LOG;
+        Logger2 logger2 = FunctionCutoutActivity.LOG3;
         int actionMasked = motionEvent.getActionMasked();
         if (actionMasked != 0) {
             if (actionMasked != 1) return true;

@@ -23,7 +23,7 @@ public final class EditAnimatorEndListener implements Animator.AnimatorListener 
 
         // The flag is set when the animation ends. The follow-up task for this toolbar item runs
         // 100 ms later on this thread's looper.
-        editor.isAdjustAnimating = true;
+        editor.isShowAnimationFinished = true;
         new Handler().postDelayed(new TaskRunnable(21, this, toolBarItem), 100);
     }
 
