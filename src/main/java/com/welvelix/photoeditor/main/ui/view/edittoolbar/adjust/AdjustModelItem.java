@@ -137,7 +137,7 @@ public abstract class AdjustModelItem extends EditToolBarItem.ToolBarItemView im
         FilterModelItem.FilterBitmapType filterBitmapType = FilterModelItem.FilterBitmapType.SINGLE;
         // Filter mode follows the theme, not the fromFloatImage argument.
         final boolean isFormFloatImage = theme == AdjustAdapter.AdjustTheme.CUSTOMER_FLOAT_IMAGE;
-        filterModelItem = new AdjustFilterModelItem(this, isFormFloatImage, getContext(), filterBitmapType);
+        filterModelItem = new AdjustModelItem$4(this, isFormFloatImage, getContext(), filterBitmapType);
         filterModelItem.setOnFilterSingleItemListener(new AdjustFilterCallback(this, activity));
 
         exitAdjust.setOnClickListener(v -> resetState());

@@ -23,7 +23,7 @@ public final class EraserSeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch(TickSeekBar seekBar) {
+    public void onStartTrackingTouch() {
         this.editor.viewModel.enabled.postValue(true);
     }
 

@@ -22,7 +22,7 @@ public final class OpacitySeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch(TickSeekBar seekBar) {
+    public void onStartTrackingTouch() {
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FilterItemSeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch(TickSeekBar seekBar) {
+    public void onStartTrackingTouch() {
         // Pending progress and adjust tasks are cancelled when a new drag begins.
         filterItem.cancelProgressTask();
         filterItem.cancelAdjustTask();
