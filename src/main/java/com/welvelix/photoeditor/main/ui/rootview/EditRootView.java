@@ -310,7 +310,7 @@ public class EditRootView extends FrameLayout {
                     StickerMode mode = StickerMode.BITMAP;
                     StickerActionListener listener = (StickerActionListener) onStickerClickListener;
                     BaseEditActivity.logger.debug("===> onStickerTop");
-                    BaseEditActivity activity = listener.activity;
+                    BaseEditActivity activity = listener.editor;
                     activity.onStickerOrderChanged();
                     activity.updateEditPanel(false);
                 }
@@ -357,7 +357,7 @@ public class EditRootView extends FrameLayout {
                     // The copy goes into the activity's editRootView, with that same view as
                     // parent, whatever parentViewGroup was.
                     EraserStickerView copy = new EraserStickerView(sticker);
-                    EditActivity activity = listener.activity;
+                    EditActivity activity = listener.editor;
                     EditRootView rootView = activity.editRootView;
                     rootView.addBitmapSticker(copy, rootView);
                     activity.viewModel.addedSticker.postValue(copy);
@@ -377,7 +377,7 @@ public class EditRootView extends FrameLayout {
                     BaseEditActivity.logger.debug("===> onStickerEdit");
                     switch (mode) {
                         case TEXT:
-                            BaseEditActivity.openTextEditor(listener.activity, sticker);
+                            BaseEditActivity.openTextEditor(listener.editor, sticker);
                             break;
                         default:
                             break;

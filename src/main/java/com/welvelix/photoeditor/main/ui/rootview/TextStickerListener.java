@@ -33,7 +33,7 @@ public final class TextStickerListener implements StickerDeleteListener {
             BaseEditActivity.logger.debug("===> onStickerEdit");
             switch (mode) {
                 case TEXT:
-                    BaseEditActivity.openTextEditor(listener.activity, sticker);
+                    BaseEditActivity.openTextEditor(listener.editor, sticker);
                     break;
                 default:
                     break;
@@ -48,7 +48,7 @@ public final class TextStickerListener implements StickerDeleteListener {
             StickerMode mode = StickerMode.BITMAP;
             StickerActionListener listener = (StickerActionListener) editRootView.onStickerClickListener;
             BaseEditActivity.logger.debug("===> onStickerOut");
-            BaseEditActivity activity = listener.activity;
+            BaseEditActivity activity = listener.editor;
             // Only closes the text edit panel when it is on the panel stack, so other open panels
             // are left alone.
             if (activity.panelStack.contains(activity.textEditPanel)) {
@@ -66,7 +66,7 @@ public final class TextStickerListener implements StickerDeleteListener {
             StickerMode mode = StickerMode.BITMAP;
             StickerActionListener listener = (StickerActionListener) editRootView.onStickerClickListener;
             BaseEditActivity.logger.debug("===> onStickerTop");
-            BaseEditActivity activity = listener.activity;
+            BaseEditActivity activity = listener.editor;
             activity.onStickerOrderChanged();
             activity.updateEditPanel(false);
         }

@@ -246,7 +246,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                     if (stickerItemGroup.getGuid().equalsIgnoreCase(StickerModelItem.this.selectedGuid)) {
                         updateContentMode(StickerModelItem.this, StickContentMode.NORMAL);
                         normalAdapter.context = getContext().getApplicationContext();
-                        normalAdapter.stickerItemGroup = stickerItemGroups.get(i);
+                        normalAdapter.stickerGroup = stickerItemGroups.get(i);
                         normalAdapter.notifyDataSetChanged();
                         // Title positions are the group index plus 2. For example, group 0 sits at
                         // title position 2. This branch returns before filtering and sorting, so
@@ -286,7 +286,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                 allEmojiAdapter.context = getContext().getApplicationContext();
                 // Arrays.asList gives a fixed-size list backed by the array, so the adapter must
                 // not add or remove items.
-                allEmojiAdapter.emojiIds = Arrays.asList(EmojiDrawables.emojiIds);
+                allEmojiAdapter.emojiResIds = Arrays.asList(EmojiDrawables.emojiIds);
                 allEmojiAdapter.notifyDataSetChanged();
             }
         };
@@ -355,7 +355,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
             }
 
             recentAdapter.context = getContext().getApplicationContext();
-            recentAdapter.emojiIds = recentListIds;
+            recentAdapter.emojiResIds = recentListIds;
             recentAdapter.notifyDataSetChanged();
         }
     }
@@ -378,7 +378,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                 setStickerContentMode(StickContentMode.NORMAL);
                 selectedGroup.setDownloadState(DownloadState.DOWNLOADED);
                 normalAdapter.context = getContext().getApplicationContext();
-                normalAdapter.stickerItemGroup = selectedGroup;
+                normalAdapter.stickerGroup = selectedGroup;
                 normalAdapter.notifyDataSetChanged();
             }
         }
@@ -422,7 +422,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                 downloadButton.setVisibility(GONE);
                 updateContentMode(StickerModelItem.this, StickContentMode.NORMAL);
                 normalAdapter.context = getContext().getApplicationContext();
-                normalAdapter.stickerItemGroup = selectedGroup;
+                normalAdapter.stickerGroup = selectedGroup;
                 normalAdapter.notifyDataSetChanged();
             } else {
                 updateContentMode(StickerModelItem.this, StickContentMode.DOWNLOAD);
