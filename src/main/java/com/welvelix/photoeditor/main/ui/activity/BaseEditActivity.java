@@ -128,7 +128,7 @@ import events.TitleContentVisibilityEvent;
 import photo.filter.ui.FilterEntry;
 import app.floatimage.FloatImageItemView;
 import app.floatimage.FloatImageView;
-import floatimage.FloatItemClickListener;
+import app.floatimage.FloatItemEventHandler;
 import app.frame.data.FramePictureList;
 import frame.preview.FramePreviewView;
 import interstitial.InterstitialHelper;
@@ -1044,14 +1044,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     this.currentTextSticker = this.editRootView.getCurrTextSticker();
                     isPosterTextSelected = false;
                     EditTextToolBar toolBar = textToolBar;
-                    toolBar.textContent = "";
-                    toolBar.textInput.setText("");
+                    toolBar.currentTextContent = "";
+                    toolBar.inputField.setText("");
                     toolBar.placeholderView.setVisibility(View.VISIBLE);
-                    EditTextToolBar.Callback callback = toolBar.callback;
+                    EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                     if (callback != null) {
-                        EditActivity.TextToolBarCallback textCallback = (EditActivity.TextToolBarCallback) callback;
+                        TextStyleListener textCallback = (TextStyleListener) callback;
                         EventTracker.getInstance().sendEvent("click_tool_text_create", null);
-                        EditActivity activity = textCallback.activity;
+                        EditActivity activity = textCallback.editActivity;
                         TextSticker currTextSticker = activity.editRootView.getCurrTextSticker();
                         if (currTextSticker != null) {
                             currTextSticker.setUsing(true);
@@ -1060,166 +1060,166 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                             currTextSticker.textLines = TextSticker.splitLines(currTextSticker.text);
                             currTextSticker.refresh();
                         }
-                        textCallback.panel.refresh();
+                        textCallback.refreshable.refresh();
                     }
                     // Reset the text tool bar to its defaults for a new text
-                    toolBar.textColorPosition = 2;
+                    toolBar.colorIndex = 2;
                     toolBar.textBgType = TextBgType.SOLID;
-                    toolBar.textBgPosition = -1;
-                    toolBar.fontPosition = 0;
-                    toolBar.watermarkTitleIndex = 0;
-                    toolBar.defaultWatermarkTitleIndex = 0;
-                    toolBar.watermarkContentIndex = -1;
+                    toolBar.bgIndex = -1;
+                    toolBar.selectedFontIndex = 0;
+                    toolBar.selectedWatermarkTitleIndex = 0;
+                    toolBar.defaultTitleIndex = 0;
+                    toolBar.selectedWatermarkContentIndex = -1;
                     toolBar.shadowEnabled = false;
                     toolBar.contourEnabled = false;
-                    toolBar.textAlpha = 255;
-                    toolBar.charSpacing = 0;
-                    toolBar.lineSpacing = 0;
-                    toolBar.initContentViews();
-                    if (toolBar.watermarkTypeAdapter != null) {
+                    toolBar.textTransparency = 255;
+                    toolBar.charsPacing = 0;
+                    toolBar.linePacing = 0;
+                    toolBar.initTextTypes();
+                    if (toolBar.watermarkTitleAdapter != null) {
                         // watermarkTitleIndex must lie within WatermarkType.values(). Any other
                         // value throws here.
-                        toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
-                                .get(toolBar.watermarkTitleIndex);
-                        toolBar.selectWatermarkType(toolBar.currentWatermarkType);
-                        WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
-                        watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                        toolBar.watermarkType = Arrays.asList(WatermarkType.values())
+                                .get(toolBar.selectedWatermarkTitleIndex);
+                        toolBar.loadWatermarks(toolBar.watermarkType);
+                        WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
+                        watermarkTypeAdapter.selectedIndex = toolBar.selectedWatermarkTitleIndex;
                         watermarkTypeAdapter.notifyDataSetChanged();
                     }
-                    toolBar.refreshColorViews();
+                    toolBar.refreshColor();
                     FontAdapter fontAdapter = toolBar.fontAdapter;
-                    fontAdapter.selectedIndex = toolBar.fontPosition;
+                    fontAdapter.selectedIndex = toolBar.selectedFontIndex;
                     fontAdapter.notifyDataSetChanged();
-                    toolBar.refreshBackgroundViews();
-                    toolBar.refreshSpacingViews();
-                    toolBar.refreshWatermarkViews();
+                    toolBar.refreshBackground();
+                    toolBar.syncAlignProgress();
+                    toolBar.refreshWatermark();
                     toolBar.textTypeAdapter.selectType(3);
                 } else if (getMainItemType() == MainItemType.POSTER && isPosterTextSelected) {
                     EditTextToolBar toolBar = textToolBar;
                     PosterItemTextView posterTextView = this.currentPosterTextView;
                     if (posterTextView != null) {
                         toolBar.placeholderView.setVisibility(View.GONE);
-                        toolBar.textContent = posterTextView.getTextContent();
-                        toolBar.textAlpha = posterTextView.getTextAlpha();
+                        toolBar.currentTextContent = posterTextView.getTextContent();
+                        toolBar.textTransparency = posterTextView.getTextAlpha();
                         toolBar.shadowEnabled = posterTextView.isShadow;
                         toolBar.contourEnabled = posterTextView.isContour;
                         String textSourceGuid = posterTextView.getTextSourceGuid();
                         // A poster text whose font guid matches no font item gets position -1. A
                         // plain sticker falls back to 0 instead (see below).
-                        toolBar.fontPosition = -1;
+                        toolBar.selectedFontIndex = -1;
                         if (!TextUtils.isEmpty(textSourceGuid)) {
                             for (; index < toolBar.fontItems.size(); index++) {
                                 String guid = toolBar.fontItems.get(index).getGuid();
                                 if (!TextUtils.isEmpty(guid) && guid.equalsIgnoreCase(textSourceGuid)) {
-                                    toolBar.fontPosition = index;
+                                    toolBar.selectedFontIndex = index;
                                     break;
                                 }
                             }
                         }
                         // Spacing is stored as a float and shown in hundredths. A spacing of 0.05
                         // becomes 5. Line spacing is truncated to an int.
-                        toolBar.charSpacing = (int) (posterTextView.getTextCharSpacing() * 100.0F);
-                        toolBar.lineSpacing = (int) posterTextView.getTextLineSpacing();
-                        toolBar.textBgAlpha = posterTextView.getTextBgAlpha();
-                        toolBar.textBgPosition = posterTextView.getTextBgPosition();
-                        toolBar.textColorPosition = posterTextView.getTextColorPosition();
+                        toolBar.charsPacing = (int) (posterTextView.getTextCharSpacing() * 100.0F);
+                        toolBar.linePacing = (int) posterTextView.getTextLineSpacing();
+                        toolBar.bgTransparency = posterTextView.getTextBgAlpha();
+                        toolBar.bgIndex = posterTextView.getTextBgPosition();
+                        toolBar.colorIndex = posterTextView.getTextColorPosition();
                         toolBar.textBgType = posterTextView.getTextBgType();
-                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.textBgAlpha;
-                        EditTextToolBar.logger.debug(bgAlphaMessage);
-                        toolBar.contentContainer.removeAllViews();
+                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.bgTransparency;
+                        EditTextToolBar.LOG.debug(bgAlphaMessage);
+                        toolBar.textContainer.removeAllViews();
                         toolBar.textTypeAdapter = new TextTypeAdapter();
                         toolBar.textTypeAdapter.setHasStableIds(true);
                         TextTypeAdapter typeAdapter = toolBar.textTypeAdapter;
                         typeAdapter.listener = new TextPanelCallbacks(toolBar);
-                        toolBar.textTypeRecyclerView.setAdapter(typeAdapter);
+                        toolBar.textTypeRecycler.setAdapter(typeAdapter);
                         Context context = toolBar.getContext();
                         List list = Arrays.stream(TextType.values()).filter(new TextTypeFilter(2))
                                 .collect(Collectors.toList());
                         typeAdapter.context = context.getApplicationContext();
                         typeAdapter.items = list;
                         toolBar.textTypeAdapter.selectType(2);
-                        EditTextToolBar.Callback callback = toolBar.callback;
+                        EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                         if (callback != null) {
-                            String textContent = toolBar.textContent;
-                            ((EditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                            String textContent = toolBar.currentTextContent;
+                            ((TextStyleListener) callback).setTextContent(textContent);
                         }
                         // The default and the current watermark title index both start from the
                         // poster text's saved value.
-                        toolBar.defaultWatermarkTitleIndex = toolBar.watermarkTitleIndex =
+                        toolBar.defaultTitleIndex = toolBar.selectedWatermarkTitleIndex =
                                 posterTextView.getTextWatermarkTitleSelectedIndex();
-                        if (toolBar.watermarkTypeAdapter != null) {
-                            toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
-                                    .get(toolBar.watermarkTitleIndex);
-                            toolBar.selectWatermarkType(toolBar.currentWatermarkType);
-                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
-                            watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                        if (toolBar.watermarkTitleAdapter != null) {
+                            toolBar.watermarkType = Arrays.asList(WatermarkType.values())
+                                    .get(toolBar.selectedWatermarkTitleIndex);
+                            toolBar.loadWatermarks(toolBar.watermarkType);
+                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
+                            watermarkTypeAdapter.selectedIndex = toolBar.selectedWatermarkTitleIndex;
                             watermarkTypeAdapter.notifyDataSetChanged();
                         }
-                        toolBar.watermarkContentIndex = posterTextView.getTextWatermarkContentSelectedIndex();
-                        toolBar.refreshColorViews();
+                        toolBar.selectedWatermarkContentIndex = posterTextView.getTextWatermarkContentSelectedIndex();
+                        toolBar.refreshColor();
                         FontAdapter fontAdapter = toolBar.fontAdapter;
-                        fontAdapter.selectedIndex = toolBar.fontPosition;
+                        fontAdapter.selectedIndex = toolBar.selectedFontIndex;
                         fontAdapter.notifyDataSetChanged();
-                        toolBar.refreshBackgroundViews();
-                        toolBar.refreshSpacingViews();
-                        toolBar.refreshWatermarkViews();
+                        toolBar.refreshBackground();
+                        toolBar.syncAlignProgress();
+                        toolBar.refreshWatermark();
                     }
                 } else {
                     EditTextToolBar toolBar = textToolBar;
                     TextSticker textSticker = this.currentTextSticker;
                     if (textSticker != null) {
                         toolBar.placeholderView.setVisibility(View.GONE);
-                        toolBar.textContent = textSticker.getTextContent();
-                        toolBar.textAlpha = textSticker.getTextAlpha();
+                        toolBar.currentTextContent = textSticker.getTextContent();
+                        toolBar.textTransparency = textSticker.getTextAlpha();
                         toolBar.shadowEnabled = textSticker.isShadow;
                         toolBar.contourEnabled = textSticker.isContour;
                         String textSourceGuid = textSticker.getTextSourceGuid();
                         // Fonts are matched by guid, ignoring case. With no match the first font
                         // stays selected.
-                        toolBar.fontPosition = 0;
+                        toolBar.selectedFontIndex = 0;
                         if (!TextUtils.isEmpty(textSourceGuid)) {
                             for (; index < toolBar.fontItems.size(); index++) {
                                 String guid = toolBar.fontItems.get(index).getGuid();
                                 if (!TextUtils.isEmpty(guid) && guid.equalsIgnoreCase(textSourceGuid)) {
-                                    toolBar.fontPosition = index;
+                                    toolBar.selectedFontIndex = index;
                                     break;
                                 }
                             }
                         }
-                        toolBar.charSpacing = (int) (textSticker.getTextCharSpacing() * 100.0F);
-                        toolBar.lineSpacing = (int) textSticker.getTextLineSpacing();
-                        toolBar.textBgAlpha = textSticker.getTextBgAlpha();
-                        toolBar.textColorPosition = textSticker.getTextColorPosition();
-                        toolBar.textBgPosition = textSticker.getTextBgPosition();
+                        toolBar.charsPacing = (int) (textSticker.getTextCharSpacing() * 100.0F);
+                        toolBar.linePacing = (int) textSticker.getTextLineSpacing();
+                        toolBar.bgTransparency = textSticker.getTextBgAlpha();
+                        toolBar.colorIndex = textSticker.getTextColorPosition();
+                        toolBar.bgIndex = textSticker.getTextBgPosition();
                         toolBar.textBgType = textSticker.getTextBgType();
-                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.textBgAlpha;
-                        EditTextToolBar.logger.debug(bgAlphaMessage);
-                        toolBar.contentContainer.removeAllViews();
-                        toolBar.initContentViews();
+                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.bgTransparency;
+                        EditTextToolBar.LOG.debug(bgAlphaMessage);
+                        toolBar.textContainer.removeAllViews();
+                        toolBar.initTextTypes();
                         toolBar.textTypeAdapter.selectType(3);
-                        EditTextToolBar.Callback callback = toolBar.callback;
+                        EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                         if (callback != null) {
-                            String textContent = toolBar.textContent;
-                            ((EditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                            String textContent = toolBar.currentTextContent;
+                            ((TextStyleListener) callback).setTextContent(textContent);
                         }
-                        toolBar.defaultWatermarkTitleIndex = toolBar.watermarkTitleIndex =
+                        toolBar.defaultTitleIndex = toolBar.selectedWatermarkTitleIndex =
                                 textSticker.getTextWatermarkTitleSelectedIndex();
-                        if (toolBar.watermarkTypeAdapter != null) {
-                            toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
-                                    .get(toolBar.watermarkTitleIndex);
-                            toolBar.selectWatermarkType(toolBar.currentWatermarkType);
-                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
-                            watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                        if (toolBar.watermarkTitleAdapter != null) {
+                            toolBar.watermarkType = Arrays.asList(WatermarkType.values())
+                                    .get(toolBar.selectedWatermarkTitleIndex);
+                            toolBar.loadWatermarks(toolBar.watermarkType);
+                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
+                            watermarkTypeAdapter.selectedIndex = toolBar.selectedWatermarkTitleIndex;
                             watermarkTypeAdapter.notifyDataSetChanged();
                         }
-                        toolBar.watermarkContentIndex = textSticker.getTextWatermarkContentSelectedIndex();
-                        toolBar.refreshColorViews();
+                        toolBar.selectedWatermarkContentIndex = textSticker.getTextWatermarkContentSelectedIndex();
+                        toolBar.refreshColor();
                         FontAdapter fontAdapter = toolBar.fontAdapter;
-                        fontAdapter.selectedIndex = toolBar.fontPosition;
+                        fontAdapter.selectedIndex = toolBar.selectedFontIndex;
                         fontAdapter.notifyDataSetChanged();
-                        toolBar.refreshBackgroundViews();
-                        toolBar.refreshSpacingViews();
-                        toolBar.refreshWatermarkViews();
+                        toolBar.refreshBackground();
+                        toolBar.syncAlignProgress();
+                        toolBar.refreshWatermark();
                     }
                 }
                 showToolBarItem(item);
@@ -1518,11 +1518,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
 
     public final void hideAllStickers() {
         EditRootView rootView = this.editRootView;
-        Iterator<BitmapSticker> iterator = rootView.bitmapStickerList.iterator();
+        Iterator<BitmapSticker> iterator = rootView.bitmapStickers.iterator();
         while (iterator.hasNext()) {
             iterator.next().setVisibility(View.GONE);
         }
-        Iterator<TextSticker> textIterator = rootView.textStickerList.iterator();
+        Iterator<TextSticker> textIterator = rootView.textStickers.iterator();
         while (textIterator.hasNext()) {
             textIterator.next().setVisibility(View.GONE);
         }
@@ -1939,18 +1939,18 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     // If either bitmap cannot be decoded, the item is skipped and no list grows.
                     // The matrices below then go to whichever item view is current.
                     if (originalBitmap != null && resultBitmap != null) {
-                        ArrayList originalItems = floatView.originalItems;
+                        ArrayList originalItems = floatView.originalData;
                         int size = originalItems.size();
                         Photo photo = info.getPhoto();
-                        floatView.markerIndexes.add(info.getMarkerIndex());
+                        floatView.markerIndices.add(info.getMarkerIndex());
                         // Crop data is appended to the shared holder, which saveFloatImageDraft
                         // later reads by marker index and then clears.
                         CropDataHolder.getInstance().cropDataList.add(info.getCropData());
                         FloatImageItemView itemView = new FloatImageItemView(floatView.getContext(), size,
                                 resultBitmap, 0, 0, 1.0F);
-                        itemView.setOnFloatImageItemClickListener(new FloatItemClickListener(floatView, itemView, size));
+                        itemView.setOnFloatImageItemClickListener(new FloatItemEventHandler(floatView, itemView, size));
                         itemView.setUsing(false);
-                        floatView.originalBitmaps.add(originalBitmap);
+                        floatView.selectedBitmaps.add(originalBitmap);
                         floatView.photos.add(photo);
                         FilterEntry originalItem = new FilterEntry(originalBitmap, size, false);
                         originalItem.filterData = info.getOriginalFilterData();
@@ -1959,12 +1959,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         FilterEntry resultItem = new FilterEntry(resultBitmap, size, false);
                         resultItem.filterData = info.getResultFilterData();
                         resultItem.adjustData = info.getResultAdjustData();
-                        ArrayList resultItems = floatView.resultItems;
+                        ArrayList resultItems = floatView.currentData;
                         resultItems.add(resultItem);
-                        floatView.itemViews.add(itemView);
-                        floatView.itemViewMap.put(size, itemView);
-                        floatView.container.addView(itemView);
-                        floatView.currentIndex = size;
+                        floatView.floatImageViews.add(itemView);
+                        floatView.itemsByMarker.put(size, itemView);
+                        floatView.photoContainer.addView(itemView);
+                        floatView.selectedIndex = size;
                         floatView.currentItemView = itemView;
                         FilterItemInfo defaultFilterItemInfo = ((FilterEntry) resultItems.get(size)).filterData
                                 .getDefaultFilterItemInfo();
@@ -2703,9 +2703,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                                 // sticker keeps its current font.
                                 for (FontDataItem item : fontList) {
                                     if (item.getGuid() != null && item.getGuid().equals(fontDataItem.getGuid())) {
-                                        EditTextToolBar.Callback callback = toolBar.callback;
+                                        EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                                         if (callback != null) {
-                                            ((EditActivity.TextToolBarCallback) callback).onFontSelected(item);
+                                            ((TextStyleListener) callback).applyTextFont(item);
                                         }
                                         break;
                                     }
@@ -2811,33 +2811,33 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 }
                 info.setMarkerIndex(floatView.getMarkerIndex(index));
                 Bitmap originalBitmap = null;
-                if (index != -1 && index < floatView.originalItems.size()) {
-                    originalBitmap = ((FilterEntry) floatView.originalItems.get(index)).bitmap;
+                if (index != -1 && index < floatView.originalData.size()) {
+                    originalBitmap = ((FilterEntry) floatView.originalData.get(index)).bitmap;
                 }
                 info.setOriginalBitmap(originalBitmap);
                 Bitmap resultBitmap = null;
-                if (index != -1 && index < floatView.resultItems.size()) {
-                    resultBitmap = ((FilterEntry) floatView.resultItems.get(index)).bitmap;
+                if (index != -1 && index < floatView.currentData.size()) {
+                    resultBitmap = ((FilterEntry) floatView.currentData.get(index)).bitmap;
                 }
                 info.setResultBitmap(resultBitmap);
                 FilterData originalFilterData = null;
-                if (index != -1 && index < floatView.originalItems.size()) {
-                    originalFilterData = ((FilterEntry) floatView.originalItems.get(index)).filterData;
+                if (index != -1 && index < floatView.originalData.size()) {
+                    originalFilterData = ((FilterEntry) floatView.originalData.get(index)).filterData;
                 }
                 info.setOriginalFilterData(originalFilterData);
                 AdjustData originalAdjustData = null;
-                if (index != -1 && index < floatView.originalItems.size()) {
-                    originalAdjustData = ((FilterEntry) floatView.originalItems.get(index)).adjustData;
+                if (index != -1 && index < floatView.originalData.size()) {
+                    originalAdjustData = ((FilterEntry) floatView.originalData.get(index)).adjustData;
                 }
                 info.setOriginalAdjustData(originalAdjustData);
                 FilterData resultFilterData = null;
-                if (index != -1 && index < floatView.resultItems.size()) {
-                    resultFilterData = ((FilterEntry) floatView.resultItems.get(index)).filterData;
+                if (index != -1 && index < floatView.currentData.size()) {
+                    resultFilterData = ((FilterEntry) floatView.currentData.get(index)).filterData;
                 }
                 info.setResultFilterData(resultFilterData);
                 AdjustData resultAdjustData = null;
-                if (index != -1 && index < floatView.resultItems.size()) {
-                    resultAdjustData = ((FilterEntry) floatView.resultItems.get(index)).adjustData;
+                if (index != -1 && index < floatView.currentData.size()) {
+                    resultAdjustData = ((FilterEntry) floatView.currentData.get(index)).adjustData;
                 }
                 info.setResultAdjustData(resultAdjustData);
                 CropDataHolder holder = CropDataHolder.getInstance();
