@@ -436,7 +436,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 info.setTextLinePacing(sticker.getTextLineSpacing());
                 info.setArrangeType(sticker.getTextArrangeType());
                 info.setAlignment(sticker.getTextAlign());
-                info.setContour(sticker.isContour);
+                info.setContour(sticker.hasStroke);
                 info.setShadow(sticker.isShadow);
                 Matrix matrix = sticker.getMatrix();
                 float[] values = new float[9];
@@ -1056,9 +1056,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         if (currTextSticker != null) {
                             currTextSticker.setUsing(true);
                             currTextSticker.setIsMoveNotDrawOther(false);
-                            currTextSticker.text = activity.getString(R.string.please_input_text);
-                            currTextSticker.textLines = TextSticker.splitLines(currTextSticker.text);
-                            currTextSticker.refresh();
+                            currTextSticker.textContent = activity.getString(R.string.please_input_text);
+                            currTextSticker.verticalTextContent = TextSticker.addLineBreaks(currTextSticker.textContent);
+                            currTextSticker.refreshTextLayout();
                         }
                         textCallback.refreshable.refresh();
                     }
@@ -2601,10 +2601,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 currTextSticker.textColor = textColor;
                 currTextSticker.textColorPosition = -1;
                 currTextSticker.textPaint.setColor(textColor);
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
                 int textColorAlpha = info.getTextColorAlpha();
                 currTextSticker.textPaint.setAlpha(textColorAlpha);
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
                 String textBgImageUrl = info.getTextBgImageUrl();
                 if (!TextUtils.isEmpty(textBgImageUrl)) {
                     Bitmap bitmap = BitmapFactory.decodeFile(textBgImageUrl);
@@ -2626,7 +2626,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                             currTextSticker.textureBgDrawable = null;
                             currTextSticker.textBgDrawable = drawable;
                         }
-                        currTextSticker.refresh();
+                        currTextSticker.refreshTextLayout();
                     }
                 }
                 float[] textMatrixValues = info.getTextMatrixValues();
@@ -2636,20 +2636,20 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 }
                 float textCharsPacing = info.getTextCharsPacing();
                 currTextSticker.textPaint.setLetterSpacing(textCharsPacing);
-                currTextSticker.refresh();
-                currTextSticker.lineSpacing = info.getTextLinePacing();
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
+                currTextSticker.textLineSpacing = info.getTextLinePacing();
+                currTextSticker.refreshTextLayout();
                 TextSticker.ArrangeType arrangeType = info.getArrangeType();
                 TextSticker.ArrangeType verticalType = TextSticker.ArrangeType.VERTICAL;
                 if (arrangeType == verticalType) {
-                    currTextSticker.arrangeType = verticalType;
-                    currTextSticker.refresh();
+                    currTextSticker.textArrangeType = verticalType;
+                    currTextSticker.refreshTextLayout();
                 } else {
-                    currTextSticker.arrangeType = TextSticker.ArrangeType.HORIZONTAL;
-                    currTextSticker.refresh();
+                    currTextSticker.textArrangeType = TextSticker.ArrangeType.HORIZONTAL;
+                    currTextSticker.refreshTextLayout();
                 }
-                currTextSticker.isContour = info.isContour();
-                currTextSticker.refresh();
+                currTextSticker.hasStroke = info.isContour();
+                currTextSticker.refreshTextLayout();
                 currTextSticker.isShadow = info.isShadow();
                 if (currTextSticker.isShadow) {
                     // A restored shadow is always 0x66 (about 40%) alpha black, with radius 1 and
@@ -2661,9 +2661,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     currTextSticker.isShadow = false;
                     currTextSticker.textPaint.clearShadowLayer();
                 }
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
                 currTextSticker.textAlign = info.getAlignment();
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
                 TextWaterMarkDraftInfo textWaterMarkDraftInfo = info.getTextWaterMarkDraftInfo();
                 if (textWaterMarkDraftInfo != null) {
                     TextWatermarkData textWatermarkData = textWaterMarkDraftInfo.getTextWatermarkData();
@@ -2675,7 +2675,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         // Otherwise the rendered watermark bitmap from the draft is used.
                         if (new File(file, "info.json").exists()) {
                             currTextSticker.applyWatermarkData(textWatermarkData);
-                            currTextSticker.refresh();
+                            currTextSticker.refreshTextLayout();
                         } else {
                             String textWaterMarkImageUrl = textWaterMarkDraftInfo.getTextWaterMarkImageUrl();
                             if (!TextUtils.isEmpty(textWaterMarkImageUrl)) {

@@ -96,7 +96,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
                     content = activity.getResources().getString(R.string.please_input_text);
                 }
                 currTextSticker.textContent = content;
-                currTextSticker.verticalText = TextSticker.toVerticalText(content);
+                currTextSticker.verticalTextContent = TextSticker.addLineBreaks(content);
                 currTextSticker.refreshTextLayout();
             }
         }
@@ -210,7 +210,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
             if (currTextSticker != null) {
                 // In sticker mode the whole watermark is handed to the sticker, and no resources
                 // are read here.
-                currTextSticker.setTextWatermarkData(watermarkData);
+                currTextSticker.applyWatermarkData(watermarkData);
                 currTextSticker.refreshTextLayout();
                 currTextSticker.setTextWatermarkTitleSelectedIndex(selectedTitle);
                 currTextSticker.setTextWatermarkContentSelectedIndex(selectedContent);
@@ -237,7 +237,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
             // 贴纸模式下设置对齐方式
             final TextSticker currTextSticker = activity.rootView.getCurrTextSticker();
             if (currTextSticker != null) {
-                currTextSticker.textAlignment = textAlignment;
+                currTextSticker.textAlign = textAlignment;
                 currTextSticker.refreshTextLayout();
             }
         }
