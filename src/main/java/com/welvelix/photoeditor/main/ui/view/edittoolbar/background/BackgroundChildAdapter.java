@@ -165,12 +165,12 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
 
                     BackgroundItemGroup itemGroup = group;
                     int position = selectedPosition;
-                    // The listener must be a BackgroundSelectionListener, otherwise the cast
+                    // The listener must be a PaletteColorListener, otherwise the cast
                     // throws ClassCastException.
-                    BackgroundModelItem modelItem = ((BackgroundSelectionListener) listener).modelItem;
+                    BackgroundModelItem modelItem = ((app.click2.PaletteColorListener) listener).item;
                     // The highlight has already moved at this point, even though the background is
                     // not applied.
-                    if (modelItem.backgroundItemListener == null) {
+                    if (modelItem.listener == null) {
                         return;
                     }
                     HashMap<String, Object> params = new HashMap<>();
@@ -179,13 +179,13 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     Analytics.getInstance().logEvent("click_tool_bg_item", params);
 
                     // Record the choice on the toolbar item and clear the other selections
-                    modelItem.groupGuid = itemGroup.getGuid();
-                    modelItem.groupSelectIndex = position;
-                    modelItem.colorAdapter.setSelectedPosition(-1);
+                    modelItem.resourceGuid = itemGroup.getGuid();
+                    modelItem.selectedItemIndex = position;
+                    modelItem.solidAdapter.setSelectedPosition(-1);
                     modelItem.gradientAdapter.setSelectedPosition(-1);
 
                     BackgroundBlurListener callback =
-                            (BackgroundBlurListener) modelItem.backgroundItemListener;
+                            (BackgroundBlurListener) modelItem.listener;
                     EditBaseActivity activity = callback.editActivity;
                     // Any pending background is dropped in favour of this choice.
                     activity.pendingBackground = null;
@@ -239,9 +239,9 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     BackgroundDraftInfo draftInfo = DraftSession.getInstance().getOrCreateBackgroundInfo();
                     draftInfo.setResourceType(draftInfo.getResourceType());
                     draftInfo.setColorIndex(-1);
-                    draftInfo.setGroupTitleIndex(modelItem.groupTitleIndex);
-                    draftInfo.setGroupGuid(modelItem.groupGuid);
-                    draftInfo.setGroupSelectIndex(modelItem.groupSelectIndex);
+                    draftInfo.setGroupTitleIndex(modelItem.selectedGroupIndex);
+                    draftInfo.setGroupGuid(modelItem.resourceGuid);
+                    draftInfo.setGroupSelectIndex(modelItem.selectedItemIndex);
                     // The stored value is the child path relative to the group folder, not a full
                     // file path.
                     draftInfo.setImageUrl(itemGroup.getBackgroundChildPaths().get(position));
