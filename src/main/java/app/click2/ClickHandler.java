@@ -138,14 +138,14 @@ public final class ClickHandler implements View.OnClickListener {
                         modelItem.downloadPreviewContainer.setVisibility(View.GONE);
                         modelItem.downloadInfoContainer.setVisibility(View.GONE);
                         BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.NORMAL);
-                        modelItem.childAdapter.setData(modelItem.getContext(), modelItem.selectedGroup);
+                        modelItem.itemAdapter.setGroup(modelItem.getContext(), modelItem.selectedGroup);
                         // The child item's selection comes back only in the group it was made in.
                         // Any other group shows no selected child.
                         if (group.getGuid().equalsIgnoreCase(modelItem.selectedGuid)) {
-                            modelItem.childAdapter.setSelectedPosition(modelItem.selectedPosition);
+                            modelItem.itemAdapter.setSelectedPosition(modelItem.selectedItemIndex);
                             break;
                         }
-                        modelItem.childAdapter.setSelectedPosition(-1);
+                        modelItem.itemAdapter.setSelectedPosition(-1);
                         break;
                     case UN_DOWNLOAD: {
                         modelItem.downloadPreviewContainer.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The button is reset before the thumbnail loads, so no progress from an
                         // earlier group is left showing.
                         modelItem.downloadButton.reset();
-                        ImageLoader.with(AppGlobals.appContext).load(thumbUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new ThumbnailLoadListener(callback)).into(modelItem.thumbnailImageView);
+                        ImageLoader.with(AppGlobals.appContext).load(thumbUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new ThumbnailLoadListener(callback)).into(modelItem.previewImage);
                         break;
                     }
                     case DOWNLOADING:
