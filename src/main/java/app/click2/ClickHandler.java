@@ -158,19 +158,19 @@ public final class ClickHandler implements View.OnClickListener {
                             // With download locking on, the lock state goes on the download
                             // button. Otherwise a separate lock view replaces the button.
                             if (DataHelper.isDownloadLockEnabled()) {
-                                modelItem.proLockView.setVisibility(View.GONE);
+                                modelItem.vipDownloadLayout.setVisibility(View.GONE);
                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setDarkTheme(true);
                                 modelItem.downloadButton.setState(true, false, rewardUnlockEnabled);
                             } else {
-                                modelItem.proLockView.setVisibility(View.VISIBLE);
+                                modelItem.vipDownloadLayout.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setVisibility(View.GONE);
                                 if (DataHelper.isRewardUnlockEnabled()) {
-                                    modelItem.proBadgeView.setVisibility(View.GONE);
+                                    modelItem.rewardVideoLayout.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            modelItem.proLockView.setVisibility(View.GONE);
+                            modelItem.vipDownloadLayout.setVisibility(View.GONE);
                             modelItem.downloadButton.setVisibility(View.VISIBLE);
                             modelItem.downloadButton.setDarkTheme(true);
                             modelItem.downloadButton.setState(false, false, false);

@@ -294,7 +294,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             // The group and its index are stored together, and the download
                             // listener below is built from the same index.
                             modelItem.selectedGroup = group;
-                            modelItem.selectedGroupIndex = groupIndex;
+                            modelItem.selectedIndex = groupIndex;
                             Analytics.getInstance().logEvent("click_tool_sticker_group",
                                     Analytics.AnalyticsParams.of(modelItem.selectedGroup.getGuid()));
                             switch (modelItem.selectedGroup.getDownloadState()) {
@@ -302,8 +302,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     {
                                         modelItem.previewLayout.setVisibility(View.GONE);
                                         modelItem.previewMask.setVisibility(View.GONE);
-                                        StickerModelItem.setContentMode(modelItem, StickerModelItem.StickContentMode.NORMAL);
-                                        StickerItemAdapter itemAdapter = modelItem.stickerItemAdapter;
+                                        StickerModelItem.updateContentMode(modelItem, StickerModelItem.StickContentMode.NORMAL);
+                                        StickerItemAdapter itemAdapter = modelItem.normalAdapter;
                                         Context context = modelItem.getContext();
                                         StickerItemGroup selectedGroup = modelItem.selectedGroup;
                                         // The item adapter gets the application context, so it
@@ -316,7 +316,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                 case UN_DOWNLOAD:
                                     {
                                         modelItem.previewLayout.setVisibility(View.VISIBLE);
-                                        StickerModelItem.setContentMode(modelItem, StickerModelItem.StickContentMode.DOWNLOAD);
+                                        StickerModelItem.updateContentMode(modelItem, StickerModelItem.StickContentMode.DOWNLOAD);
                                         modelItem.previewMask.setVisibility(View.VISIBLE);
                                         // For locked groups and non-pro users there are two
                                         // outcomes. If locked resources are free, the download
@@ -326,19 +326,19 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                                 && !TrialChecker.getInstance(modelItem.getContext()).isProActive()) {
                                             boolean rewardTagHidden = MaterialApiClient.isRewardTagHidden();
                                             if (MaterialApiClient.isLockedResourceFree()) {
-                                                modelItem.unlockLayout.setVisibility(View.GONE);
+                                                modelItem.vipDownloadLayout.setVisibility(View.GONE);
                                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setDarkTheme(true);
                                                 modelItem.downloadButton.setState(true, false, rewardTagHidden);
                                             } else {
-                                                modelItem.unlockLayout.setVisibility(View.VISIBLE);
+                                                modelItem.vipDownloadLayout.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setVisibility(View.GONE);
                                                 if (MaterialApiClient.isRewardTagHidden()) {
-                                                    modelItem.rewardTag.setVisibility(View.GONE);
+                                                    modelItem.rewardVideoLayout.setVisibility(View.GONE);
                                                 }
                                             }
                                         } else {
-                                            modelItem.unlockLayout.setVisibility(View.GONE);
+                                            modelItem.vipDownloadLayout.setVisibility(View.GONE);
                                             modelItem.downloadButton.setVisibility(View.VISIBLE);
                                             modelItem.downloadButton.setDarkTheme(true);
                                             modelItem.downloadButton.setState(false, false, false);
