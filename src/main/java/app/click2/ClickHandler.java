@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                     case DOWNLOADED:
                         modelItem.downloadPreviewContainer.setVisibility(View.GONE);
                         modelItem.downloadInfoContainer.setVisibility(View.GONE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.NORMAL);
+                        modelItem.setBackgroundMode(BackgroundModelItem.BackgroundMode.NORMAL);
                         modelItem.itemAdapter.setGroup(modelItem.getContext(), modelItem.selectedGroup);
                         // The child item's selection comes back only in the group it was made in.
                         // Any other group shows no selected child.
@@ -149,7 +149,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                     case UN_DOWNLOAD: {
                         modelItem.downloadPreviewContainer.setVisibility(View.VISIBLE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.DOWNLOAD);
+                        modelItem.setBackgroundMode(BackgroundModelItem.BackgroundMode.DOWNLOAD);
                         modelItem.downloadInfoContainer.setVisibility(View.VISIBLE);
                         // The lock UI appears only for a locked group when the user is not pro.
                         // Otherwise the plain download button is shown.
@@ -187,7 +187,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     case DOWNLOADING:
                         modelItem.downloadPreviewContainer.setVisibility(View.GONE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.DOWNLOAD);
+                        modelItem.setBackgroundMode(BackgroundModelItem.BackgroundMode.DOWNLOAD);
                         // A group still downloading only shows its current progress. No new
                         // download starts.
                         modelItem.downloadButton.setProgress(modelItem.selectedGroup.getDownloadProgress());

@@ -145,9 +145,9 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             // other position is stored and redrawn but leaves the background mode
                             // as it was.
                             if (selectedPosition == 0) {
-                                BackgroundModelItem.switchBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.COLOR);
+                                modelItem.setBackgroundMode(BackgroundModelItem.BackgroundMode.COLOR);
                             } else if (selectedPosition == 1) {
-                                BackgroundModelItem.switchBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.BLURRY);
+                                modelItem.setBackgroundMode(BackgroundModelItem.BackgroundMode.BLURRY);
                             }
                         }
                     }

@@ -272,7 +272,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         groupRecyclerView.setItemAnimator(new DefaultItemAnimator());
         groupAdapter = new BackgroundTitleAdapter();
         groupAdapter.setHasStableIds(true);
-        groupAdapter.onItemActivatedListener = new ItemCallbackHolder(this);
+        groupAdapter.listener = new ItemCallbackHolder(this);
         groupRecyclerView.setAdapter(groupAdapter);
         // Passing null switches to COLOR mode at once. Once the groups load, the saved selection
         // is restored.
@@ -374,7 +374,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
      * After each call exactly one of the four panels is visible. The palette view is left
      * unchanged.
      */
-    private void setBackgroundMode(BackgroundMode mode) {
+    public void setBackgroundMode(BackgroundMode mode) {
         switch (mode) {
             case COLOR:
                 colorContainerView.setVisibility(VISIBLE);
