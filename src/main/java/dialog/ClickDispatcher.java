@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 blurryBackgroundAdapter.notifyDataSetChanged();
                 BackgroundModelItem.OnBackgroundItemListener onBackgroundItemListener = ((BlurItemCallback) blurryBackgroundAdapter.listener).item.listener;
                 if (onBackgroundItemListener != null) {
-                    EditBaseActivity galleryActivity = ((BackgroundBlurListener) onBackgroundItemListener).activity;
+                    EditBaseActivity galleryActivity = ((BackgroundBlurListener) onBackgroundItemListener).editActivity;
                     galleryActivity.gradientBackground = null;
                     Analytics.getInstance().sendEvent("ACT_ClickGalleryBackground", Collections.emptyMap());
                     PhotosSingleSelectorActivity.start(6, galleryActivity, false);
@@ -337,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (stickerItemListener != null) {
                     StickerImageSelectListener stickerImageSelectListener = (StickerImageSelectListener) stickerItemListener;
                     EditBaseActivity.LOG2.debug("===> onStickerCloseClicked");
-                    EditBaseActivity stickerActivity = stickerImageSelectListener.activity;
+                    EditBaseActivity stickerActivity = stickerImageSelectListener.editActivity;
                     // Pro users, and the a1_2.h() case, close at once without scanning stickers.
                     if (TrialChecker.getInstance(stickerActivity.getContext()).isProActive() || a1_2.h()) {
                         stickerActivity.exitEditToolBar();

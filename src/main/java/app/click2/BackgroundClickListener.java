@@ -48,7 +48,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 if (itemListener != null) {
                     BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     EditActivity.LOG.debug("===> onBackgroundCloseClicked");
-                    EditActivity activity = listener.this$0;
+                    EditActivity activity = listener.editActivity;
                     // Hidden before the try, so the pick view is gone whichever way the close
                     // ends.
                     activity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);

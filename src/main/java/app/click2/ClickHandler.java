@@ -252,7 +252,7 @@ public final class ClickHandler implements View.OnClickListener {
                     StickerImageSelectListener myListener = (StickerImageSelectListener) listener2;
                     // The preview opens only when a sticker group is selected.
                     if (selectedGroup != null) {
-                        StoreCenterPreviewActivity.startStickerPreviewFromBase(myListener.outer, StoreCenterType.STICKER, selectedGroup);
+                        StoreCenterPreviewActivity.startStickerPreviewFromBase(myListener.editActivity, StoreCenterType.STICKER, selectedGroup);
                     }
                     return;
                 }

@@ -35,7 +35,7 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
         }
         
         BackgroundBlurListener backgroundListener = (BackgroundBlurListener) item.listener;
-        EditBaseActivity outerActivity = backgroundListener.outer;
+        EditBaseActivity outerActivity = backgroundListener.editActivity;
         
         // A palette color replaces any gradient, so the gradient reference is cleared first.
         outerActivity.gradientBackground = null;

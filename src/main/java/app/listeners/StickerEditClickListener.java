@@ -41,7 +41,7 @@ public final class StickerEditClickListener implements View.OnClickListener {
                 if (currentStickerGroup == null || !currentStickerGroup.isLocked()) {
                     return;
                 }
-                EditBaseActivity activity = listener.activity;
+                EditBaseActivity activity = listener.editActivity;
                 // Group, index and download listener are stored on the activity before
                 // showRewardAd runs, so they are in place when the ad's result is handled.
                 activity.currentStickerGroup = currentStickerGroup;
@@ -58,7 +58,7 @@ public final class StickerEditClickListener implements View.OnClickListener {
                 // Same cast assumption as the unlock branch.
                 StickerImageSelectListener listener = (StickerImageSelectListener) item.itemListener;
                 Analytics.getInstance().logEvent("ACT_ClicksSearchStkr", Collections.singletonMap("source", "sticker_edit"));
-                ResourceSearchActivity.start(listener.activity, 1, 1, true);
+                ResourceSearchActivity.start(listener.editActivity, 1, 1, true);
                 break;
             }
         }

@@ -86,7 +86,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             HashMap params = new HashMap<>(Collections.singletonMap("type", "color_gradient"));
             params.put("position", String.valueOf(i2));
             analytics.sendEvent("click_tool_bg_item", params);
-            EditBaseActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).activity;
+            EditBaseActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).editActivity;
             editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
             if (a1_2.h() && gradientBackground.isPro()) {
                 editBaseActivity.showProRewardDialog();

@@ -380,7 +380,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
                 this.textContainer.addView(this.watermarkView, this.layoutParams);
                 return;
             case FONT:
-                this.fontAdapter.selectedIndex = this.selectedFontIndex;
+                this.fontAdapter.selectedPosition = this.selectedFontIndex;
                 this.fontAdapter.notifyDataSetChanged();
                 this.textContainer.addView(this.fontView, this.layoutParams);
                 return;
@@ -661,11 +661,11 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         // item has been chosen. In all other cases nothing is highlighted and the grid returns to
         // the top.
         if (this.selectedWatermarkTitleIndex == this.defaultTitleIndex && (i = this.selectedWatermarkContentIndex) >= 0) {
-            this.watermarkContentAdapter.selectedIndex = i;
+            this.watermarkContentAdapter.selectedPosition = i;
             this.watermarkContentAdapter.notifyDataSetChanged();
             this.watermarkContentRecycler.smoothScrollToPosition(this.selectedWatermarkContentIndex);
         } else {
-            this.watermarkContentAdapter.selectedIndex = -1;
+            this.watermarkContentAdapter.selectedPosition = -1;
             this.watermarkContentAdapter.notifyDataSetChanged();
             this.watermarkContentRecycler.smoothScrollToPosition(0);
         }
@@ -694,7 +694,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
                 FontDataItem fontDataItem = new FontDataItem(null, null, null, "default_typeface", null, null, Typeface.SANS_SERIF, false, true, true);
                 fonts.add(0, fontDataItem);
                 EditTextToolBar.this.fontAdapter.context = EditTextToolBar.this.getContext().getApplicationContext();
-                EditTextToolBar.this.fontAdapter.items = fonts;
+                EditTextToolBar.this.fontAdapter.fontItems = fonts;
                 EditTextToolBar.this.fontAdapter.notifyDataSetChanged();
                 // The first font whose guid matches case-insensitively becomes selected and is
                 // applied. With a null guid, selectedFontIndex is left as it was.
@@ -710,7 +710,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
                         }
                     }
                 }
-                EditTextToolBar.this.fontAdapter.selectedIndex = EditTextToolBar.this.selectedFontIndex;
+                EditTextToolBar.this.fontAdapter.selectedPosition = EditTextToolBar.this.selectedFontIndex;
                 EditTextToolBar.this.fontAdapter.notifyDataSetChanged();
                 EditTextToolBar.this.fontRecycler.smoothScrollToPosition(EditTextToolBar.this.selectedFontIndex);
             }
@@ -724,13 +724,13 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         // when watermarkSelection names this same type; otherwise the grid is cleared and scrolled
         // to the top.
         if (map != null) {
-            this.watermarkContentAdapter.items = map.get(type);
+            this.watermarkContentAdapter.watermarks = map.get(type);
             this.watermarkContentAdapter.notifyDataSetChanged();
             WatermarkSelection watermarkSelection = this.watermarkSelection;
             if (watermarkSelection != null && watermarkSelection.watermarkType == type) {
                 refreshWatermark();
             } else {
-                this.watermarkContentAdapter.selectedIndex = -1;
+                this.watermarkContentAdapter.selectedPosition = -1;
                 this.watermarkContentAdapter.notifyDataSetChanged();
                 this.watermarkContentRecycler.smoothScrollToPosition(0);
             }
@@ -766,7 +766,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         Context context = getContext();
         List list = Arrays.asList(TextType.values());
         this.textTypeAdapter.context = context.getApplicationContext();
-        this.textTypeAdapter.items = list;
+        this.textTypeAdapter.textTypes = list;
     }
 
     /**

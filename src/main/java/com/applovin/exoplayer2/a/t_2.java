@@ -67,7 +67,7 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
 
     @Override
     public final void c() {
-        ((StickerImageSelectListener) this.d_3).outer.rootView.getCurrBitmapSticker();
+        ((StickerImageSelectListener) this.d_3).editActivity.rootView.getCurrBitmapSticker();
         ((ActionCallback) this.e).onComplete2();
         EventDispatcher.getInstance().post(new ProFlagRefreshEvent());
     }

@@ -598,7 +598,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             Log.i("EditToolBarActivity", "==> get edit tool bar item is null");
             return true;
         }
-        EditToolBarType type = item.type;
+        EditToolBarType type = item.toolBarType;
         Log.i("EditToolBarActivity", "==> current tool bar type is:" + type.getEditMode().name());
         switch (type.getEditMode()) {
             case EDIT_TEXT: {
@@ -959,7 +959,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
     @Override
     public final EditMode getCurrentEditMode() {
         Stack stack = toolBarItemStack;
-        return stack.empty() ? null : ((EditToolBarItem) stack.peek()).type.getEditMode();
+        return stack.empty() ? null : ((EditToolBarItem) stack.peek()).toolBarType.getEditMode();
     }
 
     /**
@@ -1024,7 +1024,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         if (item == null) {
             return;
         }
-        EditMode editMode = item.type.getEditMode();
+        EditMode editMode = item.toolBarType.getEditMode();
         String message = "===> " + editMode;
         logger.debug(message);
         switch (editMode) {
@@ -1083,17 +1083,17 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                                 .get(toolBar.selectedWatermarkTitleIndex);
                         toolBar.loadWatermarks(toolBar.watermarkType);
                         WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
-                        watermarkTypeAdapter.selectedIndex = toolBar.selectedWatermarkTitleIndex;
+                        watermarkTypeAdapter.selectedPosition = toolBar.selectedWatermarkTitleIndex;
                         watermarkTypeAdapter.notifyDataSetChanged();
                     }
                     toolBar.refreshColor();
                     FontAdapter fontAdapter = toolBar.fontAdapter;
-                    fontAdapter.selectedIndex = toolBar.selectedFontIndex;
+                    fontAdapter.selectedPosition = toolBar.selectedFontIndex;
                     fontAdapter.notifyDataSetChanged();
                     toolBar.refreshBackground();
                     toolBar.syncAlignProgress();
                     toolBar.refreshWatermark();
-                    toolBar.textTypeAdapter.selectType(3);
+                    toolBar.textTypeAdapter.select(3);
                 } else if (getMainItemType() == MainItemType.POSTER && isPosterTextSelected) {
                     EditTextToolBar toolBar = textToolBar;
                     PosterItemTextView posterTextView = this.currentPosterTextView;
@@ -1136,8 +1136,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         List list = Arrays.stream(TextType.values()).filter(new TextTypeFilter(2))
                                 .collect(Collectors.toList());
                         typeAdapter.context = context.getApplicationContext();
-                        typeAdapter.items = list;
-                        toolBar.textTypeAdapter.selectType(2);
+                        typeAdapter.textTypes = list;
+                        toolBar.textTypeAdapter.select(2);
                         EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                         if (callback != null) {
                             String textContent = toolBar.currentTextContent;
@@ -1152,13 +1152,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                                     .get(toolBar.selectedWatermarkTitleIndex);
                             toolBar.loadWatermarks(toolBar.watermarkType);
                             WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
-                            watermarkTypeAdapter.selectedIndex = toolBar.selectedWatermarkTitleIndex;
+                            watermarkTypeAdapter.selectedPosition = toolBar.selectedWatermarkTitleIndex;
                             watermarkTypeAdapter.notifyDataSetChanged();
                         }
                         toolBar.selectedWatermarkContentIndex = posterTextView.getTextWatermarkContentSelectedIndex();
                         toolBar.refreshColor();
                         FontAdapter fontAdapter = toolBar.fontAdapter;
-                        fontAdapter.selectedIndex = toolBar.selectedFontIndex;
+                        fontAdapter.selectedPosition = toolBar.selectedFontIndex;
                         fontAdapter.notifyDataSetChanged();
                         toolBar.refreshBackground();
                         toolBar.syncAlignProgress();
@@ -1196,7 +1196,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                         EditTextToolBar.LOG.debug(bgAlphaMessage);
                         toolBar.textContainer.removeAllViews();
                         toolBar.initTextTypes();
-                        toolBar.textTypeAdapter.selectType(3);
+                        toolBar.textTypeAdapter.select(3);
                         EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                         if (callback != null) {
                             String textContent = toolBar.currentTextContent;
@@ -1209,13 +1209,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                                     .get(toolBar.selectedWatermarkTitleIndex);
                             toolBar.loadWatermarks(toolBar.watermarkType);
                             WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
-                            watermarkTypeAdapter.selectedIndex = toolBar.selectedWatermarkTitleIndex;
+                            watermarkTypeAdapter.selectedPosition = toolBar.selectedWatermarkTitleIndex;
                             watermarkTypeAdapter.notifyDataSetChanged();
                         }
                         toolBar.selectedWatermarkContentIndex = textSticker.getTextWatermarkContentSelectedIndex();
                         toolBar.refreshColor();
                         FontAdapter fontAdapter = toolBar.fontAdapter;
-                        fontAdapter.selectedIndex = toolBar.selectedFontIndex;
+                        fontAdapter.selectedPosition = toolBar.selectedFontIndex;
                         fontAdapter.notifyDataSetChanged();
                         toolBar.refreshBackground();
                         toolBar.syncAlignProgress();
@@ -1464,7 +1464,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
         }
         extraFuncContainer.setTranslationY(0.0F);
         int topHeight = this.topContainer.getMeasuredHeight();
-        boolean hideTop = item.type.isNeedHideTop();
+        boolean hideTop = item.toolBarType.isNeedHideTop();
         if (hideTop) {
             View top = this.topContainer;
             // The top container is snapped to fully hidden before it animates back to 0, so the
@@ -1545,8 +1545,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                 int index = selectedToolBarIndex;
                 // The selection is re-applied only when it differs from the adapter's. A negative
                 // index means nothing preselected.
-                if (index >= 0 && index != adapter.selectedIndex) {
-                    adapter.selectedIndex = index;
+                if (index >= 0 && index != adapter.selectedPosition) {
+                    adapter.selectedPosition = index;
                     EditToolBarAdapter.OnItemSelectListener listener = adapter.listener;
                     if (listener != null) {
                         EditToolBarItem item = adapter.items.get(index);
@@ -2697,7 +2697,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
                     if (toolBar != null) {
                         FontAdapter fontAdapter = toolBar.fontAdapter;
                         if (fontAdapter != null) {
-                            List<FontDataItem> fontList = fontAdapter.fontList;
+                            List<FontDataItem> fontList = fontAdapter.fontItems;
                             if (fontList != null) {
                                 // The saved font is matched by exact guid. With no match, the
                                 // sticker keeps its current font.

@@ -547,7 +547,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         // BORDER resets margins, padding and radian to the defaults and resets the seek bars to
         // match. Irregular layouts get no inner-padding or corner controls. FILTER turns off piece
         // selection until onExitToolBar turns it back on.
-        switch (toolBarItem.type) {
+        switch (toolBarItem.toolBarType) {
             case FRAME:
                 ensureOverlayView();
                 break;
@@ -584,7 +584,7 @@ public class MakerEditActivity extends BaseEditActivity<Object> {
         }
         TrackManager.getInstance().sendEvent("select_tool_bar_type", new HashMap<String, Object>() {
             {
-                put("type", toolBarItem.type.name().toLowerCase());
+                put("type", toolBarItem.toolBarType.name().toLowerCase());
                 put("activity", "edit");
             }
         });

@@ -790,7 +790,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
 
     @Override
     public final void onEditToolBarItemSelected(EditToolBarItem<?> item) {
-        EditToolBarType localObject = item.type;
+        EditToolBarType localObject = item.toolBarType;
         switch (localObject) {
             case FRAME:
                 ensureOverlayView();
@@ -833,7 +833,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         // The tool type is reported in lower case.
-        params.put("type", item.type.name().toLowerCase());
+        params.put("type", item.toolBarType.name().toLowerCase());
         params.put("activity", "layout");
         analytics.sendEvent("select_tool_bar_type", params);
     }
@@ -873,7 +873,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Object> {
 
     @Override
     public final void onToolBarItemChanged(EditToolBarItem<?> editToolBarItem) {
-        EditToolBarType type = editToolBarItem.type;
+        EditToolBarType type = editToolBarItem.toolBarType;
         // Sticker and graffiti tools keep the current canvas size.
         if (type != EditToolBarType.STICKER && type != EditToolBarType.GRAFFITI) {
             int statusHeight = DensityUtil.getStatusBarHeight(this);

@@ -362,7 +362,7 @@ public class MakerPosterActivity extends BaseEditActivity<Object> {
     public final void onEditToolBarShown(EditToolBarItem<?> editToolBarItem) {
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("type", editToolBarItem.type.name().toLowerCase());
+        hashMap.put("type", editToolBarItem.toolBarType.name().toLowerCase());
         hashMap.put("activity", "poster");
         analytics.sendEvent("select_tool_bar_type", hashMap);
     }

@@ -317,7 +317,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                     (StickerImageSelectListener) itemListener;
             EventTracker.getInstance().sendEvent("click_tool_sticker_store", null);
             StoreCenterType type = StoreCenterType.STICKER;
-            StoreCenterActivity.start(listener.activity, type, 1);
+            StoreCenterActivity.start(listener.editActivity, type, 1);
         }
     }
 
