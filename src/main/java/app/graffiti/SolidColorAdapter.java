@@ -181,6 +181,8 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class SolidHeaderHolder extends RecyclerView.ViewHolder {
+
+        public final SolidColorAdapter this$0 = SolidColorAdapter.this;
         public final ImageView image;
 
         public SolidHeaderHolder(@NonNull final View view) {

@@ -30,6 +30,8 @@ public final class LayoutPreviewAdapter extends RecyclerView.Adapter {
     }
 
     public final class LayoutPreviewViewHolder extends RecyclerView.ViewHolder {
+
+        public final LayoutPreviewAdapter adapter = LayoutPreviewAdapter.this;
         public static final int defaultIndex = 0;
         public final SquareLayoutView previewLayout;
 

@@ -70,6 +70,8 @@ public final class PhotoSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+        public final PhotoSelectorAdapter outer = PhotoSelectorAdapter.this;
         public final ImageView photoView;
         public final ImageView demoFlag;
         public final ImageView previewButton;

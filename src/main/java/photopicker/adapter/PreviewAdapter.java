@@ -57,6 +57,8 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
     }
 
     public final class PreviewViewHolder extends RecyclerView.ViewHolder {
+
+        public final PreviewAdapter adapter = PreviewAdapter.this;
         public static final int defaultIndex = 0;
         public final ImageView photoView;
         public final ImageView cloudFlag;
