@@ -104,6 +104,8 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
     }
 
     public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+        public final BackdropLocalPhotoAdapter owner = BackdropLocalPhotoAdapter.this;
         public final ImageView previewImage;
 
         public PhotoViewHolder(View itemView) {
@@ -115,6 +117,8 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
     }
 
     public final class CameraViewHolder extends RecyclerView.ViewHolder {
+
+        public final BackdropLocalPhotoAdapter outer = BackdropLocalPhotoAdapter.this;
         public final ImageView previewImage;
 
         public CameraViewHolder(View itemView) {

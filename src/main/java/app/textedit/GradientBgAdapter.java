@@ -195,6 +195,9 @@ public final class GradientBgAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     public final class GradientHeaderHolder extends RecyclerView.ViewHolder {
+
+
+        public final GradientBgAdapter outer = GradientBgAdapter.this;
         public GradientHeaderHolder(View itemView) {
             super(itemView);
 
@@ -206,6 +209,8 @@ public final class GradientBgAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class GradientPreviewHolder extends RecyclerView.ViewHolder {
+
+        public final GradientBgAdapter outer = GradientBgAdapter.this;
         public final ImageView previewImage;
         public final View borderView;
 

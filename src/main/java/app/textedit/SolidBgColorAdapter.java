@@ -123,6 +123,10 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final class SolidBgColorHeaderHolder extends RecyclerView.ViewHolder {
 
+        public final SolidBgColorAdapter adapter = SolidBgColorAdapter.this;
+
+        public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
+
 
         public final ImageView paletteIcon;
         public final ImageView cancelIcon;
@@ -145,6 +149,8 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class SolidBgColorFooterHolder extends RecyclerView.ViewHolder {
+
+        public final SolidBgColorAdapter adapter = SolidBgColorAdapter.this;
         public SolidBgColorFooterHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(new EditToolbarClickListener(this, 7));
@@ -153,6 +159,9 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     public final class SolidBgColorPreviewHolder extends RecyclerView.ViewHolder {
+
+
+        public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
         public final ImageView previewImage;
         public final ImageView selectFlag;
         public final View previewContainer;

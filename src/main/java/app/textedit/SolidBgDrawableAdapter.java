@@ -120,6 +120,10 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
 
     public final class SolidBgHeaderHolder extends RecyclerView.ViewHolder {
 
+        public final SolidBgDrawableAdapter adapter = SolidBgDrawableAdapter.this;
+
+        public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
+
 
         public final ImageView paletteIcon;
         public final ImageView cancelIcon;
@@ -142,6 +146,8 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class SolidBgFooterHolder extends RecyclerView.ViewHolder {
+
+        public final SolidBgDrawableAdapter adapter = SolidBgDrawableAdapter.this;
         public SolidBgFooterHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(new EditToolbarClickListener(this, 6));
@@ -150,6 +156,9 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     public final class SolidBgPreviewHolder extends RecyclerView.ViewHolder {
+
+
+        public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
         public final ImageView previewImage;
         public final ImageView selectFlag;
         public final View previewContainer;

@@ -73,6 +73,8 @@ public final class TextBgTypeAdapter extends RecyclerView.Adapter {
 
     public final class TextBgTypeHolder extends RecyclerView.ViewHolder {
 
+        public final TextBgTypeAdapter outer = TextBgTypeAdapter.this;
+
         public final TextView titleView;
 
         public TextBgTypeHolder(View itemView) {

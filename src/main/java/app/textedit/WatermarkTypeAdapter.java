@@ -71,6 +71,8 @@ public final class WatermarkTypeAdapter extends RecyclerView.Adapter {
 
     public final class WatermarkTypeHolder extends RecyclerView.ViewHolder {
 
+        public final WatermarkTypeAdapter outer = WatermarkTypeAdapter.this;
+
         public final TextView titleView;
 
         public WatermarkTypeHolder(View itemView) {

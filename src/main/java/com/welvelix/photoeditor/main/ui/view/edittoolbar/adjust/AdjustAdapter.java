@@ -201,6 +201,8 @@ public final class AdjustAdapter extends RecyclerView.Adapter
 
     public final class AdjustViewHolder extends RecyclerView.ViewHolder
     {
+
+        public final AdjustAdapter owner = AdjustAdapter.this;
         public final ImageView imageView;
         public final ImageView tipView;
         public final TextView textView;

@@ -190,6 +190,8 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
 
     public final class TitleHeaderHolder extends RecyclerView.ViewHolder {
 
+        public final BackgroundTitleAdapter adapter = BackgroundTitleAdapter.this;
+
         public final AppCompatImageView titleImage;
 
         public TitleHeaderHolder(View inflate) {
@@ -201,6 +203,8 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class TitleContentHolder extends RecyclerView.ViewHolder {
+
+        public final BackgroundTitleAdapter outer = BackgroundTitleAdapter.this;
 
         public final AppCompatImageView titleImage;
         public final AppCompatImageView proFlag;
@@ -215,6 +219,8 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class TitleFooterHolder extends RecyclerView.ViewHolder {
+
+        public final BackgroundTitleAdapter outer = BackgroundTitleAdapter.this;
 
         public TitleFooterHolder(View inflate) {
             super(inflate);

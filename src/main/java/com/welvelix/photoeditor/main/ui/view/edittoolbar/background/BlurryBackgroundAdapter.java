@@ -130,6 +130,8 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
 
     public final class BlurryHeaderHolder extends RecyclerView.ViewHolder {
 
+        public final BlurryBackgroundAdapter adapter = BlurryBackgroundAdapter.this;
+
         public final ImageView previewImage;
 
         public BlurryHeaderHolder(View inflate) {
@@ -140,6 +142,8 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public final class BlurryContentHolder extends RecyclerView.ViewHolder {
+
+        public final BlurryBackgroundAdapter outer = BlurryBackgroundAdapter.this;
 
         public final ImageView previewImage;
         public final View borderView;
@@ -154,6 +158,8 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public final class BlurryFooterHolder extends RecyclerView.ViewHolder {
+
+        public final BlurryBackgroundAdapter adapter = BlurryBackgroundAdapter.this;
 
         public BlurryFooterHolder(View inflate) {
             super(inflate);
