@@ -81,6 +81,8 @@ public final class TagTabAdapter extends RecyclerTabLayout.PagerTabAdapter {
 
     public final class TagViewHolder extends RecyclerView.ViewHolder {
 
+        public final TagTabAdapter owner = TagTabAdapter.this;
+
         public static final int VIEW_TYPE;
         public final AppCompatTextView tagText;
 

@@ -29,6 +29,8 @@ public final class TextTypeAdapter extends RecyclerView.Adapter {
 
     public final class TextTypeViewHolder
             extends RecyclerView.ViewHolder {
+
+        public final TextTypeAdapter adapter = TextTypeAdapter.this;
         public final ImageView icon;
 
         public TextTypeViewHolder(View view) {

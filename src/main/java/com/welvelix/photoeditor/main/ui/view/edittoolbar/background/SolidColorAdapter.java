@@ -248,6 +248,8 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     public final class HeaderHolder extends ViewHolder {
+
+        public final SolidColorAdapter outer = SolidColorAdapter.this;
         public final ImageView imageView;
 
         public HeaderHolder(@NonNull View view) {
@@ -273,6 +275,8 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     public final class FooterHolder extends ViewHolder {
+
+        public final SolidColorAdapter outer = SolidColorAdapter.this;
         public FooterHolder(@NonNull View view) {
             super(view);
             view.setOnClickListener(new ClickHandler(this, 1));
