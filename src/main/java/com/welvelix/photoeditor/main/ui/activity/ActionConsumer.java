@@ -62,10 +62,10 @@ public final class ActionConsumer implements Consumer {
             case 1:
                 EraserStickerView eraserStickerView = (EraserStickerView) obj;
                 // Mirror horizontally around the center point, then remap the corner points.
-                eraserStickerView.stickerMatrix.postScale((float) -1, (float) 1, eraserStickerView.dstPoints[8], eraserStickerView.dstPoints[9]);
+                eraserStickerView.matrix.postScale((float) -1, (float) 1, eraserStickerView.curPoints[8], eraserStickerView.curPoints[9]);
                 // dstPoints must be remapped after the matrix change, because the next mirror
                 // takes its pivot from indices 8 and 9.
-                eraserStickerView.stickerMatrix.mapPoints(eraserStickerView.dstPoints, eraserStickerView.srcPoints);
+                eraserStickerView.matrix.mapPoints(eraserStickerView.curPoints, eraserStickerView.origPoints);
                 eraserStickerView.postInvalidate();
                 return;
             case 2:
@@ -73,7 +73,7 @@ public final class ActionConsumer implements Consumer {
                 return;
             case 3: {
                 EraserStickerView stickerView = (EraserStickerView) obj;
-                stickerView.rotate(90.0f);
+                stickerView.rotateBy(90.0f);
                 stickerView.postInvalidate();
                 return;
             }

@@ -28,8 +28,8 @@ public final class ModeConsumer implements Consumer {
             case 0:
         }
         EraserStickerView stickerView = (EraserStickerView) object;
-        Matrix matrix = stickerView.transformMatrix;
-        float[] points = stickerView.mappedPoints;
+        Matrix matrix = stickerView.matrix;
+        float[] points = stickerView.curPoints;
         // Indices 8 and 9 of the mapped points are read as the centre's x and y.
         float centerX = points[8];
         float centerY = points[9];
@@ -37,7 +37,7 @@ public final class ModeConsumer implements Consumer {
         matrix.postScale(1.0f, -1.0f, centerX, centerY);
         // Remaps the points after the matrix change so later reads, including the next flip's
         // centre, see the new position.
-        stickerView.transformMatrix.mapPoints(stickerView.mappedPoints, stickerView.originalPoints);
+        stickerView.matrix.mapPoints(stickerView.curPoints, stickerView.origPoints);
         // postInvalidate only schedules a redraw, so this also works off the UI thread.
         stickerView.postInvalidate();
     }

@@ -34,7 +34,7 @@ public final class PosterPredicate implements Predicate<Object> {
         // other type expects a PosterItemView and passes the flipped ones.
         switch (this.type) {
             case 0:
-                return !((EraserStickerView) obj).drawPaths.isEmpty();
+                return !((EraserStickerView) obj).erasePaths.isEmpty();
             default:
                 return ((PosterItemView) obj).flipped;
         }

@@ -31,7 +31,7 @@ public final class RotateOrUnuseConsumer implements Consumer {
             case 0:
         }
         EraserStickerView stickerView = (EraserStickerView) object;
-        stickerView.rotate(-90.0f);
+        stickerView.rotateBy(-90.0f);
         stickerView.postInvalidate();
     }
 

@@ -32,11 +32,11 @@ public final class SizeAnimationEndListener extends AnimatorListenerAdapter {
         // Text and bitmap stickers move by the same offset. This happens once at the end of the
         // animation, not on every frame.
         for (TextSticker textSticker : activity.rootView.getTextStickers()) {
-            textSticker.offsetBy(offsetX, offsetY);
+            textSticker.translateWithinBounds(offsetX, offsetY);
         }
 
         for (EraserStickerView eraserStickerView : activity.rootView.getBitmapStickers()) {
-            eraserStickerView.offsetBy(offsetX, offsetY);
+            eraserStickerView.translateWithinBounds(offsetX, offsetY);
         }
     }
 

@@ -406,7 +406,7 @@ public class EditRootView extends FrameLayout {
         Random random = new Random();
         // Offsets fall in -150..149 on each axis, so repeated adds do not land exactly on top of
         // each other.
-        sticker.moveBy(random.nextInt(300) - 150,
+        sticker.translateWithinBounds(random.nextInt(300) - 150,
                 random.nextInt(300) - 150);
 
         // Set after addView, so the new sticker is both current and last in stacking order.
