@@ -132,7 +132,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         FrameGroupBundle frameGroupBundle;
         // Prefer the downloaded frame info, fall back to the bundled raw resource
         if (PathHelper.getFrameInfoFile().exists()) {
-            frameGroupBundle = FrameInfoManager.loadLocalFrameInfo(context);
+            frameGroupBundle = FrameInfoManager.loadFrameInfo(context);
         } else {
             frameGroupBundle = FrameInfoManager.parseFrameInfo(RawResourceIo.readRawText(R.raw.frame_info, context));
         }
@@ -176,7 +176,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             FrameGroupBundle cachedBundle;
             // Reuse the local frame info if it was saved today
             if (TimeUtils.formatDate(System.currentTimeMillis()).equals(frameInfoFile.exists() ? TimeUtils.formatDate(frameInfoFile.lastModified()) : "0")
-                    && (cachedBundle = FrameInfoManager.loadLocalFrameInfo(requestContext)) != null) {
+                    && (cachedBundle = FrameInfoManager.loadFrameInfo(requestContext)) != null) {
                 LOG.debug("RequestAllFramesCall onSuccess");
                 // Posting through mainHandler delivers the cached bundle on the main thread, and
                 // removeCallbacksAndMessages in onStateChanged drops it if destroy comes first.
@@ -293,10 +293,10 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             // Clear frame data cache
             FrameInfoManager frameInfoManager = FrameInfoManager.getInstance();
             // These caches live on the FrameInfoManager singleton, so any later reader sees them
-            // empty and currentFrameInfo null.
-            frameInfoManager.frameItemCache.clear();
+            // empty and currentItem null.
+            frameInfoManager.frameItems.clear();
             frameInfoManager.frameGroupCache.clear();
-            frameInfoManager.currentFrameInfo = null;
+            frameInfoManager.currentItem = null;
 
             // Unregister event bus
             if (AppEventBus.getInstance().isRegistered(this)) {

@@ -870,14 +870,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends EditActivity
             // nothing is applied.
             if (!configFile.exists()) {
                 managerLogger.debug("config.json not exists");
-                FrameInfoManager.deleteFrame(itemInfo.getGuid());
+                FrameInfoManager.deleteFrameFiles(itemInfo.getGuid());
             } else {
-                String json = FrameInfoManager.readFileContent(configFile);
+                String json = FrameInfoManager.readFileToString(configFile);
                 if (json != null && !json.isEmpty()) {
                     try {
                         JSONObject object = new JSONObject(json);
                         pictureList = new FramePictureList(
-                                FrameInfoManager.parsePictureItems(object.optJSONArray("items")));
+                                FrameInfoManager.parseFramePictureItems(object.optJSONArray("items")));
                     } catch (JSONException e) {
                         managerLogger.error("parseFramePictureInfoFromJson :" + e.getMessage(), null);
                     }
