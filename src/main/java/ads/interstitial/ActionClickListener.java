@@ -24,7 +24,7 @@ import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.EditFrameListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.EditBackdropListener;
+import com.welvelix.photoeditor.main.ui.activity.BgTransCallback;
 import com.welvelix.photoeditor.main.ui.activity.ImagePreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainDialogListener;
@@ -57,7 +57,7 @@ import app.dialog3.UnlockBackgroundVipDialog;
 import app.dialog3.UnlockFrameVipDialog;
 import app.graffiti.TagTabAdapter;
 import app.layout.StartEditHelper;
-import app.layoutpicker.LayoutPickerView;
+import maker.MakerLayoutFragment;
 import app.ads.TaggedListener;
 import app.poster.PagerFontListener;
 import app.poster.PosterAdapter;
@@ -245,7 +245,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 MakerCutPreActivity ob = (MakerCutPreActivity) target;
-                ob.drawView.reset();
+                ob.drawView.clearCanvas();
                 // The drawing is reset before message 1103 is posted, so its handler runs after
                 // the reset.
                 ob.messageHandler.sendEmptyMessage(1103);
@@ -441,11 +441,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 26: {
-                LayoutPickerView ob = (LayoutPickerView) target;
+                MakerLayoutFragment ob = (MakerLayoutFragment) target;
                 if (ob.listener == null) break;
                 MakerLayoutListener layoutListener = (MakerLayoutListener) ob.listener;
                 Analytics.getInstance().sendEvent("ACT_CloseAddLayout", null);
-                layoutListener.owner.closeLayoutPanel();
+                layoutListener.activity.closeLayoutPanel();
                 break;
             }
             case 27: {
@@ -506,10 +506,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 BackdropToolBarView.BackdropPagerAdapter.OnPhotoSelectedListener photoSelectedListener =
                         ((BackdropToolBarView.BackdropPagerAdapter.PhotoFragmentCallback) fragmentCallback).owner.photoSelectedListener;
                 if (photoSelectedListener == null) break;
-                BackdropToolBarView.OnBackdropListener backdropListener =
+                BackdropToolBarView.BackdropItemListener backdropListener =
                         ((BackdropToolBarView.PagerListener) photoSelectedListener).owner.backdropListener;
                 if (backdropListener == null) break;
-                BaseEditActivity editActivity = ((EditBackdropListener) backdropListener).activity;
+                BaseEditActivity editActivity = ((BgTransCallback) backdropListener).activity;
                 // Apply the picked photo on a background thread
                 Executors.newSingleThreadExecutor()
                         .execute(new androidx.core.content.res.a_2(16, editActivity, photo));

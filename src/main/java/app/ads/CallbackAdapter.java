@@ -47,7 +47,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerListAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.EmojiStickerAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
 
 import app.adjust2.AdjustItemInfo;
@@ -114,7 +114,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
         WatermarkView.WatermarkListener, UnlockBackgroundVipDialog.BackgroundUnlockCallback, AdManager.NativeAdListener,
         CutoutTypeAdapter.OnTypeSelectedListener, MainBannerAdapter.BannerCallback, BitmapCallback, BackgroundSelectionListener,
         Refreshable, TagDataController.TagLoadCallback, ThinkItem.ThinkItemClickListener, SeekBarView.OnSeekBarProgressListener,
-        FilterAdjustAdapter.OnAdjustListener, StickerListAdapter.EmojiClickListener {
+        FilterAdjustAdapter.OnAdjustListener, EmojiStickerAdapter.EmojiClickListener {
 
     /**
      * This selects the branch in methods that serve several targets. target must be the type that
@@ -333,7 +333,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
      */
     public final void updateFilterValue(int value, boolean isFirst) {
         FilterModelItem filterModelItem = (FilterModelItem) target;
-        filterModelItem.isBusy = isFirst;
+        filterModelItem.isProcessing = isFirst;
         AdjustItemInfo infoItem = (AdjustItemInfo) filterModelItem.adjustItems.get(filterModelItem.currentIndex);
         filterModelItem.adjustValueText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(infoItem.progressIndex = (int) ((float) value / infoItem.stepSize))));
         // The reset control is highlighted whenever the seek bar is away from zero.

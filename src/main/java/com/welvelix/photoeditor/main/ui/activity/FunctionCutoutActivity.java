@@ -130,14 +130,14 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
         public void onStopTrackingTouch(TickSeekBar seekBar) {
             // The flag is set before posting, so the handler, which runs later, reads the new
             // state.
-            drawView.seekBarReleased = false;
+            drawView.hideStrokeIndicator = false;
             drawView.handler.sendEmptyMessage(16);
         }
 
         @Override
         public void onStartTrackingTouch() {
             // Same order as on release, with the opposite state.
-            drawView.seekBarReleased = true;
+            drawView.hideStrokeIndicator = true;
             drawView.handler.sendEmptyMessage(16);
         }
 
@@ -399,16 +399,7 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
         // One span per tool type, so all tools sit in a single row.
         bottomPanel.setLayoutManager(new GridLayoutManager(this, types.size()));
         toolAdapter = new CutoutTypeAdapter(this, types);
-        toolAdapter.listener = type -> {
-            cutoutType = type;
-            if (type == CutoutType.BRUSH) {
-                switchToBrush();
-            } else if (type == CutoutType.ERASER) {
-                drawView.setEditType(DrawView.EditType.ERASER);
-                drawView.setEraserStrokeWidth(eraserWidth);
-                seekBar.setProgress(eraserWidth);
-            }
-        };
+        toolAdapter.listener = new app.ads.CallbackAdapter(this, 16);
         bottomPanel.setAdapter(toolAdapter);
         toolAdapter.selectedIndex = 1;
         toolAdapter.notifyDataSetChanged();

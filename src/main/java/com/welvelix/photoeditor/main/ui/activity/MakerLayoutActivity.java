@@ -51,8 +51,7 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import addphoto.AddPhotoView;
-import addphoto.BaseAddPhotoView;
+import maker.MakerLayoutFragment;
 import analytics.Analytics;
 import border.BorderChangeListener;
 import border.BorderToolView;
@@ -360,7 +359,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         stickerItem = createStickerItem(stickerListener);
         textItem = createTextView(textListener);
         frameItem = createFrameModelItem();
-        addPhotoView = createAddPhotoView();
+        MakerLayoutFragment addPhotoView = createAddPhotoView();
         adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.NORMAL_RESTORE, adjustListener);
 
         toolBarItems = new ArrayList();
@@ -701,11 +700,21 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         layoutView.invalidate();
     }
 
-    public final BaseAddPhotoView createAddPhotoView() {
-        AddPhotoView view = new AddPhotoView(this);
-        view.setOnAddPhotoListener(new AddPhotoView.OnAddPhotoListener() {
-        });
+    public final MakerLayoutFragment createAddPhotoView() {
+        MakerLayoutFragment view = new MakerLayoutFragment(this);
+        view.setOnAddPhotoListener(new MakerLayoutListener(this));
         return view;
+    }
+
+    /**
+     * Listener of the add-photo tool bar; its clicks reach this screen through it.
+     */
+    public static final class MakerLayoutListener implements MakerLayoutFragment.Listener {
+        public final MakerLayoutActivity activity;
+
+        public MakerLayoutListener(MakerLayoutActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @Override
@@ -792,7 +801,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void onEditToolBarItemSelected(EditToolBarItem<?> item) {
-        EditToolBarType localObject = item.type;
+        EditToolBarType localObject = item.toolBarType;
         switch (localObject) {
             case FRAME:
                 ensureOverlayView();
@@ -835,7 +844,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         // The tool type is reported in lower case.
-        params.put("type", item.type.name().toLowerCase());
+        params.put("type", item.toolBarType.name().toLowerCase());
         params.put("activity", "layout");
         analytics.sendEvent("select_tool_bar_type", params);
     }
@@ -875,7 +884,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void onToolBarItemChanged(EditToolBarItem<?> editToolBarItem) {
-        EditToolBarType type = editToolBarItem.type;
+        EditToolBarType type = editToolBarItem.toolBarType;
         // Sticker and graffiti tools keep the current canvas size.
         if (type != EditToolBarType.STICKER && type != EditToolBarType.GRAFFITI) {
             int statusHeight = DensityUtil.getStatusBarHeight(this);

@@ -312,7 +312,7 @@ public class EditRootView extends FrameLayout {
                     StickerMode mode = StickerMode.BITMAP;
                     StickerActionListener listener = (StickerActionListener) onStickerClickListener;
                     BaseEditActivity.logger.debug("===> onStickerTop");
-                    BaseEditActivity activity = listener.activity;
+                    BaseEditActivity activity = listener.editor;
                     activity.onStickerOrderChanged();
                     activity.updateEditPanel(false);
                 }
@@ -359,7 +359,7 @@ public class EditRootView extends FrameLayout {
                     // The copy goes into the activity's editRootView, with that same view as
                     // parent, whatever parentViewGroup was.
                     EraserStickerView copy = new EraserStickerView(sticker);
-                    BaseEditActivity activity = listener.activity;
+                    BaseEditActivity activity = listener.editor;
                     EditRootView rootView = activity.editRootView;
                     rootView.addBitmapSticker(copy, rootView);
                     activity.viewModel.addedSticker.postValue(copy);
@@ -379,7 +379,7 @@ public class EditRootView extends FrameLayout {
                     BaseEditActivity.logger.debug("===> onStickerEdit");
                     switch (mode) {
                         case TEXT:
-                            BaseEditActivity.openTextEditor(listener.activity, sticker);
+                            BaseEditActivity.openTextEditor(listener.editor, sticker);
                             break;
                         default:
                             break;
@@ -408,7 +408,7 @@ public class EditRootView extends FrameLayout {
         Random random = new Random();
         // Offsets fall in -150..149 on each axis, so repeated adds do not land exactly on top of
         // each other.
-        sticker.moveBy(random.nextInt(300) - 150,
+        sticker.translateWithinBounds(random.nextInt(300) - 150,
                 random.nextInt(300) - 150);
 
         // Set after addView, so the new sticker is both current and last in stacking order.

@@ -245,7 +245,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                     if (stickerItemGroup.getGuid().equalsIgnoreCase(StickerModelItem.this.selectedGuid)) {
                         updateContentMode(StickerModelItem.this, StickContentMode.NORMAL);
                         normalAdapter.context = getContext().getApplicationContext();
-                        normalAdapter.stickerItemGroup = stickerItemGroups.get(i);
+                        normalAdapter.stickerGroup = stickerItemGroups.get(i);
                         normalAdapter.notifyDataSetChanged();
                         // Title positions are the group index plus 2. For example, group 0 sits at
                         // title position 2. This branch returns before filtering and sorting, so
@@ -287,7 +287,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                 allEmojiAdapter.context = getContext().getApplicationContext();
                 // Arrays.asList gives a fixed-size list backed by the array, so the adapter must
                 // not add or remove items.
-                allEmojiAdapter.emojiIds = Arrays.asList(EmojiDrawables.emojiIds);
+                allEmojiAdapter.emojiResIds = Arrays.asList(EmojiDrawables.emojiIds);
                 allEmojiAdapter.notifyDataSetChanged();
             }
         };
@@ -318,7 +318,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                     (StickerImageSelectListener) itemListener;
             Analytics.getInstance().sendEvent("click_tool_sticker_store", null);
             StoreCenterType type = StoreCenterType.STICKER;
-            StoreCenterActivity.start(listener.activity, type, 1);
+            StoreCenterActivity.start(listener.editActivity, type, 1);
         }
     }
 
@@ -356,7 +356,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
             }
 
             recentAdapter.context = getContext().getApplicationContext();
-            recentAdapter.emojiIds = recentListIds;
+            recentAdapter.emojiResIds = recentListIds;
             recentAdapter.notifyDataSetChanged();
         }
     }
@@ -379,7 +379,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                 setStickerContentMode(StickContentMode.NORMAL);
                 selectedGroup.setDownloadState(DownloadState.DOWNLOADED);
                 normalAdapter.context = getContext().getApplicationContext();
-                normalAdapter.stickerItemGroup = selectedGroup;
+                normalAdapter.stickerGroup = selectedGroup;
                 normalAdapter.notifyDataSetChanged();
             }
         }
@@ -423,7 +423,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                 downloadButton.setVisibility(GONE);
                 updateContentMode(StickerModelItem.this, StickContentMode.NORMAL);
                 normalAdapter.context = getContext().getApplicationContext();
-                normalAdapter.stickerItemGroup = selectedGroup;
+                normalAdapter.stickerGroup = selectedGroup;
                 normalAdapter.notifyDataSetChanged();
             } else {
                 updateContentMode(StickerModelItem.this, StickContentMode.DOWNLOAD);
