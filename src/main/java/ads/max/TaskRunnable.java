@@ -541,7 +541,7 @@ public final class TaskRunnable implements Runnable {
                     // positions 0 to 3 are saved.
                     int min = Math.min(makerScrapbookActivity.photos.size(), Math.min(makerScrapbookActivity.editItems.size(), makerScrapbookActivity.filterItems.size()));
                     for (int position = 0; position < min; position++) {
-                        if (!makerScrapbookActivity.isPositionAvailable(position) && makerScrapbookActivity.scrapbookView.photoItemMap.containsKey(position)) {
+                        if (!makerScrapbookActivity.isPositionAvailable(position) && makerScrapbookActivity.scrapbookView.itemViewMap.containsKey(position)) {
                             Photo scrapbookPhoto = makerScrapbookActivity.photos.get(position);
                             if (!scrapbookPhoto.isPreview) {
                                 Bitmap originalBitmap = makerScrapbookActivity.editItems.get(position).bitmap;
@@ -558,7 +558,7 @@ public final class TaskRunnable implements Runnable {
                                     // Every crop entry for this position is applied in turn, so
                                     // the last matching entry in the history wins.
                                     for (int cropIndex = 0; cropIndex < cropHistory.history.size(); cropIndex++) {
-                                        if (cropHistory.history.get(cropIndex) != null && cropHistory.history.get(cropIndex).photoIndex == position) {
+                                        if (cropHistory.history.get(cropIndex) != null && cropHistory.history.get(cropIndex).mode == position) {
                                             draftPhoto.setCropData(cropHistory.history.get(cropIndex));
                                         }
                                     }

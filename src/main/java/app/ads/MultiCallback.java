@@ -323,7 +323,7 @@ public final class MultiCallback
     @Override
     public final void refresh() {
         BaseEditActivity activity = (MakerScrapbookActivity) this.owner;
-        activity.scrapbookView.update();
+        activity.scrapbookView.refresh();
     }
 
     @Override

@@ -138,19 +138,19 @@ public final class ClickHandler implements View.OnClickListener {
                     case DOWNLOADED:
                         modelItem.downloadPreviewContainer.setVisibility(View.GONE);
                         modelItem.downloadInfoContainer.setVisibility(View.GONE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.NORMAL);
-                        modelItem.childAdapter.setData(modelItem.getContext(), modelItem.selectedGroup);
+                        modelItem.setBackgroundMode(BackgroundModelItem.BackgroundMode.NORMAL);
+                        modelItem.itemAdapter.setGroup(modelItem.getContext(), modelItem.selectedGroup);
                         // The child item's selection comes back only in the group it was made in.
                         // Any other group shows no selected child.
                         if (group.getGuid().equalsIgnoreCase(modelItem.selectedGuid)) {
-                            modelItem.childAdapter.setSelectedPosition(modelItem.selectedPosition);
+                            modelItem.itemAdapter.setSelectedPosition(modelItem.selectedItemIndex);
                             break;
                         }
-                        modelItem.childAdapter.setSelectedPosition(-1);
+                        modelItem.itemAdapter.setSelectedPosition(-1);
                         break;
                     case UN_DOWNLOAD: {
                         modelItem.downloadPreviewContainer.setVisibility(View.VISIBLE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.DOWNLOAD);
+                        modelItem.setBackgroundMode(BackgroundModelItem.BackgroundMode.DOWNLOAD);
                         modelItem.downloadInfoContainer.setVisibility(View.VISIBLE);
                         // The lock UI appears only for a locked group when the user is not pro.
                         // Otherwise the plain download button is shown.
@@ -159,19 +159,19 @@ public final class ClickHandler implements View.OnClickListener {
                             // With download locking on, the lock state goes on the download
                             // button. Otherwise a separate lock view replaces the button.
                             if (DataHelper.isDownloadTrialMode()) {
-                                modelItem.proLockView.setVisibility(View.GONE);
+                                modelItem.vipDownloadLayout.setVisibility(View.GONE);
                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setDarkTheme(true);
                                 modelItem.downloadButton.setState(true, false, rewardUnlockEnabled);
                             } else {
-                                modelItem.proLockView.setVisibility(View.VISIBLE);
+                                modelItem.vipDownloadLayout.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setVisibility(View.GONE);
                                 if (DataHelper.isRewardUnlockEnabled()) {
-                                    modelItem.proBadgeView.setVisibility(View.GONE);
+                                    modelItem.rewardVideoLayout.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            modelItem.proLockView.setVisibility(View.GONE);
+                            modelItem.vipDownloadLayout.setVisibility(View.GONE);
                             modelItem.downloadButton.setVisibility(View.VISIBLE);
                             modelItem.downloadButton.setDarkTheme(true);
                             modelItem.downloadButton.setState(false, false, false);
@@ -183,12 +183,12 @@ public final class ClickHandler implements View.OnClickListener {
                         // The button is reset before the thumbnail loads, so no progress from an
                         // earlier group is left showing.
                         modelItem.downloadButton.reset();
-                        ImageLoader.with(AppGlobals.application).load(thumbUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new ThumbnailLoadListener(callback)).into(modelItem.thumbnailImageView);
+                        ImageLoader.with(AppGlobals.application).load(thumbUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new ThumbnailLoadListener(callback)).into(modelItem.previewImage);
                         break;
                     }
                     case DOWNLOADING:
                         modelItem.downloadPreviewContainer.setVisibility(View.GONE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.DOWNLOAD);
+                        modelItem.setBackgroundMode(BackgroundModelItem.BackgroundMode.DOWNLOAD);
                         // A group still downloading only shows its current progress. No new
                         // download starts.
                         modelItem.downloadButton.setProgress(modelItem.selectedGroup.getDownloadProgress());
@@ -253,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
                     StickerImageSelectListener myListener = (StickerImageSelectListener) listener2;
                     // The preview opens only when a sticker group is selected.
                     if (selectedGroup != null) {
-                        StoreCenterPreviewActivity.startStickerPreviewFromBase(myListener.outer, StoreCenterType.STICKER, selectedGroup);
+                        StoreCenterPreviewActivity.startStickerPreviewFromBase(myListener.editActivity, StoreCenterType.STICKER, selectedGroup);
                     }
                     return;
                 }

@@ -204,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 blurryBackgroundAdapter.notifyDataSetChanged();
                 BackgroundModelItem.OnBackgroundItemListener onBackgroundItemListener = ((BlurItemCallback) blurryBackgroundAdapter.listener).item.listener;
                 if (onBackgroundItemListener != null) {
-                    BaseEditActivity galleryActivity = ((BackgroundBlurListener) onBackgroundItemListener).activity;
+                    BaseEditActivity galleryActivity = ((BackgroundBlurListener) onBackgroundItemListener).editActivity;
                     galleryActivity.gradientBackground = null;
                     Analytics.getInstance().sendEvent("ACT_ClickGalleryBackground", Collections.emptyMap());
                     PhotosSingleSelectorActivity.start(6, galleryActivity, false);
@@ -339,7 +339,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (stickerItemListener != null) {
                     StickerImageSelectListener stickerImageSelectListener = (StickerImageSelectListener) stickerItemListener;
                     BaseEditActivity.logger.debug("===> onStickerCloseClicked");
-                    BaseEditActivity stickerActivity = stickerImageSelectListener.activity;
+                    BaseEditActivity stickerActivity = stickerImageSelectListener.editActivity;
                     // Pro users, and the AppConfig.isProLockEnabled() case, close at once without scanning stickers.
                     if (TrialChecker.getInstance(stickerActivity.getContext()).isProActive() || AppConfig.isProLockEnabled()) {
                         stickerActivity.exitEditToolBar();

@@ -2,6 +2,8 @@ package com.welvelix.photoeditor.splicing;
 
 import android.view.View;
 
+import com.welvelix.photoeditor.main.ui.activity.MakerSplicingActivity;
+
 import splicing.SplicingItemView;
 
 public final class PieceClickListener implements View.OnClickListener {
@@ -20,10 +22,11 @@ public final class PieceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Selection is updated before the listener hears of it.
+        // Selection is updated before the listener hears of it. The listener must be a
+        // MakerSplicingActivity.ItemSelectedListener or the cast throws.
         container.scrollView.setCurrentView(pieceView);
         if (container.itemSelectedListener != null) {
-            container.itemSelectedListener.onItemSelected(index);
+            ((MakerSplicingActivity.ItemSelectedListener) container.itemSelectedListener).this$0.selectSplicingItem(index);
         }
     }
 }

@@ -132,7 +132,7 @@ import app.events.TitleContentVisibilityEvent;
 import photo.filter.ui.FilterEntry;
 import app.floatimage.FloatImageItemView;
 import app.floatimage.FloatImageView;
-import floatimage.FloatItemClickListener;
+import app.floatimage.FloatItemEventHandler;
 import app.frame.data.FramePictureList;
 import frame.preview.FramePreviewView;
 import interstitial.InterstitialHelper;
@@ -446,7 +446,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 info.setTextLinePacing(sticker.getTextLineSpacing());
                 info.setArrangeType(sticker.getTextArrangeType());
                 info.setAlignment(sticker.getTextAlign());
-                info.setContour(sticker.isContour);
+                info.setContour(sticker.hasStroke);
                 info.setShadow(sticker.isShadow);
                 Matrix matrix = sticker.getMatrix();
                 float[] values = new float[9];
@@ -560,7 +560,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             EditToolBarItem.ItemView view = item.view;
             if (view instanceof AdjustModelItem) {
                 AdjustModelItem adjustToolBar = (AdjustModelItem) view;
-                if (adjustToolBar.isFloatImageMode) {
+                if (adjustToolBar.fromFloatImage) {
                     floatImageToolBarItem = item;
                 } else if (adjustToolBar.getAdjustTheme() != AdjustAdapter.AdjustTheme.CUSTOM_STICKER) {
                     photoAdjustToolBar = (AdjustModelItem) view;
@@ -608,7 +608,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             Log.i("EditToolBarActivity", "==> get edit tool bar item is null");
             return true;
         }
-        EditToolBarType type = item.type;
+        EditToolBarType type = item.toolBarType;
         Log.i("EditToolBarActivity", "==> current tool bar type is:" + type.getEditMode().name());
         switch (type.getEditMode()) {
             case EDIT_TEXT: {
@@ -626,14 +626,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             case EDIT_PHOTO: {
                 AdjustModelItem adjustToolBar = photoAdjustToolBar;
                 // While the photo tool bar is still processing, the panel cannot be left.
-                if (adjustToolBar.isProcessing) {
+                if (adjustToolBar.filterShowing) {
                     return false;
                 }
                 // In swap mode, the first exit only leaves swap mode. The panel stays on the
                 // stack, and a second call closes it.
-                if (adjustToolBar.isSwapMode) {
-                    adjustToolBar.swapTipView.setVisibility(View.GONE);
-                    adjustToolBar.isSwapMode = false;
+                if (adjustToolBar.swapShown) {
+                    adjustToolBar.exchangeNoteContainer.setVisibility(View.GONE);
+                    adjustToolBar.swapShown = false;
                     break;
                 }
                 clearStickerSelection();
@@ -643,7 +643,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 break;
             }
             case EDIT_FLOAT_IMAGE: {
-                if (floatImageToolBarItem.view.isProcessing) {
+                if (((AdjustModelItem) floatImageToolBarItem.view).filterShowing) {
                     return false;
                 }
                 clearStickerSelection();
@@ -722,10 +722,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         if (currentView != adjustToolBar) {
             return;
         }
-        if (adjustToolBar != null && !adjustToolBar.isProcessing) {
-            if (adjustToolBar.isSwapMode) {
-                adjustToolBar.swapTipView.setVisibility(View.GONE);
-                adjustToolBar.isSwapMode = false;
+        if (adjustToolBar != null && !adjustToolBar.filterShowing) {
+            if (adjustToolBar.swapShown) {
+                adjustToolBar.exchangeNoteContainer.setVisibility(View.GONE);
+                adjustToolBar.swapShown = false;
             }
             showMainToolBar(true);
             clearStickerSelection();
@@ -880,14 +880,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             // nothing is applied.
             if (!configFile.exists()) {
                 managerLogger.debug("config.json not exists");
-                FrameInfoManager.deleteFrame(itemInfo.getGuid());
+                FrameInfoManager.deleteFrameFiles(itemInfo.getGuid());
             } else {
-                String json = FrameInfoManager.readFileContent(configFile);
+                String json = FrameInfoManager.readFileToString(configFile);
                 if (json != null && !json.isEmpty()) {
                     try {
                         JSONObject object = new JSONObject(json);
                         pictureList = new FramePictureList(
-                                FrameInfoManager.parsePictureItems(object.optJSONArray("items")));
+                                FrameInfoManager.parseFramePictureItems(object.optJSONArray("items")));
                     } catch (JSONException e) {
                         managerLogger.error("parseFramePictureInfoFromJson :" + e.getMessage(), null);
                     }
@@ -969,7 +969,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     @Override
     public final EditMode getCurrentEditMode() {
         Stack stack = toolBarItemStack;
-        return stack.empty() ? null : ((EditToolBarItem) stack.peek()).type.getEditMode();
+        return stack.empty() ? null : ((EditToolBarItem) stack.peek()).toolBarType.getEditMode();
     }
 
     /**
@@ -1034,7 +1034,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         if (item == null) {
             return;
         }
-        EditMode editMode = item.type.getEditMode();
+        EditMode editMode = item.toolBarType.getEditMode();
         String message = "===> " + editMode;
         logger.debug(message);
         switch (editMode) {
@@ -1054,182 +1054,182 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     this.currentTextSticker = this.editRootView.getCurrTextSticker();
                     isPosterTextSelected = false;
                     EditTextToolBar toolBar = textToolBar;
-                    toolBar.textContent = "";
-                    toolBar.textInput.setText("");
+                    toolBar.currentTextContent = "";
+                    toolBar.inputField.setText("");
                     toolBar.placeholderView.setVisibility(View.VISIBLE);
-                    EditTextToolBar.Callback callback = toolBar.callback;
+                    EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                     if (callback != null) {
-                        BaseEditActivity.TextToolBarCallback textCallback = (BaseEditActivity.TextToolBarCallback) callback;
+                        TextStyleListener textCallback = (TextStyleListener) callback;
                         Analytics.getInstance().sendEvent("click_tool_text_create", null);
-                        BaseEditActivity activity = textCallback.activity;
+                        BaseEditActivity activity = textCallback.editActivity;
                         TextSticker currTextSticker = activity.editRootView.getCurrTextSticker();
                         if (currTextSticker != null) {
                             currTextSticker.setUsing(true);
                             currTextSticker.setIsMoveNotDrawOther(false);
-                            currTextSticker.text = activity.getString(R.string.please_input_text);
-                            currTextSticker.textLines = TextSticker.splitLines(currTextSticker.text);
-                            currTextSticker.refresh();
+                            currTextSticker.textContent = activity.getString(R.string.please_input_text);
+                            currTextSticker.verticalTextContent = TextSticker.addLineBreaks(currTextSticker.textContent);
+                            currTextSticker.refreshTextLayout();
                         }
-                        textCallback.panel.refresh();
+                        textCallback.refreshable.refresh();
                     }
                     // Reset the text tool bar to its defaults for a new text
-                    toolBar.textColorPosition = 2;
+                    toolBar.colorIndex = 2;
                     toolBar.textBgType = TextBgType.SOLID;
-                    toolBar.textBgPosition = -1;
-                    toolBar.fontPosition = 0;
-                    toolBar.watermarkTitleIndex = 0;
-                    toolBar.defaultWatermarkTitleIndex = 0;
-                    toolBar.watermarkContentIndex = -1;
+                    toolBar.bgIndex = -1;
+                    toolBar.selectedFontIndex = 0;
+                    toolBar.selectedWatermarkTitleIndex = 0;
+                    toolBar.defaultTitleIndex = 0;
+                    toolBar.selectedWatermarkContentIndex = -1;
                     toolBar.shadowEnabled = false;
                     toolBar.contourEnabled = false;
-                    toolBar.textAlpha = 255;
-                    toolBar.charSpacing = 0;
-                    toolBar.lineSpacing = 0;
-                    toolBar.initContentViews();
-                    if (toolBar.watermarkTypeAdapter != null) {
+                    toolBar.textTransparency = 255;
+                    toolBar.charsPacing = 0;
+                    toolBar.linePacing = 0;
+                    toolBar.initTextTypes();
+                    if (toolBar.watermarkTitleAdapter != null) {
                         // watermarkTitleIndex must lie within WatermarkType.values(). Any other
                         // value throws here.
-                        toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
-                                .get(toolBar.watermarkTitleIndex);
-                        toolBar.selectWatermarkType(toolBar.currentWatermarkType);
-                        WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
-                        watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                        toolBar.watermarkType = Arrays.asList(WatermarkType.values())
+                                .get(toolBar.selectedWatermarkTitleIndex);
+                        toolBar.loadWatermarks(toolBar.watermarkType);
+                        WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
+                        watermarkTypeAdapter.selectedPosition = toolBar.selectedWatermarkTitleIndex;
                         watermarkTypeAdapter.notifyDataSetChanged();
                     }
-                    toolBar.refreshColorViews();
+                    toolBar.refreshColor();
                     FontAdapter fontAdapter = toolBar.fontAdapter;
-                    fontAdapter.selectedIndex = toolBar.fontPosition;
+                    fontAdapter.selectedPosition = toolBar.selectedFontIndex;
                     fontAdapter.notifyDataSetChanged();
-                    toolBar.refreshBackgroundViews();
-                    toolBar.refreshSpacingViews();
-                    toolBar.refreshWatermarkViews();
-                    toolBar.textTypeAdapter.selectType(3);
+                    toolBar.refreshBackground();
+                    toolBar.syncAlignProgress();
+                    toolBar.refreshWatermark();
+                    toolBar.textTypeAdapter.select(3);
                 } else if (getMainItemType() == MainItemType.POSTER && isPosterTextSelected) {
                     EditTextToolBar toolBar = textToolBar;
                     PosterItemTextView posterTextView = this.currentPosterTextView;
                     if (posterTextView != null) {
                         toolBar.placeholderView.setVisibility(View.GONE);
-                        toolBar.textContent = posterTextView.getTextContent();
-                        toolBar.textAlpha = posterTextView.getTextAlpha();
+                        toolBar.currentTextContent = posterTextView.getTextContent();
+                        toolBar.textTransparency = posterTextView.getTextAlpha();
                         toolBar.shadowEnabled = posterTextView.isShadow;
                         toolBar.contourEnabled = posterTextView.isContour;
                         String textSourceGuid = posterTextView.getTextSourceGuid();
                         // A poster text whose font guid matches no font item gets position -1. A
                         // plain sticker falls back to 0 instead (see below).
-                        toolBar.fontPosition = -1;
+                        toolBar.selectedFontIndex = -1;
                         if (!TextUtils.isEmpty(textSourceGuid)) {
                             for (; index < toolBar.fontItems.size(); index++) {
                                 String guid = toolBar.fontItems.get(index).getGuid();
                                 if (!TextUtils.isEmpty(guid) && guid.equalsIgnoreCase(textSourceGuid)) {
-                                    toolBar.fontPosition = index;
+                                    toolBar.selectedFontIndex = index;
                                     break;
                                 }
                             }
                         }
                         // Spacing is stored as a float and shown in hundredths. A spacing of 0.05
                         // becomes 5. Line spacing is truncated to an int.
-                        toolBar.charSpacing = (int) (posterTextView.getTextCharSpacing() * 100.0F);
-                        toolBar.lineSpacing = (int) posterTextView.getTextLineSpacing();
-                        toolBar.textBgAlpha = posterTextView.getTextBgAlpha();
-                        toolBar.textBgPosition = posterTextView.getTextBgPosition();
-                        toolBar.textColorPosition = posterTextView.getTextColorPosition();
+                        toolBar.charsPacing = (int) (posterTextView.getTextCharSpacing() * 100.0F);
+                        toolBar.linePacing = (int) posterTextView.getTextLineSpacing();
+                        toolBar.bgTransparency = posterTextView.getTextBgAlpha();
+                        toolBar.bgIndex = posterTextView.getTextBgPosition();
+                        toolBar.colorIndex = posterTextView.getTextColorPosition();
                         toolBar.textBgType = posterTextView.getTextBgType();
-                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.textBgAlpha;
-                        EditTextToolBar.logger.debug(bgAlphaMessage);
-                        toolBar.contentContainer.removeAllViews();
+                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.bgTransparency;
+                        EditTextToolBar.LOG.debug(bgAlphaMessage);
+                        toolBar.textContainer.removeAllViews();
                         toolBar.textTypeAdapter = new TextTypeAdapter();
                         toolBar.textTypeAdapter.setHasStableIds(true);
                         TextTypeAdapter typeAdapter = toolBar.textTypeAdapter;
                         typeAdapter.listener = new TextPanelCallbacks(toolBar);
-                        toolBar.textTypeRecyclerView.setAdapter(typeAdapter);
+                        toolBar.textTypeRecycler.setAdapter(typeAdapter);
                         Context context = toolBar.getContext();
                         List list = Arrays.stream(TextType.values()).filter(new TextTypeFilter(2))
                                 .collect(Collectors.toList());
                         typeAdapter.context = context.getApplicationContext();
-                        typeAdapter.items = list;
-                        toolBar.textTypeAdapter.selectType(2);
-                        EditTextToolBar.Callback callback = toolBar.callback;
+                        typeAdapter.textTypes = list;
+                        toolBar.textTypeAdapter.select(2);
+                        EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                         if (callback != null) {
-                            String textContent = toolBar.textContent;
-                            ((BaseEditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                            String textContent = toolBar.currentTextContent;
+                            ((TextStyleListener) callback).setTextContent(textContent);
                         }
                         // The default and the current watermark title index both start from the
                         // poster text's saved value.
-                        toolBar.defaultWatermarkTitleIndex = toolBar.watermarkTitleIndex =
+                        toolBar.defaultTitleIndex = toolBar.selectedWatermarkTitleIndex =
                                 posterTextView.getTextWatermarkTitleSelectedIndex();
-                        if (toolBar.watermarkTypeAdapter != null) {
-                            toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
-                                    .get(toolBar.watermarkTitleIndex);
-                            toolBar.selectWatermarkType(toolBar.currentWatermarkType);
-                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
-                            watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                        if (toolBar.watermarkTitleAdapter != null) {
+                            toolBar.watermarkType = Arrays.asList(WatermarkType.values())
+                                    .get(toolBar.selectedWatermarkTitleIndex);
+                            toolBar.loadWatermarks(toolBar.watermarkType);
+                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
+                            watermarkTypeAdapter.selectedPosition = toolBar.selectedWatermarkTitleIndex;
                             watermarkTypeAdapter.notifyDataSetChanged();
                         }
-                        toolBar.watermarkContentIndex = posterTextView.getTextWatermarkContentSelectedIndex();
-                        toolBar.refreshColorViews();
+                        toolBar.selectedWatermarkContentIndex = posterTextView.getTextWatermarkContentSelectedIndex();
+                        toolBar.refreshColor();
                         FontAdapter fontAdapter = toolBar.fontAdapter;
-                        fontAdapter.selectedIndex = toolBar.fontPosition;
+                        fontAdapter.selectedPosition = toolBar.selectedFontIndex;
                         fontAdapter.notifyDataSetChanged();
-                        toolBar.refreshBackgroundViews();
-                        toolBar.refreshSpacingViews();
-                        toolBar.refreshWatermarkViews();
+                        toolBar.refreshBackground();
+                        toolBar.syncAlignProgress();
+                        toolBar.refreshWatermark();
                     }
                 } else {
                     EditTextToolBar toolBar = textToolBar;
                     TextSticker textSticker = this.currentTextSticker;
                     if (textSticker != null) {
                         toolBar.placeholderView.setVisibility(View.GONE);
-                        toolBar.textContent = textSticker.getTextContent();
-                        toolBar.textAlpha = textSticker.getTextAlpha();
+                        toolBar.currentTextContent = textSticker.getTextContent();
+                        toolBar.textTransparency = textSticker.getTextAlpha();
                         toolBar.shadowEnabled = textSticker.isShadow;
                         toolBar.contourEnabled = textSticker.isContour;
                         String textSourceGuid = textSticker.getTextSourceGuid();
                         // Fonts are matched by guid, ignoring case. With no match the first font
                         // stays selected.
-                        toolBar.fontPosition = 0;
+                        toolBar.selectedFontIndex = 0;
                         if (!TextUtils.isEmpty(textSourceGuid)) {
                             for (; index < toolBar.fontItems.size(); index++) {
                                 String guid = toolBar.fontItems.get(index).getGuid();
                                 if (!TextUtils.isEmpty(guid) && guid.equalsIgnoreCase(textSourceGuid)) {
-                                    toolBar.fontPosition = index;
+                                    toolBar.selectedFontIndex = index;
                                     break;
                                 }
                             }
                         }
-                        toolBar.charSpacing = (int) (textSticker.getTextCharSpacing() * 100.0F);
-                        toolBar.lineSpacing = (int) textSticker.getTextLineSpacing();
-                        toolBar.textBgAlpha = textSticker.getTextBgAlpha();
-                        toolBar.textColorPosition = textSticker.getTextColorPosition();
-                        toolBar.textBgPosition = textSticker.getTextBgPosition();
+                        toolBar.charsPacing = (int) (textSticker.getTextCharSpacing() * 100.0F);
+                        toolBar.linePacing = (int) textSticker.getTextLineSpacing();
+                        toolBar.bgTransparency = textSticker.getTextBgAlpha();
+                        toolBar.colorIndex = textSticker.getTextColorPosition();
+                        toolBar.bgIndex = textSticker.getTextBgPosition();
                         toolBar.textBgType = textSticker.getTextBgType();
-                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.textBgAlpha;
-                        EditTextToolBar.logger.debug(bgAlphaMessage);
-                        toolBar.contentContainer.removeAllViews();
-                        toolBar.initContentViews();
-                        toolBar.textTypeAdapter.selectType(3);
-                        EditTextToolBar.Callback callback = toolBar.callback;
+                        String bgAlphaMessage = "showContentDirectly, mTextBgAlpha:" + toolBar.bgTransparency;
+                        EditTextToolBar.LOG.debug(bgAlphaMessage);
+                        toolBar.textContainer.removeAllViews();
+                        toolBar.initTextTypes();
+                        toolBar.textTypeAdapter.select(3);
+                        EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                         if (callback != null) {
-                            String textContent = toolBar.textContent;
-                            ((BaseEditActivity.TextToolBarCallback) callback).onTextChanged(textContent);
+                            String textContent = toolBar.currentTextContent;
+                            ((TextStyleListener) callback).setTextContent(textContent);
                         }
-                        toolBar.defaultWatermarkTitleIndex = toolBar.watermarkTitleIndex =
+                        toolBar.defaultTitleIndex = toolBar.selectedWatermarkTitleIndex =
                                 textSticker.getTextWatermarkTitleSelectedIndex();
-                        if (toolBar.watermarkTypeAdapter != null) {
-                            toolBar.currentWatermarkType = Arrays.asList(WatermarkType.values())
-                                    .get(toolBar.watermarkTitleIndex);
-                            toolBar.selectWatermarkType(toolBar.currentWatermarkType);
-                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTypeAdapter;
-                            watermarkTypeAdapter.selectedIndex = toolBar.watermarkTitleIndex;
+                        if (toolBar.watermarkTitleAdapter != null) {
+                            toolBar.watermarkType = Arrays.asList(WatermarkType.values())
+                                    .get(toolBar.selectedWatermarkTitleIndex);
+                            toolBar.loadWatermarks(toolBar.watermarkType);
+                            WatermarkTypeAdapter watermarkTypeAdapter = toolBar.watermarkTitleAdapter;
+                            watermarkTypeAdapter.selectedPosition = toolBar.selectedWatermarkTitleIndex;
                             watermarkTypeAdapter.notifyDataSetChanged();
                         }
-                        toolBar.watermarkContentIndex = textSticker.getTextWatermarkContentSelectedIndex();
-                        toolBar.refreshColorViews();
+                        toolBar.selectedWatermarkContentIndex = textSticker.getTextWatermarkContentSelectedIndex();
+                        toolBar.refreshColor();
                         FontAdapter fontAdapter = toolBar.fontAdapter;
-                        fontAdapter.selectedIndex = toolBar.fontPosition;
+                        fontAdapter.selectedPosition = toolBar.selectedFontIndex;
                         fontAdapter.notifyDataSetChanged();
-                        toolBar.refreshBackgroundViews();
-                        toolBar.refreshSpacingViews();
-                        toolBar.refreshWatermarkViews();
+                        toolBar.refreshBackground();
+                        toolBar.syncAlignProgress();
+                        toolBar.refreshWatermark();
                     }
                 }
                 showToolBarItem(item);
@@ -1247,7 +1247,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 // Stickers and the selection border are hidden before this check. If processing
                 // blocks the panel, they stay hidden.
-                if (photoAdjustToolBar.isProcessing) {
+                if (photoAdjustToolBar.filterShowing) {
                     return;
                 }
                 showToolBarItem(item);
@@ -1263,7 +1263,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 if (selectionView != null) {
                     selectionView.setVisibility(View.GONE);
                 }
-                if (floatImageToolBarItem.view.isProcessing) {
+                if (((AdjustModelItem) floatImageToolBarItem.view).filterShowing) {
                     return;
                 }
                 showToolBarItem(item);
@@ -1474,7 +1474,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
         extraFuncContainer.setTranslationY(0.0F);
         int topHeight = this.topContainer.getMeasuredHeight();
-        boolean hideTop = item.type.isNeedHideTop();
+        boolean hideTop = item.toolBarType.isNeedHideTop();
         if (hideTop) {
             View top = this.topContainer;
             // The top container is snapped to fully hidden before it animates back to 0, so the
@@ -1528,11 +1528,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
 
     public final void hideAllStickers() {
         EditRootView rootView = this.editRootView;
-        Iterator<BitmapSticker> iterator = rootView.bitmapStickerList.iterator();
+        Iterator<BitmapSticker> iterator = rootView.bitmapStickers.iterator();
         while (iterator.hasNext()) {
             iterator.next().setVisibility(View.GONE);
         }
-        Iterator<TextSticker> textIterator = rootView.textStickerList.iterator();
+        Iterator<TextSticker> textIterator = rootView.textStickers.iterator();
         while (textIterator.hasNext()) {
             textIterator.next().setVisibility(View.GONE);
         }
@@ -1555,8 +1555,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 int index = selectedToolBarIndex;
                 // The selection is re-applied only when it differs from the adapter's. A negative
                 // index means nothing preselected.
-                if (index >= 0 && index != adapter.selectedIndex) {
-                    adapter.selectedIndex = index;
+                if (index >= 0 && index != adapter.selectedPosition) {
+                    adapter.selectedPosition = index;
                     EditToolBarAdapter.OnItemSelectListener listener = adapter.listener;
                     if (listener != null) {
                         EditToolBarItem item = adapter.items.get(index);
@@ -1806,7 +1806,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      */
     public final void onPhotoClicked(int index) {
         if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
+                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1831,7 +1831,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
 
     public final void onPhotoItemClicked(int index, boolean state) {
         if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
+                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1949,18 +1949,18 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     // If either bitmap cannot be decoded, the item is skipped and no list grows.
                     // The matrices below then go to whichever item view is current.
                     if (originalBitmap != null && resultBitmap != null) {
-                        ArrayList originalItems = floatView.originalItems;
+                        ArrayList originalItems = floatView.originalData;
                         int size = originalItems.size();
                         Photo photo = info.getPhoto();
-                        floatView.markerIndexes.add(info.getMarkerIndex());
+                        floatView.markerIndices.add(info.getMarkerIndex());
                         // Crop data is appended to the shared holder, which saveFloatImageDraft
                         // later reads by marker index and then clears.
                         CropDataHolder.getInstance().cropDataList.add(info.getCropData());
                         FloatImageItemView itemView = new FloatImageItemView(floatView.getContext(), size,
                                 resultBitmap, 0, 0, 1.0F);
-                        itemView.setOnFloatImageItemClickListener(new FloatItemClickListener(floatView, itemView, size));
+                        itemView.setOnFloatImageItemClickListener(new FloatItemEventHandler(floatView, itemView, size));
                         itemView.setUsing(false);
-                        floatView.originalBitmaps.add(originalBitmap);
+                        floatView.selectedBitmaps.add(originalBitmap);
                         floatView.photos.add(photo);
                         FilterEntry originalItem = new FilterEntry(originalBitmap, size, false);
                         originalItem.filterData = info.getOriginalFilterData();
@@ -1969,12 +1969,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         FilterEntry resultItem = new FilterEntry(resultBitmap, size, false);
                         resultItem.filterData = info.getResultFilterData();
                         resultItem.adjustData = info.getResultAdjustData();
-                        ArrayList resultItems = floatView.resultItems;
+                        ArrayList resultItems = floatView.currentData;
                         resultItems.add(resultItem);
-                        floatView.itemViews.add(itemView);
-                        floatView.itemViewMap.put(size, itemView);
-                        floatView.container.addView(itemView);
-                        floatView.currentIndex = size;
+                        floatView.floatImageViews.add(itemView);
+                        floatView.itemsByMarker.put(size, itemView);
+                        floatView.photoContainer.addView(itemView);
+                        floatView.selectedIndex = size;
                         floatView.currentItemView = itemView;
                         FilterItemInfo defaultFilterItemInfo = ((FilterEntry) resultItems.get(size)).filterData
                                 .getDefaultFilterItemInfo();
@@ -2009,7 +2009,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
         logger.debug("mEditToolBarItemStack size: " + toolBarItemStack.size());
         if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
+                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
             exitSwapMode();
             refreshToolBar();
         } else {
@@ -2041,7 +2041,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 Analytics.getInstance().sendEvent("CLK_ExitEdit",
                         Analytics.AnalyticsParams.create(getMainItemType().name().toLowerCase()));
                 if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                        && ((AdjustModelItem) toolBarItemStack.peek().view).isSwapMode) {
+                        && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
                     exitSwapMode();
                     refreshToolBar();
                     break;
@@ -2611,10 +2611,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 currTextSticker.textColor = textColor;
                 currTextSticker.textColorPosition = -1;
                 currTextSticker.textPaint.setColor(textColor);
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
                 int textColorAlpha = info.getTextColorAlpha();
                 currTextSticker.textPaint.setAlpha(textColorAlpha);
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
                 String textBgImageUrl = info.getTextBgImageUrl();
                 if (!TextUtils.isEmpty(textBgImageUrl)) {
                     Bitmap bitmap = BitmapFactory.decodeFile(textBgImageUrl);
@@ -2636,7 +2636,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                             currTextSticker.textureBgDrawable = null;
                             currTextSticker.textBgDrawable = drawable;
                         }
-                        currTextSticker.refresh();
+                        currTextSticker.refreshTextLayout();
                     }
                 }
                 float[] textMatrixValues = info.getTextMatrixValues();
@@ -2646,20 +2646,20 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 float textCharsPacing = info.getTextCharsPacing();
                 currTextSticker.textPaint.setLetterSpacing(textCharsPacing);
-                currTextSticker.refresh();
-                currTextSticker.lineSpacing = info.getTextLinePacing();
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
+                currTextSticker.textLineSpacing = info.getTextLinePacing();
+                currTextSticker.refreshTextLayout();
                 TextSticker.ArrangeType arrangeType = info.getArrangeType();
                 TextSticker.ArrangeType verticalType = TextSticker.ArrangeType.VERTICAL;
                 if (arrangeType == verticalType) {
-                    currTextSticker.arrangeType = verticalType;
-                    currTextSticker.refresh();
+                    currTextSticker.textArrangeType = verticalType;
+                    currTextSticker.refreshTextLayout();
                 } else {
-                    currTextSticker.arrangeType = TextSticker.ArrangeType.HORIZONTAL;
-                    currTextSticker.refresh();
+                    currTextSticker.textArrangeType = TextSticker.ArrangeType.HORIZONTAL;
+                    currTextSticker.refreshTextLayout();
                 }
-                currTextSticker.isContour = info.isContour();
-                currTextSticker.refresh();
+                currTextSticker.hasStroke = info.isContour();
+                currTextSticker.refreshTextLayout();
                 currTextSticker.isShadow = info.isShadow();
                 if (currTextSticker.isShadow) {
                     // A restored shadow is always 0x66 (about 40%) alpha black, with radius 1 and
@@ -2671,9 +2671,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     currTextSticker.isShadow = false;
                     currTextSticker.textPaint.clearShadowLayer();
                 }
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
                 currTextSticker.textAlign = info.getAlignment();
-                currTextSticker.refresh();
+                currTextSticker.refreshTextLayout();
                 TextWaterMarkDraftInfo textWaterMarkDraftInfo = info.getTextWaterMarkDraftInfo();
                 if (textWaterMarkDraftInfo != null) {
                     TextWatermarkData textWatermarkData = textWaterMarkDraftInfo.getTextWatermarkData();
@@ -2685,7 +2685,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         // Otherwise the rendered watermark bitmap from the draft is used.
                         if (new File(file, "info.json").exists()) {
                             currTextSticker.applyWatermarkData(textWatermarkData);
-                            currTextSticker.refresh();
+                            currTextSticker.refreshTextLayout();
                         } else {
                             String textWaterMarkImageUrl = textWaterMarkDraftInfo.getTextWaterMarkImageUrl();
                             if (!TextUtils.isEmpty(textWaterMarkImageUrl)) {
@@ -2707,15 +2707,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     if (toolBar != null) {
                         FontAdapter fontAdapter = toolBar.fontAdapter;
                         if (fontAdapter != null) {
-                            List<FontDataItem> fontList = fontAdapter.fontList;
+                            List<FontDataItem> fontList = fontAdapter.fontItems;
                             if (fontList != null) {
                                 // The saved font is matched by exact guid. With no match, the
                                 // sticker keeps its current font.
                                 for (FontDataItem item : fontList) {
                                     if (item.getGuid() != null && item.getGuid().equals(fontDataItem.getGuid())) {
-                                        EditTextToolBar.Callback callback = toolBar.callback;
+                                        EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                                         if (callback != null) {
-                                            ((BaseEditActivity.TextToolBarCallback) callback).onFontSelected(item);
+                                            ((TextStyleListener) callback).applyTextFont(item);
                                         }
                                         break;
                                     }
@@ -2821,33 +2821,33 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 info.setMarkerIndex(floatView.getMarkerIndex(index));
                 Bitmap originalBitmap = null;
-                if (index != -1 && index < floatView.originalItems.size()) {
-                    originalBitmap = ((FilterEntry) floatView.originalItems.get(index)).bitmap;
+                if (index != -1 && index < floatView.originalData.size()) {
+                    originalBitmap = ((FilterEntry) floatView.originalData.get(index)).bitmap;
                 }
                 info.setOriginalBitmap(originalBitmap);
                 Bitmap resultBitmap = null;
-                if (index != -1 && index < floatView.resultItems.size()) {
-                    resultBitmap = ((FilterEntry) floatView.resultItems.get(index)).bitmap;
+                if (index != -1 && index < floatView.currentData.size()) {
+                    resultBitmap = ((FilterEntry) floatView.currentData.get(index)).bitmap;
                 }
                 info.setResultBitmap(resultBitmap);
                 FilterData originalFilterData = null;
-                if (index != -1 && index < floatView.originalItems.size()) {
-                    originalFilterData = ((FilterEntry) floatView.originalItems.get(index)).filterData;
+                if (index != -1 && index < floatView.originalData.size()) {
+                    originalFilterData = ((FilterEntry) floatView.originalData.get(index)).filterData;
                 }
                 info.setOriginalFilterData(originalFilterData);
                 AdjustData originalAdjustData = null;
-                if (index != -1 && index < floatView.originalItems.size()) {
-                    originalAdjustData = ((FilterEntry) floatView.originalItems.get(index)).adjustData;
+                if (index != -1 && index < floatView.originalData.size()) {
+                    originalAdjustData = ((FilterEntry) floatView.originalData.get(index)).adjustData;
                 }
                 info.setOriginalAdjustData(originalAdjustData);
                 FilterData resultFilterData = null;
-                if (index != -1 && index < floatView.resultItems.size()) {
-                    resultFilterData = ((FilterEntry) floatView.resultItems.get(index)).filterData;
+                if (index != -1 && index < floatView.currentData.size()) {
+                    resultFilterData = ((FilterEntry) floatView.currentData.get(index)).filterData;
                 }
                 info.setResultFilterData(resultFilterData);
                 AdjustData resultAdjustData = null;
-                if (index != -1 && index < floatView.resultItems.size()) {
-                    resultAdjustData = ((FilterEntry) floatView.resultItems.get(index)).adjustData;
+                if (index != -1 && index < floatView.currentData.size()) {
+                    resultAdjustData = ((FilterEntry) floatView.currentData.get(index)).adjustData;
                 }
                 info.setResultAdjustData(resultAdjustData);
                 CropDataHolder holder = CropDataHolder.getInstance();

@@ -150,7 +150,7 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
                 // The mode switch is hidden while preview is on and shown again when preview is
                 // turned off.
                 previewOn = !previewOn;
-                drawView.setPreviewMode(previewOn);
+                drawView.setPreviewEnabled(previewOn);
                 if (previewOn) {
                     previewToggle.setImageResource(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.drawable.ic_cutout_preview);
                     modeSwitch.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
 
         // Position 1 is set together with resetToBrushMode. Message 1103 reapplies both, so the
         // two must be changed together.
-        toolAdapter.selectedPosition = 1;
+        toolAdapter.selectedIndex = 1;
         toolAdapter.notifyDataSetChanged();
 
         resetToBrushMode();
@@ -440,8 +440,8 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
         if (result) {
             resultBitmap = bitmap;
             handler.sendEmptyMessage(1101);
-            if (drawView.maskBitmap != null) {
-                drawView.historyStack.push(new Pair<>(null, drawView.maskBitmap));
+            if (drawView.lastMask != null) {
+                drawView.undoStack.push(new Pair<>(null, drawView.lastMask));
             }
         }
 
@@ -506,9 +506,9 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
         brushSeekBar.setProgress(brushStrokeWidth);
     }
 
-    private class TouchPreviewListener implements DrawView.OnTouchPreviewListener {
+    private class TouchPreviewListener implements DrawView.TouchPreviewListener {
         @Override
-        public final void onPreviewHide() {
+        public final void onPreviewCleared() {
             leftPreview.setVisibility(View.GONE);
             rightPreview.setVisibility(View.GONE);
         }
@@ -584,7 +584,7 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
         @Override
         public final void onSaved(Uri uri) {
             // Undoes the preview mode that onStart turned on and hides both loading views.
-            drawView.setPreviewMode(false);
+            drawView.setPreviewEnabled(false);
             loadingModal.setVisibility(View.GONE);
 
             if (saveLoadingView != null) {
@@ -643,7 +643,7 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
         @Override
         public final void onStart() {
             loadingModal.setVisibility(View.VISIBLE);
-            drawView.setPreviewMode(true);
+            drawView.setPreviewEnabled(true);
         }
     }
 
@@ -667,8 +667,8 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
                 case 1102: {
                     DrawView drawView = MakerCutPreActivity.this.drawView;
                     // Reverts operations one at a time until the stack is empty.
-                    while (drawView.operationStack.size() > 0) {
-                        drawView.revertLastOperation();
+                    while (drawView.redoStack.size() > 0) {
+                        drawView.redo();
                     }
                     break;
                 }
@@ -681,11 +681,11 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
                     cutoutType = CutoutType.BRUSH;
 
                     CutoutTypeAdapter toolAdapter = MakerCutPreActivity.this.toolAdapter;
-                    toolAdapter.selectedPosition = 1;
+                    toolAdapter.selectedIndex = 1;
                     toolAdapter.notifyDataSetChanged();
 
                     resetToBrushMode();
-                    drawView.refresh();
+                    drawView.resetState();
                     break;
             }
         }

@@ -187,12 +187,30 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
         // The root gets a transparent background so only the container's custom background shows.
         rootView.setCustomBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        splicingView.setOnItemSelectedListener(new SplicingContainer.OnItemSelectedListener() {
-            @Override
-            public final void onItemSelected(int index) {
-                onAdjustSelected(index);
-            }
-        });
+        splicingView.setOnItemSelectedListener(new ItemSelectedListener(this));
+    }
+
+    /**
+     * The container's listener; a tapped piece reaches this screen through it.
+     */
+    public static final class ItemSelectedListener implements SplicingContainer.OnItemSelectedListener {
+        public final MakerSplicingActivity this$0;
+
+        public ItemSelectedListener(MakerSplicingActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onItemSelected(int index) {
+            this$0.selectSplicingItem(index);
+        }
+    }
+
+    /**
+     * A tapped piece is selected for the adjust tool bar, as in the other editors.
+     */
+    public final void selectSplicingItem(int index) {
+        onAdjustSelected(index);
     }
 
     @Override
