@@ -2,15 +2,21 @@
 package com.warkiz.tickseekbar;
 
 /**
- * Told when a TickSeekBar's progress changes and when the user starts and stops dragging it. As in
- * the app's shipped build, only the stop callback carries the bar.
+ * Told when a TickSeekBar's progress changes and when the user starts and stops dragging it. The
+ * app's listeners take the start callback either with or without the bar.
  */
 public interface OnSeekChangeListener {
     /** Progress changed, by the user's drag (fromUser) or by setProgress/setMin/setMax. */
     void onSeeking(SeekParams seekParams);
 
     /** The user touched the bar. */
-    void onStartTrackingTouch();
+    default void onStartTrackingTouch() {
+    }
+
+    /** The user touched the bar; the bar calls this form, which listeners may take instead. */
+    default void onStartTrackingTouch(TickSeekBar seekBar) {
+        onStartTrackingTouch();
+    }
 
     /** The user lifted the finger off the bar. */
     void onStopTrackingTouch(TickSeekBar seekBar);

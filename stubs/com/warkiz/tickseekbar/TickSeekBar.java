@@ -191,7 +191,7 @@ public class TickSeekBar extends View {
                     parent.requestDisallowInterceptTouchEvent(true);
                 }
                 if (mSeekChangeListener != null) {
-                    mSeekChangeListener.onStartTrackingTouch();
+                    mSeekChangeListener.onStartTrackingTouch(this);
                 }
                 moveTo(event.getX());
                 return true;

@@ -110,7 +110,7 @@ import java.util.Collections;
  * where one callback type is used for several targets.
  */
 public final class CallbackAdapter implements AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, SyncGuard.CriticalSection,
-        BreadcrumbSource, Continuation, OnSuccessListener, Function, ValueListener, StreamSource.Callback,
+        BreadcrumbSource, Continuation, OnSuccessListener, Function, ValueListener, StreamSource.LoadCallback,
         WatermarkView.WatermarkListener, UnlockBackgroundVipDialog.BackgroundUnlockCallback, AdManager.NativeAdListener,
         CutoutTypeAdapter.OnTypeSelectedListener, MainBannerAdapter.BannerCallback, BitmapCallback, BackgroundSelectionListener,
         Refreshable, TagDataController.TagLoadCallback, ThinkItem.ThinkItemClickListener, SeekBarView.OnSeekBarProgressListener,
@@ -250,9 +250,9 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     }
 
     @Override
-    public final void onAssetPackReady(com.google.android.play.core.assetpacks.q_2 task) {
+    public final void onResourceLoaded(app.graphics.ShapePicture task) {
         TextSticker context = (TextSticker) target;
-        context.textWatermarkBg = task.c();
+        context.textWatermarkBg = task.getDrawable();
         // The cached watermark is dropped and the bounds are flagged, so the redraw requested by
         // invalidate() rebuilds them from the new background.
         context.cachedWatermark = null;

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 /**
  * Adapter with a header cell at position 0 followed by one preview per color string from
- * ColorPalette.colorStrings.
+ * ColorPalette.COLORS.
  */
 public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -240,9 +240,9 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
 
     public SolidBgColorAdapter(Context context) {
         this.context = context.getApplicationContext();
-        // Arrays.asList is backed by the static array, so writes to ColorPalette.colorStrings are
+        // Arrays.asList is backed by the static array, so writes to ColorPalette.COLORS are
         // visible here. The list's size is fixed.
-        this.colorStrings = Arrays.asList(ColorPalette.colorStrings);
+        this.colorStrings = Arrays.asList(ColorPalette.COLORS);
 
         notifyDataSetChanged();
     }

@@ -240,7 +240,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
 
     public SolidBgDrawableAdapter(Context context) {
         this.context = context.getApplicationContext();
-        this.drawables = ColorPalette.solidDrawables();
+        this.drawables = ColorPalette.getColorDrawables();
 
         notifyDataSetChanged();
     }

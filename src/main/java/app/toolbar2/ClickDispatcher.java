@@ -2,7 +2,7 @@ package app.toolbar2;
 
 import android.view.KeyEvent;
 
-import com.google.android.play.core.assetpacks.q_2;
+import app.graphics.ShapePicture;
 import com.suke.widget.SwitchButton;
 import com.welvelix.photoeditor.more.customerback.ui.activity.PushResourceActivity;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
@@ -73,9 +73,9 @@ public final class ClickDispatcher implements PosterAdapter.OnPosterSelectedList
      * @param resource 已加载的资源
      */
     @Override
-    public final void onResourceLoaded(q_2 resource) {
+    public final void onResourceLoaded(ShapePicture resource) {
         PosterItemTextView textView = (PosterItemTextView) target;
-        textView.watermarkBg = resource.c();
+        textView.watermarkBg = resource.getDrawable();
         // The colour drawable is cleared and the bounds are flagged before invalidate, so the next
         // draw starts from the new state.
         textView.colorBgDrawable = null;

@@ -1,5 +1,7 @@
 package app.asset.task;
 
+import android.graphics.Path;
+
 import app.graphics.SourceCallback;
 
 import java.util.ArrayList;
@@ -13,5 +15,10 @@ public final class ItemListCallback implements SourceCallback {
 
     public ItemListCallback(ArrayList list) {
         items = list;
+    }
+
+    @Override
+    public void onShape(Path path) {
+        items.add(path);
     }
 }

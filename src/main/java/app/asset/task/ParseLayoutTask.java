@@ -53,12 +53,15 @@ public final class ParseLayoutTask extends AsyncTask<Void, Void, List<LayoutEntr
                         CountDownLatch countDownLatch = new CountDownLatch(1);
                         // This is a static field, so the limit of 3 applies to every StreamSource,
                         // not just this one.
-                        StreamSource.maxConcurrency = 3;
+                        StreamSource.mode = 3;
                         StreamSource streamSource = new FileStreamSource(realLayoutFile);
                         streamSource.callback = new ItemListCallback(layoutCandidates);
                         // Entries for file-backed layouts are added only through this listener.
                         // This loop never adds them itself.
-                        streamSource.setListener(new com.applovin.mediation.adapters.b_2(entryList, item, layoutCandidates, countDownLatch));
+                        streamSource.setListener(bounds -> {
+                            entryList.add(new LayoutEntry(bounds, item, layoutCandidates));
+                            countDownLatch.countDown();
+                        });
                         // wait for the layout source to be parsed, at most 10 seconds
                         countDownLatch.await(10, TimeUnit.SECONDS);
                         // The result of the wait is ignored. After a timeout the loop moves on,

@@ -198,7 +198,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public SolidColorAdapter() {
         this.application = AppGlobals.application;
-        this.drawables = ColorPalette.getColors();
+        this.drawables = ColorPalette.getColorDrawables();
         this.notifyDataSetChanged();
     }
 
