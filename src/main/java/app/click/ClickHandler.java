@@ -715,8 +715,8 @@ public final class ClickHandler implements View.OnClickListener {
                                 if (elapsed >= interval) {
                                     // Count and time are saved before the page launches, so a
                                     // showing counts even if the user leaves the page at once.
-                                    prefs.setInt(posterDetailDialog.getContext(), showCount + 1, name);//保存
-                                    prefs.setLong(System.currentTimeMillis(), posterDetailDialog.getContext(), "show_poster_resource_pro_license_time");//保存
+                                    prefs.putInt(posterDetailDialog.getContext(), showCount + 1, name);//保存
+                                    prefs.putLong(System.currentTimeMillis(), posterDetailDialog.getContext(), "show_poster_resource_pro_license_time");//保存
                                     showPosterResourceProLicense = true;
                                 }
                             }

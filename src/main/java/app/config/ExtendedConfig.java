@@ -2,13 +2,13 @@ package app.config;
 
 public final class ExtendedConfig extends BaseConfigFull {
 
-    public final String extraOne;
+    public final String description;
 
-    public final String extraTwo;
+    public final String details;
 
-    public final String extraThree;
+    public final String resourceInfo;
 
-    public final String extraFour;
+    public final String payload;
 
     /**
      * Adds four extra strings on top of BaseConfigFull. The first nine arguments go to the super
@@ -24,14 +24,14 @@ public final class ExtendedConfig extends BaseConfigFull {
             final String tfliteFilterModelFileId,
             final String tfliteFilterModelFileType,
             final String tfliteFilterModelVersionCode,
-            final String extraOne,
-            final String extraTwo,
-            final String extraThree,
-            final String extraFour) {
+            final String description,
+            final String details,
+            final String resourceInfo,
+            final String payload) {
         super(versionCode, lowestSupportedVersionCode, rateUsVersionCode, rateUsIntervalFirstPhase, rateUsIntervalSecondPhase, rateUsTextOrStyle, tfliteFilterModelFileId, tfliteFilterModelFileType, tfliteFilterModelVersionCode);
-        this.extraOne = extraOne;
-        this.extraTwo = extraTwo;
-        this.extraThree = extraThree;
-        this.extraFour = extraFour;
+        this.description = description;
+        this.details = details;
+        this.resourceInfo = resourceInfo;
+        this.payload = payload;
     }
 }

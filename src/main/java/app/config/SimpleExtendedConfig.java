@@ -2,7 +2,7 @@ package app.config;
 
 public final class SimpleExtendedConfig extends BaseConfig {
 
-    public final String extraOne;
+    public final String description;
 
     public SimpleExtendedConfig(
             final String versionCode,
@@ -13,11 +13,11 @@ public final class SimpleExtendedConfig extends BaseConfig {
             final String rateUsTextOrStyle,
             final String tfliteFilterModelFileId,
             final String tfliteFilterModelFileType,
-            final String extraOne) {
-        // The first eight arguments go to BaseConfig in order, and only extraOne is kept here.
+            final String description) {
+        // The first eight arguments go to BaseConfig in order, and only the description is kept here.
         // Unlike ExtendedConfig, there is no model version code argument.
         super(versionCode, lowestSupportedVersionCode, rateUsVersionCode, rateUsIntervalFirstPhase, rateUsIntervalSecondPhase, rateUsTextOrStyle, tfliteFilterModelFileId, tfliteFilterModelFileType);
 
-        this.extraOne = extraOne;
+        this.description = description;
     }
 }

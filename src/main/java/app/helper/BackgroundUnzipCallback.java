@@ -37,5 +37,5 @@ public final class BackgroundUnzipCallback implements CopyFileTask.CopyFileListe
     }
 
     @Override
-    public void onCancel() {}
+    public void onStart() {}
 }

@@ -51,7 +51,7 @@ public final class FrameDownloadResponse implements FileDownloadCallback {
         }
 
         CopyFileTask task = new CopyFileTask(file.getAbsolutePath(), destFile.getAbsolutePath(), mode);
-        // Result and cancel are passed straight through to unzipListener.
+        // Start and result are passed straight through to unzipListener.
         task.listener = new CopyFileTask.CopyFileListener() {
 
             @Override
@@ -60,8 +60,8 @@ public final class FrameDownloadResponse implements FileDownloadCallback {
             }
 
             @Override
-            public void onCancel() {
-                unzipListener.onCancel();
+            public void onStart() {
+                unzipListener.onStart();
             }
         };
 

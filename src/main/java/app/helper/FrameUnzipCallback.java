@@ -4,7 +4,7 @@ import app.asset.task.CopyFileTask;
 import draft.callback.FrameCallback;
 
 /**
- * Maps the copy outcome to the callback: toggled on success, reset on failure. Cancel does
+ * Maps the copy outcome to the callback: toggled on success, reset on failure. The start does
  * neither.
  */
 public final class FrameUnzipCallback implements CopyFileTask.CopyFileListener {
@@ -25,5 +25,5 @@ public final class FrameUnzipCallback implements CopyFileTask.CopyFileListener {
     }
 
     @Override
-    public void onCancel() {}
+    public void onStart() {}
 }

@@ -1,6 +1,5 @@
 package app.helper;
 
-import app.graffiti.GraffitiDownloadCallback;
 import draft.callback.FrameCallback;
 import app.resource.model.ResourceItem;
 
@@ -12,7 +11,7 @@ public final class GraffitiDownloadListener implements AssetDownloader.AssetDown
     public final FrameCallback callback;
     public final ResourceItem graffitiItem;
 
-    public GraffitiDownloadListener(GraffitiDownloadCallback callback, ResourceItem graffitiItem) {
+    public GraffitiDownloadListener(FrameCallback callback, ResourceItem graffitiItem) {
         this.callback = callback;
         this.graffitiItem = graffitiItem;
     }

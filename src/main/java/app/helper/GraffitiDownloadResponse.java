@@ -55,7 +55,7 @@ public final class GraffitiDownloadResponse implements FileDownloadCallback {
         }
 
         CopyFileTask task = new CopyFileTask(file.getAbsolutePath(), destFile.getAbsolutePath(), mode);
-        // The wrapper passes result and cancel unchanged to unzipListener.
+        // The wrapper passes start and result unchanged to unzipListener.
         task.listener = new CopyFileTask.CopyFileListener() {
 
             @Override
@@ -64,8 +64,8 @@ public final class GraffitiDownloadResponse implements FileDownloadCallback {
             }
 
             @Override
-            public void onCancel() {
-                unzipListener.onCancel();
+            public void onStart() {
+                unzipListener.onStart();
             }
         };
 

@@ -1,7 +1,6 @@
 package app.helper;
 
 import app.asset.task.CopyFileTask;
-import app.graffiti.GraffitiDownloadCallback;
 import draft.callback.FrameCallback;
 
 /**
@@ -12,7 +11,7 @@ public final class GraffitiUnzipCallback implements CopyFileTask.CopyFileListene
 
     public final FrameCallback listener;
 
-    public GraffitiUnzipCallback(GraffitiDownloadCallback listener) {
+    public GraffitiUnzipCallback(FrameCallback listener) {
         this.listener = listener;
     }
 
@@ -26,5 +25,5 @@ public final class GraffitiUnzipCallback implements CopyFileTask.CopyFileListene
     }
 
     @Override
-    public void onCancel() {}
+    public void onStart() {}
 }

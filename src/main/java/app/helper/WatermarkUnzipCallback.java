@@ -43,5 +43,5 @@ public final class WatermarkUnzipCallback implements CopyFileTask.CopyFileListen
     }
 
     @Override
-    public void onCancel() {}
+    public void onStart() {}
 }

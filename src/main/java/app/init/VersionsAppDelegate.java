@@ -30,19 +30,19 @@ public final class VersionsAppDelegate extends AppLifecycleAdapter {
         ChannelController.saveChannel(application);
 
         SharedPrefs prefs = DataHelper.mainPrefs;
-        // setInt and setString take the context first; setLong below takes the value first.
-        prefs.setInt(application, 2667, "fresh_install_version_code");
-        prefs.setString(application, "promotion_source", ChannelController.getChannel(application).getName());
+        // putInt and putString take the context first; putLong below takes the value first.
+        prefs.putInt(application, 2667, "fresh_install_version_code");
+        prefs.putString(application, "promotion_source", ChannelController.getChannel(application).getName());
         // True only after a fresh install; every upgrade sets it to false below.
-        prefs.setBoolean(application, "should_show_layout_local", true);
+        prefs.putBoolean(application, "should_show_layout_local", true);
     }
 
     @Override
     public void onUpgrade(Application application, int fromVersionCode) {
         SharedPrefs prefs = DataHelper.mainPrefs;
         // The same code that a fresh install records.
-        prefs.setInt(application, 2667, "version_code");
-        prefs.setInt(application, fromVersionCode, "last_version_code");
+        prefs.putInt(application, 2667, "version_code");
+        prefs.putInt(application, fromVersionCode, "last_version_code");
 
         if (fromVersionCode < 1300) {
             AssetsUtils assetsUtils = AssetsUtils.getInstance();
@@ -72,12 +72,12 @@ public final class VersionsAppDelegate extends AppLifecycleAdapter {
         if (fromVersionCode < 1610) {
             // Upgrades from below 1610 also meet the "< 2555" block, which zeroes these two times
             // again.
-            prefs.setLong(0L, application, "last_update_irregular_layout_source_time");
-            prefs.setLong(0L, application, "last_update_regular_layout_source_time");
+            prefs.putLong(0L, application, "last_update_irregular_layout_source_time");
+            prefs.putLong(0L, application, "last_update_regular_layout_source_time");
         }
 
         if (fromVersionCode < 2000) {
-            prefs.setBoolean(application, "upgrade_from_below_2000", true);
+            prefs.putBoolean(application, "upgrade_from_below_2000", true);
         }
 
         if (fromVersionCode < 2010) {
@@ -101,25 +101,25 @@ public final class VersionsAppDelegate extends AppLifecycleAdapter {
             }
         }
         if (fromVersionCode < 2156) {
-            prefs.setBoolean(application, "is_sensors_data_track_upgraded", true);
+            prefs.putBoolean(application, "is_sensors_data_track_upgraded", true);
         }
 
         // Set for every upgrade, whatever the previous version.
-        prefs.setBoolean(application, "should_show_layout_local", false);
+        prefs.putBoolean(application, "should_show_layout_local", false);
 
         if (fromVersionCode < 2292) {
-            prefs.setLong(0L, application, "last_update_watermark_source_time");
+            prefs.putLong(0L, application, "last_update_watermark_source_time");
         }
 
         if (fromVersionCode < 2555) {
             AssetsUtils assetsUtils = AssetsUtils.getInstance();
             new Thread(new androidx.core.widget.b_2(assetsUtils, 22)).start();
-            prefs.setLong(0L, application, "last_update_irregular_layout_source_time");
-            prefs.setLong(0L, application, "last_update_regular_layout_source_time");
+            prefs.putLong(0L, application, "last_update_irregular_layout_source_time");
+            prefs.putLong(0L, application, "last_update_regular_layout_source_time");
         }
 
         if (fromVersionCode < 2628) {
-            prefs.setBoolean(application, "is_shown_photo_selector_album_guide", false);
+            prefs.putBoolean(application, "is_shown_photo_selector_album_guide", false);
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.providers;
 
 import app.helper.AssetDownloader;
-import helper.GraffitiDownloadCallback;
 import app.helper.GraffitiDownloadResponse;
 import app.helper.GraffitiUnzipCallback;
 import app.helper.MaterialApiClient;
 
 import app.graffiti.BrushSelectCallback;
 import app.graffiti.GraffitiColorAdapter;
-import graffiti.GraffitiDownloadListener;
+import app.graffiti.GraffitiDownloadListener;
 import app.graffiti.GraffitiItemAdapter;
 import app.graffiti.PatternSelectCallback;
 import app.graffiti.SolidColorAdapter;
@@ -306,7 +305,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                         // The listener gets the item name before the request goes out.
                         listener.onTextChosen(resourceItem.name);
-                        GraffitiDownloadCallback downloadListener = new GraffitiDownloadCallback(listener, resourceItem);
+                        app.helper.GraffitiDownloadListener downloadListener = new app.helper.GraffitiDownloadListener(listener, resourceItem);
                         GraffitiUnzipCallback unzipCallback = new GraffitiUnzipCallback(listener);
                         MaterialApiClient apiClient = MaterialApiClient.getInstance(adapter1.context);
                         String baseUrl = resourceItem.localPath, relativePath = resourceItem.previewUrl;

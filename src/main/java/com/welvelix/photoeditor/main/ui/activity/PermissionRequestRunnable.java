@@ -57,8 +57,8 @@ public final class PermissionRequestRunnable implements Runnable {
                                 dialog.showDialog(activity, "NotificationPermissionDialogFragment");
                                 // Time and count are saved only after the dialog is shown, so a
                                 // skipped show uses no attempt.
-                                prefs.setLong(System.currentTimeMillis(), activity, "key_is_show_notification_permission");
-                                prefs.setInt(activity, shownCount + 1, "key_is_show_notification_permission_count");
+                                prefs.putLong(System.currentTimeMillis(), activity, "key_is_show_notification_permission");
+                                prefs.putInt(activity, shownCount + 1, "key_is_show_notification_permission_count");
                             }
                         }
                     }

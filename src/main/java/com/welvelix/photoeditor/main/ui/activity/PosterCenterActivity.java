@@ -498,8 +498,8 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
                     long timeInterval = System.currentTimeMillis() - lastShowProLicenseTime;
                     long interval = RemoteConfigInstance.getInstance().getLong(172800000L, "app_ResourceShowProLicenseInterval");
                     if (timeInterval >= interval) {
-                        prefsConfig.setInt(this, showProLicenseCount + 1, "show_poster_resource_pro_license_count");
-                        prefsConfig.setLong(System.currentTimeMillis(), this, "show_poster_resource_pro_license_time");
+                        prefsConfig.putInt(this, showProLicenseCount + 1, "show_poster_resource_pro_license_count");
+                        prefsConfig.putLong(System.currentTimeMillis(), this, "show_poster_resource_pro_license_time");
                         shouldShowProLicense = true;
                     }
                 }
