@@ -113,7 +113,7 @@ import permission.guide2.SamsungPermissionUtil;
 import permission.guide.FloatWindowPermissionRunnable;
 import permission.guide.PermissionChecker;
 
-import resize.FullScaleStrategy;
+import scale.FullScaleStrategy;
 
 import cropratio.SharedHolder;
 import cropratio.ScrapbookItemView;

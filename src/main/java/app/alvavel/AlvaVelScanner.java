@@ -19,7 +19,7 @@ import com.welvelix.photoeditor.tools.alvavel.ui.presenter.AlvaVelMainPresenter;
 import app.compat.ChannelUtils;
 import app.core.Logger2;
 import app.core.PerceptualHashRunner;
-import app.media.BitmapUtils;
+import app.util.BitmapUtils;
 import app.model.HashJob;
 import app.model.PhotoGroup;
 import app.presenter.FindSimilarPhotosTask;

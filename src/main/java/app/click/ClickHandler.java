@@ -559,7 +559,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Analytics analytics = Analytics.getInstance();
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("ID", posterItem.guid);
-                        analytics.logEvent("ACT_ClickPosterCreate", map);
+                        analytics.sendEvent("ACT_ClickPosterCreate", map);
 
                         PosterAdapter.PosterEntry posterEntry = posterAdapter.posterEntry;
                         ArrayList<PosterItem> posters = posterAdapter.posters;

@@ -43,7 +43,7 @@ public final class BannerDownloader extends IntervalTask {
         String absolutePath = PathHelper.getTempTreeFile(AssetsDirDataType.BANNER).getAbsolutePath();
         Uri.Builder builder = Uri.parse(MaterialApiClient.getBaseUrl(apiClient.context)).buildUpon()
                 .appendEncodedPath("banners");
-        Logger2 appUtilsLog = AppUtils.LOG;
+        Logger2 appUtilsLog = AppUtils.logger;
         // appendQueryParameter returns the same builder, so paramsBuilder and builder are one
         // object. These parameters come before the common ones.
         Uri.Builder paramsBuilder = builder.appendQueryParameter("version", String.valueOf(2667))

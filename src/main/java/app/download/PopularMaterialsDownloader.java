@@ -41,7 +41,7 @@ public final class PopularMaterialsDownloader extends IntervalTask {
         String absolutePath = PathHelper.getTempTreeFile(AssetsDirDataType.MATERIALS).getAbsolutePath();
         Uri.Builder builder = Uri.parse(MaterialApiClient.getBaseUrl(apiClient.context)).buildUpon()
                 .appendEncodedPath("popular_materials");
-        Logger2 appUtilsLog = AppUtils.LOG;
+        Logger2 appUtilsLog = AppUtils.logger;
         // appendQueryParameter returns the same builder, so paramsBuilder and builder are one
         // object. These parameters come before the common ones.
         Uri.Builder paramsBuilder = builder.appendQueryParameter("version", String.valueOf(2667))

@@ -12,6 +12,8 @@ import java.util.Random;
 import app.core.LifecycleTracker;
 import app.core.Logger2;
 import app.push.PushManager;
+import app.push.ProStatusHolder;
+import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
 import app.utils.AppUtils;
 
@@ -25,7 +27,12 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
 
     public AppSettingsInitializer() {
         // Set in the constructor because onCreate throws if the push callback is null.
-        pushCallback = new PushManager.InitParamsCallback() {};
+        pushCallback = new ProStatusHolder() {
+            @Override
+            public boolean isPro() {
+                return TrialChecker.getInstance(appContext).isProActive();
+            }
+        };
         updateCallback = new UpdateCallbackImpl();
     }
 
@@ -54,20 +61,17 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
         application.registerActivityLifecycleCallbacks(new LifecycleTracker());
 
         // Init update component
-        Logger2 appLog = AppUtils.LOG;
+        Logger2 appLog = AppUtils.logger;
         UpdateController.getInstance().updateCallback = updateCallback;
 
         // Init push component
         final PushManager push = PushManager.getInstance(application);
-        PushManager.InitParamsCallback callback = this.pushCallback;
-        // The check comes before any assignment, so push is never marked initialized without a
-        // callback.
+        ProStatusHolder callback = this.pushCallback;
+        // The check comes before any assignment, so push never gets a null callback.
         if (callback == null) {
             throw new IllegalArgumentException("InitParamsCallback shouldn't be null");
         }
-        push.initParamsCallback = callback;
-        // Set after the callback, so initialized always implies a callback is present.
-        push.initialized = true;
+        PushManager.proChecker = callback;
     }
 
     @Override
@@ -147,7 +151,7 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
     public void onRemoteConfigRefreshed(MainApplication application) {
     }
 
-    public final PushManager.InitParamsCallback pushCallback;
+    public final ProStatusHolder pushCallback;
 
     public final UpdateCallbackImpl updateCallback;
 

@@ -569,7 +569,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 params.put("save_count", String.valueOf((preferences = activity.getSharedPreferences("main", 0)) == null ? 0 : preferences.getInt("photo_save_success_count", 0)));
                 params.put("launch_times", String.valueOf((preferences = activity.getSharedPreferences("main", 0)) == null ? 0 : preferences.getInt("launch_times", 0)));
                 params.put("is_pro", String.valueOf(TrialChecker.getInstance((Context) activity).isProActive()));
-                analytics.logEvent("ACT_SubmitRateResult", params);
+                analytics.sendEvent("ACT_SubmitRateResult", params);
                 // 5 stars feedback
                 if (rateFeedbackDialog.selectedStar >= 5) {
                     MarketHost.openMarket(activity, activity.getPackageName(), null, null, null);

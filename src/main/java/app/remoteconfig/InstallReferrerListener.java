@@ -84,12 +84,12 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     hashMap.put("install_begin_time", Long.valueOf(installReferrer.getInstallBeginTimestampServerSeconds() * 1000));
                     hashMap.put("install_version", installReferrer.getInstallVersion());
                     hashMap.put("install_referrer", installReferrer2.substring(0, Math.min(installReferrer2.length(), 100)));
-                    b2.logEvent("track_gclid", hashMap);
+                    b2.sendEvent("track_gclid", hashMap);
                 }
             }
         } catch (Exception e2) {
             Analytics.getInstance().sendEvent("install_source_failed", Collections.singletonMap("reason", "RemoteException"));
-            InstallReferrerLog.logger.warning(null, e2);
+            InstallReferrerLog.logger.warn(null, e2);
         }
         client.endConnection();
     }

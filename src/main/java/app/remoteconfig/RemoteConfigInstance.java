@@ -11,7 +11,7 @@ public final class RemoteConfigInstance extends RemoteConfigController {
     public static void loadEventFilters(RemoteConfigInstance remoteConfig) {
 
         ConfigArray whitelist = getInstance().getConfigArray(
-                getInstance().createKey("com_EventWhitelist"));
+                getInstance().toKey("com_EventWhitelist"));
 
         if (whitelist != null) {
 
@@ -27,7 +27,7 @@ public final class RemoteConfigInstance extends RemoteConfigController {
         } else {
 
             ConfigArray blacklist = getInstance().getConfigArray(
-                    getInstance().createKey("com_EventBlacklist"));
+                    getInstance().toKey("com_EventBlacklist"));
 
             if (blacklist != null) {
 

@@ -106,7 +106,7 @@ public final class RemoteConfigSetup implements RemoteConfigHelper.RemoteConfigC
             RemoteConfigInstance instance = RemoteConfigInstance.getInstance();
 
             String[] sendEventKeys = instance.getStringArray(
-                    instance.createKey("com_SendEventKeys"));
+                    instance.toKey("com_SendEventKeys"));
 
             if (sendEventKeys != null && sendEventKeys.length > 0) {
 

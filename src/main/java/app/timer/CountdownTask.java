@@ -24,6 +24,6 @@ public final class CountdownTask extends TimerTask {
         String minutesStr = minutes < 10 ? "0" + minutes : minutes + "";
         String secondsStr = seconds < 10 ? "0" + seconds : seconds + "";
         
-        state.liveData.postValue(hoursStr + ":" + minutesStr + ":" + secondsStr);
+        state.state.postValue(hoursStr + ":" + minutesStr + ":" + secondsStr);
     }
 }

@@ -57,6 +57,6 @@ public final class SelectionReportRunnable implements Runnable {
         map.put("cloud", cloudCount);
         map.put("has_cloud_pics", String.valueOf(hasCloud));
         map.put("only_has_cloud_pics", onlyCloud);
-        analytics.logEvent("SelectedGooglephotos_info", map);
+        analytics.sendEvent("SelectedGooglephotos_info", map);
     }
 }

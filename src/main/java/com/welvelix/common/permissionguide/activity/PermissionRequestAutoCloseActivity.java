@@ -249,7 +249,7 @@ public class PermissionRequestAutoCloseActivity extends base.BasePermissionActiv
                 Analytics analytics = Analytics.getInstance();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("permission", permissionName);
-                analytics.logEvent("jump_to_permission_auto_close_failed", params);
+                analytics.sendEvent("jump_to_permission_auto_close_failed", params);
                 finish();
             }
         }

@@ -226,7 +226,7 @@ public class VoteActivity extends BaseActivity<Presenter> {
         // the usage buckets are attached.
         if (selectionState == 0 || selectedPosition < 0) {
             final Analytics analytics = Analytics.getInstance();
-            analytics.logEvent("exit_vote_no_select",null);
+            analytics.sendEvent("exit_vote_no_select",null);
         } else {
             logVoteEvent("exit_vote_no_submit");
         }
@@ -251,7 +251,7 @@ public class VoteActivity extends BaseActivity<Presenter> {
             pairParamValue.put("usage_days", launchDays);
             pairParamValue.put("launch_times", launchAppCount);
             pairParamValue.put("save_count", photoCount);
-            analytics.logEvent(enentName, pairParamValue);
+            analytics.sendEvent(enentName, pairParamValue);
         }
     }
 }
