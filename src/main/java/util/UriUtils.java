@@ -39,4 +39,15 @@ public final class UriUtils {
         }
         return null;
     }
+
+    /**
+     * The file name behind a uri: the last part of its path, else of the uri itself.
+     */
+    public static String getFileName(Context context, Uri uri) {
+        String path = getPath(context, uri);
+        if (path != null) {
+            return new java.io.File(path).getName();
+        }
+        return uri == null ? null : uri.getLastPathSegment();
+    }
 }

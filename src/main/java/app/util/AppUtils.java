@@ -130,7 +130,7 @@ public final class AppUtils {
             b = isTargetApp;
         }
         if (!b) {
-            MarketHost.b(application, packageName, "PhotoCollage", target, "CrossPromotion");
+            MarketHost.openMarket(application, packageName, "PhotoCollage", target, "CrossPromotion");
         }
         return b;
     }

@@ -1,6 +1,7 @@
 package app.util;
 
 import app.helper.DataHelper;
+import util.UriUtils;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -151,9 +152,9 @@ public final class MediaUtils {
         Cursor c = cr.query(uri, null, null, null, null);
         if (c == null) {
             // No cursor: build the photo from the file the uri resolves to
-            path = FilterUtils.getFilePath(context, uri);
-            name = FilterUtils.getFileName(context, uri);
-            File file = new File(FilterUtils.getFilePath(context, uri));
+            path = UriUtils.getPath(context, uri);
+            name = UriUtils.getFileName(context, uri);
+            File file = new File(UriUtils.getPath(context, uri));
             String fileName = file.getName();
             // Keeps the extension with its dot. "a.jpg" gives ".jpg", and a name without a dot
             // gives "".
@@ -167,7 +168,7 @@ public final class MediaUtils {
                 mimeType = "application/octet-stream";
             }
             mime = mimeType;
-            String filePath = FilterUtils.getFilePath(context, uri);
+            String filePath = UriUtils.getPath(context, uri);
             File file2 = filePath == null || !(!filePath.startsWith("http://") && !filePath.startsWith("https://")) ? null : new File(filePath);
             date = file2.lastModified();
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();

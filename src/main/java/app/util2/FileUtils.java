@@ -148,7 +148,7 @@ public final class FileUtils {
                     // For example, 1536 usable bytes gives exponent 1, unit "K" and "1.5 KB".
                     int exponent = (int) (Math.log(size) / Math.log(unitBase));
                     String unit = "" + "KMGTPE".charAt(exponent - 1);
-                    sizeText = String.format(LocaleUtils.getLocale(), "%.1f %sB", Double.valueOf(size / Math.pow(unitBase, exponent)), unit);
+                    sizeText = String.format(LocaleHelper.getLocale(), "%.1f %sB", Double.valueOf(size / Math.pow(unitBase, exponent)), unit);
                 }
             } else {
                 sizeText = "0";

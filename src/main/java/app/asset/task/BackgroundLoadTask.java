@@ -34,7 +34,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Void, List<Backgro
         Application context = AppGlobals.application;
         File backgroundDataFile = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
         if (backgroundDataFile.exists()) {
-            finalList = DataHelper.parseBackgroundDataList(DataHelper.readFileText(backgroundDataFile), false);
+            finalList = DataHelper.parseBackgroundDataList(DataHelper.readFileToString(backgroundDataFile), false);
             TreeSet<String> guidSet = com.facebook.internal.e_2.k("backgrounds");
             for (BackgroundItemGroup background : finalList) {
                 if (guidSet.contains(background.getGuid())) {
@@ -44,7 +44,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Void, List<Backgro
             }
         } else {
             File localBackgroundDataFile = PathHelper.getLocalTreeFile(AssetsDirDataType.BACKGROUND);
-            finalList = DataHelper.parseBackgroundDataList(DataHelper.readFileText(localBackgroundDataFile), true);
+            finalList = DataHelper.parseBackgroundDataList(DataHelper.readFileToString(localBackgroundDataFile), true);
         }
         if (sortByName) {
             Collections.sort(finalList, new Comparator<BackgroundItemGroup>() {
@@ -56,7 +56,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Void, List<Backgro
         }
 
         for (BackgroundItemGroup background : finalList) {
-            DataHelper.putBoolPref(context, background.getGuid(), background.isLocked());
+            DataHelper.setResourceTypeFlag(context, background.getGuid(), background.isLocked());
         }
         return finalList;
     }

@@ -25,7 +25,7 @@ public final class BannerLoadTask extends AsyncTask<Void, Void, List<AssetBanner
         if (!treeFile.exists()) {
             return new ArrayList<>();
         }
-        return DataHelper.parseBannerDataList(DataHelper.readFileText(treeFile));
+        return DataHelper.parseBannerDataList(DataHelper.readFileToString(treeFile));
     }
 
     @Override public final void onPostExecute(List<AssetBanner> bannerList) {

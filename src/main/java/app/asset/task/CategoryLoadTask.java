@@ -32,7 +32,7 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, List<BackdropC
             return categories;
         }
         try {
-            JSONObject object = new JSONObject(DataHelper.readFileText(treeFile));
+            JSONObject object = new JSONObject(DataHelper.readFileToString(treeFile));
             JSONArray jsonArray = object.optJSONArray("items");
             if (jsonArray != null) {
                 for (int i = 0; i < jsonArray.length(); ++i) {

@@ -36,7 +36,7 @@ public final class FontLoadTask extends AsyncTask<Void, Void, List<FontDataItem>
         Application context = AppGlobals.application;
         File fontDataFile = PathHelper.getTreeFile(AssetsDirDataType.FONT);
         if (fontDataFile.exists()) {
-            finalList = DataHelper.parseFontDataList(DataHelper.readFileText(fontDataFile), false);
+            finalList = DataHelper.parseFontDataList(DataHelper.readFileToString(fontDataFile), false);
             TreeSet<String> guidSet = com.facebook.internal.e_2.k("fonts");
             for (FontDataItem font : finalList) {
                 if (guidSet.contains(font.getGuid())) {
@@ -46,7 +46,7 @@ public final class FontLoadTask extends AsyncTask<Void, Void, List<FontDataItem>
             }
         } else {
             File localFontDataFile = PathHelper.getLocalTreeFile(AssetsDirDataType.FONT);
-            finalList = DataHelper.parseFontDataList(DataHelper.readFileText(localFontDataFile), true);
+            finalList = DataHelper.parseFontDataList(DataHelper.readFileToString(localFontDataFile), true);
         }
         if (downloadedOnly) {
             for (Iterator<FontDataItem> iter = finalList.iterator(); iter.hasNext(); ) {
@@ -57,7 +57,7 @@ public final class FontLoadTask extends AsyncTask<Void, Void, List<FontDataItem>
         }
 
         for (FontDataItem font : finalList) {
-            DataHelper.putBoolPref(context, font.getGuid(), font.isLocked());
+            DataHelper.setResourceTypeFlag(context, font.getGuid(), font.isLocked());
         }
         return finalList;
     }
