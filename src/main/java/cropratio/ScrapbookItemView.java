@@ -182,12 +182,12 @@ public final class ScrapbookItemView extends View {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
 
-        deleteIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_delete, getContext());
-        mirrorIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_mirror, getContext());
-        scaleIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_scale, getContext());
-        editIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_edit, getContext());
-        enlargeIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_enlarge, getContext());
-        moveIcon = MediaUtils.getBitmapFromDrawable(R.drawable.ic_vector_poster_move, getContext());
+        deleteIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_delete, getContext());
+        mirrorIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_mirror, getContext());
+        scaleIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_scale, getContext());
+        editIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_edit, getContext());
+        enlargeIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_enlarge, getContext());
+        moveIcon = MediaUtils.drawableToBitmap(R.drawable.ic_vector_poster_move, getContext());
 
         // One size serves both for centering every icon on its corner and for the hit square in
         // onDown.

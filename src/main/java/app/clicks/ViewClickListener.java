@@ -424,7 +424,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                     // assets directory. For example, ".../fonts/abc.ttf" looks for
                                     // "abc.ttf" there.
                                     String[] ss = sourceItem.getPath().split("/");
-                                    if (new File(PathHelper.getAssetsDir(AssetsDirDataType.FONT), ss[ss.length - 1]).exists()) {
+                                    if (new File(PathHelper.getSourceDir(AssetsDirDataType.FONT), ss[ss.length - 1]).exists()) {
                                         sourceItem.setDownloadState(DownloadState.DOWNLOADED);
                                     } else {
                                         sourceItem.setDownloadState(DownloadState.UN_DOWNLOAD);
@@ -433,7 +433,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                                 break;
                             case 1:
-                                File directory = new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), _file);
+                                File directory = new File(PathHelper.getSourceDir(AssetsDirDataType.BACKGROUND), _file);
                                 // A background or sticker counts as unlocked only when its file
                                 // already exists in its assets directory.
                                 boolean _isUnlock = directory.exists();
@@ -446,7 +446,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                 }
                                 break;
                             case 4:
-                                directory = new File(PathHelper.getAssetsDir(AssetsDirDataType.STICKER), _file);
+                                directory = new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), _file);
                                 _isUnlock = directory.exists();
                                 StickerItemGroup stickerItemGroup = DataHelper.parseStickerItem(_id, _assets_version_code, _isUnlock);
                                 if (stickerItemGroup != null) {

@@ -91,10 +91,10 @@ public final class FloatImageItemView extends View
         this.index = index;
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
-        LOG.log("==> init float image item view, srcBitmap:" + bitmap);
+        LOG.debug("==> init float image item view, srcBitmap:" + bitmap);
         // bitmapWidth and bitmapHeight were just read from this bitmap, so the scale here is 1.
         displayBitmap = scaleBitmap(bitmap);
-        LOG.log("==> get scale bitmap:" + displayBitmap);
+        LOG.debug("==> get scale bitmap:" + displayBitmap);
         // Holds the unmirrored image so the mirror toggle can switch back.
         srcBitmap = displayBitmap;
         bitmapPaint = new Paint();
@@ -352,7 +352,7 @@ public final class FloatImageItemView extends View
     {
         if (!CollectionUtils.isEmpty(bitmapList))
         {
-            LOG.log("==> start release bitmaps:" + bitmapList.size());
+            LOG.debug("==> start release bitmaps:" + bitmapList.size());
             for (Bitmap bitmap : bitmapList)
             {
                 if (bitmap != null && !bitmap.isRecycled())
@@ -911,7 +911,7 @@ public final class FloatImageItemView extends View
                                     displayBitmap.getWidth(), displayBitmap.getHeight(), matrix, true);
                             // Registered so releaseBitmaps recycles it along with the icons.
                             addBitmaps(CollectionUtils.newArrayList(new Bitmap[]{mirrorBitmap}));
-                            LOG.log("==> get mirror bitmap:" + mirrorBitmap);
+                            LOG.debug("==> get mirror bitmap:" + mirrorBitmap);
                         }
                         displayBitmap = mirrorBitmap;
                     }

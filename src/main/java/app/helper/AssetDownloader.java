@@ -104,7 +104,7 @@ public final class AssetDownloader {
                 }
             }
         };
-        MaterialApiClient.postJson(downloadCallback, MaterialApiClient.buildUrl(baseUrl, path), new File(PathHelper.getTempDir(), guid + ".zip").getAbsolutePath());
+        MaterialApiClient.downloadFile(downloadCallback, MaterialApiClient.buildUrl(baseUrl, path), new File(PathHelper.getTempDir(), guid + ".zip").getAbsolutePath());
     }
 
     public static void downloadSticker(final Context context, final StickerItemGroup stickerItemGroup, final int i, final FrameCallback iItemController) {
@@ -186,7 +186,7 @@ public final class AssetDownloader {
                 }
             }
         };
-        MaterialApiClient.postJson(downloadCallback, MaterialApiClient.buildUrl(baseUrl, path), new File(PathHelper.getSourceDir(AssetsDirDataType.LAYOUT), str).getAbsolutePath());
+        MaterialApiClient.downloadFile(downloadCallback, MaterialApiClient.buildUrl(baseUrl, path), new File(PathHelper.getSourceDir(AssetsDirDataType.LAYOUT), str).getAbsolutePath());
     }
 
     public static void downloadFont(final Context context, FontDataItem fontDataItem, final AssetDownloadCallback assetDownloadCallback) {
@@ -196,7 +196,7 @@ public final class AssetDownloader {
         String baseUrl = fontDataItem.getBaseUrl();
         String path = fontDataItem.getPath();
         ResponseDelegate responseDelegate = new ResponseDelegate(assetDownloadCallback);
-        MaterialApiClient.postJson(responseDelegate, MaterialApiClient.buildUrl(baseUrl, path), new File(PathHelper.getSourceDir(AssetsDirDataType.FONT), str).getAbsolutePath());
+        MaterialApiClient.downloadFile(responseDelegate, MaterialApiClient.buildUrl(baseUrl, path), new File(PathHelper.getSourceDir(AssetsDirDataType.FONT), str).getAbsolutePath());
     }
 
     public static void downloadStickerGroup(final Context context, final StickerItemGroup stickerItemGroup, final int i, final AssetDownloadCallback assetDownloadCallback, final CopyFileListener copyFileListener) {
@@ -258,7 +258,7 @@ public final class AssetDownloader {
                 }
             }
         };
-        MaterialApiClient.postJson(downloadCallback, MaterialApiClient.buildUrl(baseUrl, path), new File(PathHelper.getTempDir(), guid + ".zip").getAbsolutePath());
+        MaterialApiClient.downloadFile(downloadCallback, MaterialApiClient.buildUrl(baseUrl, path), new File(PathHelper.getTempDir(), guid + ".zip").getAbsolutePath());
     }
 
     public static void downloadPoster(final Context context, final PosterItem posterItem, final int i, final AssetDownloadCallback assetDownloadCallback, final CopyFileListener copyFileListener) {
@@ -295,6 +295,6 @@ public final class AssetDownloader {
                 }
             }
         };
-        MaterialApiClient.postJson(downloadCallback, MaterialApiClient.buildUrl(baseUrl, posterItem.path), new File(PathHelper.getTempDir(), posterItem.guid + ".zip").getAbsolutePath());
+        MaterialApiClient.downloadFile(downloadCallback, MaterialApiClient.buildUrl(baseUrl, posterItem.path), new File(PathHelper.getTempDir(), posterItem.guid + ".zip").getAbsolutePath());
     }
 }

@@ -79,13 +79,13 @@ public final class MaterialApiClient {
         Request req = RequestFactory.get(url);
         DownloadRequest dispatch = new DownloadRequest(callback);
         OkHttpClient client = ApiHttpClient.httpClient;
-        // getJson parses through JsonResponseHandler. postJson below uses FileResponseHandler, and
+        // getJson parses through JsonResponseHandler. downloadFile below uses FileResponseHandler, and
         // its DownloadRequest carries the data.
         okhttp3.Call _call = client.newCall(req);
         _call.enqueue(new JsonResponseHandler(dispatch));
     }
 
-    public static void postJson(NetworkCallback callback, String url, String data) {
+    public static void downloadFile(NetworkCallback callback, String url, String data) {
         Request req = RequestFactory.get(url);
         DownloadRequest dispatch = new DownloadRequest(callback, data);
         OkHttpClient client = ApiHttpClient.httpClient;
@@ -127,6 +127,6 @@ public final class MaterialApiClient {
                 .buildUpon().appendPath("push");
         appendCommonParams(builder);
         Uri params = builder.build();
-        postJson(callback, params.toString(), json);
+        downloadFile(callback, params.toString(), json);
     }
 }

@@ -95,7 +95,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 case 1: {
                     // background
                     BackgroundItemGroup group = DataHelper.parseBackgroundItem(banner.source, banner.content,
-                            new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), banner.id).exists());
+                            new File(PathHelper.getSourceDir(AssetsDirDataType.BACKGROUND), banner.id).exists());
                     if (group != null) {
                         Intent intent = new Intent(activity, StoreCenterPreviewActivity.class);
                         intent.putExtra("extra_data", group);
@@ -106,7 +106,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                 case 4: {
                     // sticker
                     StickerItemGroup group = DataHelper.parseStickerItem(banner.source, banner.content,
-                            new File(PathHelper.getAssetsDir(AssetsDirDataType.STICKER), banner.id).exists());
+                            new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), banner.id).exists());
                     if (group != null) {
                         Intent intent = new Intent(activity, StoreCenterPreviewActivity.class);
                         intent.putExtra("extra_data", group);
@@ -123,7 +123,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                         // and opens nothing.
                         String[] parts = item.getPath().split("/");
                         String fileName = parts[parts.length - 1];
-                        item.setDownloadState(new File(PathHelper.getAssetsDir(AssetsDirDataType.FONT), fileName).exists()
+                        item.setDownloadState(new File(PathHelper.getSourceDir(AssetsDirDataType.FONT), fileName).exists()
                                 ? DownloadState.DOWNLOADED : DownloadState.UN_DOWNLOAD);
                     }
                     break;

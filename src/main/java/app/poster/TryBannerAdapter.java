@@ -74,13 +74,13 @@ public class TryBannerAdapter extends RecyclerView.Adapter {
             // under the sticker assets directory. A null group leaves the image unset.
             if (banner.type == BannerType.STICKER) {
                 StickerItemGroup group = DataHelper.parseStickerItem(banner.source, banner.content,
-                        new File(PathHelper.getAssetsDir(AssetsDirDataType.STICKER), banner.id).exists());
+                        new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), banner.id).exists());
                 if (group != null) {
                     StartEditActivity.loadBannerImage(activity, group.getBaseUrl(), group.getUrlBanner(), holder.imageView);
                 }
             } else if (banner.type == BannerType.BACKGROUND) {
                 BackgroundItemGroup group = DataHelper.parseBackgroundItem(banner.source, banner.content,
-                        new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), banner.id).exists());
+                        new File(PathHelper.getSourceDir(AssetsDirDataType.BACKGROUND), banner.id).exists());
                 if (group != null) {
                     StartEditActivity.loadBannerImage(activity, group.getBaseUrl(), group.getUrlBanner(), holder.imageView);
                 }

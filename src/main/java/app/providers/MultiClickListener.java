@@ -316,7 +316,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // path. The zip goes to a temp file named after the item.
                         String urlStr = MaterialApiClient.buildUrl(baseUrl, relativePath);
                         String targetZipfilePath = PathHelper.getTempZipFile(resourceItem.name).getAbsolutePath();
-                        MaterialApiClient.postJson(downloadResponse, urlStr, targetZipfilePath);
+                        MaterialApiClient.downloadFile(downloadResponse, urlStr, targetZipfilePath);
                     }
                 }
 

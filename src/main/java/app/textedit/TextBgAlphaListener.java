@@ -36,7 +36,7 @@ public final class TextBgAlphaListener implements OnSeekChangeListener {
             i = 1;
         }
         this.fragment.bgTransparency = (int) (2.55f * ((float) i));
-        EditTextToolBar.LOG.log("onSeeking, mTextBgAlpha:" + this.fragment.bgTransparency);
+        EditTextToolBar.LOG.debug("onSeeking, mTextBgAlpha:" + this.fragment.bgTransparency);
         EditTextToolBar.OnTextItemListener onTextItemListener = this.fragment.textItemListener;
         if (onTextItemListener != null) {
             int mTextBgAlpha = this.fragment.bgTransparency;

@@ -74,7 +74,7 @@ public final class FrameInfoManager {
                 boolean saved = false;
                 if (content != null && !content.isEmpty()) {
                     File targetFile = PathHelper.getFrameInfoFile();
-                    File backupFile = new File(PathHelper.getAssetsDir(AssetsDirDataType.FRAME), "frame_info.backup");
+                    File backupFile = new File(PathHelper.getSourceDir(AssetsDirDataType.FRAME), "frame_info.backup");
                     // Keep the old file as a backup so it can be restored if writing fails
                     if (targetFile.exists() && !targetFile.renameTo(backupFile)) {
                         // If the old file can't be moved aside, nothing is written and the request

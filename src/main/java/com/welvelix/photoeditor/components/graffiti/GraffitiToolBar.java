@@ -178,8 +178,8 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         Context infoContext = getContext();
         String basePath = PathHelper.basePath;
         ResourceCategory info;
-        if (new File(PathHelper.getAssetsDir(AssetsDirDataType.GRAFFITI), "graffiti_info.json").exists()) {
-            File file = new File(PathHelper.getAssetsDir(AssetsDirDataType.GRAFFITI), "graffiti_info.json");
+        if (new File(PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI), "graffiti_info.json").exists()) {
+            File file = new File(PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI), "graffiti_info.json");
             boolean exists = file.exists();
             Logger2 infoLogger = GraffitiInfoManager.logger;
             if (!exists && !RawResourceIo.transformRawToFile(infoContext, R.raw.graffiti_info, file)) {

@@ -117,7 +117,7 @@ public class NotificationRemindWorker extends Worker {
                 AutoPush.getInstance();
                 Application application = AppGlobals.application;
                 MaterialApiClient apiClient = MaterialApiClient.getInstance(application);
-                String pushDirPath = PathHelper.getAssetsDir(AssetsDirDataType.PUSH).getAbsolutePath();
+                String pushDirPath = PathHelper.getSourceDir(AssetsDirDataType.PUSH).getAbsolutePath();
                 apiClient.download(new PushDownloadCallback(application), pushDirPath);
             }
             // The draft notification is shown on every type-0 run, whether or not the refresh ran.

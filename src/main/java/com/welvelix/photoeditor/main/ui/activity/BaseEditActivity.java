@@ -2288,7 +2288,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         if (guidPreferences != null) {
                             guid = guidPreferences.getString("last_background_resource_guid", "");
                         }
-                        File file = new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), guid);
+                        File file = new File(PathHelper.getSourceDir(AssetsDirDataType.BACKGROUND), guid);
                         LoadAssetTask task = new LoadAssetTask(true);
                         task.callback = new BackgroundLoadCallback(this, guid, position, file, info);
                         // Other background types load from the assets folder named by the stored
@@ -2679,7 +2679,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     TextWatermarkData textWatermarkData = textWaterMarkDraftInfo.getTextWatermarkData();
                     if (textWatermarkData != null) {
                         textWatermarkData.setTextColor(info.getTextColor());
-                        File file = new File(PathHelper.getAssetsDir(AssetsDirDataType.WATERMARK),
+                        File file = new File(PathHelper.getSourceDir(AssetsDirDataType.WATERMARK),
                                 textWatermarkData.getGuid());
                         // The watermark is rebuilt from its asset folder when info.json exists.
                         // Otherwise the rendered watermark bitmap from the draft is used.

@@ -83,7 +83,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
             default:
             case NORMAL:
             case REPEAT:
-                baseFile = new File(PathHelper.getAssetsDir(AssetsDirDataType.BACKGROUND), group.getGuid());
+                baseFile = new File(PathHelper.getSourceDir(AssetsDirDataType.BACKGROUND), group.getGuid());
                 break;
         }
 

@@ -486,7 +486,7 @@ public final class FilterInfoManager {
             return false;
         }
         File targetFile = PathHelper.getFilterInfoFile();
-        File backUpFile = new File(PathHelper.getAssetsDir(AssetsDirDataType.FILTER), "filter_info.backup");
+        File backUpFile = new File(PathHelper.getSourceDir(AssetsDirDataType.FILTER), "filter_info.backup");
         // The current file is moved aside first so a failed write can be rolled back. If that move
         // fails, nothing is written and the old file stays in place.
         if (targetFile.exists()) {
