@@ -208,7 +208,7 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
                             // For a file already on disk, the adapter's selection is synced and
                             // redrawn before the listener gets the item. If fragment.listener is
                             // null, only the fragment fields change.
-                            if (PathHelper.getBackdropFile(name).exists()) {
+                            if (PathHelper.getBackdropCategoryFile(name).exists()) {
                                 if (fragment.listener != null) {
                                     BackdropNormalAdapter adapter = fragment.adapter;
                                     adapter.selectedPosition = fragment.selectedPosition;
@@ -223,7 +223,7 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
                                 fragment.adapter.updateDownloadProgress(0, name);
                                 MaterialApiClient client = MaterialApiClient.getInstance(fragment.getActivity());
                                 String url = MaterialApiClient.buildUrl(item.baseUrl, item.imagePath);
-                                String absolutePath = new File(PathHelper.getBackdropDir(),
+                                String absolutePath = new File(PathHelper.getSourceDir(com.welvelix.photoeditor.main.model.AssetsDirDataType.BACKDROP_CATEGORIES),
                                         name + ".png").getAbsolutePath();
                                 // Completion and further progress are handled by
                                 // fragment.downloadListener, not here.

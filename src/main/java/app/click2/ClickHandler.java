@@ -380,7 +380,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // The archive is saved as "<guid>.zip" in the download directory. For
                             // guid "abc" that is "abc.zip".
                             MaterialApiClient.downloadFile(downloadListener, MaterialApiClient.buildUrl(baseUrl, path),
-                                    new File(PathHelper.getDownloadDir(), guid + ".zip").getAbsolutePath());
+                                    new File(PathHelper.getTempDir(), guid + ".zip").getAbsolutePath());
                         }
                         break;
                     case DOWNLOADED:

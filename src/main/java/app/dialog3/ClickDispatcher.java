@@ -565,10 +565,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!styleItemId.equalsIgnoreCase("")) {
                         SharedPreferences launchPreferences = voteActivity.getSharedPreferences("main", 0);
                         // A missing preferences object counts as 0 launches and 0 saves.
-                        String launchTimes = AppUtils.formatCount(launchPreferences == null ? 0 : launchPreferences.getInt("launch_times", 0));
+                        String launchTimes = AppUtils.formatCountRange(launchPreferences == null ? 0 : launchPreferences.getInt("launch_times", 0));
                         SharedPreferences savePreferences = voteActivity.getSharedPreferences("main", 0);
-                        String saveCount = AppUtils.formatCount(savePreferences == null ? 0 : savePreferences.getInt("photo_save_success_count", 0));
-                        String usageDays = AppUtils.formatCount(AppUtils.getUsageDays(voteActivity));
+                        String saveCount = AppUtils.formatCountRange(savePreferences == null ? 0 : savePreferences.getInt("photo_save_success_count", 0));
+                        String usageDays = AppUtils.formatCountRange(AppUtils.getDaysSinceInstall(voteActivity));
                         Analytics voteAnalytics = Analytics.getInstance();
                         HashMap voteParams = new HashMap();
                         voteParams.put("style_item_id", styleItemId);

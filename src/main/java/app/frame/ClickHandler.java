@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FrameModelItem.LOG.debug("FrameCategoryAdapter onClickItem");
                 Analytics instance = Analytics.getInstance();
                 String guid = item.groupInfo.groupGuid;
-                instance.trackEvent("frame_select_category", Analytics.AnalyticsParams.create(guid));
+                instance.sendEvent("frame_select_category", Analytics.AnalyticsParams.create(guid));
                 frameModel.contentViewPager.setCurrentItem(position);
                 RecyclerView.Adapter selector = frameModel.categoryRecyclerView.getAdapter();
                 if (selector instanceof FrameCategoryAdapter) {

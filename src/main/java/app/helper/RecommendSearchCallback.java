@@ -80,7 +80,7 @@ public final class RecommendSearchCallback implements NetworkCallback {
         // two tags can appear twice.
         for (CategoryItem t : instance.posterTags) {
             for (PosterItem poster : t.posters) {
-                if (!poster.unpublished && list.size() < 24) {
+                if (poster.needShow && list.size() < 24) {
                     list.add(poster);
                 }
             }

@@ -57,7 +57,7 @@ public final class AutoPush {
             }
             PushNotificationHandler.instance.handle(entryPoint, string, jsonObject);
             Analytics instance = Analytics.getInstance();
-            instance.trackEvent("notify_PushBanner_control", null);
+            instance.sendEvent("notify_PushBanner_control", null);
         } catch (JSONException e) {
             e.printStackTrace();
         }

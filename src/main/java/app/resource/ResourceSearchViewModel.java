@@ -76,7 +76,7 @@ public final class ResourceSearchViewModel extends ViewModel {
      * Rebuilds labelCache from the label data file.
      */
     public static void loadLocalLabels(ResourceSearchViewModel viewModel) {
-        File file = PathHelper.getDataFile(AssetsDirDataType.LABEL);
+        File file = PathHelper.getTreeFile(AssetsDirDataType.LABEL);
         ArrayList list = new ArrayList<>();
         // With no file the list stays empty, so the cache ends up cleared.
         if (file.exists()) {

@@ -159,10 +159,10 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
                 childHolder.itemView.getContext();
                 RequestManager imageLoader = ImageLoader.with(childHolder.itemView.getContext());
                 String fileName = photo.fileName;
-                // The image path is the app's external files directory, then recycledDirName, then
+                // The image path is the app's external files directory, then RECYCLE_BIN_DIR, then
                 // the photo's fileName.
                 imageLoader.load(new File(new File(AppGlobals.application.getExternalFilesDir(null),
-                        PathHelper.recycledDirName), fileName)).into(childHolder.photoView);
+                        PathHelper.RECYCLE_BIN_DIR), fileName)).into(childHolder.photoView);
                 boolean selected = photoAdapter.selectedPhotos.contains(photo);
                 childHolder.checkBox.setChecked(selected);
                 childHolder.checked = selected;

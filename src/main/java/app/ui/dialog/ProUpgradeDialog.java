@@ -120,7 +120,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
 
             // Uses the same scene, install-days and launch-count keys as IAP_View in onCreateView,
             // so the two events line up.
-            analytics.trackEvent("IAP_Success", purchaseInfoMap);
+            analytics.sendEvent("IAP_Success", purchaseInfoMap);
             showUpgradeSuccess(ProUpgradeDialog.this);
         }
 
@@ -437,7 +437,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
             purchaseInfoMap.put("launch_times", launchTimes);
 
             // Runs on every onCreateView, so a recreated view logs IAP_View again.
-            analytics.trackEvent("IAP_View", purchaseInfoMap);
+            analytics.sendEvent("IAP_View", purchaseInfoMap);
         }
         return inflater.inflate(R.layout.dialog_fragment_pro_upgrade, container, false);
     }

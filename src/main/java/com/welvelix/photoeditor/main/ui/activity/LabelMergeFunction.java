@@ -70,7 +70,7 @@ public final class LabelMergeFunction implements BiConsumer {
                 // only the image ratio. For example, a 3 by 4 poster gives "3:4".
                 constraintsSet.clone(binding.clContainer);
                 PosterItem posterItem = (PosterItem) searchData.getData();
-                constraintsSet.setDimensionRatio(binding.ivImage.getId(), posterItem.ratio.width + ":" + posterItem.ratio.height);
+                constraintsSet.setDimensionRatio(binding.ivImage.getId(), posterItem.size.width + ":" + posterItem.size.height);
                 constraintsSet.applyTo(binding.clContainer);
                 com.bumptech.glide.Glide.with(activity)
                         .load(searchData.getThumbUrl()).apply(activity.imageOptions).centerCrop()

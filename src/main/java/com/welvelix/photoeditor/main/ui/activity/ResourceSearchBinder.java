@@ -77,7 +77,7 @@ public final class ResourceSearchBinder implements BiConsumer {
                 set.clone(((HolderSearchImageBinding) bindingViewHolder.binding).clContainer);
                 // getData must return a PosterItem, or this cast throws.
                 PosterItem posterItem = (PosterItem) searchData.getData();
-                set.setDimensionRatio(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage.getId(), posterItem.ratio.width + ":" + posterItem.ratio.height);
+                set.setDimensionRatio(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage.getId(), posterItem.size.width + ":" + posterItem.size.height);
                 set.applyTo(((HolderSearchImageBinding) bindingViewHolder.binding).clContainer);
                 com.bumptech.glide.Glide.with(recommendActivity).load(searchData.getThumbUrl()).apply(recommendActivity.imageOptions).centerCrop().transform(new RoundedCorners(com.blankj.utilcode.util.SizeUtils.dp2px(8.0f))).into(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
                 // Recommended rows use PosterClickListener, while search results use

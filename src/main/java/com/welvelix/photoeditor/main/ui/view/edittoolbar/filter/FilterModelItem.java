@@ -242,7 +242,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         if (PathHelper.getFilterInfoFile().exists()) {
             filterInfo = FilterInfoManager.loadCachedFilterInfo(context3);
         } else {
-            filterInfo = FilterInfoManager.parseFilterInfo(RawResourceIo.readRaw(R.raw.filter_info, context3));
+            filterInfo = FilterInfoManager.parseFilterInfo(RawResourceIo.readRawString(R.raw.filter_info, context3));
         }
         // filterList is filled once per instance and emptied again in onDetachedFromWindow.
         if(filterList.isEmpty()){
@@ -367,7 +367,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
 
             // Use the cached filter info if it was saved today, otherwise request it
             boolean requestNewest = true;
-            if(TimeUtils.formatDay(System.currentTimeMillis()).equals(file.exists() ? TimeUtils.formatDay(file.lastModified()) : "0")){
+            if(TimeUtils.formatDate(System.currentTimeMillis()).equals(file.exists() ? TimeUtils.formatDate(file.lastModified()) : "0")){
                 FilterInfoHolder cachedInfo = FilterInfoManager.loadCachedFilterInfo(context8);
                 // A cache file that fails to load still leads to a network request below.
                 if(cachedInfo != null){
