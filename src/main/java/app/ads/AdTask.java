@@ -100,7 +100,7 @@ public final class AdTask implements Runnable {
                 MaterialTracker.EmptyResponseCallback responseCallback = new MaterialTracker.EmptyResponseCallback();
                 Request httpRequest = RequestFactory.post(Uri.parse(System.getProperty("app.server.material", "https://service.example/api/v2/")).buildUpon().appendEncodedPath("event_material").build().toString(), requestParams);
                 DownloadRequest downloadRequest = new DownloadRequest(responseCallback);
-                OkHttpClient httpClient = ApiHttpClient.INSTANCE;
+                OkHttpClient httpClient = ApiHttpClient.httpClient;
                 // Sent asynchronously. The response goes to MaterialTracker.EmptyResponseCallback.
                 httpClient.newCall(httpRequest).enqueue(new JsonResponseHandler(downloadRequest));
                 return;

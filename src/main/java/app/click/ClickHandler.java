@@ -628,7 +628,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Categories are matched case-insensitively against the data type names. The
                     // template's author field is the key searched for in each group list.
                     if(category.equalsIgnoreCase(AssetsDirDataType.POSTER.getName())) { //poster 模版
-                        ArrayList<PosterItem> posterItems = DataLists.posters;
+                        ArrayList<PosterItem> posterItems = DataLists.thirdList;
                         // If no poster list is loaded, the tap does nothing.
                         if (posterItems != null) {
                             PosterItem posterItem = (PosterItem) posterItems.stream().filter(new GuidMatchPredicate(templateInfo.author, 0)).findAny().orElse(null);
@@ -645,7 +645,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
 
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())){ //background 模版
-                        ArrayList<BackgroundItemGroup> backgroundItemGroups = DataLists.backgroundGroups;
+                        ArrayList<BackgroundItemGroup> backgroundItemGroups = DataLists.firstList;
                         if (backgroundItemGroups != null) {
                             BackgroundItemGroup backgroundItemGroup = (BackgroundItemGroup) backgroundItemGroups.stream().filter(new ItemMatcher(templateInfo.author, 2)).findAny().orElse(null);
 
@@ -659,7 +659,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                         }
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) { //sticker 模版
-                        ArrayList<StickerItemGroup> stickerItemGroups = DataLists.stickerGroups;
+                        ArrayList<StickerItemGroup> stickerItemGroups = DataLists.secondList;
                         StickerItemGroup stickerItemGroup = null;
                         // Unlike posters and backgrounds, a missing sticker list still opens the
                         // sticker store.

@@ -161,7 +161,7 @@ public final class UnsubscribeRestoreDialog extends ThinkDialogFragment<Fragment
                 listener.onLoadingStart();
             }
 
-            ConfigObject config = RemoteConfigInstance.getInstance().getValue("app_DowngradedUserProRenewProductItem");
+            ConfigObject config = RemoteConfigInstance.getInstance().getConfigObject("app_DowngradedUserProRenewProductItem");
             String configString = config != null ? config.toString() : null;
             // A non-empty remote product list replaces the full built-in list and uses a different
             // load callback.

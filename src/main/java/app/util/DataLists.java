@@ -8,7 +8,8 @@ public final class DataLists {
     }
 
     /**
-     * Untyped lists shared across the whole process; null until something assigns them.
+     * Untyped lists shared across the whole process (the backgrounds, stickers and posters of the
+     * local trees); null until something assigns them.
      */
     public static ArrayList firstList;
     public static ArrayList secondList;
