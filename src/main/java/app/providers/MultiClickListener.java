@@ -326,13 +326,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (adapter1.selectedPosition >= 0) {
                     String resourceItemName = adapter1.items.get(adapter1.selectedPosition).name;
                     String sourceDir = PathHelper.RECYCLE_BIN_DIR;
-                    String parentDir = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
+                    File parentDir = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
                     downloaded1 = new File(parentDir, resourceItemName).exists();
                 }
                 if (downloaded1) {
                     String resourceItemName = adapter1.items.get(adapter1.selectedPosition).name;
                     String sourceDir = PathHelper.RECYCLE_BIN_DIR;
-                    String parentDir = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
+                    File parentDir = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
 
                     File patternsDir = new File(parentDir, resourceItemName);
                     File[] patternFiles = patternsDir.listFiles();
