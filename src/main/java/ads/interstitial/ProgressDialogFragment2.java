@@ -29,7 +29,7 @@ public class ProgressDialogFragment2 extends ThinkDialogFragment {
         tvMessage.setText(getContext().getString(R.string.please_wait));
 
         AlertBuilder builder = new AlertBuilder(getActivity());
-        builder.titleVisibility = 8;
+        builder.titleHidden = 8;
         builder.customView = customView;
 
         return builder.create();

@@ -139,7 +139,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 ThinkDialogFragment.AlertBuilder alertBuilder = new ThinkDialogFragment.AlertBuilder(activity);
-                alertBuilder.setMessage(R.string.cancel);
+                alertBuilder.setTitle(R.string.cancel);
                 alertBuilder.messageResId = R.string.th_cancel_confirm;
                 alertBuilder.setPositiveButton(R.string.yes, new DialogButtonListener(dialog, 0));
                 // No has no listener, so answering it leaves the progress dialog as it is.

@@ -22,7 +22,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        DialogInterface.OnClickListener mOnItemClickListener = builder.mOnItemClickListener;
+        DialogInterface.OnClickListener mOnItemClickListener = builder.onItemClickListener;
         if (mOnItemClickListener != null) {
             mOnItemClickListener.onClick(dialog, i);
             dialog.dismiss();

@@ -135,11 +135,11 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
     }
 
     public static final class AlertBuilder {
-        public final Context mContext;
+        public final Context context;
 
         public CharSequence title = null;
         public Drawable mIcon;
-        public Drawable mTitleImage;
+        public Drawable titleImage;
         public ImageTitleSize titleImageSize = ImageTitleSize.NORMAL;
         public boolean mSingleLineTitle;
         public final int mTitleBackgroundRes;
@@ -157,26 +157,26 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
         public int customLayoutResId;
 
         public List<ListItem> listItems;
-        public DialogInterface.OnClickListener mOnItemClickListener;
+        public DialogInterface.OnClickListener onItemClickListener;
 
         public AlertBuilder(Context context) {
-            mContext = context;
+            this.context = context;
             // Resolved once at construction and later used as a background resource id.
-            mTitleBackgroundRes = ThemeUtils.resolveThemeAttr(R.attr.colorThDialogTitleBgPrimary, mContext, R.color.th_primary);
+            mTitleBackgroundRes = ThemeUtils.resolveThemeAttr(R.attr.colorThDialogTitleBgPrimary, context, R.color.th_primary);
         }
 
         public final void setNegativeButton(int res, DialogInterface.OnClickListener listener) {
-            mNegativeText = mContext.getString(res);
+            mNegativeText = context.getString(res);
             mNegativeListener = listener;
         }
 
         public final void setPositiveButton(int res, DialogInterface.OnClickListener listener) {
-            mPositiveText = mContext.getString(res);
+            mPositiveText = context.getString(res);
             mPositiveListener = listener;
         }
 
         public final void setTitle(@StringRes int res) {
-            title = mContext.getString(res);
+            title = context.getString(res);
         }
 
         /**
@@ -184,7 +184,7 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
          * customView, listItems. With none of them, the message view is hidden.
          */
         public final AlertDialog create() {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             if (mPositiveText != null) {
                 builder.setPositiveButton(mPositiveText, mPositiveListener);
             }
@@ -195,7 +195,7 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
             final boolean showTitle = titleHidden == 0;
 
             AlertDialog alertDialog = builder.create();
-            @SuppressLint("InflateParams") View view = View.inflate(mContext, R.layout.th_alert_dialog, null);
+            @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.th_alert_dialog, null);
             boolean hasImageTitle = false;
             FrameLayout mTitleArea = view.findViewById(R.id.v_title_area);
             if (showTitle) {
@@ -204,19 +204,19 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                 // area, not the new layout's root.
                 if (customLayoutResId != 0) {
                     // 添加自定义布局
-                    View inflate = LayoutInflater.from(mContext).inflate(customLayoutResId, mTitleArea);
+                    View inflate = LayoutInflater.from(context).inflate(customLayoutResId, mTitleArea);
                     if (customViewListener != null) {
                         customViewListener.onViewInflated(inflate);
                     }
                 }
 
-                if (mTitleImage != null) {
+                if (titleImage != null) {
                     hasImageTitle = true;
                     ImageView mImageTitle = view.findViewById(R.id.iv_image_title);
                     mImageTitle.setVisibility(View.VISIBLE);
-                    mImageTitle.setImageDrawable(mTitleImage);
-                    if (mTitleImage instanceof AnimationDrawable) {
-                        ((AnimationDrawable) mTitleImage).start();
+                    mImageTitle.setImageDrawable(titleImage);
+                    if (titleImage instanceof AnimationDrawable) {
+                        ((AnimationDrawable) titleImage).start();
                     }
                 }
 
@@ -225,11 +225,11 @@ public class ThinkDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends
                 if (hasImageTitle) {
                     if (titleImageSize == ImageTitleSize.BIG) {
                         ViewGroup.LayoutParams layoutParams = mTitleArea.getLayoutParams();
-                        layoutParams.height = mContext.getResources().getDimensionPixelSize(R.dimen.th_image_title_area_big_height);
+                        layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.th_image_title_area_big_height);
                         mTitleArea.setLayoutParams(layoutParams);
                     } else if (titleImageSize == ImageTitleSize.NORMAL) {
                         ViewGroup.LayoutParams layoutParams = mTitleArea.getLayoutParams();
-                        layoutParams.height = mContext.getResources().getDimensionPixelSize(R.dimen.th_image_title_area_normal_height);
+                        layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.th_image_title_area_normal_height);
                         mTitleArea.setLayoutParams(layoutParams);
                     }
                     mTitleArea.setBackgroundResource(mTitleBackgroundRes);

@@ -382,7 +382,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
             TextView totalSize = view.findViewById(R.id.tv_total_size_desc);
             totalSize.setText(getString(R.string.desc_total_size_of_photos, FormatUtils.formatSize(totalBytes)));
             ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(getContext());
-            builder.setMessage(R.string.dialog_title_confirm_to_clean);
+            builder.setTitle(R.string.dialog_title_confirm_to_clean);
             builder.customView = view;
             builder.setPositiveButton(R.string.clean, new DialogActionListener(3, this, arguments));
             builder.setNegativeButton(R.string.cancel, null);

@@ -347,7 +347,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // 创建对话框
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
+            ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(getActivity());
             builder.setTitle(com.wang.avi.R.string.app_name);
             builder.message = Html.fromHtml(getString(R.string.text_confirm_delete_files));
 
@@ -477,9 +477,9 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
                     times
             ));
 
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
-            builder.titleText = title;
-            builder.view = listView;
+            ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(getContext());
+            builder.title = title;
+            builder.customView = listView;
 
             return builder.create();
         }
@@ -505,8 +505,8 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
             }
 
             // 构建对话框
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
-            builder.titleText = fileInfo.getDisplayName();
+            ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(getActivity());
+            builder.title = fileInfo.getDisplayName();
             builder.message = getString(R.string.text_confirm_toggle_delete);
 
             // 设置按钮
@@ -546,8 +546,8 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
             }
 
             // 构建对话框
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
-            builder.titleText = fileInfo.getDisplayName();
+            ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(getActivity());
+            builder.title = fileInfo.getDisplayName();
 
             // 生成文件修改时间的显示文字
             Context activity = getActivity();
