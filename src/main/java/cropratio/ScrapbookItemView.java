@@ -339,7 +339,7 @@ public final class ScrapbookItemView extends View {
                     Photo photo = (Photo) activity.photos.get(index);
                     if (photo != null) {
                         photo.isRemoved = true;
-                        photo.isSelected = false;
+                        photo.selected = false;
                         PhotoListHolder.photos.remove(photo);
                     }
                     List<ScrapbookItemView> itemViewList = activity.scrapbookView.getScrapbookItemViewList();

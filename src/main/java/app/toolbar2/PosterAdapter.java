@@ -98,7 +98,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
         }
 
         // set poster image
-        File sourceDir = new File(PathHelper.getAssetDir(AssetsDirDataType.POSTER), poster.guid);
+        File sourceDir = new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), poster.guid);
         // The local preview is <baseName>.jpg inside the asset folder named by the poster's id.
         String imageName = poster.size.name + ".jpg";
         File pngFile = new File(sourceDir, imageName);

@@ -184,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
                 String str6 = parse.buildUpon().appendEncodedPath("request_cutout").build().toString();
                 okhttp3.Request px = RequestFactory.post(str6, requestParams);
                 DownloadRequest downloadRequest = new DownloadRequest(cutoutUploadCallback);
-                OkHttpClient okHttpClient = ApiHttpClient.okHttpClient;
+                OkHttpClient okHttpClient = ApiHttpClient.httpClient;
                 okhttp3.Call call = okHttpClient.newCall(px);
                 JsonResponseHandler jsonResponseHandler = new JsonResponseHandler(downloadRequest);
                 // The call runs asynchronously, so run() returns before any reply. The result

@@ -182,7 +182,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
             File file = new File(PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI), "graffiti_info.json");
             boolean exists = file.exists();
             Logger2 infoLogger = GraffitiInfoManager.logger;
-            if (!exists && !RawResourceIo.transformRawToFile(infoContext, R.raw.graffiti_info, file)) {
+            if (!exists && !RawResourceIo.copyRawToFile(infoContext, R.raw.graffiti_info, file)) {
                 infoLogger.error("transformRawToFile error", null);
                 info = null;
             } else if (file.exists()) {

@@ -117,8 +117,8 @@ public class NotificationRemindWorker extends Worker {
                 AutoPush.getInstance();
                 Application application = AppGlobals.application;
                 MaterialApiClient apiClient = MaterialApiClient.getInstance(application);
-                String pushDirPath = PathHelper.getSourceDir(AssetsDirDataType.PUSH).getAbsolutePath();
-                apiClient.download(new PushDownloadCallback(application), pushDirPath);
+                String pushDirPath = PathHelper.getTempTreeFile(AssetsDirDataType.PUSH).getAbsolutePath();
+                apiClient.pushMaterial(new PushDownloadCallback(application), pushDirPath);
             }
             // The draft notification is shown on every type-0 run, whether or not the refresh ran.
             DraftNotifier.getInstance();

@@ -38,6 +38,8 @@ public class Photo implements Parcelable {
     public final long duration;
     public final long time;
     public boolean selected;
+    /** Set once the photo is taken off the scrapbook board. */
+    public boolean isRemoved;
     public boolean selectedOriginal;
     public boolean isCloudPhoto;
     public boolean isPreview;
