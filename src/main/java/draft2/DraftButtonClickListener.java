@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 
 import ads.max.TaskRunnable;
 import app.dialog2.DeleteDraftDialog;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Buttons of the draft list. Kind 0, the add button, dismisses the add-draft hint for good and

@@ -17,7 +17,7 @@ import analytics.Analytics;
 import app.core.Logger2;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigInstance;
-import app.tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import billing.verify.SignatureVerifier;
 import cropratio.ScrapbookItemView;
 import cropratio.ScrapbookView;
