@@ -559,7 +559,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Analytics analytics = Analytics.getInstance();
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("ID", posterItem.guid);
-                        analytics.logEvent("ACT_ClickPosterCreate", map);
+                        analytics.sendEvent("ACT_ClickPosterCreate", map);
 
                         PosterAdapter.PosterEntry posterEntry = posterAdapter.posterEntry;
                         ArrayList<PosterItem> posters = posterAdapter.posters;
@@ -628,7 +628,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Categories are matched case-insensitively against the data type names. The
                     // template's author field is the key searched for in each group list.
                     if(category.equalsIgnoreCase(AssetsDirDataType.POSTER.getName())) { //poster 模版
-                        ArrayList<PosterItem> posterItems = DataLists.posters;
+                        ArrayList<PosterItem> posterItems = DataLists.thirdList;
                         // If no poster list is loaded, the tap does nothing.
                         if (posterItems != null) {
                             PosterItem posterItem = (PosterItem) posterItems.stream().filter(new GuidMatchPredicate(templateInfo.author, 0)).findAny().orElse(null);
@@ -645,7 +645,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
 
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())){ //background 模版
-                        ArrayList<BackgroundItemGroup> backgroundItemGroups = DataLists.backgroundGroups;
+                        ArrayList<BackgroundItemGroup> backgroundItemGroups = DataLists.firstList;
                         if (backgroundItemGroups != null) {
                             BackgroundItemGroup backgroundItemGroup = (BackgroundItemGroup) backgroundItemGroups.stream().filter(new ItemMatcher(templateInfo.author, 2)).findAny().orElse(null);
 
@@ -659,7 +659,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                         }
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) { //sticker 模版
-                        ArrayList<StickerItemGroup> stickerItemGroups = DataLists.stickerGroups;
+                        ArrayList<StickerItemGroup> stickerItemGroups = DataLists.secondList;
                         StickerItemGroup stickerItemGroup = null;
                         // Unlike posters and backgrounds, a missing sticker list still opens the
                         // sticker store.
@@ -715,8 +715,8 @@ public final class ClickHandler implements View.OnClickListener {
                                 if (elapsed >= interval) {
                                     // Count and time are saved before the page launches, so a
                                     // showing counts even if the user leaves the page at once.
-                                    prefs.setInt(posterDetailDialog.getContext(), showCount + 1, name);//保存
-                                    prefs.setLong(System.currentTimeMillis(), posterDetailDialog.getContext(), "show_poster_resource_pro_license_time");//保存
+                                    prefs.putInt(posterDetailDialog.getContext(), showCount + 1, name);//保存
+                                    prefs.putLong(System.currentTimeMillis(), posterDetailDialog.getContext(), "show_poster_resource_pro_license_time");//保存
                                     showPosterResourceProLicense = true;
                                 }
                             }

@@ -25,5 +25,5 @@ public final class GraffitiUnzipCallback implements CopyFileTask.CopyFileListene
     }
 
     @Override
-    public void onCancel() {}
+    public void onStart() {}
 }

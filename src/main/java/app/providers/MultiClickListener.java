@@ -139,7 +139,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 ThinkDialogFragment.AlertBuilder alertBuilder = new ThinkDialogFragment.AlertBuilder(activity);
-                alertBuilder.setMessage(R.string.cancel);
+                alertBuilder.setTitle(R.string.cancel);
                 alertBuilder.messageResId = R.string.th_cancel_confirm;
                 alertBuilder.setPositiveButton(R.string.yes, new DialogButtonListener(dialog, 0));
                 // No has no listener, so answering it leaves the progress dialog as it is.
@@ -316,7 +316,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // path. The zip goes to a temp file named after the item.
                         String urlStr = MaterialApiClient.buildUrl(baseUrl, relativePath);
                         String targetZipfilePath = PathHelper.getTempZipFile(resourceItem.name).getAbsolutePath();
-                        MaterialApiClient.postJson(downloadResponse, urlStr, targetZipfilePath);
+                        MaterialApiClient.downloadFile(downloadResponse, urlStr, targetZipfilePath);
                     }
                 }
 
@@ -326,13 +326,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (adapter1.selectedPosition >= 0) {
                     String resourceItemName = adapter1.items.get(adapter1.selectedPosition).name;
                     String sourceDir = PathHelper.RECYCLE_BIN_DIR;
-                    String parentDir = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
+                    File parentDir = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
                     downloaded1 = new File(parentDir, resourceItemName).exists();
                 }
                 if (downloaded1) {
                     String resourceItemName = adapter1.items.get(adapter1.selectedPosition).name;
                     String sourceDir = PathHelper.RECYCLE_BIN_DIR;
-                    String parentDir = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
+                    File parentDir = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
 
                     File patternsDir = new File(parentDir, resourceItemName);
                     File[] patternFiles = patternsDir.listFiles();
@@ -569,7 +569,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 params.put("save_count", String.valueOf((preferences = activity.getSharedPreferences("main", 0)) == null ? 0 : preferences.getInt("photo_save_success_count", 0)));
                 params.put("launch_times", String.valueOf((preferences = activity.getSharedPreferences("main", 0)) == null ? 0 : preferences.getInt("launch_times", 0)));
                 params.put("is_pro", String.valueOf(TrialChecker.getInstance((Context) activity).isProActive()));
-                analytics.logEvent("ACT_SubmitRateResult", params);
+                analytics.sendEvent("ACT_SubmitRateResult", params);
                 // 5 stars feedback
                 if (rateFeedbackDialog.selectedStar >= 5) {
                     MarketHost.openMarket(activity, activity.getPackageName(), null, null, null);

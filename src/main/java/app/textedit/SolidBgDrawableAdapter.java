@@ -249,7 +249,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
 
     public SolidBgDrawableAdapter(Context context) {
         this.context = context.getApplicationContext();
-        this.drawables = ColorPalette.solidDrawables();
+        this.drawables = ColorPalette.getColorDrawables();
 
         notifyDataSetChanged();
     }

@@ -53,7 +53,7 @@ public final class ParseLayoutTask extends AsyncTask<Void, Void, List<LayoutEntr
                         CountDownLatch countDownLatch = new CountDownLatch(1);
                         // This is a static field, so the limit of 3 applies to every StreamSource,
                         // not just this one.
-                        StreamSource.maxConcurrency = 3;
+                        StreamSource.mode = 3;
                         StreamSource streamSource = new FileStreamSource(realLayoutFile);
                         streamSource.callback = new ItemListCallback(layoutCandidates);
                         // Entries for file-backed layouts are added only through this listener.
