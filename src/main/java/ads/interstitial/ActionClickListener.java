@@ -192,7 +192,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ob.setResult(-1);
                         // The shared loader entry is reassigned only when it differs from the
                         // Glide singleton.
-                        GlideImageLoader current = MediaFilterState.currentEntry;
+                        photo.mediafilter.ImageLoaderProvider current = MediaFilterState.currentEntry;
                         if (current != currentEntry) {
                             MediaFilterState.currentEntry = currentEntry;
                         }
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String draftId = ob.draftId;
                         GlideImageLoader currentEntry = GlideImageLoader.getInstance();
                         ob.setResult(-1);
-                        GlideImageLoader current = MediaFilterState.currentEntry;
+                        photo.mediafilter.ImageLoaderProvider current = MediaFilterState.currentEntry;
                         if (current != currentEntry) {
                             MediaFilterState.currentEntry = currentEntry;
                         }

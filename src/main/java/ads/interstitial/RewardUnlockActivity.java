@@ -412,7 +412,7 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
 
                     if (holder instanceof FontViewHolder) {
                         FontViewHolder fontViewHolder = (FontViewHolder) holder;
-                        Result.<android.graphics.Typeface>from(new MultiSupplier(info, 1)).forEach(fontViewHolder.binding.tvText::setTypeface);
+                        Result.<android.graphics.Typeface>from((androidx.core.util.Supplier<android.graphics.Typeface>) new MultiSupplier(info, 1)).forEach(fontViewHolder.binding.tvText::setTypeface);
                         return;
                     }
 

@@ -149,7 +149,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         switch (kind) {
             default: {
                 ((StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
-                ((ActionCallback) extra).onAction();
+                ((ActionCallback) extra).onComplete2();
                 EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;
             } case 8: {

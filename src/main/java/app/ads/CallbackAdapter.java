@@ -401,7 +401,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                 if (fragment.isDetached()) return;
                 fragment.adContainer.setVisibility(0);
                 fragment.adContainer.removeAllViews();
-                fragment.bottomCardAd.b(fragment.adContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_SaveResultCard", new NativeAdPlaceholderListener(fragment));
+                fragment.bottomCardAd.showAd(fragment.adContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_SaveResultCard", new NativeAdPlaceholderListener(fragment));
             }
         }
     }
@@ -409,10 +409,10 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         AdsDebugActivity context = (AdsDebugActivity) target;
-        AdsDebugActivity.s.debug("==> onAdLoaded");
+        AdsDebugActivity.logger.debug("==> onAdLoaded");
         // The previous ad is destroyed before being replaced, so only one loaded ad is held.
-        if (context.o != null) context.o.destroy();
-        context.o = nativeAd;
+        if (context.nativeAd != null) context.nativeAd.destroy();
+        context.nativeAd = nativeAd;
         ViewGroup viewGroup = context.findViewById(R.id.native_ad_container);
         viewGroup.removeAllViews();
         // The view is inflated unattached and added to the container only after every asset is

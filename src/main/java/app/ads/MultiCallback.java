@@ -242,7 +242,7 @@ public final class MultiCallback
     }
 
     @Override
-    public final void onAction() {
+    public final void onComplete2() {
         ((MakerEditActivity) this.owner).stickerBitmapHolder.refresh();
     }
 

@@ -265,7 +265,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
     }
 
     @Override
-    public void onAction() {
+    public void onComplete2() {
         MakerPosterActivity activity = (MakerPosterActivity) target;
         Logger2 logger2 = MakerPosterActivity.logger2;
         activity.posterEditor.refresh();
@@ -411,7 +411,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
             appOpenAdProvider.getClass();
             AdType type = AdType.AppOpen;
             AdEventDispatcher adEventDispatcher = appOpenAdProvider.adEventDispatcher;
-            MaxIlrdReporter.reportIlrd(appOpenAdProvider.appContext, type, maxAd, scene, adEventDispatcher);
+            MaxIlrdReporter.reportIlrd(appOpenAdProvider.context, type, maxAd, scene, adEventDispatcher);
         }
     }
 

@@ -561,7 +561,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     }
 
     @Override
-    public final void onActionComplete() {
+    public final void onComplete2() {
         // Refreshes the scrapbook after the action completes, so it reflects the result.
         BaseEditActivity activity = (MakerScrapbookActivity) this.target;
         int defaultPosition = MakerScrapbookActivity.DEFAULT_POSITION;
