@@ -31,7 +31,7 @@ public final class ActionConsumer implements Consumer {
                 return;
             }
             default:
-                ((CustomStickerViewModel.StickerCallback) object).onImportFailed();
+                ((CustomStickerViewModel.StickerCallback) object).onCancel();
         }
     }
 

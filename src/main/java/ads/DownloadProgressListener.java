@@ -37,7 +37,7 @@ public final class DownloadProgressListener implements AssetDownloader.AssetDown
 
     @Override
     public final void onFailure() {
-        b_2.b().f(new DownloadFailedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadFailedEvent());
         // Resetting to UN_DOWNLOAD lets the poster be downloaded again later.
         item.downloadState = DownloadState.UN_DOWNLOAD;
         final Context context = fragment.getContext();

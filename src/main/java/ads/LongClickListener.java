@@ -19,7 +19,7 @@ public final class LongClickListener implements View.OnLongClickListener {
         Analytics.getInstance().sendEvent("ACT_LongPressCustomStkr", null);
         // The event is logged before edit mode is switched on. Returning true marks the long press
         // as handled.
-        adapter.fragment.viewModel.editMode.setValue(Boolean.TRUE);
+        adapter.fragment.viewModel.loading.setValue(Boolean.TRUE);
         return true;
     }
 }

@@ -78,7 +78,6 @@ public final class PosterCenterCallback implements FrameCallback {
 	public final void onTextChosen(String s) {
         PosterCenterFragment centerFragment = owner;
 		centerFragment.posterAdapter.updateDownloadProgress(0,s);
-		int initValue = PosterDownloadDialog.DEFAULT_VALUE;
 		Bundle bundle = new Bundle();
 		bundle.putInt("key_position", position);
 		PosterDownloadDialog downloadDialog = new PosterDownloadDialog();

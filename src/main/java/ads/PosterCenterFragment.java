@@ -68,7 +68,7 @@ public class PosterCenterFragment extends ThinkDialogFragment {
         if (posterData != null) {
             List<PosterItem> posters = posterData.posters;
             if (!CollectionUtils.isEmpty(posters)) {
-                posterAdapter.posters = posters;
+                posterAdapter.items = posters;
                 posterAdapter.notifyItemRangeChanged(0, posters.size() - 1);
             }
         }
@@ -84,8 +84,8 @@ public class PosterCenterFragment extends ThinkDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void posterDownloadIsFailure(DownloadFailedEvent downloadFailedEvent) {
         if (downloadDialog != null) {
-            downloadDialog.statusText.setText(R.string.toast_download_failed);
-            downloadDialog.statusText.setVisibility(View.VISIBLE);
+            downloadDialog.downloadingText.setText(R.string.toast_download_failed);
+            downloadDialog.downloadingText.setVisibility(View.VISIBLE);
             downloadDialog.progressView.setVisibility(View.GONE);
         }
     }

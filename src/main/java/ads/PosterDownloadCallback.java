@@ -74,7 +74,7 @@ public final class PosterDownloadCallback implements FrameCallback {
         final long n = System.currentTimeMillis();
         // The current time in milliseconds is recorded against the poster id.
         EventTracker.saveDownloadTime(activity, "posters", poster.guid, n);
-        b_2.b().f(new PremiumUnlockedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PremiumUnlockedEvent());
 
         if (fragment.downloadDialog != null) {
             fragment.downloadDialog.updateViewState(selected);
@@ -105,7 +105,7 @@ public final class PosterDownloadCallback implements FrameCallback {
     public final void onIndexSelected(int index, String title) {
         // Progress updates the adapter row and is also posted as an event carrying the same index
         // and id.
-        fragment.posterAdapter.updateProgress(index, title);
-        b_2.b().f(new IndexedTitle(title, index));
+        fragment.posterAdapter.updateDownloadProgress(index, title);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedTitle(title, index));
     }
 }

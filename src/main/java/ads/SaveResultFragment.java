@@ -148,11 +148,11 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity<?>>
         int photoLimit = posterItem.size.photoCount;
         ArrayList<Photo> limitedPhotos = (ArrayList<Photo>) currentPhotos.stream().limit(Math.min(currentPhotos.size(), photoLimit)).collect(Collectors.toList());
         GlideImageLoader imageLoader = GlideImageLoader.getInstance();
-        Logger2 makerLogger = MakerPosterActivity.LOG;
+        Logger2 makerLogger = MakerPosterActivity.logger2;
         // The maker reads images through this shared loader, so it is set before the activity
         // starts.
-        if (MediaFilterState.imageLoader != imageLoader) {
-            MediaFilterState.imageLoader = imageLoader;
+        if (MediaFilterState.currentEntry != imageLoader) {
+            MediaFilterState.currentEntry = imageLoader;
         }
         Intent intent = new Intent(editActivity, MakerPosterActivity.class);
         intent.putExtra("key_from_banner", false);
@@ -187,7 +187,7 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity<?>>
             List<PosterItem> posterItems = selectedCategories.get(0).posters;
             // With nothing to recommend, the adapter keeps whatever list it already had.
             if (!CollectionUtils.isEmpty(posterItems)) {
-                posterAdapter.posters = posterItems;
+                posterAdapter.items = posterItems;
                 posterAdapter.notifyItemRangeChanged(0, posterItems.size() - 1);
             }
         }

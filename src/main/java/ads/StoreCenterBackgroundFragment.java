@@ -63,7 +63,7 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
         if (adapter != null) {
             // Inside this loop, adapter names each page's StoreAdapter, not the pager adapter.
             // Every row is rebound because the whole range is notified.
-            for (StoreAdapter adapter : (Collection<StoreAdapter>) adapter.instantiatedViews.values()) {
+            for (StoreAdapter adapter : (Collection<StoreAdapter>) (Collection) adapter.instantiatedViews.values()) {
                 if (adapter != null) {
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 }
@@ -128,7 +128,7 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
                     }
                 }
                 ArrayList<ItemGroup> tagGroups = new ArrayList<>();
-                for (TagData data : (ArrayList<TagData>) TagDataController.getInstance().tags) {
+                for (TagData data : (ArrayList<TagData>) TagDataController.getInstance().tagDataList) {
                     // Only tags typed "shared", in any case, become pages. They keep the order the
                     // tag controller holds them in.
                     if (data.getTagType().equalsIgnoreCase("shared")) {
@@ -141,14 +141,14 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
                         // "all" is matched case-insensitively, but other tag ids must match
                         // exactly. The break keeps a group from being added twice when its tags
                         // repeat an id.
-                        boolean isAll = tagGroup.tagId.equalsIgnoreCase("all");
+                        boolean isAll = tagGroup.id.equalsIgnoreCase("all");
                         ArrayList<BackgroundItemGroup> items = tagGroup.items;
                         if (isAll) {
                             items.add(group);
                             continue;
                         }
                         for (String tag : group.getTagValue()) {
-                            if (tag.equals(tagGroup.tagId)) {
+                            if (tag.equals(tagGroup.id)) {
                                 items.add(group);
                                 break;
                             }
@@ -166,10 +166,6 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
                 // The pager gets its own copy of the list before it is told to redraw.
                 pagerAdapter.groups = new ArrayList<>(tagGroups);
                 pagerAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onStart() {
             }
         };
         AsyncTaskExecutors.execute(loadTask, new Void[0]);
@@ -192,7 +188,7 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
         View view = inflater.inflate(R.layout.view_fragment_store_center_common, container, false);
 
         adapter = new StorePagerAdapter();
-        adapter.listener = new DialogShower(this);
+        adapter.listener = new AdapterClickHandler(this);
         viewPager = view.findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
         RecyclerTabLayout tabLayout = view.findViewById(R.id.recycler_tab_layout);

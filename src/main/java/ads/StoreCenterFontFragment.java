@@ -109,7 +109,7 @@ public class StoreCenterFontFragment extends ThinkDialogFragment<StoreCenterActi
                 // This must come before setAdapter, because RecyclerView refuses to change stable
                 // ids once the adapter has observers.
                 pageAdapter.setHasStableIds(true);
-                pageAdapter.fontClickListener = new FontPageListener(StoreCenterFontFragment.this, pageAdapter);
+                pageAdapter.listener = new FontPageListener(StoreCenterFontFragment.this, pageAdapter);
                 recyclerView.setAdapter(pageAdapter);
                 container.addView(binding.getRoot());
                 return binding.getRoot();
@@ -130,8 +130,8 @@ public class StoreCenterFontFragment extends ThinkDialogFragment<StoreCenterActi
                 PageData pageData = pages.get(position);
                 ViewStoreCenterTagItemBinding binding = (ViewStoreCenterTagItemBinding) holder.binding;
                 binding.tvTag.setText(pageData.title);
-                // indicatorPosition comes from the tab adapter base and marks the selected tab.
-                boolean selected = position == indicatorPosition;
+                // selectedPosition comes from the tab adapter base and marks the selected tab.
+                boolean selected = position == selectedPosition;
                 binding.tvTag.setTextColor(selected ? Color.WHITE : getResources().getColor(R.color.common_text_color));
                 binding.tvTag.setBackground(ContextCompat.getDrawable(com.blankj.utilcode.util.Utils.getApp(), selected ? R.drawable.selector_btn_select_tag : R.drawable.shape_store_btn_unselected_bg));
                 holder.itemView.setOnClickListener(new MultiActionClickListener(7, this, holder));

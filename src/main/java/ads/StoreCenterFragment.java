@@ -77,7 +77,7 @@ implements StoreCenterActivity.ProStatusListener {
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.view_fragment_store_center_common, viewGroup, false);
         this.pagerAdapter = new StorePagerAdapter2();
-        this.pagerAdapter.contentListener = new ItemCallback(this);
+        this.pagerAdapter.listener = new ItemCallback(this);
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         this.viewPager.setAdapter(this.pagerAdapter);
         RecyclerTabLayout tabLayout = (RecyclerTabLayout) view.findViewById(R.id.recycler_tab_layout);
@@ -121,7 +121,7 @@ implements StoreCenterActivity.ProStatusListener {
                     Optional optional = items.stream().filter(new GuidMatchPredicate(event.source, 1)).findFirst();
                     StoreCenterActivity activity = (StoreCenterActivity) this.getActivity();
                     if (activity != null) {
-                        optional.ifPresent(new click.ActionConsumer(activity, 4));
+                        optional.ifPresent(new app.click.ActionConsumer(activity, 4));
                     }
                 }
             }
@@ -136,11 +136,11 @@ implements StoreCenterActivity.ProStatusListener {
         int currentItem = this.viewPager.getCurrentItem();
         StickerGroupAdapter2 stickerGroupAdapter2 = (StickerGroupAdapter2) this.pagerAdapter.viewsByPosition.get(currentItem);
         SourceItem sourceItem = stickerGroupEvent.group;
-        if (stickerGroupAdapter2.items != null) {
-            for (int i = 0; i < stickerGroupAdapter2.items.size(); i++) {
-                if (sourceItem.getGuid().equalsIgnoreCase(stickerGroupAdapter2.items.get(i).getGuid())) {
-                    stickerGroupAdapter2.items.get(i).setDownloadState(stickerGroupEvent.downloadState);
-                    stickerGroupAdapter2.items.get(i).setDownloadProgress(stickerGroupEvent.position);
+        if (stickerGroupAdapter2.stickerGroups != null) {
+            for (int i = 0; i < stickerGroupAdapter2.stickerGroups.size(); i++) {
+                if (sourceItem.getGuid().equalsIgnoreCase(stickerGroupAdapter2.stickerGroups.get(i).getGuid())) {
+                    stickerGroupAdapter2.stickerGroups.get(i).setDownloadState(stickerGroupEvent.downloadState);
+                    stickerGroupAdapter2.stickerGroups.get(i).setDownloadProgress(stickerGroupEvent.position);
                     stickerGroupAdapter2.notifyItemChanged(i, Integer.valueOf(1));
                     return;
                 }

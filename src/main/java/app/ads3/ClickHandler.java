@@ -478,8 +478,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 28: {
                 AdjustModelItem toolBar = (AdjustModelItem) target;
                 Analytics.getInstance().sendEvent("ACT_ClickReturnEraserStkr", null);
-                // A null eraserCallback is skipped, and only the analytics event is sent.
-                Optional.ofNullable(toolBar.viewModel.eraserCallback).ifPresent(new ActionConsumer(1));
+                // A null callback is skipped, and only the analytics event is sent.
+                Optional.ofNullable(toolBar.viewModel.callback).ifPresent(new ActionConsumer(1));
                 return;
             }
             default: {
