@@ -36,7 +36,7 @@ import app.events.ProFlagRefreshEvent;
 public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenAdLoader.MaxLoadCallback,
         com.applovin.exoplayer2.l.p_2.a_2,
         com.applovin.impl.sdk.utils.b_2.a_2,
-        j3.a_2.a_3,
+        sync.SyncGuard.CriticalSection,
         FrameContentAdapter.SelectionListener,
         EditRootView.StickerCallback,
         SeekBarView.OnSeekBarFinishedListener {

@@ -78,7 +78,7 @@ import lh.i0_2;
 // Shared callback implementation; "kind" selects the behavior where one method serves several owners.
 public final class MultiCallback
     implements AdRetryHelper.RetryCallback, com.applovin.exoplayer2.h.s_2.a_2,
-               com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, j3.a_2.a_3, i3.n_2.a_2,
+               com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, sync.SyncGuard.CriticalSection, i3.n_2.a_2,
                a6.a_2.a_3, Continuation, OnCompleteListener, OnFailureListener,
                ForegroundServiceStarter.ResultCallback, RuntimePermissionHelper.Callback,
                GraffitiTypeAdapter.GraffitiTypeListener, BasePushNotification.BitmapCallback,
