@@ -154,7 +154,7 @@ public final class ActionRunnable implements Runnable {
                 // launch_times entry, counts as 0, the same as a first launch.
                 SharedPreferences sharedPreferences = landingActivity.getSharedPreferences("main", 0);
                 if ((sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0)) <= 0) {
-                    String t = RemoteConfigInstance.getInstance().getLandingConfigValue();
+                    String t = RemoteConfigInstance.getInstance().getVersionId();
                     // The countdown only runs on a first launch when the remote value is null or
                     // not above 0. Every other case goes straight to main. A non-numeric remote
                     // value makes Integer.parseInt throw NumberFormatException.
@@ -162,7 +162,7 @@ public final class ActionRunnable implements Runnable {
                         // 0 is View.VISIBLE. The timer is stored in countDownTimer so the activity
                         // keeps a reference to it.
                         landingActivity.loadingView.setVisibility(0);
-                        (landingActivity.countDownTimer = new LandingAnimationListener.LandingCountDownTimer(landingListener)).start();
+                        (landingActivity.countDownTimer = new com.welvelix.photoeditor.main.ui.activity.LandingCountDownTimer(landingListener)).start();
                         return;
                     }
                 }
@@ -170,14 +170,14 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 15:
                 MainActivity mainActivity = ((MainProgressListener) target).activity;
-                TextView tipTextView = mainActivity.tipTextView;
+                TextView tipTextView = mainActivity.proPromotionBannerTime;
                 if (tipTextView != null) {
-                    // The tip text is cleared even when the activity is no longer alive. Only
-                    // updateTipView depends on isActivityAlive.
+                    // The countdown text is cleared even when the activity is no longer alive. Only
+                    // refreshBannerVisibility depends on isActivityAlive.
                     tipTextView.setText("");
                 }
-                if (mainActivity.isActivityAlive(mainActivity)) {
-                    mainActivity.updateTipView();
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(mainActivity)) {
+                    mainActivity.refreshBannerVisibility();
                 }
                 return;
             case 16:
