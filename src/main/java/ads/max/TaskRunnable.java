@@ -476,7 +476,7 @@ public final class TaskRunnable implements Runnable {
             case 20:
                 BackgroundListListener backgroundListListener = (BackgroundListListener) this.target;
                 File backgroundFile = (File) this.argument;
-                BaseEditActivity editBaseActivity = backgroundListListener.parent;
+                BaseEditActivity editBaseActivity = backgroundListListener.activity;
                 // The background is decoded at the scrapbook view's size.
                 ThreadUtils.runOnUiThread(new ActionTask(13, backgroundListListener, BitmapDecoder.decodeSampledBitmap(editBaseActivity.scrapbookViewWidth, editBaseActivity.scrapbookViewHeight, backgroundFile.getAbsolutePath())));
                 return;

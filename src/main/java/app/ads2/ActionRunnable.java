@@ -352,9 +352,9 @@ public final class ActionRunnable implements Runnable {
                 ((MakerLayoutActivity.MakerLayoutListener) target).activity.performPendingAction();
                 return;
             case 21:
-                View view = ((com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity) target).progressView;
+                View view = ((com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity) target).videoPlaceholder;
                 if (view != null) {
-                    // 8 is View.GONE. A null progressView leaves nothing to hide.
+                    // 8 is View.GONE. A null videoPlaceholder leaves nothing to hide.
                     view.setVisibility(8);
                     return;
                 }
@@ -379,7 +379,7 @@ public final class ActionRunnable implements Runnable {
                 GiveUpConfirmDialog giveUpConfirmDialog = (GiveUpConfirmDialog) target;
                 VoteStickerPhotoListener voteStickerPhotoListener = giveUpConfirmDialog.presenter;
                 if (voteStickerPhotoListener != null) {
-                    ((UnsubscribeRestoreDialog) voteStickerPhotoListener.dialog).dismissAllowingStateLoss();
+                    ((UnsubscribeRestoreDialog) voteStickerPhotoListener.target).dismissAllowingStateLoss();
                     return;
                 }
                 return;

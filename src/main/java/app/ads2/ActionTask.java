@@ -311,7 +311,7 @@ public final class ActionTask implements Runnable {
                 Bitmap bitmap = (Bitmap) payload;
                 // A null bitmap leaves the current background unchanged.
                 if (bitmap != null) {
-                    BaseEditActivity editActivity = backgroundListListener.parent;
+                    BaseEditActivity editActivity = backgroundListListener.activity;
                     editActivity.rootView.setCustomBackgroundDrawable(new BitmapDrawable(editActivity.getContext().getResources(), bitmap));
                     break;
                 } else {
@@ -322,7 +322,7 @@ public final class ActionTask implements Runnable {
             case 14: {
                 MainActivity mainActivity = (MainActivity) target;
                 List items = (List) payload;
-                RecommendFeedsAdapter recommendFeedsAdapter = mainActivity.featureAdapter;
+                RecommendFeedsAdapter recommendFeedsAdapter = mainActivity.feedAdapter;
                 // The adapter keeps the caller's list object, and the whole list is redrawn.
                 recommendFeedsAdapter.items = items;
                 recommendFeedsAdapter.notifyDataSetChanged();

@@ -244,7 +244,6 @@ public final class ActionRunnable implements Runnable {
             case 11: {
                 BaseForegroundService baseForegroundService = (BaseForegroundService) target;
                 Intent intent4 = (Intent) payload;
-                int i4 = BaseForegroundService.$r8$clinit;
                 baseForegroundService.getClass();
                 // A null intent, one without the token extra, or a null token value leaves every
                 // pending start untouched.
@@ -273,7 +272,7 @@ public final class ActionRunnable implements Runnable {
             default: {
                 com.welvelix.photoeditor.poster.PosterView posterView = (com.welvelix.photoeditor.poster.PosterView) this.target;
                 Bitmap bitmap7 = (Bitmap) this.payload;
-                com.welvelix.photoeditor.poster.PosterItemView posterItemView = posterView.posterItemView;
+                com.welvelix.photoeditor.poster.PosterItemPhotoView posterItemView = posterView.currentPhotoItemView;
                 // Without an item view the bitmap is dropped.
                 if (posterItemView != null) {
                     posterItemView.setBitmap(bitmap7);
