@@ -170,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 TagTabAdapter.TagViewHolder ob = (TagTabAdapter.TagViewHolder) target;
                 int pos = ob.getBindingAdapterPosition();
-                TagTabAdapter tagTabAdapter = ob.owner;
+                TagTabAdapter tagTabAdapter = (TagTabAdapter) ob.getBindingAdapter();
                 // Selected index, pager page and tab highlight all follow the clicked position;
                 // notifyDataSetChanged redraws every tab so only one looks selected.
                 tagTabAdapter.selectedIndex = pos;
@@ -303,7 +303,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 14: {
                 PosterAdapter.HandPosterViewHolder ob = (PosterAdapter.HandPosterViewHolder) target;
-                PosterCenterActivity.launch(ob.owner.activity, null, false, false, null);
+                PosterCenterActivity.launch(((PosterAdapter) ob.getBindingAdapter()).activity, null, false, false, null);
                 Analytics.getInstance().sendEvent("ACT_ClickMorePosterCreate", Analytics.AnalyticsParams.create(null));
                 break;
             }
@@ -313,7 +313,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A negative position (RecyclerView.NO_POSITION) means the holder is no longer
                 // bound, so the click is dropped.
                 if (pos15 < 0) break;
-                PosterCategoryAdapter categoryAdapter = ob.owner;
+                PosterCategoryAdapter categoryAdapter = (PosterCategoryAdapter) ob.getBindingAdapter();
                 PosterCategoryAdapter.CategoryListener categoryListener = categoryAdapter.categoryListener;
                 if (categoryListener == null) break;
                 String item15 = (String) categoryAdapter.categories.get(pos15);
@@ -328,7 +328,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecommendFeedsAdapter.GroupViewHolder ob = (RecommendFeedsAdapter.GroupViewHolder) target;
                 int pos16 = ob.getBindingAdapterPosition();
                 if (pos16 < 0) break;
-                RecommendFeedsAdapter feedsAdapter = ob.owner;
+                RecommendFeedsAdapter feedsAdapter = (RecommendFeedsAdapter) ob.getBindingAdapter();
                 TemplateInfo item16 = feedsAdapter.items.get(pos16);
                 String type16 = item16.category;
                 // A missing listener or empty category ends the click. A category matching none of
@@ -359,7 +359,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 18: {
                 StickerGroupAdapter2.StickerGroupViewHolder ob = (StickerGroupAdapter2.StickerGroupViewHolder) target;
-                StickerGroupAdapter2 ga = ob.owner;
+                StickerGroupAdapter2 ga = (StickerGroupAdapter2) ob.getBindingAdapter();
                 if (ga.selectListener == null) break;
                 StickerItemGroup group18 = ga.stickerGroups.get(ob.getAdapterPosition());
                 PagerFontListener pfl = (PagerFontListener) ga.selectListener;
@@ -451,32 +451,32 @@ public final class ActionClickListener implements View.OnClickListener {
             case 27: {
                 AdjustAdapter.AdjustViewHolder ob = (AdjustAdapter.AdjustViewHolder) target;
                 int pos27 = ob.getBindingAdapterPosition();
-                AdjustAdapter.OnAdjustItemListener listener27 = ob.owner.listener;
+                AdjustAdapter.OnAdjustItemListener listener27 = ((AdjustAdapter) ob.getBindingAdapter()).listener;
                 if (listener27 == null || pos27 < 0) break;
-                AdjustType type27 = (AdjustType) ob.owner.adjustTypes.get(pos27);
+                AdjustType type27 = (AdjustType) ((AdjustAdapter) ob.getBindingAdapter()).adjustTypes.get(pos27);
                 if (type27.isSelectable()) {
                     // Selectable types toggle. Clearing the set before adding keeps at most one
                     // selected type, and every row is rebound so the old selection is redrawn.
                     boolean isSelected = view.isSelected() ^ true;
                     view.setSelected(isSelected);
-                    HashSet<AdjustType> selectedTypes = ob.owner.selectedTypes;
+                    HashSet<AdjustType> selectedTypes = ((AdjustAdapter) ob.getBindingAdapter()).selectedTypes;
                     selectedTypes.clear();
                     if (view.isSelected()) {
                         selectedTypes.add(type27);
                     }
-                    ob.owner.notifyItemRangeChanged(0, ob.owner.getItemCount());
-                    AdjustAdapter.OnAdjustItemListener listener2 = ob.owner.listener;
+                    ((AdjustAdapter) ob.getBindingAdapter()).notifyItemRangeChanged(0, ((AdjustAdapter) ob.getBindingAdapter()).getItemCount());
+                    AdjustAdapter.OnAdjustItemListener listener2 = ((AdjustAdapter) ob.getBindingAdapter()).listener;
                     boolean sel = view.isSelected();
                     ((AdjustModelItem) listener2).onAdjustTypeClick(type27, sel);
                 } else {
-                    ((AdjustModelItem) ob.owner.listener).onAdjustTypeClick(type27, false);
+                    ((AdjustModelItem) ((AdjustAdapter) ob.getBindingAdapter()).listener).onAdjustTypeClick(type27, false);
                     if (type27 == AdjustType.FILTER) {
                         AdjustType.FILTER.setTip(false);
-                        ob.owner.notifyItemRangeChanged(0, ob.owner.getItemCount());
+                        ((AdjustAdapter) ob.getBindingAdapter()).notifyItemRangeChanged(0, ((AdjustAdapter) ob.getBindingAdapter()).getItemCount());
                     }
-                    if (!ob.owner.selectedTypes.isEmpty()) {
-                        ob.owner.selectedTypes.clear();
-                        ob.owner.notifyItemRangeChanged(0, ob.owner.getItemCount());
+                    if (!((AdjustAdapter) ob.getBindingAdapter()).selectedTypes.isEmpty()) {
+                        ((AdjustAdapter) ob.getBindingAdapter()).selectedTypes.clear();
+                        ((AdjustAdapter) ob.getBindingAdapter()).notifyItemRangeChanged(0, ((AdjustAdapter) ob.getBindingAdapter()).getItemCount());
                     }
                 }
                 break;
@@ -488,16 +488,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 BackdropLocalPhotoAdapter.PhotoViewHolder ob = (BackdropLocalPhotoAdapter.PhotoViewHolder) target;
-                if (ob.owner.listener == null) break;
+                if (((BackdropLocalPhotoAdapter) ob.getBindingAdapter()).listener == null) break;
                 int pos29 = ob.getBindingAdapterPosition();
                 if (pos29 < 0) break;
                 // All rows are rebound before the listener chain is walked, so they redraw even
                 // when a later link is missing and the click stops there.
-                ob.owner.notifyDataSetChanged();
-                BackdropLocalPhotoAdapter.LocalPhotoListener listener29 = ob.owner.listener;
+                ((BackdropLocalPhotoAdapter) ob.getBindingAdapter()).notifyDataSetChanged();
+                BackdropLocalPhotoAdapter.LocalPhotoListener listener29 = ((BackdropLocalPhotoAdapter) ob.getBindingAdapter()).listener;
                 // Adapter positions run one ahead of the photos list, so position 1 maps to
                 // photos[0].
-                Photo photo = ob.owner.photos.get(pos29 - 1);
+                Photo photo = ((BackdropLocalPhotoAdapter) ob.getBindingAdapter()).photos.get(pos29 - 1);
                 BackdropLocalPhotoFragment.Callback fragmentCallback =
                         ((BackdropLocalPhotoFragment.FragmentListener) listener29).owner.callback;
                 // Each link of the listener chain may be null; a missing link ends the click with

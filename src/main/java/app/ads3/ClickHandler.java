@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 SolidColorAdapter.SolidFooterHolder holder = (SolidColorAdapter.SolidFooterHolder) target;
-                SolidColorAdapter adapter = holder.outer;
+                SolidColorAdapter adapter = (SolidColorAdapter) holder.getBindingAdapter();
                 SolidColorAdapter.ColorSelectListener colorSelectListener = adapter.listener;
                 // Without a color-select listener the tap changes nothing.
                 if (colorSelectListener != null) {
@@ -247,7 +247,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14: {
                 Object obj = target;
                 BackgroundAdapter.BackgroundViewHolder holder = (BackgroundAdapter.BackgroundViewHolder) obj;
-                BackgroundAdapter adapter = holder.outer;
+                BackgroundAdapter adapter = (BackgroundAdapter) holder.getBindingAdapter();
                 BackgroundAdapter.BackgroundCallback backgroundCallback = adapter.listener;
                 // The tap is ignored when no callback is set or the holder has no bound position
                 // (a negative value).
@@ -266,7 +266,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: {
                 LayoutItemAdapter.LayoutViewHolder holder = (LayoutItemAdapter.LayoutViewHolder) target;
                 int currentPosition = holder.getAdapterPosition();
-                LayoutItemAdapter adapter = holder.outer;
+                LayoutItemAdapter adapter = (LayoutItemAdapter) holder.getBindingAdapter();
                 LayoutItemAdapter.LayoutSelectListener selectListener = adapter.selectListener;
                 if (selectListener != null) {
                     // When the layout is none of the three numbered types, these defaults apply:
@@ -337,7 +337,7 @@ public final class ClickHandler implements View.OnClickListener {
                 LayoutAdapter.LayoutViewHolder holder = (LayoutAdapter.LayoutViewHolder) target;
                 int clickPosition = holder.getAdapterPosition();
                 if (clickPosition >= 0) {
-                    LayoutAdapter adapter = holder.outer;
+                    LayoutAdapter adapter = (LayoutAdapter) holder.getBindingAdapter();
                     // Tapping the item that is already selected does nothing. A new position is
                     // stored on the adapter and then handed to the activity, which finishes with
                     // it.
@@ -360,7 +360,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 17: {
                 StoreAdapter.ItemViewHolder holder = (StoreAdapter.ItemViewHolder) target;
-                StoreAdapter adapter = holder.outer;
+                StoreAdapter adapter = (StoreAdapter) holder.getBindingAdapter();
                 StoreAdapter.Listener listener = adapter.listener;
                 // Without a listener the tap is ignored. Without a pager callback, or once the
                 // owner has no activity, the preview is skipped.
