@@ -257,10 +257,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (ob.selectedSku == null) break;
                 // A missing purchase scene is reported as "Common", both to the presenter and in
                 // the analytics params.
-                ob.getPresenter().showPurchaseResult(ob.selectedSku, ob.purchaseScene != null ? ob.purchaseScene : "Common");
+                ob.getPresenter().showPurchaseResult(ob.selectedSku, ob.fromMedia != null ? ob.fromMedia : "Common");
                 Analytics analytics2 = Analytics.getInstance();
                 HashMap params = new HashMap();
-                String scene = ob.purchaseScene;
+                String scene = ob.fromMedia;
                 params.put("purchase_scene", scene != null ? scene : "Common");
                 ThinkSku sku = ob.currentSku;
                 String ptype;
@@ -336,7 +336,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (feedsAdapter.listener == null) break;
                 if (TextUtils.isEmpty(type16)) break;
 
-                RecommendFeedsAdapter.AdapterListener listener16 = feedsAdapter.listener;
+                RecommendFeedsAdapter.FeedClickListener listener16 = feedsAdapter.listener;
                 MainDialogListener ob2 = (MainDialogListener) listener16;
 
                 if (type16.equalsIgnoreCase(AssetsDirDataType.POSTER.getName())) {
@@ -345,9 +345,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     MainActivity activityref = ob2.activity;
                     if (type16.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())) {
-                        StoreCenterActivity.startWithType(activityref, StoreCenterType.BACKGROUND);
+                        StoreCenterActivity.start3(activityref, StoreCenterType.BACKGROUND);
                     } else if (type16.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) {
-                        StoreCenterActivity.startWithType(activityref, StoreCenterType.STICKER);
+                        StoreCenterActivity.start3(activityref, StoreCenterType.STICKER);
                     }
                 }
                 break;

@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog is dismissed before the listener is told, so onResultDismissed runs
                 // after the dismiss call. A null listener is allowed.
                 dialog.dismissSafely(dialog.getActivity());
-                ProgressDialogFragment.ProgressListener listener = dialog.listener;
+                ProgressDialogFragment.ProgressListener listener = dialog.mProgressListener;
                 if (listener != null) {
                     listener.onResultDismissed();
                 }
@@ -361,7 +361,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 StoreAdapter.ItemViewHolder holder = (StoreAdapter.ItemViewHolder) target;
                 StoreAdapter adapter = (StoreAdapter) holder.getBindingAdapter();
-                StoreAdapter.Listener listener = adapter.listener;
+                StoreAdapter.ItemListener listener = adapter.listener;
                 // Without a listener the tap is ignored. Without a pager callback, or once the
                 // owner has no activity, the preview is skipped.
                 if (listener != null) {
@@ -485,7 +485,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 BackdropToolBarView toolBarView = (BackdropToolBarView) target;
                 // This is the default branch for every clickType not listed above.
-                toolBarView.paletteContainer.setVisibility(View.GONE);
+                toolBarView.vPalette.setVisibility(View.GONE);
                 return;
             }
         }
