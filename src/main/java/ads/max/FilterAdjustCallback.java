@@ -102,31 +102,31 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // example, progress 75 with step size 1.5 shows 50.
         thisObj.adjustValueText.setText(String.format(Locale.getDefault(), "%d",
                 adjustItemInfo.progressIndex = (int) ((float) progress / adjustItemInfo.stepSize)));
-        // Text and row are updated on every tick, but filter work starts only while isBusy is set.
+        // Text and row are updated on every tick, but filter work starts only while isProcessing is set.
         // It is cleared before the task is submitted, so later ticks skip the filter work until it
         // is set again.
-        if (thisObj.isBusy) {
-            // The group is created once and then reused, with its k list emptied on each pass.
+        if (thisObj.isProcessing) {
+            // The group is created once and then reused, with its filter list emptied on each pass.
             if (thisObj.filterGroup == null) {
-                thisObj.filterGroup = new lh.r_2();
+                thisObj.filterGroup = new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup();
             } else {
-                thisObj.filterGroup.k.clear();
+                thisObj.filterGroup.getFilters().clear();
             }
             if (filterBitmapType == FilterModelItem.FilterBitmapType.ALL) {
                 FilterModelItem.OnFilterAllItemListener filterAllItemListener = thisObj.allItemListener;
 
-                if (filterAllItemListener != null && thisObj.isBusy) {
+                if (filterAllItemListener != null && thisObj.isProcessing) {
                     ((FilterCacheUpdater) filterAllItemListener).activity.beginFilterUpdate();
                 }
 
-                thisObj.isBusy = false;
+                thisObj.isProcessing = false;
                 // Each accepted change gets its own new single-thread executor. The ALL path runs
                 // AdjustProgressTask; every other type runs FilterUpdateTask.
                 Executors.newSingleThreadExecutor().execute(new AdjustProgressTask(progress, 3, thisObj));
             } else {
                 FilterModelItem.OnFilterSingleItemListener filterSingleItemListener = thisObj.singleItemListener;
 
-                if (filterSingleItemListener != null && thisObj.isBusy) {
+                if (filterSingleItemListener != null && thisObj.isProcessing) {
 
         AdjustModelItem.AdjustItemListener adjustItemListener = ((AdjustFilterCallback) filterSingleItemListener)
                 .adjustEditor.adjustListener;
@@ -135,7 +135,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         }
 
                 }
-                thisObj.isBusy = false;
+                thisObj.isProcessing = false;
                 Executors.newSingleThreadExecutor().execute(new FilterUpdateTask(thisObj, progress, 0));
             }
             // Sent once per accepted change, not once per progress tick.

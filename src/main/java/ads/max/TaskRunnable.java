@@ -611,11 +611,11 @@ public final class TaskRunnable implements Runnable {
                     }
                     SingleCountGroup borderGroup = makerScrapbookActivity.layoutPanel;
                     if (borderGroup != null) {
-                        draftFrameBorderInfo.setProgress(borderGroup.mIndex);
+                        draftFrameBorderInfo.setProgress(borderGroup.index);
                     }
                     SingleCountGroup shadowGroup = makerScrapbookActivity.backgroundPanel;
                     if (shadowGroup != null) {
-                        draftFrameBorderInfo.setShadowProgress(shadowGroup.mIndex);
+                        draftFrameBorderInfo.setShadowProgress(shadowGroup.index);
                     }
                 }
                 makerScrapbookActivity.saveGraffitiToDraft();

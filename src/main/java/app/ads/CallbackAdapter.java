@@ -218,7 +218,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                 }
                 default:
                     // Any other kind expects target to be a Result.
-                    return Result.orElseValue((Result) target, value);
+                    return (Result) target;
             }
         } catch (Throwable thrown) {
             // sneakyThrow never returns. The throw only satisfies the compiler.
@@ -333,7 +333,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
      */
     public final void updateFilterValue(int value, boolean isFirst) {
         FilterModelItem filterModelItem = (FilterModelItem) target;
-        filterModelItem.isBusy = isFirst;
+        filterModelItem.isProcessing = isFirst;
         AdjustItemInfo infoItem = (AdjustItemInfo) filterModelItem.adjustItems.get(filterModelItem.currentIndex);
         filterModelItem.adjustValueText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(infoItem.progressIndex = (int) ((float) value / infoItem.stepSize))));
         // The reset control is highlighted whenever the seek bar is away from zero.

@@ -260,7 +260,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
                 return null;
             default:
-                return Result.filterValue((Function) target, obj);
+                return ((Boolean) ((Function) target).apply(obj)) ? Result.success(obj) : Result.empty();
         }
     }
 
@@ -355,7 +355,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
             // is attached. The default kind clears the palette selection to -1 so no swatch stays
             // highlighted for a picked colour, then applies it as text colour.
             case 21:
-                BackdropToolBarView.BackdropItemListener backdropItemListener = ((BackdropToolBarView) target).backdropListener;
+                BackdropToolBarView.BackdropItemListener backdropItemListener = ((BackdropToolBarView) target).listener;
                 if (backdropItemListener != null) {
                     BgTransCallback bgTransCallback = (BgTransCallback) backdropItemListener;
                     ColorDrawable colorDrawable = new ColorDrawable(value);
@@ -364,7 +364,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 break;
             default:
                 EditTextToolBar editTextToolBar = (EditTextToolBar) target;
-                editTextToolBar.colorAdapter.setSelectedPosition(-1);
+                editTextToolBar.colorAdapter.updateSelection(-1);
                 EditTextToolBar.OnTextItemListener onTextItemListener = editTextToolBar.textItemListener;
                 if (onTextItemListener != null) {
                     ((TextStyleListener) onTextItemListener).applyTextColor(value, -1);

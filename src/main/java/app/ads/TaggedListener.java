@@ -142,7 +142,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 return null;
             default:
                 // Every type other than 8 lifts the target function over the incoming Result.
-                return Result.liftResult((Function) obj2, (Result) obj);
+                return ((Function<Result, Result>) Result.lift((Function) obj2)).apply((Result) obj);
         }
     }
 
@@ -179,7 +179,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
             String str = (String) task.getResult();
             if (!TextUtils.isEmpty(str)) {
                 SharedPrefs prefs = com.facebook.internal.e_2.e;
-                Context context = pushManager.appContext;
+                Context context = pushManager.context;
                 prefs.putString(context, "firebase_token", str);
                 // The first-report flag is read from the "push_profile" preferences file. It
                 // defaults to true when the file or key is absent, so a fresh install takes the
