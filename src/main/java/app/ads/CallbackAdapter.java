@@ -529,7 +529,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
             default: {
                 // An IOException held by the task is rethrown directly. A null bundle is treated
                 // as the service being unavailable.
-                Bundle response = (Bundle) task.getResult(IOException.class);
+                Bundle response = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 if (response == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }
