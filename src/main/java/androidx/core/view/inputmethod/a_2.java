@@ -50,7 +50,7 @@ import com.welvelix.photoeditor.main.ui.activity.PosterCenterAdListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.ucrop.view.UCropView;
 
-import admob.AdmobAdProvider;
+import app.ads.AdmobAppOpenAdProvider;
 import app.ads.AdmobNativeAdPresenter;
 import app.ads.AdmobNativeAdProvider;
 import app.ads.AdmobRewardedInterstitialAdProvider;
@@ -281,7 +281,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void onRetry() {
-        ((AdmobAdProvider.RetryHandler) this.d).outer.doLoadAd();
+        ((AdmobAppOpenAdProvider) this.d).doLoadAd();
     }
 
     /**
