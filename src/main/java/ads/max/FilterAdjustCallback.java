@@ -36,7 +36,7 @@ import app.events.ProFlagRefreshEvent;
 public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenAdLoader.MaxLoadCallback,
         com.applovin.exoplayer2.l.p_2.a_2,
         com.applovin.impl.sdk.utils.b_2.a_2,
-        j3.a_2.a_3,
+        sync.SyncGuard.CriticalSection,
         FrameContentAdapter.SelectionListener,
         EditRootView.StickerCallback,
         SeekBarView.OnSeekBarFinishedListener {
@@ -106,11 +106,11 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // It is cleared before the task is submitted, so later ticks skip the filter work until it
         // is set again.
         if (thisObj.isProcessing) {
-            // The group is created once and then reused, with its k list emptied on each pass.
+            // The group is created once and then reused, with its filter list emptied on each pass.
             if (thisObj.filterGroup == null) {
-                thisObj.filterGroup = new lh.r_2();
+                thisObj.filterGroup = new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup();
             } else {
-                thisObj.filterGroup.k.clear();
+                thisObj.filterGroup.getFilters().clear();
             }
             if (filterBitmapType == FilterModelItem.FilterBitmapType.ALL) {
                 FilterModelItem.OnFilterAllItemListener filterAllItemListener = thisObj.allItemListener;
@@ -149,7 +149,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         switch (kind) {
             default: {
                 ((StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
-                ((ActionCallback) extra).onAction();
+                ((ActionCallback) extra).onComplete2();
                 EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;
             } case 8: {

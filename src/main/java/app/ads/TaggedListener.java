@@ -110,7 +110,7 @@ import org.json.JSONObject;
  * only when that callback fires. Where several call sites share one interface, type picks the
  * body.
  */
-public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, j3.a_2.a_3, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, PurchasesUpdatedListener {
+public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, sync.SyncGuard.CriticalSection, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, PurchasesUpdatedListener {
     // Selects which callback body runs for callbacks shared by several call sites.
     public final int type;
     public final Object target;
@@ -142,7 +142,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 return null;
             default:
                 // Every type other than 8 lifts the target function over the incoming Result.
-                return Result.liftResult((Function) obj2, (Result) obj);
+                return ((Function<Result, Result>) Result.lift((Function) obj2)).apply((Result) obj);
         }
     }
 
@@ -179,7 +179,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
             String str = (String) task.getResult();
             if (!TextUtils.isEmpty(str)) {
                 SharedPrefs prefs = com.facebook.internal.e_2.e;
-                Context context = pushManager.appContext;
+                Context context = pushManager.context;
                 prefs.putString(context, "firebase_token", str);
                 // The first-report flag is read from the "push_profile" preferences file. It
                 // defaults to true when the file or key is absent, so a fresh install takes the
@@ -561,7 +561,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     }
 
     @Override
-    public final void onActionComplete() {
+    public final void onComplete2() {
         // Refreshes the scrapbook after the action completes, so it reflects the result.
         BaseEditActivity activity = (MakerScrapbookActivity) this.target;
         int defaultPosition = MakerScrapbookActivity.DEFAULT_POSITION;
