@@ -16,12 +16,12 @@ public final class CountdownTimer {
     public CountdownTimer(long millisInFuture) {
         this.remainingMillis = millisInFuture;
         this.timer = new Timer();
-        this.running = false;
+        this.cancelled = false;
     }
 
     public final Timer timer;
     public long remainingMillis;
-    public boolean running;
+    public boolean cancelled;
     /**
      * May be null; the task checks it before each callback.
      */

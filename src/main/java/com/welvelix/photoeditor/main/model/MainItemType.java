@@ -6,7 +6,7 @@ import java.util.Locale;
  * The kinds of work a user starts from the home screen.
  */
 public enum MainItemType {
-    LAYOUT, POSTER, SCRAPBOOK, EDIT, SPLICING, CUT_OUT, GRAFFITI, NINE_GRID, GALLERY, MORE;
+    LAYOUT, POSTER, SCRAPBOOK, EDIT, SPLICING, CUT_OUT, GRAFFITI, NINE_GRID, GALLERY, SIMILAR_CLEAN, MORE;
 
     /**
      * The name sent with analytics events, for example "cut_out".

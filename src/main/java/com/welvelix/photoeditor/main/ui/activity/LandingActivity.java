@@ -158,7 +158,7 @@ public class LandingActivity extends AppOpenBaseActivity {
 
         // While a copy is already running, layouts load directly. Otherwise a missing
         // "copy_assets_data_finish" flag starts the copy instead of loading layouts.
-        if (!AssetsUtils.getInstance().isCopying) {
+        if (!AssetsUtils.getInstance().copying) {
             SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
             boolean isFirstLaunch = sharedPreferences == null || !sharedPreferences.getBoolean("copy_assets_data_finish", false);
             if (isFirstLaunch) {
@@ -190,7 +190,7 @@ public class LandingActivity extends AppOpenBaseActivity {
         }
 
         //开始计时
-        InterstitialTracker.startTime = SystemClock.elapsedRealtime();
+        InterstitialTracker.startElapsedMs = SystemClock.elapsedRealtime();
     }
 
     @Override

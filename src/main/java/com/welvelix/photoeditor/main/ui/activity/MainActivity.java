@@ -84,7 +84,7 @@ import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 import ads.max.ManagedCallback;
-import actions.StartEditRunnable;
+import ads.max.CallbackActionAdapter;
 import app.poster.MainBannerAdapter;
 import app.poster.RecommendFeedsAdapter;
 import analytics.Analytics;
@@ -93,14 +93,14 @@ import app.billing.LicenseChecker;
 import app.billing.PurchaseController;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
-import callback.StartLayoutRunnable;
+import app.ads.ActionDispatcher;
 import app.core.AppGlobals;
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import app.core.SharedPrefs;
 import app.customerback.CustomerBackConfigLoader;
-import customerbackmodel.CustomerBackSelection;
-import customerbackmodel.UpgradeDiscount;
+import app.model.StatusInfo;
+import app.model.UpgradeItem;
 import app.dialog3.RateFeedbackDialog;
 import app.dialog3.SubscribeSuccessDialog;
 import display.DensityUtil;
@@ -122,11 +122,10 @@ import app.layout.StartEditHelper;
 import app.asset.task.LocalLayoutTask;
 import app.license.LicenseManager;
 import app.license.LicenseHolder;
-import licensecore.BaseLifecycleListener;
+import app.license2.LicenseCheckActivityHelper;
 import app.util2.LocaleHelper;
-import maincontract.MainPresenterBase;
-import maincontract.MainView;
-import mainlicense.LifecycleListener;
+import contract.MainContract;
+import contract.MainView;
 import mvp.RequiresPresenter;
 import notification.NotificationHelper;
 import permissionutils.PermissionUtils;
@@ -173,7 +172,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * SharedPreferences file.
  */
 @RequiresPresenter(MainPresenter.class)
-public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implements MainView,
+public class MainActivity extends RewardUnlockActivity<MainContract> implements MainView,
         View.OnClickListener,
         CollagePolicyDialog.Callback,
         SubscribeSuccessDialog.SuccessCallback {
@@ -204,7 +203,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
     public View homeProView;
     public View bannerLightView;
 
-    public LifecycleListener lifecycleListener;
+    public LicenseCheckActivityHelper lifecycleListener;
     public RecommendFeedsAdapter feedAdapter;
     public MainBannerAdapter bannerAdapter;
     public ContentObserver mediaObserver;
@@ -220,7 +219,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
      */
     @Override
     public final void onConfirm() {
-        if (!ProPromotionActivity.showIfNeeded(this)) {
+        if (!ProPromotionActivity.startIfNeeded(this)) {
             refreshBannerVisibility();
         }
     }
@@ -634,7 +633,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     updateLog.debug("Update data: " + updateData);
                     if (updateData != null) {
                         versionInfo.versionCode = updateData.getLong("LatestVersionCode");
-                        versionInfo.versionName = updateData.getString("LatestVersionName", null);
+                        versionInfo.versionName = updateData.getStringWithDefault("LatestVersionName", null);
                         versionInfo.minAndroidVersionCode = updateData.getLong("LatestVersionMinAndroidVersionCode");
                         versionInfo.backKeyExitEnabled = updateData.getBoolean("BackKeyExitEnabled", false);
                         Locale locale = LocaleHelper.getLocale();
@@ -664,7 +663,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                         }
                         // Mode names match case-insensitively. Anything other than OpenUrl or
                         // InAppUpdate, including a missing value, falls back to OpenUrl.
-                        String updateModeName = updateData.getString("LatestVersionUpdateMode", null);
+                        String updateModeName = updateData.getStringWithDefault("LatestVersionUpdateMode", null);
                         UpdateController.UpdateMode openUrlMode = UpdateController.UpdateMode.OpenUrl;
                         if (openUrlMode.getName().equalsIgnoreCase(updateModeName)) {
                             versionInfo.updateMode = openUrlMode;
@@ -676,7 +675,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                                 versionInfo.updateMode = openUrlMode;
                             }
                         }
-                        versionInfo.openUrl = updateData.getString("LatestVersionOpenUrl", null);
+                        versionInfo.openUrl = updateData.getStringWithDefault("LatestVersionOpenUrl", null);
                         // The raw value is read so that several forms are accepted: an Integer,
                         // any other Number (truncated by intValue), or a numeric String parsed
                         // through double, so "12.0" becomes 12. An unparsable or absent value ends
@@ -697,20 +696,20 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                             minSkippableVersionCode = null;
                         }
                         versionInfo.minSkippableVersionCode = minSkippableVersionCode != null ? minSkippableVersionCode : 0;
-                        versionInfo.unskippableMode = updateData.getString("LatestVersionUnskippableMode", "ShowNextTime");
-                        versionInfo.imageUrl = updateData.getString("LatestVersionImageUrl", null);
-                        versionInfo.frequencyMode = updateData.getString("LatestVersionFrequencyMode", "Daily");
+                        versionInfo.unskippableMode = updateData.getStringWithDefault("LatestVersionUnskippableMode", "ShowNextTime");
+                        versionInfo.imageUrl = updateData.getStringWithDefault("LatestVersionImageUrl", null);
+                        versionInfo.frequencyMode = updateData.getStringWithDefault("LatestVersionFrequencyMode", "Daily");
                         versionInfo.updateByGpForeground = updateData.getBoolean("UpdateByGPForeground", false);
                         if (locale != null) {
                             // Titles use the same three-step locale fallback as the descriptions.
-                            versionInfo.title = updateData.getString("LatestVersionTitle_" + locale.getLanguage().toLowerCase()
+                            versionInfo.title = updateData.getStringWithDefault("LatestVersionTitle_" + locale.getLanguage().toLowerCase()
                                     + "_" + locale.getCountry().toUpperCase(), null);
                             if (versionInfo.title == null) {
-                                versionInfo.title = updateData.getString("LatestVersionTitle_" + locale.getLanguage().toLowerCase(), null);
+                                versionInfo.title = updateData.getStringWithDefault("LatestVersionTitle_" + locale.getLanguage().toLowerCase(), null);
                             }
                         }
                         if (versionInfo.title == null) {
-                            versionInfo.title = updateData.getString("LatestVersionTitle", null);
+                            versionInfo.title = updateData.getStringWithDefault("LatestVersionTitle", null);
                         }
                         // This combination is only logged. The version info is still handled as
                         // configured.
@@ -810,7 +809,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             // ProPromotionActivity.showIfNeeded shows its page here, customerBackChecked stays
             // false and the vote/pro/reward chain below still runs.
             if (mainPrefs.getBoolean(this, "has_shown_collage_policy_dialog", false)
-                    && !ProPromotionActivity.showIfNeeded(this)) {
+                    && !ProPromotionActivity.startIfNeeded(this)) {
                 long now = System.currentTimeMillis();
                 SharedPreferences varPref = getSharedPreferences("main", 0);
                 long lastShowCustomerBackPageTime = varPref == null ? 0L :
@@ -828,7 +827,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     if (openCustomerBackUpgradeEnabled) {
                         boolean showUpgradePage = false;
                         if (!TrialChecker.getInstance(this).isProActive()) {
-                            UpgradeDiscount upgradeDiscount = CustomerBackConfigLoader.loadDiscountConfig(this);
+                            UpgradeItem upgradeDiscount = CustomerBackConfigLoader.loadDiscountConfig(this);
                             // A discount count of 0 disables the upgrade page. The stored value
                             // has the form "id@times". The page is shown unless the same id
                             // (case-insensitive) has already been shown at least count times. With
@@ -860,18 +859,18 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                             Intent startIntent = new Intent(this, PushUpgradeActivity.class);
                             startActivityForResult(startIntent, 16);
                         } else {
-                            CustomerBackSelection selection = CustomerBackConfigLoader.selectResource(this);
+                            StatusInfo selection = CustomerBackConfigLoader.selectResource(this);
                             if (selection.enabled) {
                                 Intent intent2 = new Intent(this, CustomerBackCommonActivity.class);
-                                intent2.putExtra("selected_id", selection.selectedId);
+                                intent2.putExtra("selected_id", selection.text);
                                 startActivityForResult(intent2, 32);
                             }
                         }
                     } else {
-                        CustomerBackSelection selection = CustomerBackConfigLoader.selectResource(this);
+                        StatusInfo selection = CustomerBackConfigLoader.selectResource(this);
                         if (selection.enabled) {
                             Intent intent3 = new Intent(this, CustomerBackCommonActivity.class);
-                            intent3.putExtra("selected_id", selection.selectedId);
+                            intent3.putExtra("selected_id", selection.text);
                             startActivityForResult(intent3, 32);
                         }
                     }
@@ -929,7 +928,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     }
 
                     if (showProPromotePage) {
-                        ProRalviLinActivity.start(this, "auto_show");
+                        ProRalviLinActivity.launch(this, "auto_show");
                         // Count and time are recorded here. They drive the limits in the check
                         // above.
                         mainPrefs.putInt(this, mainPrefs.getInt(this, 0, "pro_sub_show_count") + 1, "pro_sub_show_count");
@@ -963,11 +962,11 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                                 bundle.putString("type", "main_page_reward");
                                 rewardGiftDialog.setArguments(bundle);
                                 rewardGiftDialog.setCancelable(false);
-                                rewardDialog = rewardGiftDialog;
+                                giftDialog = rewardGiftDialog;
                                 Bundle args = new Bundle();
                                 args.putString("type", "main_page_reward");
-                                rewardDialog.setArguments(args);
-                                rewardDialog.showSafely(this, "AskUserToViewRewardVideoDialogFragment");
+                                giftDialog.setArguments(args);
+                                giftDialog.showSafely(this, "AskUserToViewRewardVideoDialogFragment");
 
                                 HashMap<String, Object> unlockParams = new HashMap<>();
                                 unlockParams.put("type", "main_page_reward");
@@ -987,7 +986,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         // Albums are preloaded only when permission is already held.
         if (PermissionUtils.hasPermissions(this, PhotoPermissions.getPermissions())) {
             LOG.debug("==> query permission granted");
-            AlbumModel.getInstance().loadAlbums(null);
+            AlbumModel.getInstance().queryAlbums(null);
         }
 
         registerMediaObserver();
@@ -1056,7 +1055,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         getPresenter().loadLocalBanners();
 
         ServerResourceManager.getInstance();
-        ServerResourceManager.setEnabled(true);
+        ServerResourceManager.updateResources(true);
 
         ShortcutHelper.getInstance();
 
@@ -1132,7 +1131,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             }
         }
 
-        LifecycleListener listener = lifecycleListener = new LifecycleListener(this);
+        LicenseCheckActivityHelper listener = lifecycleListener = new LicenseCheckActivityHelper(this);
         // One LicenseController is shared by all instances of this activity. It is created lazily
         // under the class lock, and its billing connection is started on every creation.
         if (LicenseHolder.licenseManager == null) {
@@ -1142,11 +1141,11 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                 }
             }
         }
-        listener.licenseController = LicenseHolder.licenseManager;
-        listener.licenseController.iabController.startSetup();
-        BaseLifecycleListener baseListener = lifecycleListener;
+        listener.downgradeHelper = LicenseHolder.licenseManager;
+        listener.downgradeHelper.iabController.startSetup();
+        LicenseCheckActivityHelper baseListener = lifecycleListener;
         PurchaseController.getInstance(baseListener.activity);
-        LicenseManager licenseController = baseListener.licenseController;
+        LicenseManager licenseController = baseListener.downgradeHelper;
         LicenseManager.LOG.debug("==> checkLicenseIfNeeded");
         long refreshTime = System.currentTimeMillis();
         LicenseChecker licenseStore = licenseController.store;
@@ -1197,7 +1196,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     if (PermissionUtils.hasPermissions(MainActivity.this,
                             PhotoPermissions.getPermissions())) {
                         LOG.debug("==> query permission granted");
-                        AlbumModel.getInstance().loadAlbums(null);
+                        AlbumModel.getInstance().queryAlbums(null);
                     }
                 }
             };
@@ -1346,11 +1345,11 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
         } else if ("action_jump_sticker".equalsIgnoreCase(action)) {
             Analytics.getInstance().sendEvent("push_open_sticker", Analytics.AnalyticsParams.create("main"));
             Analytics.getInstance().sendEvent("notify_open_pushbanner_control", Analytics.AnalyticsParams.create("main"));
-            StoreCenterActivity.start(this, StoreCenterType.STICKER);
+            StoreCenterActivity.start3(this, StoreCenterType.STICKER);
         } else if ("action_jump_background".equalsIgnoreCase(action)) {
             Analytics.getInstance().sendEvent("push_open_background", Analytics.AnalyticsParams.create("main"));
             Analytics.getInstance().sendEvent("notify_open_pushbanner_control", Analytics.AnalyticsParams.create("main"));
-            StoreCenterActivity.start(this, StoreCenterType.BACKGROUND);
+            StoreCenterActivity.start3(this, StoreCenterType.BACKGROUND);
         } else if ("action_jump_draft_update".equals(action)) {
             Analytics.getInstance().sendEvent("tap_entry_Drafts", null);
             Intent jumpIntent = new Intent(this, DraftListActivity.class);
@@ -1426,7 +1425,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             }
 
             final String countTips = getString(R.string.tip_select_photos_range, 1, imageUris.size());
-            List<Photo> selectedList = new ArrayList<>();
+            ArrayList<Photo> selectedList = new ArrayList<>();
             // URIs that MediaUtils cannot turn into a Photo are dropped, so the list can be
             // shorter than the number of shared URIs.
             for (Uri imageUri : imageUris) {
@@ -1532,7 +1531,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             if (proActive) {
                 return false;
             }
-            ProRalviLinActivity.start(this, "push_upgrade");
+            ProRalviLinActivity.launch(this, "push_upgrade");
         } else if ("action_jump_edit".equals(action)) {
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new EditUpdateEvent());
@@ -1561,22 +1560,22 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             source = PhotoSelectStartSource.FromExternQuickStart;
         }
         switch (type) {
-            case CUT:
+            case CUT_OUT:
                 EntryLauncher.getInstance().startCutDemo(this);
                 break;
             case EDIT: {
                 EntryLauncher entryLauncher = EntryLauncher.getInstance();
-                entryLauncher.startConfig = new EntryLauncher.StartConfig(StoreUseType.NONE, "", null, null, 0);
+                entryLauncher.listener = new EntryLauncher.ThemeConfig(StoreUseType.NONE, "", null, null, 0);
                 entryLauncher.startType = StartType.EDIT;
-                StartEditHelper.runWhenLayoutReady(new StartEditRunnable(entryLauncher, this, source));
+                StartEditHelper.runWhenLayoutReady(new CallbackActionAdapter(entryLauncher, this, source));
                 break;
             }
             case LAYOUT: {
                 EntryLauncher entryLauncher = EntryLauncher.getInstance();
                 StoreUseType storeUseType = StoreUseType.NONE;
-                entryLauncher.startConfig = new EntryLauncher.StartConfig(storeUseType, "", null, null, 0);
+                entryLauncher.listener = new EntryLauncher.ThemeConfig(storeUseType, "", null, null, 0);
                 entryLauncher.startType = StartType.LAYOUT;
-                StartEditHelper.runWhenLayoutReady(new StartLayoutRunnable(entryLauncher, this, source));
+                StartEditHelper.runWhenLayoutReady(new ActionDispatcher(entryLauncher, this, source));
                 break;
             }
             case SPLICING:
@@ -1726,7 +1725,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
                     mainItemWrapper = null;
                 } else {
                     List<MainItemWrapper> itemWrappers = FestivalUtils.buildFestivalList(this);
-                    mainItemWrapper = itemWrappers.stream().filter(new FilterPredicate(this, 2)).findFirst().orElse(null);
+                    mainItemWrapper = (MainItemWrapper) itemWrappers.stream().filter(new FilterPredicate(this, 2)).findFirst().orElse(null);
                     if (mainItemWrapper != null && proPromotionBannerIcon != null) {
                         proPromotionBannerIcon.setImageResource(mainItemWrapper.imageRes);
                     }
@@ -1919,7 +1918,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             case R.id.view_pro_container:
                 Analytics.getInstance().sendEvent("tap_entry_pro",
                         Analytics.AnalyticsParams.create("main"));
-                ProRalviLinActivity.start(this, "main_entry");
+                ProRalviLinActivity.launch(this, "main_entry");
                 break;
             case R.id.view_layout_container:
                 Analytics.getInstance().sendEvent("tap_entry_layout",
@@ -2063,7 +2062,7 @@ public class MainActivity extends RewardUnlockActivity<MainPresenterBase> implem
             case R.id.tv_pro_promotion_banner_subscribe:
                 Analytics.getInstance().sendEvent("click_pro_promotion_banner_subscribe", null);
 
-                ProRalviLinActivity.start(this, "pro_promotion_banner");
+                ProRalviLinActivity.launch(this, "pro_promotion_banner");
 
                 if (proPromotionBanner != null) {
                     proPromotionBanner.setVisibility(View.GONE);

@@ -37,8 +37,8 @@ public final class RalviLinCallback implements CountdownTimer.Listener {
     public final void onFinish() {
         CountdownTimer countdownTimer = activity.countDownTimer;
         // The flag is set before cancel, so repeated finish calls cancel the timer only once.
-        if (countdownTimer != null && !countdownTimer.running) {
-            countdownTimer.running = true;
+        if (countdownTimer != null && !countdownTimer.cancelled) {
+            countdownTimer.cancelled = true;
             countdownTimer.timer.cancel();
         }
 

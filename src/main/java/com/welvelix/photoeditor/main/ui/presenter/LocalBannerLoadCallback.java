@@ -36,7 +36,7 @@ public final class LocalBannerLoadCallback implements BannerLoadTask.BannerLoadL
         MainView mainView = view;
         // A null or empty list falls back to the tree bundled in the app assets.
         if (banners != null && banners.size() > 0) {
-            mainView.showBanners(banners);
+            mainView.onBannerDataLoaded(banners);
         } else {
             Context context = mainView.getContext();
             Logger2 log = MainPresenter.LOG;
@@ -57,7 +57,7 @@ public final class LocalBannerLoadCallback implements BannerLoadTask.BannerLoadL
             ArrayList<AssetBanner> assets = DataHelper.parseBannerDataList(content.toString());
             // If the bundled tree also gives no banners, nothing is shown.
             if (assets.size() > 0) {
-                mainView.showBanners(assets);
+                mainView.onBannerDataLoaded(assets);
             }
         }
     }

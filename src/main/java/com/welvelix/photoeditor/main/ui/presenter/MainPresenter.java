@@ -2,6 +2,8 @@ package com.welvelix.photoeditor.main.ui.presenter;
 
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 
+import java.io.File;
+
 import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 
@@ -26,7 +28,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
         }
         // Local banners come from the local tree file. The server path reads the separate tree
         // file.
-        String localTreeFile = PathHelper.getLocalTreeFile(AssetsDirDataType.BANNER);
+        File localTreeFile = PathHelper.getLocalTreeFile(AssetsDirDataType.BANNER);
         BannerLoadTask task = new BannerLoadTask(localTreeFile);
         task.listener = new LocalBannerLoadCallback(mainView);
         AsyncTaskExecutors.execute(task, new Void[0]);
@@ -39,7 +41,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
         if (mainView == null) {
             return;
         }
-        String treeFile = PathHelper.getTreeFile(AssetsDirDataType.BANNER);
+        File treeFile = PathHelper.getTreeFile(AssetsDirDataType.BANNER);
         BannerLoadTask task = new BannerLoadTask(treeFile);
         task.listener = new ServerBannerLoadCallback(mainView);
         AsyncTaskExecutors.execute(task, new Void[0]);

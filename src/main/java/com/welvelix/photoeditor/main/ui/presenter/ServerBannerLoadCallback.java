@@ -33,7 +33,7 @@ public final class ServerBannerLoadCallback implements BannerLoadTask.BannerLoad
             return;
         }
         MainView mainView = view;
-        mainView.showServerBanners(banners);
+        mainView.onBannerDataChanged(banners);
 
         ArrayList<AssetBanner> list = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
@@ -42,14 +42,14 @@ public final class ServerBannerLoadCallback implements BannerLoadTask.BannerLoad
             }
 
         }
-        if (InstanceHolder.instance == null) {
+        if (InstanceHolder.INSTANCE == null) {
             // The second check inside the lock keeps two threads from each creating an instance.
             synchronized (InstanceHolder.class) {
-                if (InstanceHolder.instance == null) {
-                    InstanceHolder.instance = new InstanceHolder();
+                if (InstanceHolder.INSTANCE == null) {
+                    InstanceHolder.INSTANCE = new InstanceHolder();
                 }
             }
         }
-        InstanceHolder.instance.getClass();
+        InstanceHolder.INSTANCE.getClass();
     }
 }

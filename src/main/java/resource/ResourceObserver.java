@@ -1,0 +1,7 @@
+package resource;
+
+/**
+ * An observer kept by ResourceObserverManager.
+ */
+public interface ResourceObserver {
+}
