@@ -7,7 +7,7 @@ package model;
 public final class TutorialItem {
     public final String title;
     public final String imageUrl;
-    public final String videoUrl;
+    public String videoUrl;
 
     public TutorialItem(String title, String imageUrl, String videoUrl) {
         this.title = title;

@@ -16,9 +16,9 @@ public final class MainCheckedChangeListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Reading the static field triggers class initialization
-        int classInit = AlvaVelMainActivity.zero;
+        int classInit = AlvaVelMainActivity.ZERO;
         if (isChecked) {
-            this.activity.adapter.selectAll();
+            this.activity.adapter.resetSelection();
             this.activity.adapter.notifyDataSetChanged();
         } else {
             this.activity.clearSelection();

@@ -17,7 +17,7 @@ public final class MainSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public final int getSpanSize(int position) {
-        int itemType = this.activity.adapter.getItemType(position);
+        int itemType = this.activity.adapter.resolveItemType(position);
         boolean singleSpan = false;
         if (itemType == 3 || itemType == 4) {
             singleSpan = true;

@@ -37,7 +37,7 @@ public final class NavClickListener implements View.OnClickListener {
             default:
                 AlvaVelMainActivity mainActivity = (AlvaVelMainActivity) this.activity;
                 // Reading the static field triggers class initialization
-                int mainInit = AlvaVelMainActivity.zero;
+                int mainInit = AlvaVelMainActivity.ZERO;
                 mainActivity.startActivity(new Intent(mainActivity, PhotoRecycleBinActivity.class));
         }
 

@@ -31,7 +31,7 @@ public final class BannerLoadCallback implements BannerLoadTask.BannerLoadListen
 
         for (int i = 0; i < banners.size(); i++) {
             // Poster banners are left out; every other type is kept in its original order.
-            if (banners.get(i).bannerType != BannerType.POSTER) {
+            if (banners.get(i).type != BannerType.POSTER) {
                 darkModeBannerList.add(banners.get(i));
             }
         }

@@ -14,13 +14,13 @@ public final class MainActivityAdListener implements AdManager.NativeAdShowListe
     // Called when the ad fails to show
     @Override
     public void onAdFailedToShow() {
-        MainActivity.LOGGER.info("==> onAdFailedToShow", null);
+        MainActivity.LOG.info("==> onAdFailedToShow");
         // Hides the ad container so it takes no layout space when no ad appears.
-        this.activity.adContainerView.setVisibility(View.GONE);
+        this.activity.adsMainPageCardContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdShowed() {
-        MainActivity.LOGGER.info("==> onAdShowed", null);
+        MainActivity.LOG.info("==> onAdShowed");
     }
 }

@@ -35,7 +35,7 @@ public final class PermissionRequestRunnable implements Runnable {
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so
                 // older versions skip this path. It also runs only while the activity is alive and
                 // not exiting.
-                if (!activity.exiting && !activity.isFinishing() && !activity.isDestroyed()
+                if (!activity.destroyed && !activity.isFinishing() && !activity.isDestroyed()
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED
                 ) {
@@ -54,11 +54,11 @@ public final class PermissionRequestRunnable implements Runnable {
                             NotificationPermissionDialog dialog = new NotificationPermissionDialog();
                             if (!dialog.isAdded()) {
                                 dialog.listener = listener;
-                                dialog.showDialog(activity, "NotificationPermissionDialogFragment");
+                                dialog.showSafely(activity, "NotificationPermissionDialogFragment");
                                 // Time and count are saved only after the dialog is shown, so a
                                 // skipped show uses no attempt.
-                                prefs.setLong(System.currentTimeMillis(), activity, "key_is_show_notification_permission");
-                                prefs.setInt(activity, shownCount + 1, "key_is_show_notification_permission_count");
+                                prefs.putLong(System.currentTimeMillis(), activity, "key_is_show_notification_permission");
+                                prefs.putInt(activity, shownCount + 1, "key_is_show_notification_permission_count");
                             }
                         }
                     }

@@ -12,10 +12,10 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
  * The placeholder is added to the container when a() fires; onAdShowed does nothing.
  */
 public final class PlaceholderAdListener implements AdManager.NativeAdShowListener {
-    public final MainActivity.NativeAdHost host;
+    public final MainActivity.ExitReminderDialogFragment host;
     public final LinearLayout container;
 
-    public PlaceholderAdListener(MainActivity.NativeAdHost host, LinearLayout container) {
+    public PlaceholderAdListener(MainActivity.ExitReminderDialogFragment host, LinearLayout container) {
         this.host = host;
         this.container = container;
     }

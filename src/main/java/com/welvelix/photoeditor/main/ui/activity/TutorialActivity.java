@@ -118,7 +118,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
 
         try {
             // An IOException is only logged. The three local captions are still shown.
-            TutorialFetcher.fetchTutorials(new TutorialLoadedCallback(this), this);
+            TutorialFetcher.fetchTutorials(new TutorialLoadCallback(this), this);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
                     for (int index = 0; index < tutorialItems.size(); index++) {
                         TutorialItem item = tutorialItems.get(index);
                         String imageUrl = item.imageUrl;
-                        items.add(new TutorialItem(item.content, imageUrl, null));
+                        items.add(new TutorialItem(item.title, imageUrl, null));
                     }
                     adapter.tutorials = items;
                     adapter.notifyDataSetChanged();

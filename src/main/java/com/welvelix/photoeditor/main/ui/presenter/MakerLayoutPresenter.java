@@ -3,8 +3,9 @@ package com.welvelix.photoeditor.main.ui.presenter;
 import app.core.Logger2;
 
 import mvp.BasePresenter;
+import mvp.view.MvpView;
 
-public class MakerLayoutPresenter extends BasePresenter<Object> {
+public class MakerLayoutPresenter extends BasePresenter<MvpView> {
 
     static {
         // The logger is made when the class loads, and the result is not kept.
