@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import analytics.Analytics;
 import app.dialog3.CropRatioDialog;
-import app.feedback.FeedbackType;
+import feedbackinfo.FeedbackType;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 

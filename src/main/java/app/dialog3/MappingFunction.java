@@ -11,7 +11,7 @@ import java.util.function.Function;
 
 import java.util.HashSet;
 
-import app.feedback.FeedbackItem;
+import feedbackinfo.FeedbackType;
 
 /**
  * One mapper for three cases chosen by kind. arg must have the type its kind expects, or apply
@@ -41,7 +41,7 @@ public final class MappingFunction implements Function {
                 // the dialog.
                 RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) captured;
                 Pair pair = (Pair) input;
-                return new FeedbackItem((String) pair.first, rateFeedbackDialog.getString(((Integer) pair.second).intValue()));
+                return new FeedbackType((String) pair.first, rateFeedbackDialog.getString(((Integer) pair.second).intValue()));
             case 1:
                 HashSet selectedGuids = (HashSet) captured;
                 CustomStickerData customStickerData = (CustomStickerData) input;

@@ -48,7 +48,7 @@ import app.upgrade.view.UpgradeView;
 import app.core.Logger2;
 import app.helper.DataHelper;
 import feedback.FeedbackController;
-import feedback.FeedbackType;
+import feedbackinfo.FeedbackType;
 import feedback.PathResolver;
 import app.feedback.util.DispatchBiFunction;
 import app.feedback.util.StringConcatOperator;

@@ -13,7 +13,7 @@ import app.feedback.util.FeedbackSender;
 import app.upgrade.view.BaseUpgradeView;
 import app.upgrade.view.UpgradeView;
 import feedback.FeedbackController;
-import feedback.FeedbackType;
+import feedbackinfo.FeedbackType;
 import mvp.BasePresenter;
 
 /**
