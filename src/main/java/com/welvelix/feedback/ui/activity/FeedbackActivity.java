@@ -38,7 +38,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 
-import actions.FileClickListener;
 import analytics.Analytics;
 import base.BasePermissionActivity;
 import app.ads.MultiCallback;
@@ -52,15 +51,14 @@ import feedbackinfo.FeedbackType;
 import feedback.PathResolver;
 import app.feedback.util.DispatchBiFunction;
 import app.feedback.util.StringConcatOperator;
-import handlers.CheckToggleListener;
 import app.click.ActionConsumer;
-import listeners.ClickHandler;
+import app.click.ClickHandler;
 import app.click.FeedbackConsumer;
 import app.click.FeedbackFocusListener;
 import app.click.FeedbackTextWatcher;
 import app.click.ItemClickListener;
 import app.click.LayoutScrollListener;
-import listeners.MultiActionClickListener;
+import app.click.MultiActionClickListener;
 import app.click.SearchFunction;
 import app.click.StoreFunction;
 import app.click.ValueMapper;
@@ -92,10 +90,10 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
     public final RuntimePermissionHelper permissionHelper = new RuntimePermissionHelper(this, R.string.feedback);
 
     public static void updateSubmitEnabled(FeedbackActivity activity) {
-        boolean selected = Optional.ofNullable((FeedbackActivity.FeedbackTypeAdapter) activity.binding.rvFeedbackTypes.getAdapter())
+        boolean selected = (Boolean) Optional.ofNullable((FeedbackActivity.FeedbackTypeAdapter) activity.binding.rvFeedbackTypes.getAdapter())
                 .map(new SearchFunction(0))
                 .orElse(false);
-        boolean inserted = Optional.ofNullable(activity.binding.etContent.getText())
+        boolean inserted = (Boolean) Optional.ofNullable(activity.binding.etContent.getText())
                 .map(new ValueMapper(0))
                 .orElse(false);
         // Submit is enabled only when at least one type is selected and the content check passes.
@@ -344,7 +342,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
         binding.etContactMethod.setOnFocusChangeListener(new FeedbackFocusListener(this));
         // The check icon and its label share one listener, so tapping either toggles the same
         // state.
-        CheckToggleListener onClickListener = new CheckToggleListener(this, 2);
+        app.ads3.ClickHandler onClickListener = new app.ads3.ClickHandler(this, 2);
         binding.ivCheck.setOnClickListener(onClickListener);
         binding.tvUploadLog.setOnClickListener(onClickListener);
         // Log upload starts selected. Its selected state is passed to the presenter on submit.
@@ -403,18 +401,18 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
         Bundle args = new Bundle();
         args.putParcelable("parameter", p10);
         f.setArguments(args);
-        f.listener = null;
+        f.mProgressListener = null;
         f.show(getSupportFragmentManager(), "feedback_progress_dialog");
     }
 
     @Override
-    public final void showProducts(int initialSelectIndex, List<FeedbackType> types) {
+    public final void showProducts(int initialSelectIndex, List types) {
         FeedbackTypeAdapter adapter = typeAdapter;
         adapter.types.clear();
         adapter.types.addAll(types);
         // An index outside the list, such as -1, adds no initial selection.
         if (initialSelectIndex >= 0 && initialSelectIndex < types.size()) {
-            FeedbackType type = types.get(initialSelectIndex);
+            FeedbackType type = (FeedbackType) types.get(initialSelectIndex);
             adapter.selectedTypes.put(type.id, type);
         }
         // The whole list is rebound because the types were replaced wholesale.
@@ -427,6 +425,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
     public final class FeedbackTypeAdapter extends RecyclerView.Adapter<FeedbackActivity.TypeViewHolder> {
         public final ArrayList<FeedbackType> types;
         public final HashMap<String, FeedbackType> selectedTypes;
+        public final FeedbackActivity activity = FeedbackActivity.this;
 
         public FeedbackTypeAdapter() {
             super();
@@ -462,6 +461,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
     public final class FeedbackImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 
         public final ArrayList<File> images;
+        public final FeedbackActivity activity = FeedbackActivity.this;
 
         public FeedbackImageAdapter() {
             super();
@@ -495,7 +495,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
                                 new RoundedCorners(DataHelper.dpToPx(FeedbackActivity.this, 8.0f)))
                 )).into(holder.imageView);
                 holder.deleteView.setVisibility(View.VISIBLE);
-                holder.imageView.setOnClickListener(new FileClickListener(1, this, item));
+                holder.imageView.setOnClickListener(new app.titlebar.MultiActionClickListener(1, this, item));
                 holder.deleteView.setOnClickListener(new ItemClickListener(0, this, holder));
             } else {
                 holder.imageView.setImageResource(R.drawable.ic_add_img);
