@@ -142,12 +142,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // A negative position means the holder is not bound to an item, so the click is
                 // ignored.
                 if (adapterPosition >= 0) {
-                    ToolbarStyleAdapter adapter = holder.this$0;
+                    ToolbarStyleAdapter adapter = holder.adapter;
                     ToolbarStyleAdapter.OnItemClickListener listener = adapter.onItemClickListener;
                     if (listener != null) {
                         ToolbarStyleItem item = adapter.items.get(adapterPosition);
                         ToolbarSettingActivity activity =
-                                (ToolbarSettingActivity) ((CallbackDispatcher) listener).activity;
+                                (ToolbarSettingActivity) ((CallbackDispatcher) listener).owner;
                         int styleType = item.value;
                         // Style type 2 maps to 2 (white event), 3 maps to 3 (dark event), and any
                         // other type maps to 1 (system event).

@@ -24,7 +24,7 @@ import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 import model.PosterItem;
 import app.panel.PanelAdapter;
-import app.toolbar.ToolbarStyleAdapter;
+import adapter.ToolbarStyleAdapter;
 import app.util.AppUtils;
 import app.textedit.WatermarkTypeAdapter;
 import draft3.DraftSession;
@@ -54,7 +54,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
         CenterPosterAdapter.OnItemClickListener, PosterDownloadDialog.PosterSelectListener,
         GradientBackgroundAdapter.GradientSelectListener,
         FilterAdjustView.OnValueChangeListener, WatermarkTypeAdapter.WatermarkTypeListener,
-        ToolbarStyleAdapter.StyleListener, PanelAdapter.Listener {
+        ToolbarStyleAdapter.OnItemClickListener, PanelAdapter.Listener {
     /**
      * Only onValueChanged reads kind: 5 means the owner is a ScalarAdjuster, 6 a BlendAdjuster,
      * and any other value an OptionalAdjuster. Every other callback ignores kind and casts owner

@@ -58,11 +58,11 @@ public class ToolbarService extends BaseForegroundService {
 
 
     @Override
-    public final void onServiceInit() {
+    public final void onServiceBound() {
     }
 
     @Override
-    public final void onServiceDestroy() {
+    public final void onStarted() {
     }
 
     /**

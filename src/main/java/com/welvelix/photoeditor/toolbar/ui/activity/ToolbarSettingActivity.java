@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.DialogClickListener;
 import app.click2.ClickHandler;
 import app.dialog.LicenseDialogClickListener;
-import dialog3.ClickListener;
+import app.dialog3.ClickListener;
 import app.poster.CallbackDispatcher;
 import app.toolbar2.ClickDispatcher;
 import app.utils.AppAppearance;
@@ -58,9 +58,9 @@ public class ToolbarSettingActivity extends BaseActivity {
 
     public SwitchButton mSwitchButton;
     public TextView mTvCover;
-    public ToolbarStyleAdapter mStyleAdapter;
-    public ArrayList<ToolbarStyleItem> mStyleItems;
-    public boolean mPermissionGranted;
+    public ToolbarStyleAdapter styleAdapter;
+    public ArrayList<ToolbarStyleItem> styleItems;
+    public boolean toolbarEnabled;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -68,32 +68,32 @@ public class ToolbarSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_toolbar_setting);
         AppCompatTextView tvTitleBar = findViewById(R.id.tv_title_bar);
-        tvTitleBar.setOnClickListener(new listener.ClickListener(this, 0));
+        tvTitleBar.setOnClickListener(v -> finish());
         mTvCover = findViewById(R.id.tv_cover);
         mTvCover.setOnClickListener(new ClickListener(this, 25));
-        mPermissionGranted = NotificationSettings.isEnabled(this);
+        toolbarEnabled = NotificationSettings.isEnabled(this);
         mSwitchButton = findViewById(R.id.btn_switch);
-        mSwitchButton.setChecked(mPermissionGranted);
+        mSwitchButton.setChecked(toolbarEnabled);
         // The cover is hidden only when notifications are off. Otherwise it stays visible over the
         // controls and takes its own clicks.
-        if (!mPermissionGranted) {
+        if (!toolbarEnabled) {
             mTvCover.setVisibility(View.GONE);
         }
         mSwitchButton.setOnCheckedChangeListener(new ClickDispatcher(this, 7));
-        mStyleItems = new ArrayList<>();
+        styleItems = new ArrayList<>();
         // Style values 1, 2 and 3 are what the "notification_toolbar_style" preference stores.
         // Value 1 is also the default when nothing is saved.
-        mStyleItems.add(new ToolbarStyleItem(getString(R.string.follow_system), 1, true));
-        mStyleItems.add(new ToolbarStyleItem(getString(R.string.white), 2, false));
-        mStyleItems.add(new ToolbarStyleItem(getString(R.string.black), 3, false));
+        styleItems.add(new ToolbarStyleItem(getString(R.string.follow_system), 1, true));
+        styleItems.add(new ToolbarStyleItem(getString(R.string.white), 2, false));
+        styleItems.add(new ToolbarStyleItem(getString(R.string.black), 3, false));
 
         RecyclerView rvStyle = findViewById(R.id.rv_style);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         rvStyle.setLayoutManager(manager);
-        mStyleAdapter = new ToolbarStyleAdapter(mStyleItems);
-        rvStyle.setAdapter(mStyleAdapter);
-        mStyleAdapter.itemClickListener = new CallbackDispatcher(this, 9);
+        styleAdapter = new ToolbarStyleAdapter(styleItems);
+        rvStyle.setAdapter(styleAdapter);
+        styleAdapter.onItemClickListener = new CallbackDispatcher(this, 9);
 
 
         SharedPreferences sp = getSharedPreferences("toolbar", MODE_PRIVATE);
@@ -102,28 +102,28 @@ public class ToolbarSettingActivity extends BaseActivity {
             checkedStyle = sp.getInt("notification_toolbar_style", 1);
         }
         int pos = 0;
-        int count = mStyleItems.size();
+        int count = styleItems.size();
         // Selects only the item whose value equals the stored style. A stored value outside 1 to 3
         // leaves every item unselected.
         while (pos < count) {
-            mStyleItems.get(pos).selected = (mStyleItems.get(pos)).value == checkedStyle;
+            styleItems.get(pos).selected = (styleItems.get(pos)).value == checkedStyle;
             pos++;
         }
         // The items are changed in place after the adapter is attached, so the adapter has to be
         // told to redraw them.
-        mStyleAdapter.notifyItemRangeChanged(0, mStyleItems.size());
+        styleAdapter.notifyItemRangeChanged(0, styleItems.size());
     }
 
-    public boolean mNeedsPermissionRecheck = false;
+    public boolean needsPermissionRecheck = false;
 
     @Override
     public final void onStart() {
         super.onStart();
         TipIndicator.dismiss(this);
-        if (mNeedsPermissionRecheck) {
+        if (needsPermissionRecheck) {
             // The flag is cleared before checking, so one request leads to a single recheck. The
             // toolbar is enabled only if the permission is granted by then.
-            mNeedsPermissionRecheck = false;
+            needsPermissionRecheck = false;
             boolean granted = AppAppearance.isPermissionGranted(this);
             if (granted) {
                 ToolbarManager.getInstance(this);
