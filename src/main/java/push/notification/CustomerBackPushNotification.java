@@ -49,11 +49,11 @@ public final class CustomerBackPushNotification extends BasePushNotification {
             Bundle extras = new Bundle();
             PushResourceBean bean = new PushResourceBean(
                     customerBackPushData.action,
-                    customerBackPushData.resourceName,
-                    customerBackPushData.resourceInfo,
-                    customerBackPushData.description,
-                    customerBackPushData.details,
-                    customerBackPushData.payload
+                    customerBackPushData.pushId,
+                    customerBackPushData.extraThree,
+                    customerBackPushData.extraOne,
+                    customerBackPushData.extraTwo,
+                    customerBackPushData.extraFour
             );
             // The same extras bundle, holding this bean, goes to both the content intent and the
             // delete intent.
