@@ -23,7 +23,7 @@ public final class PushDataParser {
         try {
             if (!TextUtils.isEmpty(actionType)) {
                 log.error("Parse data:" + pushData, null);
-                PushActionRouter.handleActionType(entryPoint, actionType, pushData);
+                PushActionRouter.handleActionPush(entryPoint, actionType, pushData);
             }
         } catch (Exception e) {
             log.error("Parse json data failed", e);

@@ -83,7 +83,7 @@ public final class PushNotificationHandler {
                         "action_jump_background");
                     break;
             }
-        } else if (Arrays.stream(customerBackTypes).anyMatch(new FilterResultCallback(type, 0))) {
+        } else if (Arrays.stream(customerBackTypes).anyMatch(type::equals)) {
             switch (type) {
                 case "customer_back_type_sticker":
                     route = new Route(RouteType.Customer_Back,

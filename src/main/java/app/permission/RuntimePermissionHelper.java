@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import callbacks.ActivityCallback;
+import app.ads.MultiCallback;
 import app.core.Logger2;
 
 import com.welvelix.common.runtimepermissionguide.model.RuntimePermissionGroup;
@@ -77,12 +77,12 @@ public final class RuntimePermissionHelper {
                     boolean granted = intent.getBooleanExtra("permission_request_result", false);
                     ArrayList<String> grantedRuntimePermissions = intent.getStringArrayListExtra("granted_runtime_permission");
                     ArrayList<String> deniedRuntimePermissions = intent.getStringArrayListExtra("denied_runtime_permission");
-                    // The callback must be an ActivityCallback whose target is a FeedbackActivity,
+                    // The callback must be a MultiCallback whose owner is a FeedbackActivity,
                     // or this cast throws ClassCastException. Only a granted result is acted on; a
                     // denial does nothing here.
-                    FeedbackActivity activity = (FeedbackActivity) ((ActivityCallback) callback).target;
+                    FeedbackActivity activity = (FeedbackActivity) ((MultiCallback) callback).owner;
                     if (granted) {
-                        activity.onPermissionGranted();
+                        activity.chooseImage();
                     }
                 }
             }

@@ -48,9 +48,9 @@ public final class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         final VoteImageItem item = items.get(position);
-        // A non-empty name gives type 1, a vote card, and an empty name gives type 0, the bottom
-        // row. item.name must not be null or this throws.
-        if (!item.name.equalsIgnoreCase("")) {
+        // A non-empty id gives type 1, a vote card, and an empty id gives type 0, the bottom
+        // row. item.id must not be null or this throws.
+        if (!item.id.equalsIgnoreCase("")) {
             return 1;
         }
         return 0;
@@ -63,10 +63,10 @@ public final class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final VoteImageItem item = items.get(position);
             // Must agree with getItemViewType so that this holder really is a VoteItemViewHolder.
             // Bottom rows need no binding.
-            if (!item.name.equalsIgnoreCase("")) {
+            if (!item.id.equalsIgnoreCase("")) {
                 final VoteItemViewHolder itemViewHolder = (VoteItemViewHolder) holder;
                 ImageLoader.with(context)
-                        .load(item.imageUrl)
+                        .load(item.coverUrl)
                         .placeholder(R.drawable.img_vote_placeholder)
                         .into(itemViewHolder.background);
                 // Set on every bind because recycled holders may still show a previous item's

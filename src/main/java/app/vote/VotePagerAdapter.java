@@ -86,7 +86,7 @@ public final class VotePagerAdapter extends PagerAdapter {
             layoutParams.height = imageHeight;
             imageCover.setLayoutParams(layoutParams);
         }
-        ImageLoader.with(context).load(items.get(position).imageUrl).into(imageCover);
+        ImageLoader.with(context).load(items.get(position).coverUrl).into(imageCover);
         container.addView(rootView);
         return rootView;
     }

@@ -130,7 +130,7 @@ public class PermissionRequestAutoCloseActivity extends base.BasePermissionActiv
         public boolean isPermissionGranted() {
             // checkOpNoThrow returns MODE_ERRORED instead of throwing on a uid/package mismatch,
             // and that mode reads as not granted.
-            int op = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? androidx.core.graphics.c.c(appOpsManager, Process.myUid(), getPackageName()) :
+            int op = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), getPackageName()) :
                     appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), getPackageName());
             return op == AppOpsManager.MODE_ALLOWED;
         }
