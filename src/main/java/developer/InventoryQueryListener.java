@@ -45,12 +45,12 @@ public final class InventoryQueryListener implements IabController.ProductQueryC
                     };
                     // SetupFailed and Disposed can never consume. The failure is logged and
                     // reported as a false consume result.
-                    if (iabController.mIabClientState != IabController.IabClientState.SetupFailed
-                            && iabController.mIabClientState != IabController.IabClientState.Disposed) {
-                        if (iabController.mIabClientState != IabController.IabClientState.Inited
-                                && iabController.mIabClientState != IabController.IabClientState.SettingUp) {
+                    if (iabController.clientState != IabController.ClientState.SetupFailed
+                            && iabController.clientState != IabController.ClientState.Disposed) {
+                        if (iabController.clientState != IabController.ClientState.Inited
+                                && iabController.clientState != IabController.ClientState.SettingUp) {
                             // A state not named in these checks falls through and does nothing.
-                            if (iabController.mIabClientState == IabController.IabClientState.SetupSucceeded) {
+                            if (iabController.clientState == IabController.ClientState.SetupSucceeded) {
                                 iabController.consumePurchase(purchase, consumeCallback);
                             }
                         } else {
@@ -58,11 +58,11 @@ public final class InventoryQueryListener implements IabController.ProductQueryC
                             IabController.LOG.debug("IabHelper is not setup, do query after setup complete");
                             // Only one pending purchase is kept, so a second call before setup
                             // finishes overwrites the first.
-                            iabController.pendingPurchase = purchase;
-                            iabController.pendingConsumeCallback = consumeCallback;
+                            iabController.pendingIntentPurchase = purchase;
+                            iabController.pendingIntentConsumeCallback = consumeCallback;
                         }
                     } else {
-                        IabController.LOG.error("queryPrice failed, mIabClientState: " + iabController.mIabClientState, null);
+                        IabController.LOG.error("queryPrice failed, mIabClientState: " + iabController.clientState, null);
                         log.info("onConsumeFinished result = false");
                     }
                 }

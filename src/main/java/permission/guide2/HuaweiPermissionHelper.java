@@ -33,7 +33,7 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
    public final float emuiVersion;
 
    public HuaweiPermissionHelper() {
-      EmuiVersion emuiVersionInfo = EmuiVersion.INSTANCE;
+      EmuiVersion emuiVersionInfo = EmuiVersion.instance;
       String version = FileProviderUtils.getSystemProperty("ro.build.version.emui");
       float parsedVersion;
       if (version != null) {

@@ -39,7 +39,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
 
     static {
         DEFAULT_VALUE = 0;
-        String tagPrefix = Logger2.TAG_PREFIX;
+        String tagPrefix = Logger2.tag;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)

@@ -8,7 +8,6 @@ import app.clicks.ThinkItem;
 import app.clicks.ThinkItemAdapter;
 import app.ads3.ClickHandler;
 import app.core.Logger2;
-import dialog.DialogClickHandler;
 import app.remoteconfig.RemoteConfigInstance;
 import app.utils.AppUtils;
 import app.util2.FileProviderUtils;
@@ -371,7 +370,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             if (getContext() == null) {
-                return createAlertDialog();
+                return createAlertBuilder();
             }
 
             countryCodeInput = new FloatingLabelEditText(getContext());
@@ -401,7 +400,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
         @Override
         public final void onResume() {
             super.onResume();
-            ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new DialogClickHandler(this, 18));
+            ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new app.click.ClickHandler(this, 18));
         }
 
         private static class FakeRegionConfirmListener implements DialogInterface.OnClickListener {

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutDataItem;
 
+import java.io.File;
 import java.util.List;
 
 import app.util.PathHelper;
@@ -31,7 +32,7 @@ public final class LoadLayoutsTask extends AsyncTask<Void, Void, List<LayoutData
     protected List<LayoutDataItem> doInBackground(Void... voids) {
         // The file read and parse run in the background; onPostExecute then runs on the main
         // thread.
-        String localTreeFile = PathHelper.getLocalTreeFile(AssetsDirDataType.LAYOUT);
+        File localTreeFile = PathHelper.getLocalTreeFile(AssetsDirDataType.LAYOUT);
         String localLayoutContent = DataHelper.readFileToString(localTreeFile);
         return DataHelper.parseLayoutDataList(localLayoutContent,true);
     }

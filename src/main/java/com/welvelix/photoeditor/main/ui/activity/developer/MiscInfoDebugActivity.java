@@ -101,7 +101,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
                 }
             };
             builder.listItems = thinkListItems;
-            builder.onItemClickListener = listener;
+            builder.mOnItemClickListener = listener;
             return builder.create();
         }
     }
@@ -229,7 +229,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
                 }
             };
             builder.listItems = thinkListItems;
-            builder.onItemClickListener = listener;
+            builder.mOnItemClickListener = listener;
             return builder.create();
         }
     }
@@ -242,7 +242,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             if (getActivity() == null || getArguments() == null) {
-                return createAlertDialog();
+                return createAlertBuilder();
             }
 
             FrameLayout container = new FrameLayout(getActivity());
@@ -273,7 +273,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             if (getActivity() == null || getArguments() == null) {
-                return createAlertDialog();
+                return createAlertBuilder();
             }
             FrameLayout container = new FrameLayout(getActivity());
             final NumberPicker numberPicker = new NumberPicker(getActivity());
@@ -420,7 +420,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
     public final ThinkItem.ThinkItemClickListener itemClickListener = new ThinkItem.ThinkItemClickListener() {
 
         @Override
-        public void onItemClick(int position, int id) {
+        public void onThinkItemClick(int position, int id) {
             if (id == 1) {
                 LaunchCountDialogFragment fragment = new LaunchCountDialogFragment();
                 fragment.show(getSupportFragmentManager(), "LaunchCountDialogFragment");
