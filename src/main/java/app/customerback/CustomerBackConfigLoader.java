@@ -227,7 +227,7 @@ public final class CustomerBackConfigLoader {
             CustomerBackSection configInfo = null;
 
             if (array != null) {
-                List<CustomerBackItem> items = new ArrayList<>();
+                ArrayList<CustomerBackItem> items = new ArrayList<>();
 
                 int len = array.length();
                 for (int i = 0; i < len; i++) {

@@ -124,16 +124,16 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
 
         @Override
         @SuppressLint("StringFormatMatches")
-        public void onSkuItemsLoaded(int initiallySelectedSkuItemPosition, ArrayList<ThinkSku> skuItems) {
+        public void onSkuItemsLoaded(int initiallySelectedSkuItemPosition, ArrayList skuItems) {
             // Already-pro users get no price or discount text.
             if (LicenseChecker.getInstance(self).isPro()) return;
 
             // Any out-of-range position falls back to the first item, so skuItems must hold at
             // least one entry.
             if (initiallySelectedSkuItemPosition >= 0 && initiallySelectedSkuItemPosition < skuItems.size()) {
-                selectedSku = skuItems.get(initiallySelectedSkuItemPosition);
+                selectedSku = (ThinkSku) skuItems.get(initiallySelectedSkuItemPosition);
             } else {
-                selectedSku = skuItems.get(0);
+                selectedSku = (ThinkSku) skuItems.get(0);
             }
 
             if (selectedSku != null) {
@@ -211,7 +211,7 @@ public class PushUpgradeActivity extends BaseActivity<Presenter> {
         }
 
         @Override
-        public void onTaskEnd() {
+        public void onPriceLoadingEnd() {
 
             setLoadingVisible(false);
         }
