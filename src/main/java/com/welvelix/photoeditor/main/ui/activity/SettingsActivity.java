@@ -137,21 +137,11 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
             if (TextUtils.isEmpty(negativeButton)) {
                 negativeButton = getString(android.R.string.cancel);
             }
-            AppSettingsDialog appSettingsDialog = new AppSettingsDialog(this, rationale, title, positiveButton, negativeButton, 16061);
-
-            Context mContext = appSettingsDialog.k;
-            // The holder activity is started from the dialog's host, Activity or Fragment, so the
-            // result comes back to that host.
-            Intent intent = new Intent(mContext, AppSettingsDialogHolderActivity.class)
-                    .putExtra("extra_app_settings", appSettingsDialog);
-            Object host = appSettingsDialog.j;
-            if (host instanceof Activity) {
-                int mRequestCode = appSettingsDialog.h;
-                ((Activity) host).startActivityForResult(intent, mRequestCode);
-            } else if (host instanceof Fragment) {
-                int mRequestCode = appSettingsDialog.h;
-                ((Fragment) host).startActivityForResult(intent, mRequestCode);
-            }
+            AppSettingsDialog appSettingsDialog = new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title)
+                    .setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build();
+            // The holder activity is started from the dialog's host, so the result comes back to
+            // this activity.
+            appSettingsDialog.show();
         } else {
             finish();
         }
