@@ -31,13 +31,13 @@ import com.welvelix.photoeditor.main.ui.activity.SettingsActivity;
 import com.welvelix.photoeditor.main.utils.FeedbackHelper;
 
 import analytics.Analytics;
-import common.PreferenceStore;
-import handler.ButtonActionListener;
+import app.core.SharedPrefs;
+import app.providers.MultiClickListener;
 import app.helper.DataHelper;
-import listener.DialogActionListener;
-import listener.LayoutChangeHandler;
-import rating.StarClickListener;
-import scroll.ScrollChangeHandler;
+import app.click.ClickHandler;
+import app.click.LayoutScrollListener;
+import app.titlebar.RatingClickListener;
+import app.poster.CallbackDispatcher;
 import search.SearchViewModel;
 
 import java.util.Arrays;
@@ -50,6 +50,8 @@ import java.util.List;
  * sent if the dialog goes away without being submitted.
  */
 public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
+
+    public static final int DEFAULT_INDEX = 0;
 
     public DialogFragmentAppRateBinding binding;
     public SearchViewModel viewModel;
@@ -91,8 +93,8 @@ public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         binding = DialogFragmentAppRateBinding.inflate(LayoutInflater.from(getContext()));
 
-        binding.ivClose.setOnClickListener(new DialogActionListener(this, 25));
-        binding.btnSubmit.setOnClickListener(new ButtonActionListener(this, 25));
+        binding.ivClose.setOnClickListener(new ClickHandler(this, 25));
+        binding.btnSubmit.setOnClickListener(new MultiClickListener(this, 25));
 
         binding.lavRateEmoji.setAnimation(R.raw.emoji_4);
         binding.lavRateEmoji.playAnimation();
@@ -113,11 +115,11 @@ public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
         for (RateStarItem rateStarItem : rates) {
             // Star positions are 1-based
             int finalIndex = ++index;
-            rateStarItem.view.setOnClickListener(new StarClickListener(this, finalIndex, rateStarItem));
+            rateStarItem.view.setOnClickListener(new RatingClickListener(this, finalIndex, rateStarItem));
         }
 
-        binding.scrollView.setOnScrollChangeListener(new ScrollChangeHandler(this, 1));
-        binding.scrollView.addOnLayoutChangeListener(new LayoutChangeHandler(this, 1));
+        binding.scrollView.setOnScrollChangeListener(new CallbackDispatcher(this, 1));
+        binding.scrollView.addOnLayoutChangeListener(new LayoutScrollListener(this, 1));
 
         binding.rvRateReasons.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvRateReasons.setAdapter(new RecyclerView.Adapter<RateOptionViewHolder>() {
@@ -197,9 +199,9 @@ public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
         // The counter and timestamp are written only while attached. Both happen on every onStart,
         // so a dialog restarted after backgrounding counts again and sends another show event.
         if (activity != null) {
-            PreferenceStore prefs = DataHelper.mainPrefs;
-            prefs.setInt(activity, prefs.getInt(activity, 0, "rate_show_count") + 1, "rate_show_count");
-            prefs.setLong(System.currentTimeMillis(), activity, "rate_show_time");
+            SharedPrefs prefs = DataHelper.mainPrefs;
+            prefs.putInt(activity, prefs.getInt(activity, 0, "rate_show_count") + 1, "rate_show_count");
+            prefs.putLong(System.currentTimeMillis(), activity, "rate_show_time");
         }
         Analytics.getInstance().sendEvent("Show_RateFeedback", Collections.singletonMap("source", source));
 
