@@ -196,7 +196,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
         }
 
         @Override
-        public void onSkuItemsLoaded(int count, ArrayList<ThinkSku> skuItemArrayList) {
+        public void onSkuItemsLoaded(int count, ArrayList skuItemArrayList) {
             ProUpgradeDialog.logger.debug("showIabItemsSkuList: ");
             int discountPercent;
             String strDiscountPercent;
@@ -207,7 +207,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
             LicenseChecker checker = LicenseChecker.getInstance(context);
             // The assignment to the sku field only happens when the user is not pro. count is used
             // as a list index, so it must be within bounds.
-            if (checker.isPro() || (sku = skuItemArrayList.get(count)) == null) {
+            if (checker.isPro() || (sku = (ThinkSku) skuItemArrayList.get(count)) == null) {
                 return;
             }
             if (offPriceView != null) {
@@ -483,7 +483,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
         }
         setCancelable(false);
         // 倒计时设置
-        getViewModel().state.observe(
+        getViewModel().liveData.observe(
                 getViewLifecycleOwner(),
                 new ChangeObserver(this, 1));
         CountdownState state = getViewModel();
