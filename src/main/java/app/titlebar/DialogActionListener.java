@@ -28,6 +28,7 @@ import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity.Co
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -82,7 +83,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // confirmation. The outcome comes back as an activity result, not from
                         // this call.
                         if (Build.VERSION.SDK_INT > 29) {
-                            Set<HashJob> photoListInfos = ((PhotoGroup) activity.adapter
+                            List<HashJob> photoListInfos = ((PhotoGroup) activity.adapter
                                     .getGroup(bundle.getInt("group_position"))).photos;
                             ArrayList<Uri> uriList = new ArrayList<>();
                             for (HashJob photoInfo : photoListInfos) {
@@ -102,7 +103,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             Set<HashJob> set = new HashSet<>(((PhotoGroup) activity.adapter.getGroup(position)).photos);
                             // The count is recorded before deletePhotos is called, so it already
                             // holds the full set size.
-                            activity.pendingDeleteCount = set.size();
+                            activity.cleanedCount = set.size();
                             ((AlvaVelMainPresenter) activity.getPresenter()).cleanPhotos(set);
                         }
                     } else if (Build.VERSION.SDK_INT > 29) {
@@ -120,7 +121,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         }
                     } else {
                         HashSet<HashJob> set = activity.adapter.getSelectedPhotos();
-                        activity.pendingDeleteCount = set.size();
+                        activity.cleanedCount = set.size();
                         ((AlvaVelMainPresenter) activity.getPresenter()).cleanPhotos(set);
                     }
                 }

@@ -50,15 +50,15 @@ public final class FileDialogActionListener implements DialogInterface.OnClickLi
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String mimeType = dialog.fileInfo.mimeType;
+        String mimeType = java.net.URLConnection.guessContentTypeFromName(dialog.fileInfo.filePath);
         if (TextUtils.isEmpty(mimeType)) {
             mimeType = "*/*";
         }
-        intent.setDataAndType(Uri.fromFile(new File(dialog.fileInfo.path)), mimeType);
+        intent.setDataAndType(Uri.fromFile(new File(dialog.fileInfo.filePath)), mimeType);
         try {
             dialog.startActivity(intent);
         } catch (Exception e) {
-            ScanElviFenActivity.LOGGER.error(null, e);
+            ScanElviFenActivity.LOG.error(null, e);
             Toast.makeText(dialog.getActivity(), dialog.getString(R.string.toast_failed_open_file), Toast.LENGTH_SHORT).show();
         }
     }

@@ -56,13 +56,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2 -> {
                 // Only search types 0, 1 and 2 are logged. Any other type still runs the search.
-                switch (((ResourceSearchActivity) target).viewModel.searchType) {
+                switch (((ResourceSearchActivity) target).viewModel.resourceType) {
                     case 0 -> Analytics.getInstance().sendEvent("ACT_ClicksHistLabelBG", null);
                     case 1 -> Analytics.getInstance().sendEvent("ACT_ClicksHistLabelStkr", null);
                     case 2 -> Analytics.getInstance().sendEvent("ACT_ClicksHistLabelPoster", null);
                 }
                 ((ResourceSearchActivity) target).performSearch((String) extra);
-                ((ResourceSearchActivity) target).viewModel.searchText.setValue((String) extra);
+                ((ResourceSearchActivity) target).viewModel.keyword.setValue((String) extra);
             }
             // Toggles the flag and mirrors it on the checkbox image, so the view and the field
             // never disagree.
@@ -75,14 +75,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DialogFragment fragment = (UnlockVipResourceDialog) target;
                 // Opens the upgrade screen with the entry source "edit_bar" before dismissing.
                 // dismissAllowingStateLoss lets the dismissal happen even after state is saved.
-                ProRalviLinActivity.open(
+                ProRalviLinActivity.launch(
                         (Context) extra, "edit_bar");
                 fragment.dismissAllowingStateLoss();
             }
 
             default -> {
                 DialogFragment fragment = (UnlockPosterVipDialog) target;
-                ProRalviLinActivity.open(
+                ProRalviLinActivity.launch(
                         (Context) extra, "edit_bar");
                 fragment.dismissAllowingStateLoss();
             }

@@ -55,7 +55,7 @@ public final class DetailInfoAction implements TitleBar.TitleBarMenuCallback {
         ImageTouchListener touchListener = new ImageTouchListener(activity);
         ViewGroup infoView = ((ViewGroup) View.inflate(activity, R.layout.view_layer_photo_detail_info, null));
         infoView.setOnTouchListener(touchListener);
-        ListView listView = (ListView) infoView.findViewById(R.ViewIds.lv_infos);
+        ListView listView = (ListView) infoView.findViewById(R.id.lv_infos);
         listView.setOnTouchListener(touchListener);
         listView.setAdapter(new AlvaVelInfoAdapter(activity, infos));
         // This is assigned even when the content view is missing; in that case the panel is never

@@ -44,7 +44,7 @@ public final class ImagePageChangeListener implements ViewPager.OnPageChangeList
         }
 
         if (showDebugInfo) {
-            current.debugView.setText(current.photo.debugInfo() + "\nPath: " + current.photo.file.getAbsolutePath());
+            current.debugView.setText(current.photo.getDebugInfo() + "\nPath: " + current.photo.file.getAbsolutePath());
         }
 
         current.updateSelectState();
