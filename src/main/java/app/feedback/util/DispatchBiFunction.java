@@ -34,7 +34,7 @@ public final class DispatchBiFunction implements BiFunction {
         if ($id != 0) {
             StringBuilder acc = (StringBuilder) obj;
             FeedbackType item = (FeedbackType) other;
-            Logger2 logger = FeedbackActivity.logger;
+            Logger2 logger = FeedbackActivity.LOG;
             return acc.append('[').append(item.name).append(']');
         }
         StringBuilder acc2 = (StringBuilder) obj;

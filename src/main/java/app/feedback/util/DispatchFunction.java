@@ -153,7 +153,7 @@ public final class DispatchFunction implements Function {
             if (i != 5) {
                 if (i == 6) {
                     Intent intent = (Intent) obj;
-                    int guideType = TutorialActivity.DEFAULT_GUIDE_TYPE;
+                    int guideType = TutorialActivity.INITIAL_INDEX;
                     return intent.getStringExtra("guide_source");
                 }
                 if (i != 7) {

@@ -136,7 +136,7 @@ public final class FeedbackSender extends BaseAsyncTask<Void, Void, Boolean> {
 			if (Patterns.EMAIL_ADDRESS.matcher(contact).matches()) {
 				email = contact;
 			} else if (Patterns.PHONE.matcher(contact).matches()) phone = contact;
-			List<File> files = new ArrayList<>();
+			ArrayList<File> files = new ArrayList<>();
 			if (screenshot != null) files.add(screenshot);
 			if (attachments != null) files.addAll(attachments);
 			// The device report is appended only when a message exists. A null message stays null.
