@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.providers.MultiClickListener;
 import analytics.Analytics;
-import handler.IndexedClickListener;
+import app.ads3.ClickHandler;
 import image.CornerRadiusTransform;
 import image.ImageLoader;
 import app.util.MediaUtils;
@@ -101,6 +101,6 @@ public final class FreeTrialVipDialog extends ThinkDialogFragment<FragmentActivi
         AppCompatTextView tvFreeTrialVipResourceConfirm = view.findViewById(R.id.tv_free_trial_vip_resource_confirm);
         tvFreeTrialVipResourceConfirm.setOnClickListener(new MultiClickListener(this, 26));
         AppCompatImageView ivDialogClose = view.findViewById(R.id.iv_dialog_close);
-        ivDialogClose.setOnClickListener(new IndexedClickListener(this, 19));
+        ivDialogClose.setOnClickListener(new ClickHandler(this, 19));
     }
 }

@@ -19,7 +19,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import app.core.Logger2;
-import listeners.ButtonClickListener;
+import app.click.ClickHandler;
 
 /**
  * Tutorial dialog that plays a packaged video and closes from an OK button.
@@ -38,7 +38,7 @@ public class PhotoCutTutorialDialog extends ThinkDialogFragment {
         // Inflated without a parent; the window size is set in onStart instead.
         View view = View.inflate(getContext(), R.layout.fragment_photo_cut_tutorial, null);
         TextView tvOk = view.findViewById(R.id.btn_ok);
-        tvOk.setOnClickListener(new ButtonClickListener(this, 28));
+        tvOk.setOnClickListener(new ClickHandler(this, 28));
 
         videoView = view.findViewById(R.id.video_view);
         // Tutorial video packaged as a raw resource, addressed by its resource id

@@ -39,7 +39,6 @@ import app.util.PathHelper;
 import app.events.IndexedTitle;
 import image.ImageLoader;
 import app.purchase.TrialChecker;
-import listeners.ButtonClickListener;
 import model.PosterItem;
 
 /**
@@ -132,7 +131,7 @@ public class PosterDownloadDialog extends ThinkDialogFragment {
 
         ivClose.setOnClickListener(new ActionClickListener(this, 20));
 
-        ivViewMore.setOnClickListener(new ButtonClickListener(this, 29));
+        ivViewMore.setOnClickListener(new ClickHandler(this, 29));
 
         ivTryNow.setOnClickListener(new MultiClickListener(this, 28));
 

@@ -74,7 +74,7 @@ public class ShareAppDialog extends ThinkDialogFragment<BaseEditActivity> {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((AppCompatImageView) view.findViewById(R.id.iv_share_close))
-                .setOnClickListener(new ShareClickListener(this, 0));
+                .setOnClickListener(new ClickDispatcher(this, 0));
 
         ((AppCompatTextView) view.findViewById(R.id.tv_share_button))
                 .setOnClickListener(new MultiClickListener(this, 29));

@@ -27,7 +27,6 @@ import ads.interstitial.ActionClickListener;
 import app.helper.DataHelper;
 import image.CornerRadiusTransform;
 import image.ImageLoader;
-import premium.PremiumClickListener;
 import app.util.MediaUtils;
 
 /**
@@ -115,7 +114,7 @@ public final class UnlockBackgroundVipDialog extends ThinkDialogFragment<Fragmen
         llUnlockUpgradeVip.setOnClickListener(new MultiActionClickListener(3, this, context));
 
         LinearLayout llUpdatePremium = view.findViewById(R.id.view_update_premium_container);
-        llUpdatePremium.setOnClickListener(new PremiumClickListener(2, this, context));
+        llUpdatePremium.setOnClickListener(new app.frame.ClickHandler(2, this, context));
 
         AppCompatImageView ivClose = view.findViewById(R.id.iv_dialog_close);
         ivClose.setOnClickListener(new ActionClickListener(this, 23));

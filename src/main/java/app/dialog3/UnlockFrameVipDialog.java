@@ -27,7 +27,7 @@ import ads.interstitial.ActionClickListener;
 import app.helper.DataHelper;
 import image.CornerRadiusTransform;
 import image.ImageLoader;
-import listener.ContextActionListener;
+import app.click.ItemClickListener;
 import app.ads3.ClickHandler;
 import app.util.MediaUtils;
 
@@ -114,7 +114,7 @@ public final class UnlockFrameVipDialog extends ThinkDialogFragment<FragmentActi
         }
 
         LinearLayout llUnlockUpgradeVip = view.findViewById(R.id.ll_unlock_frame_vip_resource_upgrade_vip);
-        llUnlockUpgradeVip.setOnClickListener(new ContextActionListener(1, this, context));
+        llUnlockUpgradeVip.setOnClickListener(new ItemClickListener(1, this, context));
 
         LinearLayout llUpdatePremium = view.findViewById(R.id.view_update_premium_container);
         llUpdatePremium.setOnClickListener(new SwitchingClickListener(2, this, context));

@@ -21,8 +21,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import frame.ClickHandler;
-import handler.ContextClickHandler;
+import app.ads3.ClickHandler;
 import app.helper.DataHelper;
 import image.CornerRadiusTransform;
 import image.ImageLoader;
@@ -103,7 +102,7 @@ public final class UnlockPosterVipDialog extends ThinkDialogFragment<FragmentAct
         }
 
         LinearLayout mPurchasePremiumTv = view.findViewById(R.id.ll_unlock_poster_vip_resource_upgrade_vip);
-        mPurchasePremiumTv.setOnClickListener(new ContextClickHandler(3, this, context));
+        mPurchasePremiumTv.setOnClickListener(new app.frame.ClickHandler(3, this, context));
 
         LinearLayout linearLayout = view.findViewById(R.id.view_update_premium_container);
         linearLayout.setOnClickListener(new MultiActionClickListener(5, this, context));

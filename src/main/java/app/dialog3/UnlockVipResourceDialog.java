@@ -107,7 +107,7 @@ public final class UnlockVipResourceDialog extends ThinkDialogFragment<FragmentA
         linearLayout.setOnClickListener(new ItemClickListener(2, this, context));
 
         AppCompatImageView mIvClose = view.findViewById(R.id.iv_dialog_close);
-        mIvClose.setOnClickListener(new ContentClickHandler(this, 1));
+        mIvClose.setOnClickListener(new ClickListener(this, 1));
 
         AppCompatTextView infoText = view.findViewById(R.id.tv_unlock_layout_vip_resource_info);
         boolean buySub = DataHelper.isOnlyBuyVip();
