@@ -21,6 +21,7 @@ import expandablelist.ExpandableListPosition;
 
 import app.model.PhotoItem;
 
+import app.listener.ChildCheckListener;
 import callback.ExpandCollapseListener;
 
 import java.util.HashSet;
@@ -31,7 +32,7 @@ import java.util.List;
  * PhotoItem across all groups, and the adapter handles its own expand and collapse events.
  */
 public final class RecycledPhotoAdapter extends CheckedExpandableAdapter<RecycledPhotoAdapter.GroupViewHolder,
-        RecycledPhotoAdapter.ChildViewHolder> implements ExpandCollapseListener {
+        RecycledPhotoAdapter.ChildViewHolder> implements ExpandCollapseListener, ChildCheckListener {
 
     /**
      * Membership depends on PhotoItem equality. Adding a photo that is already present leaves the

@@ -21,7 +21,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
         ProRalviLinActivity baseActivity = (ProRalviLinActivity) dialog.getActivity();
         if (baseActivity != null) {
             dialog.dismiss();
-            RalviLinView upgradeUi = baseActivity.getRalviLinView();
+            RalviLinView upgradeUi = baseActivity.getPresenter();
             // A null source is reported as "Common".
             upgradeUi.showPurchaseResult(baseActivity.currentSku,
                     baseActivity.fromMedia == null ?

@@ -14,7 +14,8 @@ import com.welvelix.photoeditor.common.expandablecheckrecyclerview.models.Expand
 import app.expandable.adapter.CheckedExpandableAdapter;
 import app.expandable.adapter.CheckedPositionIndexer;
 import expandablelist.ExpandableListPosition;
-import listeners.OnChildCheckChangedListener;
+import app.listener.ChildCheckListener;
+import com.welvelix.photoeditor.tools.alvavel.ui.activity.PhotoRecycleBinActivity;
 import alvavel.RecycledPhotoAdapter;
 import app.model.PhotoItem;
 
@@ -58,7 +59,7 @@ public abstract class CheckableChildHolder extends ExpandableGroupHolder impleme
             // Read after the toggle, so the stored state matches what the view now shows.
             boolean isChecked = checkable.isChecked();
             int position = getAdapterPosition();
-            ExpandableList expandableList = adapterCallback.expandableList;
+            ExpandableList expandableList = adapterCallback.expandableWrapper;
             ExpandableListPosition listPosition = expandableList.getUnflattenedPosition(position);
 
             // update the group's check state and refresh its children
@@ -88,7 +89,7 @@ public abstract class CheckableChildHolder extends ExpandableGroupHolder impleme
             }
 
             // notify the child check listener
-            OnChildCheckChangedListener childCheckListener = adapterCallback.childCheckListener;
+            ChildCheckListener childCheckListener = adapterCallback.childCheckListener;
             if (childCheckListener != null) {
                 ExpandableGroup checkedGroup = (CheckedExpandableGroup) expandableList.getExpandableGroup(listPosition);
                 int childIndex = listPosition.childPos;
@@ -96,20 +97,20 @@ public abstract class CheckableChildHolder extends ExpandableGroupHolder impleme
                 // ClassCastException here.
                 RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) childCheckListener;
                 PhotoItem photoItem = (PhotoItem) checkedGroup.items.get(childIndex);
-                HashSet uncheckedPhotos = photoAdapter.uncheckedPhotos;
-                // The set holds unchecked photos; adding a photo already present or removing one
-                // that is absent leaves it unchanged.
-                if (!isChecked) {
-                    uncheckedPhotos.add(photoItem);
+                HashSet selectedPhotos = photoAdapter.selectedPhotos;
+                // The set holds the selected photos, as the group rows read it; adding a photo
+                // already present or removing one that is absent leaves it unchanged.
+                if (isChecked) {
+                    selectedPhotos.add(photoItem);
                 } else {
-                    uncheckedPhotos.remove(photoItem);
+                    selectedPhotos.remove(photoItem);
                 }
-                photoAdapter.notifyItemChanged(photoAdapter.expandableList.getFlattenedGroupIndex(checkedGroup));
+                photoAdapter.notifyItemChanged(photoAdapter.expandableWrapper.getFlattenedGroupIndex(checkedGroup));
                 // Called last, after the set and the row are updated, so it sees the new
                 // selection.
-                RecycledPhotoAdapter.OnSelectionChangedListener selectionListener = photoAdapter.selectionListener;
+                RecycledPhotoAdapter.OnRecycleSelectionListener selectionListener = photoAdapter.recycleBinListener;
                 if (selectionListener != null) {
-                    selectionListener.onSelectionChanged();
+                    ((PhotoRecycleBinActivity.AdapterListener) selectionListener).activity.updateSelectionState();
                 }
             }
         }

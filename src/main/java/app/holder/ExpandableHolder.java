@@ -9,7 +9,7 @@ import expandablelist.ExpandCollapseController;
 
 import app.expandable.adapter.BaseExpandableAdapter;
 import expandablelist.ExpandableListPosition;
-import listeners.ExpandableItemListener;
+import app.listener.ExpandableItemListener;
 
 /**
  * Base holder for a group item; toggles the expansion of its group on click.
