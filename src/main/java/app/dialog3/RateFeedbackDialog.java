@@ -122,7 +122,7 @@ public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
         binding.scrollView.addOnLayoutChangeListener(new LayoutScrollListener(this, 1));
 
         binding.rvRateReasons.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvRateReasons.setAdapter(new RecyclerView.Adapter<RateOptionViewHolder>() {
+        binding.rvRateReasons.setAdapter(new ReasonAdapter() {
 
             @Override
             public int getItemCount() {
@@ -217,6 +217,13 @@ public class RateFeedbackDialog extends ThinkDialogFragment<FragmentActivity> {
             win.setWindowAnimations(R.style.DialogBottomAnimation);
             win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    /**
+     * The reason list's adapter; its rows' click listener reaches the dialog through it.
+     */
+    public abstract class ReasonAdapter extends RecyclerView.Adapter<RateOptionViewHolder> {
+        public final RateFeedbackDialog dialog = RateFeedbackDialog.this;
     }
 
     public static final class RateStarItem {

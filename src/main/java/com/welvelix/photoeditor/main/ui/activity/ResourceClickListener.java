@@ -13,7 +13,7 @@ import com.welvelix.photoeditor.main.model.data.SearchData;
 import java.util.Collections;
 import java.util.Objects;
 
-import feedback.FeedbackDialog;
+import app.dialog3.RateFeedbackDialog;
 import analytics.Analytics;
 import app.util.AppUtils;
 
@@ -69,13 +69,13 @@ public final class ResourceClickListener implements View.OnClickListener {
         } else {
             // Type 1: target is the feedback reason adapter, first the row's holder, second the
             // reason pair keyed by its first value.
-            FeedbackDialog.ReasonViewHolder holder = (FeedbackDialog.ReasonViewHolder) this.first;
+            RateFeedbackDialog.RateOptionViewHolder holder = (RateFeedbackDialog.RateOptionViewHolder) this.first;
             Pair pair = (Pair) this.second;
-            FeedbackDialog.ReasonAdapter adapter = (FeedbackDialog.ReasonAdapter) this.target;
+            RateFeedbackDialog.ReasonAdapter adapter = (RateFeedbackDialog.ReasonAdapter) this.target;
             int bindingAdapterPosition = holder.getBindingAdapterPosition();
             // -1 means the holder is no longer bound to a row, so a stale click is dropped.
             if (bindingAdapterPosition != -1) {
-                FeedbackDialog dialog = adapter.this$0;
+                RateFeedbackDialog dialog = adapter.dialog;
                 // Toggle the reason: removing it unselects, otherwise it gets selected
                 boolean selected = dialog.selectedReasons.remove(pair.first) == null;
                 if (selected) {
