@@ -367,7 +367,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
             selectedSku = lifetimeSku;
             if (optionRecyclerView != null) {
                 optionRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-                List<PriceAdapter.PriceItem> priceItems = new ArrayList<>();
+                ArrayList<PriceAdapter.PriceItem> priceItems = new ArrayList<>();
                 for (int index = 0, size = iabItemSkuList.size(); index < size; index++) {
                     ThinkSku thinkSku = iabItemSkuList.get(index);
                     // Null SKUs are skipped, so the adapter list can be shorter than
@@ -496,12 +496,12 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = applicationContext.getString(R.string.loading);
-        parameter.id = "querying_iab_sub_item";
+        parameter.ownerId = "querying_iab_sub_item";
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
         fragment.setArguments(bundle);
-        fragment.callback = null;
+        fragment.mProgressListener = null;
         fragment.showSafely(this, "handling_iab_sub_purchase_query");
     }
 
@@ -536,12 +536,12 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = applicationContext.getString(R.string.loading);
-        parameter.id = "waiting_for_restore_pro";
+        parameter.ownerId = "waiting_for_restore_pro";
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
         fragment.setArguments(bundle);
-        fragment.callback = null;
+        fragment.mProgressListener = null;
         fragment.showSafely(this, "loading_for_restore_iab_pro");
     }
 
@@ -603,7 +603,7 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
                 // decoration yet.
                 subscribedOptionRecyclerView.addItemDecoration(new DividerDecoration(DensityUtil.dpToPx(8, this)));
             }
-            List<ProLicenseFeatureAdapter.FeatureItem> featureItems = new ArrayList<>();
+            ArrayList<ProLicenseFeatureAdapter.FeatureItem> featureItems = new ArrayList<>();
             // Each string of the feature array becomes one row, in array order.
             String[] features = getResources().getStringArray(R.array.pro_license_upgrade_features);
             for (String feature : features) {
@@ -652,9 +652,9 @@ public class ProRalviLinActivity extends BaseActivity<RalviLinView> implements L
         if (bgVideoView != null) {
             bgVideoView.stopPlayback();
         }
-        // The stopped flag is checked and set so the timer is cancelled only once.
-        if (countDownTimer != null && !countDownTimer.stopped) {
-            countDownTimer.stopped = true;
+        // The cancelled flag is checked and set so the timer is cancelled only once.
+        if (countDownTimer != null && !countDownTimer.cancelled) {
+            countDownTimer.cancelled = true;
             countDownTimer.timer.cancel();
         }
         paused = false;
