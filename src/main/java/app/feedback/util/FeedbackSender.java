@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 
 import analytics.Analytics;
 import app.core.FreshdeskClient;
-import feedbackinfo.FeedbackConfig;
+import feedback.FeedbackController;
 import feedbackinfo.FeedbackFileHelper;
 import feedbackinfo.FeedbackType;
 import info.InfoProvider;
-import init.FeedbackConfigProvider;
 import app.util2.FileProviderUtils;
 import app.core.BaseAsyncTask;
 
@@ -38,7 +37,7 @@ public final class FeedbackSender extends BaseAsyncTask<Void, Void, Boolean> {
 	@NonNull
 	public final LinkedList<FeedbackType> items = new LinkedList<>();
 	public FeedbackFileHelper fileHelper;
-	public final FeedbackConfig parameters;
+	public final FeedbackController parameters;
 	public String message;
 	public final String contact;
 	public final boolean withScreenshot;
@@ -52,10 +51,10 @@ public final class FeedbackSender extends BaseAsyncTask<Void, Void, Boolean> {
 		this.withScreenshot = withScreenshot;
 		// A null list is treated as no types.
 		this.items.addAll(items == null ? Collections.emptyList() : items);
-		this.parameters = FeedbackConfig.getInstance(context);
+		this.parameters = FeedbackController.getInstance(context);
 		this.fileHelper = new FeedbackFileHelper(context.getApplicationContext());
 		// Throws when the config has no provider.
-		if ((this.parameters.provider == null ? null : new FeedbackConfig.FreshdeskParameters()) == null) throw new IllegalStateException("freshDeskParameters shouldn't be null");
+		if ((this.parameters.provider == null ? null : new FeedbackController.FreshdeskParameters()) == null) throw new IllegalStateException("freshDeskParameters shouldn't be null");
 		this.mailer = new FreshdeskClient(context);
 	}
 
@@ -95,10 +94,10 @@ public final class FeedbackSender extends BaseAsyncTask<Void, Void, Boolean> {
 	public final Boolean doInBackground(Void... aVoids) {
 		Boolean sent = false;
 		String contact = this.contact;
-		FeedbackConfig.Provider provider = this.parameters.provider;
+		FeedbackController.Provider provider = this.parameters.provider;
 		// Replaces the helper from the constructor. Without a provider nothing is sent and false
 		// is returned.
-		this.fileHelper = provider == null ? null : new InfoProvider(((FeedbackConfigProvider) provider).this$0.context);
+		this.fileHelper = provider == null ? null : new InfoProvider(this.parameters.context);
 		if (this.fileHelper == null) return false;
 		File screenshot = null;
 		try {
