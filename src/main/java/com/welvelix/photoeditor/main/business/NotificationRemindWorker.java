@@ -68,7 +68,7 @@ public class NotificationRemindWorker extends Worker {
                 DataHelper.createNotificationHelper(notificationType, application);
                 DataHelper.createNotificationHelper(notificationType, application);
                 Application app = AppGlobals.application;
-                LinkedList<Integer> notificationTypes = draftNotifier.notificationTypes;
+                LinkedList<Integer> notificationTypes = draftNotifier.activityList;
                 // keep at most two reminder types, dismissing the oldest one
                 if (notificationTypes.size() >= 2) {
                     // The head of the list is the oldest entry. Each run removes at most one entry
@@ -76,7 +76,7 @@ public class NotificationRemindWorker extends Worker {
                     int oldestType = notificationTypes.poll();
                     if (2 != oldestType) {
                         NotificationHelper notificationHelper = DataHelper.createNotificationHelper(oldestType, app);
-                        DraftNotifier.gDebug.debug("Dismiss notification for type: " + oldestType);
+                        DraftNotifier.logger.debug("Dismiss notification for type: " + oldestType);
                         NotificationManager notificationManager = (NotificationManager) notificationHelper.context
                                 .getApplicationContext()
                                 .getSystemService("notification");
@@ -117,8 +117,8 @@ public class NotificationRemindWorker extends Worker {
                 AutoPush.getInstance();
                 Application application = AppGlobals.application;
                 MaterialApiClient apiClient = MaterialApiClient.getInstance(application);
-                String pushDirPath = PathHelper.getAssetsDir(AssetsDirDataType.PUSH).getAbsolutePath();
-                apiClient.download(new PushDownloadCallback(application), pushDirPath);
+                String pushDirPath = PathHelper.getTempTreeFile(AssetsDirDataType.PUSH).getAbsolutePath();
+                apiClient.pushMaterial(new PushDownloadCallback(application), pushDirPath);
             }
             // The draft notification is shown on every type-0 run, whether or not the refresh ran.
             DraftNotifier.getInstance();
