@@ -14,11 +14,12 @@ import listeners.SwitchClickListener;
 import model.ToolbarStyleItem;
 
 /**
- * The notification toolbar's style list: one single-choice row per style, checked while the
- * style is the selected one. A tap goes to SwitchClickListener, which tells onItemClickListener.
+ * The notification toolbar's styles, one checkable row each; the selected one is checked. A tap on
+ * a row goes to SwitchClickListener, which stores the style and tells onItemClickListener's screen.
  */
 public final class ToolbarStyleAdapter extends RecyclerView.Adapter<ToolbarStyleAdapter.ViewHolder> {
 
+    /** The screen that owns the list; taps are ignored while it is null. */
     public interface OnItemClickListener {
     }
 
@@ -29,33 +30,34 @@ public final class ToolbarStyleAdapter extends RecyclerView.Adapter<ToolbarStyle
         this.items = items;
     }
 
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(android.R.layout.simple_list_item_single_choice, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ToolbarStyleItem item = items.get(position);
-        holder.title.setText(item.name);
-        holder.title.setChecked(item.selected);
+        holder.nameView.setText(item.name);
+        holder.nameView.setChecked(item.selected);
     }
 
-    @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        public final ToolbarStyleAdapter adapter;
+        public final CheckedTextView nameView;
 
-    public final class ViewHolder extends RecyclerView.ViewHolder {
-        public final ToolbarStyleAdapter this$0 = ToolbarStyleAdapter.this;
-        public final CheckedTextView title;
-
-        public ViewHolder(@NonNull View itemView) {
+        public ViewHolder(ToolbarStyleAdapter adapter, View itemView) {
             super(itemView);
-            title = itemView.findViewById(android.R.id.text1);
+            this.adapter = adapter;
+            this.nameView = itemView.findViewById(android.R.id.text1);
             itemView.setOnClickListener(new SwitchClickListener(this, 3));
         }
     }

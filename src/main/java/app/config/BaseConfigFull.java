@@ -4,10 +4,19 @@ package app.config;
  * A push with a background image as well.
  */
 public class BaseConfigFull extends BaseConfig {
-    public final String backgroundUrl;
+    public final String background;
 
-    public BaseConfigFull(String pushId, String channelId, String channelName, String action, String resourceName, String title, String content, String sourceUrl, String backgroundUrl) {
-        super(pushId, channelId, channelName, action, resourceName, title, content, sourceUrl);
-        this.backgroundUrl = backgroundUrl;
+    public BaseConfigFull(
+            final String source,
+            final String channelId,
+            final String channelName,
+            final String action,
+            final String pushId,
+            final String title,
+            final String content,
+            final String sourceUrl,
+            final String background) {
+        super(source, channelId, channelName, action, pushId, title, content, sourceUrl);
+        this.background = background;
     }
 }

@@ -6,16 +6,17 @@ import androidx.lifecycle.ViewModel;
 import java.util.Timer;
 
 /**
- * Keeps a 24-hour countdown across view recreations: the time it started, the timer that ticks
- * it and the "hh:mm:ss" text it shows.
+ * The pro upgrade dialog's 24-hour countdown, kept in a view model so it survives view
+ * recreation: when it started, the Timer that ticks it, and the "HH:MM:SS" text CountdownTask
+ * posts each second.
  */
 public final class CountdownState extends ViewModel {
     public final long startMillis = System.currentTimeMillis();
-    public final MutableLiveData<String> state = new MutableLiveData<>();
     public Timer timer;
+    public final MutableLiveData<String> liveData = new MutableLiveData<>();
 
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -68,7 +68,7 @@ public class NotificationRemindWorker extends Worker {
                 DataHelper.createNotificationHelper(notificationType, application);
                 DataHelper.createNotificationHelper(notificationType, application);
                 Application app = AppGlobals.application;
-                LinkedList<Integer> notificationTypes = draftNotifier.notificationTypes;
+                LinkedList<Integer> notificationTypes = draftNotifier.activityList;
                 // keep at most two reminder types, dismissing the oldest one
                 if (notificationTypes.size() >= 2) {
                     // The head of the list is the oldest entry. Each run removes at most one entry
@@ -76,7 +76,7 @@ public class NotificationRemindWorker extends Worker {
                     int oldestType = notificationTypes.poll();
                     if (2 != oldestType) {
                         NotificationHelper notificationHelper = DataHelper.createNotificationHelper(oldestType, app);
-                        DraftNotifier.gDebug.debug("Dismiss notification for type: " + oldestType);
+                        DraftNotifier.logger.debug("Dismiss notification for type: " + oldestType);
                         NotificationManager notificationManager = (NotificationManager) notificationHelper.context
                                 .getApplicationContext()
                                 .getSystemService("notification");

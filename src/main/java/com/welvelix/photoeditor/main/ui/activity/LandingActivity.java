@@ -193,7 +193,7 @@ public class LandingActivity extends AppOpenBaseActivity {
         }
 
         //开始计时
-        InterstitialTracker.startTime = SystemClock.elapsedRealtime();
+        InterstitialTracker.startElapsedMs = SystemClock.elapsedRealtime();
     }
 
     @Override
