@@ -928,7 +928,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                     }
 
                     if (showProPromotePage) {
-                        ProRalviLinActivity.launch(this, "auto_show");
+                        ProRalviLinActivity.start(this, "auto_show");
                         // Count and time are recorded here. They drive the limits in the check
                         // above.
                         mainPrefs.putInt(this, mainPrefs.getInt(this, 0, "pro_sub_show_count") + 1, "pro_sub_show_count");
@@ -1531,7 +1531,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             if (proActive) {
                 return false;
             }
-            ProRalviLinActivity.launch(this, "push_upgrade");
+            ProRalviLinActivity.start(this, "push_upgrade");
         } else if ("action_jump_edit".equals(action)) {
             if ("Toolbar".equals(intent.getStringExtra("source"))) {
                 EventBus.getDefault().post(new EditUpdateEvent());
@@ -1918,7 +1918,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             case R.id.view_pro_container:
                 Analytics.getInstance().sendEvent("tap_entry_pro",
                         Analytics.AnalyticsParams.create("main"));
-                ProRalviLinActivity.launch(this, "main_entry");
+                ProRalviLinActivity.start(this, "main_entry");
                 break;
             case R.id.view_layout_container:
                 Analytics.getInstance().sendEvent("tap_entry_layout",
@@ -2062,7 +2062,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             case R.id.tv_pro_promotion_banner_subscribe:
                 Analytics.getInstance().sendEvent("click_pro_promotion_banner_subscribe", null);
 
-                ProRalviLinActivity.launch(this, "pro_promotion_banner");
+                ProRalviLinActivity.start(this, "pro_promotion_banner");
 
                 if (proPromotionBanner != null) {
                     proPromotionBanner.setVisibility(View.GONE);
