@@ -37,6 +37,7 @@ public final class RatioAdapter extends RecyclerView.Adapter {
      * The click handler is attached once per holder at creation, not on every bind.
      */
     public final class RatioViewHolder extends RecyclerView.ViewHolder {
+        public final RatioAdapter outer = RatioAdapter.this;
 
         public final ImageView ratioImage;
 

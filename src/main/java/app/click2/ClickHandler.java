@@ -58,6 +58,7 @@ import app.core.AppGlobals;
 import app.core.Logger2;
 import image.ImageLoader;
 import app.license.LicenseManager;
+import app.purchase.TrialChecker;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
 import app.textedit.FontDownloadCallback;
@@ -136,42 +137,42 @@ public final class ClickHandler implements View.OnClickListener {
                 modelItem.selectedGroupIndex = groupIndex;
                 switch (group.getDownloadState()) {
                     case DOWNLOADED:
-                        modelItem.downloadPreviewContainer.setVisibility(View.GONE);
-                        modelItem.downloadInfoContainer.setVisibility(View.GONE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.NORMAL);
-                        modelItem.childAdapter.setData(modelItem.getContext(), modelItem.selectedGroup);
+                        modelItem.previewImage.setVisibility(View.GONE);
+                        modelItem.actionBarLayout.setVisibility(View.GONE);
+                        BackgroundModelItem.applyBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.NORMAL);
+                        modelItem.itemAdapter.setGroup(modelItem.getContext(), modelItem.selectedGroup);
                         // The child item's selection comes back only in the group it was made in.
                         // Any other group shows no selected child.
                         if (group.getGuid().equalsIgnoreCase(modelItem.selectedGuid)) {
-                            modelItem.childAdapter.setSelectedPosition(modelItem.selectedPosition);
+                            modelItem.itemAdapter.setSelectedPosition(modelItem.selectedItemIndex);
                             break;
                         }
-                        modelItem.childAdapter.setSelectedPosition(-1);
+                        modelItem.itemAdapter.setSelectedPosition(-1);
                         break;
                     case UN_DOWNLOAD: {
-                        modelItem.downloadPreviewContainer.setVisibility(View.VISIBLE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.DOWNLOAD);
-                        modelItem.downloadInfoContainer.setVisibility(View.VISIBLE);
+                        modelItem.previewImage.setVisibility(View.VISIBLE);
+                        BackgroundModelItem.applyBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.DOWNLOAD);
+                        modelItem.actionBarLayout.setVisibility(View.VISIBLE);
                         // The lock UI appears only for a locked group when the user is not pro.
                         // Otherwise the plain download button is shown.
-                        if (modelItem.selectedGroup.isLocked() && !LicenseManager.getInstance(modelItem.getContext()).isPro()) {
+                        if (modelItem.selectedGroup.isLocked() && !TrialChecker.getInstance(modelItem.getContext()).isProActive()) {
                             boolean rewardUnlockEnabled = DataHelper.isRewardUnlockEnabled();
                             // With download locking on, the lock state goes on the download
                             // button. Otherwise a separate lock view replaces the button.
                             if (DataHelper.isDownloadTrialMode()) {
-                                modelItem.proLockView.setVisibility(View.GONE);
+                                modelItem.vipDownloadLayout.setVisibility(View.GONE);
                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setDarkTheme(true);
                                 modelItem.downloadButton.setState(true, false, rewardUnlockEnabled);
                             } else {
-                                modelItem.proLockView.setVisibility(View.VISIBLE);
+                                modelItem.vipDownloadLayout.setVisibility(View.VISIBLE);
                                 modelItem.downloadButton.setVisibility(View.GONE);
                                 if (DataHelper.isRewardUnlockEnabled()) {
-                                    modelItem.proBadgeView.setVisibility(View.GONE);
+                                    modelItem.rewardVideoLayout.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            modelItem.proLockView.setVisibility(View.GONE);
+                            modelItem.vipDownloadLayout.setVisibility(View.GONE);
                             modelItem.downloadButton.setVisibility(View.VISIBLE);
                             modelItem.downloadButton.setDarkTheme(true);
                             modelItem.downloadButton.setState(false, false, false);
@@ -183,12 +184,12 @@ public final class ClickHandler implements View.OnClickListener {
                         // The button is reset before the thumbnail loads, so no progress from an
                         // earlier group is left showing.
                         modelItem.downloadButton.reset();
-                        ImageLoader.with(AppGlobals.application).load(thumbUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new ThumbnailLoadListener(callback)).into(modelItem.thumbnailImageView);
+                        ImageLoader.with(AppGlobals.application).load(thumbUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new DrawableLoadListener(callback)).into(modelItem.previewImage);
                         break;
                     }
                     case DOWNLOADING:
-                        modelItem.downloadPreviewContainer.setVisibility(View.GONE);
-                        BackgroundModelItem.setBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.DOWNLOAD);
+                        modelItem.previewImage.setVisibility(View.GONE);
+                        BackgroundModelItem.applyBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.DOWNLOAD);
                         // A group still downloading only shows its current progress. No new
                         // download starts.
                         modelItem.downloadButton.setProgress(modelItem.selectedGroup.getDownloadProgress());
@@ -202,7 +203,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 SolidColorAdapter.FooterHolder holder = (SolidColorAdapter.FooterHolder) target;
                 SolidColorAdapter adapter = holder.outer;
-                SolidColorAdapter.SolidBgListener listener = adapter.listener;
+                SolidColorAdapter.SolidColorListener listener = adapter.listener;
                 if (listener == null) {
                     return;
                 }
@@ -211,7 +212,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 adapter.notifyDataSetChanged();
-                listener.onFooterClick();
+                listener.onPickerHidden();
                 return;
             }
             case 2: {
@@ -253,7 +254,7 @@ public final class ClickHandler implements View.OnClickListener {
                     StickerImageSelectListener myListener = (StickerImageSelectListener) listener2;
                     // The preview opens only when a sticker group is selected.
                     if (selectedGroup != null) {
-                        StoreCenterPreviewActivity.startStickerPreviewFromBase(myListener.outer, StoreCenterType.STICKER, selectedGroup);
+                        StoreCenterPreviewActivity.startStickerPreviewFromBase(myListener.editActivity, StoreCenterType.STICKER, selectedGroup);
                     }
                     return;
                 }
@@ -266,7 +267,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (editTextToolBar.textItemListener != null) {
                     // Both the solid and the gradient selections are cleared, so neither list
                     // shows a highlight once the background is transparent.
-                    editTextToolBar.solidBgAdapter.setSelectedPosition(-1);
+                    editTextToolBar.solidBgAdapter.updateSelection(-1);
                     editTextToolBar.gradientBgAdapter.updateSelection(-1);
                     Analytics.getInstance().sendEvent("click_tool_text_bg_gradient_tran", Analytics.AnalyticsParams.create("position"));
                     ((TextStyleListener) editTextToolBar.textItemListener).applyTextBackground(new ColorDrawable(Color.TRANSPARENT), true, 0, -1, null);
@@ -355,10 +356,10 @@ public final class ClickHandler implements View.OnClickListener {
                 switch (watermarkData.getDownloadState()) {
                     case UN_DOWNLOAD:
                         if (editTextToolBar4.textItemListener != null) {
-                            FrameCallback frameCallback = editTextToolBar4.textInputListener;
+                            FrameCallback frameCallback = editTextToolBar4.frameCallback;
                             TextStyleListener textStyleListener = (TextStyleListener) editTextToolBar4.textItemListener;
                             Analytics.getInstance().sendEvent("click_tool_watermark_download", Analytics.AnalyticsParams.create(watermarkData.getGuid()));
-                            BaseEditActivity editActivity = textStyleListener.outer;
+                            BaseEditActivity editActivity = textStyleListener.editActivity;
                             if (a1_2.h() && watermarkData.isLocked()) {
                                 editActivity.showProUpgradeTip();
                             }
@@ -368,9 +369,9 @@ public final class ClickHandler implements View.OnClickListener {
                             // start a second download.
                             watermarkData.setDownloadState(DownloadState.DOWNLOADING);
                             if (frameCallback != null) {
-                                frameCallback.onDownloadStart(watermarkData.getGuid());
+                                frameCallback.onTextChosen(watermarkData.getGuid());
                             }
-                            WatermarkUnzipCallback unzipCallback = new WatermarkUnzipCallback(frameCallback, watermarkData, context);
+                            WatermarkUnzipCallback unzipCallback = new WatermarkUnzipCallback(watermarkData, frameCallback);
                             WatermarkDownloadFailCallback failCallback = new WatermarkDownloadFailCallback(watermarkData, frameCallback);
                             MaterialApiClient.getInstance(context);
                             String baseUrl = watermarkData.getBaseUrl();

@@ -25,6 +25,7 @@ import com.welvelix.photoeditor.layout.template.slant.NumberSlantLayout;
 import com.welvelix.photoeditor.layout.template.straight.NumberStraightLayout;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.DownloadListenerAdapter;
 import com.welvelix.photoeditor.main.ui.activity.FrameProgressListener;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
@@ -85,7 +86,7 @@ import ratio.RatioAdapter;
 import ratio.RatioCallback;
 import ratio.RatioSize;
 import ratio.RatioToolBar;
-import stickers.BitmapSticker;
+import sticker.BitmapSticker;
 import tracking.EventTracker;
 import mellalio.ShowVoteImageDialogFragment;
 import mellalio.VoteBeginDialogFragment;
@@ -116,7 +117,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
                     BlurryBackgroundAdapter.BlurryFooterHolder holder =
                             (BlurryBackgroundAdapter.BlurryFooterHolder) target;
-                    BlurryBackgroundAdapter adapter = holder.adapter;
+                    BlurryBackgroundAdapter adapter = holder.outer;
                     // Clicks are ignored while no listener is attached, so the selection does not
                     // move.
                     if (adapter.listener != null) {
@@ -135,7 +136,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
                     BackgroundTitleAdapter.TitleHeaderHolder holder =
                             (BackgroundTitleAdapter.TitleHeaderHolder) target;
-                    BackgroundTitleAdapter adapter = holder.adapter;
+                    BackgroundTitleAdapter adapter = holder.outer;
                     if (adapter.listener != null) {
                         int newPosition = holder.getAdapterPosition();
                         adapter.selectedPosition = newPosition;
@@ -147,9 +148,9 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             // other position is stored and redrawn but leaves the background mode
                             // as it was.
                             if (selectedPosition == 0) {
-                                BackgroundModelItem.switchBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.COLOR);
+                                BackgroundModelItem.applyBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.COLOR);
                             } else if (selectedPosition == 1) {
-                                BackgroundModelItem.switchBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.BLURRY);
+                                BackgroundModelItem.applyBackgroundMode(modelItem, BackgroundModelItem.BackgroundMode.BLURRY);
                             }
                         }
                     }
@@ -162,7 +163,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                     // called.
                     ShadowBorderToolBar.OnFrameItemListener listener = ((ShadowBorderToolBar)target).frameListener;
                     if (listener != null) {
-                        ((FrameProgressListener) listener).activity.canExitEdit();
+                        ((FrameProgressListener) listener).activity.exitEditMode();
                     }
                     break;
                 }
@@ -188,7 +189,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             // A locked layout the tracker already records as unlocked under
                             // "layouts" exits edit with no prompt.
                             if (tracker.isUnlocked(context, "layouts", id)) {
-                                activity.exitEditAndClearStatus();
+                                activity.exitEditMode();
                                 Log.i("EditToolBarBaseActivity", "==> has call exitEditAndClearStatus");
                             } else {
                                 // Only offer the unlock dialog when it can be shown and is not shown yet
@@ -209,10 +210,10 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                 }
                                 // Edit mode is left whether or not the unlock dialog was shown, so
                                 // the user exits in every branch that gets past the early return.
-                                activity.exitEditAndClearStatus();
+                                activity.exitEditMode();
                             }
                         } else {
-                            activity.exitEditAndClearStatus();
+                            activity.exitEditMode();
                             Log.i("EditToolBarBaseActivity", "==> has call exitEditAndClearStatus");
                         }
                     }
@@ -222,7 +223,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     RatioAdapter.RatioViewHolder holder = (RatioAdapter.RatioViewHolder) target;
-                    RatioAdapter adapter = holder.adapter;
+                    RatioAdapter adapter = holder.outer;
                     if (adapter.listener != null) {
                         int newPosition = holder.getAdapterPosition();
                         adapter.selectedPosition = newPosition;
@@ -236,28 +237,28 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                 Analytics.getInstance().sendEvent("layout_ratio",
                                         Analytics.AnalyticsParams.create(toolBar.getContext().getString(ratioType.getTextRes())));
                                 RatioSize ratioInfo = ratioType.getRatioInfo();
-                                BaseEditActivity.RatioChangedListener ratioListener =
-                                        (BaseEditActivity.RatioChangedListener) toolBar.listener;
+                                DownloadListenerAdapter ratioListener =
+                                        (DownloadListenerAdapter) toolBar.listener;
                                 // A ratio type without RatioSize info is still logged to analytics
                                 // but changes no sizes.
                                 if (ratioInfo != null) {
-                                    BaseEditActivity activity = ratioListener.activity;
+                                    BaseEditActivity activity = ratioListener.editActivity;
                                     // The activity and the layout view get the same RatioSize, so
                                     // the layout and the sticker container are sized from one
                                     // value.
-                                    activity.ratioInfo = ratioInfo;
+                                    activity.layoutConfig.ratioSize = ratioInfo;
                                     activity.layoutView.ratioInfo = ratioInfo;
                                     // stickerViewSize holds width at index 0 and height at index
                                     // 1. Every text and bitmap sticker is resized before
                                     // ratioCallback is told.
-                                    int[] stickerViewSize = activity.getStickerViewSize(ratioInfo);
+                                    int[] stickerViewSize = activity.calculateCanvasSize(ratioInfo);
                                     Rect rect = new Rect();
-                                    activity.stickerView.getGlobalVisibleRect(rect);
-                                    for (TextSticker sticker : activity.stickerView.getTextStickers()) {
-                                        sticker.updateContainerSize(stickerViewSize[0], stickerViewSize[1]);
+                                    activity.editRootView.getGlobalVisibleRect(rect);
+                                    for (TextSticker sticker : activity.editRootView.getTextStickers()) {
+                                        sticker.onCanvasSizeChanged(stickerViewSize[0], stickerViewSize[1]);
                                     }
-                                    for (BitmapSticker sticker : activity.stickerView.getBitmapStickers()) {
-                                        sticker.updateContainerSize(stickerViewSize[0], stickerViewSize[1]);
+                                    for (BitmapSticker sticker : activity.editRootView.getBitmapStickers()) {
+                                        sticker.onCanvasSizeChanged(stickerViewSize[0], stickerViewSize[1]);
                                     }
                                     String message = String.format(Locale.getDefault(),
                                             "==> setRatioInfo,sticker view size:w:%d,h:%d", Integer.valueOf(stickerViewSize[0]),
@@ -265,10 +266,10 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     BaseEditActivity.logger.debug(message);
                                     RatioCallback ratioCallback = ratioListener.ratioCallback;
                                     if (ratioCallback != null) {
-                                        ratioCallback.onRatioSizeChanged(stickerViewSize);
+                                        ratioCallback.onSizeChanged(stickerViewSize);
                                     }
-                                    MaterialTracker.getInstance().track(activity.getTrackSource(), "ratio", "NA",
-                                            ratioInfo.widthRatio + ":" + ratioInfo.heightRatio);
+                                    MaterialTracker.getInstance().postMaterialData(activity.getMainItemType(), "ratio", "NA",
+                                            ratioInfo.width + ":" + ratioInfo.height);
                                 }
                             }
                         }
@@ -280,7 +281,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
                     StickerTitleAdapter.ContentViewHolder holder =
                             (StickerTitleAdapter.ContentViewHolder) target;
-                    StickerTitleAdapter adapter = holder.adapter;
+                    StickerTitleAdapter adapter = holder.outer;
                     if (adapter.listener != null) {
                         int newPosition = holder.getAdapterPosition();
                         adapter.selectedPosition = newPosition;
@@ -292,20 +293,20 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             int groupIndex = adapter.selectedPosition - 2;
                             StickerModelCallback callback = (StickerModelCallback) adapter.listener;
                             StickerItemGroup group = stickerGroups.get(groupIndex);
-                            StickerModelItem modelItem = callback.modelItem;
+                            StickerModelItem modelItem = callback.item;
                             // The group and its index are stored together, and the download
                             // listener below is built from the same index.
                             modelItem.selectedGroup = group;
-                            modelItem.selectedGroupIndex = groupIndex;
+                            modelItem.selectedIndex = groupIndex;
                             Analytics.getInstance().sendEvent("click_tool_sticker_group",
                                     Analytics.AnalyticsParams.create(modelItem.selectedGroup.getGuid()));
                             switch (modelItem.selectedGroup.getDownloadState()) {
                                 case DOWNLOADED:
                                     {
-                                        modelItem.previewLayout.setVisibility(View.GONE);
-                                        modelItem.previewMask.setVisibility(View.GONE);
-                                        StickerModelItem.setContentMode(modelItem, StickerModelItem.StickContentMode.NORMAL);
-                                        StickerItemAdapter itemAdapter = modelItem.stickerItemAdapter;
+                                        modelItem.previewImage.setVisibility(View.GONE);
+                                        modelItem.actionBarLayout.setVisibility(View.GONE);
+                                        StickerModelItem.updateContentMode(modelItem, StickerModelItem.StickContentMode.NORMAL);
+                                        StickerItemAdapter itemAdapter = modelItem.normalAdapter;
                                         Context context = modelItem.getContext();
                                         StickerItemGroup selectedGroup = modelItem.selectedGroup;
                                         // The item adapter gets the application context, so it
@@ -317,30 +318,30 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     }
                                 case UN_DOWNLOAD:
                                     {
-                                        modelItem.previewLayout.setVisibility(View.VISIBLE);
-                                        StickerModelItem.setContentMode(modelItem, StickerModelItem.StickContentMode.DOWNLOAD);
-                                        modelItem.previewMask.setVisibility(View.VISIBLE);
+                                        modelItem.previewImage.setVisibility(View.VISIBLE);
+                                        StickerModelItem.updateContentMode(modelItem, StickerModelItem.StickContentMode.DOWNLOAD);
+                                        modelItem.actionBarLayout.setVisibility(View.VISIBLE);
                                         // For locked groups and non-pro users there are two
                                         // outcomes. If locked resources are free, the download
                                         // button shows in its locked style. Otherwise the unlock
                                         // layout replaces the download button.
                                         if (modelItem.selectedGroup.isLocked()
                                                 && !TrialChecker.getInstance(modelItem.getContext()).isProActive()) {
-                                            boolean rewardTagHidden = MaterialApiClient.isRewardTagHidden();
+                                            boolean rewardTagHidden = DataHelper.isRewardUnlockEnabled();
                                             if (DataHelper.isDownloadTrialMode()) {
-                                                modelItem.unlockLayout.setVisibility(View.GONE);
+                                                modelItem.vipDownloadLayout.setVisibility(View.GONE);
                                                 modelItem.downloadButton.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setDarkTheme(true);
                                                 modelItem.downloadButton.setState(true, false, rewardTagHidden);
                                             } else {
-                                                modelItem.unlockLayout.setVisibility(View.VISIBLE);
+                                                modelItem.vipDownloadLayout.setVisibility(View.VISIBLE);
                                                 modelItem.downloadButton.setVisibility(View.GONE);
-                                                if (MaterialApiClient.isRewardTagHidden()) {
-                                                    modelItem.rewardTag.setVisibility(View.GONE);
+                                                if (DataHelper.isRewardUnlockEnabled()) {
+                                                    modelItem.rewardVideoLayout.setVisibility(View.GONE);
                                                 }
                                             }
                                         } else {
-                                            modelItem.unlockLayout.setVisibility(View.GONE);
+                                            modelItem.vipDownloadLayout.setVisibility(View.GONE);
                                             modelItem.downloadButton.setVisibility(View.VISIBLE);
                                             modelItem.downloadButton.setDarkTheme(true);
                                             modelItem.downloadButton.setState(false, false, false);
@@ -364,7 +365,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                 // While a download runs, only the progress is refreshed. The
                                 // content mode and the preview mask keep their current state.
                                 case DOWNLOADING:
-                                    modelItem.previewLayout.setVisibility(View.GONE);
+                                    modelItem.previewImage.setVisibility(View.GONE);
                                     modelItem.downloadButton.setProgress(modelItem.selectedGroup.getDownloadProgress());
                                     break;
                                 default:
@@ -379,7 +380,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
                     SolidBgDrawableAdapter.SolidBgFooterHolder holder
                             =(SolidBgDrawableAdapter.SolidBgFooterHolder) target;
-                    SolidBgDrawableAdapter.OnSolidBgItemListener listener = holder.adapter.listener;
+                    SolidBgDrawableAdapter.SolidBgDrawableListener listener = holder.outer.listener;
                     break;
                 }
             case 7:
@@ -387,7 +388,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
                     SolidBgColorAdapter.SolidBgColorFooterHolder holder =
                             (SolidBgColorAdapter.SolidBgColorFooterHolder) target;
-                    SolidBgColorAdapter.OnSolidBgColorItemListener listener = holder.adapter.listener;
+                    SolidBgColorAdapter.SolidBgColorListener listener = holder.outer.listener;
                     break;
                 }
             case 8:
@@ -395,7 +396,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
                     TextTypeAdapter.TextTypeViewHolder holder =
                             (TextTypeAdapter.TextTypeViewHolder) target;
-                    TextTypeAdapter adapter = holder.adapter;
+                    TextTypeAdapter adapter = holder.outer;
                     if (adapter.listener != null) {
                         // The binding-adapter position is relative to this adapter, so it indexes
                         // textTypes directly.
@@ -409,7 +410,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             }
                             adapter.notifyDataSetChanged();
                             TextType textType = adapter.textTypes.get(newPosition);
-                            EditTextToolBar.selectTextType(((TextPanelCallbacks) adapter.listener).toolBar, textType);
+                            EditTextToolBar.selectTextType(((TextPanelCallbacks) adapter.listener).fragment, textType);
                         }
                     }
                     break;
@@ -441,7 +442,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                     // Dismissing while allowing state loss does not throw if the click arrives
                     // after the state was saved.
                     fragment.dismissAllowingStateLoss();
-                    fragment.context.startActivity(new Intent(fragment.context, VoteActivity.class));
+                    fragment.mContext.startActivity(new Intent(fragment.mContext, VoteActivity.class));
                     break;
                 }
             case 12:
@@ -449,32 +450,32 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
                     ShowVoteImageDialogFragment fragment=(ShowVoteImageDialogFragment) this.target;
                     // Tapping the image already chosen clears the choice and sets selIndex to -1.
-                    if (fragment.selIndex == fragment.showIndex) {
-                        fragment.selIndex = -1;
-                        fragment.selectIcon.setImageResource(R.drawable.img_vote_detail_unselect);
+                    if (fragment.mSelIndex == fragment.mShowIndex) {
+                        fragment.mSelIndex = -1;
+                        fragment.mImageView.setImageResource(R.drawable.img_vote_detail_unselect);
                     } else {
                         // The toast appears only when switching from one chosen image to another.
                         // The selected flag limits it to once per fragment.
-                        if (fragment.selIndex >= 0 && !fragment.selected) {
-                            fragment.selected = true;
-                            Toast.makeText(fragment.context, fragment.getString(R.string.vote_show_toast), Toast.LENGTH_LONG).show();
+                        if (fragment.mSelIndex >= 0 && !fragment.mIsSelected) {
+                            fragment.mIsSelected = true;
+                            Toast.makeText(fragment.mContext, fragment.getString(R.string.vote_show_toast), Toast.LENGTH_LONG).show();
                         }
 
                         // set select
-                        fragment.selIndex = fragment.showIndex;
-                        fragment.selectIcon.setImageResource(R.drawable.img_vote_detail_select);
+                        fragment.mSelIndex = fragment.mShowIndex;
+                        fragment.mImageView.setImageResource(R.drawable.img_vote_detail_select);
 
-                        String guid = ((VoteImageItem) fragment.imageList.get(fragment.selIndex)).guid;
+                        String guid = ((VoteImageItem) fragment.mImageList.get(fragment.mSelIndex)).guid;
                         Analytics.getInstance().sendEvent("click_choosebigtheme_vote", Analytics.AnalyticsParams.create(guid));
                     }
 
-                    if (fragment.selIndex < 0) {
+                    if (fragment.mSelIndex < 0) {
                         // INVISIBLE hides the index text but keeps its space in the layout.
-                        fragment.indexText.setVisibility(View.INVISIBLE);
+                        fragment.mTvIndex.setVisibility(View.INVISIBLE);
                     } else {
-                        fragment.indexText.setVisibility(View.VISIBLE);
+                        fragment.mTvIndex.setVisibility(View.VISIBLE);
                         // The shown index is 1-based, so selIndex 0 is displayed as "1".
-                        fragment.indexText.setText(String.valueOf(fragment.selIndex + 1));
+                        fragment.mTvIndex.setText(String.valueOf(fragment.mSelIndex + 1));
                     }
                     break;
                 }
@@ -525,8 +526,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                     int removeIndex = holder.getAdapterPosition();
                     // Stale clicks are dropped: NO_POSITION, or a position past the end after an
                     // earlier removal, is ignored.
-                    if (removeIndex >= 0 && removeIndex < holder.adapter.photos.size()) {
-                        holder.adapter.listener.onPhotoRemoved(removeIndex);
+                    if (removeIndex >= 0 && removeIndex < holder.getAdapter().photos.size()) {
+                        holder.getAdapter().listener.onPhotoRemoved(removeIndex);
                     }
                     break;
                 }

@@ -94,6 +94,7 @@ public final  class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     public final class FontHeaderHolder extends RecyclerView.ViewHolder {
+        public final FontAdapter outer = FontAdapter.this;
         public final ImageView fontHeadIcon;
 
         private final void bind() {
@@ -110,6 +111,7 @@ public final  class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final class FontContentHolder extends RecyclerView.ViewHolder {
+        public final FontAdapter outer = FontAdapter.this;
         public final TextView fontText;
         public final View selectedView;
 

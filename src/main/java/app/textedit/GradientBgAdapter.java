@@ -37,7 +37,7 @@ public final class GradientBgAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final ArrayList<GradientDrawable> gradientDrawables;
 
 
-    public GradientBgListener mListener;
+    public GradientBgListener listener;
     public int selectedPosition = -1;
 
     public interface GradientBgListener {
@@ -195,6 +195,7 @@ public final class GradientBgAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     public final class GradientHeaderHolder extends RecyclerView.ViewHolder {
+        public final GradientBgAdapter outer = GradientBgAdapter.this;
         public GradientHeaderHolder(View itemView) {
             super(itemView);
 
@@ -206,6 +207,7 @@ public final class GradientBgAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class GradientPreviewHolder extends RecyclerView.ViewHolder {
+        public final GradientBgAdapter outer = GradientBgAdapter.this;
         public final ImageView previewImage;
         public final View borderView;
 

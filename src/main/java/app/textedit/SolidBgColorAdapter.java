@@ -122,6 +122,7 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class SolidBgColorHeaderHolder extends RecyclerView.ViewHolder {
+        public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
 
 
         public final ImageView paletteIcon;
@@ -145,6 +146,7 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class SolidBgColorFooterHolder extends RecyclerView.ViewHolder {
+        public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
         public SolidBgColorFooterHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(new EditToolbarClickListener(this, 7));
@@ -153,6 +155,7 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     public final class SolidBgColorPreviewHolder extends RecyclerView.ViewHolder {
+        public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
         public final ImageView previewImage;
         public final ImageView selectFlag;
         public final View previewContainer;

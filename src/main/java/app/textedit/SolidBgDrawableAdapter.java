@@ -119,6 +119,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class SolidBgHeaderHolder extends RecyclerView.ViewHolder {
+        public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
 
 
         public final ImageView paletteIcon;
@@ -142,6 +143,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class SolidBgFooterHolder extends RecyclerView.ViewHolder {
+        public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
         public SolidBgFooterHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(new EditToolbarClickListener(this, 6));
@@ -150,6 +152,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     public final class SolidBgPreviewHolder extends RecyclerView.ViewHolder {
+        public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
         public final ImageView previewImage;
         public final ImageView selectFlag;
         public final View previewContainer;

@@ -72,6 +72,7 @@ public final class TextBgTypeAdapter extends RecyclerView.Adapter {
     }
 
     public final class TextBgTypeHolder extends RecyclerView.ViewHolder {
+        public final TextBgTypeAdapter outer = TextBgTypeAdapter.this;
 
         public final TextView titleView;
 

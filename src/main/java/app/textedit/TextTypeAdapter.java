@@ -29,6 +29,7 @@ public final class TextTypeAdapter extends RecyclerView.Adapter {
 
     public final class TextTypeViewHolder
             extends RecyclerView.ViewHolder {
+        public final TextTypeAdapter outer = TextTypeAdapter.this;
         public final ImageView icon;
 
         public TextTypeViewHolder(View view) {

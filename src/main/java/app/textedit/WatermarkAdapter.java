@@ -134,6 +134,7 @@ public class WatermarkAdapter extends RecyclerView.Adapter {
     }
 
     public final class WatermarkViewHolder extends RecyclerView.ViewHolder {
+        public final WatermarkAdapter outer = WatermarkAdapter.this;
         public final ImageView preview;
         public final DownloadProgressBar progressBar;
         public final View selectedIndicator;

@@ -206,7 +206,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         solidRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         solidRecyclerView.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(10.0f)));
         AnimatorUtils.resetItemAnimations(solidRecyclerView);
-        solidAdapter.onItemActivatedListener = new SolidColorCallback(this);
+        solidAdapter.listener = new SolidColorCallback(this);
         solidRecyclerView.setAdapter(solidAdapter);
 
         gradientRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -219,7 +219,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         blurryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         blurryRecyclerView.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(19.0f)));
         AnimatorUtils.resetItemAnimations(blurryRecyclerView);
-        bitmapAdapter.onBlurChildItemSelectListener = new BlurItemCallback(this);
+        bitmapAdapter.listener = new BlurItemCallback(this);
         blurryRecyclerView.setAdapter(bitmapAdapter);
 
         // Background items are laid out four per row.
@@ -229,7 +229,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         // Stable ids must be enabled before setAdapter, because RecyclerView throws if this
         // changes once the adapter has observers.
         itemAdapter.setHasStableIds(true);
-        itemAdapter.onItemActivatedListener = new PaletteColorListener(this);
+        itemAdapter.listener = new PaletteColorListener(this);
         itemRecyclerView.setAdapter(itemAdapter);
 
 
@@ -272,7 +272,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         groupRecyclerView.setItemAnimator(new DefaultItemAnimator());
         groupAdapter = new BackgroundTitleAdapter();
         groupAdapter.setHasStableIds(true);
-        groupAdapter.onItemActivatedListener = new ItemCallbackHolder(this);
+        groupAdapter.listener = new ItemCallbackHolder(this);
         groupRecyclerView.setAdapter(groupAdapter);
         // Passing null switches to COLOR mode at once. Once the groups load, the saved selection
         // is restored.
@@ -436,7 +436,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
                         return;
                     }
                     Collections.sort(backgroundItemGroups, new PickerEndListener(1));
-                    groupAdapter.dataList = backgroundItemGroups;
+                    groupAdapter.groups = backgroundItemGroups;
                     groupAdapter.notifyDataSetChanged();
                     groupAdapter.setSelectedPosition(0);
                     // Without a requested guid the saved selection is restored. Otherwise the
@@ -459,7 +459,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
      * values.
      */
     public final void applyGroupSelection(int childIndex, List groups, String backgroundGuid) {
-        groupAdapter.dataList = groups;
+        groupAdapter.groups = groups;
         groupAdapter.notifyDataSetChanged();
         int groupPosition = groupAdapter.scrollToGuid(backgroundGuid);
         // scrollToGuid returns -1 when no group matches, and scrolling is skipped in that case.
@@ -562,13 +562,13 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
 
     /**
      * Copies into the adapter's own list, so later changes to the caller's list are not seen.
-     * bitmapCount is kept equal to the copied size, and a null list throws.
+     * maxCount is kept equal to the copied size, and a null list throws.
      */
     public void setBitmapListData(List<Bitmap> list) {
-        ArrayList bitmapList = bitmapAdapter.bitmapList;
+        ArrayList bitmapList = bitmapAdapter.bitmaps;
         bitmapList.clear();
         bitmapList.addAll(list);
-        bitmapAdapter.bitmapCount = list.size();
+        bitmapAdapter.maxCount = list.size();
         bitmapAdapter.notifyDataSetChanged();
     }
 

@@ -189,6 +189,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class TitleHeaderHolder extends RecyclerView.ViewHolder {
+        public final BackgroundTitleAdapter outer = BackgroundTitleAdapter.this;
 
         public final AppCompatImageView titleImage;
 
@@ -201,6 +202,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class TitleContentHolder extends RecyclerView.ViewHolder {
+        public final BackgroundTitleAdapter outer = BackgroundTitleAdapter.this;
 
         public final AppCompatImageView titleImage;
         public final AppCompatImageView proFlag;
@@ -215,6 +217,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class TitleFooterHolder extends RecyclerView.ViewHolder {
+        public final BackgroundTitleAdapter outer = BackgroundTitleAdapter.this;
 
         public TitleFooterHolder(View inflate) {
             super(inflate);

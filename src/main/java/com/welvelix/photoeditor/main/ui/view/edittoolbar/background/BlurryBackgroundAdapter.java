@@ -58,8 +58,8 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
         // otherwise the cast throws ClassCastException.
         if (listener != null && onlyInsert) {
             BlurItemCallback handler = (BlurItemCallback) listener;
-            handler.owner.blurryBitmap = bitmap;
-            new BlurryBackgroundTask(handler, 1).execute();
+            handler.item.previewBitmap = bitmap;
+            new BlurTask(handler, 1).execute();
         }
         // A full refresh is needed because every content row and the selection shift by one.
         notifyDataSetChanged();
@@ -129,6 +129,7 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
     private static final int TYPE_FOOTER = 2;
 
     public final class BlurryHeaderHolder extends RecyclerView.ViewHolder {
+        public final BlurryBackgroundAdapter outer = BlurryBackgroundAdapter.this;
 
         public final ImageView previewImage;
 
@@ -140,6 +141,7 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public final class BlurryContentHolder extends RecyclerView.ViewHolder {
+        public final BlurryBackgroundAdapter outer = BlurryBackgroundAdapter.this;
 
         public final ImageView previewImage;
         public final View borderView;
@@ -154,6 +156,7 @@ public final class BlurryBackgroundAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public final class BlurryFooterHolder extends RecyclerView.ViewHolder {
+        public final BlurryBackgroundAdapter outer = BlurryBackgroundAdapter.this;
 
         public BlurryFooterHolder(View inflate) {
             super(inflate);

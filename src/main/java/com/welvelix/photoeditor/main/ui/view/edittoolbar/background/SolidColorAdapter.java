@@ -248,6 +248,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     public final class HeaderHolder extends ViewHolder {
+        public final SolidColorAdapter outer = SolidColorAdapter.this;
         public final ImageView imageView;
 
         public HeaderHolder(@NonNull View view) {
@@ -259,6 +260,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     public final class ContentHolder extends ViewHolder {
+        public final SolidColorAdapter outer = SolidColorAdapter.this;
         public final ImageView previewImage;
         public final View previewContainer;
         public final ImageView selectFlag;
@@ -273,6 +275,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     public final class FooterHolder extends ViewHolder {
+        public final SolidColorAdapter outer = SolidColorAdapter.this;
         public FooterHolder(@NonNull View view) {
             super(view);
             view.setOnClickListener(new ClickHandler(this, 1));

@@ -127,6 +127,7 @@ public final class StickerTitleAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class ContentViewHolder extends RecyclerView.ViewHolder {
+        public final StickerTitleAdapter outer = StickerTitleAdapter.this;
         public final ImageView icon;
         public final ImageView proFlag;
 
@@ -139,6 +140,7 @@ public final class StickerTitleAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public final StickerTitleAdapter outer = StickerTitleAdapter.this;
         public HeaderViewHolder(View v) {
             super(v);
             v.setOnClickListener(new ClickListener(this, 15));
@@ -146,6 +148,7 @@ public final class StickerTitleAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class FooterViewHolder extends RecyclerView.ViewHolder {
+        public final StickerTitleAdapter outer = StickerTitleAdapter.this;
         public FooterViewHolder(View v) {
             super(v);
             v.setOnClickListener(new ClickDispatcher(this, 14));
