@@ -22,7 +22,7 @@ public final class AlbumCallback implements AlbumModel.AlbumListener {
     }
 
     @Override
-    public void onAlbumReady() {
+    public void onQueryFinished() {
         switch (kind) {
             case 0: {
                 BackdropLocalPhotoFragment fragment = (BackdropLocalPhotoFragment) target;
@@ -33,7 +33,7 @@ public final class AlbumCallback implements AlbumModel.AlbumListener {
                 PhotosSelectorActivity activity = (PhotosSelectorActivity) target;
                 // The album callback is not assumed to be on the UI thread, so the activity work
                 // is posted through runOnUiThread.
-                activity.runOnUiThread(new oe.h_2(activity, 0));
+                activity.runOnUiThread(new app.photopicker.listeners.RefreshRunnable(activity, 0));
                 break;
             }
             default: {

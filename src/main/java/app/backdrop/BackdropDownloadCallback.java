@@ -38,9 +38,9 @@ public final class BackdropDownloadCallback implements FileDownloadCallback {
             // The adapter selection moves to the downloaded item only after the copy exists and a
             // listener is attached.
             BackdropNormalAdapter adapter = owner.adapter;
-            adapter.selectedIndex = owner.selectedIndex;
+            adapter.selectedPosition = owner.selectedIndex;
             adapter.notifyDataSetChanged();
-            ((CategoryItemListener) owner.listener).onBackdropDownloaded(owner.selectedItem);
+            owner.listener.onBackdropItemSelected(owner.selectedItem);
         }
 
         for (int i = 0; i < owner.items.size(); i++) {

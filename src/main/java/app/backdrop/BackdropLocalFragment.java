@@ -73,11 +73,11 @@ public class BackdropLocalFragment extends Fragment {
             selectedIndex = position;
             BackdropListener currentListener = listener;
             if (currentListener != null) {
-                BackdropPanel.CategoryAdapter.PageListener pageListener = ((CategoryLocalListener) currentListener).this$0.pageListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener pageListener = currentListener.getPagerAdapter().listener;
                 if (pageListener != null) {
-                    BackdropPanel.BackdropChangeListener changeListener = ((PanelPageListener) pageListener).this$0.backdropChangeListener;
+                    BackdropToolBarView.BackdropItemListener changeListener = pageListener.getToolBarView().listener;
                     if (changeListener != null) {
-                        ((BgTransCallback) changeListener).activity.applyBackdropDrawable(drawable);
+                        ((BgTransCallback) changeListener).activity.applyDrawable(drawable);
                     }
                 }
             }
@@ -94,16 +94,16 @@ public class BackdropLocalFragment extends Fragment {
                 // Only listener is null-checked here, so pageListener and backdropChangeListener
                 // must already be set.
                 fragment.gradientAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
-                BgTransCallback callback = (BgTransCallback) ((PanelPageListener) ((CategoryLocalListener) fragment.listener).this$0.pageListener).this$0.backdropChangeListener;
+                BgTransCallback callback = (BgTransCallback) fragment.listener.getPagerAdapter().listener.getToolBarView().listener;
                 BaseEditActivity activity = callback.activity;
                 // A picked color replaces any gradient, so the stored gradient is cleared.
-                activity.currentGradientBackground = null;
+                activity.gradientBackground = null;
                 data = new MutableLiveData<>();
                 ColorDrawable drawable = new ColorDrawable();
                 activity.pickerView = (PickerView) activity.findViewById(R.id.pv_pick_view);
                 activity.pickerView.setVisibility(View.VISIBLE);
                 // snapshot of the edited content, used to pick colors from
-                Bitmap bitmap = Bitmap.createBitmap(activity.contentView.getMeasuredWidth(), activity.contentView.getMeasuredHeight(),
+                Bitmap bitmap = Bitmap.createBitmap(activity.editRootView.getMeasuredWidth(), activity.editRootView.getMeasuredHeight(),
                         Bitmap.Config.ARGB_8888);
                 // contentView must already be measured. Bitmap.createBitmap throws for a width or
                 // height of zero.
@@ -120,7 +120,7 @@ public class BackdropLocalFragment extends Fragment {
                 View pickerView = activity.pickerView;
                 // post runs this on the view's UI thread after the current message, so it runs
                 // after the picker has been made visible.
-                pickerView.post(new f.e_2(pickerView, 12));
+                pickerView.post(new app.ads2.ActionRunnable(pickerView, 12));
             }
             return data;
         }
@@ -129,9 +129,9 @@ public class BackdropLocalFragment extends Fragment {
         public void onPickerHidden() {
             BackdropListener currentListener = listener;
             if (currentListener != null) {
-                BackdropPanel.CategoryAdapter.PageListener pageListener = ((CategoryLocalListener) currentListener).this$0.pageListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener pageListener = currentListener.getPagerAdapter().listener;
                 if (pageListener != null) {
-                    ((PanelPageListener) pageListener).this$0.panelContent.setVisibility(View.VISIBLE);
+                    pageListener.getToolBarView().vPalette.setVisibility(View.VISIBLE);
                 }
             }
             gradientAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
@@ -141,9 +141,9 @@ public class BackdropLocalFragment extends Fragment {
         public void cancelSelection() {
             BackdropListener currentListener = listener;
             if (currentListener != null) {
-                BackdropPanel.CategoryAdapter.PageListener pageListener = ((CategoryLocalListener) currentListener).this$0.pageListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener pageListener = currentListener.getPagerAdapter().listener;
                 if (pageListener != null) {
-                    BackdropPanel.BackdropChangeListener changeListener = ((PanelPageListener) pageListener).this$0.backdropChangeListener;
+                    BackdropToolBarView.BackdropItemListener changeListener = pageListener.getToolBarView().listener;
                 }
             }
             // Only the gradient highlight is cleared. The solid selection and selectedIndex stay
@@ -160,21 +160,21 @@ public class BackdropLocalFragment extends Fragment {
     public final GradientBackgroundAdapter.GradientSelectListener gradientListener = new GradientBackgroundAdapter.GradientSelectListener() {
 
         @Override
-        public void onGradientSelected(AngleGradientDrawable drawable, GradientBackground background, int position) {
+        public void onSelect(AngleGradientDrawable drawable, GradientBackground background, int position) {
             BackdropListener currentListener = BackdropLocalFragment.this.listener;
             if (currentListener != null) {
-                BackdropPanel.CategoryAdapter.PageListener pageListener = ((CategoryLocalListener) currentListener).this$0.pageListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener pageListener = currentListener.getPagerAdapter().listener;
                 if (pageListener != null) {
-                    BackdropPanel.BackdropChangeListener changeListener = ((PanelPageListener) pageListener).this$0.backdropChangeListener;
+                    BackdropToolBarView.BackdropItemListener changeListener = pageListener.getToolBarView().listener;
                     if (changeListener != null) {
                         BaseEditActivity activity = ((BgTransCallback) changeListener).activity;
                         // Hides the color picker, which openColorPicker may have left visible.
                         activity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
                         if (background.isPro() && !TrialChecker.getInstance(activity).isProActive()) {
-                            ProRalviLinActivity.start(activity, "backdrop");
+                            ProRalviLinActivity.launch(activity, "backdrop");
                         } else {
-                            activity.currentGradientBackground = background;
-                            activity.applyBackdropDrawable(drawable);
+                            activity.gradientBackground = background;
+                            activity.applyDrawable(drawable);
                             EventBus.getDefault().post(new ProFlagRefreshEvent());
                         }
                     }
@@ -236,5 +236,6 @@ public class BackdropLocalFragment extends Fragment {
     }
 
     public interface BackdropListener {
+        BackdropToolBarView.BackdropPagerAdapter getPagerAdapter();
     }
 }

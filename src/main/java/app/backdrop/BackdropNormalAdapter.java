@@ -22,6 +22,7 @@ import app.helper.MaterialApiClient;
 import image.ImageLoader;
 import app.purchase.TrialChecker;
 import app.util.PathHelper;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 
 import java.io.File;
 import java.util.List;
@@ -190,7 +191,7 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
                                     if (toolBarListener != null) {
                                         BgTransCallback callback = (BgTransCallback) toolBarListener;
                                         Analytics.getInstance().sendEvent("cut_edit_bg_click_vip", null);
-                                        ProRalviLinActivity.open(callback.activity, "backdrop");
+                                        ProRalviLinActivity.launch(callback.activity, "backdrop");
                                     }
                                 }
                             }
@@ -199,19 +200,19 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
                             // both the cached path and the download path leave the item selected.
                             // clickedItems and clickedPositions grow on every tap, including
                             // repeated taps on the same item.
-                            fragment.selectedPosition = position;
+                            fragment.selectedIndex = position;
                             Log.d("FragmentDropNormal", "mCurrentSelectedBackdropItem=====>" + item.name);
                             fragment.selectedItem = item;
-                            fragment.clickedItems.add(item);
-                            fragment.clickedPositions.add(position);
+                            fragment.items.add(item);
+                            fragment.itemIndices.add(position);
                             String name = item.name;
                             // For a file already on disk, the adapter's selection is synced and
                             // redrawn before the listener gets the item. If fragment.listener is
                             // null, only the fragment fields change.
-                            if (PathHelper.getBackdropFile(name).exists()) {
+                            if (PathHelper.getBackdropCategoryFile(name).exists()) {
                                 if (fragment.listener != null) {
                                     BackdropNormalAdapter adapter = fragment.adapter;
-                                    adapter.selectedPosition = fragment.selectedPosition;
+                                    adapter.selectedPosition = fragment.selectedIndex;
                                     adapter.notifyDataSetChanged();
                                     fragment.listener.onBackdropItemSelected(fragment.selectedItem);
                                 }
@@ -223,11 +224,11 @@ public final class BackdropNormalAdapter extends RecyclerView.Adapter {
                                 fragment.adapter.updateDownloadProgress(0, name);
                                 MaterialApiClient client = MaterialApiClient.getInstance(fragment.getActivity());
                                 String url = MaterialApiClient.buildUrl(item.baseUrl, item.imagePath);
-                                String absolutePath = new File(PathHelper.getBackdropDir(),
+                                String absolutePath = new File(PathHelper.getSourceDir(AssetsDirDataType.BACKDROP_CATEGORIES),
                                         name + ".png").getAbsolutePath();
                                 // Completion and further progress are handled by
                                 // fragment.downloadListener, not here.
-                                client.downloadFile(fragment.downloadListener, url, absolutePath);
+                                client.downloadFile(fragment.downloadCallback, url, absolutePath);
                             }
                         }
                     }

@@ -45,6 +45,10 @@ public final class BackdropNormalFragment extends Fragment {
     public final BackdropCategoryData backdropSource;
     public final BackdropDownloadCallback downloadCallback = new BackdropDownloadCallback(BackdropNormalFragment.this);
     public final BackdropNormalAdapter.NormalItemListener adapterListener = new BackdropNormalAdapter.NormalItemListener() {
+        @Override
+        public BackdropNormalFragment getFragment() {
+            return BackdropNormalFragment.this;
+        }
     };
     public BackdropNormalFragment(BackdropCategoryData backdropSource) {
         this.backdropSource = backdropSource;
@@ -81,6 +85,9 @@ public final class BackdropNormalFragment extends Fragment {
     }
 
     public interface BackdropItemListener {
+        BackdropToolBarView.BackdropPagerAdapter getPagerAdapter();
+
+        void onBackdropItemSelected(BackdropItem item);
     }
 
     // keeps the fragment so the loader can hand the loaded items to its adapter

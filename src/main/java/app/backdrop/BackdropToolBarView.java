@@ -206,7 +206,10 @@ public final class BackdropToolBarView extends EditToolBarItem.ToolBarItemView {
                 // replaces the reference.
                 this.localFragment = localFragment;
                 localFragment.listener = new BackdropLocalFragment.BackdropListener() {
-
+                    @Override
+                    public BackdropPagerAdapter getPagerAdapter() {
+                        return BackdropPagerAdapter.this;
+                    }
                 };
                 return localFragment;
             } else if(position == 1) {
@@ -237,7 +240,7 @@ public final class BackdropToolBarView extends EditToolBarItem.ToolBarItemView {
                     }
                     BgTransCallback callback = (BgTransCallback) toolBarListener;
                     Analytics.getInstance().sendEvent("cut_edit_bg_online_img", null);
-                    File file = PathHelper.getBackdropFile(item.name);
+                    File file = PathHelper.getBackdropCategoryFile(item.name);
                     if (!file.exists()) {
                         return;
                     }
@@ -261,7 +264,7 @@ public final class BackdropToolBarView extends EditToolBarItem.ToolBarItemView {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     if (bitmap != null) {
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
-                        activity.setBackdropDrawable(new BitmapDrawable(activity.getResources(), scaledBitmap));
+                        activity.applyDrawable(new BitmapDrawable(activity.getResources(), scaledBitmap));
                     }
                 }
             };

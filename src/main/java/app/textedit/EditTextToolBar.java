@@ -94,6 +94,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
     public WatermarkType watermarkType = WatermarkType.BASIC;
     public int selectedFontIndex = 0;
     public boolean inputLocked;
+    public boolean isKeyboardShowing;
     public boolean needRespondClicks = true;
     public List<FontDataItem> fontItems = new ArrayList();
     public final FrameCallback frameCallback = new FrameCallback() {
@@ -179,7 +180,11 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
     public void setKeyBorderHeight(int keyBorderHeight) {
         // The new height is passed straight to the updater rather than read back from the field.
         // The update is skipped while inputView is null.
-        Optional.ofNullable(this.inputView).ifPresent(new InputViewHeightUpdater(this, keyBorderHeight));
+        Optional.ofNullable(this.inputView).ifPresent(view -> {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = keyBorderHeight;
+            view.setLayoutParams(params);
+        });
         this.keyBorderHeight = keyBorderHeight;
     }
 
@@ -211,7 +216,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.inputView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_text_input, (ViewGroup) null);
         this.inputField.addTextChangedListener(new TextInputWatcher(this));
         this.inputField.setOnFocusChangeListener(new FocusChangeListener(this));
-        new KeyboardVisibilityListener(getContext()).visibilityCallback = new PanelCallback(this);
+        new KeyboardVisibilityListener(getContext()).listener = new PanelCallback(this);
         init(context);
     }
 
@@ -327,7 +332,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         List list = Arrays.asList(TextAlignType.values());
         // Adapters keep the application context rather than this view's context.
         textAlignAdapter.context = context.getApplicationContext();
-        textAlignAdapter.items = list;
+        textAlignAdapter.alignTypes = list;
         this.charsPacingSeekBar = (TickSeekBar) this.alignView.findViewById(R.id.seek_chars_pacing);
         this.charsPacingSeekBar.setOnSeekChangeListener(new LetterSpacingListener(this));
         this.linePacingSeekBar = (TickSeekBar) this.alignView.findViewById(R.id.seek_line_pacing);
@@ -380,7 +385,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
                 this.textContainer.addView(this.watermarkView, this.layoutParams);
                 return;
             case FONT:
-                this.fontAdapter.selectedIndex = this.selectedFontIndex;
+                this.fontAdapter.selectedPosition = this.selectedFontIndex;
                 this.fontAdapter.notifyDataSetChanged();
                 this.textContainer.addView(this.fontView, this.layoutParams);
                 return;
@@ -616,7 +621,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         TextBgTypeAdapter textBgTypeAdapter = this.bgTitleAdapter;
         if (textBgTypeAdapter != null) {
             // Title 0 stands for SOLID and 1 for every other type, including a null textBgType.
-            textBgTypeAdapter.selectedIndex = this.textBgType != TextBgType.SOLID ? 1 : 0;
+            textBgTypeAdapter.selectedPosition = this.textBgType != TextBgType.SOLID ? 1 : 0;
             textBgTypeAdapter.notifyDataSetChanged();
         }
         ((RecyclerView) this.backgroundView.findViewById(R.id.recycler_view_text_bg_content))
@@ -661,11 +666,11 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         // item has been chosen. In all other cases nothing is highlighted and the grid returns to
         // the top.
         if (this.selectedWatermarkTitleIndex == this.defaultTitleIndex && (i = this.selectedWatermarkContentIndex) >= 0) {
-            this.watermarkContentAdapter.selectedIndex = i;
+            this.watermarkContentAdapter.selectedPosition = i;
             this.watermarkContentAdapter.notifyDataSetChanged();
             this.watermarkContentRecycler.smoothScrollToPosition(this.selectedWatermarkContentIndex);
         } else {
-            this.watermarkContentAdapter.selectedIndex = -1;
+            this.watermarkContentAdapter.selectedPosition = -1;
             this.watermarkContentAdapter.notifyDataSetChanged();
             this.watermarkContentRecycler.smoothScrollToPosition(0);
         }
@@ -694,7 +699,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
                 FontDataItem fontDataItem = new FontDataItem(null, null, null, "default_typeface", null, null, Typeface.SANS_SERIF, false, true, true);
                 fonts.add(0, fontDataItem);
                 EditTextToolBar.this.fontAdapter.context = EditTextToolBar.this.getContext().getApplicationContext();
-                EditTextToolBar.this.fontAdapter.items = fonts;
+                EditTextToolBar.this.fontAdapter.fontItems = fonts;
                 EditTextToolBar.this.fontAdapter.notifyDataSetChanged();
                 // The first font whose guid matches case-insensitively becomes selected and is
                 // applied. With a null guid, selectedFontIndex is left as it was.
@@ -710,7 +715,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
                         }
                     }
                 }
-                EditTextToolBar.this.fontAdapter.selectedIndex = EditTextToolBar.this.selectedFontIndex;
+                EditTextToolBar.this.fontAdapter.selectedPosition = EditTextToolBar.this.selectedFontIndex;
                 EditTextToolBar.this.fontAdapter.notifyDataSetChanged();
                 EditTextToolBar.this.fontRecycler.smoothScrollToPosition(EditTextToolBar.this.selectedFontIndex);
             }
@@ -724,20 +729,35 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         // when watermarkSelection names this same type; otherwise the grid is cleared and scrolled
         // to the top.
         if (map != null) {
-            this.watermarkContentAdapter.items = map.get(type);
+            this.watermarkContentAdapter.watermarks = map.get(type);
             this.watermarkContentAdapter.notifyDataSetChanged();
             WatermarkSelection watermarkSelection = this.watermarkSelection;
             if (watermarkSelection != null && watermarkSelection.watermarkType == type) {
                 refreshWatermark();
             } else {
-                this.watermarkContentAdapter.selectedIndex = -1;
+                this.watermarkContentAdapter.selectedPosition = -1;
                 this.watermarkContentAdapter.notifyDataSetChanged();
                 this.watermarkContentRecycler.smoothScrollToPosition(0);
             }
         }
         // A load task is started on every call, whether or not cached data was shown.
         WatermarkLoadTask watermarkLoadTask = new WatermarkLoadTask(getContext());
-        watermarkLoadTask.watermarkLoadListener = new WatermarkLoadTask.WatermarkLoadListener() {
+        watermarkLoadTask.callback = new WatermarkLoadTask.WatermarkLoadListener() {
+            @Override
+            public void onDataPreparing() {
+            }
+
+            @Override
+            public void notifyDataUpdated(Map<WatermarkType, List<TextWatermarkData>> dataMap) {
+                // The loaded lists replace the cache, and the requested type is shown from them.
+                EditTextToolBar.this.watermarkMap = dataMap;
+                EditTextToolBar.this.watermarkContentAdapter.watermarks = dataMap.get(type);
+                EditTextToolBar.this.watermarkContentAdapter.notifyDataSetChanged();
+                WatermarkSelection watermarkSelection = EditTextToolBar.this.watermarkSelection;
+                if (watermarkSelection != null && watermarkSelection.watermarkType == type) {
+                    refreshWatermark();
+                }
+            }
         };
         AsyncTaskExecutors.execute(watermarkLoadTask, new Void[0]);
     }
@@ -766,7 +786,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         Context context = getContext();
         List list = Arrays.asList(TextType.values());
         this.textTypeAdapter.context = context.getApplicationContext();
-        this.textTypeAdapter.items = list;
+        this.textTypeAdapter.textTypes = list;
     }
 
     /**

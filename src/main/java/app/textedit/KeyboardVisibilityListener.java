@@ -61,14 +61,14 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
             keyboardVisible = true;
             // The listener must be a KeyboardStateCallback. Its owner's isKeyboardShowing flag
             // follows keyboardVisible.
-            KeyboardStateCallback callback = (KeyboardStateCallback) listener;
+            PanelCallback callback = (PanelCallback) listener;
             Log.d("TAG", "onKeyboardOpened: " + (keyboardHeight - navigationBarHeight + navigationBarHeight));
-            callback.owner.isKeyboardShowing = true;
+            callback.fragment.isKeyboardShowing = true;
         } else if (keyboardVisible && keyboardHeight <= 0) {
             keyboardVisible = false;
-            KeyboardStateCallback callback = (KeyboardStateCallback) listener;
+            PanelCallback callback = (PanelCallback) listener;
             Log.d("TAG", "onKeyboardClose: ");
-            callback.owner.isKeyboardShowing = false;
+            callback.fragment.isKeyboardShowing = false;
         }
     }
 

@@ -35,11 +35,11 @@ public final class LetterSpacingListener implements OnSeekChangeListener {
         EditTextToolBar.OnTextItemListener onTextItemListener = this.fragment.textItemListener;
         if (onTextItemListener != null) {
             float LetterSpacing = (float) i2 / 100.0f;
-            BaseEditActivity activity = ((TextStyleListener) onTextItemListener).activity;
+            BaseEditActivity activity = ((TextStyleListener) onTextItemListener).editActivity;
             // In poster mode with poster enabled, the current poster text view is edited;
             // otherwise the current sticker is. A missing target is skipped after the value is
             // stored.
-            if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+            if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
                 PosterItemTextView currTextItemView = activity.posterView.getCurrentTextItemView();
                 if (currTextItemView != null) {
                     // Bounds are recomputed after the paint change, since letter spacing alters
@@ -48,7 +48,7 @@ public final class LetterSpacingListener implements OnSeekChangeListener {
                     currTextItemView.updateBounds();
                 }
             } else {
-                TextSticker textSticker = activity.rootView.getCurrTextSticker();
+                TextSticker textSticker = activity.editRootView.getCurrTextSticker();
                 if (textSticker != null) {
                     textSticker.textPaint.setLetterSpacing(LetterSpacing);
                     textSticker.refreshTextLayout();

@@ -41,7 +41,7 @@ public final class LineSpacingListener implements OnSeekChangeListener {
                       TextStyleListener) onTextItemListener).activity;
       // In poster mode with poster enabled, the current poster text view is edited; otherwise the
       // current sticker is. If neither is present, only the fragment field changes.
-      if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+      if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
         PosterItemTextView currTextItemView = activity.posterView.getCurrentTextItemView();
         if (currTextItemView != null) {
           currTextItemView.lineSpacing = lineSpacing;
@@ -49,7 +49,7 @@ public final class LineSpacingListener implements OnSeekChangeListener {
           currTextItemView.updateBounds();
         }
       } else {
-        TextSticker textSticker = activity.rootView.getCurrTextSticker();
+        TextSticker textSticker = activity.editRootView.getCurrTextSticker();
         if (textSticker != null) {
           textSticker.textLineSpacing = lineSpacing;
           textSticker.refreshTextLayout();

@@ -41,14 +41,14 @@ public final class TextAlphaListener implements OnSeekChangeListener {
                       TextStyleListener) onTextItemListener).activity;
       // In poster mode with poster enabled, the current poster text view is edited; otherwise the
       // current sticker is. A missing target leaves only the stored value.
-      if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+      if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
         PosterItemTextView currTextItemView = activity.posterView.getCurrentTextItemView();
         if (currTextItemView != null) {
           currTextItemView.textPaint.setAlpha(i);
           currTextItemView.updateBounds();
         }
       } else {
-        TextSticker textSticker = activity.rootView.getCurrTextSticker();
+        TextSticker textSticker = activity.editRootView.getCurrTextSticker();
         if (textSticker != null) {
           textSticker.textPaint.setAlpha(i);
           textSticker.refreshTextLayout();

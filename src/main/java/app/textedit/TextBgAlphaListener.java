@@ -43,15 +43,15 @@ public final class TextBgAlphaListener implements OnSeekChangeListener {
             // Edits the current poster text view only in poster mode with poster enabled,
             // otherwise the current sticker. If the target is absent, only the fragment's stored
             // value changes.
-            BaseEditActivity activity = ((TextStyleListener) onTextItemListener).activity;
-            if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+            BaseEditActivity activity = ((TextStyleListener) onTextItemListener).editActivity;
+            if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
                 PosterItemTextView currTextItemView = activity.posterView.getCurrentTextItemView();
                 if (currTextItemView != null) {
                     currTextItemView.bgAlpha = mTextBgAlpha;
                     currTextItemView.updateBounds();
                 }
             } else {
-                TextSticker textSticker = activity.rootView.getCurrTextSticker();
+                TextSticker textSticker = activity.editRootView.getCurrTextSticker();
                 if (textSticker != null) {
                     textSticker.textBgAlpha = mTextBgAlpha;
                     textSticker.refreshTextLayout();

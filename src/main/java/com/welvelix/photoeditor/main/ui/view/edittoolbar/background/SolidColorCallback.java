@@ -23,7 +23,7 @@ import com.welvelix.photoeditor.main.ui.activity.ColorPickerConsumer;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import com.welvelix.photoeditor.main.ui.activity.ModeBiConsumer;
-import com.welvelix.photoeditor.main.ui.activity.PickerRunnable;
+import com.welvelix.photoeditor.main.ui.activity.PickerPostRunnable;
 
 import draft3.DraftSession;
 
@@ -45,8 +45,8 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
     @Override
     public void onPickerHidden() {
         // Hides the eyedropper view, clears the gradient selection and shows the palette again.
-        if (((BackgroundBlurListener) this.item.listener).editActivity.pickView != null) {
-            ((BackgroundBlurListener) this.item.listener).editActivity.pickView.setVisibility(View.INVISIBLE);
+        if (((BackgroundBlurListener) this.item.listener).editActivity.pickerView != null) {
+            ((BackgroundBlurListener) this.item.listener).editActivity.pickerView.setVisibility(View.INVISIBLE);
         }
 
         this.item.gradientAdapter.setSelectedPosition(-1);
@@ -76,32 +76,32 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
         MaterialTracker.getInstance().postMaterialData(activity.getMainItemType(), "background", "NA", "picker");
 
         ColorDrawable drawable = new ColorDrawable();
-        activity.pickView = activity.findViewById(R.id.pv_pick_view);
-        activity.pickView.setVisibility(View.VISIBLE);
+        activity.pickerView = activity.findViewById(R.id.pv_pick_view);
+        activity.pickerView.setVisibility(View.VISIBLE);
         // The snapshot is sized to rootView's measured size. An unmeasured root gives 0, and
         // createBitmap rejects that. ARGB_4444 uses half the memory of ARGB_8888.
-        Bitmap bitmap = Bitmap.createBitmap(activity.rootView.getMeasuredWidth(), activity.rootView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap bitmap = Bitmap.createBitmap(activity.editRootView.getMeasuredWidth(), activity.editRootView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         BackgroundSelectionListener selectionListener = ((BackgroundBlurListener) model.listener).selectionListener;
         ColorPickerConsumer consumer = new ColorPickerConsumer(((BackgroundBlurListener) model.listener), canvas, bitmap, drawable, liveData, selectionListener, 1);
-        activity.pickView.setPickStartListener(consumer);
-        activity.pickView.setPickUpdateListener(consumer);
+        activity.pickerView.setPickStartListener(consumer);
+        activity.pickerView.setPickUpdateListener(consumer);
 
         // Hides the picker (keeping its space) and clears its four listeners, so a hidden picker
         // no longer calls back.
         Runnable consumer1 = () -> {
-            activity.pickView.setVisibility(View.INVISIBLE);
-            activity.pickView.startListener = null;
-            activity.pickView.updateListener = null;
-            activity.pickView.endListener = null;
-            activity.pickView.cancelListener = null;
+            activity.pickerView.setVisibility(View.INVISIBLE);
+            activity.pickerView.startListener = null;
+            activity.pickerView.updateListener = null;
+            activity.pickerView.endListener = null;
+            activity.pickerView.cancelListener = null;
         };
-        activity.pickView.setPickCancelListener(consumer1);
+        activity.pickerView.setPickCancelListener(consumer1);
 
         // The same cancel handler is also wrapped as the end listener.
-        activity.pickView.setPickEndListener(new ModeBiConsumer(consumer1, 1));
+        activity.pickerView.setPickEndListener(new ModeBiConsumer(consumer1, 1));
 
-        activity.pickView.post(new PickerRunnable(activity.pickView, 1));
+        activity.pickerView.post(new PickerPostRunnable(activity.pickerView, 1));
         return liveData;
     }
 
@@ -115,8 +115,8 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
         // All state updates need the listener. The gradient selection below is cleared even when
         // the listener is null.
         if (this.item.listener != null) {
-            if (((BackgroundBlurListener) this.item.listener).editActivity.pickView != null) {
-                ((BackgroundBlurListener) this.item.listener).editActivity.pickView.setVisibility(View.INVISIBLE);
+            if (((BackgroundBlurListener) this.item.listener).editActivity.pickerView != null) {
+                ((BackgroundBlurListener) this.item.listener).editActivity.pickerView.setVisibility(View.INVISIBLE);
             }
 
             Analytics.getInstance().sendEvent("click_tool_bg_item",
@@ -147,7 +147,7 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
             activity.backgroundViewModel.backgroundLiveData.postValue(activity.backgroundData);
             ((BackgroundBlurListener) this.item.listener).selectionListener.onBackgroundApplied(BackgroundType.SOLID_COLOR, drawable);
             EventBus.getDefault().post(new ProFlagRefreshEvent());
-            DraftSession draftSession = activity.draftManager;
+            DraftSession draftSession = activity.draftSession;
             // Draft info is updated only when a draft session exists.
             if (draftSession != null) {
                 BackgroundDraftInfo info = draftSession.getOrCreateBackgroundInfo();
