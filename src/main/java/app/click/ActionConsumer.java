@@ -72,7 +72,7 @@ public final /* synthetic */ class ActionConsumer implements java.util.function.
             case 2:
                 BaseEditActivity editBaseActivity = (BaseEditActivity) this.target;
                 CustomStickerData customStickerData = (CustomStickerData) obj;
-                Logger2 logger22 = BaseEditActivity.log;
+                Logger2 logger22 = BaseEditActivity.logger;
                 // Case 2: runOnUiThread runs the task at once when already on the UI thread and
                 // posts it otherwise.
                 editBaseActivity.runOnUiThread(new androidx.core.content.res.a_2(17, editBaseActivity, customStickerData));

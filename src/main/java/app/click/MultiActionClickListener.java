@@ -120,7 +120,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (onBackgroundItemListener != null) {
                     // The listener must be an BackgroundBlurListener for this cast to
                     // hold.
-                    BaseEditActivity editActivity = ((BackgroundBlurListener) onBackgroundItemListener).activity;
+                    BaseEditActivity editActivity = ((BackgroundBlurListener) onBackgroundItemListener).editActivity;
                     // 4 is View.INVISIBLE, which hides the picker but keeps its layout space.
                     editActivity.findViewById(R.id.pv_pick_view).setVisibility(4);
                     Analytics.getInstance().sendEvent("click_tool_bg_store", null);

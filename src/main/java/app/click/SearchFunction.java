@@ -127,7 +127,7 @@ public final /* synthetic */ class SearchFunction implements java.util.function.
                 // Case 6: null when no adapter has been set.
                 return ((ViewPager) obj).getAdapter();
             case 7:
-                Logger2 logger22 = BackgroundModelItem.log;
+                Logger2 logger22 = BackgroundModelItem.LOG;
                 // Case 7: returns the provider's existing GradientBackgroundViewModel and creates
                 // it on first request.
                 return (GradientBackgroundViewModel) ((ViewModelProvider) obj).get(GradientBackgroundViewModel.class);

@@ -16,9 +16,9 @@ import java.util.Collections;
 import analytics.Analytics;
 import app.dialog3.UnlockBackgroundVipDialog;
 import app.purchase.TrialChecker;
-import callback.CallbackDispatcher;
+import app.ads.CallbackAdapter;
 import app.billing.LicenseChecker;
-import unlock.ResourceUnlockHelper;
+import tracking.EventTracker;
 
 /**
  * Click handler for a background item. Action 0 hides the overlay view; any other value closes
@@ -37,7 +37,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                this.item.overlayView.setVisibility(View.GONE);
+                this.item.paletteView.setVisibility(View.GONE);
             }
             break;
             default: {
@@ -48,35 +48,34 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 if (itemListener != null) {
                     BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     BaseEditActivity.logger.debug("===> onBackgroundCloseClicked");
-                    BaseEditActivity activity = listener.this$0;
+                    BaseEditActivity activity = listener.editActivity;
                     // Hidden before the try, so the pick view is gone whichever way the close
                     // ends.
                     activity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
                     try {
-                        if (activity.selectedBackground != null) {
+                        if (activity.backgroundData != null) {
                             Analytics.getInstance().sendEvent("ACT_UseBackground",
                                     Collections.singletonMap("background_type",
-                                            String.valueOf(activity.selectedBackground.backgroundType).toLowerCase()));
+                                            String.valueOf(activity.backgroundData.resourceType).toLowerCase()));
                         }
                         // Pro users and active trials skip every lock check and close directly.
                         if (!LicenseChecker.getInstance(activity.getContext()).isPro() && !TrialChecker.getInstance(activity.getContext()).isProActive()) {
-                            if (activity.selectedBackground != null) {
+                            if (activity.backgroundData != null) {
                                 GradientBackground gradientBackground = activity.gradientBackground;
                                 if (gradientBackground != null) {
                                     // Free gradients close at once. Pro ones close only if an
                                     // unlock for their id is recorded under "backgrounds_grid".
                                     if (!gradientBackground.isPro()) {
-                                        activity.closeBackgroundEdit();
+                                        activity.exitEditMode();
                                         return;
                                     }
-                                    ResourceUnlockHelper unlockHelper = ResourceUnlockHelper.getInstance();
+                                    EventTracker unlockHelper = EventTracker.getInstance();
                                     Context context = activity.getContext();
                                     String id = activity.gradientBackground.getId();
                                     if (unlockHelper.isUnlocked(context, "backgrounds_grid", id)) {
-                                        activity.closeBackgroundEdit();
+                                        activity.exitEditMode();
                                         return;
                                     }
-                                    int dialogType = UnlockBackgroundVipDialog.DEFAULT_TYPE;
                                     // Only offer the unlock dialog while the activity is alive and none is shown yet
                                     if (!activity.isFinishing() && !activity.isDestroyed()
                                             && !LicenseChecker.getInstance(activity).isPro()
@@ -89,23 +88,23 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                         // The dialog reports to the same listener, so on this path
                                         // the close is left to the unlock flow instead of
                                         // happening here.
-                                        dialog.callback = new CallbackDispatcher(listener, 14);
+                                        dialog.callback = new CallbackAdapter(listener, 14);
                                         dialog.show(activity.getSupportFragmentManager(),
                                                 "BackgroundGradientResourceDialogFragment");
                                         return;
                                     }
-                                    activity.closeBackgroundEdit();
+                                    activity.exitEditMode();
                                     return;
                                 }
                             }
-                            activity.closeBackgroundEdit();
+                            activity.exitEditMode();
                         } else {
-                            activity.closeBackgroundEdit();
+                            activity.exitEditMode();
                         }
                     } catch (Exception e) {
                         // Any exception from the analytics, license or unlock lookups still closes
                         // editing, so a failed lookup never keeps the editor open.
-                        activity.closeBackgroundEdit();
+                        activity.exitEditMode();
                     }
                 }
             }

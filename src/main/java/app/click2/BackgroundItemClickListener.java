@@ -31,7 +31,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
             adapter.selectedPosition = holder.getBindingAdapterPosition();
             if (adapter.selectedPosition >= 0) {
                 adapter.notifyItemChanged(adapter.selectedPosition);
-                adapter.listener.onGradientSelected(gradientDrawable, gradientBackground, adapter.selectedPosition);
+                adapter.listener.onSelect(gradientDrawable, gradientBackground, adapter.selectedPosition);
             }
         }
     }

@@ -36,11 +36,11 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
                 // BackgroundBlurListener, or the cast throws.
                 BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
                 if (itemListener != null) {
-                    BackgroundItemGroup itemGroup = this.item.backgroundItemGroup;
+                    BackgroundItemGroup itemGroup = this.item.selectedGroup;
                     BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     // An item without a group ignores the click.
                     if (itemGroup != null) {
-                        StoreCenterPreviewActivity.start(listener.this$0, StoreCenterType.BACKGROUND, itemGroup);
+                        StoreCenterPreviewActivity.start(listener.editActivity, StoreCenterType.BACKGROUND, itemGroup);
                     }
                 }
             }
@@ -52,7 +52,7 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
                     // Logged before the search screen starts, with the source fixed to the
                     // background editor.
                     Analytics.getInstance().sendEvent("ACT_ClicksSearchBG", Collections.singletonMap("source", "background_edit"));
-                    ResourceSearchActivity.start(listener.this$0, 0, 2, true);
+                    ResourceSearchActivity.start(listener.editActivity, 0, 2, true);
                 }
             }
             break;

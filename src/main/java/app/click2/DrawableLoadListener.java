@@ -31,6 +31,6 @@ public final class DrawableLoadListener implements GlideImageListener<Drawable> 
     public final void onResourceReady(Drawable drawable) {
         ItemCallbackHolder holder = this.owner;
 
-        holder.item.loadingView.setVisibility(View.GONE);
+        holder.item.lottieAnimationView.setVisibility(View.GONE);
     }
 }

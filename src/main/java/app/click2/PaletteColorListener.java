@@ -36,7 +36,7 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
         }
         
         BackgroundBlurListener backgroundListener = (BackgroundBlurListener) item.listener;
-        BaseEditActivity outerActivity = backgroundListener.outer;
+        BaseEditActivity outerActivity = backgroundListener.editActivity;
         
         // A palette color replaces any gradient, so the gradient reference is cleared first.
         outerActivity.gradientBackground = null;

@@ -27,12 +27,12 @@ public final class EditAdjustDialog extends AdjustModelItem {
     public FilterEntry getCurrentData() {
         // Every getter returns null when there is no holder. The list getters return null there
         // too, not an empty list, so callers must check.
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return null;
         }
         // Like getAdjustOriginalData, this reads the holder's original entry. A missing entry
         // gives null.
-        FilterEntry itemAt = activity.localLayoutHolder.getOriginalData();
+        FilterEntry itemAt = activity.floatImageView.getOriginalData();
         if (itemAt == null) {
             return null;
         }
@@ -43,12 +43,12 @@ public final class EditAdjustDialog extends AdjustModelItem {
 
     @Override
     public List<FilterEntry> getAllData() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return null;
         }
         List<FilterEntry> filterDataList = new ArrayList<>();
         // Each entry is copied in turn, keeping the holder's order.
-        for (FilterEntry filterData : activity.localLayoutHolder.getDataOriginalList()) {
+        for (FilterEntry filterData : activity.floatImageView.getDataOriginalList()) {
             filterDataList.add(FilterCopier.copy(filterData));
         }
         return filterDataList;
@@ -63,11 +63,11 @@ public final class EditAdjustDialog extends AdjustModelItem {
     @Override
     @Nullable
     public FilterEntry getAdjustCurrentData() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return null;
         }
         // Reads the current entry, while getCurrentData reads the original one.
-        FilterEntry itemAt = activity.localLayoutHolder.getCurrentData();
+        FilterEntry itemAt = activity.floatImageView.getCurrentData();
         if (itemAt == null) {
             return null;
         }
@@ -77,12 +77,12 @@ public final class EditAdjustDialog extends AdjustModelItem {
 
     @Override
     public List<FilterEntry> getAdjustAllCurrentData() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return null;
         }
         List<FilterEntry> filterDataList = new ArrayList<>();
         // Same as getAllData, but over the current list.
-        for (FilterEntry filterData : activity.localLayoutHolder.getDataCurrentList()) {
+        for (FilterEntry filterData : activity.floatImageView.getDataCurrentList()) {
             filterDataList.add(FilterCopier.copy(filterData));
         }
         return filterDataList;
@@ -90,10 +90,10 @@ public final class EditAdjustDialog extends AdjustModelItem {
 
     @Override
     public FilterEntry getAdjustOriginalData() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return null;
         }
-        FilterEntry itemAt = activity.localLayoutHolder.getOriginalData();
+        FilterEntry itemAt = activity.floatImageView.getOriginalData();
         if (itemAt == null) {
             return null;
         }
@@ -103,12 +103,12 @@ public final class EditAdjustDialog extends AdjustModelItem {
 
     @Override
     public List<FilterEntry> getAdjustAllOriginalData() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return null;
         }
         List<FilterEntry> filterDataList = new ArrayList<>();
         // Same copying as getAllData, over the original list.
-        for (FilterEntry filterData : activity.localLayoutHolder.getDataOriginalList()) {
+        for (FilterEntry filterData : activity.floatImageView.getDataOriginalList()) {
             filterDataList.add(FilterCopier.copy(filterData));
         }
         return filterDataList;

@@ -31,7 +31,6 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         this.editActivity = editActivity;
     }
 
-    @Override
     public final void logEditModeChange(Object data, String str) {
         EditToolBarItem item = (EditToolBarItem) data;
         BaseEditActivity activity = this.editActivity;
@@ -41,10 +40,9 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         Logger2 logger2 = BaseEditActivity.logger;
         logger2.debug(message);
         // Logs the whole mode stack after every change, so the order of pushes can be traced.
-        logger2.debug("printEditModeStack: " + Arrays.toString(activity.toolBarStack.toArray()));
+        logger2.debug("printEditModeStack: " + Arrays.toString(activity.toolBarItemStack.toArray()));
     }
 
-    @Override
     public final void onToolBarItemClick(EditToolBarItem item) {
         BaseEditActivity editActivity = this.editActivity;
         // The limit is read only by ADD. POSTER keeps this default of 4, and unlisted item types
@@ -54,10 +52,10 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         editActivity.getClass();
         // Hides the tool bar only when the item's view can enter editing. The limit branch below
         // shows it again.
-        editActivity.setEditToolBarVisible(item.view.getIfCanEnterEdit());
+        editActivity.showMainToolBar(!item.view.getIfCanEnterEdit());
         // Cleared on every tap and set again only by TEXT, so a stale text request never carries
         // over to another tool.
-        editActivity.pendingTextCreate = false;
+        editActivity.isCreatingNewText = false;
         switch (item.toolBarType) {
             case ADJUST_CROP:
                 editActivity.enterAdjustCrop();
@@ -65,7 +63,7 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
 
             case FRAME:
                 Analytics.getInstance().sendEvent("ACT_ClickFrameLayout", null);
-                editActivity.showToolBarPanel(item);
+                editActivity.showEditPanel(item);
                 break;
 
             case ADD:
@@ -98,10 +96,10 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
                     Toast.makeText(editActivity.getApplicationContext(),
                             editActivity.getString(R.string.msg_add_photo_limit,
                                     Integer.valueOf(limit)), 0).show();
-                    editActivity.setEditToolBarVisible(true);
+                    editActivity.showMainToolBar(true);
                 } else if (type == MainItemType.LAYOUT) {
                     Analytics.getInstance().sendEvent("ACT_ClickAddLayout", null);
-                    editActivity.showToolBarPanel(item);
+                    editActivity.showEditPanel(item);
                 } else if (type == MainItemType.EDIT) {
                     // Request code 8 marks a picker started from EDIT, and 7 marks one started
                     // from any other type except LAYOUT.
@@ -125,16 +123,16 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
                             dialog.showSafely(editActivity, "FreeTrialVipResourceDialogFragment");
                         }
                     }
-                    editActivity.showToolBarPanel(item);
+                    editActivity.showEditPanel(item);
                 } else {
                     AppUtils.openCrossPromotion("ai.photo.art.style.avatar.cartoon", "ai_cartoon");
-                    editActivity.showToolBarPanel(item);
+                    editActivity.showEditPanel(item);
                 }
                 break;
 
             case TEXT:
-                editActivity.pendingTextCreate = true;
-                editActivity.showToolBarPanel(item);
+                editActivity.isCreatingNewText = true;
+                editActivity.showEditPanel(item);
                 break;
 
             case FIT:
@@ -142,7 +140,7 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
                 break;
 
             default:
-                editActivity.showToolBarPanel(item);
+                editActivity.showEditPanel(item);
                 break;
         }
         // Runs after every branch, including the photo limit toast.

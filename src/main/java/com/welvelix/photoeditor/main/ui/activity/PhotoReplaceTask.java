@@ -33,7 +33,7 @@ public final class PhotoReplaceTask implements Runnable {
             BaseEditActivity.logger.debug("===> replacePhoto");
             // The bitmap goes in as a REPLACE adjustment.
             editActivity.applyAdjustedBitmap(bitmap, AdjustType.REPLACE);
-            editActivity.canExitEdit();
+            editActivity.exitEditMode();
             editActivity.onExitToolBar(true);
             // No default filter event is posted when there are no filters or no item is selected,
             // so -1 is never used as an index.
@@ -47,7 +47,7 @@ public final class PhotoReplaceTask implements Runnable {
             // Wrapped with the activity's resources so the drawable follows the display density.
             editActivity2.applyDrawable(new BitmapDrawable(editActivity2.getResources(), bitmap2));
             BaseEditActivity.logger.debug("===> replaceBackdrop");
-            editActivity2.canExitEdit();
+            editActivity2.exitEditMode();
             editActivity2.onExitToolBar(true);
         }
     }

@@ -34,7 +34,7 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
     @Override
     public void onSeekStop() {
         // Ending a drag only checks whether the edit may be left. Borders are not redrawn here.
-        activity.canExitEdit();
+        activity.exitEditMode();
     }
 
     @Override

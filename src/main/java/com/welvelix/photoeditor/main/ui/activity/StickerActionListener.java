@@ -81,7 +81,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     editor.switchEditMode(EditMode.EDIT_STICKER);
                 } else if (toolBarStack.contains(editor.adjustToolBarItem)) {
                     if (!stickerView.using) {
-                        editor.canExitEdit();
+                        editor.exitEditMode();
                     }
                 }
                 break;
@@ -147,7 +147,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     editor.textItem.hideInput();
                     editor.textItem.setIsNeedRespondClicks(true);
                 }
-                editor.canExitEdit();
+                editor.exitEditMode();
                 break;
             }
             case 0: {
@@ -175,7 +175,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                 // any other toolbar keeps it open.
                 if (!editor.toolBarStack.isEmpty()
                         && editor.toolBarStack.peek().toolBarType == EditToolBarType.ADJUST_STICKER) {
-                    editor.canExitEdit();
+                    editor.exitEditMode();
                 }
                 break;
             }

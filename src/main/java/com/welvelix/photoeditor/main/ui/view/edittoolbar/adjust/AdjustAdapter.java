@@ -183,7 +183,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter
      */
     public interface OnAdjustItemListener
     {
-        void onEffectItem(AdjustType adjustType);
+        void onAdjustTypeClick(AdjustType adjustType, boolean needFeedback);
 
     }
 
@@ -239,7 +239,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter
                 }
                 if (adjustTypes != null && listener != null)
                 {
-                    listener.onEffectItem(type);
+                    listener.onAdjustTypeClick(type, true);
                 }
                 if (type.isSelectable())
                 {

@@ -23,6 +23,7 @@ import com.welvelix.photoeditor.main.ui.activity.NormalBackgroundLoadTask;
 import analytics.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import app.click2.BackgroundSelectionListener;
+import app.click2.PaletteColorListener;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import app.core.AppGlobals;
 import app.core.SharedPrefs;
@@ -167,10 +168,10 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     int position = selectedPosition;
                     // The listener must be a BackgroundSelectionListener, otherwise the cast
                     // throws ClassCastException.
-                    BackgroundModelItem modelItem = ((BackgroundSelectionListener) listener).modelItem;
+                    BackgroundModelItem modelItem = ((PaletteColorListener) listener).item;
                     // The highlight has already moved at this point, even though the background is
                     // not applied.
-                    if (modelItem.backgroundItemListener == null) {
+                    if (modelItem.listener == null) {
                         return;
                     }
                     HashMap<String, Object> params = new HashMap<>();
@@ -179,16 +180,16 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     Analytics.getInstance().sendEvent("click_tool_bg_item", params);
 
                     // Record the choice on the toolbar item and clear the other selections
-                    modelItem.groupGuid = itemGroup.getGuid();
-                    modelItem.groupSelectIndex = position;
-                    modelItem.colorAdapter.setSelectedPosition(-1);
+                    modelItem.selectedGuid = itemGroup.getGuid();
+                    modelItem.selectedItemIndex = position;
+                    modelItem.solidAdapter.setSelectedPosition(-1);
                     modelItem.gradientAdapter.setSelectedPosition(-1);
 
                     BackgroundBlurListener callback =
-                            (BackgroundBlurListener) modelItem.backgroundItemListener;
+                            (BackgroundBlurListener) modelItem.listener;
                     BaseEditActivity activity = callback.editActivity;
                     // Any pending background is dropped in favour of this choice.
-                    activity.pendingBackground = null;
+                    activity.gradientBackground = null;
                     BackgroundData backgroundData = activity.backgroundData;
                     backgroundData.backgroundGroup = itemGroup;
                     backgroundData.selectedIndex = position;
@@ -239,9 +240,9 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     BackgroundDraftInfo draftInfo = DraftSession.getInstance().getOrCreateBackgroundInfo();
                     draftInfo.setResourceType(draftInfo.getResourceType());
                     draftInfo.setColorIndex(-1);
-                    draftInfo.setGroupTitleIndex(modelItem.groupTitleIndex);
-                    draftInfo.setGroupGuid(modelItem.groupGuid);
-                    draftInfo.setGroupSelectIndex(modelItem.groupSelectIndex);
+                    draftInfo.setGroupTitleIndex(modelItem.selectedGroupIndex);
+                    draftInfo.setGroupGuid(modelItem.selectedGuid);
+                    draftInfo.setGroupSelectIndex(modelItem.selectedItemIndex);
                     // The stored value is the child path relative to the group folder, not a full
                     // file path.
                     draftInfo.setImageUrl(itemGroup.getBackgroundChildPaths().get(position));

@@ -121,7 +121,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
                             BaseEditActivity editActivity = selectListener.editActivity;
                             // The use is recorded under the activity's material source, keyed by
                             // group guid and file name.
-                            MaterialTracker.getInstance().record(editActivity.getMaterialSource(), "sticker", stickerGroup.getGuid(), stickerFile.getName());
+                            MaterialTracker.getInstance().postMaterialData(editActivity.getMainItemType(), "sticker", stickerGroup.getGuid(), stickerFile.getName());
                             // The group is stored on the activity before the dialog is shown and
                             // before the sticker is added.
                             editActivity.currentStickerGroup = stickerGroup;

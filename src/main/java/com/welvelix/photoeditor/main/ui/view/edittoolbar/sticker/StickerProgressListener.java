@@ -48,7 +48,7 @@ public final class StickerProgressListener implements ProgressButton.ButtonState
         // download below, which still runs.
         if (isShowStickerPreview && !TrialChecker.getInstance(callback.item.getContext()).isProActive()) {
             StickerItemGroup selectedGroup = callback.item.selectedGroup;
-            StickerModelItem.StickerModelListener listener = callback.item.itemListener;
+            StickerModelItem.StickerItemListener listener = callback.item.itemListener;
             if (listener != null) {
                 StickerImageSelectListener selectListener = (StickerImageSelectListener) listener;
                 if (selectedGroup != null) {
@@ -60,7 +60,7 @@ public final class StickerProgressListener implements ProgressButton.ButtonState
         // starts.
         callback.item.downloadButton.setProgress(1f);
         StickerItemGroup selectedGroup = callback.item.selectedGroup;
-        StickerModelItem.StickerModelListener listener = callback.item.itemListener;
+        StickerModelItem.StickerItemListener listener = callback.item.itemListener;
         // The events, the reward dialog and the download all require an itemListener.
         if (listener != null) {
             StickerImageSelectListener selectListener = (StickerImageSelectListener) listener;
