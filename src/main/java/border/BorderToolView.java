@@ -43,26 +43,26 @@ public final class BorderToolView extends EditToolBarItem.ToolBarItemView {
         // The layout is attached to this view (attachToRoot true), so root is this view and every
         // lookup below searches inside it.
         View root = LayoutInflater.from(this.getContext()).inflate(R.layout.view_tool_bar_border, this, true);
-        this.titleContainer = root.findViewById(R.ViewIds.rl_title_container);
-        this.extraView = root.findViewById(R.ViewIds.view_extra);
-        ImageView confirmView = root.findViewById(R.ViewIds.iv_border_confirm);
+        this.titleContainer = root.findViewById(R.id.rl_title_container);
+        this.extraView = root.findViewById(R.id.view_extra);
+        ImageView confirmView = root.findViewById(R.id.iv_border_confirm);
         confirmView.setOnClickListener(new ClickRouter(this, 14));
-        AppCompatImageView outerIcon = root.findViewById(R.ViewIds.iv_border_outer);
-        AppCompatImageView innerIcon = root.findViewById(R.ViewIds.iv_border_inner);
-        AppCompatImageView roundIcon = root.findViewById(R.ViewIds.iv_border_round);
+        AppCompatImageView outerIcon = root.findViewById(R.id.iv_border_outer);
+        AppCompatImageView innerIcon = root.findViewById(R.id.iv_border_inner);
+        AppCompatImageView roundIcon = root.findViewById(R.id.iv_border_round);
         BitmapLoader.loadResource(outerIcon, R.drawable.ic_vector_border_outer);
         BitmapLoader.loadResource(innerIcon, R.drawable.ic_vector_border_inner);
         BitmapLoader.loadResource(roundIcon, R.drawable.ic_vector_border_round);
-        this.outerContainer = root.findViewById(R.ViewIds.view_container_outer);
-        this.outerSeekBar = root.findViewById(R.ViewIds.seek_bar_border_outer);
+        this.outerContainer = root.findViewById(R.id.view_container_outer);
+        this.outerSeekBar = root.findViewById(R.id.seek_bar_border_outer);
         // Each slider gets its own forwarder, which holds this view rather than the listener
         // itself.
         this.outerSeekBar.setOnSeekChangeListener(new OuterSeekListener(this));
-        this.innerContainer = root.findViewById(R.ViewIds.view_container_inner);
-        this.innerSeekBar = root.findViewById(R.ViewIds.seek_bar_border_inner);
+        this.innerContainer = root.findViewById(R.id.view_container_inner);
+        this.innerSeekBar = root.findViewById(R.id.seek_bar_border_inner);
         this.innerSeekBar.setOnSeekChangeListener(new InnerSeekListener(this));
-        this.roundContainer = root.findViewById(R.ViewIds.view_container_round);
-        this.roundSeekBar = root.findViewById(R.ViewIds.seek_bar_border_round);
+        this.roundContainer = root.findViewById(R.id.view_container_round);
+        this.roundSeekBar = root.findViewById(R.id.seek_bar_border_round);
         this.roundSeekBar.setOnSeekChangeListener(new RoundSeekListener(this));
     }
 

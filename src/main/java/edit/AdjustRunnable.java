@@ -20,7 +20,7 @@ public final class AdjustRunnable implements Runnable {
     public void run() {
         EditItemView temp = (editView.itemIndexMap.get(index));
         if (temp != null) {
-            temp.applyAdjust(bitmap, adjustType);
+            temp.updateBitmap(bitmap, adjustType);
         }
     }
 }

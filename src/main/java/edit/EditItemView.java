@@ -761,10 +761,10 @@ public final class EditItemView extends View {
                     if (!selected) {
                         selected = true;
                         if (clickListener != null) {
-                            EditItemManager manager = ((EditItemClickHandler) clickListener).manager;
-                            manager.selectedItem = manager.currentItem;
-                            for (EditItemView itemView : (ArrayList<EditItemView>) manager.itemViews) {
-                                if (itemView != manager.currentItem) {
+                            EditView manager = ((EditViewWrapper) clickListener).view;
+                            manager.selectedItemView = manager.currentEditItemView;
+                            for (EditItemView itemView : manager.itemViews) {
+                                if (itemView != manager.currentEditItemView) {
                                     itemView.setUsing(false);
                                 }
                             }
@@ -790,17 +790,17 @@ public final class EditItemView extends View {
                 invalidate();
             } else if (touchPart == TouchPart.OUT) {
                 if (clickListener != null) {
-                    EditItemManager manager = ((EditItemClickHandler) clickListener).manager;
+                    EditView manager = ((EditViewWrapper) clickListener).view;
                     // 没有任何被选中的item时通知外部
                     boolean anySelected = false;
-                    for (Object entry : manager.itemViewMap.entrySet()) {
+                    for (Object entry : manager.itemIndexMap.entrySet()) {
                         if (((EditItemView) ((Map.Entry) entry).getValue()).selected) {
                             anySelected = true;
                             break;
                         }
                     }
                     if (!anySelected) {
-                        EditItemManager.Callback callback = manager.callback;
+                        EditView.OnEditItemSelectedListener callback = manager.listener;
                         if (callback != null) {
                             callback.onItemSelected(-1);
                         }
@@ -887,7 +887,7 @@ public final class EditItemView extends View {
                     srcMatrix.mapPoints(imagePoints, basePoints);
                     postInvalidate();
                     if (clickListener != null) {
-                        EditItemManager.Callback callback = ((EditItemClickHandler) clickListener).manager.callback;
+                        EditView.OnEditItemSelectedListener callback = ((EditViewWrapper) clickListener).view.listener;
                         if (callback != null) {
                             callback.onBitmapUpdated(currentBitmap);
                         }
@@ -896,9 +896,9 @@ public final class EditItemView extends View {
                 case DELETE:
                     setVisibility(GONE);
                     if (clickListener != null) {
-                        EditItemManager manager = ((EditItemClickHandler) clickListener).manager;
-                        manager.itemViews.remove(manager.currentItem);
-                        manager.itemViewMap.remove(Integer.valueOf(0));
+                        EditView manager = ((EditViewWrapper) clickListener).view;
+                        manager.itemViews.remove(manager.currentEditItemView);
+                        manager.itemIndexMap.remove(Integer.valueOf(0));
                     }
                     break;
                 case IMAGE:
@@ -906,7 +906,7 @@ public final class EditItemView extends View {
                         break;
                     }
                     if (clickListener != null) {
-                        EditItemManager.Callback callback = ((EditItemClickHandler) clickListener).manager.callback;
+                        EditView.OnEditItemSelectedListener callback = ((EditViewWrapper) clickListener).view.listener;
                         if (callback != null) {
                             callback.onItemSelected(0);
                         }

@@ -101,9 +101,9 @@ public final class EditView extends RelativeLayout {
             this.bitmapHeight = (int) ((this.bitmapWidth * 1.0f) / width * height);
         }
         if (this.selectedItemView != null) {
-            this.selectedItemView.applyAdjust(bitmap, adjustType);
+            this.selectedItemView.updateBitmap(bitmap, adjustType);
         } else if (this.currentEditItemView != null) {
-            this.currentEditItemView.applyAdjust(bitmap, adjustType);
+            this.currentEditItemView.updateBitmap(bitmap, adjustType);
         }
     }
 

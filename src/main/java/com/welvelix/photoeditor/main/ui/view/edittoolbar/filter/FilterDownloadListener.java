@@ -27,7 +27,7 @@ public final class FilterDownloadListener implements FrameCallback {
 
     @Override
     public void onTextChosen(String name) {
-        stateHolder.downloadState = DownloadState.DOWNLOADING;
+        stateHolder.state = DownloadState.DOWNLOADING;
         item.filterAdapter.notifyItemChanged(position);
     }
 
@@ -47,7 +47,7 @@ public final class FilterDownloadListener implements FrameCallback {
     public void onReset() {
         Log.e("FilterModelItem", "onResourceDownloadFailed");
         // A failed download goes back to UN_DOWNLOAD, so the row stops showing DOWNLOADING.
-        stateHolder.downloadState = DownloadState.UN_DOWNLOAD;
+        stateHolder.state = DownloadState.UN_DOWNLOAD;
         item.filterAdapter.notifyItemChanged(position);
     }
 

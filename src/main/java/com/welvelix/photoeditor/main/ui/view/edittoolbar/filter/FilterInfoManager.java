@@ -44,12 +44,12 @@ public final class FilterInfoManager {
 
 
     /**
-     * callback must implement FilterInfoMergeListener, or the cast throws ClassCastException. An
+     * callback must be a FilterRequestCallback, or the cast throws ClassCastException. An
      * empty string reports onFailure, while an unparseable one returns with no callback at all.
      */
     public static void mergeFilterInfo(final String jsonString, final FilterLoadCallback callback, final Context context) {
         if (jsonString == null || jsonString.isEmpty()) {
-            ((FilterInfoMergeListener) callback).onFailure();
+            ((FilterRequestCallback) callback).onFailure();
             return;
         }
         // new info from server
@@ -64,9 +64,9 @@ public final class FilterInfoManager {
         if (oldFilterInfo == null) {
             Collections.sort(newFilterInfo.items);
             if (FilterInfoManager.saveFilterInfo(newFilterInfo)) {
-                ((FilterInfoMergeListener) callback).onSuccess(newFilterInfo);
+                ((FilterRequestCallback) callback).onSuccess(newFilterInfo);
             } else {
-                ((FilterInfoMergeListener) callback).onFailure();
+                ((FilterRequestCallback) callback).onFailure();
             }
             return;
         }
@@ -138,9 +138,9 @@ public final class FilterInfoManager {
         Collections.sort(oldFilterInfo.items);
 
         if (FilterInfoManager.saveFilterInfo(oldFilterInfo)) {
-            ((FilterInfoMergeListener) callback).onSuccess(oldFilterInfo);
+            ((FilterRequestCallback) callback).onSuccess(oldFilterInfo);
         } else {
-            ((FilterInfoMergeListener) callback).onFailure();
+            ((FilterRequestCallback) callback).onFailure();
         }
     }
 
@@ -464,9 +464,12 @@ public final class FilterInfoManager {
 
 
     /**
-     * Empty marker type. mergeFilterInfo casts it to FilterInfoMergeListener.
+     * The outcome of a filter list request. mergeFilterInfo casts it to FilterRequestCallback.
      */
     public interface FilterLoadCallback {
+        void onFailure();
+
+        void onSuccess(@NonNull FilterInfoHolder filterInfoHolder);
     }
 
 

@@ -17,7 +17,7 @@ public final class FilterListCallback implements Callback {
      * The declared type is the broader FilterLoadCallback, but the constructor only accepts
      * FilterRequestCallback, so the casts below always succeed.
      */
-    public final FilterRequester.FilterLoadCallback callback;
+    public final FilterInfoManager.FilterLoadCallback callback;
     public final Context context;
 
     public FilterListCallback(@NonNull Context context, @NonNull FilterRequestCallback callback) {
@@ -29,8 +29,8 @@ public final class FilterListCallback implements Callback {
     public final void onFailure(@NonNull Call call,
                                 @NonNull IOException e) {
 
-        FilterRequester.logger.error("requestFilters error: " + e.getMessage(), null);
-        ((FilterRequestCallback) callback).onFailed();
+        FilterInfoManager.logger.error("requestFilters error: " + e.getMessage(), null);
+        ((FilterRequestCallback) callback).onFailure();
     }
 
     @Override
@@ -42,21 +42,21 @@ public final class FilterListCallback implements Callback {
         if (response.code() == 200) {
             ResponseBody responseBody = response.body();
             if (responseBody == null) {
-                ((FilterRequestCallback) callback).onFailed();
+                ((FilterRequestCallback) callback).onFailure();
             } else {
 
                 try {
                     // Reading the whole body can throw. That error is logged and reported the same
                     // way as a network failure.
-                    FilterRequester.mergeFilterInfo(responseBody.string(), callback, context);
+                    FilterInfoManager.mergeFilterInfo(responseBody.string(), callback, context);
                 } catch (IOException e1) {
-                    FilterRequester.logger.error("requestFilters error: " + e1.getMessage(), null);
-                    ((FilterRequestCallback) callback).onFailed();
+                    FilterInfoManager.logger.error("requestFilters error: " + e1.getMessage(), null);
+                    ((FilterRequestCallback) callback).onFailure();
                 }
             }
 
         } else {
-            ((FilterRequestCallback) callback).onFailed();
+            ((FilterRequestCallback) callback).onFailure();
         }
 
     }

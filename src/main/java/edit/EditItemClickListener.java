@@ -1,0 +1,8 @@
+package edit;
+
+/**
+ * Click listener of an EditItemView. Its one implementation, EditViewWrapper, hands the item its
+ * EditView.
+ */
+public interface EditItemClickListener {
+}
