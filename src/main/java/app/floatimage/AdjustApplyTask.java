@@ -25,7 +25,7 @@ public final class AdjustApplyTask implements Runnable {
     public final void run() {
         FloatImageItemView itemView = (FloatImageItemView) view.itemsByMarker.get(index);
         if (itemView != null) {
-            itemView.applyAdjust(bitmap, adjustType);
+            itemView.setBitmap(bitmap, adjustType);
         }
     }
 }

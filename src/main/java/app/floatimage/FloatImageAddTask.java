@@ -1,5 +1,6 @@
 package app.floatimage;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
@@ -60,6 +61,6 @@ public final class FloatImageAddTask implements Runnable {
         FilterData filterData = ((FilterEntry) view.currentData.get(view.selectedIndex)).filterData;
         FilterItemInfo itemInfo = filterData.getDefaultFilterItemInfo();
         // Publishes the entry's default filter as the selected one.
-        b_2.b().f(new FilterSelectedEvent(true, itemInfo));
+        EventBus.getDefault().post(new FilterSelectedEvent(true, itemInfo));
     }
 }

@@ -520,7 +520,7 @@ public final class FloatImageItemView extends View
         }
         if (listener != null)
         {
-            listener.onEnterEditMode(fromDrag);
+            listener.onEditRequested(fromDrag);
         }
     }
 
@@ -778,7 +778,7 @@ public final class FloatImageItemView extends View
             {
                 if (touchArea == TouchArea.OUT && listener != null)
                 {
-                    listener.onOutsideTouched();
+                    listener.onUsingStopped();
                 }
             }
             else
@@ -787,7 +787,7 @@ public final class FloatImageItemView extends View
                 invalidate();
                 if (listener != null)
                 {
-                    listener.onItemSelected();
+                    listener.onActivated();
                 }
             }
             // Returning true keeps the detector delivering scroll, tap and long-press events for
@@ -828,7 +828,7 @@ public final class FloatImageItemView extends View
                     }
                     if (listener != null)
                     {
-                        listener.onItemMoving();
+                        listener.onActionDown();
                     }
                     if (e2.getPointerCount() == 2)
                     {
@@ -924,7 +924,7 @@ public final class FloatImageItemView extends View
                     postInvalidate();
                     if (listener != null)
                     {
-                        listener.onMirror(displayBitmap);
+                        listener.onBitmapChanged(displayBitmap);
                     }
                     break;
                 }
@@ -942,7 +942,7 @@ public final class FloatImageItemView extends View
                 {
                     if (listener != null)
                     {
-                        listener.onEdit();
+                        listener.onSelected();
                     }
                     break;
                 }
@@ -960,5 +960,25 @@ public final class FloatImageItemView extends View
         {
             return true;
         }
+    }
+
+    /**
+     * Receives the touches of one float item: a drag, a tap on the image, the edit, mirror and
+     * delete buttons, and a touch outside every item.
+     */
+    public interface OnFloatImageItemClickListener {
+        void onActionDown();
+
+        void onActivated();
+
+        void onSelected();
+
+        void onEditRequested(boolean isBusy);
+
+        void onBitmapChanged(Bitmap bitmap);
+
+        void onDelete();
+
+        void onUsingStopped();
     }
 }

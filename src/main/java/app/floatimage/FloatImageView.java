@@ -354,8 +354,8 @@ public final class FloatImageView extends FrameLayout {
             //清空当前标记对应的缓存数据
             CropHistory cropHistory = CropHistory.getInstance();
             for(int i=0; i<cropHistory.history.size(); i++) {
-                if(cropHistory.history.get(i)!=null && cropHistory.history.get(i).markerIndex == getMarkerIndex()) {
-                    cropHistory.history.get(i).cachedData = null;
+                if(cropHistory.history.get(i)!=null && cropHistory.history.get(i).mode == getMarkerIndex()) {
+                    cropHistory.history.get(i).bounds = null;
                 }
             }
         }

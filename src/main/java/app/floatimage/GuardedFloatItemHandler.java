@@ -1,5 +1,6 @@
 package app.floatimage;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.ViewConfiguration;
@@ -16,7 +17,7 @@ import photo.filter.ui.FilterEntry;
  * Same callbacks as FloatItemEventHandler, except that activation is ignored while edit mode is
  * off. FloatImageAddTask attaches this handler to every new item.
  */
-public final class GuardedFloatItemHandler implements LayoutCallback {
+public final class GuardedFloatItemHandler implements FloatImageItemView.OnFloatImageItemClickListener {
     public final FloatImageView view;
     public final FloatImageItemView item;
     public final int index;
@@ -27,7 +28,6 @@ public final class GuardedFloatItemHandler implements LayoutCallback {
         this.index = index;
     }
 
-    @Override
     public void onActionUp() {
     }
 
@@ -69,7 +69,7 @@ public final class GuardedFloatItemHandler implements LayoutCallback {
             if (view.selectedIndex != -1 && view.selectedIndex < view.currentData.size()) {
                 FilterData f6 = ((FilterEntry) view.currentData.get(view.selectedIndex)).filterData;
                 FilterItemInfo itemInfo = f6.getFilterItemInfo();
-                b_2.b().f(new FilterSelectedEvent(itemInfo, f6.getFilterAdjustValue()));
+                EventBus.getDefault().post(new FilterSelectedEvent(itemInfo, f6.getFilterAdjustValue()));
             }
         }
     }

@@ -138,7 +138,7 @@ public final class FrameContentAdapter extends RecyclerView.Adapter {
         FrameInfoManager frameInfoManager = FrameInfoManager.getInstance();
         FrameItemInfo itemInfo = model.info;
         List<String> tagList = itemInfo.getTagList();
-        FrameInfoManager.LOG.debug("getCategoryColor enter");
+        FrameInfoManager.logger.debug("getCategoryColor enter");
         ArrayList categoryList = frameInfoManager.categoryList;
         // The shared category list is filled on the first bind that finds it empty, then reused by
         // later binds.

@@ -55,7 +55,7 @@ public final class FrameFiltersCallback implements Callback {
             // Reads the whole body into memory. A read error is reported the same way as a network
             // failure.
             String json = body.string();
-            FrameInfoManager.saveFrameInfo(this.frameCache, json, callback);
+            FrameInfoManager.handleFrameInfoResponse(this.frameCache, json, callback);
         } catch (IOException e) {
             FrameInfoManager.logger.error("requestFilters error: " + e.getMessage(), null);
             ((RequestAllFramesCallback) callback).onFailure();

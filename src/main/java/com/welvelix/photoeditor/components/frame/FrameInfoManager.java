@@ -45,6 +45,8 @@ public final class FrameInfoManager {
     public final ArrayList<FrameItemInfo> frameItems = new ArrayList<>();
     @Nullable
     public FrameItemInfo currentItem = null;
+    /** The category list that frame thumbnails take their colors from, filled on first use. */
+    public final ArrayList categoryList = new ArrayList();
 
     /**
      * Parses the response, re-serializes it and saves it as the frame info file. The parsed bundle
@@ -61,7 +63,7 @@ public final class FrameInfoManager {
                     // holds only base_url, groups and items in the shape parseFrameInfo reads
                     // back.
                     JSONObject object = new JSONObject();
-                    object.put("base_url", bundle.baseUrl);
+                    object.put("base_url", bundle.name);
                     object.put("groups", groupsToJson(bundle.groups));
                     object.put("items", itemsToJson(bundle.items));
                     content = object.toString();
@@ -111,10 +113,10 @@ public final class FrameInfoManager {
                 }
                 if (saved) {
                     RequestAllFramesCallback requestCallback = (RequestAllFramesCallback) callback;
-                    FrameModelItem.logger.debug("RequestAllFramesCall onSuccess");
+                    FrameModelItem.LOG.debug("RequestAllFramesCall onSuccess");
                     // onFrameInfoLoaded runs on the model item's handler, not on the thread that
                     // delivered the response.
-                    requestCallback.modelItem.handler.post(() -> requestCallback.modelItem.onFrameInfoLoaded(bundle));
+                    requestCallback.modelItem.mainHandler.post(() -> requestCallback.modelItem.onFrameInfoLoaded(bundle));
                 } else {
                     ((RequestAllFramesCallback) callback).onFailure();
                 }
@@ -300,9 +302,9 @@ public final class FrameInfoManager {
                 continue;
             }
             JSONObject object = new JSONObject();
-            object.put("guid", info.guid);
+            object.put("guid", info.groupGuid);
             object.put("group_name", info.groupName);
-            object.put("group_thumb_url", info.groupThumbUrl);
+            object.put("group_thumb_url", info.thumbUrl);
             array.put(object);
         }
         return array;

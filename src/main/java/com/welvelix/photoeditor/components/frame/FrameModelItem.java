@@ -132,7 +132,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         FrameGroupBundle frameGroupBundle;
         // Prefer the downloaded frame info, fall back to the bundled raw resource
         if (PathHelper.getFrameInfoFile().exists()) {
-            frameGroupBundle = FrameInfoManager.loadLocalFrameInfo(context);
+            frameGroupBundle = FrameInfoManager.loadFrameInfo(context);
         } else {
             frameGroupBundle = FrameInfoManager.parseFrameInfo(RawResourceIo.readRawText(R.raw.frame_info, context));
         }
@@ -176,7 +176,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             FrameGroupBundle cachedBundle;
             // Reuse the local frame info if it was saved today
             if (TimeUtils.formatDate(System.currentTimeMillis()).equals(frameInfoFile.exists() ? TimeUtils.formatDate(frameInfoFile.lastModified()) : "0")
-                    && (cachedBundle = FrameInfoManager.loadLocalFrameInfo(requestContext)) != null) {
+                    && (cachedBundle = FrameInfoManager.loadFrameInfo(requestContext)) != null) {
                 LOG.debug("RequestAllFramesCall onSuccess");
                 // Posting through mainHandler delivers the cached bundle on the main thread, and
                 // removeCallbacksAndMessages in onStateChanged drops it if destroy comes first.
@@ -203,6 +203,25 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         // updateApplyFrame restores this same starting value.
         seekBar.setProgress(50);
         seekBar.setOnSeekChangeListener(new FrameSeekBarListener(this));
+    }
+
+    /**
+     * Shows a bundle that arrived after construction: the group map, the category list and the
+     * pages are rebuilt from it, in the same order as the constructor builds them.
+     */
+    public final void onFrameInfoLoaded(@NonNull FrameGroupBundle bundle) {
+        buildFrameGroupMap(bundle);
+        categoryRecyclerView.setLayoutManager(
+                new androidx.recyclerview.widget.LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
+        );
+        ArrayList<FrameCategoryAdapter.CategoryItem> categoryItems = new ArrayList<>();
+        for (FrameGroupInfo groupInfo : frameGroupMap.keySet()) {
+            categoryItems.add(new FrameCategoryAdapter.CategoryItem(groupInfo));
+        }
+        FrameCategoryAdapter categoryAdapter = new FrameCategoryAdapter(bundle.name, categoryItems, new TaggedListener(this, 15));
+        categoryRecyclerView.setAdapter(categoryAdapter);
+        categoryAdapter.selectPosition(0);
+        setupContentPager(bundle.name);
     }
 
     /** Build group → items mapping from the flat item list in the bundle. */
@@ -235,7 +254,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         contentViewPager.setUserInputEnabled(false);
 
         // Entries are copied in map order so the page index matches the category position.
-        ArrayList<Map.Entry<FrameGroupInfo, ArrayList<FrameItemInfo>>> groupList = new ArrayList<>(frameGroupMap.entrySet());
+        ArrayList groupList = new ArrayList<>(frameGroupMap.entrySet());
         FrameGroupPagerAdapter pagerAdapter = new FrameGroupPagerAdapter((FragmentActivity) context, baseUrl, groupList);
         contentViewPager.setAdapter(pagerAdapter);
     }
@@ -293,10 +312,10 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             // Clear frame data cache
             FrameInfoManager frameInfoManager = FrameInfoManager.getInstance();
             // These caches live on the FrameInfoManager singleton, so any later reader sees them
-            // empty and currentFrameInfo null.
-            frameInfoManager.frameItemCache.clear();
-            frameInfoManager.frameGroupCache.clear();
-            frameInfoManager.currentFrameInfo = null;
+            // empty and currentItem null.
+            frameInfoManager.frameItems.clear();
+            frameInfoManager.listeners.clear();
+            frameInfoManager.currentItem = null;
 
             // Unregister event bus
             if (EventBus.getDefault().isRegistered(this)) {

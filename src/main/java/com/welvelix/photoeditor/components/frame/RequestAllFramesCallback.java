@@ -11,7 +11,7 @@ public final class RequestAllFramesCallback implements FrameInfoManager.RequestC
      * Clears requestCall after a failure, so the model item no longer holds the failed request.
      */
     public final void onFailure() {
-        FrameModelItem.logger.error("RequestAllFramesCall onFailure", null);
+        FrameModelItem.LOG.error("RequestAllFramesCall onFailure", null);
         modelItem.requestCall = null;
     }
 
