@@ -37,6 +37,7 @@ import app.core.Logger2;
 import app.util.PathHelper;
 
 import app.events.DraftSavingEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.events.MessageEvent;
 
 
@@ -117,7 +118,7 @@ public final class DraftSaveTask implements Runnable {
         // State and draft id are set before the saving event. No return follows, so from here the
         // method runs through to WRITE_COMPLETED unless an exception escapes.
         DraftStateHolder.getInstance().draftId = draftBaseInfo.getDraftId();
-        b_2.b().i(new DraftSavingEvent());
+        EventBus.getDefault().post(new DraftSavingEvent());
 
         // base_images
         List<DraftPhoto> draftPhotoList = draftBaseInfo.getPhotoList();
@@ -326,6 +327,6 @@ public final class DraftSaveTask implements Runnable {
         // MessageEvent, not from the holder.
         DraftStateHolder.getInstance().draftId = null;
         DraftStateHolder.getInstance().state = DraftState.WRITE_COMPLETED;
-        b_2.b().i(new MessageEvent(draftBaseInfo.getDraftId()));
+        EventBus.getDefault().post(new MessageEvent(draftBaseInfo.getDraftId()));
     }
 }

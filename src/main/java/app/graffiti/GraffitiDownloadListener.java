@@ -64,7 +64,7 @@ public final class GraffitiDownloadListener implements FrameCallback {
         adapter.selectedItem.downloadState = DownloadState.DOWNLOADED;
         statusView.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
-        final String unzipPath = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
+        final String unzipPath = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI).getAbsolutePath();
         // Patterns are read from the unzip folder of the item at this listener's position, not at
         // selectedPosition. listFiles returns null if the folder is missing or cannot be read, and
         // requireNonNull turns that into a NullPointerException.

@@ -85,7 +85,7 @@ public final class GraffitiItemAdapter extends RecyclerView.Adapter<RecyclerView
                 .loadUri(zipUri)
                 .placeholder(R.drawable.ic_vector_place_holder)
                 .into(itemHolder.thumbnail);
-        final String path = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI);
+        final String path = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI).getAbsolutePath();
         File graffitiDir = new File(path, this.selectedItem.name);
         // The download icon shows while the unzipped folder named after the item does not exist.
         if (!graffitiDir.exists()) {

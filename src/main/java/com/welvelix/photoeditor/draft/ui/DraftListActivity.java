@@ -48,6 +48,7 @@ import draft3.DraftStateHolder;
 import draft3.DraftStorage;
 
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permission.BaseActivity;
@@ -114,14 +115,14 @@ public class DraftListActivity extends BaseActivity {
         activity.deleteAllImage.setImageResource(activity.allSelected ? R.drawable.ic_vector_selected_delete_draft : R.drawable.ic_vector_delete_all_draft);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void startSavingDraft(DraftSavingEvent savingEvent) {
         if (loadingContainer != null) {
             loadingContainer.setVisibility(View.VISIBLE);
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void endSavingDraft(MessageEvent messageEvent) {
         String draftId = messageEvent.message;
         // An empty or missing draft id leaves the list and the loading overlay as they are.

@@ -35,6 +35,7 @@ import draft2.PreviewBitmapRunnable;
 import draft3.DraftStorage;
 
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permission.BaseActivity;
@@ -90,14 +91,14 @@ public class EditDraftActivity extends BaseActivity {
         }
     };
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void startSavingDraft(DraftSavingEvent savingEvent) {
         if (loadingContainer != null) {
             loadingContainer.setVisibility(View.VISIBLE);
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void endSavingDraft(MessageEvent messageEvent) {
         // Reloads the preview so it shows the draft as just saved.
         loadThumbnail();

@@ -41,7 +41,7 @@ public class PickerView extends View {
     public int pickedColor = Color.TRANSPARENT;
     public final Paint paint;
     public BiConsumer<Float, Float> startListener = new NoListenerFloatConsumer();
-    public BiConsumer<Float, Float> updateListener = new SwitchableBiConsumer(0);
+    public BiConsumer<Float, Float> updateListener = new NoListenerFloatConsumer();
     public BiConsumer<Float, Float> endListener = new FloatLogConsumer();
     public Runnable cancelListener = new ListenerNotifier(1);
     public final RectF bitmapRect = new RectF();
