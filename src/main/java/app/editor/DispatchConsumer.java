@@ -50,7 +50,7 @@ public final class DispatchConsumer implements Consumer {
         // the task is submitted.
         Executors.newSingleThreadExecutor().execute(() -> {
           if (activity.materialEditFragment != null) {
-            activity.materialEditFragment.addItem(photo.getImageFilePath());
+            activity.materialEditFragment.addItem(photo.path);
           }
         });
       }return;
@@ -60,7 +60,7 @@ public final class DispatchConsumer implements Consumer {
         // Same as kind 1, for the layout activity.
         Executors.newSingleThreadExecutor().execute(() -> {
           if (activity.materialEditFragment != null) {
-            activity.materialEditFragment.addItem(photo.getImageFilePath());
+            activity.materialEditFragment.addItem(photo.path);
           }
         });
       }return;

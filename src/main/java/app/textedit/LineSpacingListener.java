@@ -38,7 +38,7 @@ public final class LineSpacingListener implements OnSeekChangeListener {
       float lineSpacing = (float) progress;
       BaseEditActivity activity =
               ((
-                      TextStyleListener) onTextItemListener).activity;
+                      TextStyleListener) onTextItemListener).editActivity;
       // In poster mode with poster enabled, the current poster text view is edited; otherwise the
       // current sticker is. If neither is present, only the fragment field changes.
       if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {

@@ -38,7 +38,7 @@ public final class TextAlphaListener implements OnSeekChangeListener {
     if (onTextItemListener != null) {
       BaseEditActivity activity =
               ((
-                      TextStyleListener) onTextItemListener).activity;
+                      TextStyleListener) onTextItemListener).editActivity;
       // In poster mode with poster enabled, the current poster text view is edited; otherwise the
       // current sticker is. A missing target leaves only the stored value.
       if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {

@@ -37,13 +37,13 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder>
         // The subclass must be a BigFileAdapter, because the list and the selection set live
         // there.
         BigFileAdapter adapter = (BigFileAdapter) this;
-        ArrayList fileInfos = adapter.fileInfos;
+        ArrayList fileInfos = adapter.filteredFiles;
         boolean changed;
         // A null or empty list toggles nothing, so no refresh or listener call follows. Otherwise
         // position must be a valid index.
         if (fileInfos != null && !fileInfos.isEmpty()) {
-            FileInfo fileInfo = (FileInfo) adapter.fileInfos.get(position);
-            HashSet selectedFileInfos = adapter.selectedFileInfos;
+            FileInfo fileInfo = (FileInfo) adapter.filteredFiles.get(position);
+            HashSet selectedFileInfos = adapter.selectedFiles;
             // Selection is membership in a HashSet, so toggling depends on FileInfo's equals and
             // hashCode.
             if (selectedFileInfos.contains(fileInfo)) {
@@ -63,8 +63,8 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder>
             // ScanElviFenActivity; both casts throw otherwise.
             if (listener != null) {
                 // 通知页面选中状态已改变
-                ScanElviFenActivity activity = (ScanElviFenActivity) ((VoteStickerPhotoListener) listener).host;
-                ScanElviFenActivity.LOGGER.debug("==> onSelectModified");
+                ScanElviFenActivity activity = (ScanElviFenActivity) ((VoteStickerPhotoListener) listener).target;
+                ScanElviFenActivity.LOG.debug("==> onSelectModified");
                 activity.refreshSelectedState();
             }
         }
