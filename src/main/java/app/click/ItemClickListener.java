@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 unlockFrameVipDialog.getClass();
                 // "edit_bar" is passed as the entry source. Dismissing with state loss allowed
                 // avoids an IllegalStateException if the state is already saved.
-                ProRalviLinActivity.start(context, "edit_bar");
+                ProRalviLinActivity.launch(context, "edit_bar");
                 unlockFrameVipDialog.dismissAllowingStateLoss();
                 return;
             default:
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i2 = UnlockVipResourceDialog.DEFAULT_VALUE;
                 unlockVipResourceDialog.getClass();
                 // Same flow as the frame dialog, with the same "edit_bar" source.
-                ProRalviLinActivity.start(context2, "edit_bar");
+                ProRalviLinActivity.launch(context2, "edit_bar");
                 unlockVipResourceDialog.dismissAllowingStateLoss();
                 return;
         }

@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context1 = (Context) argument;
                 int defaultIndex = UnlockBackgroundVipDialog.DEFAULT_INDEX;
                 fragment.getClass();
-                ProRalviLinActivity.j0(context1, "edit_bar");
+                ProRalviLinActivity.launch(context1, "edit_bar");
                 fragment.dismissAllowingStateLoss();
                 break;
             }
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context1 = (Context) argument;
                 int value = UnlockPosterVipDialog.DEFAULT_VALUE;
                 fragment.getClass();
-                ProRalviLinActivity.j0(context1, "edit_bar");
+                ProRalviLinActivity.launch(context1, "edit_bar");
                 fragment.dismissAllowingStateLoss();
                 break;
             }
