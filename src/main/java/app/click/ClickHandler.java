@@ -236,9 +236,9 @@ public final class ClickHandler implements View.OnClickListener {
                     EventViewModel.Event currentEvent = baseEditActivity.currentEvent;
                     //获取FrameInfo
                     if (currentEvent instanceof EventViewModel.Event.Selected) { //是否选中
-                        frameInfo = ((EventViewModel.Event.Selected) currentEvent).result.frameInfo;
+                        frameInfo = ((EventViewModel.Event.Selected) currentEvent).result.info;
                     } else {
-                        frameInfo = ((EventViewModel.Event.Loaded) currentEvent).result.frameInfo;
+                        frameInfo = ((EventViewModel.Event.Loaded) currentEvent).result.info;
                     }
 
                     // The frame is applied without a prompt when pro is active, the frame is not

@@ -81,11 +81,10 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
             case 2: {
                 ExpandableHolder expandableHolder = (ExpandableHolder) holder;
                 RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) this;
-                RecycledPhotoAdapter.RecycledPhotoGroupHolder groupHolder =
-                        (RecycledPhotoAdapter.RecycledPhotoGroupHolder) expandableHolder;
+                RecycledPhotoAdapter.GroupViewHolder groupHolder =
+                        (RecycledPhotoAdapter.GroupViewHolder) expandableHolder;
                 // The first row gets no divider, so no line is drawn above the top group.
-                groupHolder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-                photoAdapter.itemCount = photoAdapter.getItemCount();
+                groupHolder.viewGap.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                 ExpandCollapseController controller = photoAdapter.expandCollapseController;
                 // indexOf compares with equals(). If the group is not in the list, the -1 index
                 // throws when the array is read.
@@ -101,7 +100,7 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
                 }
                 Context context = groupHolder.itemView.getContext();
                 int leftDays = ((RecycledPhotoGroup) parent).leftDays;
-                TextView leftDaysView = groupHolder.leftDaysView;
+                TextView leftDaysView = groupHolder.daysLeftView;
                 // Three days or fewer left turns the count red.
                 if (leftDays <= 3) {
                     leftDaysView.setTextColor(ContextCompat.getColor(context, R.color.th_text_red));
@@ -124,15 +123,15 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
                         break;
                     }
                 }
-                CheckBox selectAllCheckBox = groupHolder.selectAllCheckBox;
+                CheckBox selectAllCheckBox = groupHolder.groupCheckBox;
                 if (allSelected) {
                     selectAllCheckBox.setChecked(true);
                     // allChecked is kept equal to the box state so later clicks can read it from
                     // the holder.
-                    groupHolder.allChecked = true;
+                    groupHolder.checkedState = true;
                     selectAllCheckBox.setBackgroundResource(R.drawable.ic_checkbox_selected);
                 } else {
-                    groupHolder.allChecked = false;
+                    groupHolder.checkedState = false;
                     selectAllCheckBox.setChecked(false);
                     selectAllCheckBox.setBackgroundResource(R.drawable.ic_similar_photo_unchecked_all);
                 }
@@ -149,23 +148,23 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
                 // The checkable state comes from selectedChildren, while the checkbox below is set
                 // from selectedPhotos. The two sources are updated separately.
                 boolean childChecked = checkedGroup.selectedChildren[checkedPosition.childPos];
-                checkableHolder.checkable = checkableHolder.getCheckable();
+                checkableHolder.checkable = checkableHolder.getCheckBox();
                 checkableHolder.checkable.setChecked(childChecked);
                 CheckedExpandableGroup group = (CheckedExpandableGroup) parent;
                 RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) checkedAdapter;
-                RecycledPhotoAdapter.RecycledPhotoChildHolder childHolder =
-                        (RecycledPhotoAdapter.RecycledPhotoChildHolder) checkableHolder;
+                RecycledPhotoAdapter.ChildViewHolder childHolder =
+                        (RecycledPhotoAdapter.ChildViewHolder) checkableHolder;
                 PhotoItem photo = (PhotoItem) group.items.get(childIndex);
                 childHolder.itemView.getContext();
                 RequestManager imageLoader = ImageLoader.with(childHolder.itemView.getContext());
-                String fileName = photo.fileName;
+                String fileName = photo.uuid;
                 // The image path is the app's external files directory, then recycledDirName, then
                 // the photo's fileName.
                 imageLoader.load(new File(new File(AppGlobals.application.getExternalFilesDir(null),
-                        PathHelper.recycledDirName), fileName)).into(childHolder.photoView);
+                        PathHelper.RECYCLE_BIN_DIR), fileName)).into(childHolder.photoView);
                 boolean selected = photoAdapter.selectedPhotos.contains(photo);
-                childHolder.checkBox.setChecked(selected);
-                childHolder.checked = selected;
+                childHolder.childCheckBox.setChecked(selected);
+                childHolder.checkedState = selected;
                 break;
             }
             default:
@@ -181,15 +180,15 @@ public abstract class BaseExpandableAdapter<GVH extends ExpandableHolder, CVH ex
                 CheckedExpandableAdapter checkedAdapter = (CheckedExpandableAdapter) this;
                 RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) checkedAdapter;
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_recycled_photo_child, parent, false);
-                CheckableChildHolder childViewHolder = photoAdapter.new RecycledPhotoChildHolder(view);
+                CheckableChildHolder childViewHolder = photoAdapter.new ChildViewHolder(view);
                 // Child click events are delivered to this adapter through the listener.
-                childViewHolder.listener = checkedAdapter;
+                childViewHolder.adapterCallback = checkedAdapter;
                 return childViewHolder;
             }
             case 2: {
                 RecycledPhotoAdapter photoAdapter = (RecycledPhotoAdapter) this;
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_recycled_photo_group, parent, false);
-                ExpandableHolder groupViewHolder = photoAdapter.new RecycledPhotoGroupHolder(view);
+                ExpandableHolder groupViewHolder = photoAdapter.new GroupViewHolder(view);
                 // Group holder events also go back to this adapter.
                 groupViewHolder.listener = this;
                 return groupViewHolder;
