@@ -398,7 +398,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                 }
                 // The default text is recorded whatever the download state is.
-                editTextToolBar4.watermarkDefaultText = watermarkData.getDefaultText();
+                editTextToolBar4.currentTextContent = watermarkData.getDefaultText();
                 if (watermarkData.isLocked()) {
                     EventBus.getDefault().post(new ProFlagRefreshEvent());
                 }

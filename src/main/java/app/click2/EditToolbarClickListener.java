@@ -255,10 +255,10 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     Rect rect = new Rect();
                                     activity.editRootView.getGlobalVisibleRect(rect);
                                     for (TextSticker sticker : activity.editRootView.getTextStickers()) {
-                                        sticker.onCanvasSizeChanged(stickerViewSize[0], stickerViewSize[1]);
+                                        sticker.fitInBounds(stickerViewSize[0], stickerViewSize[1]);
                                     }
                                     for (BitmapSticker sticker : activity.editRootView.getBitmapStickers()) {
-                                        sticker.onCanvasSizeChanged(stickerViewSize[0], stickerViewSize[1]);
+                                        sticker.fitInBounds(stickerViewSize[0], stickerViewSize[1]);
                                     }
                                     String message = String.format(Locale.getDefault(),
                                             "==> setRatioInfo,sticker view size:w:%d,h:%d", Integer.valueOf(stickerViewSize[0]),
