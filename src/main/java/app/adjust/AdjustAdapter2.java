@@ -99,6 +99,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
    }
 
    public final class AdjustViewHolder extends RecyclerView.ViewHolder {
+        public final AdjustAdapter2 adapter = AdjustAdapter2.this;
       public static final int DEFAULT_TYPE = 0;
       public final ImageView icon;
       public final TextView title;

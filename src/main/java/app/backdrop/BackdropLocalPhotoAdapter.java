@@ -115,6 +115,7 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
     }
 
     public final class CameraViewHolder extends RecyclerView.ViewHolder {
+        public final BackdropLocalPhotoAdapter outer = BackdropLocalPhotoAdapter.this;
         public final ImageView previewImage;
 
         public CameraViewHolder(View itemView) {

@@ -105,6 +105,7 @@ public final class GraffitiItemAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class GraffitiItemHolder extends RecyclerView.ViewHolder {
+        public final GraffitiItemAdapter adapter = GraffitiItemAdapter.this;
         public final ImageView thumbnail;
         public final AppCompatImageView vipFlag;
         public final View border;

@@ -167,6 +167,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class SolidItemHolder extends RecyclerView.ViewHolder {
+        public final SolidColorAdapter adapter = SolidColorAdapter.this;
         public final View previewContainer;
         public final ImageView preview;
         public final ImageView selectFlag;
@@ -191,6 +192,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class SolidFooterHolder extends RecyclerView.ViewHolder {
+        public final SolidColorAdapter outer = SolidColorAdapter.this;
         public SolidFooterHolder(@NonNull final View view) {
             super(view);
             view.setOnClickListener(new ClickHandler(this, 5));

@@ -53,6 +53,7 @@ public class TextAlignAdapter extends RecyclerView.Adapter {
     }
 
     public final class TextAlignViewHolder extends RecyclerView.ViewHolder {
+        public final TextAlignAdapter adapter = TextAlignAdapter.this;
         public final ImageView image;
 
         public TextAlignViewHolder(View itemView) {

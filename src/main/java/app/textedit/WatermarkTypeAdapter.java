@@ -70,6 +70,7 @@ public final class WatermarkTypeAdapter extends RecyclerView.Adapter {
     }
 
     public final class WatermarkTypeHolder extends RecyclerView.ViewHolder {
+        public final WatermarkTypeAdapter outer = WatermarkTypeAdapter.this;
 
         public final TextView titleView;
 

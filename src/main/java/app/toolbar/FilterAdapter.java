@@ -283,6 +283,7 @@ public final class FilterAdapter extends RecyclerView.Adapter{
 	 * ViewHolder для отображения фильтра
 	 */
 	public final class FilterViewHolder extends RecyclerView.ViewHolder{
+        public final FilterAdapter outer = FilterAdapter.this;
 		/**
 		 * Тип
 		 */

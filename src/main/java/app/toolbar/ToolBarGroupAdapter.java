@@ -89,6 +89,7 @@ public final class ToolBarGroupAdapter extends RecyclerView.Adapter{
 	 * ViewHolder для отображения группы
 	 */
 	public final class GroupViewHolder extends RecyclerView.ViewHolder{
+        public final ToolBarGroupAdapter adapter = ToolBarGroupAdapter.this;
 
 		/**
 		 * Тип

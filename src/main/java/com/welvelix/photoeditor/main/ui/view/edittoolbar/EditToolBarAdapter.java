@@ -114,6 +114,7 @@ public final class EditToolBarAdapter extends RecyclerView.Adapter {
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public final EditToolBarAdapter outer = EditToolBarAdapter.this;
 
         public final ImageView icon;
         public final TextView title;

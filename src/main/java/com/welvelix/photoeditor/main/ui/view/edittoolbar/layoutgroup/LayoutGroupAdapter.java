@@ -74,6 +74,7 @@ public final class LayoutGroupAdapter extends RecyclerView.Adapter{
     }
 
     public final class LayoutGroupViewHolder extends RecyclerView.ViewHolder {
+        public final LayoutGroupAdapter outer = LayoutGroupAdapter.this;
         public static final int DEFAULT_VIEW_TYPE = 0;
         public final TextView titleView;
 
