@@ -58,7 +58,7 @@ public final /* synthetic */ class ActionConsumer implements java.util.function.
         switch (this.caseIndex) {
             case 0:
                 Consumer<Object> consumer = (Consumer) obj;
-                Logger2 logger2 = FeedbackActivity.log;
+                Logger2 logger2 = FeedbackActivity.LOG;
                 // Case 0: target must be a String, and it is handed to the Consumer received as
                 // obj.
                 consumer.accept((String) this.target);
@@ -80,7 +80,7 @@ public final /* synthetic */ class ActionConsumer implements java.util.function.
             case 3:
                 CutoutProgressDialog cutoutProgressDialog = (CutoutProgressDialog) this.target;
                 Bitmap bitmap = (Bitmap) obj;
-                Logger2 logger23 = CutoutProgressDialog.log;
+                Logger2 logger23 = CutoutProgressDialog.LOG;
                 // Case 3: getActivity is null once the dialog is detached. Optional then skips the
                 // call, and the bitmap is not delivered.
                 Optional.ofNullable((BaseEditActivity) cutoutProgressDialog.getActivity()).ifPresent(new DispatchingConsumer(0, cutoutProgressDialog, bitmap));
@@ -88,7 +88,7 @@ public final /* synthetic */ class ActionConsumer implements java.util.function.
             default:
                 StoreCenterActivity storeCenterActivity = (StoreCenterActivity) this.target;
                 StickerItemGroup stickerItemGroup = (StickerItemGroup) obj;
-                Logger2 logger24 = StoreCenterFragment.log;
+                Logger2 logger24 = StoreCenterFragment.LOG;
                 // Default: target must be a StoreCenterActivity. The preview opens with its
                 // current selectType.
                 StoreCenterPreviewActivity.startStickerPreview(storeCenterActivity, storeCenterActivity.selectType, stickerItemGroup);

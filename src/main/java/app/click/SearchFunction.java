@@ -98,7 +98,7 @@ public final /* synthetic */ class SearchFunction implements java.util.function.
         switch (this.caseIndex) {
             case 0:
                 FeedbackActivity.FeedbackTypeAdapter feedbackTypeAdapter = (FeedbackActivity.FeedbackTypeAdapter) obj;
-                Logger2 logger2 = FeedbackActivity.log;
+                Logger2 logger2 = FeedbackActivity.LOG;
                 // Case 0: true when at least one feedback type is selected.
                 return Boolean.valueOf(!feedbackTypeAdapter.selectedTypes.isEmpty());
             case 1:
@@ -110,17 +110,17 @@ public final /* synthetic */ class SearchFunction implements java.util.function.
                 return ((List) obj).stream();
             case 3:
                 Intent intent = (Intent) obj;
-                int searchIndex = ResourceSearchActivity.defaultIndex;
+                int searchIndex = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
                 // Case 3: a missing "search_type" extra gives 0.
                 return Integer.valueOf(intent.getIntExtra("search_type", 0));
             case 4:
                 ViewGroup viewGroup = (ViewGroup) obj;
-                int searchIndex2 = ResourceSearchActivity.defaultIndex;
+                int searchIndex2 = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
                 // Case 4: inflated without a parent, like the search holders in StoreFunction.
                 return BindingViewHolder.create(HolderSearchPopularBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
             case 5:
                 Intent intent2 = (Intent) obj;
-                Logger2 logger23 = StoreCenterPreviewActivity.log;
+                Logger2 logger23 = StoreCenterPreviewActivity.LOG;
                 // Case 5: null when "focus_item" is absent.
                 return intent2.getStringExtra("focus_item");
             case 6:

@@ -99,7 +99,7 @@ public final /* synthetic */ class StoreFunction implements java.util.function.F
         switch (this.caseIndex) {
             case 0:
                 Intent intent = (Intent) obj;
-                Logger2 logger2 = FeedbackActivity.log;
+                Logger2 logger2 = FeedbackActivity.LOG;
                 // Case 0: null when the "feedback_trace_data" extra is absent. The Map cast is
                 // unchecked.
                 return (Map) intent.getSerializableExtra("feedback_trace_data");
@@ -107,17 +107,17 @@ public final /* synthetic */ class StoreFunction implements java.util.function.F
                 return ((List) obj).stream();
             case 2:
                 ViewGroup viewGroup = (ViewGroup) obj;
-                int searchIndex = ResourceSearchActivity.defaultIndex;
+                int searchIndex = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
                 // Cases 2 to 4: the single-argument inflate passes no parent, so the item root's
                 // layout parameters are not resolved against viewGroup.
                 return BindingViewHolder.create(HolderSearchHistoryBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
             case 3:
                 ViewGroup viewGroup2 = (ViewGroup) obj;
-                int searchIndex2 = ResourceSearchActivity.defaultIndex;
+                int searchIndex2 = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
                 return BindingViewHolder.create(HolderSearchThinkBinding.inflate(LayoutInflater.from(viewGroup2.getContext())));
             case 4:
                 ViewGroup viewGroup3 = (ViewGroup) obj;
-                int searchIndex3 = ResourceSearchActivity.defaultIndex;
+                int searchIndex3 = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
                 return BindingViewHolder.create(HolderSearchImageBinding.inflate(LayoutInflater.from(viewGroup3.getContext())));
             case 5:
                 FragmentStoreCenterFontBinding fragmentStoreCenterFontBinding = (FragmentStoreCenterFontBinding) obj;
