@@ -252,7 +252,6 @@ public final class ClickHandler implements View.OnClickListener {
                         baseEditActivity.applyFrameSelection();
                         return;
                     }
-                    int defaultIndex = UnlockFrameVipDialog.DEFAULT_INDEX;
 
                     // The tag lookup stops a second tap from stacking another unlock dialog while
                     // one is already showing. Pro status is checked again here against the
@@ -422,7 +421,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 12: { //ProRalviLinActivity
                 ProRalviLinActivity proRalviLinActivity = (ProRalviLinActivity) target;
-                Logger2 logger = ProRalviLinActivity.logger;
+                Logger2 logger = ProRalviLinActivity.LOG;
                 Logger2 fileLogger = FileProviderUtils.logger;
                 // Opens the store's subscription management page in whatever app handles
                 // ACTION_VIEW for it.
@@ -517,7 +516,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 19: {//DeveloperPushSettingActivity
                 DeveloperPushSettingActivity pushSettingActivity = (DeveloperPushSettingActivity) target;
-                int defaultRequestCode1 = DeveloperPushSettingActivity.DEFAULT_VALUE;
                 pushSettingActivity.finish();
                 return;
             }
@@ -795,7 +793,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 25: {  //RateFeedbackDialog
                 RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) target;
-                int defaultIndex1 = RateFeedbackDialog.DEFAULT_INDEX;
                 rateFeedbackDialog.dismissSafely(rateFeedbackDialog.getActivity());
                 return;
             }
@@ -805,7 +802,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CutoutProgressDialog cutoutProgressDialog = (CutoutProgressDialog) target;
                 // The flag is set first, so the cancel holds even when the argument chain below
                 // yields nothing.
-                cutoutProgressDialog.mCanncel = true;
+                cutoutProgressDialog.cancelled = true;
                 Analytics.getInstance().sendEvent("cutout_cancel_wait", null);
                 // Arguments may be null. The consumer runs only if both mapping steps give a
                 // non-null value, and otherwise nothing more happens.
@@ -822,13 +819,12 @@ public final class ClickHandler implements View.OnClickListener {
                 proNoteDialog.dismiss();
                 // The countdown is stopped as well, so it does not keep running once the dialog is
                 // gone.
-                proNoteDialog.stopCountdown();
+                proNoteDialog.timer.cancel();
                 return;
             }
 
             case 28: { //PhotoCutTutorialDialog
                 PhotoCutTutorialDialog photoCutTutorialDialog = (PhotoCutTutorialDialog) target;
-                int defaultValue1 = PhotoCutTutorialDialog.DEFAULT_VALUE;
                 photoCutTutorialDialog.dismiss();
                 // The video is suspended after dismissing, so playback ends along with the dialog.
                 photoCutTutorialDialog.videoView.suspend();
@@ -837,7 +833,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             default: { //PosterDownloadDialog
                 PosterDownloadDialog posterDownloadDialog = (PosterDownloadDialog) target;
-                int defaultValue2 = PosterDownloadDialog.DEFAULT_VALUE;
                 posterDownloadDialog.dismiss();
                 return;
             }

@@ -121,7 +121,6 @@ public final /* synthetic */ class StoreFunction implements java.util.function.F
                 return BindingViewHolder.create(HolderSearchImageBinding.inflate(LayoutInflater.from(viewGroup3.getContext())));
             case 5:
                 FragmentStoreCenterFontBinding fragmentStoreCenterFontBinding = (FragmentStoreCenterFontBinding) obj;
-                int fontIndex = StoreCenterFontFragment.defaultIndex;
                 // Case 5: the font ViewPager held by the binding.
                 return fragmentStoreCenterFontBinding.vpFontPage;
             case 6:

@@ -406,7 +406,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 VoteAdapter.VoteItemViewHolder voteViewHolder = (VoteAdapter.VoteItemViewHolder) target;
-                int value = VoteAdapter.VoteItemViewHolder.DEFAULT_VALUE;
                 int idx4 = voteViewHolder.getAdapterPosition();
                 VoteAdapter.ListItemListener itemListener = voteViewHolder.outer.listener;
                 // The item listener gets the position with a second argument of 0, and only when
@@ -486,7 +485,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14: {
                 GiveUpConfirmDialog giveUpConfirmDialog = (GiveUpConfirmDialog) target;
-                int defaultCode = GiveUpConfirmDialog.DEFAULT_CODE;
                 Analytics.getInstance().sendEvent("CLK_GiveUpRetrievePage", null);
                 // dismissAllowingStateLoss lets this dismiss go ahead even after the host state
                 // has been saved.
@@ -539,7 +537,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 17: {
                 ExitConfirmDialogFragment exitConfirmDialogFragment = (ExitConfirmDialogFragment) target;
-                int defaultCode = ExitConfirmDialogFragment.defaultCode;
                 // The item type name goes into the event in lower case. For example ITEM becomes
                 // "item".
                 Analytics.getInstance().sendEvent("CLK_CancelExitEdit", Analytics.AnalyticsParams.create(exitConfirmDialogFragment.itemType.name().toLowerCase()));
@@ -568,7 +565,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 20: {
                 AlvaVelMainActivity alvaVelMainActivity = (AlvaVelMainActivity) target;
-                int defaultValue = AlvaVelMainActivity.zero;
                 alvaVelMainActivity.onBackPressed();
                 return;
             }

@@ -134,7 +134,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 DialogFragment fragment = (UnlockBackgroundVipDialog) target;
                 Context context1 = (Context) argument;
-                int defaultIndex = UnlockBackgroundVipDialog.DEFAULT_INDEX;
                 fragment.getClass();
                 ProRalviLinActivity.launch(context1, "edit_bar");
                 fragment.dismissAllowingStateLoss();

@@ -428,7 +428,6 @@ public final class TextSticker extends StickerView {
      */
     public final void rebuildBitmaps() {
         Bitmap[] bitmaps = new Bitmap[]{currentBitmap, originalBitmap, mirroredBitmap};
-        int status = BitmapLoader.status;
         for (Bitmap bitmap : bitmaps) {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();

@@ -111,7 +111,6 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
 
             case RECOMMEND:
                 if (FileProviderUtils.isAppInstalled(AppGlobals.application, "ai.photo.art.style.avatar.cartoon")) {
-                    int num = RecommendAppsDialog.DEFAULT_VALUE;
                     // The dialog is shown only while the activity is alive and no fragment with
                     // this tag exists, which prevents stacking duplicates. The panel opens in both
                     // branches.
