@@ -617,7 +617,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (TextUtils.isEmpty(category)) {
                         return;
                     }
-                    RecommendFeedsAdapter.RecommendFeedsListener feedsListener = feedAdapter.listener;
+                    RecommendFeedsAdapter.FeedClickListener feedsListener = feedAdapter.listener;
 
 
 
@@ -626,7 +626,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Categories are matched case-insensitively against the data type names. The
                     // template's author field is the key searched for in each group list.
                     if(category.equalsIgnoreCase(AssetsDirDataType.POSTER.getName())) { //poster 模版
-                        ArrayList<PosterItem> posterItems = DataLists.posters;
+                        ArrayList<PosterItem> posterItems = DataLists.thirdList;
                         // If no poster list is loaded, the tap does nothing.
                         if (posterItems != null) {
                             PosterItem posterItem = (PosterItem) posterItems.stream().filter(new GuidMatchPredicate(templateInfo.author, 0)).findAny().orElse(null);
@@ -643,7 +643,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
 
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())){ //background 模版
-                        ArrayList<BackgroundItemGroup> backgroundItemGroups = DataLists.backgroundGroups;
+                        ArrayList<BackgroundItemGroup> backgroundItemGroups = DataLists.firstList;
                         if (backgroundItemGroups != null) {
                             BackgroundItemGroup backgroundItemGroup = (BackgroundItemGroup) backgroundItemGroups.stream().filter(new ItemMatcher(templateInfo.author, 2)).findAny().orElse(null);
 
@@ -653,11 +653,11 @@ public final class ClickHandler implements View.OnClickListener {
                             } else {
                                 // An unmatched background opens the background store instead of a
                                 // preview.
-                                StoreCenterActivity.start(mainDialogListener.activity, StoreCenterType.BACKGROUND);
+                                StoreCenterActivity.start3(mainDialogListener.activity, StoreCenterType.BACKGROUND);
                             }
                         }
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) { //sticker 模版
-                        ArrayList<StickerItemGroup> stickerItemGroups = DataLists.stickerGroups;
+                        ArrayList<StickerItemGroup> stickerItemGroups = DataLists.secondList;
                         StickerItemGroup stickerItemGroup = null;
                         // Unlike posters and backgrounds, a missing sticker list still opens the
                         // sticker store.
@@ -667,7 +667,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (stickerItemGroup != null) {
                             StoreCenterPreviewActivity.startStickerPreview(mainDialogListener.activity, StoreCenterType.STICKER, stickerItemGroup);
                         } else {
-                            StoreCenterActivity.start(mainDialogListener.activity, StoreCenterType.STICKER);
+                            StoreCenterActivity.start3(mainDialogListener.activity, StoreCenterType.STICKER);
                         }
                     }
 
@@ -713,8 +713,8 @@ public final class ClickHandler implements View.OnClickListener {
                                 if (elapsed >= interval) {
                                     // Count and time are saved before the page launches, so a
                                     // showing counts even if the user leaves the page at once.
-                                    prefs.setInt(posterDetailDialog.getContext(), showCount + 1, name);//保存
-                                    prefs.setLong(System.currentTimeMillis(), posterDetailDialog.getContext(), "show_poster_resource_pro_license_time");//保存
+                                    prefs.putInt(posterDetailDialog.getContext(), showCount + 1, name);//保存
+                                    prefs.putLong(System.currentTimeMillis(), posterDetailDialog.getContext(), "show_poster_resource_pro_license_time");//保存
                                     showPosterResourceProLicense = true;
                                 }
                             }
@@ -726,7 +726,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (!RemoteConfigInstance.getInstance().getBoolean("app_ShowContinueIapPageEnabled", false)) {
                                 ProRalviLinActivity.launch(posterDetailDialog.getContext(), "poster_item");
                             } else {
-                                ProPromotionActivity.launch(posterDetailDialog.getContext(), "poster_item_continue");
+                                ProPromotionActivity.start(posterDetailDialog.getContext(), "poster_item_continue");
                             }
                         } else {
                             boolean displayed = false;
