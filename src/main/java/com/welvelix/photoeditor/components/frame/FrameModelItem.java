@@ -134,7 +134,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         if (PathHelper.getFrameInfoFile().exists()) {
             frameGroupBundle = FrameInfoManager.loadFrameInfo(context);
         } else {
-            frameGroupBundle = FrameInfoManager.parseFrameInfo(RawResourceIo.readRawText(R.raw.frame_info, context));
+            frameGroupBundle = FrameInfoManager.parseFrameInfo(RawResourceIo.readRawString(R.raw.frame_info, context));
         }
         // With a null bundle, neither the category list nor the pager gets an adapter, but the
         // remote request below still starts.
