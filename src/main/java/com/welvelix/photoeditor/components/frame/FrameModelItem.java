@@ -184,10 +184,10 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             } else {
                 MaterialApiClient apiClient = MaterialApiClient.getInstance(requestContext);
                 FrameFiltersCallback filtersCallback = new FrameFiltersCallback(frameInfoManager, requestCallback, requestContext);
-                Uri.Builder builder = Uri.parse(MaterialApiClient.getBaseUrl(apiClient.environment)).buildUpon().appendEncodedPath("frames");
+                Uri.Builder builder = Uri.parse(MaterialApiClient.getBaseUrl(apiClient.context)).buildUpon().appendEncodedPath("frames");
                 apiClient.appendCommonParams(builder);
                 builder.appendQueryParameter("filters_version", "3");
-                OkHttpClient httpClient = ApiHttpClient.client;
+                OkHttpClient httpClient = ApiHttpClient.httpClient;
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(builder.build().toString());
                 Request request = requestBuilder.build();
