@@ -24,7 +24,7 @@ public final class CutoutRetryCallback implements NetworkCallback {
         if (this.state.retryCount >= 15) {
             ResultCallback iCutoutDialog = this.listener;
             if (iCutoutDialog != null) {
-                ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).onRequestError(7, body.toString(), "image get timeout!");
+                iCutoutDialog.onRequestError(7, body.toString(), "image get timeout!");
                 return;
             }
             return;
@@ -38,7 +38,7 @@ public final class CutoutRetryCallback implements NetworkCallback {
     public final void onFailure(OkHttpException exception) {
         ResultCallback iCutoutDialog = this.listener;
         if (iCutoutDialog != null) {
-            ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).onRequestError(3, exception, "response err!");
+            iCutoutDialog.onRequestError(3, exception, "response err!");
         }
     }
 }

@@ -35,7 +35,7 @@ public final class CutoutUploadCallback implements NetworkCallback {
         } catch (JSONException e) {
             e.printStackTrace();
             if (iCutoutDialog != null) {
-                ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).onRequestError(2, body, "sign json parse err!");
+                iCutoutDialog.onRequestError(2, body, "sign json parse err!");
             }
         }
     }
@@ -44,7 +44,7 @@ public final class CutoutUploadCallback implements NetworkCallback {
     public final void onFailure(OkHttpException exception) {
         ResultCallback iCutoutDialog = this.listener;
         if (iCutoutDialog != null) {
-            ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).onRequestError(1, exception, "upload image failed!");
+            iCutoutDialog.onRequestError(1, exception, "upload image failed!");
         }
     }
 }

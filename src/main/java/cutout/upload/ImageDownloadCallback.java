@@ -31,7 +31,7 @@ public final class ImageDownloadCallback implements FileDownloadCallback {
     public final void onFailure(OkHttpException exception) {
         ResultCallback iCutoutDialog = this.listener;
         if (iCutoutDialog != null) {
-            ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).onRequestError(6, exception, "image download failed!");
+            iCutoutDialog.onRequestError(6, exception, "image download failed!");
         }
     }
 }
