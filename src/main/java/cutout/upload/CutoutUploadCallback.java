@@ -30,7 +30,7 @@ public final class CutoutUploadCallback implements NetworkCallback {
                 // Store the new progress on the dialog and let its handler refresh the view
                 CutoutProgressDialog progressDialog = ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).this$0;
                 progressDialog.progress = 30;
-                progressDialog.handler.sendEmptyMessage(1021);
+                progressDialog.progressHandler.sendEmptyMessage(1021);
             }
         } catch (JSONException e) {
             e.printStackTrace();
