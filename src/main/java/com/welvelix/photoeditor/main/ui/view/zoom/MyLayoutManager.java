@@ -55,7 +55,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
                 getPosition(view);
                 // pageListener must be a TutorialVideoPauser, or this cast throws
                 // ClassCastException. The same applies to every cast below.
-                TutorialActivity.selectPage(((TutorialVideoPauser) pageListener).activity, 0);
+                TutorialActivity.playVideoAtPosition(((TutorialVideoPauser) pageListener).activity, 0);
             }
         }
     }
@@ -91,9 +91,9 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
                     // Item 0 maps to page 0. Every other position maps to page 1 and also pauses
                     // the video.
                     if(selPos ==0){
-                        TutorialActivity.selectPage(((TutorialVideoPauser) pageListener).activity, 0);
+                        TutorialActivity.playVideoAtPosition(((TutorialVideoPauser) pageListener).activity, 0);
                     }else{
-                        TutorialActivity.selectPage(((TutorialVideoPauser) pageListener).activity, 1);
+                        TutorialActivity.playVideoAtPosition(((TutorialVideoPauser) pageListener).activity, 1);
                         getPosition(view);
                         ((TutorialVideoPauser) pageListener).pauseVisibleVideo(true);
                     }
