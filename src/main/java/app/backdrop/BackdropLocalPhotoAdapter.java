@@ -117,7 +117,6 @@ public final class BackdropLocalPhotoAdapter extends RecyclerView.Adapter<Recycl
     }
 
     public final class CameraViewHolder extends RecyclerView.ViewHolder {
-
         public final BackdropLocalPhotoAdapter outer = BackdropLocalPhotoAdapter.this;
         public final ImageView previewImage;
 

@@ -236,9 +236,9 @@ public final class ClickHandler implements View.OnClickListener {
                     EventViewModel.Event currentEvent = baseEditActivity.currentEvent;
                     //获取FrameInfo
                     if (currentEvent instanceof EventViewModel.Event.Selected) { //是否选中
-                        frameInfo = ((EventViewModel.Event.Selected) currentEvent).result.frameInfo;
+                        frameInfo = ((EventViewModel.Event.Selected) currentEvent).result.info;
                     } else {
-                        frameInfo = ((EventViewModel.Event.Loaded) currentEvent).result.frameInfo;
+                        frameInfo = ((EventViewModel.Event.Loaded) currentEvent).result.info;
                     }
 
                     // The frame is applied without a prompt when pro is active, the frame is not
@@ -252,7 +252,6 @@ public final class ClickHandler implements View.OnClickListener {
                         baseEditActivity.applyFrameSelection();
                         return;
                     }
-                    int defaultIndex = UnlockFrameVipDialog.DEFAULT_INDEX;
 
                     // The tag lookup stops a second tap from stacking another unlock dialog while
                     // one is already showing. Pro status is checked again here against the
@@ -422,7 +421,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 12: { //ProRalviLinActivity
                 ProRalviLinActivity proRalviLinActivity = (ProRalviLinActivity) target;
-                Logger2 logger = ProRalviLinActivity.logger;
+                Logger2 logger = ProRalviLinActivity.LOG;
                 Logger2 fileLogger = FileProviderUtils.logger;
                 // Opens the store's subscription management page in whatever app handles
                 // ACTION_VIEW for it.
@@ -517,7 +516,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 19: {//DeveloperPushSettingActivity
                 DeveloperPushSettingActivity pushSettingActivity = (DeveloperPushSettingActivity) target;
-                int defaultRequestCode1 = DeveloperPushSettingActivity.DEFAULT_VALUE;
                 pushSettingActivity.finish();
                 return;
             }
@@ -619,7 +617,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (TextUtils.isEmpty(category)) {
                         return;
                     }
-                    RecommendFeedsAdapter.RecommendFeedsListener feedsListener = feedAdapter.listener;
+                    RecommendFeedsAdapter.FeedClickListener feedsListener = feedAdapter.listener;
 
 
 
@@ -655,7 +653,7 @@ public final class ClickHandler implements View.OnClickListener {
                             } else {
                                 // An unmatched background opens the background store instead of a
                                 // preview.
-                                StoreCenterActivity.start(mainDialogListener.activity, StoreCenterType.BACKGROUND);
+                                StoreCenterActivity.start3(mainDialogListener.activity, StoreCenterType.BACKGROUND);
                             }
                         }
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) { //sticker 模版
@@ -669,7 +667,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (stickerItemGroup != null) {
                             StoreCenterPreviewActivity.startStickerPreview(mainDialogListener.activity, StoreCenterType.STICKER, stickerItemGroup);
                         } else {
-                            StoreCenterActivity.start(mainDialogListener.activity, StoreCenterType.STICKER);
+                            StoreCenterActivity.start3(mainDialogListener.activity, StoreCenterType.STICKER);
                         }
                     }
 
@@ -728,7 +726,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (!RemoteConfigInstance.getInstance().getBoolean("app_ShowContinueIapPageEnabled", false)) {
                                 ProRalviLinActivity.start(posterDetailDialog.getContext(), "poster_item");
                             } else {
-                                ProPromotionActivity.launch(posterDetailDialog.getContext(), "poster_item_continue");
+                                ProPromotionActivity.start(posterDetailDialog.getContext(), "poster_item_continue");
                             }
                         } else {
                             boolean displayed = false;
@@ -795,7 +793,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 25: {  //RateFeedbackDialog
                 RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) target;
-                int defaultIndex1 = RateFeedbackDialog.DEFAULT_INDEX;
                 rateFeedbackDialog.dismissSafely(rateFeedbackDialog.getActivity());
                 return;
             }
@@ -805,7 +802,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CutoutProgressDialog cutoutProgressDialog = (CutoutProgressDialog) target;
                 // The flag is set first, so the cancel holds even when the argument chain below
                 // yields nothing.
-                cutoutProgressDialog.mCanncel = true;
+                cutoutProgressDialog.cancelled = true;
                 Analytics.getInstance().sendEvent("cutout_cancel_wait", null);
                 // Arguments may be null. The consumer runs only if both mapping steps give a
                 // non-null value, and otherwise nothing more happens.
@@ -822,13 +819,12 @@ public final class ClickHandler implements View.OnClickListener {
                 proNoteDialog.dismiss();
                 // The countdown is stopped as well, so it does not keep running once the dialog is
                 // gone.
-                proNoteDialog.stopCountdown();
+                proNoteDialog.timer.cancel();
                 return;
             }
 
             case 28: { //PhotoCutTutorialDialog
                 PhotoCutTutorialDialog photoCutTutorialDialog = (PhotoCutTutorialDialog) target;
-                int defaultValue1 = PhotoCutTutorialDialog.DEFAULT_VALUE;
                 photoCutTutorialDialog.dismiss();
                 // The video is suspended after dismissing, so playback ends along with the dialog.
                 photoCutTutorialDialog.videoView.suspend();
@@ -837,7 +833,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             default: { //PosterDownloadDialog
                 PosterDownloadDialog posterDownloadDialog = (PosterDownloadDialog) target;
-                int defaultValue2 = PosterDownloadDialog.DEFAULT_VALUE;
                 posterDownloadDialog.dismiss();
                 return;
             }

@@ -167,7 +167,6 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class SolidItemHolder extends RecyclerView.ViewHolder {
-
         public final SolidColorAdapter adapter = SolidColorAdapter.this;
         public final View previewContainer;
         public final ImageView preview;
@@ -195,7 +194,6 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class SolidFooterHolder extends RecyclerView.ViewHolder {
-
         public final SolidColorAdapter outer = SolidColorAdapter.this;
         public SolidFooterHolder(@NonNull final View view) {
             super(view);

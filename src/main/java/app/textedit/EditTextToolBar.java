@@ -94,6 +94,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
     public WatermarkType watermarkType = WatermarkType.BASIC;
     public int selectedFontIndex = 0;
     public boolean inputLocked;
+    public boolean isKeyboardShowing;
     public boolean needRespondClicks = true;
     public List<FontDataItem> fontItems = new ArrayList();
     public final FrameCallback frameCallback = new FrameCallback() {
@@ -179,7 +180,11 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
     public void setKeyBorderHeight(int keyBorderHeight) {
         // The new height is passed straight to the updater rather than read back from the field.
         // The update is skipped while inputView is null.
-        Optional.ofNullable(this.inputView).ifPresent(new InputViewHeightUpdater(this, keyBorderHeight));
+        Optional.ofNullable(this.inputView).ifPresent(view -> {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = keyBorderHeight;
+            view.setLayoutParams(params);
+        });
         this.keyBorderHeight = keyBorderHeight;
     }
 
@@ -211,7 +216,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.inputView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_text_input, (ViewGroup) null);
         this.inputField.addTextChangedListener(new TextInputWatcher(this));
         this.inputField.setOnFocusChangeListener(new FocusChangeListener(this));
-        new KeyboardVisibilityListener(getContext()).visibilityCallback = new PanelCallback(this);
+        new KeyboardVisibilityListener(getContext()).listener = new PanelCallback(this);
         init(context);
     }
 
@@ -327,7 +332,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         List list = Arrays.asList(TextAlignType.values());
         // Adapters keep the application context rather than this view's context.
         textAlignAdapter.context = context.getApplicationContext();
-        textAlignAdapter.items = list;
+        textAlignAdapter.alignTypes = list;
         this.charsPacingSeekBar = (TickSeekBar) this.alignView.findViewById(R.id.seek_chars_pacing);
         this.charsPacingSeekBar.setOnSeekChangeListener(new LetterSpacingListener(this));
         this.linePacingSeekBar = (TickSeekBar) this.alignView.findViewById(R.id.seek_line_pacing);
@@ -616,7 +621,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         TextBgTypeAdapter textBgTypeAdapter = this.bgTitleAdapter;
         if (textBgTypeAdapter != null) {
             // Title 0 stands for SOLID and 1 for every other type, including a null textBgType.
-            textBgTypeAdapter.selectedIndex = this.textBgType != TextBgType.SOLID ? 1 : 0;
+            textBgTypeAdapter.selectedPosition = this.textBgType != TextBgType.SOLID ? 1 : 0;
             textBgTypeAdapter.notifyDataSetChanged();
         }
         ((RecyclerView) this.backgroundView.findViewById(R.id.recycler_view_text_bg_content))
@@ -737,7 +742,22 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         }
         // A load task is started on every call, whether or not cached data was shown.
         WatermarkLoadTask watermarkLoadTask = new WatermarkLoadTask(getContext());
-        watermarkLoadTask.watermarkLoadListener = new WatermarkLoadTask.WatermarkLoadListener() {
+        watermarkLoadTask.callback = new WatermarkLoadTask.WatermarkLoadListener() {
+            @Override
+            public void onDataPreparing() {
+            }
+
+            @Override
+            public void notifyDataUpdated(Map<WatermarkType, List<TextWatermarkData>> dataMap) {
+                // The loaded lists replace the cache, and the requested type is shown from them.
+                EditTextToolBar.this.watermarkMap = dataMap;
+                EditTextToolBar.this.watermarkContentAdapter.watermarks = dataMap.get(type);
+                EditTextToolBar.this.watermarkContentAdapter.notifyDataSetChanged();
+                WatermarkSelection watermarkSelection = EditTextToolBar.this.watermarkSelection;
+                if (watermarkSelection != null && watermarkSelection.watermarkType == type) {
+                    refreshWatermark();
+                }
+            }
         };
         AsyncTaskExecutors.execute(watermarkLoadTask, new Void[0]);
     }

@@ -122,10 +122,9 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class SolidBgColorHeaderHolder extends RecyclerView.ViewHolder {
+        public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
 
         public final SolidBgColorAdapter adapter = SolidBgColorAdapter.this;
-
-        public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
 
 
         public final ImageView paletteIcon;
@@ -150,7 +149,7 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final class SolidBgColorFooterHolder extends RecyclerView.ViewHolder {
 
-        public final SolidBgColorAdapter adapter = SolidBgColorAdapter.this;
+        public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
         public SolidBgColorFooterHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(new EditToolbarClickListener(this, 7));
@@ -159,8 +158,6 @@ public final class SolidBgColorAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     public final class SolidBgColorPreviewHolder extends RecyclerView.ViewHolder {
-
-
         public final SolidBgColorAdapter outer = SolidBgColorAdapter.this;
         public final ImageView previewImage;
         public final ImageView selectFlag;

@@ -119,10 +119,9 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class SolidBgHeaderHolder extends RecyclerView.ViewHolder {
+        public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
 
         public final SolidBgDrawableAdapter adapter = SolidBgDrawableAdapter.this;
-
-        public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
 
 
         public final ImageView paletteIcon;
@@ -147,7 +146,7 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
 
     public final class SolidBgFooterHolder extends RecyclerView.ViewHolder {
 
-        public final SolidBgDrawableAdapter adapter = SolidBgDrawableAdapter.this;
+        public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
         public SolidBgFooterHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(new EditToolbarClickListener(this, 6));
@@ -156,8 +155,6 @@ public final class SolidBgDrawableAdapter extends RecyclerView.Adapter<RecyclerV
 
 
     public final class SolidBgPreviewHolder extends RecyclerView.ViewHolder {
-
-
         public final SolidBgDrawableAdapter outer = SolidBgDrawableAdapter.this;
         public final ImageView previewImage;
         public final ImageView selectFlag;

@@ -134,7 +134,6 @@ public class WatermarkAdapter extends RecyclerView.Adapter {
     }
 
     public final class WatermarkViewHolder extends RecyclerView.ViewHolder {
-
         public final WatermarkAdapter outer = WatermarkAdapter.this;
         public final ImageView preview;
         public final DownloadProgressBar progressBar;

@@ -205,6 +205,25 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         seekBar.setOnSeekChangeListener(new FrameSeekBarListener(this));
     }
 
+    /**
+     * Shows a bundle that arrived after construction: the group map, the category list and the
+     * pages are rebuilt from it, in the same order as the constructor builds them.
+     */
+    public final void onFrameInfoLoaded(@NonNull FrameGroupBundle bundle) {
+        buildFrameGroupMap(bundle);
+        categoryRecyclerView.setLayoutManager(
+                new androidx.recyclerview.widget.LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
+        );
+        ArrayList<FrameCategoryAdapter.CategoryItem> categoryItems = new ArrayList<>();
+        for (FrameGroupInfo groupInfo : frameGroupMap.keySet()) {
+            categoryItems.add(new FrameCategoryAdapter.CategoryItem(groupInfo));
+        }
+        FrameCategoryAdapter categoryAdapter = new FrameCategoryAdapter(bundle.name, categoryItems, new TaggedListener(this, 15));
+        categoryRecyclerView.setAdapter(categoryAdapter);
+        categoryAdapter.selectPosition(0);
+        setupContentPager(bundle.name);
+    }
+
     /** Build group → items mapping from the flat item list in the bundle. */
     public final void buildFrameGroupMap(@NonNull FrameGroupBundle bundle) {
         // The map is rebuilt from scratch and follows bundle.groups order. A group equal to an
@@ -235,7 +254,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
         contentViewPager.setUserInputEnabled(false);
 
         // Entries are copied in map order so the page index matches the category position.
-        ArrayList<Map.Entry<FrameGroupInfo, ArrayList<FrameItemInfo>>> groupList = new ArrayList<>(frameGroupMap.entrySet());
+        ArrayList groupList = new ArrayList<>(frameGroupMap.entrySet());
         FrameGroupPagerAdapter pagerAdapter = new FrameGroupPagerAdapter((FragmentActivity) context, baseUrl, groupList);
         contentViewPager.setAdapter(pagerAdapter);
     }
@@ -295,7 +314,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
             // These caches live on the FrameInfoManager singleton, so any later reader sees them
             // empty and currentItem null.
             frameInfoManager.frameItems.clear();
-            frameInfoManager.frameGroupCache.clear();
+            frameInfoManager.listeners.clear();
             frameInfoManager.currentItem = null;
 
             // Unregister event bus

@@ -114,7 +114,6 @@ public final class EditToolBarAdapter extends RecyclerView.Adapter {
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
-
         public final EditToolBarAdapter outer = EditToolBarAdapter.this;
 
         public final ImageView icon;

@@ -23,6 +23,7 @@ import com.welvelix.photoeditor.main.ui.activity.NormalBackgroundLoadTask;
 import analytics.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import app.click2.BackgroundSelectionListener;
+import app.click2.PaletteColorListener;
 import com.welvelix.photoeditor.main.ui.activity.BackgroundBlurListener;
 import app.core.AppGlobals;
 import app.core.SharedPrefs;
@@ -167,7 +168,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     int position = selectedPosition;
                     // The listener must be a PaletteColorListener, otherwise the cast
                     // throws ClassCastException.
-                    BackgroundModelItem modelItem = ((app.click2.PaletteColorListener) listener).item;
+                    BackgroundModelItem modelItem = ((PaletteColorListener) listener).item;
                     // The highlight has already moved at this point, even though the background is
                     // not applied.
                     if (modelItem.listener == null) {
@@ -188,7 +189,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                             (BackgroundBlurListener) modelItem.listener;
                     BaseEditActivity activity = callback.editActivity;
                     // Any pending background is dropped in favour of this choice.
-                    activity.pendingBackground = null;
+                    activity.gradientBackground = null;
                     BackgroundData backgroundData = activity.backgroundData;
                     backgroundData.backgroundGroup = itemGroup;
                     backgroundData.selectedIndex = position;

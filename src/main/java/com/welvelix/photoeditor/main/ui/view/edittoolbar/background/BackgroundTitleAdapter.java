@@ -189,8 +189,7 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class TitleHeaderHolder extends RecyclerView.ViewHolder {
-
-        public final BackgroundTitleAdapter adapter = BackgroundTitleAdapter.this;
+        public final BackgroundTitleAdapter outer = BackgroundTitleAdapter.this;
 
         public final AppCompatImageView titleImage;
 
@@ -203,7 +202,6 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class TitleContentHolder extends RecyclerView.ViewHolder {
-
         public final BackgroundTitleAdapter outer = BackgroundTitleAdapter.this;
 
         public final AppCompatImageView titleImage;
@@ -219,7 +217,6 @@ public final class BackgroundTitleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final class TitleFooterHolder extends RecyclerView.ViewHolder {
-
         public final BackgroundTitleAdapter outer = BackgroundTitleAdapter.this;
 
         public TitleFooterHolder(View inflate) {

@@ -128,7 +128,7 @@ public final class StickerTitleAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final class ContentViewHolder extends RecyclerView.ViewHolder {
 
-        public final StickerTitleAdapter adapter = StickerTitleAdapter.this;
+        public final StickerTitleAdapter outer = StickerTitleAdapter.this;
         public final ImageView icon;
         public final ImageView proFlag;
 
@@ -141,7 +141,6 @@ public final class StickerTitleAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-
         public final StickerTitleAdapter outer = StickerTitleAdapter.this;
         public HeaderViewHolder(View v) {
             super(v);
