@@ -36,7 +36,7 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
                 // BackgroundBlurListener, or the cast throws.
                 BackgroundModelItem.OnBackgroundItemListener itemListener = this.item.listener;
                 if (itemListener != null) {
-                    BackgroundItemGroup itemGroup = this.item.backgroundItemGroup;
+                    BackgroundItemGroup itemGroup = this.item.selectedGroup;
                     BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     // An item without a group ignores the click.
                     if (itemGroup != null) {

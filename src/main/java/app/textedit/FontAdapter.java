@@ -94,9 +94,6 @@ public final  class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     public final class FontHeaderHolder extends RecyclerView.ViewHolder {
-
-
-
         public final FontAdapter outer = FontAdapter.this;
         public final ImageView fontHeadIcon;
 
@@ -114,7 +111,6 @@ public final  class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final class FontContentHolder extends RecyclerView.ViewHolder {
-
         public final FontAdapter outer = FontAdapter.this;
         public final TextView fontText;
         public final View selectedView;

@@ -53,7 +53,6 @@ public class TextAlignAdapter extends RecyclerView.Adapter {
     }
 
     public final class TextAlignViewHolder extends RecyclerView.ViewHolder {
-
         public final TextAlignAdapter adapter = TextAlignAdapter.this;
         public final ImageView image;
 

@@ -30,12 +30,12 @@ public final class CutoutUploadCallback implements NetworkCallback {
                 // Store the new progress on the dialog and let its handler refresh the view
                 CutoutProgressDialog progressDialog = ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).this$0;
                 progressDialog.progress = 30;
-                progressDialog.handler.sendEmptyMessage(1021);
+                progressDialog.progressHandler.sendEmptyMessage(1021);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (iCutoutDialog != null) {
-                ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).onRequestError(2, body, "sign json parse err!");
+                iCutoutDialog.onRequestError(2, body, "sign json parse err!");
             }
         }
     }
@@ -44,7 +44,7 @@ public final class CutoutUploadCallback implements NetworkCallback {
     public final void onFailure(OkHttpException exception) {
         ResultCallback iCutoutDialog = this.listener;
         if (iCutoutDialog != null) {
-            ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).onRequestError(1, exception, "upload image failed!");
+            iCutoutDialog.onRequestError(1, exception, "upload image failed!");
         }
     }
 }
