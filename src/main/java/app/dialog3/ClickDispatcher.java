@@ -66,7 +66,7 @@ import app.purchase.TrialChecker;
 import app.core.Logger2;
 import maker.MakerLayoutFragment;
 import photo.mediafilter.MediaFilterState;
-import pickeradapter.PhotoSelectorAdapter;
+import photopicker.adapter.PhotoSelectorAdapter;
 import model.PosterItem;
 import app.model2.PosterGroup;
 import poster.PosterCache;
@@ -131,7 +131,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Analytics.getInstance().sendEvent("Close_Share4Reward", null);
                 return;
             case 1:
-                int subscribeFlag = SubscribeSuccessDialog.FLAG_NONE;
                 ((SubscribeSuccessDialog) target).finishSuccess();
                 return;
             case 2:
@@ -152,8 +151,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 CustomStickerFragment customStickerFragment = (CustomStickerFragment) target;
                 // Only a true value is turned false; false or null is left as is.
-                if (Boolean.TRUE.equals(customStickerFragment.viewModel.stickers.getValue())) {
-                    customStickerFragment.viewModel.stickers.setValue(Boolean.FALSE);
+                if (Boolean.TRUE.equals(customStickerFragment.viewModel.loading.getValue())) {
+                    customStickerFragment.viewModel.loading.setValue(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -186,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 makerLayoutFragment.addPicture();
                 return;
             case 7:
-                BackdropToolBarView.BackdropItemListener backdropItemListener = ((BackdropToolBarView) target).backdropListener;
+                BackdropToolBarView.BackdropItemListener backdropItemListener = ((BackdropToolBarView) target).listener;
                 if (backdropItemListener != null) {
                     ((BgTransCallback) backdropItemListener).activity.handleBackdropClick();
                     return;
@@ -198,7 +197,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The selection index changes only when a listener exists, because ||
                 // short-circuits. A negative adapter position (not bound) is still stored before
                 // the early return. In that case notifyDataSetChanged is skipped.
-                if (blurryBackgroundAdapter.listener == null || (blurryBackgroundAdapter.selectedIndex = blurryHeaderHolder.getAdapterPosition()) < 0) {
+                if (blurryBackgroundAdapter.listener == null || (blurryBackgroundAdapter.selectedPosition = blurryHeaderHolder.getAdapterPosition()) < 0) {
                     return;
                 }
                 blurryBackgroundAdapter.notifyDataSetChanged();
@@ -416,7 +415,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ((TextStyleListener) editTextToolBar.textItemListener).setTextAlignment(Layout.Alignment.ALIGN_OPPOSITE);
                         return;
                     case HORIZONTAL:
-                        BaseEditActivity horizontalActivity = ((TextStyleListener) editTextToolBar.textItemListener).activity;
+                        BaseEditActivity horizontalActivity = ((TextStyleListener) editTextToolBar.textItemListener).editActivity;
                         // Arrangement goes to the poster text view only in poster mode with
                         // posters enabled, otherwise to the current text sticker. Either may be
                         // absent, and then nothing changes.
@@ -439,7 +438,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         return;
                     case VERTICAL:
-                        BaseEditActivity verticalActivity = ((TextStyleListener) editTextToolBar.textItemListener).activity;
+                        BaseEditActivity verticalActivity = ((TextStyleListener) editTextToolBar.textItemListener).editActivity;
                         if (verticalActivity.getMainItemType() == MainItemType.POSTER && verticalActivity.posterEnabled) {
                             PosterItemTextView verticalTextItemView = verticalActivity.posterContainer.getCurrentTextItemView();
                             if (verticalTextItemView != null) {
@@ -466,7 +465,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SolidBgDrawableAdapter solidBgDrawableAdapter = solidBgHeaderHolder.adapter;
                 // A null listener leaves selectedIndex unchanged; a negative position is stored
                 // and the handler stops.
-                if (solidBgDrawableAdapter.listener == null || (solidBgDrawableAdapter.selectedIndex = solidBgHeaderHolder.getAdapterPosition()) < 0) {
+                if (solidBgDrawableAdapter.listener == null || (solidBgDrawableAdapter.selectedPosition = solidBgHeaderHolder.getAdapterPosition()) < 0) {
                     return;
                 }
                 solidBgDrawableAdapter.notifyDataSetChanged();
@@ -488,7 +487,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SolidBgColorAdapter solidBgColorAdapter = solidBgColorHeaderHolder.adapter;
                 // A null listener leaves selectedIndex unchanged; a negative position is stored
                 // and the handler stops.
-                if (solidBgColorAdapter.listener == null || (solidBgColorAdapter.selectedIndex = solidBgColorHeaderHolder.getAdapterPosition()) < 0) {
+                if (solidBgColorAdapter.listener == null || (solidBgColorAdapter.selectedPosition = solidBgColorHeaderHolder.getAdapterPosition()) < 0) {
                     return;
                 }
                 solidBgColorAdapter.notifyDataSetChanged();
@@ -517,22 +516,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditTextToolBar.OnTextItemListener shadowListener = shadowToolBar.textItemListener;
                 if (shadowListener != null) {
                     boolean shadowEnabled = shadowToolBar.shadowEnabled;
-                    BaseEditActivity shadowActivity = ((TextStyleListener) shadowListener).activity;
+                    BaseEditActivity shadowActivity = ((TextStyleListener) shadowListener).editActivity;
                     // The poster text view is used only in poster mode with posters enabled; every
                     // other case edits the current text sticker. A missing target in either mode
                     // is a no-op.
                     if (shadowActivity.getMainItemType() == MainItemType.POSTER && shadowActivity.posterEnabled) {
                         PosterItemTextView shadowTextItemView = shadowActivity.posterContainer.getCurrentTextItemView();
                         if (shadowTextItemView != null) {
-                            shadowTextItemView.shadowEnabled = shadowEnabled;
+                            shadowTextItemView.hasShadow = shadowEnabled;
                             if (shadowEnabled) {
                                 // 0x66 alpha is 102/255, about 40% opaque black. The shadow has
                                 // radius 1 px and is offset 2 px right and 2 px down.
                                 int shadowColor = Color.parseColor("#66000000");
-                                shadowTextItemView.shadowEnabled = true;
+                                shadowTextItemView.hasShadow = true;
                                 shadowTextItemView.textPaint.setShadowLayer(1.0f, 2.0f, 2.0f, shadowColor);
                             } else {
-                                shadowTextItemView.shadowEnabled = false;
+                                shadowTextItemView.hasShadow = false;
                                 shadowTextItemView.textPaint.clearShadowLayer();
                             }
                             shadowTextItemView.updateBounds();
@@ -560,8 +559,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int selectedIndex;
                 // Submission needs a non-zero voteState, a selected index of at least 0 and a
                 // non-empty style id. Otherwise the click does nothing.
-                if (voteActivity.voteState != 0 && (selectedIndex = voteActivity.selectedIndex) >= 0) {
-                    String styleItemId = voteActivity.styleItems.get(selectedIndex).id;
+                if (voteActivity.selectionState != 0 && (selectedIndex = voteActivity.selectedPosition) >= 0) {
+                    String styleItemId = voteActivity.imageItems.get(selectedIndex).id;
                     if (!styleItemId.equalsIgnoreCase("")) {
                         SharedPreferences launchPreferences = voteActivity.getSharedPreferences("main", 0);
                         // A missing preferences object counts as 0 launches and 0 saves.
@@ -749,7 +748,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 28:
                 RemoveAdsDialog removeAdsDialog = (RemoveAdsDialog) target;
-                int removeAdsDialogValue = RemoveAdsDialog.DEFAULT_VALUE;
                 Context removeAdsContext = removeAdsDialog.getContext();
                 // A detached dialog has no context. It then sends no event, opens no screen and
                 // stays shown.

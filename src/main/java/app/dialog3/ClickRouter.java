@@ -62,21 +62,21 @@ import app.purchase.EntryLauncher;
 import app.purchase.ShortcutHelper;
 import app.events.PosterEvent;
 import imageloader.GlideImageLoader;
-import jobs.EditPickerStarter;
+import ads.max.CallbackActionAdapter;
 import app.listeners.VoteStickerPhotoListener;
-import permission.PhotosPermissions;
+import photos.PhotoPermissions;
 import permissiondialog.PermissionDialogFragment;
 import app.photopicker.holder.PhotoListHolder;
 import photopicker.adapter.PhotoPreviewAdapter;
-import pickeradapter.PhotoSelectorAdapter;
+import photopicker.adapter.PhotoSelectorAdapter;
 import poster.PosterMakerLauncher;
 import poster.PosterCache;
 import app.toolbar2.ClickDispatcher;
 import app.toolbar2.PosterAdapter;
 import app.toolbar2.PosterToolBarView;
 import ads.SaveResultFragment;
-import runner.TaskRunner;
-import tasks.LayoutPickerStarter;
+import app.layout.StartEditHelper;
+import app.ads.ActionDispatcher;
 import model.PosterItem;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
@@ -113,14 +113,12 @@ public final class ClickRouter implements View.OnClickListener {
         switch (clickAction) {
             case 0: {
                 GuideMessageDialog dialog = (GuideMessageDialog) clickTarget;
-                int defaultValue = GuideMessageDialog.DEFAULT_VALUE;
                 dialog.dismissAllowingStateLoss();
                 return;
             }
 
             case 1: {
                 NoMatchPosterDialog dialog = (NoMatchPosterDialog) clickTarget;
-                int defaultValue = NoMatchPosterDialog.DEFAULT_VALUE;
                 FragmentActivity fragmentActivity = dialog.getActivity();
                 // The poster center opens only while the dialog is still attached. The dialog is
                 // dismissed either way.
@@ -133,7 +131,6 @@ public final class ClickRouter implements View.OnClickListener {
 
             case 2: {
                 RecommendAppsDialog dialog = (RecommendAppsDialog) clickTarget;
-                int defaultValue = RecommendAppsDialog.DEFAULT_VALUE;
                 dialog.dismissAllowingStateLoss();
                 // The application context is used so the launch does not depend on the dialog that
                 // was just dismissed.
@@ -143,7 +140,6 @@ public final class ClickRouter implements View.OnClickListener {
 
             case 3: {
                 ShareRewardDialog dialog = (ShareRewardDialog) clickTarget;
-                int flagConfirm = ShareRewardDialog.FLAG_NONE;
                 // The close event is sent before the dialog is dismissed.
                 Analytics.getInstance().sendEvent("Close_SelectShare4Reward", null);
                 dialog.dismiss();
@@ -152,7 +148,6 @@ public final class ClickRouter implements View.OnClickListener {
 
             case 4: {
                 UnlockFilterVipDialog dialog = (UnlockFilterVipDialog) clickTarget;
-                int defaultIndex = UnlockFilterVipDialog.DEFAULT_INDEX;
                 dialog.dismissAllowingStateLoss();
                 return;
             }
@@ -195,9 +190,9 @@ public final class ClickRouter implements View.OnClickListener {
                             EntryLauncher launcher = EntryLauncher.getInstance();
                             // startParams and startType are reset before the picker task runs so
                             // it starts as a plain layout session with no store context.
-                            launcher.startParams = new EntryLauncher.StartParams(StoreUseType.NONE, null, null, null, 0);
+                            launcher.listener = new EntryLauncher.ThemeConfig(StoreUseType.NONE, null, null, null, 0);
                             launcher.startType = StartType.LAYOUT;
-                            TaskRunner.run(new LayoutPickerStarter(launcher, activity, PhotoSelectStartSource.NORMAL));
+                            StartEditHelper.runWhenLayoutReady(new ActionDispatcher(launcher, activity, PhotoSelectStartSource.NORMAL));
                             fragment.finishHostActivity();
                             return;
                         }
@@ -205,9 +200,9 @@ public final class ClickRouter implements View.OnClickListener {
                             EntryLauncher launcher = EntryLauncher.getInstance();
                             // Same reset as LAYOUT, but for EDIT the second argument is an empty
                             // string instead of null.
-                            launcher.startParams = new EntryLauncher.StartParams(StoreUseType.NONE, "", null, null, 0);
+                            launcher.listener = new EntryLauncher.ThemeConfig(StoreUseType.NONE, "", null, null, 0);
                             launcher.startType = StartType.EDIT;
-                            TaskRunner.run(new EditPickerStarter(launcher, activity, PhotoSelectStartSource.NORMAL));
+                            StartEditHelper.runWhenLayoutReady(new CallbackActionAdapter(launcher, activity, PhotoSelectStartSource.NORMAL));
                             fragment.finishHostActivity();
                             return;
                         }
@@ -286,7 +281,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 10: {
                 BackdropToolBarView toolBarView = (BackdropToolBarView) clickTarget;
                 // Hides the palette container only. The rest of the toolbar is left unchanged.
-                toolBarView.paletteContainer.setVisibility(View.GONE);
+                toolBarView.vPalette.setVisibility(View.GONE);
                 return;
             }
 
@@ -312,7 +307,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Bitmap bitmap = (Bitmap) adapter.bitmaps.get(adapter.selectedPosition - 1);
                 int blurLevel = adapter.selectedPosition - 1;
                 BlurItemCallback updater = (BlurItemCallback) listener;
-                updater.item.sourceBitmap = bitmap;
+                updater.item.previewBitmap = bitmap;
                 new BlurTask(updater, blurLevel).execute(new Void[0]);
                 return;
             }
@@ -531,7 +526,7 @@ public final class ClickRouter implements View.OnClickListener {
                         TextStyleListener listener = (TextStyleListener) toolBar.textItemListener;
                         // The store is opened for its result with request code 3, so the result
                         // arrives in that activity's result handling.
-                        StoreCenterActivity.startForResult(listener.outer, StoreCenterType.FONT, 3);
+                        StoreCenterActivity.startForResult(listener.editActivity, StoreCenterType.FONT, 3);
                         return;
                     }
                 }
@@ -582,7 +577,6 @@ public final class ClickRouter implements View.OnClickListener {
 
             case 24: {
                 VoteAdapter.VoteItemViewHolder holder = (VoteAdapter.VoteItemViewHolder) clickTarget;
-                int defaultValue = VoteAdapter.VoteItemViewHolder.DEFAULT_VALUE;
                 int pos = holder.getAdapterPosition();
                 if (pos >= 0) {
                     VoteAdapter.ListItemListener listener = holder.outer.listener;
@@ -607,7 +601,7 @@ public final class ClickRouter implements View.OnClickListener {
                 int defaultValue = ShowVoteImageDialogFragment.DEFAULT_VALUE;
                 dialog.dismissAllowingStateLoss();
                 // The selected index is posted as a PosterEvent after the dialog is dismissed.
-                EventBus.getDefault().post(new PosterEvent(dialog.selIndex));
+                EventBus.getDefault().post(new PosterEvent(dialog.mSelIndex));
                 return;
             }
 
@@ -617,7 +611,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (adapter.listener != null) {
                     int pos = holder.getAdapterPosition();
                     // The camera entry occupies the first slot
-                    if (adapter.hasCamera) {
+                    if (adapter.showCamera) {
                         pos--;
                     }
                     // With a camera slot, adapter position 0 becomes -1 and is ignored. Adapter
@@ -678,13 +672,13 @@ public final class ClickRouter implements View.OnClickListener {
                 if (fragmentActivity != null) {
                     AdManager.getInstance();
                     BackToFrontAdController.getInstance().skipNextShow = true;
-                    String[] photoPermissions = PhotosPermissions.getPermissions();
+                    String[] photoPermissions = PhotoPermissions.getPermissions();
                     BaseBundle args = permDialog.getArguments();
                     String[] requestPerms;
                     // Only scene 2 in the arguments takes this path. Missing arguments use the
                     // default permission set.
                     if (args != null && args.getInt("request_permissions_scene") == 2) {
-                        requestPerms = PhotosPermissions.getPermissions();
+                        requestPerms = PhotoPermissions.getPermissions();
                     } else {
                         requestPerms = photoPermissions;
                     }
