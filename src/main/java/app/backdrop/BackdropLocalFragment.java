@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
+import app.ads2.ActionRunnable;
 import app.purchase.SpaceItemDecoration;
 import app.purchase.TrialChecker;
 import app.resource.GradientBackgroundViewModel;
@@ -73,11 +74,11 @@ public class BackdropLocalFragment extends Fragment {
             selectedIndex = position;
             BackdropListener currentListener = listener;
             if (currentListener != null) {
-                BackdropPanel.CategoryAdapter.PageListener pageListener = ((CategoryLocalListener) currentListener).this$0.pageListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener pageListener = currentListener.getPagerAdapter().listener;
                 if (pageListener != null) {
-                    BackdropPanel.BackdropChangeListener changeListener = ((PanelPageListener) pageListener).this$0.backdropChangeListener;
+                    BackdropToolBarView.BackdropItemListener changeListener = pageListener.getToolBarView().listener;
                     if (changeListener != null) {
-                        ((BgTransCallback) changeListener).activity.applyBackdropDrawable(drawable);
+                        ((BgTransCallback) changeListener).activity.setBackdropDrawable(drawable);
                     }
                 }
             }
@@ -94,7 +95,7 @@ public class BackdropLocalFragment extends Fragment {
                 // Only listener is null-checked here, so pageListener and backdropChangeListener
                 // must already be set.
                 fragment.gradientAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
-                BgTransCallback callback = (BgTransCallback) ((PanelPageListener) ((CategoryLocalListener) fragment.listener).this$0.pageListener).this$0.backdropChangeListener;
+                BgTransCallback callback = (BgTransCallback) fragment.listener.getPagerAdapter().listener.getToolBarView().listener;
                 BaseEditActivity activity = callback.activity;
                 // A picked color replaces any gradient, so the stored gradient is cleared.
                 activity.currentGradientBackground = null;
@@ -120,7 +121,7 @@ public class BackdropLocalFragment extends Fragment {
                 View pickerView = activity.pickerView;
                 // post runs this on the view's UI thread after the current message, so it runs
                 // after the picker has been made visible.
-                pickerView.post(new f.e_2(pickerView, 12));
+                pickerView.post(new ActionRunnable(pickerView, 12));
             }
             return data;
         }
@@ -129,9 +130,9 @@ public class BackdropLocalFragment extends Fragment {
         public void onPickerHidden() {
             BackdropListener currentListener = listener;
             if (currentListener != null) {
-                BackdropPanel.CategoryAdapter.PageListener pageListener = ((CategoryLocalListener) currentListener).this$0.pageListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener pageListener = currentListener.getPagerAdapter().listener;
                 if (pageListener != null) {
-                    ((PanelPageListener) pageListener).this$0.panelContent.setVisibility(View.VISIBLE);
+                    pageListener.getToolBarView().panelContent.setVisibility(View.VISIBLE);
                 }
             }
             gradientAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
@@ -141,9 +142,9 @@ public class BackdropLocalFragment extends Fragment {
         public void cancelSelection() {
             BackdropListener currentListener = listener;
             if (currentListener != null) {
-                BackdropPanel.CategoryAdapter.PageListener pageListener = ((CategoryLocalListener) currentListener).this$0.pageListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener pageListener = currentListener.getPagerAdapter().listener;
                 if (pageListener != null) {
-                    BackdropPanel.BackdropChangeListener changeListener = ((PanelPageListener) pageListener).this$0.backdropChangeListener;
+                    BackdropToolBarView.BackdropItemListener changeListener = pageListener.getToolBarView().listener;
                 }
             }
             // Only the gradient highlight is cleared. The solid selection and selectedIndex stay
@@ -160,12 +161,12 @@ public class BackdropLocalFragment extends Fragment {
     public final GradientBackgroundAdapter.GradientSelectListener gradientListener = new GradientBackgroundAdapter.GradientSelectListener() {
 
         @Override
-        public void onGradientSelected(AngleGradientDrawable drawable, GradientBackground background, int position) {
+        public void onSelect(AngleGradientDrawable drawable, GradientBackground background, int position) {
             BackdropListener currentListener = BackdropLocalFragment.this.listener;
             if (currentListener != null) {
-                BackdropPanel.CategoryAdapter.PageListener pageListener = ((CategoryLocalListener) currentListener).this$0.pageListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener pageListener = currentListener.getPagerAdapter().listener;
                 if (pageListener != null) {
-                    BackdropPanel.BackdropChangeListener changeListener = ((PanelPageListener) pageListener).this$0.backdropChangeListener;
+                    BackdropToolBarView.BackdropItemListener changeListener = pageListener.getToolBarView().listener;
                     if (changeListener != null) {
                         BaseEditActivity activity = ((BgTransCallback) changeListener).activity;
                         // Hides the color picker, which openColorPicker may have left visible.
@@ -174,7 +175,7 @@ public class BackdropLocalFragment extends Fragment {
                             ProRalviLinActivity.start(activity, "backdrop");
                         } else {
                             activity.currentGradientBackground = background;
-                            activity.applyBackdropDrawable(drawable);
+                            activity.setBackdropDrawable(drawable);
                             EventBus.getDefault().post(new ProFlagRefreshEvent());
                         }
                     }
@@ -236,5 +237,6 @@ public class BackdropLocalFragment extends Fragment {
     }
 
     public interface BackdropListener {
+        BackdropToolBarView.BackdropPagerAdapter getPagerAdapter();
     }
 }

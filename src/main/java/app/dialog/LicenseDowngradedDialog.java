@@ -41,7 +41,7 @@ public class LicenseDowngradedDialog extends ThinkDialogFragment {
         }
 
         AlertBuilder builder = new AlertBuilder(getContext());
-        builder.mTitleImage = AppCompatResources.getDrawable(builder.mContext, R.drawable.img_vector_dialog_title_license_free);
+        builder.titleImage = AppCompatResources.getDrawable(builder.context, R.drawable.img_vector_dialog_title_license_free);
         builder.title = title;
         builder.message = message;
         // Type 3 offers Renew. All others offer Upgrade, which LicenseDialogClickListener branch 0

@@ -79,7 +79,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
      * selection is cleared even when no listener is attached.
      */
     @Override
-    public final void onGradientSelected(AngleGradientDrawable drawable, GradientBackground gradientBackground, int i2) {
+    public final void onSelect(AngleGradientDrawable drawable, GradientBackground gradientBackground, int i2) {
         BackgroundModelItem backgroundModelItem = (BackgroundModelItem) this.owner;
         if (backgroundModelItem.listener != null) {
             Analytics analytics = Analytics.getInstance();
@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             // postValue delivers to observers later on the main thread, so every backgroundData
             // field must be set before this call.
             editBaseActivity.backgroundViewModel.backgroundLiveData.postValue(editBaseActivity.backgroundData);
-            ((BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
+            ((BackgroundBlurListener) backgroundModelItem.listener).selectionListener.onBackgroundApplied(backgroundType, drawable);
             EventBus.getDefault().post(new ProFlagRefreshEvent());
             DraftSession draftSession = editBaseActivity.draftManager;
             // Without a draft session the background is still applied; only the draft info is left
@@ -149,7 +149,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
                     // The state is set before the download starts, so another tap in the meantime
                     // falls into the default branch instead of starting a second download.
                     posterItem.downloadState = DownloadState.DOWNLOADING;
-                    posterDownloadCallback.onDownloadStart(str);
+                    posterDownloadCallback.onTextChosen(str);
                     AssetDownloader.getInstance().downloadPoster(saveResultFragment.getContext(), posterItem, i2, new DownloadProgressListener(posterDownloadCallback, saveResultFragment, posterItem), new DownloadResultListener(posterDownloadCallback, saveResultFragment, posterItem));
                     break;
                 }

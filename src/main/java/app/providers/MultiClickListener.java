@@ -48,7 +48,7 @@ import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
-import com.welvelix.photoeditor.main.ui.activity.GraffitiEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
 import com.welvelix.photoeditor.main.ui.activity.LiveDataObserver;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
@@ -89,7 +89,6 @@ import poster.PosterCache;
 import search.ResultMapper;
 import search.SearchTaskConsumer;
 import search.SearchViewModel;
-import dialog.DialogButtonListener;
 import template.LayerInfo;
 import model.PosterItem;
 
@@ -141,14 +140,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 ThinkDialogFragment.AlertBuilder alertBuilder = new ThinkDialogFragment.AlertBuilder(activity);
                 alertBuilder.setTitle(R.string.cancel);
                 alertBuilder.messageResId = R.string.th_cancel_confirm;
-                alertBuilder.setPositiveButton(R.string.yes, new DialogButtonListener(dialog, 0));
+                alertBuilder.setPositiveButton(R.string.yes, (confirmDialog, which) -> dialog.getDialog().cancel());
                 // No has no listener, so answering it leaves the progress dialog as it is.
                 alertBuilder.setNegativeButton(R.string.no, null);
                 // The confirm dialog is kept on the progress dialog, replacing any one stored
                 // there before.
-                dialog.dialog = alertBuilder.create();
-                dialog.dialog.setOwnerActivity(activity);
-                dialog.dialog.show();
+                dialog.mDialog = alertBuilder.create();
+                dialog.mDialog.setOwnerActivity(activity);
+                dialog.mDialog.show();
             }
             return;
             case 2: {
@@ -175,7 +174,7 @@ public final class MultiClickListener implements View.OnClickListener {
             return;
             case 4: {
                 OpenAdsActivity openAdsActivity = (OpenAdsActivity) target;
-                Logger2 log = OpenAdsActivity.REQUEST_CODE;
+                Logger2 log = OpenAdsActivity.logger;
 
                 openAdsActivity.finish();
 
@@ -238,7 +237,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The listener must be a GraffitiColorAdapter.BackgroundCallback; any other type
                 // throws ClassCastException.
                 GraffitiColorAdapter.BackgroundCallback bgColorListener = (GraffitiColorAdapter.BackgroundCallback) colorSelectListener;
-                GraffitiColorAdapter graffitiColorAdapter = bgColorListener.adapter;
+                GraffitiColorAdapter graffitiColorAdapter = bgColorListener.colorAdapter;
                 // colorChanged is set even when no listener is attached below.
                 graffitiColorAdapter.colorChanged = true;
                 if (graffitiColorAdapter.listener == null) {
@@ -254,17 +253,17 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // Each hop in this chain back to the toolbar and its EditActivity is a cast that
                 // throws if a different listener type is wired in.
-                GraffitiToolBar toolBar = ((GraffitiItemListener) ((BrushSelectCallback) graffitiColorAdapter.listener).holder.itemListener).owner;
+                GraffitiToolBar toolBar = ((GraffitiItemListener) ((BrushSelectCallback) graffitiColorAdapter.listener).pagerAdapter.listener).owner;
 
-                View toolLayout = ((BaseEditActivity.EditToolCallback) toolBar.graffitiClickListener).activity.toolLayoutView;
+                View toolLayout = ((GraffitiUndoListener) toolBar.graffitiClickListener).editActivity.toolLayoutView;
                 // A missing tool layout is skipped rather than hidden.
                 if (toolLayout != null) {
                     toolLayout.setVisibility(View.INVISIBLE);
                 }
                 toolBar.setBrushAndEraserAdapterIndex(0);
-                BaseEditActivity.EditInteractionListener interactionCallback = ((BaseEditActivity.EditToolCallback) toolBar.graffitiClickListener).activity.interactionCallback;
+                BaseEditActivity.EditInteractionListener interactionCallback = ((GraffitiUndoListener) toolBar.graffitiClickListener).editActivity.interactionCallback;
                 if (interactionCallback != null) {
-                    GraffitiView graffitiView = ((GraffitiEditActivity.GraffitiHostImpl) interactionCallback).activity.graffitiView;
+                    GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) interactionCallback).baseActivity.graffitiView;
                     if (graffitiView != null) {
                         // The drawables must be ColorDrawable. Their colour is passed with the
                         // kind "solid".
@@ -355,7 +354,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
 
                         // The pattern name is read from source.items at the same position.
-                        String patternName = adapter1.source.items.get(adapter1.selectedPosition).name;
+                        String patternName = adapter1.source.resources.get(adapter1.selectedPosition).name;
                         PatternSelectCallback patternCallback = (PatternSelectCallback) selectListener;
                         patternCallback.onPatternSelected(patternName, patternBitmaps);
                     }
@@ -412,7 +411,6 @@ public final class MultiClickListener implements View.OnClickListener {
             return;
             case 14: {
                 BaseEditActivity editActivity = (BaseEditActivity) target;
-                int PROGRESS_START = BaseEditActivity.SaveProgressDialog.PROGRESS_START;
                 Analytics.getInstance().sendEvent("click_save_remove_ads", null);
                 ProRalviLinActivity.start(editActivity, "save_remove_ads");
             }
@@ -428,14 +426,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 16: {
                 ProRalviLinActivity activity = (ProRalviLinActivity) target;
                 Logger2 log = ProRalviLinActivity.LOG;
-                ((RalviLinView) activity.getView()).setDiscountVisible(true);
+                ((RalviLinView) activity.getPresenter()).setDiscountVisible(true);
             }
             return;
             case 17: {
                 ResourceSearchActivity activity = (ResourceSearchActivity) target;
                 // An empty query goes through the view model's LiveData, so observers react as
                 // they would to any new query.
-                activity.viewModel.queryLiveData.setValue("");
+                activity.viewModel.keyword.setValue("");
             }
             return;
             case 18: {
@@ -453,13 +451,12 @@ public final class MultiClickListener implements View.OnClickListener {
             return;
             case 20: {
                 Activity activity = (DeveloperAdsTestActivity) target;
-                int unused = DeveloperAdsTestActivity.DEFAULT_INDEX;
                 activity.finish();
             }
             return;
             case 21: {
                 Activity activity = (DeveloperMainMenuActivity) target;
-                Logger2 log = DeveloperMainMenuActivity.LOG;
+                Logger2 log = DeveloperMainMenuActivity.logger;
                 activity.finish();
             }
             return;
@@ -481,13 +478,13 @@ public final class MultiClickListener implements View.OnClickListener {
             return;
             case 23: {
                 TopKeywordAdapter.KeywordViewHolder holder = (TopKeywordAdapter.KeywordViewHolder) target;
-                int unused = TopKeywordAdapter.KeywordViewHolder.DEFAULT_INDEX;
+                int unused = TopKeywordAdapter.KeywordViewHolder.DEFAULT_VIEW_TYPE;
                 holder.adapter.selectedIndex = holder.getBindingAdapterPosition();
                 holder.adapter.viewPager.setCurrentItem(holder.getAdapterPosition());
             }
             return;
             case 24: { // Poster list adapter click listener
-                PosterAdapter2.PosterViewHolder2 holder = (PosterAdapter2.PosterViewHolder2) target;
+                PosterAdapter2.PosterViewHolder holder = (PosterAdapter2.PosterViewHolder) target;
                 PosterAdapter2 adapter = holder.adapter;
                 if (adapter.listener == null) {
                     return;
@@ -646,10 +643,10 @@ public final class MultiClickListener implements View.OnClickListener {
             return;
             default: { // Share App dialog
                 ShareAppDialog shareAppDialog = (ShareAppDialog) target;
-                String source = ShareAppDialog.SOURCE;
+                String source = ShareAppDialog.shareContent;
                 shareAppDialog.getClass();
 
-                Analytics.getInstance().sendEvent("CLK_Share4Reward", Analytics.AnalyticsParams.create(ShareAppDialog.SOURCE));
+                Analytics.getInstance().sendEvent("CLK_Share4Reward", Analytics.AnalyticsParams.create(ShareAppDialog.shareContent));
                 ShareRewardDialog rewardDialog = new ShareRewardDialog();
                 // The reward dialog cannot be closed by back or an outside touch.
                 rewardDialog.setCancelable(false);
