@@ -22,7 +22,7 @@ public final class LayoutAdjustListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         // The flag is cleared at the end, so the adjustment runs only once even though
         // setLayoutParams triggers further layouts.
-        if (activity.needAdjustLayout) {
+        if (activity.needsLayoutAdjust) {
             ViewGroup.MarginLayoutParams highLayoutParams;
             if (!activity.isCompactLayout) {
                 LinearLayout.LayoutParams stepLayoutParams = (LinearLayout.LayoutParams) activity.stepsView.getLayoutParams();
@@ -31,26 +31,26 @@ public final class LayoutAdjustListener implements ViewTreeObserver.OnGlobalLayo
                 // margin.
                 stepLayoutParams.setMargins(0, (activity.bottomView.getTop() - activity.headerView.getBottom() - activity.stepsView.getHeight()) / 3, 0, 0);
                 activity.stepsView.setLayoutParams(stepLayoutParams);
-                highLayoutParams = (RelativeLayout.LayoutParams) activity.subTitleTextView.getLayoutParams();
+                highLayoutParams = (RelativeLayout.LayoutParams) activity.priceTextView.getLayoutParams();
                 // Bottom margin is 26% of the space between the content bottom and the bottom
                 // view. For example, 200 px gives 52.
-                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.bottomView.getTop() - activity.contentView.getBottom())));
-                activity.subTitleTextView.setLayoutParams(highLayoutParams);
+                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.bottomView.getTop() - activity.videoView.getBottom())));
+                activity.priceTextView.setLayoutParams(highLayoutParams);
             } else {
-                highLayoutParams = (RelativeLayout.LayoutParams) activity.subTitleTextView.getLayoutParams();
-                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.bottomView.getTop() - activity.contentView.getBottom())));
-                activity.subTitleTextView.setLayoutParams(highLayoutParams);
+                highLayoutParams = (RelativeLayout.LayoutParams) activity.priceTextView.getLayoutParams();
+                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.bottomView.getTop() - activity.videoView.getBottom())));
+                activity.priceTextView.setLayoutParams(highLayoutParams);
 
                 View mViewH = activity.anchorView;
 
                 // In the compact layout, steps spacing is recomputed, as a quarter of the gap,
                 // only when the anchor top is at or above the content bottom.
-                if (mViewH != null && (mViewH.getTop() - activity.contentView.getBottom() <= 0)) {
+                if (mViewH != null && (mViewH.getTop() - activity.videoView.getBottom() <= 0)) {
                     LinearLayout.LayoutParams stepLayoutParams1 = (LinearLayout.LayoutParams) activity.stepsView.getLayoutParams();
                     stepLayoutParams1.setMargins(0, (activity.anchorView.getTop() - activity.headerView.getBottom() - activity.stepsView.getHeight()) / 4, 0, 0);
                 }
             }
-            activity.needAdjustLayout = false;
+            activity.needsLayoutAdjust = false;
         }
     }
 }

@@ -36,28 +36,28 @@ public final class PromotionSwitchListener implements CompoundButton.OnCheckedCh
             if (activity.selectedSkuIndex == 0) {
                 activity.selectedSkuIndex = 1;
                 if (productsSize > 1) {
-                    activity.recommendSku = activity.skuList.get(1);
+                    activity.selectedSku = activity.skuList.get(1);
                 }
             } else if (activity.selectedSkuIndex == 1) {
                 activity.selectedSkuIndex = 0;
                 if (productsSize > 0) {
-                    activity.recommendSku = activity.skuList.get(0);
+                    activity.selectedSku = activity.skuList.get(0);
                 }
             }
-            if (activity.recommendSku != null) {
-                activity.priceInfo = activity.recommendSku.getPriceInfo();
+            if (activity.selectedSku != null) {
+                activity.priceInfo = activity.selectedSku.getPriceInfo();
                 ProPromotionActivity.LOG.debug("price info " + activity.priceInfo);
                 // Currency.getInstance throws for a null or unknown currency code.
                 activity.currency = Currency.getInstance(activity.priceInfo.currencyCode);
-                activity.billingPeriod = activity.recommendSku.billingPeriod;
+                activity.billingPeriod = activity.selectedSku.billingPeriod;
                 // Two fixed decimals, for example 4.5 becomes "4.50", using the default locale's
                 // symbols.
                 activity.priceFormat = new DecimalFormat("0.00");
             }
         }
 
-        if (activity.recommendSku != null) {
-            ProPromotionActivity.LOG.debug("is free trial " + activity.recommendSku.supportFreeTrial);
+        if (activity.selectedSku != null) {
+            ProPromotionActivity.LOG.debug("is free trial " + activity.selectedSku.supportFreeTrial);
         }
 
         // Checked means free-trial mode: extra info is hidden and the title is centered
@@ -67,16 +67,16 @@ public final class PromotionSwitchListener implements CompoundButton.OnCheckedCh
             if (mViewE != null) {
                 mViewE.setVisibility(View.GONE);
             }
-            TextView mTvBtn = activity.buttonTextView;
+            TextView mTvBtn = activity.subscribeTextView;
             if (mTvBtn != null) {
                 mTvBtn.setText(R.string.start_free_trial_update);
             }
-            TextView mTvTitle = activity.titleTextView;
+            TextView mTvTitle = activity.featureTitleTextView;
             if (mTvTitle != null) {
                 mTvTitle.setGravity(Gravity.CENTER_VERTICAL);
                 mTvTitle.setText(R.string.Free_Trial_enabled);
             }
-            TextView mTvSubTitle = activity.subTitleTextView;
+            TextView mTvSubTitle = activity.priceTextView;
             // The subtitle is set only once a currency is known. The price reads as the uppercase
             // currency code followed by the amount, for example "USD4.99".
             if (mTvSubTitle != null && activity.currency != null) {
@@ -90,16 +90,16 @@ public final class PromotionSwitchListener implements CompoundButton.OnCheckedCh
             if (mViewE != null) {
                 mViewE.setVisibility(View.VISIBLE);
             }
-            TextView mTvBtn = activity.buttonTextView;
+            TextView mTvBtn = activity.subscribeTextView;
             if (mTvBtn != null) {
                 mTvBtn.setText(R.string.promotion_update_Continue);
             }
-            TextView mTvTitle = activity.titleTextView;
+            TextView mTvTitle = activity.featureTitleTextView;
             if (mTvTitle != null) {
                 mTvTitle.setGravity(Gravity.BOTTOM);
                 mTvTitle.setText(R.string.promotion_update_title);
             }
-            TextView mTvSubTitle = activity.subTitleTextView;
+            TextView mTvSubTitle = activity.priceTextView;
             if (mTvSubTitle != null && activity.currency != null) {
                 mTvSubTitle.setVisibility(View.VISIBLE);
                 mTvSubTitle.setText(Html.fromHtml(activity.getString(R.string.free_trial_sub_info_update

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.Logger2;
 import app.dialog4.ImagePreviewDialogFragment;
+import app.ads2.ActionRunnable;
 import app.helper.DataHelper;
 import app.poster.CallbackDispatcher;
 import app.purchase.ProLicenseController;
@@ -53,17 +54,17 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 ProPromotionActivity activity = (ProPromotionActivity) target;
-                ThinkSku sku = activity.recommendSku;
+                ThinkSku sku = activity.selectedSku;
                 Logger2 logger = ProPromotionActivity.LOG;
                 if (sku != null) {
-                    logger.debug("is free trial " + activity.recommendSku.supportFreeTrial);
+                    logger.debug("is free trial " + activity.selectedSku.supportFreeTrial);
                 }
                 // Without a recommended SKU only an error is logged; no event is sent and no
                 // purchase starts.
-                if (activity.recommendSku == null) {
+                if (activity.selectedSku == null) {
                     logger.error("mRecommendSku == null", null);
                 } else {
-                    String scene = activity.purchaseScene;
+                    String scene = activity.fromMedia;
                     String purchaseScene = "pro_promotion_old";
                     // The event scene is the explicit purchaseScene if non-empty, else
                     // "pro_promotion_old" when oldPromotion is set, else "pro_promotion_new".
@@ -71,13 +72,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (scene != null && scene.length() > 0) {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = new HashMap<>();
-                        map.put("purchase_scene", activity.purchaseScene);
+                        map.put("purchase_scene", activity.fromMedia);
                         map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
                         SharedPreferences preferences = activity.getSharedPreferences("main", 0);
                         map.put("launch_times", String.valueOf(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0)));
                         analytics.sendEvent("IAP_Begin", map);
-                    } else if (activity.oldPromotion) {
+                    } else if (activity.isOldUser) {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_promotion_old"));
                         map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
@@ -100,14 +101,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                             .toString());
                     // The scene passed to the purchase follows the same order as the event, so the
                     // two always match.
-                    String currentScene = activity.purchaseScene;
+                    String currentScene = activity.fromMedia;
                     if (currentScene != null && currentScene.length() > 0) {
-                        purchaseScene = activity.purchaseScene;
-                    } else if (!activity.oldPromotion) {
+                        purchaseScene = activity.fromMedia;
+                    } else if (!activity.isOldUser) {
                         purchaseScene = "pro_promotion_new";
                     }
-                    ProLicenseController.getInstance(activity).startPurchase(activity, activity.recommendSku,
-                            purchaseScene, activity.purchaseCallback);
+                    ProLicenseController.getInstance(activity).startPurchase(activity, activity.selectedSku,
+                            purchaseScene, activity.licenseCallback);
                 }
                 break;
             }
@@ -117,22 +118,22 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Dismisses first, then posts a follow-up task on the fragment 300 ms later on
                 // this thread's looper.
                 fragment.dismissAllowingStateLoss();
-                new Handler().postDelayed(new androidx.core.widget.b_2(fragment, 27), 300L);
+                new Handler().postDelayed(new ActionRunnable(fragment, 24), 300L);
                 break;
             }
             case 2: {
                 UnsubscribeRestoreDialog dialog = (UnsubscribeRestoreDialog) target;
                 // With no SKU nothing happens. The event is tagged "old_user_renew", but the
                 // purchase passes "pro_upgrade".
-                if (dialog.recommendSku != null) {
+                if (dialog.selectedSku != null) {
                     Analytics analytics = Analytics.getInstance();
                     HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "old_user_renew"));
                     map.put("install_days_count", DeviceInfo.getInstallDaysCount(dialog.getContext()));
                     map.put("launch_times", DataHelper.getLaunchTimes(dialog.getContext()));
                     analytics.sendEvent("IAP_Begin", map);
-                    ProLicenseController.getInstance(dialog.hostActivity).startPurchase(
-                            (FragmentActivity) dialog.hostActivity, dialog.recommendSku, "pro_upgrade",
-                            dialog.purchaseCallback);
+                    ProLicenseController.getInstance(dialog.context).startPurchase(
+                            (FragmentActivity) dialog.context, dialog.selectedSku, "pro_upgrade",
+                            dialog.listener);
                 }
                 break;
             }
@@ -202,12 +203,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 5: {
                 AlvaVelMainActivity activity = (AlvaVelMainActivity) target;
                 // Toggles first, so the branch below acts on the new checked state.
-                activity.selectAllCheckBox.toggle();
-                if (activity.selectAllCheckBox.isChecked()) {
-                    activity.photoAdapter.selectAll();
-                    activity.photoAdapter.notifyDataSetChanged();
+                activity.keepBestCheckBox.toggle();
+                if (activity.keepBestCheckBox.isChecked()) {
+                    activity.adapter.resetSelection();
+                    activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.deselectAll();
+                    activity.clearSelection();
                 }
                 break;
             }

@@ -35,8 +35,8 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 ProPromotionActivity activity = (ProPromotionActivity) object;
                 mediaPlayer.setLooping(true);
                 mediaPlayer.start();
-                if (activity.contentView != null) {
-                    activity.contentView.postDelayed(() -> activity.promotionBgImageView.setVisibility(android.view.View.GONE), 300L);
+                if (activity.videoView != null) {
+                    activity.videoView.postDelayed(() -> activity.promotionBgImageView.setVisibility(android.view.View.GONE), 300L);
                 }
         }
     }

@@ -173,7 +173,7 @@ public class LandingActivity extends AppOpenBaseActivity {
         }
         
         // The frame info file is prepared off the main thread (copied from the raw resource on the
-        // first launch); it is the one launch-time preparation that nothing else calls.
+        // first launch).
         new Thread(() -> FrameInfoManager.loadFrameInfo(this)).start();
         //添加桌面图标
         if (!ShortcutHelper.shortcutSupportChecked) {

@@ -18,7 +18,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         // Looping keeps the video running for as long as the upgrade page shows it.
         mediaPlayer.setLooping(true);
         mediaPlayer.start();
-        View videoView = activity.videoView;
+        View videoView = activity.bgVideoView;
         if (videoView != null) {
             // The follow-up action runs 300 ms after playback starts, and is skipped if the video
             // view is null.
