@@ -21,7 +21,7 @@ import com.welvelix.photoeditor.main.ui.activity.UCropActivity;
 
 import app.clicks.ViewClickListener;
 import app.core.Logger2;
-import listener.InputConfirmListener;
+import app.click.MultiActionClickListener;
 
 /**
  * Lets the user enter a custom crop ratio as a width and a height.
@@ -45,7 +45,7 @@ public class CropRatioDialog extends ThinkDialogFragment<UCropActivity> {
 
         // Both fields are passed to the listener, so it reads their contents when the button is
         // clicked.
-        tvCustomButton.setOnClickListener(new InputConfirmListener(
+        tvCustomButton.setOnClickListener(new MultiActionClickListener(
                 this, 1, etWidth, etHeight));
 
         tvCancelButton.setOnClickListener(new ViewClickListener(this, 29));

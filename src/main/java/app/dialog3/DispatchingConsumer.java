@@ -75,7 +75,7 @@ public final class DispatchingConsumer implements Consumer {
 
                 CustomStickerFragment.StickerAdapter stickerAdapter = customStickerFragment2.new StickerAdapter();
                 customStickerFragment2.binding.rvCustomStickers.setAdapter(stickerAdapter);
-                customStickerFragment2.binding.ivAddSticker.setOnClickListener(new ContentClickHandler(activityNonNull, 3));
+                customStickerFragment2.binding.ivAddSticker.setOnClickListener(new ClickListener(activityNonNull, 3));
                 // The empty flag is set from the current value first, so the layout is right
                 // before the observers deliver anything.
                 customStickerFragment2.binding.setIsEmpty(com.blankj.utilcode.util.CollectionUtils.isEmpty(customStickerFragment2.viewModel.stickers.getValue()));

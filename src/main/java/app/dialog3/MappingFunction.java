@@ -46,7 +46,7 @@ public final class MappingFunction implements Function {
                 HashSet selectedGuids = (HashSet) captured;
                 CustomStickerData customStickerData = (CustomStickerData) input;
                 // The sticker is marked selected when its guid is in the captured set.
-                return new CustomStickerFragment.StickerListItem(1, customStickerData, selectedGuids.contains(customStickerData.getGuid()));
+                return new CustomStickerFragment.StickerItem2(1, customStickerData, selectedGuids.contains(customStickerData.getGuid()));
             default:
                 // Any other kind: arg is the String passed to SearchData.newInstance.
                 return SearchData.newInstance((StickerItem) input, (String) captured);

@@ -40,7 +40,7 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
 
     public final void onVoteItemClick(int position, int type) {
         VoteActivity activity = (VoteActivity) target;
-        String url = activity.items.get(position).url;
+        String url = activity.imageItems.get(position).coverUrl;
         // Clicks on items with an empty URL are ignored.
         if (!url.equalsIgnoreCase("")) {
             // Type 0 opens the enlarged preview dialog; any other type selects that theme.
@@ -51,14 +51,14 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
                 // Precondition: items holds at least two entries. Only the first size - 2 are
                 // copied and cast to VoteImageItem; with fewer than two, the negative capacity
                 // makes ArrayList throw.
-                int voteImageItemSize = activity.items.size() - 2;
+                int voteImageItemSize = activity.imageItems.size() - 2;
                 ArrayList<VoteImageItem> voteImageItemList = new ArrayList<>(voteImageItemSize);
                 for (int i = 0; i < voteImageItemSize; i++) {
-                    VoteImageItem item = (VoteImageItem) activity.items.get(i);
+                    VoteImageItem item = (VoteImageItem) activity.imageItems.get(i);
                     voteImageItemList.add(item);
                 }
-                int selIndex = activity.selectedIndex;
-                int dialogFlag = ShowVoteImageDialogFragment.FLAG;
+                int selIndex = activity.selectedPosition;
+                int dialogFlag = ShowVoteImageDialogFragment.DEFAULT_VALUE;
                 // No dialog is shown on a finishing or destroyed activity, where a fragment
                 // transaction would fail.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -76,7 +76,7 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
             } else {
                 Analytics.getInstance().sendEvent("click_choosetheme_vote", Analytics.AnalyticsParams.create(url));
 
-                activity.selectTheme(position);
+                activity.toggleSelection(position);
             }
 
         }

@@ -58,7 +58,7 @@ public final class FileDialogActionListener implements DialogInterface.OnClickLi
         try {
             dialog.startActivity(intent);
         } catch (Exception e) {
-            ScanElviFenActivity.LOG.error(null, e);
+            ScanElviFenActivity.LOGGER.error(null, e);
             Toast.makeText(dialog.getActivity(), dialog.getString(R.string.toast_failed_open_file), Toast.LENGTH_SHORT).show();
         }
     }
