@@ -28,7 +28,7 @@ public final class KeywordBinder implements BiConsumer {
         ((HolderSearchPopularBinding) searchPopularBindingBindingViewHolder.binding).tvKeyword.setText(item);
         // A new listener is set on every bind, replacing the old one, so a recycled holder clicks
         // through with its current keyword.
-        searchPopularBindingBindingViewHolder.itemView.setOnClickListener(new ResourceSearchClickListener(1, resourceSearchActivity, item));
+        searchPopularBindingBindingViewHolder.itemView.setOnClickListener(new MultiActionClickListener(1, resourceSearchActivity, item));
     }
 
 }

@@ -5,8 +5,8 @@ import android.util.Pair;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import analytics.Analytics;
-import functions.LabelPairConsumer;
-import labels.LabelIndex;
+import app.dialog3.DispatchingConsumer;
+import app.resource.ResourceSearchViewModel;
 import model.PosterItem;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.widget.BindingViewHolder;
@@ -77,18 +77,18 @@ public final class LabelMergeFunction implements BiConsumer {
                         .transform(new RoundedCorners(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F))).into(binding.ivImage);
                 // The listener captures this row's data and position, so a reused holder gets a
                 // fresh listener on each bind.
-                holder.itemView.setOnClickListener(new SearchDataClickListener(activity, searchData, position, 1));
+                holder.itemView.setOnClickListener(new PosterClickListener(activity, searchData, position));
                 return;
             default:
-                LabelIndex labelIndex = (LabelIndex) this.target;
+                ResourceSearchViewModel labelIndex = (ResourceSearchViewModel) this.target;
                 HashMap map = (HashMap) obj;
                 Pair pair = (Pair) obj2;
                 // Each entry of pair.first goes to LabelPairConsumer with the map and the pair
                 // before the label itself is registered.
-                ((LinkedList) pair.first).stream().forEach(new LabelPairConsumer(2, map, pair));
+                ((LinkedList) pair.first).stream().forEach(new DispatchingConsumer(2, map, pair));
                 // labelMap is keyed by label value, so a repeated value replaces the earlier
                 // LabelData.
-                labelIndex.labelMap.put(((LabelData) pair.second).getValue(), (LabelData) pair.second);
+                labelIndex.labelIndex.put(((LabelData) pair.second).getValue(), (LabelData) pair.second);
                 return;
         }
     }

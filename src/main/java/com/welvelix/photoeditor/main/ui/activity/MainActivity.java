@@ -1345,11 +1345,11 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
         } else if ("action_jump_sticker".equalsIgnoreCase(action)) {
             Analytics.getInstance().sendEvent("push_open_sticker", Analytics.AnalyticsParams.create("main"));
             Analytics.getInstance().sendEvent("notify_open_pushbanner_control", Analytics.AnalyticsParams.create("main"));
-            StoreCenterActivity.start3(this, StoreCenterType.STICKER);
+            StoreCenterActivity.start(this, StoreCenterType.STICKER);
         } else if ("action_jump_background".equalsIgnoreCase(action)) {
             Analytics.getInstance().sendEvent("push_open_background", Analytics.AnalyticsParams.create("main"));
             Analytics.getInstance().sendEvent("notify_open_pushbanner_control", Analytics.AnalyticsParams.create("main"));
-            StoreCenterActivity.start3(this, StoreCenterType.BACKGROUND);
+            StoreCenterActivity.start(this, StoreCenterType.BACKGROUND);
         } else if ("action_jump_draft_update".equals(action)) {
             Analytics.getInstance().sendEvent("tap_entry_Drafts", null);
             Intent jumpIntent = new Intent(this, DraftListActivity.class);

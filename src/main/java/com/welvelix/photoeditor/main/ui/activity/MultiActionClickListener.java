@@ -87,8 +87,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else if (resourceType == 2) {
                     Analytics.getInstance().sendEvent("ACT_ClickPopLabelPoster", Collections.singletonMap("word", keyword));
                 }
-                activity.search(keyword);
-                activity.viewModel.searchKeyword.setValue(keyword);
+                activity.performSearch(keyword);
+                activity.viewModel.keyword.setValue(keyword);
                 return;
             }
             case 2: {

@@ -29,6 +29,6 @@ public final class SearchItemBinder implements BiConsumer {
         // The thumbnail loads from the base URL, a slash and the thumb path, using the activity's
         // shared image options.
         com.bumptech.glide.Glide.with(resourceSearchActivity).load(searchData.getBaseUrl() + "/" + searchData.getThumbUrl()).apply(resourceSearchActivity.imageOptions).into(((HolderSearchImageBinding) bindingViewHolder.binding).ivImage);
-        bindingViewHolder.itemView.setOnClickListener(new SearchResultClickListener(resourceSearchActivity, searchData, position, 0));
+        bindingViewHolder.itemView.setOnClickListener(new ResourceClickListener(resourceSearchActivity, 0, searchData, position));
     }
 }

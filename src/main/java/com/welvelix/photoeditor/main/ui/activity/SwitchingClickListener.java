@@ -71,13 +71,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // The search starts before the keyword is published to the view model, so
                 // observers of searchKeyword see it after the search has begun.
                 activity.performSearch(word);
-                activity.viewModel.searchKeyword.setValue(word);
+                activity.viewModel.keyword.setValue(word);
                 return;
 
             case 1:
                 DialogFragment fragment = (UnlockFilterVipDialog) target;
                 Context context = (Context) extra;
-                int i2 = UnlockFilterVipDialog.DEFAULT_INDEX;
                 fragment.getClass();
                 ProRalviLinActivity.start(context, "edit_bar");
                 // Dismissing with state loss allowed avoids an exception if the dialog's state was
@@ -88,7 +87,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 2:
                 DialogFragment fragment2 = (UnlockFrameVipDialog) target;
                 Context context2 = (Context) extra;
-                int i3 = UnlockFrameVipDialog.DEFAULT_INDEX;
                 fragment2.getClass();
                 ProRalviLinActivity.start(context2, "edit_bar");
                 fragment2.dismissAllowingStateLoss();

@@ -42,14 +42,14 @@ public final class ServerBannerLoadCallback implements BannerLoadTask.BannerLoad
             }
 
         }
-        if (InstanceHolder.INSTANCE == null) {
+        if (InstanceHolder.instance == null) {
             // The second check inside the lock keeps two threads from each creating an instance.
             synchronized (InstanceHolder.class) {
-                if (InstanceHolder.INSTANCE == null) {
-                    InstanceHolder.INSTANCE = new InstanceHolder();
+                if (InstanceHolder.instance == null) {
+                    InstanceHolder.instance = new InstanceHolder();
                 }
             }
         }
-        InstanceHolder.INSTANCE.getClass();
+        InstanceHolder.instance.getClass();
     }
 }
