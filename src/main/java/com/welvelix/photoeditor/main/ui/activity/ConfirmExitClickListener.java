@@ -25,7 +25,7 @@ public final class ConfirmExitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity.ExitReminderDialogFragment dialog = this.owner;
         int exitType = this.exitSource;
-        int defaultExitType = MainActivity.ExitReminderDialogFragment.defaultExitType;
+        int defaultExitType = MainActivity.ExitReminderDialogFragment.REMINDER_TYPE_NONE;
 
         // Logged before dismissing, so the click is recorded even if teardown fails.
         Analytics.getInstance().sendEvent("CLK_ConfimExitApp", null);

@@ -27,7 +27,6 @@ public final class DiscardEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int unused = ExitConfirmDialogFragment.UNUSED_CODE;
         ExitConfirmDialogFragment dlg = this.fragment;
         dlg.getClass();
         // Clears the shared crop history on both paths. A null history is skipped.
