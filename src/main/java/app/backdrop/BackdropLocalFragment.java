@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
+import app.ads2.ActionRunnable;
 import app.purchase.SpaceItemDecoration;
 import app.purchase.TrialChecker;
 import app.resource.GradientBackgroundViewModel;
