@@ -87,9 +87,9 @@ import filedownload.FileDownloader;
 import app.floatimage.FloatImageAddTask;
 import app.floatimage.FloatImageView;
 
-import imageutil.BitmapDecoder;
+import bitmap.BitmapLoader;
 
-import labels.LabelSearcher;
+import app.resource.ResourceSearchViewModel;
 import app.resource.RelatedLabelsConsumer;
 
 import app.core.Logger2;
@@ -376,7 +376,7 @@ public final class TaskRunnable implements Runnable {
                 int photoHeight = photo.height;
                 // The decode is sampled to the calculated size, not the photo's full size.
                 int[] size = new SizeCalculator(new FullScaleStrategy()).calculateSize(photoWidth, photoHeight);
-                Bitmap sourceBitmap = BitmapDecoder.decodeSampledBitmap(size[0], size[1], photo.path);
+                Bitmap sourceBitmap = BitmapLoader.loadBitmap(size[0], size[1], photo.path);
                 // If decoding fails, the add task still runs, with a null bitmap, offset 0,0 and
                 // scale 1.
                 float scale = 1.0f;
@@ -417,11 +417,11 @@ public final class TaskRunnable implements Runnable {
                 float startTranslationY = editToolBarItem.toolBarType == EditToolBarType.TEXT ? baseEditActivity.textContainerHeight : baseEditActivity.extraFuncContainer.getMeasuredHeight();
                 Logger2 showLogger = BaseEditActivity.logger;
                 showLogger.debug(" =====> showAdjustContainerAnimation");
-                baseEditActivity.isAdjustAnimating = false;
+                baseEditActivity.isShowAnimationFinished = false;
                 // A running hide animation is cancelled only when the container is not marked
                 // shown.
-                if (!baseEditActivity.isAdjustContainerShown) {
-                    AnimatorSet animatorSet = baseEditActivity.hideAnimatorSet;
+                if (!baseEditActivity.isAdjustContainerHidden) {
+                    AnimatorSet animatorSet = baseEditActivity.hideAdjustAnimatorSet;
                     if (animatorSet != null) {
                         animatorSet.cancel();
                     }
@@ -429,17 +429,17 @@ public final class TaskRunnable implements Runnable {
                 EditToolBarType shownToolBarType = editToolBarItem.toolBarType;
                 boolean isNeedHideAppBar = shownToolBarType.isNeedHideTop();
                 showLogger.debug(" needHideTop: " + isNeedHideAppBar);
-                int measuredHeight = baseEditActivity.appBarEditToolBar.getMeasuredHeight();
+                int measuredHeight = baseEditActivity.topContainer.getMeasuredHeight();
                 // The start position is set before the animators are built, so the first frame
                 // matches the animation's start value.
                 baseEditActivity.extraFuncContainer.setTranslationY(startTranslationY);
                 if (isNeedHideAppBar) {
-                    baseEditActivity.appBarEditToolBar.setTranslationY(0.0f);
+                    baseEditActivity.topContainer.setTranslationY(0.0f);
                 }
                 ValueAnimator animExtraContainerShow = ObjectAnimator.ofFloat(baseEditActivity.extraFuncContainer, View.TRANSLATION_Y, startTranslationY, 0.0f);
                 // When the app bar stays, it animates from 0 to 0, so the set always holds two
                 // animators.
-                ObjectAnimator animViewContainerShow = isNeedHideAppBar ? ObjectAnimator.ofFloat(baseEditActivity.appBarEditToolBar, View.TRANSLATION_Y, 0.0f, -measuredHeight) : ObjectAnimator.ofFloat(baseEditActivity.appBarEditToolBar, View.TRANSLATION_Y, 0.0f, 0.0f);
+                ObjectAnimator animViewContainerShow = isNeedHideAppBar ? ObjectAnimator.ofFloat(baseEditActivity.topContainer, View.TRANSLATION_Y, 0.0f, -measuredHeight) : ObjectAnimator.ofFloat(baseEditActivity.topContainer, View.TRANSLATION_Y, 0.0f, 0.0f);
                 if (isNeedHideAppBar) {
                     animExtraContainerShow.addUpdateListener(new ExtraContainerUpdateListener(baseEditActivity, startTranslationY, measuredHeight));
                 } else {
@@ -449,12 +449,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 AnimatorSet showTogether = new AnimatorSet();
                 showTogether.playTogether(animExtraContainerShow, animViewContainerShow);
-                baseEditActivity.showAnimatorSet = new AnimatorSet();
-                baseEditActivity.showAnimatorSet.setDuration(100L);
-                baseEditActivity.showAnimatorSet.setInterpolator(new DecelerateInterpolator());
-                baseEditActivity.showAnimatorSet.play(showTogether);
-                baseEditActivity.showAnimatorSet.addListener(new EditAnimatorEndListener(baseEditActivity, editToolBarItem));
-                baseEditActivity.showAnimatorSet.start();
+                baseEditActivity.showAdjustAnimatorSet = new AnimatorSet();
+                baseEditActivity.showAdjustAnimatorSet.setDuration(100L);
+                baseEditActivity.showAdjustAnimatorSet.setInterpolator(new DecelerateInterpolator());
+                baseEditActivity.showAdjustAnimatorSet.play(showTogether);
+                baseEditActivity.showAdjustAnimatorSet.addListener(new EditAnimatorEndListener(baseEditActivity, editToolBarItem));
+                baseEditActivity.showAdjustAnimatorSet.start();
                 baseEditActivity.onToolBarItemShown(editToolBarItem);
                 if (editToolBarItem.view instanceof AdjustModelItem) {
                     AdjustModelItem adjustToolBar = (AdjustModelItem) editToolBarItem.view;
@@ -478,7 +478,7 @@ public final class TaskRunnable implements Runnable {
                 File backgroundFile = (File) this.argument;
                 BaseEditActivity editBaseActivity = backgroundListListener.activity;
                 // The background is decoded at the scrapbook view's size.
-                ThreadUtils.runOnUiThread(new ActionTask(13, backgroundListListener, BitmapDecoder.decodeSampledBitmap(editBaseActivity.scrapbookViewWidth, editBaseActivity.scrapbookViewHeight, backgroundFile.getAbsolutePath())));
+                ThreadUtils.runOnUiThread(new ActionTask(13, backgroundListListener, BitmapLoader.loadBitmap(editBaseActivity.scrapbookViewWidth, editBaseActivity.scrapbookViewHeight, backgroundFile.getAbsolutePath())));
                 return;
             case 21:
                 EditAnimatorEndListener editAnimatorEndListener = (EditAnimatorEndListener) this.target;
@@ -492,7 +492,7 @@ public final class TaskRunnable implements Runnable {
                     // The guide is shown while the flag is false or missing. Posting to the anchor
                     // delays it until the view has been laid out.
                     if (guidePreferences == null || !guidePreferences.getBoolean("is_shown_sticker_store_guide", false)) {
-                        View anchorView = stickerModelItem.anchorView;
+                        View anchorView = stickerModelItem.headerView;
                         anchorView.post(() -> {
                             // The guide points at the store entry below its centre, as the
                             // long-press guide does, and is shown once. No guide text is in the
@@ -672,20 +672,20 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 25:
-                EditRootView.OnStickerClickListener onStickerClickListener = ((EditRootView.RootViewCallback) this.target).editor.onStickerClickListener;
+                EditRootView.OnStickerClickListener onStickerClickListener = ((EditRootView) this.target).onStickerClickListener;
                 StickerMode stickerMode = StickerMode.BITMAP;
                 StickerActionListener stickerActionListener = (StickerActionListener) onStickerClickListener;
                 stickerActionListener.getClass();
                 BaseEditActivity.logger.debug("===> onStickerOut");
                 BaseEditActivity stickerEditActivity = stickerActionListener.editor;
                 // Exit is checked only while the adjust toolbar item is open.
-                if (stickerEditActivity.toolBarItems.contains(stickerEditActivity.adjustToolBarItem)) {
-                    stickerEditActivity.canExitEdit();
+                if (stickerEditActivity.toolBarItemStack.contains(stickerEditActivity.customStickerAdjustItem)) {
+                    stickerEditActivity.exitEditMode();
                     return;
                 }
                 return;
             default:
-                LabelSearcher labelSearcher = (LabelSearcher) this.target;
+                ResourceSearchViewModel labelSearcher = (ResourceSearchViewModel) this.target;
                 String keyword = (String) this.argument;
                 labelSearcher.getClass();
                 // The keyword must hold at least two characters, or substring throws
@@ -693,7 +693,7 @@ public final class TaskRunnable implements Runnable {
                 // the label bucket. For "Beach" the key is "be", and the full keyword is passed on
                 // to the consumer. A prefix with no bucket does nothing.
                 String lowerCase = keyword.substring(0, 2).toLowerCase();
-                Optional.ofNullable((List<LabelData>) labelSearcher.labelsByPrefix.get(lowerCase)).ifPresent(new RelatedLabelsConsumer(labelSearcher, keyword));
+                Optional.ofNullable((List<LabelData>) labelSearcher.labelCache.get(lowerCase)).ifPresent(new RelatedLabelsConsumer(labelSearcher, keyword));
                 return;
         }
     }

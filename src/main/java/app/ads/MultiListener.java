@@ -44,8 +44,8 @@ import deferred.PendingResult;
 import eventstore.SQLiteLogEventStore;
 import filterext.LevelFilter;
 import filterimpl.IntensityFilter;
-import permcheck.PermissionUtils;
-import permconfig.AppPermissions;
+import permissionutils.PermissionUtils;
+import photos.PhotoPermissions;
 import permissiondialog.PermissionDialogFragment;
 import photo.filter.ui.BitmapCallback;
 import photoselect.PhotoSelectListener;
@@ -83,7 +83,7 @@ import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.main.ui.activity.PrivacyPolicyActivity;
 import com.welvelix.photoeditor.main.ui.activity.SettingsActivity;
 import com.welvelix.photoeditor.main.ui.activity.TutorialActivity;
-import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
+import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperBasicActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperMainMenuActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustment;
@@ -151,7 +151,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
             case 13:
                 // Without the permissions, the grant dialog is shown instead of the picker, and
                 // the user has to tap again after granting.
-                if (!PermissionUtils.hasPermissions(activity, AppPermissions.getPermissions())) {
+                if (!PermissionUtils.hasPermissions(activity, PhotoPermissions.getPermissions())) {
                     PermissionDialogFragment.newInstance(2).show(activity.getSupportFragmentManager(), "PermissionDialogFragment");
                     break;
                 } else {
@@ -424,24 +424,24 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 ((ScheduledFuture) target).cancel(false);
                 break;
             default:
-                DeveloperActivity developerActivity = (DeveloperActivity) target;
-                Logger2 logger2 = DeveloperActivity.LOG;
+                DeveloperBasicActivity developerActivity = (DeveloperBasicActivity) target;
+                Logger2 logger2 = DeveloperBasicActivity.logger;
                 developerActivity.getClass();
                 // The default kind handles the push token. On failure it only logs. On success the
                 // token is stored and, if the item exists, shown as its comment.
                 if (!task.isSuccessful()) {
-                    DeveloperActivity.LOG.error("Fetching FCM registration token failed", task.getException());
+                    DeveloperBasicActivity.logger.error("Fetching FCM registration token failed", task.getException());
                     break;
                 } else {
                     String token = (String) task.getResult();
-                    DeveloperActivity.LOG.debug("Refreshed token: " + token);
-                    developerActivity.pushToken = token;
-                    ThinkItem simpleThinkItem = developerActivity.pushTokenItem;
+                    DeveloperBasicActivity.logger.debug("Refreshed token: " + token);
+                    developerActivity.pushInstanceToken = token;
+                    ThinkItem simpleThinkItem = developerActivity.firebaseInstallIdItem;
                     if (simpleThinkItem != null) {
                         simpleThinkItem.setComment(token);
                         break;
                     } else {
-                        DeveloperActivity.LOG.error("mPushInstanceTokenOperationItem == null", null);
+                        DeveloperBasicActivity.logger.error("mPushInstanceTokenOperationItem == null", null);
                         break;
                     }
                 }
