@@ -345,9 +345,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     MainActivity activityref = ob2.activity;
                     if (type16.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())) {
-                        StoreCenterActivity.start3(activityref, StoreCenterType.BACKGROUND);
+                        StoreCenterActivity.start(activityref, StoreCenterType.BACKGROUND);
                     } else if (type16.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) {
-                        StoreCenterActivity.start3(activityref, StoreCenterType.STICKER);
+                        StoreCenterActivity.start(activityref, StoreCenterType.STICKER);
                     }
                 }
                 break;

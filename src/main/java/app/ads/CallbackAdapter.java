@@ -302,13 +302,13 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     public final void onValueChanged(int progress) {
         GraffitiToolBar graffitiToolBar = (GraffitiToolBar) target;
         GraffitiToolBar.OnGraffitiClickListener listener = graffitiToolBar.graffitiClickListener;
-        String mCurrentGraffitiType = graffitiToolBar.currentGraffitiType;
+        String mCurrentGraffitiType = graffitiToolBar.title;
         // The listener must be a GraffitiUndoListener and the host a GraffitiHostImpl. Progress is
         // dropped when either the host or the view is null.
-        EditInteractionListener hostImpl = ((GraffitiUndoListener) listener).outer.interactionCallback;
+        EditInteractionListener hostImpl = ((GraffitiUndoListener) listener).editActivity.interactionCallback;
         if (hostImpl != null) {
-            GraffitiView view = ((GraffitiHostImpl) hostImpl).outer.graffitiView;
-            if (view != null) view.applyProgress(progress, mCurrentGraffitiType);
+            GraffitiView view = ((GraffitiHostImpl) hostImpl).baseActivity.graffitiView;
+            if (view != null) view.setColor(progress, mCurrentGraffitiType);
         }
     }
 

@@ -367,7 +367,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 return;
             default:
                 DeveloperPushSettingActivity developerPushSettingActivity = (DeveloperPushSettingActivity) obj;
-                int defaultValue = DeveloperPushSettingActivity.DEFAULT_VALUE;
+                int defaultValue = DeveloperPushSettingActivity.DEF_VAL;
                 // Ids 1 to 3 reschedule the reminder worker with that id as its "type" input. Ids
                 // 101 to 107 inject sample push messages. Any other id is ignored.
                 if (id != 1 && id != 2 && id != 3) {
@@ -437,7 +437,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             }
                         case 106:
                             DraftNotifier.getInstance();
-                            DraftNotifier.showDraftRecallNotificationIfAbsent();
+                            DraftNotifier.showDraftNotification();
                             return;
                         case 107:
                             try {
