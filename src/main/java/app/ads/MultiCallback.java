@@ -435,7 +435,7 @@ public final class MultiCallback
             activity.layoutAdapter.setSelectedIndex(position);
         }
 
-        MakerLayoutActivity.LOG7.debug("==> start load photos from change layout listener");
+        MakerLayoutActivity.LOGGER.debug("==> start load photos from change layout listener");
         activity.applyPhotosToLayout();
     }
 

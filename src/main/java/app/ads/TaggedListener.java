@@ -584,7 +584,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onBitmapReady(Bitmap bitmap, int index) {
         BaseEditActivity activity = (MakerLayoutActivity) this.target;
-        Logger2 logger = MakerLayoutActivity.LOG7;
+        Logger2 logger = MakerLayoutActivity.LOGGER;
         // Swaps the bitmap in the given slot. The index must be valid for the collage.
         activity.collageView.replaceBitmap(bitmap, index);
     }
@@ -608,7 +608,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
         String str = editDraftActivity.draftId;
         GlideImageLoader imageLoader = GlideImageLoader.getInstance();
         editDraftActivity.setResult(-1);
-        Logger2 logger = MakerLayoutActivity.LOG7;
+        Logger2 logger = MakerLayoutActivity.LOGGER;
         // The image loader is assigned only when a different one is set, so an existing identical
         // entry is kept.
         if (MediaFilterState.currentEntry != imageLoader) {

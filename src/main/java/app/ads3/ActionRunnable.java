@@ -421,7 +421,7 @@ public final class ActionRunnable implements Runnable {
             case 18: {
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) this.target;
                 Bitmap bitmap6 = (Bitmap) this.payload;
-                Logger2 logger28 = MakerLayoutActivity.LOG7;
+                Logger2 logger28 = MakerLayoutActivity.LOGGER;
                 MakerPreviewView makerPreviewView = makerLayoutActivity.previewView;
                 if (makerPreviewView != null) {
                     makerPreviewView.setFloatImageItemBitmap(bitmap6);

@@ -236,7 +236,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 15:
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) this.target;
-                Logger2 logger24 = MakerLayoutActivity.LOG7;
+                Logger2 logger24 = MakerLayoutActivity.LOGGER;
                 makerLayoutActivity.editController.reset();
                 return;
             case 16:
@@ -244,33 +244,33 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 17:
                 ProRalviLinActivity proRalviLinActivity = ((RalviLinCallback) this.target).activity;
-                // Only the purchase view of the layout in use is hidden. Each view is null-checked
-                // because the layout in use may not contain it. Of these views, only the success
-                // view ends up visible.
-                if (!proRalviLinActivity.useAlternateLayout) {
-                    View view2 = proRalviLinActivity.purchaseView;
+                // Only the countdown container of the layout in use is hidden. Each view is null-checked
+                // because the layout in use may not contain it. The festival views are hidden and
+                // the plain title shows again.
+                if (!proRalviLinActivity.isSmallScreen) {
+                    View view2 = proRalviLinActivity.normalCountDownContainer;
                     if (view2 != null) {
                         view2.setVisibility(8);
                     }
                 } else {
-                    View view7 = proRalviLinActivity.alternatePurchaseView;
+                    View view7 = proRalviLinActivity.littleCountDownContainer;
                     if (view7 != null) {
                         view7.setVisibility(8);
                     }
                 }
-                View view3 = proRalviLinActivity.loadingView;
+                View view3 = proRalviLinActivity.festivalImage;
                 if (view3 != null) {
                     view3.setVisibility(8);
                 }
-                View view4 = proRalviLinActivity.successView;
+                View view4 = proRalviLinActivity.titleTextView;
                 if (view4 != null) {
                     view4.setVisibility(0);
                 }
-                View view5 = proRalviLinActivity.errorView;
+                View view5 = proRalviLinActivity.festivalTitleTextView;
                 if (view5 != null) {
                     view5.setVisibility(8);
                 }
-                View view6 = proRalviLinActivity.retryView;
+                View view6 = proRalviLinActivity.festivalContentTextView;
                 if (view6 != null) {
                     view6.setVisibility(8);
                 }
@@ -484,7 +484,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 }
                 return;
             case 22:
-                ResourceSearchViewModel.loadLabelCache((ResourceSearchViewModel) this.target);
+                ResourceSearchViewModel.loadLocalLabels((ResourceSearchViewModel) this.target);
                 return;
             default:
                 // Every unlisted task type lands here and switches the scan screen to state 3.

@@ -155,7 +155,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         // mismatched c and d pairing fails with ClassCastException.
         switch (i) {
             case 16:
-                return ((ConditionProcessor) obj).configStore.contains(str);
+                return ((ConditionProcessor) obj).configStore.hasKey(str);
             default:
                 return ((JSONObject) obj).has(str);
         }
@@ -186,7 +186,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 AdjustActionListener makerEditAdjustCallback = (AdjustActionListener) obj;
                 makerEditAdjustCallback.getClass();
                 RewardedResourceType rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
-                MakerEditActivity makerEditActivity = makerEditAdjustCallback.activity;
+                MakerEditActivity makerEditActivity = (MakerEditActivity) makerEditAdjustCallback.activity;
                 makerEditActivity.rewardedResourceType = rewardedResourceType;
                 makerEditActivity.showRewardAd("unlock_tool_filter", makerEditActivity.selectedFilterItem.getId());
                 return;
