@@ -128,7 +128,7 @@ public final class ActionDispatcher implements OnPaidEventListener, MaxAdRevenue
         Runnable runnable = (Runnable) extra;
         // The boolean is ignored. Removing the runnable after continuing means a pending post on
         // the handler can no longer run as well.
-        activity.continueStartEdit();
+        activity.showLoadingText();
         handler.removeCallbacks(runnable);
     }
 
@@ -137,18 +137,18 @@ public final class ActionDispatcher implements OnPaidEventListener, MaxAdRevenue
         EntryLauncher launcher = (EntryLauncher) dataSource;
         Activity activity = (Activity) output;
         PhotoSelectStartSource source = (PhotoSelectStartSource) extra;
-        // The range 1 to 16 appears both in the tip and in minCount and maxCount below, so the
+        // The range 1 to 16 appears both in the tip and in minItems and maxItems below, so the
         // text and the limits must change together.
         String tip = activity.getString(R.string.tip_select_photos_range, 1, 16);
-        PhotoSelectLauncher selectLauncher = CameraPickerFactory.create(activity, GlideImageLoader.getInstance());
+        PhotoSelectLauncher selectLauncher = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
         // These are static fields, so they must be set before start() and remain in effect for
         // later picker launches.
-        MediaFilterState.minCount = 1;
-        MediaFilterState.maxCount = 16;
-        MediaFilterState.fileProviderAuthority = "com.example.photocollage.fileprovider";
-        MediaFilterState.tipText = tip;
-        MediaFilterState.showTip = true;
-        selectLauncher.start(source, StartupSelectMode.NORMAL, launcher.selectCallback, false);
+        MediaFilterState.minItems = 1;
+        MediaFilterState.maxItems = 16;
+        MediaFilterState.currentKeyword = "com.example.photocollage.fileprovider";
+        MediaFilterState.lastError = tip;
+        MediaFilterState.initialized = true;
+        selectLauncher.start(source, StartupSelectMode.NORMAL, launcher.startType, false);
     }
 
     @Override

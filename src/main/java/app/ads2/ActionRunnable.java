@@ -142,7 +142,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.welvelix.photoeditor.main.ui.view.colorpicker.PickerView) target).startAtCenter();
                 return;
             case 13:
-                ((com.welvelix.photoeditor.main.ui.activity.AdjustActionListener) target).photoEditor.onPageReset();
+                ((com.welvelix.photoeditor.main.ui.activity.AdjustActionListener) target).activity.onPageReset();
                 return;
             case 14:
                 LandingAnimationListener landingListener = (LandingAnimationListener) target;

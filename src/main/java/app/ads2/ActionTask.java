@@ -348,8 +348,8 @@ public final class ActionTask implements Runnable {
             case 16: {
                 MakerEditActivity makerEditActivity = (MakerEditActivity) target;
                 Photo photo = (Photo) payload;
-                Logger2 makerEditLogger = MakerEditActivity.LOG;
-                FloatImageView floatImageView = makerEditActivity.localLayoutHolder;
+                Logger2 makerEditLogger = MakerEditActivity.LOG6;
+                FloatImageView floatImageView = makerEditActivity.floatImageView;
                 if (floatImageView != null) {
                     Bitmap selectedImage = floatImageView.getSelectedImage();
                     Bitmap bitmap2;
@@ -372,8 +372,8 @@ public final class ActionTask implements Runnable {
             case 17: {
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) target;
                 Photo photo2 = (Photo) payload;
-                Logger2 makerLayoutLogger = MakerLayoutActivity.LOG;
-                FloatImageView floatImageView2 = makerLayoutActivity.localLayoutHolder;
+                Logger2 makerLayoutLogger = MakerLayoutActivity.LOGGER;
+                FloatImageView floatImageView2 = makerLayoutActivity.floatImageView;
                 // Same flow as case 16, posting an ActionRunnable of type 18.
                 if (floatImageView2 != null) {
                     Bitmap selectedImage2 = floatImageView2.getSelectedImage();
