@@ -10,7 +10,7 @@ import app.ads3.NativeAdLogger;
 import app.helper.DataHelper;
 import ads.max.MaxIlrdReporter;
 import ads.max.MaxNativeAdPresenter;
-import scheduling.EventScheduler;
+import transport.scheduling.Scheduler;
 import sync.SyncGuard;
 import transport.TransportContext;
 import transport.TransportEvent;
@@ -108,7 +108,7 @@ public final class AdEventListener implements OnPaidEventListener, AdManager.Nat
 
     @Override
     public Object execute() {
-        EventScheduler scheduler = (EventScheduler) this.owner ;
+        Scheduler scheduler = (Scheduler) this.owner ;
         TransportContext transportContext = (TransportContext) this.target ;
         TransportEvent event = (TransportEvent) this.extra ;
         // The event is persisted before work is scheduled, so the scheduled work can find it in

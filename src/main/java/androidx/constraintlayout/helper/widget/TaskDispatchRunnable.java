@@ -61,7 +61,7 @@ import app.util.AssetsUtils;
 import app.util.DataLists;
 import app.util.PathHelper;
 import app.events.StoreCenterEvent;
-import tasks.TwoArgRunnable;
+import app.ads2.ActionTask;
 import template.LayerInfo;
 import template.TemplateInfo;
 
@@ -474,11 +474,11 @@ public final class TaskDispatchRunnable implements Runnable {
                     MainActivityCallbacks mainActivityCallbacks = (MainActivityCallbacks) marker;
                     Logger2 logger26 = MainActivity.LOG;
                     MainActivity mainActivity = mainActivityCallbacks.activity;
-                    // Only a non-empty feed list is handed on, wrapped as a type 14 TwoArgRunnable
-                    // passed to m_2.a.
+                    // Only a non-empty feed list is handed on, wrapped as a type 14 ActionTask
+                    // run on the UI thread.
                     if (feedList != null && !feedList.isEmpty()) {
                         MainActivity.LOG.debug("==> poster resource info:" + feedList.size());
-                        ThreadUtils.runOnUiThread(new TwoArgRunnable(14, mainActivity, feedList));
+                        ThreadUtils.runOnUiThread(new ActionTask(14, mainActivity, feedList));
                     }
                     return;
                 }
