@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import app.core.Logger2;
 import app.network.listener.DownloadRequest;
+import app.helper.EmptyResponseCallback;
 import app.helper.MaterialTracker;
 import app.util2.LocaleHelper;
 import app.network.handler.JsonResponseHandler;
 import app.network.ApiHttpClient;
 import net.rentarex.RequestFactory;
-import request.RequestParams;
+import net.rentarex.RequestParams;
 import app.utils.AppUtils;
 
 import com.velvotra.core.AdManager;
@@ -97,11 +98,11 @@ public final class AdTask implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                MaterialTracker.EmptyResponseCallback responseCallback = new MaterialTracker.EmptyResponseCallback();
+                EmptyResponseCallback responseCallback = new EmptyResponseCallback();
                 Request httpRequest = RequestFactory.post(Uri.parse(System.getProperty("app.server.material", "https://service.example/api/v2/")).buildUpon().appendEncodedPath("event_material").build().toString(), requestParams);
                 DownloadRequest downloadRequest = new DownloadRequest(responseCallback);
                 OkHttpClient httpClient = ApiHttpClient.httpClient;
-                // Sent asynchronously. The response goes to MaterialTracker.EmptyResponseCallback.
+                // Sent asynchronously. The response goes to EmptyResponseCallback.
                 httpClient.newCall(httpRequest).enqueue(new JsonResponseHandler(downloadRequest));
                 return;
         }
