@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         framePreview.recycleBitmaps();
                         framePreview.invalidate();
                         activity.currentFrame = null;
-                        DraftSession draftSession = activity.draftManager;
+                        DraftSession draftSession = activity.draftSession;
                         if (draftSession != null) {
                             draftSession.draft.setFrameItemInfo(null);
                         }

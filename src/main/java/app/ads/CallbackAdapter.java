@@ -283,7 +283,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     @Override
     public final void onBackgroundApplied(BackgroundType backgroundType, Drawable drawable) {
         BaseEditActivity context = (MakerLayoutActivity) target;
-        context.rootView.setCustomBackgroundDrawable(drawable);
+        context.editRootView.setCustomBackgroundDrawable(drawable);
     }
 
     @Override
