@@ -143,11 +143,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // EditActivity. The preview, current frame and draft frame info are cleared
                     // only while a preview exists, but the reward callback is cleared either way.
                     BaseEditActivity activity = (BaseEditActivity) ((EditFrameListener) listener).owner;
-                    FramePreviewView framePreview = activity.uiListener;
+                    FramePreviewView framePreview = activity.frameView;
                     if (framePreview != null) {
                         framePreview.recycleBitmaps();
                         framePreview.invalidate();
-                        activity.currentFrame = null;
+                        activity.frameItemInfo = null;
                         DraftSession draftSession = activity.draftSession;
                         if (draftSession != null) {
                             draftSession.draft.setFrameItemInfo(null);

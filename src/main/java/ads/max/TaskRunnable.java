@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.export.BitmapExporter;
 import app.export.SizeCalculator;
 
-import callback.FileCallback;
+import app.network.listener.NetworkCallback;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -311,7 +311,7 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 FileDownloader fileDownloader = (FileDownloader) this.target;
                 File downloadedFile = (File) this.argument;
-                FileCallback fileCallback = fileDownloader.callback;
+                NetworkCallback fileCallback = fileDownloader.callback;
                 if (downloadedFile != null) {
                     fileCallback.onSuccess(downloadedFile);
                     return;
