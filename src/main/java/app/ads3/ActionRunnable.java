@@ -25,7 +25,7 @@ import draft3.DraftSession;
 import bitmap.BitmapLoader;
 import license.upgrade.view.LicenseViewCallback;
 import app.foreground.AppForegroundTracker;
-import maker.MakerPreviewView;
+import app.floatimage.FloatImageView;
 import metrics.MetricEntry;
 import metrics.MetricRecorder;
 import perflog.PerfLogger;
@@ -422,18 +422,18 @@ public final class ActionRunnable implements Runnable {
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) this.target;
                 Bitmap bitmap6 = (Bitmap) this.payload;
                 Logger2 logger28 = MakerLayoutActivity.LOGGER;
-                MakerPreviewView makerPreviewView = makerLayoutActivity.previewView;
+                FloatImageView makerPreviewView = makerLayoutActivity.floatImageView;
                 if (makerPreviewView != null) {
                     makerPreviewView.setFloatImageItemBitmap(bitmap6);
-                    makerLayoutActivity.updateAdjustBitmap(bitmap6, AdjustType.REPLACE);
+                    makerLayoutActivity.applyAdjustBitmap(bitmap6, AdjustType.REPLACE);
                     // Adjust data is cleared only after the replacement bitmap is set. The default
                     // filter of the first original entry is then applied again.
-                    makerLayoutActivity.previewView.clearAllAdjustData();
-                    List<FilterEntry> dataOriginalList = makerLayoutActivity.previewView.getDataOriginalList();
+                    makerLayoutActivity.floatImageView.clearAllAdjustData();
+                    List<FilterEntry> dataOriginalList = makerLayoutActivity.floatImageView.getDataOriginalList();
                     // With no original entries, no filter is applied, but the state is still
                     // refreshed and the toolbar closed.
                     if (dataOriginalList.size() > 0) {
-                        makerLayoutActivity.previewView.applyFilter(dataOriginalList.get(0).filterData.getDefaultFilterItemInfo());
+                        makerLayoutActivity.floatImageView.applyFilter(dataOriginalList.get(0).filterData.getDefaultFilterItemInfo());
                     }
                     makerLayoutActivity.refreshEditState();
                     // The boolean argument is always true here.
