@@ -143,12 +143,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // EditActivity. The preview, current frame and draft frame info are cleared
                     // only while a preview exists, but the reward callback is cleared either way.
                     BaseEditActivity activity = (BaseEditActivity) ((EditFrameListener) listener).owner;
-                    FramePreviewView framePreview = activity.uiListener;
+                    FramePreviewView framePreview = activity.frameView;
                     if (framePreview != null) {
                         framePreview.recycleBitmaps();
                         framePreview.invalidate();
-                        activity.currentFrame = null;
-                        DraftSession draftSession = activity.draftManager;
+                        activity.frameItemInfo = null;
+                        DraftSession draftSession = activity.draftSession;
                         if (draftSession != null) {
                             draftSession.draft.setFrameItemInfo(null);
                         }
@@ -345,9 +345,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     MainActivity activityref = ob2.activity;
                     if (type16.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())) {
-                        StoreCenterActivity.start3(activityref, StoreCenterType.BACKGROUND);
+                        StoreCenterActivity.start(activityref, StoreCenterType.BACKGROUND);
                     } else if (type16.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) {
-                        StoreCenterActivity.start3(activityref, StoreCenterType.STICKER);
+                        StoreCenterActivity.start(activityref, StoreCenterType.STICKER);
                     }
                 }
                 break;

@@ -367,7 +367,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 return;
             default:
                 DeveloperPushSettingActivity developerPushSettingActivity = (DeveloperPushSettingActivity) obj;
-                int defaultValue = DeveloperPushSettingActivity.DEFAULT_VALUE;
+                int defaultValue = DeveloperPushSettingActivity.DEF_VAL;
                 // Ids 1 to 3 reschedule the reminder worker with that id as its "type" input. Ids
                 // 101 to 107 inject sample push messages. Any other id is ignored.
                 if (id != 1 && id != 2 && id != 3) {
@@ -437,7 +437,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             }
                         case 106:
                             DraftNotifier.getInstance();
-                            DraftNotifier.showDraftRecallNotificationIfAbsent();
+                            DraftNotifier.showDraftNotification();
                             return;
                         case 107:
                             try {
@@ -584,7 +584,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onBitmapReady(Bitmap bitmap, int index) {
         BaseEditActivity activity = (MakerLayoutActivity) this.target;
-        Logger2 logger = MakerLayoutActivity.LOG7;
+        Logger2 logger = MakerLayoutActivity.LOGGER;
         // Swaps the bitmap in the given slot. The index must be valid for the collage.
         activity.collageView.replaceBitmap(bitmap, index);
     }
@@ -608,7 +608,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
         String str = editDraftActivity.draftId;
         GlideImageLoader imageLoader = GlideImageLoader.getInstance();
         editDraftActivity.setResult(-1);
-        Logger2 logger = MakerLayoutActivity.LOG7;
+        Logger2 logger = MakerLayoutActivity.LOGGER;
         // The image loader is assigned only when a different one is set, so an existing identical
         // entry is kept.
         if (MediaFilterState.currentEntry != imageLoader) {
