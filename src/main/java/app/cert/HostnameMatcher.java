@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import net.NetUtil;
+import okhttp3.internal.Util;
 
 public final class HostnameMatcher implements HostnameVerifier {
     public static final HostnameMatcher INSTANCE = new HostnameMatcher();
@@ -64,7 +64,7 @@ public final class HostnameMatcher implements HostnameVerifier {
      * used.
      */
     public static boolean matchesCertificate(String hostname, X509Certificate certificate) {
-        boolean asIpAddress = NetUtil.IP_ADDRESS_PATTERN.matcher(hostname).matches();
+        boolean asIpAddress = Util.verifyAsIpAddress(hostname);
         if (asIpAddress) {
             List<String> ipAddresses = getSubjectAltNamesOfType(certificate, 7);
             for (int i = 0; i < ipAddresses.size(); ++i) {

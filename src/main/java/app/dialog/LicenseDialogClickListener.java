@@ -16,7 +16,6 @@ import app.utils.AppAppearance;
 import app.utils.PermissionGrantReporter;
 import app.utils.StoragePermissionCheck;
 
-import com.applovin.exoplayer2.a.u_2;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 import com.welvelix.photoeditor.toolbar.ui.activity.ToolbarSettingActivity;
@@ -74,7 +73,7 @@ public final class LicenseDialogClickListener implements DialogInterface.OnClick
                 if (AppAppearance.permissionItem == null) {
                     PermissionUtil permissionUtil = PermissionManager.getPermissionUtil();
                     PermissionItem permissionItem = new PermissionItem(permissionUtil, 5);
-                    permissionItem.action = new u_2(4, permissionUtil, permissionItem);
+                    permissionItem.action = host -> permissionUtil.jumpToPermission(host, permissionItem);
                     AppAppearance.permissionItem = permissionItem;
                 }
                 // The request runs on every click, whether the item was just created or reused

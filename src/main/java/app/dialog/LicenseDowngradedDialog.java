@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import app.action.DialogButtonListener;
 import app.click.DialogClickListener;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -41,13 +40,13 @@ public class LicenseDowngradedDialog extends ThinkDialogFragment {
         }
 
         AlertBuilder builder = new AlertBuilder(getContext());
-        builder.mTitleImage = AppCompatResources.getDrawable(builder.mContext, R.drawable.img_vector_dialog_title_license_free);
+        builder.titleImage = AppCompatResources.getDrawable(builder.context, R.drawable.img_vector_dialog_title_license_free);
         builder.title = title;
         builder.message = message;
-        // Type 3 offers Renew. All others offer Upgrade, which LicenseDialogClickListener branch 0
-        // handles by opening the upgrade screen and dismissing.
+        // Type 3 offers Renew, all others Upgrade; LicenseDialogClickListener branch 0 handles both
+        // by opening the upgrade screen and dismissing.
         if (downgradeType == 3) {
-            builder.setPositiveButton(R.string.renew, new DialogButtonListener(this, 2));
+            builder.setPositiveButton(R.string.renew, new LicenseDialogClickListener(this, 0));
         } else {
             builder.setPositiveButton(R.string.upgrade_to_pro, new LicenseDialogClickListener(this, 0));
         }

@@ -88,7 +88,7 @@ public final class EntryLauncher {
 
    public final void startAlvaVelClean(Activity activity) {
       this.startType = StartType.SIMILAR_PHOTO_CLEAN;
-      int initFlag = AlvaVelMainActivity.INIT_FLAG;
+      int initFlag = AlvaVelMainActivity.ZERO;
       activity.startActivity(new Intent(activity, AlvaVelMainActivity.class));
       // Passing 0 for both animations suppresses the activity transition.
       activity.overridePendingTransition(0, 0);
