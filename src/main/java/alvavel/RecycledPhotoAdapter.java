@@ -22,7 +22,6 @@ import expandablelist.ExpandableListPosition;
 import app.model.PhotoItem;
 
 import app.listener.ChildCheckListener;
-import callback.ExpandCollapseListener;
 
 import java.util.HashSet;
 import java.util.List;
@@ -32,7 +31,7 @@ import java.util.List;
  * PhotoItem across all groups, and the adapter handles its own expand and collapse events.
  */
 public final class RecycledPhotoAdapter extends CheckedExpandableAdapter<RecycledPhotoAdapter.GroupViewHolder,
-        RecycledPhotoAdapter.ChildViewHolder> implements ExpandCollapseListener, ChildCheckListener {
+        RecycledPhotoAdapter.ChildViewHolder> implements ChildCheckListener {
 
     /**
      * Membership depends on PhotoItem equality. Adding a photo that is already present leaves the
@@ -53,7 +52,7 @@ public final class RecycledPhotoAdapter extends CheckedExpandableAdapter<Recycle
 
         // Support for Item Holders with stable id's
         setHasStableIds(true);
-        expandCollapseListener = this;
+        childCheckListener = this;
     }
 
     /**

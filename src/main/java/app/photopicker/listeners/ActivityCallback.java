@@ -33,7 +33,7 @@ public final class ActivityCallback implements AlbumModel.AlbumListener {
             default: {
                 final PhotosSingleSelectorActivity activity = (PhotosSingleSelectorActivity) target;
                 activity.getClass();
-                activity.runOnUiThread(new androidx.core.widget.b_2(activity, 26));
+                activity.runOnUiThread(new SingleSelectorRunnable(activity, 1));
             }
         }
     }

@@ -18,6 +18,6 @@ public final class AlbumLoadCallback implements AlbumModel.AlbumListener {
     public final void onAlbumLoaded() {
         final PhotosSelectorActivity activity = this.activity;
         activity.getClass();
-        activity.runOnUiThread(new androidx.core.widget.b_2(activity, 25));
+        activity.runOnUiThread(new RefreshRunnable(activity, 0));
     }
 }

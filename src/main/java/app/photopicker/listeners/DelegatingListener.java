@@ -4,7 +4,6 @@ import com.velvotra.core.AdManager;
 
 import android.view.View;
 
-import app.callback.ItemCallback;
 import app.helper.DataHelper;
 
 import com.welvelix.photoeditor.photopicker.ui.PhotoPreviewActivity;
@@ -18,7 +17,7 @@ import app.photopicker.holder.PhotoListHolder;
 import app.purchase.TrialChecker;
 
 // Shared callback: the target's type depends on which interface method is invoked.
-public final class DelegatingListener implements PreviewAdapter.PreviewDeleteListener, AdManager.NativeAdListener, ItemCallback {
+public final class DelegatingListener implements PreviewAdapter.PreviewDeleteListener, AdManager.NativeAdListener {
     /**
      * The concrete type of target depends on which callback method runs. A mismatched target makes
      * the cast throw ClassCastException.

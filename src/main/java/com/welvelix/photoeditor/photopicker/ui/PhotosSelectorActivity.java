@@ -459,7 +459,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         adInProgress = false;
         returnedFromEdit = true;
         InterstitialTracker.LOG.debug("==> onExitScene");
-        adManager.inScene = false;
+        adManager.sceneEntered = false;
         // A share-edit start closes the selector once the next screen is launched. SPLICING is the
         // exception, because its dialog is shown inside this activity and would go with it.
         if (PhotoSelectStartSource.FromExternShareEdit == startSource && StartType.SPLICING != startType) {
@@ -503,7 +503,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 RemoteConfigInstance.getInstance().getBoolean("app_DelaySelectDoneAdsInEditLoading", false)) {
             proceedToNextAction();
         } else {
-            adManager.markAdChance("I_PhotoMultiSelectDone");
+            adManager.onTriggerAds("I_PhotoMultiSelectDone");
             // adInProgress blocks a second interstitial while one is pending. proceedToNextAction
             // clears it again.
             if (!adInProgress && InterstitialAdsHelper.canShowInterstitial(PhotosSelectorActivity.this, "I_PhotoMultiSelectDone")) {
@@ -515,14 +515,14 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onAdShowed() {
-                        adManager.markAdShown("I_PhotoMultiSelectDone");
+                        adManager.onShowAdsSuccess("I_PhotoMultiSelectDone");
                     }
                 }, "I_PhotoMultiSelectDone");
                 // The flag is set after the show call. onResult proceeds whether or not an ad was
                 // actually shown.
                 adInProgress = true;
             } else {
-                adManager.markAdNotShown("I_PhotoMultiSelectDone", adInProgress);
+                adManager.onAdsRequested("I_PhotoMultiSelectDone", adInProgress);
                 proceedToNextAction();
             }
         }
@@ -873,7 +873,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         if (albumListView != null && albumListView.getVisibility() == View.VISIBLE) {
             toggleAlbumList(false);
         } else {
-            adManager.markAdChance("I_PhotoMultiSelectExit");
+            adManager.onTriggerAds("I_PhotoMultiSelectExit");
             if (!adInProgress && InterstitialAdsHelper.canShowInterstitial(PhotosSelectorActivity.this, "I_PhotoMultiSelectExit")) {
                 // The flag is set before showing, so repeated back presses do not queue another
                 // ad.
@@ -882,7 +882,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onResult(boolean result) {
                         if (result) {
-                            adManager.markAdShown("I_PhotoMultiSelectExit");
+                            adManager.onShowAdsSuccess("I_PhotoMultiSelectExit");
                         }
                         // The guard keeps finish from running again after onAdShowed has already
                         // finished the activity.
@@ -898,7 +898,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 }, "I_PhotoMultiSelectExit");
 
             } else {
-                adManager.markAdNotShown("I_PhotoMultiSelectExit", adInProgress);
+                adManager.onAdsRequested("I_PhotoMultiSelectExit", adInProgress);
                 finish();
             }
         }
@@ -1218,7 +1218,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 if (!sceneDisabled) {
-                    adManager.markAdChance(sceneName);
+                    adManager.onTriggerAds(sceneName);
                 }
                 // Whether the ad can show does not depend on the disabled list. That list only
                 // skips the tracker calls.
@@ -1236,7 +1236,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onAdShowed() {
-                            adManager.markAdShown(lastSceneName);
+                            adManager.onShowAdsSuccess(lastSceneName);
                         }
                     }, sceneName);
                 } else {
@@ -1252,7 +1252,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     if (!sceneDisabledAgain) {
-                        adManager.markAdNotShown(sceneName, adInProgress);
+                        adManager.onAdsRequested(sceneName, adInProgress);
                     }
                 }
             }
@@ -1287,7 +1287,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
     public final void onStart() {
         super.onStart();
 
-        adManager.onStart();
+        adManager.onEnterScene();
     }
 
 

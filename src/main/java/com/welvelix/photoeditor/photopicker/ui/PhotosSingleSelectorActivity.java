@@ -321,7 +321,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         photo.selectedOriginal = MediaFilterState.loading;
         String cameraAlbumName = getString(R.string.camera);
         AlbumItem cameraAlbum =
-                this.albumModel.albumData.getAlbum(cameraAlbumName);
+                this.albumModel.albumData.getAlbumItem(cameraAlbumName);
         cameraAlbum.photos.add(0, photo);
         // 刚刚新拍摄照片所在的文件夹也进行信息记录
         File picFile = new File(path);
@@ -339,9 +339,9 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         }
         this.albumModel
                 .albumData
-                .addAlbum(photo.uri, albumBucketKey); // 同样都放在这个 store 中进行维护。
+                .addAlbumItem(photo.uri, albumBucketKey); // 同样都放在这个 store 中进行维护。
         AlbumItem photoFolder =
-                this.albumModel.albumData.getAlbum(albumBucketKey);
+                this.albumModel.albumData.getAlbumItem(albumBucketKey);
         photoFolder.photos.add(0, photo);
 
         // 后续要将这张照片在 UI 上也进行维护，包括相册栏、相册里的照片栏。
@@ -509,10 +509,10 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         }
         if (InterstitialAdsHelper.canShowInterstitial(this, "I_PhotoSingleSelect")) {
             // finish() runs once the ad is showing. The isFinishing and isDestroyed check in
-            // onAdClosed stops a second finish() call on the same activity.
-            InterstitialAdsHelper.showInterstitial(this, new InterstitialAdsHelper.AdCallback() {
+            // onResult stops a second finish() call on the same activity.
+            InterstitialAdsHelper.showInterstitial(this, new InterstitialAdsHelper.InterstitialListener() {
                 @Override
-                public final void onAdClosed(boolean shown) {
+                public final void onResult(boolean shown) {
                     PhotosSingleSelectorActivity activity = PhotosSingleSelectorActivity.this;
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         activity.finish();

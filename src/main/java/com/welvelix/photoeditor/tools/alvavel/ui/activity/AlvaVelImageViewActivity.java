@@ -19,7 +19,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.ads.MultiListener;
-import clicks.ClickListener;
 import app.core.Logger2;
 import app.ui.DetailInfoAction;
 import app.ui.ImagePageChangeListener;
@@ -125,7 +124,14 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         }
         selectView = findViewById(R.id.iv_select);
         descView = findViewById(R.id.tv_desc);
-        selectView.setOnClickListener(new ClickListener(this, 3));
+        selectView.setOnClickListener(v -> {
+            if (group.selected.contains(photo)) {
+                group.selected.remove(photo);
+            } else {
+                group.selected.add(photo);
+            }
+            updateSelectState();
+        });
         updateSelectState();
     }
 

@@ -39,6 +39,7 @@ import app.titlebar.DialogActionListener;
 import app.ui.MainCheckedChangeListener;
 import app.ui.MainSpanSizeLookup;
 import app.ui.NavClickListener;
+import app.util.DialogDismisser;
 import app.util2.FileProviderUtils;
 import app.util2.FormatUtils;
 import ads.interstitial.InterstitialAdsHelper;
@@ -259,8 +260,8 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
         ProgressDialogFragment dialog = (ProgressDialogFragment)
                 getSupportFragmentManager().findFragmentByTag("clean_photos_progress_dialog");
         if (null != dialog) {
-            dialog.parameter.progress = deleted;
-            dialog.updateProgress();
+            dialog.mParameter.progress = deleted;
+            dialog.updateProgressView();
         }
     }
 
@@ -272,7 +273,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
 
     @Override
     public void onCleanComplete(ArrayList<PhotoGroup> groups, int numberOfFiles, long usage) {
-        dismissDialogByTag("clean_photos_progress_dialog");
+        DialogDismisser.dismissDialogByTag(this, "clean_photos_progress_dialog");
         if (groups.isEmpty()) {
             // With no groups left, the list keeps only the summary and the clean button bar is
             // hidden.
@@ -315,7 +316,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
         Bundle arguments = new Bundle();
         arguments.putParcelable("parameter", parameter);
         dialog.setArguments(arguments);
-        dialog.listener = null;
+        dialog.mProgressListener = null;
         // This tag is shared with onDeleteProgress and with onCleanComplete, which dismisses the
         // dialog.
         dialog.show(getSupportFragmentManager(), "clean_photos_progress_dialog");
@@ -406,7 +407,14 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
         super.onResume();
         if (InterstitialAdsHelper.canShowInterstitial(this, "I_DuplicatePhotoClean")) {
             // The empty callback means the ad changes nothing on this screen.
-            InterstitialAdsHelper.showInterstitial(this, () -> {
+            InterstitialAdsHelper.showInterstitial(this, new InterstitialAdsHelper.InterstitialListener() {
+                @Override
+                public void onResult(boolean isShowed) {
+                }
+
+                @Override
+                public void onAdShowed() {
+                }
             }, "I_DuplicatePhotoClean");
         }
     }

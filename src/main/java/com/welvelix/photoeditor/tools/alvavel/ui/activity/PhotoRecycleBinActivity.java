@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import permission.BaseActivity;
-import presenter.RequiresPresenter;
+import mvp.RequiresPresenter;
 
 /**
  * The recycle bin of the similar-photo cleaner: the photos it moved away, grouped by the day they
@@ -109,7 +109,7 @@ public class PhotoRecycleBinActivity extends BaseActivity<PhotoRecycleBinPresent
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             ThinkDialogFragment.AlertBuilder builder = new ThinkDialogFragment.AlertBuilder(getContext());
-            builder.setMessage(R.string.dialog_title_confirm_delete_permanently);
+            builder.messageResId = R.string.dialog_title_confirm_delete_permanently;
             builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -155,7 +155,7 @@ public class ScanElviFenActivity extends StoragePermissionActivity<BigFilesPrese
         View emptyView = findViewById(R.id.tv_empty_view);
         // The empty view follows this adapter, and updateEmptyView sets its first visibility
         // before any data arrives.
-        filesRecyclerView.observedAdapter = fileAdapter;
+        filesRecyclerView.adapterSource = fileAdapter;
         filesRecyclerView.emptyView = emptyView;
         filesRecyclerView.updateEmptyView();
 
