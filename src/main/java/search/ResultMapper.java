@@ -71,7 +71,7 @@ public final class ResultMapper implements Function {
                 // Returns null when the intent has no "request_photo" extra.
                 return (Photo) ((Intent) obj).getParcelableExtra("request_photo");
             case 3:
-                Logger2 cutoutLogger = FunctionCutoutActivity.LOG;
+                Logger2 cutoutLogger = FunctionCutoutActivity.LOG3;
                 // Returns null when the "keyOfResultUsage" extra is absent.
                 return ((Intent) obj).getStringExtra("keyOfResultUsage");
             default:

@@ -47,7 +47,7 @@ public final class SearchViewModel extends ViewModel {
         FeedbackSender feedbackSender = this.loadTask;
         // Only a running task is cancelled. Its listener is detached first so nothing is posted
         // after clearing.
-        if (feedbackSender != null && feedbackSender.isRunning()) {
+        if (feedbackSender != null && feedbackSender.getStatus() == android.os.AsyncTask.Status.RUNNING) {
             FeedbackSender feedbackSender2 = this.loadTask;
             feedbackSender2.listener = null;
             feedbackSender2.cancel(true);

@@ -1,7 +1,7 @@
 package app.download;
 
 import app.core.Logger2;
-import app.events.TranslationAnimatorListener;
+import app.events.BannerUpdateEvent;
 import app.helper.MaterialApiClient;
 import app.network.listener.FileDownloadCallback;
 import app.resource.task.IntervalTask;
@@ -77,7 +77,7 @@ public final class BannerDownloader extends IntervalTask {
 
                             // Subscribers are notified only after the copy and the timestamp
                             // write.
-                            EventBus.getDefault().post(new TranslationAnimatorListener());
+                            EventBus.getDefault().post(new BannerUpdateEvent());
                         }
                     }
                 },

@@ -1,7 +1,7 @@
 package app.download;
 
 import app.asset.task.ParseLayoutTask;
-import app.events.DialogShower;
+import app.events.ResourceUpdateEvent;
 import app.floatimage.LayoutEntry;
 import app.layout.LayoutManager;
 
@@ -22,7 +22,7 @@ public final class ServerLayoutParseListener
         // parsed layouts.
         LayoutManager.getInstance().onLayoutsParsed(layoutEntries, true);
         // A sticky post is also delivered to subscribers that register later.
-        EventBus.getDefault().postSticky(new DialogShower());
+        EventBus.getDefault().postSticky(new ResourceUpdateEvent());
     }
 
     @Override

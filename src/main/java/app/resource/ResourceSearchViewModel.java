@@ -20,7 +20,7 @@ import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.model.data.SearchData;
 import com.welvelix.photoeditor.main.ui.activity.LabelMergeFunction;
 
-import filters.LabelPredicate;
+import ads.interstitial.FilterPredicate;
 
 
 import java.io.File;
@@ -97,8 +97,8 @@ public final class ResourceSearchViewModel extends ViewModel {
         }
         // A three-argument collect: map supplier, accumulator, and a combiner for merging partial
         // maps.
-        HashMap map = (HashMap) list.stream().filter(new LabelPredicate(3)).map(new DispatchFunction(11))
-                .collect(new androidx.emoji2.text.flatbuffer.a_2(1), new LabelMergeFunction(viewModel, 2), new SwitchableBiConsumer(1));
+        HashMap map = (HashMap) list.stream().filter(new FilterPredicate(3)).map(new DispatchFunction(11))
+                .collect(HashMap::new, new LabelMergeFunction(viewModel, 2), new SwitchableBiConsumer(1));
         Map cache = viewModel.labelCache;
         // Replaced wholesale, so labels missing from the file do not survive a reload.
         cache.clear();

@@ -173,19 +173,9 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
             }
         });
         this.viewModel.keyword.observe(this, new LiveDataObserver2(this, 0));
-        SpanUtils utils = new SpanUtils(binding.tvFeedback);
         String feedbackText = getString(R.string.no_satisfy_material_search);
         // Underlined feedback text
-        utils.a();
-        utils.u = 0;
-        utils.b = feedbackText;
-        utils.m = true;
-        utils.a();
-        TextView feedbackView = utils.a;
-        if (feedbackView != null) {
-            feedbackView.setText(utils.s);
-        }
-        utils.t = true;
+        SpanUtils.with(binding.tvFeedback).append(feedbackText).setUnderline().create();
         binding.tvFeedback.setOnClickListener(new ViewClickListener(this, 18));
 
         this.binding.rvHistoryList.setLayoutManager(new FlowLayoutManager());
@@ -296,14 +286,14 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
         this.binding.etSearchInput.clearFocus();
         ResourceSearchViewModel searchViewModel = this.viewModel;
         MutableLiveData<List<String>> mutableLiveData = searchViewModel.suggestions;
-        List list = (List) Optional.ofNullable((List<String>) mutableLiveData.getValue()).map(new DispatchFunction(12)).orElseGet(new androidx.emoji2.text.flatbuffer.a_2(2));
+        List list = (List) Optional.ofNullable((List<String>) mutableLiveData.getValue()).map(new DispatchFunction(12)).orElseGet(java.util.LinkedList::new);
         // Removing before inserting at 0 keeps each term once and moves a repeated term to the
         // front. For example, [a, b, c] searched with "b" becomes [b, a, c].
         list.remove(str);
         list.add(0, str);
         // At most 9 terms are saved as one comma-joined string under a key per resource type, such
         // as "history_1" for stickers, so each type keeps its own history.
-        searchViewModel.prefs.putString(AppGlobals.application, "history_" + String.valueOf(searchViewModel.resourceType), ((StringBuilder) list.stream().limit(9L).map(new StoreFunction(8)).map(new SearchFunction(8)).reduce(new StringBuilder(), new CommaJoiner(), new StringBuilderMerger())).toString());
+        searchViewModel.cacheStore.putString(AppGlobals.application, "history_" + String.valueOf(searchViewModel.resourceType), ((StringBuilder) list.stream().limit(9L).map(new StoreFunction(8)).map(new SearchFunction(8)).reduce(new StringBuilder(), new CommaJoiner(), new StringBuilderMerger())).toString());
         // The posted list uses the same 9-term limit as the saved string, so the screen and the
         // stored history agree.
         mutableLiveData.postValue((List) list.stream().limit(9L).collect(Collectors.toList()));

@@ -219,7 +219,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                             // onRewardEarned then records the unlock and starts the download.
                             if (backgroundGroup.isLocked() && !TrialChecker
                                 .getInstance(StoreCenterPreviewActivity.this).isProActive()) {
-                                startRewardUnlock("unlock_bg_preview", resourceGuid);
+                                unlockFeature("unlock_bg_preview", resourceGuid);
                             } else {
                                 downloadBackground(backgroundGroup);
                             }
@@ -267,7 +267,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         } else {
                             if (stickerGroup.isLocked() && !TrialChecker
                                 .getInstance(StoreCenterPreviewActivity.this).isProActive()) {
-                                startRewardUnlock("unlock_sticker_preview", resourceGuid);
+                                unlockFeature("unlock_sticker_preview", resourceGuid);
                             } else {
                                 downloadSticker(stickerGroup);
                             }
