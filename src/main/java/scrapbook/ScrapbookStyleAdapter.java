@@ -14,7 +14,7 @@ import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleItemBean;
 
 import java.util.List;
 
-import dialog.ClickDispatcher;
+import app.dialog3.ClickDispatcher;
 
 /**
  * Lists the layout variants of one scrapbook style and marks the selected and locked ones.

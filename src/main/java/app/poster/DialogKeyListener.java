@@ -9,6 +9,7 @@ import android.view.View;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import app.events.PosterEvent;
+import app.util.DialogDismisser;
 import mellalio.ShowVoteImageDialogFragment;
 
 /**
@@ -52,7 +53,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                         // the activity stays.
                         if (activity.fromJumpCopy) {
                             activity.maskView.setVisibility(View.GONE);
-                            activity.dismissFragmentByTag("ShowPosterItemDetailsDialogFragment");
+                            DialogDismisser.dismissDialogByTag(activity, "ShowPosterItemDetailsDialogFragment");
                         } else {
                             activity.finish();
                         }
@@ -69,7 +70,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     // Allows state loss so a back press after state saving does not throw. The
                     // selected index is then posted as a PosterEvent.
                     imageDialog.dismissAllowingStateLoss();
-                    EventBus.getDefault().post(new PosterEvent(imageDialog.selIndex));
+                    EventBus.getDefault().post(new PosterEvent(imageDialog.mSelIndex));
                 }
 
             }

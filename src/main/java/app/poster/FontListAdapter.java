@@ -15,7 +15,7 @@ import ads.FontPageListener;
 import analytics.Analytics;
 import app.core.AppGlobals;
 import app.helper.DataHelper;
-import app.helper.UrlHelper;
+import app.helper.MaterialApiClient;
 import image.ImageLoader;
 import app.purchase.TrialChecker;
 
@@ -212,7 +212,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
         }
         Application application = AppGlobals.application;
 
-        String url = UrlHelper.buildUrl(stickerItem.getBaseUrl(), stickerItem.getThumb());
+        String url = MaterialApiClient.buildUrl(stickerItem.getBaseUrl(), stickerItem.getThumb());
 
         ImageLoader.with(AppGlobals.application).load(url).into(fontViewHolder.previewImage);
         // An active pro subscription sets the button without the item's lock state. The pro flag

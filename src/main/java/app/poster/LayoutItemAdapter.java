@@ -104,9 +104,9 @@ public final class LayoutItemAdapter extends RecyclerView.Adapter<LayoutItemAdap
 
         public LayoutViewHolder(View itemView) {
             super(itemView);
-            backgroundCard = (CardView) itemView.findViewById(R.ViewIds.layout_collage_background);
-            collageView = (SquareLayoutView) itemView.findViewById(R.ViewIds.layout_collage);
-            vipFlagView = (AppCompatImageView) itemView.findViewById(R.ViewIds.iv_collage_is_vip_flag);
+            backgroundCard = (CardView) itemView.findViewById(R.id.layout_collage_background);
+            collageView = (SquareLayoutView) itemView.findViewById(R.id.layout_collage);
+            vipFlagView = (AppCompatImageView) itemView.findViewById(R.id.iv_collage_is_vip_flag);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) backgroundCard.getLayoutParams();
             // The same margin is applied on all four sides of the card.
             layoutParams.setMargins(calculateItemWidth(LayoutItemAdapter.this),

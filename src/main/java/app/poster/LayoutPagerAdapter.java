@@ -105,7 +105,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_new_start_edit_layout_content, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.rv_layout_content);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_layout_content);
         // Four columns, matching the eight side margins in LayoutItemAdapter.calculateItemWidth.
         GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 4, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -119,7 +119,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
             if (layoutMode == 1) {
                 List<LayoutLayout> newLayouts = Stream.of(
                                 IrregularLayoutFactory.createLayouts(position),
-                                DataHelper.getSlantLayouts(position),
+                                (List<LayoutLayout>) (List) DataHelper.getSlantLayouts(position),
                                 AppConfig.getStraightLayouts(position)
                         )
                         .flatMap(List::stream)
@@ -138,7 +138,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
             } else {
                 this.layouts = Stream.of(
                                 IrregularLayoutFactory.createLayouts(position),
-                                DataHelper.getSlantLayouts(position),
+                                (List<LayoutLayout>) (List) DataHelper.getSlantLayouts(position),
                                 AppConfig.getStraightLayouts(position)
                         )
                         .flatMap(List::stream)
@@ -155,7 +155,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
                 ArrayList<LayoutLayout> filteredLayouts = new ArrayList<>();
                 for (int i = 1; i < 17; i++) {
                     List<LayoutLayout> newLayouts = IrregularLayoutFactory.createLayouts(i);
-                    ArrayList<LayoutLayout> slantLayouts = DataHelper.getSlantLayouts(i);
+                    ArrayList<LayoutLayout> slantLayouts = (ArrayList) DataHelper.getSlantLayouts(i);
                     ArrayList<LayoutLayout> files = AppConfig.getStraightLayouts(i);
                     
                     allLayouts.addAll(newLayouts);

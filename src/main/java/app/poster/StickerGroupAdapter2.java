@@ -148,11 +148,11 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
         public StickerGroupViewHolder(View itemView) {
             super(itemView);
             owner = StickerGroupAdapter2.this;
-            previewImage = (ImageView) itemView.findViewById(R.ViewIds.iv_store_common_preview);
-            proFlagView = (ImageView) itemView.findViewById(R.ViewIds.iv_store_common_pro_flag);
-            titleView = (TextView) itemView.findViewById(R.ViewIds.tv_store_common_title);
-            countView = (TextView) itemView.findViewById(R.ViewIds.tv_store_common_count);
-            downloadButton = (ProgressButton) itemView.findViewById(R.ViewIds.progress_btn_common_download);
+            previewImage = (ImageView) itemView.findViewById(R.id.iv_store_common_preview);
+            proFlagView = (ImageView) itemView.findViewById(R.id.iv_store_common_pro_flag);
+            titleView = (TextView) itemView.findViewById(R.id.tv_store_common_title);
+            countView = (TextView) itemView.findViewById(R.id.tv_store_common_count);
+            downloadButton = (ProgressButton) itemView.findViewById(R.id.progress_btn_common_download);
             itemView.setOnClickListener(new ActionClickListener(this, 18));
             downloadButton.setOnDownLoadClickListener(new StickerDownloadClickListener(this, itemView));
         }

@@ -199,7 +199,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
             }
 
             @Override
-            public void onPrimaryClick() {
+            public void onUseClick() {
                 if (listener != null) {
                     // The position is negative when the holder is no longer bound, and the click
                     // is then dropped.

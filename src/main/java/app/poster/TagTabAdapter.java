@@ -64,7 +64,7 @@ public final class TagTabAdapter extends RecyclerTabLayout.PagerTabAdapter {
 
         public TagViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.ViewIds.tv_tag);
+            titleText = (TextView) itemView.findViewById(R.id.tv_tag);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.welmero.photoeditor.R$styleable;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 /**
  * 可依据自定义属性对大小进行调节的ImageView
@@ -21,7 +21,7 @@ public class RatioImageView extends AppCompatImageView {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, R$com.welvelix.photoeditor.splicing.RatioImageView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
             // Styleable index 1 is read as the width and index 0 as the height.
             ratioWidth = array.getInteger(1, 0);
             ratioHeight = array.getInteger(0, 0);

@@ -154,10 +154,10 @@ public class StartEditActivity extends BaseActivity {
                 .setOnClickListener(new StartEditBackClickListener(this, 1));
         // Double-checked so that only one InstanceHolder is created, even if two threads get here
         // together.
-        if (InstanceHolder.INSTANCE == null) {
+        if (InstanceHolder.instance == null) {
             synchronized (InstanceHolder.class) {
-                if (InstanceHolder.INSTANCE == null) {
-                    InstanceHolder.INSTANCE = new InstanceHolder();
+                if (InstanceHolder.instance == null) {
+                    InstanceHolder.instance = new InstanceHolder();
                 }
             }
         }

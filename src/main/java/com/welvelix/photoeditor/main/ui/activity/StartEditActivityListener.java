@@ -1,12 +1,11 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
 import app.poster.StickerGroupAdapter;
-import callbacks.EditEntryCallback;
 
 /**
  * Holds the start edit activity for the adapter and edit entry callbacks, and adds no overrides.
  */
-public final class StartEditActivityListener implements StickerGroupAdapter.StickerGroupListener, EditEntryCallback {
+public final class StartEditActivityListener implements StickerGroupAdapter.StickerGroupListener {
     public final StartEditActivity activity;
 
     public StartEditActivityListener(StartEditActivity activity) {
