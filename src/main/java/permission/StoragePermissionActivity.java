@@ -15,6 +15,7 @@ import app.core.Logger2;
 import mvp.Presenter;
 import photos.PhotoPermissions;
 import permissiondialog.PermissionDialogFragment;
+import permissionutils.PermissionUtils;
 
 /**
  * Logic to request permissions.

@@ -50,10 +50,10 @@ public final class CustomerBackPushNotification extends BasePushNotification {
             PushResourceBean bean = new PushResourceBean(
                     customerBackPushData.action,
                     customerBackPushData.pushId,
-                    customerBackPushData.extraThree,
-                    customerBackPushData.extraOne,
-                    customerBackPushData.extraTwo,
-                    customerBackPushData.extraFour
+                    customerBackPushData.resourceInfo,
+                    customerBackPushData.description,
+                    customerBackPushData.details,
+                    customerBackPushData.payload
             );
             // The same extras bundle, holding this bean, goes to both the content intent and the
             // delete intent.

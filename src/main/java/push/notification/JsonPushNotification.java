@@ -95,7 +95,7 @@ public final class JsonPushNotification extends BasePushNotification {
             // Both layouts must contain tv_content and tv_content_desc, because these are set
             // whichever layout was chosen.
             bigRemoteViews.setTextViewText(R.id.tv_content, data.content);
-            bigRemoteViews.setTextViewText(R.id.tv_content_desc, data.extraOne);
+            bigRemoteViews.setTextViewText(R.id.tv_content_desc, data.description);
         }
     }
 

@@ -4,8 +4,6 @@ import androidx.core.util.Pair;
 
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 
-import edit.ResourceNameFormatter;
-import resource.loader.ResourceLoader;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -41,12 +39,10 @@ public final class DispatchAccumulator implements BiFunction {
             if ($id != 1) {
                 StringBuilder acc = (StringBuilder) obj;
                 Pair<String, String> item = (Pair) other;
-                int maxNameLength = ResourceNameFormatter.MAX_NAME_LENGTH;
                 return acc.append('[').append((String) item.first).append(']');
             }
             HashMap<String, ResourceInfo> hashMap = (HashMap) obj;
             ResourceInfo resInfo = (ResourceInfo) other;
-            int pageSize = ResourceLoader.PAGE_SIZE;
             // Stickers are keyed by url, other resources by guid
             if ("stickers".equals(resInfo.getResourceType())) {
                 // An entry with a key already present replaces the earlier one.

@@ -10,11 +10,8 @@ import androidx.core.util.Pair;
 import androidx.transition.TransitionValues;
 
 import app.core.Logger2;
-import edit.BitmapHelper;
-import edit.ResourceNameFormatter;
 import feedbackinfo.FeedbackType;
 import photo.filter.ui.FilterEntry;
-import resource.loader.ResourceLoader;
 import app.widget.BindingViewHolder;
 
 import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
@@ -24,7 +21,6 @@ import com.welvelix.photoeditor.main.ui.activity.MakerCutPreActivity;
 import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.activity.TutorialActivity;
 import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 
 import java.util.function.Function;
 
@@ -136,7 +132,6 @@ public final class DispatchFunction implements Function {
             // The cast requires obj to actually be an ArrayList. It returns the same object, not a
             // new list.
             Serializable serializable = (Serializable) obj;
-            int pageSize = ResourceLoader.PAGE_SIZE;
             return (ArrayList) serializable;
         }
         if (i == 2) {
@@ -144,7 +139,7 @@ public final class DispatchFunction implements Function {
         }
         if (i == 3) {
             Intent intent = (Intent) obj;
-            Logger2 logger = MakerCutPreActivity.logger;
+            Logger2 logger = MakerCutPreActivity.LOG5;
             // getStringExtra returns null when the intent has no such extra.
             return intent.getStringExtra("keyOfResultUsage");
         }
@@ -159,7 +154,6 @@ public final class DispatchFunction implements Function {
                 if (i != 7) {
                     if (i == 8) {
                         String filePath = (String) obj;
-                        Logger2 logger = BitmapHelper.logger;
                         // Only the source's width and height are used. The result is a new blank
                         // ARGB_4444 bitmap of that size, not a copy of the pixels.
                         Bitmap bitmapSrc = BitmapFactory.decodeFile(filePath);
@@ -168,7 +162,6 @@ public final class DispatchFunction implements Function {
                     } else if (i != 9) {
                         if (i == 10) {
                             TransitionValues values = (TransitionValues) obj;
-                            int position = AdjustModelItem.AdjustAdapter.DEFAULT_POSITION;
                             return values.view;
                         }
                         if (i == 11) {
@@ -203,7 +196,6 @@ public final class DispatchFunction implements Function {
                 } else {
                     // Id 7. The builder starts with only the pair's first string.
                     Pair<String, String> simpleRes = (Pair) obj;
-                    int maxNameLength = ResourceNameFormatter.MAX_NAME_LENGTH;
                     return new StringBuilder(simpleRes.first);
                 }
             } else {

@@ -2,7 +2,6 @@ package app.feedback.util;
 
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 
-import resource.loader.ResourceLoader;
 
 import java.util.function.BiFunction;
 import java.util.function.BinaryOperator;
@@ -41,7 +40,6 @@ public final class MergeOperator implements BinaryOperator {
             }
             HashMap<String, ResourceInfo> map1 = (HashMap) obj;
             HashMap<String, ResourceInfo> map2 = (HashMap) other;
-            int pageSize = ResourceLoader.PAGE_SIZE;
             map1.putAll(map2);
             return map1;
         }

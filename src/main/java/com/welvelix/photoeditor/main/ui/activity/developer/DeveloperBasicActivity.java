@@ -11,7 +11,7 @@ import app.core.Logger2;
 import app.remoteconfig.RemoteConfigInstance;
 import app.utils.AppUtils;
 import app.util2.FileProviderUtils;
-import widget.FloatingLabelEditText;
+import app.widget.TextInput;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -319,7 +319,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                     RemoteConfigInstance.getInstance().refreshFromServer();
                     Toast.makeText(context, "Refreshing App Remote Config...", 0).show();
                     Handler handler = new Handler();
-                    handler.postDelayed(new androidx.core.widget.b_2(this, 18), 2000);
+                    handler.postDelayed(DeveloperBasicActivity.this::setupItems, 2000);
                     break;
                 case 3:
                     if (TextUtils.isEmpty(pushInstanceToken)) {
@@ -364,7 +364,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
 
         public static final int DEFAULT_VALUE = 0;
 
-        public FloatingLabelEditText countryCodeInput;
+        public TextInput countryCodeInput;
 
         @NonNull
         @Override
@@ -373,7 +373,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                 return createAlertBuilder();
             }
 
-            countryCodeInput = new FloatingLabelEditText(getContext());
+            countryCodeInput = new TextInput(getContext());
             countryCodeInput.setMetTextColor(ContextCompat.getColor(getContext(), R.color.th_dialog_content_text));
             countryCodeInput.setFloatingLabel(2);
             countryCodeInput.setHint("Country Code");

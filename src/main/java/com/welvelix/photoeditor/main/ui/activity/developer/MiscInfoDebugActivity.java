@@ -101,7 +101,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
                 }
             };
             builder.listItems = thinkListItems;
-            builder.mOnItemClickListener = listener;
+            builder.onItemClickListener = listener;
             return builder.create();
         }
     }
@@ -229,7 +229,7 @@ public class MiscInfoDebugActivity extends BaseActivity {
                 }
             };
             builder.listItems = thinkListItems;
-            builder.mOnItemClickListener = listener;
+            builder.onItemClickListener = listener;
             return builder.create();
         }
     }

@@ -307,9 +307,9 @@ public class CustomerBackCommonActivity extends BaseActivity<Presenter> implemen
                         tutorialActivity.putExtra("guide_source", "EditGuide");
                         startActivity(tutorialActivity);
                     } else if (currentResource.resourceType == CustomerBackPlayBillingConstants.RESOURCE_TYPE.RESOURCE_STICKER) {
-                        StoreCenterActivity.start3(this, StoreCenterType.STICKER);
+                        StoreCenterActivity.start(this, StoreCenterType.STICKER);
                     } else if (currentResource.resourceType == CustomerBackPlayBillingConstants.RESOURCE_TYPE.RESOURCE_BACKGROUND) {
-                        StoreCenterActivity.start3(this, StoreCenterType.BACKGROUND);
+                        StoreCenterActivity.start(this, StoreCenterType.BACKGROUND);
                     } else if (currentResource.resourceType == CustomerBackPlayBillingConstants.RESOURCE_TYPE.SIMILAR_PHOTO) {
                         EntryLauncher.getInstance().startAlvaVelClean(this);
                     } else if (currentResource.resourceType == CustomerBackPlayBillingConstants.RESOURCE_TYPE.RESOURCE_POSTER) {
