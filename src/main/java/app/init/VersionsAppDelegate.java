@@ -113,7 +113,7 @@ public final class VersionsAppDelegate extends AppLifecycleAdapter {
 
         if (fromVersionCode < 2555) {
             AssetsUtils assetsUtils = AssetsUtils.getInstance();
-            new Thread(new androidx.core.widget.b_2(assetsUtils, 22)).start();
+            new Thread(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(assetsUtils, 20)).start();
             prefs.putLong(0L, application, "last_update_irregular_layout_source_time");
             prefs.putLong(0L, application, "last_update_regular_layout_source_time");
         }

@@ -5,7 +5,7 @@ import androidx.core.util.Supplier;
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
 /**
- * Each get() builds a new CloseClickListener bound to the activity given at construction.
+ * Each get() builds a new UsageStatsPermissionChecker bound to the activity given at construction.
  */
 public final class ClickListenerSupplier implements Supplier {
     public final PermissionRequestAutoCloseActivity activity;
@@ -17,6 +17,6 @@ public final class ClickListenerSupplier implements Supplier {
     @Override
     public final Object get() {
         int unused = PermissionRequestAutoCloseActivity.DEFAULT_FLAG;
-        return activity.new CloseClickListener();
+        return activity.new UsageStatsPermissionChecker();
     }
 }

@@ -8,7 +8,7 @@ import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseAc
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 
 /**
- * What get() builds depends on type. 0 gives a new PermissionResultCallback on the activity in
+ * What get() builds depends on type. 0 gives a new OverlayPermissionChecker on the activity in
  * source. Any other value loads a typeface from the ResourceInfo's URL.
  */
 public final class MultiSupplier implements Supplier {
@@ -29,7 +29,7 @@ public final class MultiSupplier implements Supplier {
             case 0: {
                 PermissionRequestAutoCloseActivity activity = (PermissionRequestAutoCloseActivity) source;
                 int unused = PermissionRequestAutoCloseActivity.DEFAULT_FLAG;
-                return activity.new PermissionResultCallback();
+                return activity.new OverlayPermissionChecker();
             }
             default:
                 return Typeface.createFromFile(((ResourceInfo) source).getUrl());

@@ -5,7 +5,7 @@ import androidx.core.util.Supplier;
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
 /**
- * Each get() creates a new PermissionResultHandler bound to the stored activity; no instance is
+ * Each get() creates a new StorageAccessChecker bound to the stored activity; no instance is
  * reused.
  */
 public final class MultiSupplierFactory implements Supplier {
@@ -18,6 +18,6 @@ public final class MultiSupplierFactory implements Supplier {
     @Override
     public final Object get() {
         int unused = PermissionRequestAutoCloseActivity.DEFAULT_FLAG;
-        return activity.new PermissionResultHandler();
+        return activity.new StorageAccessChecker();
     }
 }

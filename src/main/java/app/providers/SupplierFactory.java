@@ -5,7 +5,7 @@ import androidx.core.util.Supplier;
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
 /**
- * Each get() creates a fresh PermissionStateListener tied to the stored activity.
+ * Each get() creates a fresh NotificationPermissionChecker tied to the stored activity.
  */
 public final class SupplierFactory implements Supplier {
     public final PermissionRequestAutoCloseActivity activity;
@@ -17,6 +17,6 @@ public final class SupplierFactory implements Supplier {
     @Override
     public final Object get() {
         int unused = PermissionRequestAutoCloseActivity.DEFAULT_FLAG;
-        return activity.new PermissionStateListener();
+        return activity.new NotificationPermissionChecker();
     }
 }

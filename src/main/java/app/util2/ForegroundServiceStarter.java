@@ -297,19 +297,19 @@ public final class ForegroundServiceStarter {
             LOG.debug("==> onServiceConnected, ComponentName: " + name);
             // A binder from another process arrives as a proxy and fails this check, so that start
             // is abandoned.
-            if (!(service instanceof BaseForegroundService.BinderForForeground)) {
-                LOG.error("ServiceBinder is not ForegroundService.BinderForForeground. It may start the service " +
+            if (!(service instanceof BaseForegroundService.ServiceBinder)) {
+                LOG.error("ServiceBinder is not BaseForegroundService.ServiceBinder. It may start the service " +
                         "in different process. Cancel this service start. Service: " + intent, null);
                 context.unbindService(this);
                 listener.onFailure();
                 return;
             }
-            BaseForegroundService foregroundService = ((BaseForegroundService.BinderForForeground) service).getService();
+            BaseForegroundService foregroundService = ((BaseForegroundService.ServiceBinder) service).getService();
             // Needs getInstance to have run. startForeground follows startForegroundService at
             // once, as Android requires; the service is still bound, so it exists to be promoted.
             if (instance.canStartForegroundDirectly()) {
                 ContextCompat.startForegroundService(context, intent);
-                foregroundService.startForeground();
+                foregroundService.onStarted();
                 listener.onSuccess();
             } else {
                 LOG.debug("==> onServiceConnected, can't start foreground directly");

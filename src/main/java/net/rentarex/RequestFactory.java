@@ -38,7 +38,7 @@ public final class RequestFactory {
         return builder.build();
     }
 
-    public static Request post(String url, EditLayoutListener form) {
+    public static Request post(String url, RequestParams form) {
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> stringStringEntry : form.fields.entrySet()) {
             String key = stringStringEntry.getKey();

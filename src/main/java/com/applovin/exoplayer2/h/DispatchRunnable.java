@@ -90,14 +90,14 @@ public final class DispatchRunnable implements Runnable {
                 AdMLogger:
                 {
                 }
-                Logger2 iabLogger = IabController.logger;
+                Logger2 iabLogger = IabController.LOG;
                 throw null;
             case 3:
                 final FragmentActivity fragmentActivity = (FragmentActivity) obj4;
                 final InterstitialAdsHelper.InterstitialListener interstitialListener = (InterstitialAdsHelper.InterstitialListener) obj3;
                 final ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) obj2;
                 final String str3 = (String) obj;
-                Logger2 adsLogger = InterstitialAdsHelper.logger;
+                Logger2 adsLogger = InterstitialAdsHelper.LOG;
                 // If the activity is gone, failure is reported without showing anything. The
                 // listener may be null.
                 if (fragmentActivity.isFinishing() || fragmentActivity.isDestroyed()) {
@@ -122,11 +122,11 @@ public final class DispatchRunnable implements Runnable {
                 // as a CutoutProgressDialog.ErrorCallback.
                 if (resultCallback2 != null) {
                     Analytics.getInstance().sendEvent("cutout_start_auto", null);
-                    CutoutProgressDialog.logger.debug("onCutoutStart ==> ");
+                    CutoutProgressDialog.LOG.debug("onCutoutStart ==> ");
                     cutoutTaskState.progress = 12;
                     CutoutProgressDialog dialog = ((CutoutProgressDialog.ErrorCallback) resultCallback2).dialog;
                     dialog.progress = 12;
-                    dialog.handler.sendEmptyMessage(1021);
+                    dialog.progressHandler.sendEmptyMessage(1021);
                 }
                 // The image is decoded at the scaled size. If Glide fails, the full file is
                 // decoded and scaled to the same size.

@@ -86,7 +86,7 @@ public final class ResponseRunnable implements Runnable {
                             int i3 = cutoutTaskState.progress;
                             CutoutProgressDialog dialog = ((CutoutProgressDialog.ErrorCallback) resultCallback).dialog;
                             dialog.progress = i3;
-                            dialog.handler.sendEmptyMessage(1021);
+                            dialog.progressHandler.sendEmptyMessage(1021);
                             // This blocks the thread for one second between polls. An interrupt
                             // only shortens the wait; the next query still runs.
                             Thread.sleep(1000L);

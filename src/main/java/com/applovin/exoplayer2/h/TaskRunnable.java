@@ -81,10 +81,10 @@ public final class TaskRunnable implements Runnable {
                 // Items are added only to an empty adapter, so a repeated run does not duplicate
                 // them. Starting the transition before the change lets the insert animate, and
                 // inserting from 0 to size is correct only because the list was empty.
-                if (adjustAdapter.items.isEmpty()) {
+                if (adjustAdapter.adjustTypes.isEmpty()) {
                     TransitionManager.beginDelayedTransition(recyclerView, transition);
-                    adjustAdapter.items.addAll(arrayList);
-                    adjustAdapter.notifyItemRangeInserted(0, adjustAdapter.items.size());
+                    adjustAdapter.adjustTypes.addAll(arrayList);
+                    adjustAdapter.notifyItemRangeInserted(0, adjustAdapter.adjustTypes.size());
                     return;
                 }
                 return;

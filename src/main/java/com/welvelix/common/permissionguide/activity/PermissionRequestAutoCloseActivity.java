@@ -86,7 +86,7 @@ public class PermissionRequestAutoCloseActivity extends base.BasePermissionActiv
     public final class UsageStatsPermissionChecker extends PermissionChecker {
         public final AppOpsManager appOpsManager;
 
-        UsageStatsPermissionChecker() {
+        public UsageStatsPermissionChecker() {
             this.appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
         }
 
@@ -122,7 +122,7 @@ public class PermissionRequestAutoCloseActivity extends base.BasePermissionActiv
     public final class OverlayPermissionChecker extends PermissionChecker {
         public final AppOpsManager appOpsManager;
 
-        OverlayPermissionChecker() {
+        public OverlayPermissionChecker() {
             this.appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
         }
 
