@@ -66,14 +66,14 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
     }
 
     @Override
-    public final void c() {
+    public final void onComplete() {
         ((StickerImageSelectListener) this.d_3).editActivity.rootView.getCurrBitmapSticker();
         ((ActionCallback) this.e).onComplete2();
         EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
     @Override
-    public final void b(boolean result) {
+    public final void onResult(boolean result) {
         PosterDetailDialog posterDetailDialog = (PosterDetailDialog) this.d_3;
         PosterItem posterItem = (PosterItem) this.e;
         int resultCode = PosterDetailDialog.RESULT_NONE;

@@ -172,7 +172,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
     }
 
     @Override
-    public final void b(boolean result) {
+    public final void onResult(boolean result) {
         PosterCenterActivity posterCenterActivity = (PosterCenterActivity) this.d_3;
         PosterItem posterItem = (PosterItem) this.e;
         Logger2 logger = PosterCenterActivity.LOG8;
