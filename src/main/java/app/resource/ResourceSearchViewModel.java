@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.colorpicker.SwitchableBiConsumer;
+import app.click.SearchFunction;
+import app.core.AppGlobals;
 import app.core.SharedPrefs;
 import app.feedback.util.DispatchFunction;
 import app.helper.DataHelper;
@@ -64,7 +66,14 @@ public final class ResourceSearchViewModel extends ViewModel {
         this.cacheStore = new SharedPrefs("resource_search");
         // Both tasks run on the pool at the same time and may finish in either order.
         executor.submit(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 22));
-        executor.submit(new androidx.core.widget.b_2(this, 24));
+        executor.submit(() -> {
+            // The saved history is comma-joined Base64 terms (see ResourceSearchActivity); it is
+            // decoded and handed on as the previous terms.
+            String history = cacheStore.getString(AppGlobals.application, "history_" + resourceType, "");
+            List<String> terms = (List<String>) java.util.Arrays.stream(history.split(",")).filter(term -> !term.isEmpty())
+                    .map(new SearchFunction(9)).map(new SearchFunction(8)).collect(java.util.stream.Collectors.toList());
+            new RecommendLabelsLoader(this).accept(terms);
+        });
     }
 
     public static List parseLabels(ResourceSearchViewModel viewModel, JsonArray array) {
