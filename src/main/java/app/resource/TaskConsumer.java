@@ -15,7 +15,6 @@ import app.ads.TaskSubscriber;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonResponseParser;
 
 /**
  * Three behaviours chosen by mode. The payload type depends on mode: 0 is a MutableLiveData, 1 is
@@ -61,20 +60,19 @@ public final class TaskConsumer implements Consumer {
                 viewModel.suggestions.postValue(suggestItems);
                 viewModel.relatedItems.postValue(relatedItems);
                 break;
-            // The accepted value must be JSON text. A parse failure becomes a ParseError instead
-            // of throwing here.
+            // The accepted value must be JSON text. A parse failure gives no labels instead of
+            // throwing here.
             default:
                 var resultConsumer = (Consumer) this.payload;
                 var jsonResponse = (String) consumerMode;
-                int flag = JsonResponseParser.FLAG;
-                JsonResponseParser.ParsedResponse parsed;
+                JsonArray body;
                 try {
                     var jsonElement = JsonParser.parseString(jsonResponse);
-                    parsed = new JsonResponseParser.ParsedResponse(jsonElement);
+                    // The labels are the reply's "items" array, as in the other material replies.
+                    body = jsonElement.getAsJsonObject().getAsJsonArray("items");
                 } catch (Exception e) {
-                    parsed = new JsonResponseParser.ParseError(e);
+                    body = null;
                 }
-                JsonArray body = (JsonArray) parsed.getBody().getItems().getList().value;
                 // The parsed array feeds a SearchResultSupplier. The mapped result is handed to
                 // the payload consumer.
                 Result supplierResult = Result.from(new SearchResultSupplier(1, viewModel, body));
