@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.colorpicker.SwitchableBiConsumer;
+import app.click.SearchFunction;
+import app.core.AppGlobals;
 import app.core.SharedPrefs;
 import app.feedback.util.DispatchFunction;
 import app.helper.DataHelper;
@@ -20,7 +22,7 @@ import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.model.data.SearchData;
 import com.welvelix.photoeditor.main.ui.activity.LabelMergeFunction;
 
-import filters.LabelPredicate;
+import ads.interstitial.FilterPredicate;
 
 
 import java.io.File;
@@ -64,7 +66,14 @@ public final class ResourceSearchViewModel extends ViewModel {
         this.cacheStore = new SharedPrefs("resource_search");
         // Both tasks run on the pool at the same time and may finish in either order.
         executor.submit(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 22));
-        executor.submit(new androidx.core.widget.b_2(this, 24));
+        executor.submit(() -> {
+            // The saved history is comma-joined Base64 terms (see ResourceSearchActivity); it is
+            // decoded and handed on as the previous terms.
+            String history = cacheStore.getString(AppGlobals.application, "history_" + resourceType, "");
+            List<String> terms = (List<String>) java.util.Arrays.stream(history.split(",")).filter(term -> !term.isEmpty())
+                    .map(new SearchFunction(9)).map(new SearchFunction(8)).collect(java.util.stream.Collectors.toList());
+            new RecommendLabelsLoader(this).accept(terms);
+        });
     }
 
     public static List parseLabels(ResourceSearchViewModel viewModel, JsonArray array) {
@@ -97,8 +106,8 @@ public final class ResourceSearchViewModel extends ViewModel {
         }
         // A three-argument collect: map supplier, accumulator, and a combiner for merging partial
         // maps.
-        HashMap map = (HashMap) list.stream().filter(new LabelPredicate(3)).map(new DispatchFunction(11))
-                .collect(new androidx.emoji2.text.flatbuffer.a_2(1), new LabelMergeFunction(viewModel, 2), new SwitchableBiConsumer(1));
+        HashMap map = (HashMap) list.stream().filter(new FilterPredicate(3)).map(new DispatchFunction(11))
+                .collect(HashMap::new, new LabelMergeFunction(viewModel, 2), new SwitchableBiConsumer(1));
         Map cache = viewModel.labelCache;
         // Replaced wholesale, so labels missing from the file do not survive a reload.
         cache.clear();
