@@ -565,7 +565,7 @@ public final class PosterView extends RelativeLayout {
                             ((MakerPosterActivity.MakerPosterActivityCallback) selectedListener).activity;
                     activity.swapPhotoItems(identifyingIndex, droppingIndex);
                     activity.updateSwappedPhotos(identifyingIndex, droppingIndex);
-                    activity.selectedPhotoIndex = droppingIndex;
+                    activity.selectedIndex = droppingIndex;
                 }
                 break;
         }

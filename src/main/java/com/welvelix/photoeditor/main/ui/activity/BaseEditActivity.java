@@ -1,6 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import permission.BaseActivity;
+import ads.interstitial.RewardUnlockActivity;
 import app.dialog4.ExitConfirmDialogFragment;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -102,6 +102,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.WatermarkType;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
+import com.welvelix.photoeditor.poster.PosterView;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
 import app.ads2.ActionTask;
@@ -145,6 +146,7 @@ import mvp.Presenter;
 import photostat.PhotoRecorder;
 import probadge.ProBadgeView;
 import ratio.RatioSize;
+import ratio.RatioToolBar;
 import app.remoteconfig.RemoteConfigInstance;
 import tracking.EventTracker;
 import selection.EditStateViewModel;
@@ -185,7 +187,7 @@ import org.json.JSONObject;
  * Base of the edit screens. It owns the tool bar panel stack, the slide animations of the adjust
  * panel, saving and restoring every draft layer, and the pro or reward gating around saving.
  */
-public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity<P>
+public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlockActivity<P>
         implements View.OnClickListener, KeyboardHeightObserver {
 
     public static final Logger2 logger = Logger2.forClass(BaseEditActivity.class);
@@ -261,6 +263,74 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * Baseline subtracted from reported keyboard heights. It only moves downwards.
      */
     public int minKeyboardHeight = 0;
+    /**
+     * The root view holding the photos, stickers and texts (sticker_view_root_view).
+     */
+    public EditRootView rootView;
+    /**
+     * Open tool bar panels, the top one showing.
+     */
+    public final EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> toolBarStack = new EditToolBarItemStack<>();
+    public View contentProgressContainer;
+    /**
+     * The photos being edited, at most 16 of them counted in photoCount.
+     */
+    public ArrayList<Photo> photos;
+    public int photoCount;
+    /**
+     * Per photo: the bitmap before filters, and the filtered one shown on screen.
+     */
+    public ArrayList<FilterEntry> editItems = new ArrayList<>();
+    public ArrayList<FilterEntry> filterItems = new ArrayList<>();
+    /**
+     * Index of the selected photo, -1 when none.
+     */
+    public int selectedIndex = -1;
+    public boolean isPhotoSelected;
+    /**
+     * Index of the photo picked first for a swap, -1 when none.
+     */
+    public int swapSourceIndex = -1;
+    public AdjustModelItem adjustToolBar;
+    public EditToolBarItem<?> floatImageToolBarItem;
+    public EditTextToolBar textToolBar;
+    public TextSticker currentTextSticker;
+    public boolean isPosterTextSelected;
+    public PosterItemTextView currentPosterTextView;
+    /**
+     * The poster board; null on screens that are not posters.
+     */
+    public PosterView posterView;
+    public FloatImageView floatImageView;
+    public GraffitiView graffitiView;
+    public GraffitiCallback graffitiCallback;
+    public EditInteractionListener interactionCallback;
+    public FramePreviewView frameView;
+    public FrameItemInfo frameItemInfo;
+    public FrameModelItem frameModelItem;
+    public FilterModelItem filterModelItem;
+    public BorderToolView borderModelItem;
+    public RatioToolBar ratioModelItem;
+    public LayoutConfig layoutConfig;
+    @Nullable
+    public ImageView hideOnEditImageView;
+    /**
+     * The draft being written while editing, and the one the screen was opened from.
+     */
+    public DraftSession draftSession;
+    public DraftItemBean draftItem;
+    public boolean isFromDraft;
+    public boolean isInitialized;
+    public boolean isFirstEnter = true;
+    /**
+     * Size of the original photo on the single-photo edit screen.
+     */
+    public int originalWidth;
+    public int originalHeight;
+    /**
+     * Pro resources in use, cleared after a save starts.
+     */
+    public ArrayList<ResourceInfo> usedResourceList;
 
     /**
      * The guard keeps a second selection from reopening the panel while the first has not been
@@ -334,8 +404,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
         List singleFilterInfoList = session.draft.getSingleFilterInfoList();
         singleFilterInfoList.clear();
-        for (int i = 0; i < photoFilterItems.size(); i++) {
-            FilterEntry filterItem = photoFilterItems.get(i);
+        for (int i = 0; i < filterItems.size(); i++) {
+            FilterEntry filterItem = filterItems.get(i);
             BaseFilterDraftInfo info = new SingleFilterDraftInfo();
             info.setFilterId(filterItem.filterData.getFilterItemInfo().getId());
             info.setFilterAdjust(filterItem.filterData.getFilterAdjustValue());
@@ -355,7 +425,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         if (draftSession == null) {
             return;
         }
-        List<BitmapSticker> bitmapStickers = editRootView.getBitmapStickers();
+        List<BitmapSticker> bitmapStickers = rootView.getBitmapStickers();
         List<StickerDraftInfo> stickerInfoList = draftSession.draft.getStickerInfoList();
         stickerInfoList.clear();
         if (bitmapStickers != null) {
@@ -394,7 +464,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         if (draftSession == null) {
             return;
         }
-        List<TextSticker> textStickers = editRootView.getTextStickers();
+        List<TextSticker> textStickers = rootView.getTextStickers();
         List<TextDraftInfo> textInfoList = draftSession.draft.getTextInfoList();
         textInfoList.clear();
         if (textStickers != null) {
@@ -471,15 +541,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         switch (getMainItemType()) {
             case SCRAPBOOK:
                 type = DraftType.SCRAPBOOK;
-                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                bitmapFromEditRootView = rootView.getBitmapFromEditRootView();
                 break;
             case EDIT:
                 type = DraftType.EDIT;
-                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                bitmapFromEditRootView = rootView.getBitmapFromEditRootView();
                 break;
             default:
                 type = DraftType.LAYOUT;
-                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                bitmapFromEditRootView = rootView.getBitmapFromEditRootView();
                 break;
         }
         if (bitmapFromEditRootView != null) {
@@ -524,7 +594,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 showEditPanel(new EditToolBarItem<>(textToolBar));
                 break;
             case EDIT_PHOTO:
-                showEditPanel(new EditToolBarItem<>(photoAdjustToolBar));
+                showEditPanel(new EditToolBarItem<>(BaseEditActivity.this.adjustToolBar));
                 break;
             case EDIT_FLOAT_IMAGE:
                 showEditPanel(floatImageToolBarItem);
@@ -553,7 +623,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      */
     public final void setupToolBarItems(int index, List items) {
         ToolBarItemListener listener = new ToolBarItemListener(this);
-        toolBarItemStack.setDataChangeListener(listener);
+        toolBarStack.setDataChangeListener(listener);
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             EditToolBarItem item = (EditToolBarItem) iterator.next();
@@ -563,7 +633,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 if (adjustToolBar.fromFloatImage) {
                     floatImageToolBarItem = item;
                 } else if (adjustToolBar.getAdjustTheme() != AdjustAdapter.AdjustTheme.CUSTOM_STICKER) {
-                    photoAdjustToolBar = (AdjustModelItem) view;
+                    BaseEditActivity.this.adjustToolBar = (AdjustModelItem) view;
                 }
                 iterator.remove();
             }
@@ -586,7 +656,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      */
     @Override
     public final boolean exitEditMode() {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (stack.empty()) {
             Log.i("EditToolBarActivity", "==> edit tool bar item stack is empty");
             return true;
@@ -619,12 +689,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 // A text sticker left with empty content is handed to StickerAction when the panel
                 // closes.
                 if (TextUtils.isEmpty(textToolBar.getCurrentTextContent())) {
-                    Optional.ofNullable(editRootView.getCurrTextSticker()).ifPresent(new StickerAction(0));
+                    Optional.ofNullable(rootView.getCurrTextSticker()).ifPresent(new StickerAction(0));
                 }
                 break;
             }
             case EDIT_PHOTO: {
-                AdjustModelItem adjustToolBar = photoAdjustToolBar;
+                AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
                 // While the photo tool bar is still processing, the panel cannot be left.
                 if (adjustToolBar.filterShowing) {
                     return false;
@@ -713,12 +783,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      */
     @Override
     public final void exitSwapMode() {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (stack.empty()) {
             return;
         }
         EditToolBarItem.ItemView currentView = stack.peek().view;
-        AdjustModelItem adjustToolBar = photoAdjustToolBar;
+        AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
         if (currentView != adjustToolBar) {
             return;
         }
@@ -739,16 +809,16 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * Clears the photo selection together with the sticker selection. -1 means no photo selected.
      */
     public final void clearStickerSelection() {
-        editRootView.clearSelection();
+        rootView.clearSelection();
         isPhotoSelected = false;
-        selectedPhotoIndex = -1;
+        selectedIndex = -1;
     }
 
     /**
      * The stack is cleared first, so only one panel is ever open.
      */
     public final void showToolBarItem(EditToolBarItem item) {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         stack.clear();
         stack.push(item);
         funcContainer.removeAllViews();
@@ -762,14 +832,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * The frame view is created once and added as the top child of the root view.
      */
     public final void initFrameView() {
-        if (this.editRootView == null) {
+        if (this.rootView == null) {
             return;
         }
         if (frameView == null) {
             frameView = new FramePreviewView(this);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup rootView = this.editRootView;
+            ViewGroup rootView = this.rootView;
             rootView.addView(frameView, rootView.getChildCount(), params);
         }
     }
@@ -793,14 +863,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * enables them.
      */
     public final void initGraffitiView() {
-        if (this.editRootView == null) {
+        if (this.rootView == null) {
             return;
         }
         if (graffitiView == null) {
             graffitiView = new GraffitiView(getContext());
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup rootView = this.editRootView;
+            ViewGroup rootView = this.rootView;
             rootView.addView(graffitiView, rootView.getChildCount(), params);
             graffitiView.setTouchEnable(false);
             graffitiView.setOnPaintIsNullClickListener(new PaintIsNullClickListener());
@@ -810,7 +880,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     }
 
     public final void showSelectionBorder() {
-        EditRootView rootView = this.editRootView;
+        EditRootView rootView = this.rootView;
         if (rootView.selectionView == null) {
             rootView.selectionView = rootView.createSelectionView();
         }
@@ -819,7 +889,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             selectionView.setVisibility(View.VISIBLE);
         }
         isPhotoSelected = false;
-        selectedPhotoIndex = -1;
+        selectedIndex = -1;
     }
 
     public final void initProBadgeView() {
@@ -828,7 +898,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.END;
-        editRootView.addView(proBadgeView, params);
+        rootView.addView(proBadgeView, params);
     }
 
     public final void showGuide(@RawRes int animationRes, @StringRes int titleRes, @StringRes int messageRes) {
@@ -952,15 +1022,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         if (getMainItemType() == MainItemType.EDIT) {
             int width = this.originalWidth;
             int height = this.originalHeight;
-            int viewWidth = editRootView.getWidth();
-            int viewHeight = editRootView.getHeight();
+            int viewWidth = rootView.getWidth();
+            int viewHeight = rootView.getHeight();
             // The root view is scaled up only when the original image is at least the view size in
             // both directions. Example: original 3000x4000 in a 1000x1000 view gives min(3, 4) =
             // 3. A smaller original keeps scale 1.
             float scale = (width >= viewWidth && height >= viewHeight)
                     ? Math.min(width * 1.0F / viewWidth, height * 1.0F / viewHeight)
                     : 1.0F;
-            editRootView.setScale(scale);
+            rootView.setScale(scale);
         }
         prepareSave();
         new Handler().postDelayed(new EditDelayedRunnable(this, 0), 100L);
@@ -968,13 +1038,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
 
     @Override
     public final EditMode getCurrentEditMode() {
-        Stack stack = toolBarItemStack;
+        Stack stack = toolBarStack;
         return stack.empty() ? null : ((EditToolBarItem) stack.peek()).toolBarType.getEditMode();
     }
 
     /**
-     * An index counts as valid only when it is below the shortest of photos, photoBitmapItems and
-     * photoFilterItems. Sizes 4, 3 and 4 make index 3 invalid. A null photo list makes every index
+     * An index counts as valid only when it is below the shortest of photos, editItems and
+     * filterItems. Sizes 4, 3 and 4 make index 3 invalid. A null photo list makes every index
      * invalid.
      */
     public final boolean isInvalidPhotoIndex(int index) {
@@ -983,7 +1053,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             return true;
         }
         int size = list.size();
-        int min = Math.min(size, Math.min(photoBitmapItems.size(), photoFilterItems.size()));
+        int min = Math.min(size, Math.min(editItems.size(), filterItems.size()));
         return !(index < size && index < min);
     }
 
@@ -1050,8 +1120,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 // A new empty sticker is added, and the text tool bar is reset to the defaults
                 // below.
                 if (this.isCreatingNewText) {
-                    this.editRootView.addTextSticker(getContext(), "", this.editRootView);
-                    this.currentTextSticker = this.editRootView.getCurrTextSticker();
+                    this.rootView.addTextSticker(getContext(), "", this.rootView);
+                    this.currentTextSticker = this.rootView.getCurrTextSticker();
                     isPosterTextSelected = false;
                     EditTextToolBar toolBar = textToolBar;
                     toolBar.currentTextContent = "";
@@ -1062,7 +1132,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         TextStyleListener textCallback = (TextStyleListener) callback;
                         Analytics.getInstance().sendEvent("click_tool_text_create", null);
                         BaseEditActivity activity = textCallback.editActivity;
-                        TextSticker currTextSticker = activity.editRootView.getCurrTextSticker();
+                        TextSticker currTextSticker = activity.rootView.getCurrTextSticker();
                         if (currTextSticker != null) {
                             currTextSticker.setUsing(true);
                             currTextSticker.setIsMoveNotDrawOther(false);
@@ -1237,7 +1307,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             }
             case EDIT_PHOTO: {
                 hideAllStickers();
-                EditRootView rootView = this.editRootView;
+                EditRootView rootView = this.rootView;
                 if (rootView.selectionView == null) {
                     rootView.selectionView = rootView.createSelectionView();
                 }
@@ -1247,7 +1317,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 // Stickers and the selection border are hidden before this check. If processing
                 // blocks the panel, they stay hidden.
-                if (photoAdjustToolBar.filterShowing) {
+                if (BaseEditActivity.this.adjustToolBar.filterShowing) {
                     return;
                 }
                 showToolBarItem(item);
@@ -1255,7 +1325,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             }
             case EDIT_FLOAT_IMAGE: {
                 hideAllStickers();
-                EditRootView rootView = this.editRootView;
+                EditRootView rootView = this.rootView;
                 if (rootView.selectionView == null) {
                     rootView.selectionView = rootView.createSelectionView();
                 }
@@ -1324,7 +1394,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 BaseEditActivity.logger.debug("===> onAdjustExit");
                 BaseEditActivity<P> activity = BaseEditActivity.this;
                 activity.isPhotoSelected = false;
-                activity.selectedPhotoIndex = -1;
+                activity.selectedIndex = -1;
                 activity.exitEditMode();
                 activity.setPhotoTouchEnabled(true);
             }
@@ -1332,14 +1402,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             @Override
             public final void onFlipVertical() {
                 Analytics.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
-                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
+                Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
                         .ifPresent(new FlipVerticalAction(0));
             }
 
             @Override
             public final void onFlipHorizontal() {
                 Analytics.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
-                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
+                Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
                         .ifPresent(new StickerAction(1));
             }
 
@@ -1376,7 +1446,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             @Override
             public final void onRotateLeft() {
                 Analytics.getInstance().sendEvent("ACT_ClickRotaLeftStkr", null);
-                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
+                Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
                         .ifPresent(new RotateLeftAction(0));
             }
 
@@ -1392,7 +1462,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             @Override
             public final void onRotateRight() {
                 Analytics.getInstance().sendEvent("ACT_ClickRotaRightStkr", null);
-                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
+                Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
                         .ifPresent(new RotateRightAction(0));
             }
 
@@ -1527,7 +1597,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     }
 
     public final void hideAllStickers() {
-        EditRootView rootView = this.editRootView;
+        EditRootView rootView = this.rootView;
         Iterator<BitmapSticker> iterator = rootView.bitmapStickers.iterator();
         while (iterator.hasNext()) {
             iterator.next().setVisibility(View.GONE);
@@ -1586,10 +1656,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         // Edit mode gets no layout transition on the root view. The other types animate children
         // appearing and disappearing.
         if (getMainItemType() != MainItemType.EDIT) {
-            editRootView.setLayoutTransition(createLayoutTransition());
+            rootView.setLayoutTransition(createLayoutTransition());
         }
-        editRootView.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 11));
-        editRootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        rootView.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 11));
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     public abstract void initEditViews();
@@ -1601,7 +1671,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     public final void initFloatImageView() {
         isFloatImageInitialized = true;
         floatImageView = new FloatImageView(getContext());
-        floatImageView.init(editRootView.getWidth(), editRootView.getHeight(), createLayoutTransition());
+        floatImageView.init(rootView.getWidth(), rootView.getHeight(), createLayoutTransition());
         floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.OnFloatImageItemSelectedListener() {
             @Override
             public final void onReplaceBitmap(Bitmap bitmap) {
@@ -1649,7 +1719,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     EventBus.getDefault().post(new ProFlagRefreshEvent());
                 }
                 activity.isPhotoSelected = false;
-                activity.selectedPhotoIndex = -1;
+                activity.selectedIndex = -1;
             }
 
             @Override
@@ -1672,7 +1742,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 BaseEditActivity activity = BaseEditActivity.this;
                 activity.exitFloatImageSelection();
                 // The tool bar is refreshed only if the float image panel is on the stack.
-                if (activity.toolBarItemStack.contains(activity.floatImageToolBarItem)) {
+                if (activity.toolBarStack.contains(activity.floatImageToolBarItem)) {
                     activity.refreshToolBar();
                 }
             }
@@ -1682,15 +1752,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 BaseEditActivity.this.selectPhoto(index, true, false, state);
             }
         });
-        editRootView.addView(floatImageView);
+        rootView.addView(floatImageView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cleanAllFilter(CleanFilterEvent event) {
-        List<FilterEntry> list = photoFilterItems;
+        List<FilterEntry> list = filterItems;
         if (list != null && !list.isEmpty()) {
-            if (photoFilterItems.size() > 0) {
-                FilterData filterData = photoFilterItems.get(0).filterData;
+            if (filterItems.size() > 0) {
+                FilterData filterData = filterItems.get(0).filterData;
                 throw null;
             }
         }
@@ -1709,9 +1779,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         viewContainer.setTranslationY(0.0F);
     }
 
-    @Override
     public void onRewardClosed() {
-        super.onRewardClosed();
         ProBadgeView badgeView = proBadgeView;
         if (badgeView != null) {
             badgeView.badgeImage.setVisibility(View.VISIBLE);
@@ -1805,8 +1873,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * mode. A tap with either index at -1 only leaves swap mode.
      */
     public final void onPhotoClicked(int index) {
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
+        if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1823,15 +1891,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             selectPhoto(index, false, false, false);
             if (isPhotoSelected) {
                 isPhotoSelected = false;
-                selectedPhotoIndex = -1;
+                selectedIndex = -1;
                 exitEditMode();
             }
         }
     }
 
     public final void onPhotoItemClicked(int index, boolean state) {
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
+        if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
                 swapPhotoViews(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
@@ -1846,7 +1914,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             selectPhoto(index, false, state, false);
             if (isPhotoSelected) {
                 isPhotoSelected = false;
-                selectedPhotoIndex = -1;
+                selectedIndex = -1;
                 exitEditMode();
             }
         }
@@ -1858,7 +1926,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * The background is restored on a newly created single-thread executor.
      */
     public final void restoreBackgroundDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
@@ -1873,7 +1941,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * borderSettings unchanged, but the seek bars and listeners still receive them.
      */
     public final void restoreBorderDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean != null && layoutView != null) {
             DraftBorderInfo borderData = bean.getBorderData();
             if (borderData != null) {
@@ -1923,7 +1991,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * stay in step.
      */
     public final void restoreFloatImageDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
@@ -2007,9 +2075,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             super.onBackPressed();
             return;
         }
-        logger.debug("mEditToolBarItemStack size: " + toolBarItemStack.size());
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
+        logger.debug("mEditToolBarItemStack size: " + toolBarStack.size());
+        if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
             exitSwapMode();
             refreshToolBar();
         } else {
@@ -2020,8 +2088,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     exitFloatImageSelection();
                 }
                 setPhotoTouchEnabled(true);
-                editRootView.setStickerEnable(true);
-            } else if (toolBarItemStack.size() > 0) {
+                rootView.setStickerEnable(true);
+            } else if (toolBarStack.size() > 0) {
                 if (hasFloatImage() && !isFloatImageSelected()) {
                     setPhotoTouchEnabled(true);
                     exitEditMode();
@@ -2040,8 +2108,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             case R.id.iv_left_back:
                 Analytics.getInstance().sendEvent("CLK_ExitEdit",
                         Analytics.AnalyticsParams.create(getMainItemType().name().toLowerCase()));
-                if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                        && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
+                if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
+                        && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
                     exitSwapMode();
                     refreshToolBar();
                     break;
@@ -2053,8 +2121,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         exitFloatImageSelection();
                     }
                     setPhotoTouchEnabled(true);
-                    editRootView.setStickerEnable(true);
-                } else if (toolBarItemStack.size() > 0) {
+                    rootView.setStickerEnable(true);
+                } else if (toolBarStack.size() > 0) {
                     if (hasFloatImage() && !isFloatImageSelected()) {
                         setPhotoTouchEnabled(true);
                         exitEditMode();
@@ -2087,10 +2155,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 // Each exitEditMode call closes at most one panel, so it is repeated until no
                 // panel is open before saving.
-                while (!toolBarItemStack.empty()) {
+                while (!toolBarStack.empty()) {
                     exitEditMode();
                 }
-                editRootView.clearSelection();
+                rootView.clearSelection();
                 ProBadgeView badgeView = proBadgeView;
                 if (badgeView != null) {
                     badgeView.badgeImage.setVisibility(View.GONE);
@@ -2185,7 +2253,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         bottomAdsPadding = findViewById(R.id.view_ads_bottom_card_padding);
         bottomAdsContainer = (FrameLayout) findViewById(R.id.ads_bottom_card_container);
         viewContainer = (RelativeLayout) findViewById(R.id.view_container);
-        editRootView = (EditRootView) findViewById(R.id.sticker_view_root_view);
+        rootView = (EditRootView) findViewById(R.id.sticker_view_root_view);
         titleBarCover = findViewById(R.id.view_title_bar_cover);
         extraFuncContainer = (NoTouchRelativeContainer) findViewById(R.id.view_extra_func_container);
         funcContainer = (RelativeLayout) findViewById(R.id.view_func_container);
@@ -2218,8 +2286,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         functionRecyclerView.setAdapter(adapter);
         findViewById(R.id.iv_tutorials).setOnClickListener(new EditClickListener(this, 1));
         viewContainer.setOnTouchListener(new ContainerTouchListener(this, 0));
-        editRootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
-        editRootView.setOnStickerClickListener(new StickerClickListener(this));
+        rootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
+        rootView.setOnStickerClickListener(new StickerClickListener(this));
         initEditViews();
         MainItemType type = getMainItemType();
         // Restore the last used background for new layout, edit and scrapbook sessions
@@ -2266,7 +2334,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         // The stored position must index the solid color list.
                         Drawable drawable = (Drawable) ((ArrayList) ColorDrawables.getSolidColorDrawables()).get(position);
                         drawable.setAlpha(255);
-                        editRootView.setCustomBackgroundDrawable(drawable);
+                        rootView.setCustomBackgroundDrawable(drawable);
                         if (info != null) {
                             info.setColorIndex(position);
                         }
@@ -2314,7 +2382,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 this.proLottieView.cancelAnimation();
             }
         }
-        View rootView = this.editRootView;
+        View rootView = this.rootView;
         if (rootView != null) {
             // Pairs with the listener added in onInitFinished.
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
@@ -2376,7 +2444,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * it is.
      */
     public final void restoreFrameDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
@@ -2412,7 +2480,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     public void onBackgroundChanged(Drawable drawable) {}
 
     public final void restoreGlobalFilterDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
@@ -2430,14 +2498,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * skips loading.
      */
     public final void restoreGraffitiDraft() {
-        if (restoreDraftItem == null) {
+        if (draftItem == null) {
             return;
         }
         if (graffitiView == null) {
             initGraffitiView();
         }
         if (graffitiView != null) {
-            DraftGraffitiInfo graffitiInfo = restoreDraftItem.getGraffitiInfo();
+            DraftGraffitiInfo graffitiInfo = draftItem.getGraffitiInfo();
             if (graffitiInfo != null) {
                 String imageUrl = graffitiInfo.getImageUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
@@ -2452,7 +2520,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * selected, and with no match the selection is left alone.
      */
     public final void restoreRatioDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
@@ -2463,11 +2531,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             layoutConfig.ratioSize = ratioSize;
             int[] canvasSize = calculateCanvasSize(ratioSize);
             Rect rect = new Rect();
-            editRootView.getGlobalVisibleRect(rect);
-            for (TextSticker sticker : editRootView.getTextStickers()) {
+            rootView.getGlobalVisibleRect(rect);
+            for (TextSticker sticker : rootView.getTextStickers()) {
                 sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
             }
-            for (BitmapSticker sticker : editRootView.getBitmapStickers()) {
+            for (BitmapSticker sticker : rootView.getBitmapStickers()) {
                 sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
             }
             if (ratioModelItem != null) {
@@ -2492,7 +2560,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             refreshProResources(list);
         }
         int size = list.size();
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (size > 0) {
             if (app.config.AppConfig.isProLockEnabled()) {
                 proFlagView.setVisibility(View.VISIBLE);
@@ -2568,13 +2636,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * appear after this method returns.
      */
     public final void restoreStickerDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
         List<StickerDraftInfo> stickerInfoList = bean.getStickerInfoList();
         if (stickerInfoList.size() > 0) {
-            EditRootView rootView = this.editRootView;
+            EditRootView rootView = this.rootView;
             for (StickerDraftInfo info : stickerInfoList) {
                 String draftImageUrl = info.getDraftImageUrl();
                 if (!TextUtils.isEmpty(draftImageUrl)) {
@@ -2598,15 +2666,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * the sticker that was just added.
      */
     public final void restoreTextDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
         List<TextDraftInfo> textInfoList = bean.getTextInfoList();
         if (textInfoList.size() > 0) {
             for (TextDraftInfo info : textInfoList) {
-                editRootView.addTextSticker(getContext(), info.getText(), editRootView);
-                TextSticker currTextSticker = editRootView.getCurrTextSticker();
+                rootView.addTextSticker(getContext(), info.getText(), rootView);
+                TextSticker currTextSticker = rootView.getCurrTextSticker();
                 int textColor = info.getTextColor();
                 currTextSticker.textColor = textColor;
                 currTextSticker.textColorPosition = -1;
@@ -2756,9 +2824,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
 
     @Override
     public final void onFilterSelected(@NonNull FilterData data) {
-        AdjustModelItem adjustToolBar = photoAdjustToolBar;
+        AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
         if (adjustToolBar != null) {
-            // Guarded because photoAdjustToolBar is set only when setupToolBarItems met a photo
+            // Guarded because BaseEditActivity.this.adjustToolBar is set only when setupToolBarItems met a photo
             // adjust tool bar.
             adjustToolBar.setFilterSelected(data);
         }
@@ -2770,13 +2838,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         if (draftSession == null) {
             return;
         }
-        Drawable backgroundImageDrawable = editRootView.getBackgroundImageDrawable();
+        Drawable backgroundImageDrawable = rootView.getBackgroundImageDrawable();
         if (backgroundImageDrawable != null) {
             BackgroundDraftInfo info = draftSession.getOrCreateBackgroundInfo();
             // NONE and NORMAL backgrounds are not rendered into the draft. Other types are drawn
             // at the root view's size.
             if (info.getResourceType() != BackgroundType.NONE && info.getResourceType() != BackgroundType.NORMAL) {
-                Bitmap bitmap = Bitmap.createBitmap(editRootView.getWidth(), editRootView.getHeight(),
+                Bitmap bitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(),
                         Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 backgroundImageDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -2897,10 +2965,22 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     }
 
     /**
+     * What the doodle tools hold of the screen; GraffitiHostImpl gives them the screen itself.
+     */
+    public interface EditInteractionListener {
+    }
+
+    /**
+     * Set on the screen once its graffiti view exists.
+     */
+    public interface GraffitiCallback {
+    }
+
+    /**
      * Interaction callback of the doodle tools: gives them the screen whose graffiti view they
      * work on.
      */
-    public static final class GraffitiHostImpl implements EditActivity.EditInteractionListener {
+    public static final class GraffitiHostImpl implements EditInteractionListener {
         public final BaseEditActivity baseActivity;
 
         public GraffitiHostImpl(BaseEditActivity baseActivity) {

@@ -43,7 +43,7 @@ public final class SaveTask implements Runnable {
             final BaseEditActivity baseEditActivity = this.activity;
             BaseEditActivity.logger.debug("==> save feature, get bitmap from edit root view");
             // A null capture ends the job with no save, no dialog and no analytics.
-            Bitmap baseResultImage = baseEditActivity.editRootView.getBitmapFromEditRootView();
+            Bitmap baseResultImage = baseEditActivity.rootView.getBitmapFromEditRootView();
             if (baseResultImage != null) {
                 // Read before any branch so every startSave call gets the same value.
                 final boolean layoutScaled = baseEditActivity.isLayoutScaled;

@@ -360,7 +360,7 @@ public class EditRootView extends FrameLayout {
                     // parent, whatever parentViewGroup was.
                     EraserStickerView copy = new EraserStickerView(sticker);
                     BaseEditActivity activity = listener.editor;
-                    EditRootView rootView = activity.editRootView;
+                    EditRootView rootView = activity.rootView;
                     rootView.addBitmapSticker(copy, rootView);
                     activity.viewModel.addedSticker.postValue(copy);
                     // Uses an empty list when the LiveData holds null, then handles the entries

@@ -130,14 +130,14 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
                             if (AppConfig.isProLockEnabled() && stickerGroup.isLocked()) {
                                 editActivity.showProRewardDialog();
                             }
-                            EditRootView editRootView = editActivity.editRootView;
+                            EditRootView editRootView = editActivity.rootView;
                             Context context = editActivity.getContext();
                             String absolutePath = stickerFile.getAbsolutePath();
                             StickerType type = StickerType.ONLINE;
                             String guid = stickerGroup.getGuid();
                             // The sticker is added as ONLINE, from the file's absolute path,
                             // tagged with the group guid.
-                            editRootView.addSticker(context, editActivity.editRootView, type,
+                            editRootView.addSticker(context, editActivity.rootView, type,
                                     new EventRelay(9, selectListener, selectListener.payload), absolutePath, guid);
                         }
                     }
