@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import ads.interstitial.ActionClickListener;
 import ads.interstitial.RewardUnlockActivity;
 import app.dialog4.ExitConfirmDialogFragment;
 import android.animation.Animator;
@@ -622,7 +623,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * dropped. The text tool bar stays in the list.
      */
     public final void setupToolBarItems(int index, List items) {
-        ToolBarItemListener listener = new ToolBarItemListener(this);
+        EditToolBarListener listener = new EditToolBarListener(this);
         toolBarStack.setDataChangeListener(listener);
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
@@ -1384,7 +1385,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         if (item != null) {
             return item;
         }
-        AdjustModelItem adjustToolBar = new CustomStickerAdjustToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
+        AdjustModelItem adjustToolBar = new EmptyAdjustStickerToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
         customStickerAdjustItem = new EditToolBarItem<>(adjustToolBar);
         adjustToolBar.setOnAdjustItemListener(new AdjustModelItem.AdjustItemListener() {
             @Override
@@ -1558,7 +1559,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         // With applyOffsetOnAnimationEnd set, the offset is computed once at the end instead of on
         // every frame.
         if (!applyOffsetOnAnimationEnd) {
-            containerAnimator.addUpdateListener(new AdjustContainerUpdateListener(this, height, hideTop, topHeight));
+            containerAnimator.addUpdateListener(new TranslationAnimatorListener(this, height, hideTop, topHeight));
         }
         AnimatorSet set = new AnimatorSet();
         set.playTogether(containerAnimator, topAnimator);
@@ -1627,10 +1628,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 // index means nothing preselected.
                 if (index >= 0 && index != adapter.selectedPosition) {
                     adapter.selectedPosition = index;
-                    EditToolBarAdapter.OnItemSelectListener listener = adapter.listener;
+                    EditToolBarAdapter.ItemSelectListener listener = adapter.listener;
                     if (listener != null) {
                         EditToolBarItem item = adapter.items.get(index);
-                        ((ToolBarItemListener) listener).onItemSelected(item);
+                        ((EditToolBarListener) listener).onToolBarItemClick(item);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -1671,10 +1672,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     public final void initFloatImageView() {
         isFloatImageInitialized = true;
         floatImageView = new FloatImageView(getContext());
-        floatImageView.init(rootView.getWidth(), rootView.getHeight(), createLayoutTransition());
-        floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.OnFloatImageItemSelectedListener() {
+        floatImageView.setupContainer(rootView.getWidth(), rootView.getHeight(), createLayoutTransition());
+        floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.FloatImageSelectListener() {
             @Override
-            public final void onReplaceBitmap(Bitmap bitmap) {
+            public final void onBitmapChanged(Bitmap bitmap) {
                 FloatImageView view = BaseEditActivity.this.floatImageView;
                 if (view != null) {
                     view.setFloatImageItemBitmap(bitmap);
@@ -1684,7 +1685,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             // Used pro resources that have been unlocked by reward are ignored. If any locked ones
             // remain, the tool bar is not refreshed.
             @Override
-            public final void onEditFinished() {
+            public final void onItemDeleted() {
                 boolean allResourcesFree = DataHelper.isDownloadTrialMode();
                 BaseEditActivity activity = BaseEditActivity.this;
                 if (!allResourcesFree && !LicenseChecker.getInstance(activity.getContext()).isPro()) {
@@ -1723,7 +1724,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             }
 
             @Override
-            public final void onSelectIndex(int index) {
+            public final void onItemAdded(int index) {
                 if (index != -1) {
                     FloatImageView view = BaseEditActivity.this.floatImageView;
                     if (view != null) {
@@ -1733,12 +1734,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             }
 
             @Override
-            public final void onItemClick(int index) {
+            public final void onItemSelected(int index) {
                 BaseEditActivity.this.selectPhoto(index, true, false, false);
             }
 
             @Override
-            public final void onItemUnselected() {
+            public final void onSelectionCleared() {
                 BaseEditActivity activity = BaseEditActivity.this;
                 activity.exitFloatImageSelection();
                 // The tool bar is refreshed only if the float image panel is on the stack.
@@ -1748,7 +1749,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             }
 
             @Override
-            public final void onItemClickWithState(int index, boolean state) {
+            public final void onFilterApplied(int index, boolean state) {
                 BaseEditActivity.this.selectPhoto(index, true, false, state);
             }
         });
@@ -2138,7 +2139,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             case R.id.reward_vip_tip:
                 Analytics.getInstance().sendEvent("click_edit_crown", null);
                 rewardedResourceType = RewardedResourceType.REWARD_VIP_TIP;
-                showRewardedVideo("edit_page_reward_tip", null);
+                showRewardAd("edit_page_reward_tip", null);
                 break;
             case R.id.view_save_container: {
                 // A poster with default images not yet replaced cannot be saved. The number of
@@ -2273,7 +2274,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         guideTitleView = (AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_title);
         guideMessageView = (AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_msg);
         ((AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_ok))
-                .setOnClickListener(new GuideOkClickListener(this, 0));
+                .setOnClickListener(new ToolbarVisibilityClickListener(this, 0));
         // 280 dp converted to pixels for the current density.
         panelHeight = DensityUtil.dpToPx(280, this);
         toolBarMainHeight = getResources().getDimension(R.dimen.tool_bar_main_height);
@@ -2282,12 +2283,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         this.toolBarAdapter = new EditToolBarAdapter();
         this.toolBarAdapter.setHasStableIds(true);
         EditToolBarAdapter adapter = this.toolBarAdapter;
-        adapter.listener = new ToolBarItemListener(this);
+        adapter.listener = new EditToolBarListener(this);
         functionRecyclerView.setAdapter(adapter);
         findViewById(R.id.iv_tutorials).setOnClickListener(new EditClickListener(this, 1));
-        viewContainer.setOnTouchListener(new ContainerTouchListener(this, 0));
+        viewContainer.setOnTouchListener(new ActivityTouchListener(this, 0));
         rootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
-        rootView.setOnStickerClickListener(new StickerClickListener(this));
+        rootView.setOnStickerClickListener(new StickerActionListener(this));
         initEditViews();
         MainItemType type = getMainItemType();
         // Restore the last used background for new layout, edit and scrapbook sessions
@@ -2341,7 +2342,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         break;
                     }
                     case GRADIENT: {
-                        GradientBackgroundObserver observer = new GradientBackgroundObserver(this, position);
+                        BackgroundObserver observer = new BackgroundObserver(this, position);
                         backgroundViewModel.gradientBackgrounds.observe(this, observer);
                         // Called once at once with the current value, which may still be null, and
                         // again on every later change.
@@ -2592,7 +2593,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         // The click listener is attached only to a banner that ended up visible.
                         if (extraLayoutView.getVisibility() == View.VISIBLE) {
                             ((LinearLayout) extraLayoutView.findViewById(R.id.view_vip_banner_btn_container))
-                                    .setOnClickListener(new EditClickListener(this, 0));
+                                    .setOnClickListener(new ActionClickListener(this, 5));
                         }
                     }
                 }
@@ -2887,7 +2888,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 if (photo != null) {
                     info.setPhoto(photo);
                 }
-                info.setMarkerIndex(floatView.getMarkerIndex(index));
+                info.setMarkerIndex(floatView.getMarkerIndexAt(index));
                 Bitmap originalBitmap = null;
                 if (index != -1 && index < floatView.originalData.size()) {
                     originalBitmap = ((FilterEntry) floatView.originalData.get(index)).bitmap;
@@ -2924,7 +2925,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         // Crop data is matched by marker index. If several entries match, the last
                         // one wins.
                         if (holder.cropDataList.get(j) != null
-                                && holder.cropDataList.get(j).markerIndex == floatImageView.getMarkerIndex(index)) {
+                                && holder.cropDataList.get(j).markerIndex == floatImageView.getMarkerIndexAt(index)) {
                             info.setCropData(holder.cropDataList.get(j));
                         }
                     }
