@@ -332,6 +332,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * Pro resources in use, cleared after a save starts.
      */
     public ArrayList<ResourceInfo> usedResourceList;
+    /**
+     * Pro resources found when saving, offered for unlocking.
+     */
+    public ArrayList<ResourceInfo> proResources;
 
     /**
      * The guard keeps a second selection from reopening the panel while the first has not been
@@ -390,7 +394,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     @Override
     public final void onLoadComplete() {
-        dismissProgress();
+        hideContentProgress();
         hideFullProgress();
     }
 
@@ -2530,7 +2534,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             RatioSize ratioSize = new RatioSize(ratioInfo.getRatioWidth(), ratioInfo.getRatioHeight());
             layoutConfig = new LayoutConfig();
             layoutConfig.ratioSize = ratioSize;
-            int[] canvasSize = calculateCanvasSize(ratioSize);
+            int[] canvasSize = computeRootSize(ratioSize);
             Rect rect = new Rect();
             rootView.getGlobalVisibleRect(rect);
             for (TextSticker sticker : rootView.getTextStickers()) {
@@ -2817,7 +2821,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     @Override
     public final void onAdClosed() {
-        dismissProgress();
+        hideContentProgress();
         new Handler().postDelayed(new EditDelayedRunnable(this, 1), 1000L);
     }
 
@@ -2961,6 +2965,213 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                             frameItemInfo.getTagList()));
                     frameDraftInfo.setFrameAdjustProgress(frameView.getAdjustFrameProgress());
                 }
+            }
+        }
+    }
+
+    public abstract MainItemType getMainItemType();
+
+    /**
+     * Edit screens set up their views in onCreate, once their layout is set; RewardActivity calls
+     * this earlier, before the layout exists.
+     */
+    @Override
+    public void initViews() {
+    }
+
+    /**
+     * The reward of the ad asked for by rewardedResourceType: for a save, the pro resources of the
+     * picture are unlocked and the save runs; the VIP tip is closed for good.
+     */
+    @Override
+    public void onRewardEarned() {
+        Analytics.getInstance().sendEvent("edit_reward_success",
+                Analytics.AnalyticsParams.create(rewardedResourceType.name().toLowerCase()));
+        RewardedResourceType type = rewardedResourceType;
+        rewardedResourceType = RewardedResourceType.NONE;
+        switch (type) {
+            case CONTAINS_VIP_RESOURCE:
+                ArrayList<ResourceInfo> list = proResources;
+                if (list != null) {
+                    for (ResourceInfo info : list) {
+                        EventTracker.saveDownloadTime(getContext(), info.getResourceType(), info.getGuid(), System.currentTimeMillis());
+                    }
+                }
+                startSave(isSaving);
+                break;
+            case REWARD_VIP_TIP:
+                isRewardVipTipShown = true;
+                if (rewardVipTip != null) {
+                    rewardVipTip.setVisibility(View.GONE);
+                }
+                break;
+            default:
+                break;
+        }
+        setProFlagVisibility(new ProFlagRefreshEvent());
+    }
+
+    @Override
+    public void onRewardCancelled() {
+        rewardedResourceType = RewardedResourceType.NONE;
+    }
+
+    /**
+     * Shows or hides the pro badge and the pro animation for the current pro state.
+     */
+    public final void updateProViews() {
+        boolean isPro = LicenseChecker.getInstance(getContext()).isPro();
+        if (proBadgeView != null) {
+            proBadgeView.setVisibility(isPro ? View.GONE : View.VISIBLE);
+        }
+        if (proLottieView != null) {
+            proLottieView.setVisibility(isPro ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Selects photo index and opens its adjust panel, or the float image panel for a float image
+     * index. A tap on the photo that is already selected only keeps the panel open.
+     */
+    public final void selectPhoto(int index, boolean fromFloatImage, boolean needAnimation, boolean longClick) {
+        if (fromFloatImage) {
+            isPhotoSelected = false;
+            enterEditMode(EditMode.EDIT_FLOAT_IMAGE);
+            return;
+        }
+        if (isInvalidPhotoIndex(index)) {
+            return;
+        }
+        boolean reselected = isPhotoSelected && selectedIndex == index;
+        selectedIndex = index;
+        isPhotoSelected = true;
+        if (!reselected) {
+            enterEditMode(EditMode.EDIT_PHOTO);
+        }
+    }
+
+    /**
+     * A piece tapped on a photo board: selects it for the adjust tool bar.
+     */
+    public void onAdjustSelected(int index) {
+        selectPhoto(index, false, true, false);
+    }
+
+    public void onAdjustSelectedWithFlag(int index, boolean needAnimation) {
+        selectPhoto(index, false, needAnimation, false);
+    }
+
+    /**
+     * Closes the top panel and brings back the one below it, or the main tool bar.
+     */
+    public void exitEditToolBar() {
+        exitEditMode();
+        refreshToolBar();
+    }
+
+    /**
+     * Rebinds the main tool bar; with no panel open the main tool bar is shown.
+     */
+    public final void refreshToolBar() {
+        if (toolBarStack.empty()) {
+            showMainToolBar(true);
+        }
+        toolBarAdapter.notifyDataSetChanged();
+    }
+
+    public final boolean hasFloatImage() {
+        return floatImageView != null && !floatImageView.getFloatImageViewList().isEmpty();
+    }
+
+    public final boolean isFloatImageSelected() {
+        return floatImageView != null && floatImageView.getSelectedIndex() != -1;
+    }
+
+    /**
+     * No float image stays selected, and its panel is closed when it is the open one.
+     */
+    public final void exitFloatImageSelection() {
+        FloatImageView view = floatImageView;
+        if (view == null) {
+            return;
+        }
+        for (FloatImageItemView itemView : view.getFloatImageViewList()) {
+            itemView.setUsing(false);
+        }
+        view.selectedIndex = -1;
+        if (!toolBarStack.empty() && toolBarStack.peek() == floatImageToolBarItem) {
+            exitEditMode();
+        }
+    }
+
+    /**
+     * Photos on the board take touches only while enabled.
+     */
+    public void setPhotoTouchEnabled(boolean enabled) {
+        if (layoutView != null) {
+            layoutView.setTouchEnable(enabled);
+        }
+    }
+
+    /**
+     * Swaps the photo, its unfiltered and its filtered bitmap between the two indices.
+     */
+    public final void swapPhotoData(int fromIndex, int toIndex) {
+        Collections.swap(photos, fromIndex, toIndex);
+        Collections.swap(editItems, fromIndex, toIndex);
+        Collections.swap(filterItems, fromIndex, toIndex);
+    }
+
+    /**
+     * Sizes the root view to the largest size of the ratio that fits the view container and
+     * returns that size as {width, height}.
+     */
+    public final int[] computeRootSize(RatioSize ratioSize) {
+        int containerWidth = viewContainer.getWidth();
+        int containerHeight = viewContainer.getHeight();
+        int width = containerWidth;
+        int height = Math.round(containerWidth * ratioSize.height / (float) ratioSize.width);
+        if (height > containerHeight) {
+            height = containerHeight;
+            width = Math.round(containerHeight * ratioSize.width / (float) ratioSize.height);
+        }
+        ViewGroup.LayoutParams params = rootView.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        rootView.setLayoutParams(params);
+        return new int[]{width, height};
+    }
+
+    /**
+     * The pro resources the picture uses: its frame, and what the screen adds in
+     * collectExtraResources. With report set, the save events are sent.
+     */
+    public final ArrayList<ResourceInfo> getUsedProResources(boolean report) {
+        ArrayList<ResourceInfo> list = new ArrayList<>();
+        Analytics.AnalyticsParams params = Analytics.AnalyticsParams.create(getMainItemType().name().toLowerCase());
+        if (frameItemInfo != null && frameView != null && frameItemInfo.isLock()) {
+            list.add(new ResourceInfo("frames", frameItemInfo.getGuid(), (java.io.Serializable) frameItemInfo));
+            params.add("frame");
+        }
+        collectExtraResources(list, report, params);
+        return list;
+    }
+
+    /**
+     * Adds the screen's own pro resources, its filters, to the list.
+     */
+    public void collectExtraResources(ArrayList<ResourceInfo> resources, boolean report, Analytics.AnalyticsParams params) {
+    }
+
+    /**
+     * Drops the resources already unlocked by a reward.
+     */
+    public final void refreshProResources(ArrayList list) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            ResourceInfo info = (ResourceInfo) iterator.next();
+            if (EventTracker.isUnlocked(getContext(), info.getResourceType(), info.getGuid())) {
+                iterator.remove();
             }
         }
     }

@@ -48,10 +48,10 @@ public final class SaveTask implements Runnable {
                 // Read before any branch so every startSave call gets the same value.
                 final boolean layoutScaled = baseEditActivity.isLayoutScaled;
                 baseEditActivity.resultBitmap = baseResultImage;
-                baseEditActivity.proResources = baseEditActivity.collectProResources(true);
+                baseEditActivity.proResources = baseEditActivity.getUsedProResources(true);
                 // In download trial mode the collected pro resources are passed on unchecked.
                 if (!AppSettings.isDownloadTrialMode()) {
-                    baseEditActivity.checkProResources(baseEditActivity.proResources);
+                    baseEditActivity.refreshProResources(baseEditActivity.proResources);
                 }
                 if (!baseEditActivity.proResources.isEmpty()) {
                     // Three or more pro resources set the flag. Fewer leave it as it was.
