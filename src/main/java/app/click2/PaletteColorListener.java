@@ -54,7 +54,7 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
         outerActivity.backgroundData.resourceKey = "palette_" + newPaletteColor;
         // postValue hands the update to the main thread later, so observers do not see it while
         // this method runs.
-        outerActivity.backgroundViewModel.backgroundLiveData.postValue(outerActivity.backgroundData);
+        outerActivity.backgroundViewModel.backgroundData.postValue(outerActivity.backgroundData);
         ColorDrawable colorDrawable = new ColorDrawable(newPaletteColor);
         // The live view gets type NONE with a plain ColorDrawable of the picked color.
         backgroundListener.selectionListener.onBackgroundApplied(BackgroundType.NONE, colorDrawable);

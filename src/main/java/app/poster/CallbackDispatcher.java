@@ -108,7 +108,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             editBaseActivity.gradientBackground = gradientBackground;
             // postValue delivers to observers later on the main thread, so every backgroundData
             // field must be set before this call.
-            editBaseActivity.backgroundViewModel.backgroundLiveData.postValue(editBaseActivity.backgroundData);
+            editBaseActivity.backgroundViewModel.backgroundData.postValue(editBaseActivity.backgroundData);
             ((BackgroundBlurListener) backgroundModelItem.listener).callback.applyBackground(backgroundType, drawable);
             EventBus.getDefault().post(new ProFlagRefreshEvent());
             DraftSession draftSession = editBaseActivity.draftManager;

@@ -68,7 +68,7 @@ public final class BackgroundBlurListener implements BackgroundModelItem.OnBackg
         backgroundData.resourceKey = "blurry";
         // postValue delivers the model to observers asynchronously and may be called from any
         // thread.
-        activity.backgroundViewModel.backgroundLiveData.postValue(backgroundData);
+        activity.backgroundViewModel.backgroundData.postValue(backgroundData);
         
         // 应用模糊背景到画面
         selectionListener.onBackgroundApplied(

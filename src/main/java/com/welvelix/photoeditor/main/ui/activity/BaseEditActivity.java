@@ -41,6 +41,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -111,6 +112,8 @@ import analytics.Analytics;
 import assettask.LoadAssetTask;
 import border.BorderToolView;
 import app.core.AsyncTaskExecutors;
+import app.resource.GradientBackgroundViewModel;
+import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import app.core.SharedPrefs;
 import app.helper.DataHelper;
 import app.core.Logger2;
@@ -336,6 +339,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * Pro resources found when saving, offered for unlocking.
      */
     public ArrayList<ResourceInfo> proResources;
+    /**
+     * The gradient list and the chosen background, shared with the background tool bar.
+     */
+    public GradientBackgroundViewModel backgroundViewModel;
+    public BackgroundData backgroundData = new BackgroundData();
 
     /**
      * The guard keeps a second selection from reopening the panel while the first has not been
@@ -2232,6 +2240,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         // placement depends on onKeyboardHeightChanged instead.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setContentView(R.layout.activity_edit_tool_bar);
+        backgroundViewModel = new ViewModelProvider(this).get(GradientBackgroundViewModel.class);
         EventBus.getDefault().register(this);
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         BackgroundDraftInfo info = null;

@@ -93,7 +93,7 @@ public final class ColorPickerConsumer implements BiConsumer {
                 activity2.outer.backgroundData.selectedIndex = -1;
                 activity2.outer.backgroundData.resourceType = BackgroundData.ResourceType.COLOR_PICKER;
                 activity2.outer.backgroundData.resourceKey = "picker_" + pixel2;
-                activity2.outer.backgroundViewModel.backgroundLiveData.postValue(activity2.outer.backgroundData);
+                activity2.outer.backgroundViewModel.backgroundData.postValue(activity2.outer.backgroundData);
                 // The draft is updated only when a draft manager exists.
                 if (activity2.outer.draftManager != null) {
                     BackgroundDraftInfo info = activity2.outer.draftManager.getOrCreateBackgroundInfo();

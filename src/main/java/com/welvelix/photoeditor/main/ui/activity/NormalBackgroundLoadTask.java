@@ -49,7 +49,7 @@ public final class NormalBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
         fragment.backgroundData.resourceType = BackgroundData.ResourceType.NORMAL;
         fragment.backgroundData.resourceKey = "normal_" + group.getBackgroundChildPaths().get(index);
         // postValue delivers the state to observers later on the main thread.
-        fragment.backgroundViewModel.liveData.postValue(fragment.backgroundData);
+        fragment.backgroundViewModel.backgroundData.postValue(fragment.backgroundData);
         BackgroundType backgroundType = BackgroundType.NORMAL;
         // No tile mode is set, so the bitmap is not repeated.
         BitmapDrawable drawable = new BitmapDrawable(bitmap);

@@ -54,7 +54,7 @@ public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
         fragment.backgroundData.resourceType = BackgroundData.ResourceType.REPEAT;
         fragment.backgroundData.resourceKey = "repeat_" + group.getBackgroundChildPaths().get(index);
         // postValue hands the update to observers later on the main thread, not synchronously.
-        fragment.backgroundViewModel.liveData.postValue(fragment.backgroundData);
+        fragment.backgroundViewModel.backgroundData.postValue(fragment.backgroundData);
         // REPEAT on both axes tiles the bitmap across the whole background instead of drawing it
         // once.
         Drawable drawable = new BitmapDrawable(bitmap);

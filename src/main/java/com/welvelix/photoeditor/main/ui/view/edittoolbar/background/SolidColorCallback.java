@@ -144,7 +144,7 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
             activity.backgroundData.resourceKey = "solid_" + itemPosition;
             // postValue delivers later on the main thread, so observers see it after this method
             // returns.
-            activity.backgroundViewModel.backgroundLiveData.postValue(activity.backgroundData);
+            activity.backgroundViewModel.backgroundData.postValue(activity.backgroundData);
             ((BackgroundBlurListener) this.item.listener).selectionListener.onBackgroundApplied(BackgroundType.SOLID_COLOR, drawable);
             EventBus.getDefault().post(new ProFlagRefreshEvent());
             DraftSession draftSession = activity.draftManager;
