@@ -400,7 +400,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    @Override
     public final void onLoadComplete() {
         hideContentProgress();
         hideFullProgress();
@@ -466,7 +465,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    @Override
     public void onPhotoReplaced(Photo photo) {}
 
     /**
@@ -599,7 +597,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * isCreatingNewText is cleared, so entering edit mode shows the sticker's own content and
      * never adds a new sticker.
      */
-    @Override
     public final void enterEditMode(EditMode mode) {
         isCreatingNewText = false;
         switch (mode) {
@@ -667,7 +664,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * (empty stack or null top), which is what showExitConfirmDialog waits for. In every other
      * case it returns false, even after popping a panel.
      */
-    @Override
     public final boolean exitEditMode() {
         EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (stack.empty()) {
@@ -772,7 +768,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         return false;
     }
 
-    @Override
     public final void onPurchased() {
         onProStatusUpdated("");
     }
@@ -794,7 +789,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     /**
      * Acts only when the photo adjust tool bar is the open panel and is not processing.
      */
-    @Override
     public final void exitSwapMode() {
         EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (stack.empty()) {
@@ -937,7 +931,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    @Override
     public final FrameLayout getBottomAdsContainer() {
         bottomAdsPadding.setVisibility(View.VISIBLE);
         return bottomAdsContainer;
@@ -1049,7 +1042,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         new Handler().postDelayed(new EditDelayedRunnable(this, 0), 100L);
     }
 
-    @Override
     public final EditMode getCurrentEditMode() {
         Stack stack = toolBarStack;
         return stack.empty() ? null : ((EditToolBarItem) stack.peek()).toolBarType.getEditMode();
@@ -1401,7 +1393,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         customStickerAdjustItem = new EditToolBarItem<>(adjustToolBar);
         adjustToolBar.setOnAdjustItemListener(new AdjustModelItem.AdjustItemListener() {
             @Override
-            public final void onAdjustExit() {
+            public final void onReset() {
                 // Clears the photo selection before exiting so the panel closes as a sticker
                 // panel, then lets photos take touches again.
                 BaseEditActivity.logger.debug("===> onAdjustExit");
@@ -1413,14 +1405,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             }
 
             @Override
-            public final void onFlipVertical() {
+            public final void onVerticalFlip() {
                 Analytics.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
                         .ifPresent(new FlipVerticalAction(0));
             }
 
             @Override
-            public final void onFlipHorizontal() {
+            public final void onHorizontalFlip() {
                 Analytics.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
                         .ifPresent(new StickerAction(1));
@@ -1433,19 +1425,19 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             public final void onFilterApplied(Bitmap bitmap, @NonNull FilterItemInfo info, int index, String source) {}
 
             @Override
-            public final void onEditStateChanged(boolean changed) {}
+            public final void onEraserToggled(boolean changed) {}
 
             @Override
-            public final void onCrop() {}
+            public final void onCropRequested() {}
 
             @Override
-            public final void onFilter() {}
+            public final void onFilterOpened() {}
 
             @Override
-            public final void onAdjust() {}
+            public final void onOptionChanged() {}
 
             @Override
-            public final void onSwap() {}
+            public final void onLayerChanged() {}
 
             @Override
             public final void onRestore() {}
@@ -1454,7 +1446,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             public final void onCutout() {}
 
             @Override
-            public final void onMirror() {}
+            public final void onPreview() {}
 
             @Override
             public final void onRotateLeft() {
@@ -1464,13 +1456,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             }
 
             @Override
-            public final void onDuplicate() {}
+            public final void onCropAll() {}
 
             @Override
             public final void onDelete() {}
 
             @Override
-            public final void onEraser() {}
+            public final void onUnlock() {}
 
             @Override
             public final void onRotateRight() {
@@ -1480,7 +1472,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             }
 
             @Override
-            public final void onCutoutResult(Bitmap bitmap, @NonNull ArrayList list) {}
+            public final void onExchanged(Bitmap bitmap, @NonNull ArrayList<Integer> list) {}
         });
         return customStickerAdjustItem;
     }
@@ -1536,7 +1528,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         return offset;
     }
 
-    @Override
     public final boolean isProBadgeVisible() {
         View badgeView = proBadgeView;
         return badgeView != null && badgeView.getVisibility() == View.VISIBLE;
@@ -1629,7 +1620,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addTextSticker(AddTextStickerEvent event) {}
 
-    @Override
     public final void onInitFinished() {
         logger.debug("==> initFinish");
         if (!isFromDraft) {
@@ -1779,7 +1769,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    @Override
     public final <T> void onResourceApplied(@NonNull T resource) {
         if (resource instanceof ResourceSelection.FrameSelection.Applied) {
             applyFrame(((ResourceSelection.FrameSelection.Applied) resource).resource.frameItemInfo);
@@ -1804,14 +1793,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         viewContainer.setTranslationY(-topContainer.getMeasuredHeight());
     }
 
-    @Override
     public final void hideContentProgress() {
         contentProgressContainer.setVisibility(View.GONE);
     }
 
     public abstract void onToolBarItemChanged(EditToolBarItem<?> item);
 
-    @Override
     public final void showContentProgress() {
         contentProgressContainer.setVisibility(View.VISIBLE);
     }
@@ -1864,7 +1851,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    @Override
     public final void onSaveStarted() {
         DialogUtils.dismissDialog(this, "PhotoSaveResultFragment");
         processingTextView.setText(R.string.loading);
@@ -1876,7 +1862,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     public void refreshEditState() {}
 
-    @Override
     public final void hideProBadge() {
         proBadgeView.setVisibility(View.GONE);
     }
@@ -2490,7 +2475,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    @Override
     public void onBackgroundChanged(Drawable drawable) {}
 
     public final void restoreGlobalFilterDraft() {
@@ -2639,10 +2623,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         throw null;
     }
 
-    @Override
     public void onCutoutBitmap(Bitmap bitmap) {}
 
-    @Override
     public void onStickerChanged() {}
 
     /**
@@ -2670,7 +2652,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    @Override
     public final void onPhotoSelected(Photo photo) {
         handlePhotoSelected(photo);
     }
@@ -2816,7 +2797,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         onProStatusUpdated(event.source);
     }
 
-    @Override
     public final void addPhoto(Photo photo) {
         photos.add(photo);
         PhotoRecorder.record(photo);
@@ -2828,7 +2808,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         Executors.newSingleThreadExecutor().execute(new EditRunnable(this, 1));
     }
 
-    @Override
     public final void onAdClosed() {
         hideContentProgress();
         new Handler().postDelayed(new EditDelayedRunnable(this, 1), 1000L);
@@ -2836,7 +2815,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     public void onDraftRestored() {}
 
-    @Override
     public final void onFilterSelected(@NonNull FilterData data) {
         AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
         if (adjustToolBar != null) {
