@@ -127,6 +127,8 @@ import ads.max.TaskRunnable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.AddTextStickerEvent;
+import app.events.BackgroundGroupEvent;
+import app.events.StickerGroupEvent;
 import app.events.CleanFilterEvent;
 import app.events.FilterSelectedEvent;
 import app.events.FrameUpdatedEvent;
@@ -624,7 +626,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     public void onToolBarItemClicked(EditToolBarItem<?> item) {}
 
-    public abstract void showMainToolBar(boolean show);
+    /**
+     * Shows or hides the main tool bar under the picture.
+     */
+    public final void showMainToolBar(boolean show) {
+        functionContainer.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
 
     /**
      * AdjustModelItem items are taken out of the list, so they never show in the main tool bar. The
@@ -1020,7 +1027,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     }
 
     /**
-     * The saving flag is set before prepareSave so subclasses can tell saving from a draft-only
+     * The saving flag is set before updateEditContent so subclasses can tell saving from a draft-only
      * export. The real work is posted 100 ms later.
      */
     public final void startSave(boolean saving) {
@@ -1038,7 +1045,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     : 1.0F;
             rootView.setScale(scale);
         }
-        prepareSave();
+        updateEditContent();
         new Handler().postDelayed(new EditDelayedRunnable(this, 0), 100L);
     }
 
@@ -1083,7 +1090,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         exitEditMode();
     }
 
-    public abstract void prepareSave();
+    public abstract void updateEditContent();
 
     public final void showLoadingAdOrHide() {
         String scene;
@@ -1371,7 +1378,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    public abstract void swapPhotoViews(int fromIndex, int toIndex);
+    public abstract void swapPhotos2(int fromIndex, int toIndex);
 
     @NonNull
     public final FrameModelItem createFrameModelItem() {
@@ -1665,7 +1672,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
-    public abstract void initEditViews();
+    public abstract void initEditPage();
 
     /**
      * The float image view is sized to the root view as it is now, so this must run after the root
@@ -1797,7 +1804,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         contentProgressContainer.setVisibility(View.GONE);
     }
 
-    public abstract void onToolBarItemChanged(EditToolBarItem<?> item);
+    public void onToolBarItemChanged(EditToolBarItem<?> item) {}
 
     public final void showContentProgress() {
         contentProgressContainer.setVisibility(View.VISIBLE);
@@ -1874,7 +1881,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
                 && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
-                swapPhotoViews(swapSourceIndex, index);
+                swapPhotos2(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
                 showAdjustGuideIfNeeded(AdjustType.SWAP);
                 exitSwapMode();
@@ -1899,7 +1906,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
                 && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
-                swapPhotoViews(swapSourceIndex, index);
+                swapPhotos2(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
                 showAdjustGuideIfNeeded(AdjustType.SWAP);
                 exitSwapMode();
@@ -1918,7 +1925,65 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    public abstract void restoreDraftData();
+    /**
+     * Puts every layer of the draft back, the ratio first since the others are placed on the
+     * canvas it gives.
+     */
+    public void restoreDraftData() {
+        restoreRatioDraft();
+        restoreBackgroundDraft();
+        restoreBorderDraft();
+        restoreGlobalFilterDraft();
+        restoreFrameDraft();
+        restoreStickerDraft();
+        restoreTextDraft();
+        restoreGraffitiDraft();
+        restoreFloatImageDraft();
+        onDraftRestored();
+    }
+
+    /**
+     * Whether the photos may enter their edit mode while a tool bar is open.
+     */
+    public abstract void setEditToolBarVisible(boolean visible);
+
+    /**
+     * Clears the selection on the picture so the edit options start over.
+     */
+    public abstract void reloadEditOptions();
+
+    public abstract void applyAdjustedBitmap(Bitmap bitmap, AdjustType adjustType);
+
+    public abstract void onEditToolBarShown(EditToolBarItem<?> item);
+
+    // Hooks of the tools that not every screen has; a screen without the tool keeps these.
+    public void rotateLeft() {}
+
+    public void rotateRight() {}
+
+    public void flipVertical() {}
+
+    public void flipHorizontal() {}
+
+    public void resetToolBar() {}
+
+    public void setEditBitmap(Bitmap bitmap) {}
+
+    public void refreshEditToolBar() {}
+
+    public void onExitToolBar(boolean confirm) {}
+
+    public void onBackgroundDataDownloaded(BackgroundGroupEvent event) {}
+
+    public void onStickerDownloadChanged(StickerGroupEvent event) {}
+
+    public void onEditReady2() {}
+
+    public void onPageResume() {}
+
+    public void onAfterSave() {}
+
+    public void exitScene() {}
 
     /**
      * The background is restored on a newly created single-thread executor.
@@ -2287,7 +2352,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         viewContainer.setOnTouchListener(new ActivityTouchListener(this, 0));
         rootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
         rootView.setOnStickerClickListener(new StickerActionListener(this));
-        initEditViews();
+        initEditPage();
         MainItemType type = getMainItemType();
         // Restore the last used background for new layout, edit and scrapbook sessions
         if ((type == MainItemType.LAYOUT || type == MainItemType.EDIT || type == MainItemType.SCRAPBOOK)

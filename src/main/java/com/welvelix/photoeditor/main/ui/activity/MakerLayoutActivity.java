@@ -754,7 +754,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void onAnimatedOffset(float keyboardHeight) {
+    public final void onAdjustContainerOffset(float keyboardHeight) {
         // The canvas size is stored in editConfig.ratioInfo and applied in the same expression.
         // The returned array holds the new width at [0] and height at [1].
         int[] imageWidthInfo = applyRatio(editConfig.ratioInfo = canvasSize);
@@ -800,7 +800,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void onEditToolBarItemSelected(EditToolBarItem<?> item) {
+    public final void onEditToolBarShown(EditToolBarItem<?> item) {
         EditToolBarType localObject = item.toolBarType;
         switch (localObject) {
             case FRAME:
@@ -867,7 +867,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void replaceBitmap(Bitmap bitmap, AdjustType adjustType) {
+    public final void applyAdjustedBitmap(Bitmap bitmap, AdjustType adjustType) {
         layoutView.replaceHandlingBitmap(bitmap);
         // Only replace, crop and cutout produce a new image shape, so only these refit the piece
         // and rebuild its matrix.
@@ -947,7 +947,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void saveDraftDelayed() {
+    public final void onPageResume() {
         // Nothing is scheduled when there is no draft manager. Otherwise the save runs 300 ms
         // later.
         if (draftManager == null) {
