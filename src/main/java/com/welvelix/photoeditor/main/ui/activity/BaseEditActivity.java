@@ -53,6 +53,7 @@ import com.welvelix.photoeditor.components.frame.FrameInfoManager;
 import com.welvelix.photoeditor.components.frame.FrameModelItem;
 import com.welvelix.photoeditor.components.frame.bean.FrameItemInfo;
 import com.welvelix.photoeditor.components.frame.bean.FramePictureItemInfo;
+import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.components.sticker.StickerType;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
@@ -90,6 +91,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItemStack;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
@@ -298,7 +300,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     public int swapSourceIndex = -1;
     public AdjustModelItem adjustToolBar;
-    public EditToolBarItem<?> floatImageToolBarItem;
+    public EditToolBarItem<?> floatAdjustItem;
     public EditTextToolBar textToolBar;
     public TextSticker currentTextSticker;
     public boolean isPosterTextSelected;
@@ -316,16 +318,16 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     public FrameModelItem frameModelItem;
     public FilterModelItem filterModelItem;
     public BorderToolView borderModelItem;
-    public RatioToolBar ratioModelItem;
+    public RatioToolBar ratioToolBar;
     public LayoutConfig layoutConfig;
     @Nullable
     public ImageView hideOnEditImageView;
     /**
      * The draft being written while editing, and the one the screen was opened from.
      */
-    public DraftSession draftSession;
+    public DraftSession draftManager;
     public DraftItemBean draftItem;
-    public boolean isFromDraft;
+    public boolean loadFromDraft;
     public boolean isInitialized;
     public boolean isFirstEnter = true;
     /**
@@ -384,14 +386,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * bitmap.
      */
     public final void saveGraffitiDraft() {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
         GraffitiView view = graffitiView;
         if (view != null) {
             Bitmap currentGraffitiBgBitmap = view.getCurrentGraffitiBgBitmap();
             if (currentGraffitiBgBitmap != null) {
-                DraftItemBean itemBean = draftSession.draft;
+                DraftItemBean itemBean = draftManager.draft;
                 DraftGraffitiInfo graffitiInfo = itemBean.getGraffitiInfo();
                 if (graffitiInfo == null) {
                     graffitiInfo = new DraftGraffitiInfo();
@@ -412,7 +414,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * edits to the photo do not change the saved draft.
      */
     public final void saveSingleFilterDraft() {
-        DraftSession session = draftSession;
+        DraftSession session = draftManager;
         if (session == null) {
             return;
         }
@@ -436,11 +438,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * leaves the draft list empty.
      */
     public final void saveStickerDraft() {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
         List<BitmapSticker> bitmapStickers = rootView.getBitmapStickers();
-        List<StickerDraftInfo> stickerInfoList = draftSession.draft.getStickerInfoList();
+        List<StickerDraftInfo> stickerInfoList = draftManager.draft.getStickerInfoList();
         stickerInfoList.clear();
         if (bitmapStickers != null) {
             for (int i = 0; i < bitmapStickers.size(); i++) {
@@ -474,11 +476,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * are rendered to bitmaps at the sticker's size.
      */
     public final void saveTextDraft() {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
         List<TextSticker> textStickers = rootView.getTextStickers();
-        List<TextDraftInfo> textInfoList = draftSession.draft.getTextInfoList();
+        List<TextDraftInfo> textInfoList = draftManager.draft.getTextInfoList();
         textInfoList.clear();
         if (textStickers != null) {
             for (int i = 0; i < textStickers.size(); i++) {
@@ -546,7 +548,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * LAYOUT. The photo list is replaced only when a thumbnail could be rendered.
      */
     public final void saveBaseDraft(ArrayList list) {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
         DraftType type;
@@ -566,7 +568,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 break;
         }
         if (bitmapFromEditRootView != null) {
-            DraftBaseInfo baseInfo = draftSession.draft.getBaseInfo();
+            DraftBaseInfo baseInfo = draftManager.draft.getBaseInfo();
             baseInfo.setDraftType(type);
             baseInfo.setThumbBitmap(bitmapFromEditRootView);
             baseInfo.getPhotoList().clear();
@@ -609,7 +611,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 showEditPanel(new EditToolBarItem<>(BaseEditActivity.this.adjustToolBar));
                 break;
             case EDIT_FLOAT_IMAGE:
-                showEditPanel(floatImageToolBarItem);
+                showEditPanel(floatAdjustItem);
                 break;
             case EDIT_STICKER:
                 showEditPanel(customStickerAdjustItem);
@@ -638,7 +640,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * float image one is kept as an item, the photo one as a view, and the custom-sticker one is
      * dropped. The text tool bar stays in the list.
      */
-    public final void setupToolBarItems(int index, List items) {
+    public final void updateToolBarItems(int index, List items) {
         EditToolBarListener listener = new EditToolBarListener(this);
         toolBarStack.setDataChangeListener(listener);
         Iterator iterator = items.iterator();
@@ -648,7 +650,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             if (view instanceof AdjustModelItem) {
                 AdjustModelItem adjustToolBar = (AdjustModelItem) view;
                 if (adjustToolBar.fromFloatImage) {
-                    floatImageToolBarItem = item;
+                    floatAdjustItem = item;
                 } else if (adjustToolBar.getAdjustTheme() != AdjustAdapter.AdjustTheme.CUSTOM_STICKER) {
                     BaseEditActivity.this.adjustToolBar = (AdjustModelItem) view;
                 }
@@ -729,7 +731,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 break;
             }
             case EDIT_FLOAT_IMAGE: {
-                if (((AdjustModelItem) floatImageToolBarItem.view).filterShowing) {
+                if (((AdjustModelItem) floatAdjustItem.view).filterShowing) {
                     return false;
                 }
                 clearStickerSelection();
@@ -845,7 +847,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     /**
      * The frame view is created once and added as the top child of the root view.
      */
-    public final void initFrameView() {
+    public final void ensureOverlayView() {
         if (this.rootView == null) {
             return;
         }
@@ -876,7 +878,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * The graffiti view is created once, added on top, and ignores touches until graffiti mode
      * enables them.
      */
-    public final void initGraffitiView() {
+    public final void ensureGraffitiView() {
         if (this.rootView == null) {
             return;
         }
@@ -1345,7 +1347,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 if (selectionView != null) {
                     selectionView.setVisibility(View.GONE);
                 }
-                if (((AdjustModelItem) floatImageToolBarItem.view).filterShowing) {
+                if (((AdjustModelItem) floatAdjustItem.view).filterShowing) {
                     return;
                 }
                 showToolBarItem(item);
@@ -1380,6 +1382,24 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     public abstract void swapPhotos2(int fromIndex, int toIndex);
 
+    /**
+     * The photo adjust tool bar; its adjust list counts the photos, and its actions reach the
+     * screen through AdjustActionListener.
+     */
+    @NonNull
+    public final AdjustModelItem createAdjustView(AdjustAdapter.AdjustTheme theme, AdjustCallback callback) {
+        AdjustModelItem item = new AdjustModelItem(this, photoCount, theme, false);
+        item.setOnAdjustItemListener(new AdjustActionListener(this, callback));
+        return item;
+    }
+
+    @NonNull
+    public final GraffitiToolBar createGraffitiView() {
+        GraffitiToolBar toolBar = new GraffitiToolBar(this);
+        toolBar.setOnGraffitiClickListener(new GraffitiUndoListener(this));
+        return toolBar;
+    }
+
     @NonNull
     public final FrameModelItem createFrameModelItem() {
         FrameModelItem item = new FrameModelItem(this);
@@ -1391,7 +1411,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     /**
      * Built once and cached. Later calls return the same item and listener.
      */
-    public final EditToolBarItem<AdjustModelItem> getCustomStickerAdjustItem() {
+    public final EditToolBarItem<AdjustModelItem> getAdjustToolBarItem() {
         EditToolBarItem<AdjustModelItem> item = customStickerAdjustItem;
         if (item != null) {
             return item;
@@ -1629,7 +1649,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     public final void onInitFinished() {
         logger.debug("==> initFinish");
-        if (!isFromDraft) {
+        if (!loadFromDraft) {
             EditToolBarAdapter adapter = this.toolBarAdapter;
             if (adapter != null) {
                 int index = selectedToolBarIndex;
@@ -1752,7 +1772,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 BaseEditActivity activity = BaseEditActivity.this;
                 activity.exitFloatImageSelection();
                 // The tool bar is refreshed only if the float image panel is on the stack.
-                if (activity.toolBarStack.contains(activity.floatImageToolBarItem)) {
+                if (activity.toolBarStack.contains(activity.floatAdjustItem)) {
                     activity.refreshToolBar();
                 }
             }
@@ -2259,7 +2279,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     ProPromotionActivity.start(getContext(), "free_save_continue");
                     break;
                 }
-                if (isFromDraft) {
+                if (loadFromDraft) {
                     Analytics.getInstance().sendEvent("CLK_SaveEditDrafts", null);
                 }
                 startSave(false);
@@ -2356,7 +2376,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         MainItemType type = getMainItemType();
         // Restore the last used background for new layout, edit and scrapbook sessions
         if ((type == MainItemType.LAYOUT || type == MainItemType.EDIT || type == MainItemType.SCRAPBOOK)
-                && !isFromDraft) {
+                && !loadFromDraft) {
             SharedPreferences typePreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             String guid = "";
             String lastType;
@@ -2381,7 +2401,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         }
                     }
                 }
-                DraftSession session = draftSession;
+                DraftSession session = draftManager;
                 if (session != null) {
                     info = session.getOrCreateBackgroundInfo();
                     info.setResourceType(backgroundType);
@@ -2515,7 +2535,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         FrameDraftInfo frameDraftInfo = bean.getFrameItemInfo();
         if (frameDraftInfo != null) {
             if (frameView == null) {
-                initFrameView();
+                ensureOverlayView();
             }
             if (frameView != null) {
                 DraftFrameItemInfo draftFrameItemInfo = frameDraftInfo.getDraftFrameItemInfo();
@@ -2565,7 +2585,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             return;
         }
         if (graffitiView == null) {
-            initGraffitiView();
+            ensureGraffitiView();
         }
         if (graffitiView != null) {
             DraftGraffitiInfo graffitiInfo = draftItem.getGraffitiInfo();
@@ -2601,10 +2621,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             for (BitmapSticker sticker : rootView.getBitmapStickers()) {
                 sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
             }
-            if (ratioModelItem != null) {
+            if (ratioToolBar != null) {
                 for (RatioType type : RatioType.values()) {
                     if (type.getRatioInfo().equals(ratioSize)) {
-                        ratioModelItem.setSelectRatio(type);
+                        ratioToolBar.setSelectRatio(type);
                         return;
                     }
                 }
@@ -2883,7 +2903,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     public final void onFilterSelected(@NonNull FilterData data) {
         AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
         if (adjustToolBar != null) {
-            // Guarded because BaseEditActivity.this.adjustToolBar is set only when setupToolBarItems met a photo
+            // Guarded because BaseEditActivity.this.adjustToolBar is set only when updateToolBarItems met a photo
             // adjust tool bar.
             adjustToolBar.setFilterSelected(data);
         }
@@ -2892,12 +2912,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     public void onAdjustContainerOffset(float offset) {}
 
     public final void saveBackgroundDraft() {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
         Drawable backgroundImageDrawable = rootView.getBackgroundImageDrawable();
         if (backgroundImageDrawable != null) {
-            BackgroundDraftInfo info = draftSession.getOrCreateBackgroundInfo();
+            BackgroundDraftInfo info = draftManager.getOrCreateBackgroundInfo();
             // NONE and NORMAL backgrounds are not rendered into the draft. Other types are drawn
             // at the root view's size.
             if (info.getResourceType() != BackgroundType.NONE && info.getResourceType() != BackgroundType.NORMAL) {
@@ -2916,7 +2936,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * per-index lookup falls back to null when the index is -1 or past the list size.
      */
     public final void saveFloatImageDraft() {
-        DraftSession session = draftSession;
+        DraftSession session = draftManager;
         if (session == null) {
             return;
         }
@@ -3002,7 +3022,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     public final void saveFrameDraft() {
         if (frameItemInfo != null) {
-            DraftSession session = draftSession;
+            DraftSession session = draftManager;
             if (session != null) {
                 DraftItemBean itemBean = session.draft;
                 FrameDraftInfo frameDraftInfo = itemBean.getFrameItemInfo();
@@ -3151,7 +3171,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             itemView.setUsing(false);
         }
         view.selectedIndex = -1;
-        if (!toolBarStack.empty() && toolBarStack.peek() == floatImageToolBarItem) {
+        if (!toolBarStack.empty() && toolBarStack.peek() == floatAdjustItem) {
             exitEditMode();
         }
     }

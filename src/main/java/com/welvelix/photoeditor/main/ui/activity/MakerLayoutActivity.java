@@ -96,7 +96,7 @@ import app.ads2.ActionTask;
 public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     public static final Logger2 LOGGER = Logger2.forClass(MakerLayoutActivity.class);
     /**
-     * Index 0 is the layout group, which showToolBar(0) opens by default.
+     * Index 0 is the layout group, which updateToolBarItems(0, ...) opens by default.
      */
     public ArrayList toolBarItems;
     public StartLayoutArgs startLayoutArgs;
@@ -416,7 +416,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         // indexOf compares with equals. This lookup only finds the entry if
                         // EditToolBarItem equality is based on the wrapped view; otherwise it
                         // yields -1.
-                        showToolBar(toolBarItems.indexOf(new EditToolBarItem<>(layoutModelItem)), toolBarItems);
+                        updateToolBarItems(toolBarItems.indexOf(new EditToolBarItem<>(layoutModelItem)), toolBarItems);
                         currentLayout = layoutLayout;
                         layoutGroup.layout = currentLayout;
                         if (currentLayout instanceof IrregularLayout) {
@@ -431,14 +431,14 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         String backgroundGuid = listener.guid;
                         int backgroundIndex = toolBarItems.indexOf(new EditToolBarItem<>(backgroundItem));
                         backgroundItem.setSelectedGuid(backgroundGuid);
-                        showToolBar(backgroundIndex, toolBarItems);
+                        updateToolBarItems(backgroundIndex, toolBarItems);
                         break;
                     }
                     case 2: {
                         String stickerGuid = listener.guid;
                         int stickerIndex = toolBarItems.indexOf(new EditToolBarItem<>(stickerItem));
                         stickerItem.setSelectedGuid(stickerGuid);
-                        showToolBar(stickerIndex, toolBarItems);
+                        updateToolBarItems(stickerIndex, toolBarItems);
                         break;
                     }
                     case 3:
@@ -446,9 +446,9 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         // Without start args the first tool bar is opened; with them, -1 is
                         // passed.
                         if (startLayoutArgs == null) {
-                            showToolBar(0, toolBarItems);
+                            updateToolBarItems(0, toolBarItems);
                         } else {
-                            showToolBar(-1, toolBarItems);
+                            updateToolBarItems(-1, toolBarItems);
                         }
                         break;
                     default:
@@ -456,7 +456,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 }
 
             } else {
-                showToolBar(0, toolBarItems);
+                updateToolBarItems(0, toolBarItems);
             }
         }
 
