@@ -96,6 +96,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterCopier;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
@@ -1388,7 +1389,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     @NonNull
     public final AdjustModelItem createAdjustView(AdjustAdapter.AdjustTheme theme, AdjustCallback callback) {
-        AdjustModelItem item = new AdjustModelItem(this, photoCount, theme, false);
+        AdjustModelItem item = new AdjustPanelView(this, theme);
         item.setOnAdjustItemListener(new AdjustActionListener(this, callback));
         return item;
     }
@@ -1669,7 +1670,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             // Other types try it on every init.
             if (getMainItemType() != MainItemType.POSTER) {
                 showLoadingAdOrHide();
-            } else if (RemoteConfigInstance.getInstance().getBoolean("app", "app_OnlyShowAdsWhenInitEditLoad", true)) {
+            } else if (RemoteConfigInstance.getInstance().getBoolean("app_OnlyShowAdsWhenInitEditLoad", true)) {
                 if (isFirstEnter) {
                     showLoadingAdOrHide();
                 }
@@ -2730,7 +2731,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     Context context = getContext();
                     StickerType stickerType = info.getStickerType();
                     String id = info.getId();
-                    rootView.addBitmapSticker(context, rootView, stickerType,
+                    rootView.addBitmapStickerInBackground(context, rootView, stickerType,
                             new ManagedCallback(12, rootView, info), draftImageUrl, id);
                 }
             }
@@ -3245,6 +3246,74 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             if (EventTracker.isUnlocked(getContext(), info.getResourceType(), info.getGuid())) {
                 iterator.remove();
             }
+        }
+    }
+
+    /**
+     * The photo adjust tool bar: the selected photo's filtered entry is its current data and the
+     * unfiltered one its original data. Callers get copies, never the screen's own entries.
+     */
+    public static final class AdjustPanelView extends AdjustModelItem {
+        public final BaseEditActivity<?> activity;
+
+        public AdjustPanelView(BaseEditActivity<?> activity, AdjustAdapter.AdjustTheme theme) {
+            super(activity, activity.photoCount, theme, false);
+            this.activity = activity;
+        }
+
+        @Nullable
+        @Override
+        public final FilterEntry getAdjustCurrentData() {
+            if (activity.isInvalidPhotoIndex(activity.selectedIndex)) {
+                return null;
+            }
+            return FilterCopier.copy(activity.filterItems.get(activity.selectedIndex));
+        }
+
+        @Nullable
+        @Override
+        public final FilterEntry getAdjustOriginalData() {
+            if (activity.isInvalidPhotoIndex(activity.selectedIndex)) {
+                return null;
+            }
+            return FilterCopier.copy(activity.editItems.get(activity.selectedIndex));
+        }
+
+        @Nullable
+        @Override
+        public final FilterEntry getCurrentData() {
+            return getAdjustCurrentData();
+        }
+
+        @Override
+        public final List<FilterEntry> getAdjustAllCurrentData() {
+            List<FilterEntry> list = new ArrayList<>();
+            for (FilterEntry entry : activity.filterItems) {
+                list.add(FilterCopier.copy(entry));
+            }
+            return list;
+        }
+
+        @Override
+        public final List<FilterEntry> getAdjustAllOriginalData() {
+            List<FilterEntry> list = new ArrayList<>();
+            for (FilterEntry entry : activity.editItems) {
+                list.add(FilterCopier.copy(entry));
+            }
+            return list;
+        }
+
+        @Override
+        public final List<FilterEntry> getAllData() {
+            return getAdjustAllOriginalData();
+        }
+
+        /**
+         * While the panel is open another photo can still be tapped and selected.
+         */
+        @Override
+        public final boolean getIfCanEnterEdit() {
+            return true;
         }
     }
 

@@ -21,10 +21,10 @@ public final class MakerAdjustAdapter implements AdjustCallback {
 
     @Override
     public void onBitmapChanged(Bitmap bitmap, int pos) {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
-        activity.localLayoutHolder.applyAdjustBitmap(pos, bitmap, AdjustType.FILTER);
+        activity.floatImageView.applyAdjustBitmap(pos, bitmap, AdjustType.FILTER);
     }
 
     @Override

@@ -79,11 +79,11 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onVerticalFlip() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         MakerLayoutActivity.logger.debug("===> onVerticalFlip");
-        Bitmap selectedImage = activity.localLayoutHolder.getSelectedImage();
+        Bitmap selectedImage = activity.floatImageView.getSelectedImage();
         if (selectedImage != null) {
             // createBitmap with a matrix shifts the mapped bounds back to the origin, so a flip
             // keeps the size. A 400x300 image stays 400x300.
@@ -94,7 +94,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             Bitmap middleAdjustResult = Bitmap.createBitmap(selectedImage, 0, 0, width, height, matrix, true);
             // The holder gets the new bitmap before the activity applies it. The original
             // selectedImage is left untouched.
-            activity.localLayoutHolder.setFloatImageItemBitmap(middleAdjustResult);
+            activity.floatImageView.setFloatImageItemBitmap(middleAdjustResult);
             activity.applyAdjustBitmap(middleAdjustResult, AdjustType.VERTICAL_FLIP);
         }
         // Sent even when no image is selected.
@@ -103,18 +103,18 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onHorizontalFlip() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         MakerLayoutActivity.logger.debug("===> onHorizontalFlip");
-        Bitmap selectedImage = activity.localLayoutHolder.getSelectedImage();
+        Bitmap selectedImage = activity.floatImageView.getSelectedImage();
         if (selectedImage != null) {
             int width = selectedImage.getWidth();
             int height = selectedImage.getHeight();
             Matrix matrix = new Matrix();
             matrix.setScale(-1f, 1f);
             Bitmap middleAdjustResult = Bitmap.createBitmap(selectedImage, 0, 0, width, height, matrix, true);
-            activity.localLayoutHolder.setFloatImageItemBitmap(middleAdjustResult);
+            activity.floatImageView.setFloatImageItemBitmap(middleAdjustResult);
             activity.applyAdjustBitmap(middleAdjustResult, AdjustType.HORIZONTAL_FLIP);
         }
         Analytics.getInstance().sendEvent("ACT_ClickHorizonOnPhoto", null);
@@ -126,7 +126,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onFilterApplied(Bitmap filterBitmap, @NonNull FilterItemInfo filterData, int position, String fromPage) {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         // For fromPage "change", filter "Vivid" and position 3, this posts "filter_single_change"
@@ -134,15 +134,15 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         MaterialTracker.getInstance().postMaterialData(MainItemType.LAYOUT, "filter_single_".concat(fromPage),
                 "NA", filterData.getName() + "_" + position);
         activity.singleFilterItem = filterData;
-        activity.localLayoutHolder.setCurrentFilter(filterBitmap, filterData, position);
+        activity.floatImageView.setCurrentFilter(filterBitmap, filterData, position);
         // Adjust state is cleared after the filter is stored, so the next adjust starts from the
         // filtered bitmap.
-        activity.localLayoutHolder.clearCurrentAdjust();
+        activity.floatImageView.clearCurrentAdjust();
         activity.applyAdjustBitmap(filterBitmap, AdjustType.FILTER);
         // The "change" page runs its follow-up 500 ms later on the holder's view. Every other page
         // resets immediately.
         if ("change".equals(fromPage)) {
-            activity.localLayoutHolder.postDelayed(() -> activity.onPageReset(), 500L);
+            activity.floatImageView.postDelayed(() -> activity.onPageReset(), 500L);
         } else {
             activity.onPageReset();
         }
@@ -151,12 +151,12 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onEraserToggled(boolean isRestore) {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         // Restore pushes the original bitmaps and erase pushes the current ones, each to its own
         // index. An empty list does nothing.
-        List<FilterEntry> entries = isRestore ? activity.localLayoutHolder.getDataOriginalList() : activity.localLayoutHolder.getDataCurrentList();
+        List<FilterEntry> entries = isRestore ? activity.floatImageView.getDataOriginalList() : activity.floatImageView.getDataCurrentList();
         for (int index = 0;index < entries.size(); index++) {
             Bitmap filterBitmap = entries.get(index).bitmap;
             adjustListener.onBitmapChanged(filterBitmap, index);
@@ -177,7 +177,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         MakerLayoutActivity.logger.debug("======> onReplace");
         // Replacing needs both a holder and a selected image. Otherwise the user only gets a
         // toast.
-        if (activity.localLayoutHolder == null || activity.localLayoutHolder.getSelectedImage() == null) {
+        if (activity.floatImageView == null || activity.floatImageView.getSelectedImage() == null) {
             DataHelper.showSelectPhotoFirstToast(activity);
             return;
         }
@@ -191,18 +191,18 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onCropAll() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         MakerLayoutActivity.logger.debug("===> cancelChangeBitmap");
         // Puts the selected layer back to its original bitmap. A negative index means nothing is
         // selected and the call is skipped.
-        List<FilterEntry> entries = activity.localLayoutHolder.getDataOriginalList();
-        int selectedIndex = activity.localLayoutHolder.getSelectedIndex();
+        List<FilterEntry> entries = activity.floatImageView.getDataOriginalList();
+        int selectedIndex = activity.floatImageView.getSelectedIndex();
         if (selectedIndex >= 0) {
             Bitmap bitmap = entries.get(selectedIndex).bitmap;
             adjustListener.onBitmapChanged(bitmap, selectedIndex);
-            activity.localLayoutHolder.resetSelectedData();
+            activity.floatImageView.resetSelectedData();
             activity.confirmAdjustment();
             // FilterAppliedEvent is not posted in download trial mode.
             if (!DataHelper.isDownloadTrialMode()) {
@@ -214,11 +214,11 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onCutout() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         MakerLayoutActivity.logger.debug("===> onCutout");
-        Bitmap selectedImage = activity.localLayoutHolder.getSelectedImage();
+        Bitmap selectedImage = activity.floatImageView.getSelectedImage();
         // The bitmap is written off the UI thread. The waiting dialog is opened and dismissed
         // under the same tag, so the dismiss finds it.
         if (selectedImage != null) {
@@ -260,11 +260,11 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onRotateLeft() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         MakerLayoutActivity.logger.debug("===> onRotateLeft");
-        Bitmap selectedImage = activity.localLayoutHolder.getSelectedImage();
+        Bitmap selectedImage = activity.floatImageView.getSelectedImage();
         if (selectedImage != null) {
             int width = selectedImage.getWidth();
             int height = selectedImage.getHeight();
@@ -273,7 +273,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             // result, so the pivot does not move the output.
             matrix.setRotate(-90, (float) width / 2, (float) height / 2);
             Bitmap middleAdjustResult = Bitmap.createBitmap(selectedImage, 0, 0, width, height, matrix, true);
-            activity.localLayoutHolder.setFloatImageItemBitmap(middleAdjustResult);
+            activity.floatImageView.setFloatImageItemBitmap(middleAdjustResult);
             activity.applyAdjustBitmap(middleAdjustResult, AdjustType.ROTATE_LEFT);
         }
         Analytics.getInstance().sendEvent("ACT_ClickRotaLeftOnPhoto", null);
@@ -282,7 +282,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
     @Override
     public void onOptionChanged() {
         MakerLayoutActivity.logger.debug("===> applyChangeBitmap");
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
 
@@ -291,11 +291,11 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         if (!TrialChecker.getInstance(activity).isProActive() && !DataHelper.isDownloadTrialMode()) {
             List<FilterItemInfo> filtersNeedUnlock = new ArrayList<>();
             // This scans the current list, not the original one.
-            List<FilterEntry> originalList = activity.localLayoutHolder.getDataCurrentList();
+            List<FilterEntry> originalList = activity.floatImageView.getDataCurrentList();
             if (originalList.size() > 0) {
                 for (FilterEntry item : originalList) {
                     int index = item.filterData.getIndex();
-                    if (!activity.localLayoutHolder.isMarkerFree(index)) {
+                    if (!activity.floatImageView.isMarkerFree(index)) {
                         FilterItemInfo filterItem = item.filterData.getFilterItemInfo();
                         if (filterItem.isPro()) {
                             filtersNeedUnlock.add(filterItem);
@@ -353,14 +353,14 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onPreview() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         // Prefers the current photo and falls back to the selected image. A recycled bitmap cannot
         // be compressed, so it is skipped.
-        Bitmap photo = activity.localLayoutHolder.getCurrentPhoto();
+        Bitmap photo = activity.floatImageView.getCurrentPhoto();
         if (photo == null) {
-            photo = activity.localLayoutHolder.getSelectedImage();
+            photo = activity.floatImageView.getSelectedImage();
         }
         if (photo == null || photo.isRecycled()) {
             return;
@@ -372,18 +372,18 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onRotateRight() {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         MakerLayoutActivity.logger.debug("===> onRotateRight");
-        Bitmap selectedImage = activity.localLayoutHolder.getSelectedImage();
+        Bitmap selectedImage = activity.floatImageView.getSelectedImage();
         if (selectedImage != null) {
             int width = selectedImage.getWidth();
             int height = selectedImage.getHeight();
             Matrix matrix = new Matrix();
             matrix.setRotate(90, (float) width / 2, (float) height / 2);
             Bitmap middleAdjustResult = Bitmap.createBitmap(selectedImage, 0, 0, width, height, matrix, true);
-            activity.localLayoutHolder.setFloatImageItemBitmap(middleAdjustResult);
+            activity.floatImageView.setFloatImageItemBitmap(middleAdjustResult);
             activity.applyAdjustBitmap(middleAdjustResult, AdjustType.ROTATE_RIGHT);
         }
         Analytics.getInstance().sendEvent("ACT_ClickRotaRighttOnPhoto", null);
@@ -391,13 +391,13 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onExchanged(Bitmap filterBitmap, @NonNull ArrayList filterEntries) {
-        if (activity.localLayoutHolder == null) {
+        if (activity.floatImageView == null) {
             return;
         }
         // The bitmap is applied before the new entry list is installed on the holder.
         activity.applyAdjustBitmap(filterBitmap, AdjustType.FILTER);
-        activity.localLayoutHolder.applyAdjustList(filterEntries);
-        activity.localLayoutHolder.postDelayed(new androidx.core.widget.b_2(this, 15), 500L);
+        activity.floatImageView.applyAdjustList(filterEntries);
+        activity.floatImageView.postDelayed(new androidx.core.widget.b_2(this, 15), 500L);
         EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
@@ -450,7 +450,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             args.putString("com.welvelix.ucrop.CompressionFormatName", Bitmap.CompressFormat.PNG.name());
             // The marker index travels with the request, so the result can be matched to its
             // layer.
-            final int layerIndex = theActivity.localLayoutHolder.getMarkerIndex();
+            final int layerIndex = theActivity.floatImageView.getMarkerIndex();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putParcelable("com.welvelix.ucrop.InputUri", from);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adjust toolbar for the maker layout screen. All data comes from activity.localLayoutHolder, and
+ * Adjust toolbar for the maker layout screen. All data comes from activity.floatImageView, and
  * every getter returns null while that holder is null.
  */
 public final class MakerAdjustToolBar extends AdjustModelItem {
@@ -35,7 +35,7 @@ public final class MakerAdjustToolBar extends AdjustModelItem {
     @Nullable
     @Override
     public final FilterEntry getAdjustCurrentData() {
-        FloatImageView localLayoutHolder = this.activity.localLayoutHolder;
+        FloatImageView localLayoutHolder = this.activity.floatImageView;
         if (localLayoutHolder == null) {
             return null;
         }
@@ -49,7 +49,7 @@ public final class MakerAdjustToolBar extends AdjustModelItem {
 
     @Override
     public final FilterEntry getAdjustOriginalData() {
-        FloatImageView localLayoutHolder = this.activity.localLayoutHolder;
+        FloatImageView localLayoutHolder = this.activity.floatImageView;
         if (localLayoutHolder == null) {
             return null;
         }
@@ -62,7 +62,7 @@ public final class MakerAdjustToolBar extends AdjustModelItem {
 
     @Override
     public final FilterEntry getCurrentData() {
-        FloatImageView localLayoutHolder = this.activity.localLayoutHolder;
+        FloatImageView localLayoutHolder = this.activity.floatImageView;
         if (localLayoutHolder == null) {
             return null;
         }
@@ -76,13 +76,13 @@ public final class MakerAdjustToolBar extends AdjustModelItem {
 
     @Override
     public final List<FilterEntry> getAdjustAllCurrentData() {
-        FloatImageView localLayoutHolder =  this.activity.localLayoutHolder;
+        FloatImageView localLayoutHolder =  this.activity.floatImageView;
         if (localLayoutHolder == null) {
             return null;
         }
         List<FilterEntry> adjustAllData = new ArrayList<>();
         // An empty list from the holder gives an empty, non-null result.
-        for (FilterEntry filterEntry : this.activity.localLayoutHolder.getDataCurrentList()) {
+        for (FilterEntry filterEntry : this.activity.floatImageView.getDataCurrentList()) {
             adjustAllData.add(FilterCopier.copy(filterEntry));
         }
         return adjustAllData;
@@ -90,12 +90,12 @@ public final class MakerAdjustToolBar extends AdjustModelItem {
 
     @Override
     public final List<FilterEntry> getAdjustAllOriginalData() {
-        FloatImageView localLayoutHolder =  this.activity.localLayoutHolder;
+        FloatImageView localLayoutHolder =  this.activity.floatImageView;
         if (localLayoutHolder == null) {
             return null;
         }
         List<FilterEntry> adjustAllData = new ArrayList<>();
-        for (FilterEntry filterEntry : this.activity.localLayoutHolder.getDataOriginalList()) {
+        for (FilterEntry filterEntry : this.activity.floatImageView.getDataOriginalList()) {
             adjustAllData.add(FilterCopier.copy(filterEntry));
         }
         return adjustAllData;
@@ -103,13 +103,13 @@ public final class MakerAdjustToolBar extends AdjustModelItem {
 
     @Override
     public final List<FilterEntry> getAllData() {
-        FloatImageView localLayoutHolder =  this.activity.localLayoutHolder;
+        FloatImageView localLayoutHolder =  this.activity.floatImageView;
         if (localLayoutHolder == null) {
             return null;
         }
         List<FilterEntry> adjustAllData = new ArrayList<>();
         // Built from the original list, the same as getAdjustAllOriginalData.
-        for (FilterEntry filterEntry : this.activity.localLayoutHolder.getDataOriginalList()) {
+        for (FilterEntry filterEntry : this.activity.floatImageView.getDataOriginalList()) {
             adjustAllData.add(FilterCopier.copy(filterEntry));
         }
         return adjustAllData;
