@@ -160,8 +160,8 @@ import app.remoteconfig.RemoteConfigInstance;
 import tracking.EventTracker;
 import selection.EditStateViewModel;
 import selection.ResourceSelection;
-import sticker.BaseSticker;
-import sticker.BitmapSticker;
+import app.editor.StickerView;
+import app.editor.EraserStickerView;
 import sticker.StickerStateConsumer;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
@@ -354,7 +354,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * The guard keeps a second selection from reopening the panel while the first has not been
      * consumed by showEditPanel.
      */
-    public static void onTextStickerSelected(BaseEditActivity activity, BaseSticker sticker) {
+    public static void onTextStickerSelected(BaseEditActivity activity, StickerView sticker) {
         if (!activity.isEditingExistingText) {
             activity.textToolBar.setIsNeedRespondClicks(false);
             activity.currentTextSticker = (TextSticker) sticker;
@@ -442,12 +442,12 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         if (draftManager == null) {
             return;
         }
-        List<BitmapSticker> bitmapStickers = rootView.getBitmapStickers();
+        List<EraserStickerView> bitmapStickers = rootView.getBitmapStickers();
         List<StickerDraftInfo> stickerInfoList = draftManager.draft.getStickerInfoList();
         stickerInfoList.clear();
         if (bitmapStickers != null) {
             for (int i = 0; i < bitmapStickers.size(); i++) {
-                BitmapSticker sticker = bitmapStickers.get(i);
+                EraserStickerView sticker = bitmapStickers.get(i);
                 StickerDraftInfo info = new StickerDraftInfo();
                 Matrix matrix = sticker.getMatrix();
                 float[] values = new float[9];
@@ -1049,7 +1049,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             rootView.setScale(scale);
         }
         updateEditContent();
-        new Handler().postDelayed(new EditDelayedRunnable(this, 0), 100L);
+        new Handler().postDelayed(new SaveTask(this, 0), 100L);
     }
 
     public final EditMode getCurrentEditMode() {
@@ -1630,7 +1630,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     public final void hideAllStickers() {
         EditRootView rootView = this.rootView;
-        Iterator<BitmapSticker> iterator = rootView.bitmapStickers.iterator();
+        Iterator<EraserStickerView> iterator = rootView.bitmapStickers.iterator();
         while (iterator.hasNext()) {
             iterator.next().setVisibility(View.GONE);
         }
@@ -2491,7 +2491,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     > RemoteConfigInstance.getInstance().getLongValue("app_ShowEditPageRewardVipTipInterval", 600L) * 1000L
                     && rewardVipTip != null && !isRewardVipTipShown
                     && !LicenseChecker.getInstance(this).isPro()) {
-                new Handler().postDelayed(new EditRunnable(this, 0), 5000L);
+                new Handler().postDelayed(() -> {
+                    // Shown once per screen; the time starts the next interval.
+                    isRewardVipTipShown = true;
+                    rewardVipTip.show();
+                    getContext().getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                            .putLong("rewarded_vip_tip_show_time", System.currentTimeMillis()).apply();
+                }, 5000L);
             }
         }
         if (LicenseChecker.getInstance(getContext()).isPro()) {
@@ -2619,7 +2625,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             for (TextSticker sticker : rootView.getTextStickers()) {
                 sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
             }
-            for (BitmapSticker sticker : rootView.getBitmapStickers()) {
+            for (EraserStickerView sticker : rootView.getBitmapStickers()) {
                 sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
             }
             if (ratioToolBar != null) {

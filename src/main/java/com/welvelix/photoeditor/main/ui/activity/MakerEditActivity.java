@@ -84,7 +84,7 @@ import app.purchase.TrialChecker;
 import ratio.RatioSize;
 import toolbar.RecommendToolBar;
 import photo.mediafilter.MediaFilterState;
-import stickers.BitmapSticker;
+import app.editor.EraserStickerView;
 import stickers.CutoutPhotoConsumer;
 import app.floatimage.FloatImageView;
 import app.floatimage.LayoutFactory;
@@ -314,8 +314,8 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         for (TextSticker textSticker : textStickers) {
             textSticker.updateSize(newSize[0], newSize[1]);
         }
-        List<BitmapSticker> bitmapStickers = rootView.getBitmapStickers();
-        for (BitmapSticker bitmapSticker : bitmapStickers) {
+        List<EraserStickerView> bitmapStickers = rootView.getBitmapStickers();
+        for (EraserStickerView bitmapSticker : bitmapStickers) {
             bitmapSticker.updateSize(newSize[0], newSize[1]);
         }
         EventBus.getDefault().post(new ProFlagRefreshEvent());

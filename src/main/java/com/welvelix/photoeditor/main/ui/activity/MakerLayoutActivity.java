@@ -85,7 +85,7 @@ import app.listeners.ActionCallback;
 import app.textedit.Refreshable;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;
-import sticker.BitmapSticker;
+import app.editor.EraserStickerView;
 import sticker.PhotoResultConsumer;
 import app.purchase.EntryLauncher;
 import app.purchase.TrialChecker;
@@ -761,7 +761,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         for (TextSticker textSticker: rootView.getTextStickers()) {
             textSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
         }
-        for (BitmapSticker imageSticker: rootView.getBitmapStickers()) {
+        for (EraserStickerView imageSticker: rootView.getBitmapStickers()) {
             imageSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
         }
         // The whole container moves up by the keyboard height while the root view's own offset is
