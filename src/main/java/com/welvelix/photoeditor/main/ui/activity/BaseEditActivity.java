@@ -76,6 +76,9 @@ import com.welvelix.photoeditor.draft.utils.DraftType;
 import com.welvelix.photoeditor.layout.LayoutView;
 import app.layout.preview.LayoutModelItem;
 import app.model2.LayoutGroup;
+import app.model2.MultiCountGroup;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
@@ -302,7 +305,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     public int swapSourceIndex = -1;
     public AdjustModelItem adjustToolBar;
     public EditToolBarItem<?> floatAdjustItem;
-    public EditTextToolBar textToolBar;
+    public EditTextToolBar textItem;
     public TextSticker currentTextSticker;
     public boolean isPosterTextSelected;
     public PosterItemTextView currentPosterTextView;
@@ -317,7 +320,19 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     public FramePreviewView frameView;
     public FrameItemInfo frameItemInfo;
     public FrameModelItem frameModelItem;
-    public FilterModelItem filterModelItem;
+    public FilterModelItem filterItem;
+    public StickerModelItem stickerItem;
+    public BackgroundModelItem backgroundItem;
+    public MultiCountGroup multiCountGroup;
+    /**
+     * The canvas ratio of the picture; null until a screen sets one.
+     */
+    public RatioSize canvasSize;
+    public boolean isGraffitiEditing;
+    /**
+     * Set while the adjust panel works on a float image instead of a photo.
+     */
+    public boolean isFloatImageMode;
     public BorderToolView borderModelItem;
     public RatioToolBar ratioToolBar;
     public LayoutConfig layoutConfig;
@@ -356,7 +371,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     public static void onTextStickerSelected(BaseEditActivity activity, StickerView sticker) {
         if (!activity.isEditingExistingText) {
-            activity.textToolBar.setIsNeedRespondClicks(false);
+            activity.textItem.setIsNeedRespondClicks(false);
             activity.currentTextSticker = (TextSticker) sticker;
             activity.isEditingExistingText = true;
             activity.isPosterTextSelected = false;
@@ -518,13 +533,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     TextWaterMarkDraftInfo watermarkInfo = new TextWaterMarkDraftInfo();
                     watermarkInfo.setTextWaterMarkBitmap(bitmap);
                     watermarkInfo.setTextWatermarkData(sticker.getTextWatermarkData());
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     if (toolBar != null) {
                         // The watermark indices come from the text tool bar's current selection,
                         // not from the sticker. Every watermark sticker saved in one pass gets the
                         // same indices.
                         watermarkInfo.setTextWaterMarkTitleSelectIndex(toolBar.getSelectedWatermarkTitleIndex());
-                        watermarkInfo.setTextWaterMarkContentSelectIndex(textToolBar.getSelectedWatermarkContentIndex());
+                        watermarkInfo.setTextWaterMarkContentSelectIndex(textItem.getSelectedWatermarkContentIndex());
                     }
                     info.setTextWaterMarkDraftInfo(watermarkInfo);
                 }
@@ -590,11 +605,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         if (findViewById(R.id.ads_bottom_card_container).getVisibility() == View.VISIBLE) {
             keyboardHeight -= com.blankj.utilcode.util.SizeUtils.dp2px(62.0F);
         }
-        EditTextToolBar toolBar = textToolBar;
+        EditTextToolBar toolBar = textItem;
         // Only changes are pushed, so repeated reports of the same height do not re-lay out the
         // text tool bar.
         if (toolBar != null && keyboardHeight != toolBar.getKeyBorderHeight()) {
-            textToolBar.setKeyBorderHeight(keyboardHeight);
+            textItem.setKeyBorderHeight(keyboardHeight);
         }
     }
 
@@ -606,7 +621,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         isCreatingNewText = false;
         switch (mode) {
             case EDIT_TEXT:
-                showEditPanel(new EditToolBarItem<>(textToolBar));
+                showEditPanel(new EditToolBarItem<>(textItem));
                 break;
             case EDIT_PHOTO:
                 showEditPanel(new EditToolBarItem<>(BaseEditActivity.this.adjustToolBar));
@@ -658,7 +673,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 iterator.remove();
             }
             if (view instanceof EditTextToolBar) {
-                textToolBar = (EditTextToolBar) view;
+                textItem = (EditTextToolBar) view;
             }
         }
         EditToolBarAdapter adapter = this.toolBarAdapter;
@@ -704,10 +719,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 showMainToolBar(true);
                 stack.pop();
                 hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
-                textToolBar.exitEdit();
+                textItem.exitEdit();
                 // A text sticker left with empty content is handed to StickerAction when the panel
                 // closes.
-                if (TextUtils.isEmpty(textToolBar.getCurrentTextContent())) {
+                if (TextUtils.isEmpty(textItem.getCurrentTextContent())) {
                     Optional.ofNullable(rootView.getCurrTextSticker()).ifPresent(new StickerAction(0));
                 }
                 break;
@@ -1129,7 +1144,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 // values are shown, not the defaults.
                 if (isEditingExistingText) {
                     isEditingExistingText = false;
-                    textToolBar.showExistingText();
+                    textItem.showExistingText();
                     break;
                 }
                 // A new empty sticker is added, and the text tool bar is reset to the defaults
@@ -1138,7 +1153,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     this.rootView.addTextSticker(getContext(), "", this.rootView);
                     this.currentTextSticker = this.rootView.getCurrTextSticker();
                     isPosterTextSelected = false;
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     toolBar.currentTextContent = "";
                     toolBar.inputField.setText("");
                     toolBar.placeholderView.setVisibility(View.VISIBLE);
@@ -1190,7 +1205,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     toolBar.refreshWatermark();
                     toolBar.textTypeAdapter.select(3);
                 } else if (getMainItemType() == MainItemType.POSTER && isPosterTextSelected) {
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     PosterItemTextView posterTextView = this.currentPosterTextView;
                     if (posterTextView != null) {
                         toolBar.placeholderView.setVisibility(View.GONE);
@@ -1260,7 +1275,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         toolBar.refreshWatermark();
                     }
                 } else {
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     TextSticker textSticker = this.currentTextSticker;
                     if (textSticker != null) {
                         toolBar.placeholderView.setVisibility(View.GONE);
@@ -2576,7 +2591,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
         GlobalFilterDraftInfo globalFilterInfo = bean.getGlobalFilterInfo();
         if (globalFilterInfo != null) {
-            FilterModelItem item = filterModelItem;
+            FilterModelItem item = filterItem;
             if (item != null) {
                 item.setSelectIndexFromDraft(globalFilterInfo);
             }
@@ -2858,7 +2873,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 }
                 SourceItem fontDataItem = info.getFontDataItem();
                 if (fontDataItem != null) {
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     if (toolBar != null) {
                         FontAdapter fontAdapter = toolBar.fontAdapter;
                         if (fontAdapter != null) {
@@ -3190,6 +3205,17 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         if (layoutView != null) {
             layoutView.setTouchEnable(enabled);
         }
+    }
+
+    /**
+     * The photos as they show now, filters and adjustments applied, in photo order.
+     */
+    public final List<Bitmap> getEditedBitmaps() {
+        List<Bitmap> list = new ArrayList<>();
+        for (FilterEntry entry : filterItems) {
+            list.add(entry.bitmap);
+        }
+        return list;
     }
 
     /**

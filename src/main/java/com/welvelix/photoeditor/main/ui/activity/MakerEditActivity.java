@@ -150,8 +150,8 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         rootView.getParent().requestDisallowInterceptTouchEvent(true);
         resetLayoutPieces();
 
-        if (backgroundModelItem != null) {
-            backgroundModelItem.setBitmapListData(getEditedBitmaps());
+        if (backgroundItem != null) {
+            backgroundItem.setBitmapListData(getEditedBitmaps());
         }
         editView.setupViews();
         setEditViewsVisible(false);
@@ -171,15 +171,15 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public void onBackgroundDataDownloaded(BackgroundGroupEvent event) {
-        if (backgroundModelItem != null) {
-            backgroundModelItem.onDownloadStateChanged(event);
+        if (backgroundItem != null) {
+            backgroundItem.onDownloadStateChanged(event);
         }
     }
 
     @Override
     public void onStickerDataDownloaded(StickerGroupEvent event) {
-        if (stickerModelItem != null) {
-            stickerModelItem.onDownloadStateChanged(event);
+        if (stickerItem != null) {
+            stickerItem.onDownloadStateChanged(event);
         }
     }
 
@@ -408,7 +408,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
             @Override
             public void onMoveEnded() {
-                showGuideIfNeeded(AdjustType.RESTORE);
+                showAdjustGuideIfNeeded(AdjustType.RESTORE);
             }
 
             // While the adjust filter panel is open, clearing the handled piece crops all and
@@ -775,8 +775,8 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public void setEditBitmap(Bitmap bitmap) {
-        // backgroundModelItem must already exist here; unlike other uses, there is no null check.
-        backgroundModelItem.bitmapAdapter.addBitmap(bitmap, true);
+        // backgroundItem must already exist here; unlike other uses, there is no null check.
+        backgroundItem.bitmapAdapter.addBitmap(bitmap, true);
     }
 
     @Override
@@ -872,11 +872,11 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             // and 4098, ends in the super call. Codes 18, 4097 and 512 are handled here whatever
             // the result.
             if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-                backgroundModelItem.loadBackgroundGroups(filePath);
+                backgroundItem.loadBackgroundGroups(filePath);
             } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-                stickerModelItem.loadStickers(filePath);
+                stickerItem.loadStickers(filePath);
             } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-                textToolBar.loadFonts(filePath);
+                textItem.loadFonts(filePath);
             } else if (requestCode == 18) {
                 Optional.ofNullable(data).map(new ValueMapper(1)).ifPresent(new CutoutPhotoConsumer(this, 1));
                 if (data != null) {
@@ -992,10 +992,10 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
         List<EditToolBarItem> tabItems = new ArrayList<>();
 
-        stickerModelItem = createStickerItem(stickerListener);
-        textToolBar = createTextView(textListener);
+        stickerItem = createStickerItem(stickerListener);
+        textItem = createTextView(textListener);
 
-        backgroundModelItem = createBackgroundItem(backgroundListener);
+        backgroundItem = createBackgroundItem(backgroundListener);
 
         FitToolBar fitToolBar = new FitToolBar(this);
         tabItems.add(new EditToolBarItem(fitToolBar));
@@ -1004,18 +1004,18 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         CropToolBar cropToolBar = new CropToolBar(this);
         tabItems.add(new EditToolBarItem(cropToolBar));
 
-        tabItems.add(new EditToolBarItem(backgroundModelItem));
+        tabItems.add(new EditToolBarItem(backgroundItem));
 
-        filterModelItem = createFilterItem(filterListener);
+        filterItem = createFilterItem(filterListener);
 
-        tabItems.add(new EditToolBarItem(filterModelItem));
-        tabItems.add(new EditToolBarItem(EditToolBarType.ADJUST_PHOTO, filterModelItem));
+        tabItems.add(new EditToolBarItem(filterItem));
+        tabItems.add(new EditToolBarItem(EditToolBarType.ADJUST_PHOTO, filterItem));
 
         ratioToolBar = createRatioView(ratioListener);
         tabItems.add(new EditToolBarItem(ratioToolBar));
 
-        tabItems.add(new EditToolBarItem(stickerModelItem));
-        tabItems.add(new EditToolBarItem(textToolBar));
+        tabItems.add(new EditToolBarItem(stickerItem));
+        tabItems.add(new EditToolBarItem(textItem));
 
         adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.EDIT, adjustListener);
         tabItems.add(new EditToolBarItem((AdjustPanelView) adjustToolBar));

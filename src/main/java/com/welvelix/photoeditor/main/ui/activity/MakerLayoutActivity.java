@@ -225,7 +225,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
             @Override
             public void onMoveEnded() {
                 LOGGER.debug("==> onMoveActionUp");
-                showGuideIfNeeded(AdjustType.RESTORE);
+                showAdjustGuideIfNeeded(AdjustType.RESTORE);
             }
 
             @Override
@@ -358,7 +358,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         filterItem = createFilterItem(filterListener);
         stickerItem = createStickerItem(stickerListener);
         textItem = createTextView(textListener);
-        frameItem = createFrameModelItem();
+        frameModelItem = createFrameModelItem();
         MakerLayoutFragment addPhotoView = createAddPhotoView();
         adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.NORMAL_RESTORE, adjustListener);
 
@@ -368,7 +368,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         toolBarItems.add(new EditToolBarItem(filterItem));
         toolBarItems.add(new EditToolBarItem(stickerItem));
         toolBarItems.add(new EditToolBarItem(textItem));
-        toolBarItems.add(new EditToolBarItem(frameItem));
+        toolBarItems.add(new EditToolBarItem(frameModelItem));
         toolBarItems.add(new EditToolBarItem(createGraffitiView()));
         toolBarItems.add(new EditToolBarItem(addPhotoView));
 
@@ -732,7 +732,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     public final void applyPhotosToLayout() {
-        ArrayList bitmaps = getPhotoBitmaps();
+        ArrayList bitmaps = getEditedBitmaps();
         Iterator localIterable = bitmaps.iterator();
         while (localIterable.hasNext()) {
             Bitmap bitmap = (Bitmap) localIterable.next();
@@ -900,7 +900,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                     break;
                 case FRAME:
                     heightWithoutContainer = extraFuncContainer.getMeasuredHeight()
-                            - frameItem.getSeekBarContainerHeight();
+                            - frameModelItem.getSeekBarContainerHeight();
                     break;
                 case FILTER:
                     heightWithoutContainer = extraFuncContainer.getMeasuredHeight()
@@ -982,7 +982,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
             containerOffsetY = coordinate[1];
         }
         if (backgroundItem != null) {
-            backgroundItem.setBitmapListData(getPhotoBitmaps());
+            backgroundItem.setBitmapListData(getEditedBitmaps());
         }
         // Swap and delete are only offered when there are at least two photos.
         if (photos != null && photos.size() > 1) {
