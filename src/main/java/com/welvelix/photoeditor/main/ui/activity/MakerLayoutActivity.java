@@ -621,7 +621,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                     Bitmap newBitmap = BitmapFactory.decodeFile(imagePath);
                     filterEntries.get(selectedIndex).bitmap = newBitmap;
                     editItems.get(selectedIndex).bitmap = newBitmap;
-                    replaceBitmap(newBitmap, AdjustType.CROP);
+                    applyAdjustedBitmap(newBitmap, AdjustType.CROP);
                     // The filter selection is reset to the default after a crop, because the
                     // piece's bitmap has been replaced.
                     if (editItems.size() > 0 && selectedIndex >= 0) {

@@ -90,7 +90,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
 
         @Override
         public void onBitmapChanged(Bitmap bitmap, int pos) {
-            PosterView posterView = posterHolder;
+            PosterView posterView = MakerPosterActivity.this.posterView;
             // Positions outside the bitmap list are ignored. The list is updated at once, while
             // the view update is posted to run on the view's thread.
             if (pos < posterView.bitmaps.size()) {
@@ -169,17 +169,17 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
                     editItems.add(new FilterEntry(bitmap, i, true));
                     filterItems.add(new FilterEntry(bitmap, i, true));
                 }
-                posterHolder.cacheBitmaps(paddedUris);
+                posterView.cacheBitmaps(paddedUris);
                 pendingPosition = 0;
                 // The longer side of the canvas is passed as the single size value.
-                posterHolder.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
-                posterHolder.setBitmaps(uris);
+                posterView.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
+                posterView.setBitmaps(uris);
                 return;
             }
             // Enough bitmaps: the list is cut to the template's slot count before caching.
-            posterHolder.cacheBitmaps(uris.stream().limit(photoCount2).collect(Collectors.toList()));
-            posterHolder.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
-            posterHolder.refreshPhotoViews();
+            posterView.cacheBitmaps(uris.stream().limit(photoCount2).collect(Collectors.toList()));
+            posterView.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
+            posterView.refreshPhotoViews();
             return;
         }
         // With no picked bitmaps, every slot gets a fresh placeholder, and both item lists are
@@ -197,21 +197,21 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
                     filterItems.add(new FilterEntry(bitmap, i, true));
                 }
             }
-            posterHolder.cacheBitmaps(loadedList);
-            posterHolder.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
+            posterView.cacheBitmaps(loadedList);
+            posterView.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
             return;
         }
         if (Math.min(editItems.size(), filterItems.size()) <= 0) {
             return;
         }
         if (photoCount == 0) {
-            posterHolder.fillBitmaps(pendingPosition, selectedList);
+            posterView.fillBitmaps(pendingPosition, selectedList);
             return;
         }
         int minSize = Math.min(editItems.size(), filterItems.size());
         logger2.debug("==> processPhotosForPoster:" + minSize);
         if (minSize == 0) {
-            posterHolder.fillBitmaps(pendingPosition, selectedList);
+            posterView.fillBitmaps(pendingPosition, selectedList);
             return;
         }
         int maxSize = PosterCache.getInstance().poster.size.photoCount;
@@ -282,12 +282,12 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
         // order.
         editItems = editItems.stream().sorted(Comparator.comparingInt(new ToIndexFunction())).collect(Collectors.toList());
         filterItems = filterItems.stream().sorted(Comparator.comparingInt(new IntKeyFunction(1))).collect(Collectors.toList());
-        posterHolder.fillBitmaps(pendingPosition, selectedList);
+        posterView.fillBitmaps(pendingPosition, selectedList);
     }
 
     @Override
     public final void setEditToolBarVisible(boolean isVisible) {
-        posterHolder.setIfCanEnterEditMode(isVisible);
+        posterView.setIfCanEnterEditMode(isVisible);
     }
 
     @Override
@@ -295,8 +295,8 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
         if (isConfirm) {
             rootView.updateStickersUsingState();
         }
-        posterHolder.resetUsing();
-        posterHolder.invalidate();
+        posterView.resetUsing();
+        posterView.invalidate();
     }
 
     @Override
@@ -313,8 +313,8 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void updateEditContent() {
-        posterHolder.resetUsing();
-        posterHolder.invalidate();
+        posterView.resetUsing();
+        posterView.invalidate();
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("pics_count", String.valueOf(photoCount));
@@ -340,7 +340,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void swapPhotos2(int photoViewIndex, int newIndex) {
-        PosterView posterView = posterHolder;
+        PosterView posterView = MakerPosterActivity.this.posterView;
         if (photoViewIndex == newIndex) {
             return;
         }
@@ -354,9 +354,9 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void initEditPage() {
-        posterHolder = new PosterView(this);
-        posterHolder.setOnPosterItemSelectedListener(new MakerPosterActivityCallback(this));
-        rootView.addView(posterHolder);
+        posterView = new PosterView(this);
+        posterView.setOnPosterItemSelectedListener(new MakerPosterActivityCallback(this));
+        rootView.addView(posterView);
     }
 
     @Override
@@ -375,38 +375,38 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void flipHorizontal() {
-        if (posterHolder.getCurrentPhotoItemView() != null) {
-            posterHolder.getCurrentPhotoItemView().scale(-1.0F, 1.0F);
-            posterHolder.getCurrentPhotoItemView().postInvalidate();
+        if (posterView.getCurrentPhotoItemView() != null) {
+            posterView.getCurrentPhotoItemView().scale(-1.0F, 1.0F);
+            posterView.getCurrentPhotoItemView().postInvalidate();
         }
     }
 
     @Override
     public final void rotateLeft() {
-        if (posterHolder.getCurrentPhotoItemView() != null) {
-            posterHolder.getCurrentPhotoItemView().rotate(-90.0F, false);
-            posterHolder.getCurrentPhotoItemView().postInvalidate();
+        if (posterView.getCurrentPhotoItemView() != null) {
+            posterView.getCurrentPhotoItemView().rotate(-90.0F, false);
+            posterView.getCurrentPhotoItemView().postInvalidate();
         }
     }
 
     @Override
     public final void rotateRight() {
-        if (posterHolder.getCurrentPhotoItemView() != null) {
-            posterHolder.getCurrentPhotoItemView().rotate(90.0F, false);
-            posterHolder.getCurrentPhotoItemView().postInvalidate();
+        if (posterView.getCurrentPhotoItemView() != null) {
+            posterView.getCurrentPhotoItemView().rotate(90.0F, false);
+            posterView.getCurrentPhotoItemView().postInvalidate();
         }
     }
 
     @Override
     public final void reloadEditOptions() {
-        posterHolder.resetUsing();
+        posterView.resetUsing();
     }
 
     @Override
     public final void flipVertical() {
-        if (posterHolder.getCurrentPhotoItemView() != null) {
-            posterHolder.getCurrentPhotoItemView().scale(1.0F, -1.0F);
-            posterHolder.getCurrentPhotoItemView().postInvalidate();
+        if (posterView.getCurrentPhotoItemView() != null) {
+            posterView.getCurrentPhotoItemView().scale(1.0F, -1.0F);
+            posterView.getCurrentPhotoItemView().postInvalidate();
         }
     }
 
@@ -452,8 +452,8 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
             for (int i = 0; i < size; i++) {
                 bitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.poster_placeholder));
             }
-            posterHolder.cacheBitmaps(bitmaps);
-            posterHolder.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
+            posterView.cacheBitmaps(bitmaps);
+            posterView.loadPoster(Math.max(posterSize.width, posterSize.height), posterData);
             // The item lists are resized only when the slot count changed. cachedPhotos is
             // collected from filterItems before that list is resized. photoCount2 must still hold
             // the old count for this comparison, so it is updated only afterwards.
@@ -564,7 +564,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void applyAdjustedBitmap(Bitmap bitmap, AdjustType adjustType) {
-        PosterView posterView = posterHolder;
+        PosterView posterView = MakerPosterActivity.this.posterView;
         // Store the new bitmap at the slot of the currently selected photo view
         for (Map.Entry entry : posterView.photoViewMap.entrySet()) {
             if (entry.getValue().equals(posterView.currentPhotoItemView)) {
@@ -576,7 +576,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
         // After a replace, the current view's layout is reset so the new bitmap is not shown with
         // the old transform.
         if (adjustType == AdjustType.REPLACE) {
-            PosterItemPhotoView currentView = posterHolder.currentPhotoItemView;
+            PosterItemPhotoView currentView = posterView.currentPhotoItemView;
             if (currentView != null) {
                 currentView.resetLayout();
             }
@@ -585,7 +585,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void resetToolBar() {
-        PosterItemPhotoView currentView = posterHolder.currentPhotoItemView;
+        PosterItemPhotoView currentView = posterView.currentPhotoItemView;
         if (currentView != null) {
             currentView.resetLayout();
         }
@@ -640,7 +640,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
             // pendingPosition is the slot where refreshEditToolBar starts placing the returned
             // photos.
             activity.pendingPosition = pos;
-            int unReplaceDefaultCount = activity.posterHolder.getUnReplaceDefaultCount();
+            int unReplaceDefaultCount = activity.posterView.getUnReplaceDefaultCount();
             EntryLauncher launcher = EntryLauncher.getInstance();
             launcher.startType = StartType.POSTER_TEMPLATE_NORMAL;
             String tip = activity.getString(R.string.tip_select_photos, unReplaceDefaultCount);

@@ -28,6 +28,6 @@ public final class PosterSelectListener implements PosterToolBarView.PosterItemL
         PosterCache.getInstance().poster = poster;
         makerActivity.posterData = poster;
         makerActivity.updateCanvasSize();
-        makerActivity.posterHolder.loadPoster(Math.max(makerActivity.posterSize.width, makerActivity.posterSize.height), poster);
+        makerActivity.posterView.loadPoster(Math.max(makerActivity.posterSize.width, makerActivity.posterSize.height), poster);
     }
 }
