@@ -45,11 +45,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     // any toolbar open, the touch only exits adjust editing without a panel. It
                     // then returns early, so selectedIndex is kept.
                     if (DataHelper.isDownloadTrialMode()) {
-                        if (editActivity.isAdjustEditing() && editActivity.isAdjustPanelOpen()) {
-                            editActivity.confirmAdjustment();
+                        if (editActivity.hasFloatImage() && editActivity.isFloatImageSelected()) {
+                            editActivity.exitFloatImageSelection();
                         }
                     } else if (editActivity.toolBarStack.size() > 0) {
-                        if (editActivity.isAdjustEditing() && !editActivity.isAdjustPanelOpen()) {
+                        if (editActivity.hasFloatImage() && !editActivity.isFloatImageSelected()) {
                             editActivity.exitEditToolBar();
                         }
                         return false;

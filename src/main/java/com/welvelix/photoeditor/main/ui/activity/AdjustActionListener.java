@@ -189,7 +189,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
             entry3.adjustData.clearAdjustData();
 
             callback.onBitmapChanged(entry.bitmap, activity.selectedIndex);
-            activity.confirmAdjustment();
+            activity.exitFloatImageSelection();
 
             // The applied event is skipped in download trial mode. The following post is sent in
             // both cases.

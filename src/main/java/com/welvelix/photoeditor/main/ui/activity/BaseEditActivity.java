@@ -421,7 +421,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     }
 
     public final void onLoadComplete() {
-        hideContentProgress();
+        onPageReset();
         hideFullProgress();
     }
 
@@ -812,9 +812,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     }
 
     /**
-     * Acts only when the photo adjust tool bar is the open panel and is not processing.
+     * Leaves swap mode. Acts only when the photo adjust tool bar is the open panel and is not
+     * processing.
      */
-    public final void exitSwapMode() {
+    public final void canExitEdit() {
         EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (stack.empty()) {
             return;
@@ -1836,13 +1837,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         viewContainer.setTranslationY(-topContainer.getMeasuredHeight());
     }
 
-    public final void hideContentProgress() {
+    public final void onPageReset() {
         contentProgressContainer.setVisibility(View.GONE);
     }
 
     public void onToolBarItemChanged(EditToolBarItem<?> item) {}
 
-    public final void showContentProgress() {
+    public final void onPageLoaded() {
         contentProgressContainer.setVisibility(View.VISIBLE);
     }
 
@@ -1920,11 +1921,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 swapPhotos2(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
                 showAdjustGuideIfNeeded(AdjustType.SWAP);
-                exitSwapMode();
+                canExitEdit();
                 refreshToolBar();
                 swapSourceIndex = -1;
             } else {
-                exitSwapMode();
+                canExitEdit();
             }
         } else {
             // Outside swap mode, a selection made by this tap is cleared again and the panel is
@@ -1945,11 +1946,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 swapPhotos2(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
                 showAdjustGuideIfNeeded(AdjustType.SWAP);
-                exitSwapMode();
+                canExitEdit();
                 refreshToolBar();
                 swapSourceIndex = -1;
             } else {
-                exitSwapMode();
+                canExitEdit();
             }
         } else {
             selectPhoto(index, false, state, false);
@@ -2177,7 +2178,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         logger.debug("mEditToolBarItemStack size: " + toolBarStack.size());
         if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
                 && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
-            exitSwapMode();
+            canExitEdit();
             refreshToolBar();
         } else {
             // If all resources are free, back clears float image selection and goes to the exit
@@ -2209,7 +2210,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         Analytics.AnalyticsParams.create(getMainItemType().name().toLowerCase()));
                 if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
                         && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
-                    exitSwapMode();
+                    canExitEdit();
                     refreshToolBar();
                     break;
                 }
@@ -2916,7 +2917,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     }
 
     public final void onAdClosed() {
-        hideContentProgress();
+        onPageReset();
         new Handler().postDelayed(new EditDelayedRunnable(this, 1), 1000L);
     }
 
@@ -3156,7 +3157,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     }
 
     /**
-     * Closes the top panel and brings back the one below it, or the main tool bar.
+     * Closes the open tool bar panel and brings back the one below it, or the main tool bar.
      */
     public void exitEditToolBar() {
         exitEditMode();
@@ -3164,9 +3165,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     }
 
     /**
-     * Rebinds the main tool bar; with no panel open the main tool bar is shown.
+     * Closes the float image panel when it is the open one; with no panel left the main tool bar
+     * is shown again.
      */
     public final void refreshToolBar() {
+        if (!toolBarStack.empty() && toolBarStack.peek() == floatAdjustItem) {
+            exitEditMode();
+        }
         if (toolBarStack.empty()) {
             showMainToolBar(true);
         }
@@ -3182,7 +3187,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     }
 
     /**
-     * No float image stays selected, and its panel is closed when it is the open one.
+     * No float image stays selected.
      */
     public final void exitFloatImageSelection() {
         FloatImageView view = floatImageView;
@@ -3193,9 +3198,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             itemView.setUsing(false);
         }
         view.selectedIndex = -1;
-        if (!toolBarStack.empty() && toolBarStack.peek() == floatAdjustItem) {
-            exitEditMode();
-        }
     }
 
     /**

@@ -203,7 +203,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             Bitmap bitmap = entries.get(selectedIndex).bitmap;
             adjustListener.onBitmapChanged(bitmap, selectedIndex);
             activity.floatImageView.resetSelectedData();
-            activity.confirmAdjustment();
+            activity.exitFloatImageSelection();
             // FilterAppliedEvent is not posted in download trial mode.
             if (!DataHelper.isDownloadTrialMode()) {
                 EventBus.getDefault().post(new FilterAppliedEvent());
@@ -304,7 +304,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
                 }
             }
             if (filtersNeedUnlock.isEmpty()) {
-                activity.confirmAdjustment();
+                activity.exitFloatImageSelection();
                 EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;
             }
@@ -320,7 +320,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             }
 
             if (filtersNeedUnlock.isEmpty()) {
-                activity.confirmAdjustment();
+                activity.exitFloatImageSelection();
                 EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;
             }
@@ -338,12 +338,12 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
                     dialog.show(activity.getSupportFragmentManager(), "UnlockFilterVipResDialogFragment");
                 }
             } else {
-                activity.confirmAdjustment();
+                activity.exitFloatImageSelection();
             }
             EventBus.getDefault().post(new ProFlagRefreshEvent());
             return;
         }
-        activity.confirmAdjustment();
+        activity.exitFloatImageSelection();
         EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 

@@ -627,12 +627,12 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
                 @Override
                 public void onItemDeleted() {
-                    // confirmAdjustment always runs. The toolbar is left only when nothing locked
+                    // exitFloatImageSelection always runs. The toolbar is left only when nothing locked
                     // remains: pro or download trial is active, no locked resources exist, or
                     // every one has been unlocked.
                     boolean isProTips = DataHelper.isDownloadTrialMode() || TrialChecker.getInstance(MakerEditActivity.this).isProActive();
                     if (!isProTips) {
-                        ArrayList<ResourceInfo> resources = MakerEditActivity.this.collectLockedResources(false);
+                        ArrayList<ResourceInfo> resources = MakerEditActivity.this.getUsedProResources(false);
                         if (resources.size() > 0) {
                             Iterator<ResourceInfo> iterator = resources.iterator();
                             while (iterator.hasNext()) {
@@ -642,19 +642,19 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
                                 }
                             }
                             if (resources.size() > 0) {
-                                MakerEditActivity.this.confirmAdjustment();
+                                MakerEditActivity.this.exitFloatImageSelection();
                             } else {
-                                MakerEditActivity.this.confirmAdjustment();
+                                MakerEditActivity.this.exitFloatImageSelection();
                                 MakerEditActivity.this.exitEditToolBar();
                                 EventBus.getDefault().post(new ProFlagRefreshEvent());
                             }
                         } else {
-                            MakerEditActivity.this.confirmAdjustment();
+                            MakerEditActivity.this.exitFloatImageSelection();
                             MakerEditActivity.this.exitEditToolBar();
                             EventBus.getDefault().post(new ProFlagRefreshEvent());
                         }
                     } else {
-                        MakerEditActivity.this.confirmAdjustment();
+                        MakerEditActivity.this.exitFloatImageSelection();
                         MakerEditActivity.this.exitEditToolBar();
                         EventBus.getDefault().post(new ProFlagRefreshEvent());
                     }
@@ -677,7 +677,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
                 @Override
                 public void onSelectionCleared() {
-                    MakerEditActivity.this.confirmAdjustment();
+                    MakerEditActivity.this.exitFloatImageSelection();
                     // The toolbar is exited only when the float adjust panel is on the stack;
                     // onCreate keeps floatAdjustItem for this check.
                     if (MakerEditActivity.this.toolBarStack.contains(MakerEditActivity.this.floatAdjustItem)) {
