@@ -3212,8 +3212,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     /**
      * The photos as they show now, filters and adjustments applied, in photo order.
      */
-    public final List<Bitmap> getEditedBitmaps() {
-        List<Bitmap> list = new ArrayList<>();
+    public final ArrayList<Bitmap> getEditedBitmaps() {
+        ArrayList<Bitmap> list = new ArrayList<>();
         for (FilterEntry entry : filterItems) {
             list.add(entry.bitmap);
         }

@@ -53,7 +53,7 @@ import java.util.List;
 
 /**
  * Edit screen for cut-out photos (MainItemType.CUT_OUT). Images live in an EditView inside
- * rootContainer, and the canvas defaults to a 1:1 ratio.
+ * rootView, and the canvas defaults to a 1:1 ratio.
  */
 @RequiresPresenter(MakerEditPresenter.class)
 public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
@@ -97,7 +97,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
         // Registered before setupViews so the layout that setupViews causes triggers the refit.
         editView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener2);
         editView.setupViews();
-        rootContainer.setCustomBackgroundDrawable(backgroundDrawable);
+        rootView.setCustomBackgroundDrawable(backgroundDrawable);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
     };
 
     /**
-     * Only isOrigin reverts rootContainer. Float mode and selection are always cleared.
+     * Only isOrigin reverts rootView. Float mode and selection are always cleared.
      */
     @Override
     public final void onExitToolBar(boolean isOrigin) {
         if (isOrigin) {
-            rootContainer.restoreOriginal();
+            rootView.restoreOriginal();
         }
         isFloatImageMode = false;
         editView.deselectAll();
@@ -166,9 +166,9 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
     public final void updateEditContent() {
         editView.deselectAll();
         editView.invalidate();
-        if (rootContainer.getBackgroundImageDrawable() instanceof TransparentBackgroundDrawable) {
+        if (rootView.getBackgroundImageDrawable() instanceof TransparentBackgroundDrawable) {
             restoreBackground = true;
-            rootContainer.setCustomBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            rootView.setCustomBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
             restoreBackground = false;
         }
@@ -192,7 +192,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
     @Override
     public final void initEditPage() {
         editView = new EditView(this);
-        rootContainer.addView(editView);
+        rootView.addView(editView);
         editView.setOnEditItemSelectedListener(new EditView.OnEditItemSelectedListener() {
             @Override
             public final void onItemSelected(int index) {
@@ -217,7 +217,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
     public final void exitScene() {
         super.exitScene();
         if (restoreBackground) {
-            rootContainer.setCustomBackgroundDrawable(backgroundDrawable);
+            rootView.setCustomBackgroundDrawable(backgroundDrawable);
         }
     }
 
@@ -371,7 +371,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
         } else {
             computeRootSize(RatioType.RATIO_INS_1_1.getRatioInfo());
         }
-        rootContainer.setCustomBackgroundDrawable(drawable);
+        rootView.setCustomBackgroundDrawable(drawable);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
     public final void resetToolBar() {
         if (editView != null) {
             // Measured sizes are 0 before the first measure pass.
-            int[] size = new int[]{rootContainer.getMeasuredWidth(), rootContainer.getMeasuredHeight()};
+            int[] size = new int[]{rootView.getMeasuredWidth(), rootView.getMeasuredHeight()};
             EditItemView currentEditItemView = editView.selectedItemView;
             if (currentEditItemView != null){
                 currentEditItemView.restore();

@@ -567,13 +567,13 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
                 layoutView.setPiecePadding(8.0f);
                 layoutView.setPieceRadian(16.0f);
 
-                borderToolView.resetProgress();
+                borderModelItem.resetProgress();
                 if (layoutLayout instanceof IrregularLayout) {
-                    borderToolView.setInnerContainerVisible(false);
-                    borderToolView.setRoundContainerVisible(false);
+                    borderModelItem.setInnerContainerVisible(false);
+                    borderModelItem.setRoundContainerVisible(false);
                 } else {
-                    borderToolView.setInnerContainerVisible(true);
-                    borderToolView.setRoundContainerVisible(true);
+                    borderModelItem.setInnerContainerVisible(true);
+                    borderModelItem.setRoundContainerVisible(true);
                 }
                 break;
             case GRAFFITI:
@@ -817,9 +817,9 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
      */
     @Override
     public void onEditReady() {
-        if (borderToolView != null) {
-            borderToolView.updateContainers(true, true);
-            borderToolView.resetProgress();
+        if (borderModelItem != null) {
+            borderModelItem.updateContainers(true, true);
+            borderModelItem.resetProgress();
         }
         setEditViewsVisible(false);
         layoutModelItem.setSelectedIndex(-1);
@@ -975,18 +975,18 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         }
 
         multiCountGroup = new MultiCountGroup();
-        borderToolView = new BorderToolView(this);
-        borderToolView.setOnBorderItemListener(new ProgressSeekBarListener(this, layoutListener, borderListener));
-        if (borderToolView.titleContainer != null) {
-            borderToolView.titleContainer.setVisibility(View.GONE);
+        borderModelItem = new BorderToolView(this);
+        borderModelItem.setOnBorderItemListener(new ProgressSeekBarListener(this, layoutListener, borderListener));
+        if (borderModelItem.titleContainer != null) {
+            borderModelItem.titleContainer.setVisibility(View.GONE);
         }
-        if (borderToolView.extraView != null) {
-            borderToolView.extraView.setVisibility(View.GONE);
+        if (borderModelItem.extraView != null) {
+            borderModelItem.extraView.setVisibility(View.GONE);
         }
 
 
         tab1Items.add(new EditToolBarItem(EditToolBarType.SHAPE, layoutModelItem));
-        tab1Items.add(new EditToolBarItem(borderToolView));
+        tab1Items.add(new EditToolBarItem(borderModelItem));
 
         layoutGroupView.setData(tab1Items);
 

@@ -315,8 +315,8 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         ratioToolBar = createRatioView(stateListener);
         multiCountGroup = new MultiCountGroup();
 
-        borderToolBar = new BorderToolView(this);
-        borderToolBar.setOnBorderItemListener(new FrameSeekBarListener(this, borderListener));
+        borderModelItem = new BorderToolView(this);
+        borderModelItem.setOnBorderItemListener(new FrameSeekBarListener(this, borderListener));
 
         // Inside the layout group the items' own action views are not shown
         View layoutLeftView = layoutModelItem.leftActionView;
@@ -335,11 +335,11 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         if (ratioRightView != null) {
             ratioRightView.setVisibility(View.GONE);
         }
-        View borderLeftView = borderToolBar.leftActionView;
+        View borderLeftView = borderModelItem.leftActionView;
         if (borderLeftView != null) {
             borderLeftView.setVisibility(View.GONE);
         }
-        View borderRightView = borderToolBar.rightActionView;
+        View borderRightView = borderModelItem.rightActionView;
         if (borderRightView != null) {
             borderRightView.setVisibility(View.GONE);
         }
@@ -350,7 +350,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         layoutGroupData.add(new EditToolBarItem(layoutModelItemData));
         RatioToolBar ratioToolBarData = ratioToolBar;
         layoutGroupData.add(new EditToolBarItem(ratioToolBarData));
-        BorderToolView borderToolBarData = borderToolBar;
+        BorderToolView borderToolBarData = borderModelItem;
         layoutGroupData.add(new EditToolBarItem(borderToolBarData));
         layoutGroupView.setData(layoutGroupData);
 
@@ -420,9 +420,9 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         currentLayout = layoutLayout;
                         layoutGroup.layout = currentLayout;
                         if (currentLayout instanceof IrregularLayout) {
-                            borderToolBar.updateContainers(false, false);
+                            borderModelItem.updateContainers(false, false);
                         } else {
-                            borderToolBar.updateContainers(true, true);
+                            borderModelItem.updateContainers(true, true);
                         }
                         EventBus.getDefault().post(new ProFlagRefreshEvent());
                         break;
@@ -788,9 +788,9 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         }
         // Irregular layouts disable both border containers; all other layouts enable both.
         if (currentLayout instanceof IrregularLayout) {
-            borderToolBar.updateContainers(false, false);
+            borderModelItem.updateContainers(false, false);
         } else {
-            borderToolBar.updateContainers(true, true);
+            borderModelItem.updateContainers(true, true);
         }
     }
 
@@ -815,14 +815,14 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 layoutView.setLayoutParams(llp);
                 layoutView.setPiecePadding(8.0f);
                 layoutView.setPieceRadian(16.0f);
-                borderToolBar.resetBorder();
+                borderModelItem.resetBorder();
                 // Irregular layouts do not offer inner or round border settings.
                 if (currentLayout instanceof IrregularLayout) {
-                    borderToolBar.setInnerContainerVisible(false);
-                    borderToolBar.setRoundContainerVisible(false);
+                    borderModelItem.setInnerContainerVisible(false);
+                    borderModelItem.setRoundContainerVisible(false);
                 } else {
-                    borderToolBar.setInnerContainerVisible(true);
-                    borderToolBar.setRoundContainerVisible(true);
+                    borderModelItem.setInnerContainerVisible(true);
+                    borderModelItem.setRoundContainerVisible(true);
                 }
                 break;
             case FILTER:

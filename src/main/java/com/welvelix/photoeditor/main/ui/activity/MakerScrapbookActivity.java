@@ -330,7 +330,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         Analytics analytics = Analytics.getInstance();
         HashMap hashMap = new HashMap();
         hashMap.put("pics_count", String.valueOf(this.photoCount));
-        analytics.logEvent("tap_save_scrapbook", hashMap);
+        analytics.sendEvent("tap_save_scrapbook", hashMap);
     }
 
     // Copies the usable (non-recycled) edited bitmaps into the scrapbook view.
@@ -396,7 +396,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         HashMap hashMap = new HashMap();
         hashMap.put("type", editToolBarItem.toolBarType.name().toLowerCase());
         hashMap.put("activity", "scrapbook");
-        analytics.logEvent("select_tool_bar_type", hashMap);
+        analytics.sendEvent("select_tool_bar_type", hashMap);
     }
 
     @Override
@@ -751,7 +751,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
                         HashMap hashMap = new HashMap();
                         hashMap.put("MainItemType", MainItemType.SCRAPBOOK.getItemTypeName());
                         hashMap.put("is_pro", Boolean.valueOf(TrialChecker.getInstance(this).isProActive()));
-                        analytics.logEvent("save_with_VIP_filter", hashMap);
+                        analytics.sendEvent("save_with_VIP_filter", hashMap);
                         analyticsParams.add("filter");
                         reported = true;
                     }

@@ -75,10 +75,10 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
         groupItems.add(new EditToolBarItem<>(createAdjustView(AdjustAdapter.AdjustTheme.NORMAL_UN_RESTORE, adjustListener)));
         filterItem = createFilterItem(filterListener);
         groupItems.add(new EditToolBarItem<>(filterItem));
-        stickerPanel = new MultiCountGroup();
+        multiCountGroup = new MultiCountGroup();
         BorderToolView borderToolView = new BorderToolView(this);
         borderToolView.setOnBorderItemListener(new FrameSeekBarListener(this, paddingListener));
-        fontPicker = borderToolView;
+        borderModelItem = borderToolView;
         groupItems.add(new EditToolBarItem<>(borderToolView));
         groupItems.add(new EditToolBarItem<>(backgroundItem));
         updateToolBarItems(0, groupItems);
@@ -156,7 +156,7 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
         HashMap<String, Object> paramsMap = new HashMap<>();
         // The photo count is logged as a string, for example "3".
         paramsMap.put("pics_count", String.valueOf(photoCount));
-        analytics.logEvent("tap_save_splice", paramsMap);
+        analytics.sendEvent("tap_save_splice", paramsMap);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("type", currentToolBar.toolBarType.name().toLowerCase());
         paramsMap.put("activity", "splice");
-        analytics.logEvent("select_tool_bar_type", paramsMap);
+        analytics.sendEvent("select_tool_bar_type", paramsMap);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
                         HashMap<String, Object> paramsMap = new HashMap<>();
                         paramsMap.put("MainItemType", MainItemType.SPLICING.getItemTypeName());
                         paramsMap.put("is_pro", TrialChecker.getInstance(this).isProActive());
-                        analytics.logEvent("save_with_VIP_filter", paramsMap);
+                        analytics.sendEvent("save_with_VIP_filter", paramsMap);
                         params.add("filter");
                         hasPaidFilters = true;
                     }
