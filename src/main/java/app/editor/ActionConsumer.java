@@ -45,7 +45,7 @@ public final class ActionConsumer implements Consumer {
       case 1: {
         BaseEditActivity editActivity = (BaseEditActivity) target;
         CustomStickerViewModel.PagingState pageState = (CustomStickerViewModel.PagingState) o;
-        editActivity.eraserViewModel.pagingStateLiveData
+        editActivity.eraserViewModel.paging
                 .postValue(new CustomStickerViewModel.PagingState(false, pageState.pageSize));
       }return;
       case 2: {

@@ -118,6 +118,7 @@ import analytics.Analytics;
 import assettask.LoadAssetTask;
 import border.BorderToolView;
 import app.core.AsyncTaskExecutors;
+import app.resource.CustomStickerViewModel;
 import app.resource.GradientBackgroundViewModel;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import app.core.SharedPrefs;
@@ -153,7 +154,6 @@ import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
 import app.billing.LicenseChecker;
 import listeners.BannerListener;
-import mappers.StateMapper;
 import mvp.Presenter;
 import photostat.PhotoRecorder;
 import probadge.ProBadgeView;
@@ -161,11 +161,9 @@ import ratio.RatioSize;
 import ratio.RatioToolBar;
 import app.remoteconfig.RemoteConfigInstance;
 import tracking.EventTracker;
-import selection.EditStateViewModel;
 import selection.ResourceSelection;
 import app.editor.StickerView;
 import app.editor.EraserStickerView;
-import sticker.StickerStateConsumer;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
 import app.textedit.TextTypeAdapter;
@@ -364,6 +362,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     public GradientBackgroundViewModel backgroundViewModel;
     public BackgroundData backgroundData = new BackgroundData();
+    /**
+     * The custom sticker and eraser state, the same instance the adjust tool bars get.
+     */
+    public CustomStickerViewModel eraserViewModel;
 
     /**
      * The guard keeps a second selection from reopening the panel while the first has not been
@@ -695,17 +697,18 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             Log.i("EditToolBarActivity", "==> edit tool bar item stack is empty");
             return true;
         }
-        Optional optional = Optional.ofNullable((Boolean) editViewModel.flagLiveData.getValue());
+        Optional optional = Optional.ofNullable((Boolean) eraserViewModel.loading.getValue());
         Boolean falseValue = Boolean.FALSE;
         if ((Boolean) optional.orElse(falseValue)) {
-            editViewModel.flagLiveData.setValue(falseValue);
+            eraserViewModel.loading.setValue(falseValue);
         }
-        // The mapped state decides whether the sticker state consumer runs. Both reads use the
-        // same LiveData value.
-        if ((Boolean) Optional.ofNullable((EditStateViewModel.State) editViewModel.stateLiveData.getValue())
-                .map(new StateMapper(10)).orElse(falseValue)) {
-            Optional.ofNullable((EditStateViewModel.State) editViewModel.stateLiveData.getValue())
-                    .ifPresent(new StickerStateConsumer(this, 1));
+        // Eraser paging that is on is turned off, keeping its size. Both reads use the same
+        // LiveData value.
+        if ((Boolean) Optional.ofNullable((CustomStickerViewModel.PagingState) eraserViewModel.paging.getValue())
+                .map(state -> state.enabled).orElse(falseValue)) {
+            Optional.ofNullable((CustomStickerViewModel.PagingState) eraserViewModel.paging.getValue())
+                    .ifPresent(state -> eraserViewModel.paging.setValue(
+                            new CustomStickerViewModel.PagingState(false, state.pageSize)));
         }
         EditToolBarItem item = stack.peek();
         if (item == null) {
@@ -2328,6 +2331,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setContentView(R.layout.activity_edit_tool_bar);
         backgroundViewModel = new ViewModelProvider(this).get(GradientBackgroundViewModel.class);
+        eraserViewModel = new ViewModelProvider(this).get(CustomStickerViewModel.class);
         EventBus.getDefault().register(this);
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         BackgroundDraftInfo info = null;

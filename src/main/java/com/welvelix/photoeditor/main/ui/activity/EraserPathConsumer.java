@@ -38,7 +38,7 @@ public final class EraserPathConsumer implements Consumer {
         BaseEditActivity.EditObserver obsv = this.observer;
         obsv.getClass();
         if (state.enabled) {
-            MutableLiveData<List<Pair<Path, Integer>>> mPathLiveData = obsv.editActivity.eraserViewModel.erasePathLiveData;
+            MutableLiveData<List<Pair<Path, Integer>>> mPathLiveData = obsv.editActivity.eraserViewModel.paths;
             view.isEraserMode = true;
             view.pathsLiveData = mPathLiveData;
             view.postInvalidate();
