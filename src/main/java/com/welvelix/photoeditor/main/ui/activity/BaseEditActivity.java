@@ -332,6 +332,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     public boolean isFloatImageMode;
     public BorderToolView borderModelItem;
+    /**
+     * The border values last chosen on the border tool bar or restored from a draft.
+     */
+    public final BorderSettings borderSettings = new BorderSettings();
     public RatioToolBar ratioToolBar;
     public LayoutConfig layoutConfig;
     @Nullable
@@ -723,10 +727,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 stack.pop();
                 hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
                 textItem.exitEdit();
-                // A text sticker left with empty content is handed to StickerAction when the panel
-                // closes.
+                // A text sticker left with empty content is deleted when the panel closes.
                 if (TextUtils.isEmpty(textItem.getCurrentTextContent())) {
-                    Optional.ofNullable(rootView.getCurrTextSticker()).ifPresent(new StickerAction(0));
+                    Optional.ofNullable(rootView.getCurrTextSticker()).ifPresent(sticker -> sticker.listener.onDelete());
                 }
                 break;
             }
@@ -1247,7 +1250,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         typeAdapter.listener = new TextPanelCallbacks(toolBar);
                         toolBar.textTypeRecycler.setAdapter(typeAdapter);
                         Context context = toolBar.getContext();
-                        List list = Arrays.stream(TextType.values()).filter(new TextTypeFilter(2))
+                        List list = Arrays.stream(TextType.values()).filter(type -> type != TextType.WATERMARK)
                                 .collect(Collectors.toList());
                         typeAdapter.context = context.getApplicationContext();
                         typeAdapter.textTypes = list;
@@ -1455,14 +1458,22 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             public final void onVerticalFlip() {
                 Analytics.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
-                        .ifPresent(new FlipVerticalAction(0));
+                        .ifPresent(sticker -> {
+                            sticker.matrix.postScale(1.0F, -1.0F, sticker.curPoints[8], sticker.curPoints[9]);
+                            sticker.matrix.mapPoints(sticker.curPoints, sticker.origPoints);
+                            sticker.invalidate();
+                        });
             }
 
             @Override
             public final void onHorizontalFlip() {
                 Analytics.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
-                        .ifPresent(new StickerAction(1));
+                        .ifPresent(sticker -> {
+                            sticker.matrix.postScale(-1.0F, 1.0F, sticker.curPoints[8], sticker.curPoints[9]);
+                            sticker.matrix.mapPoints(sticker.curPoints, sticker.origPoints);
+                            sticker.invalidate();
+                        });
             }
 
             @Override
@@ -1499,7 +1510,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             public final void onRotateLeft() {
                 Analytics.getInstance().sendEvent("ACT_ClickRotaLeftStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
-                        .ifPresent(new RotateLeftAction(0));
+                        .ifPresent(sticker -> {
+                            sticker.rotateBy(-90.0F);
+                            sticker.invalidate();
+                        });
             }
 
             @Override
@@ -1515,7 +1529,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             public final void onRotateRight() {
                 Analytics.getInstance().sendEvent("ACT_ClickRotaRightStkr", null);
                 Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
-                        .ifPresent(new RotateRightAction(0));
+                        .ifPresent(sticker -> {
+                            sticker.rotateBy(90.0F);
+                            sticker.invalidate();
+                        });
             }
 
             @Override
@@ -3353,6 +3370,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         public final boolean getIfCanEnterEdit() {
             return true;
         }
+    }
+
+    /**
+     * Outer border, inner border and corner radius, as the border tool bar's slider values.
+     */
+    public static final class BorderSettings {
+        public int outerBorder;
+        public int innerBorder;
+        public int cornerRadius;
     }
 
     /**

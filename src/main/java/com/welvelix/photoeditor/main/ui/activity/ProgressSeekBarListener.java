@@ -44,7 +44,7 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
         // fromUser, store the value on the border panel, then notify the callback.
         BaseEditActivity.ensureDefaultLayout(activity, helper);
         BaseEditActivity.setBordersVisible(activity, fromUser);
-        activity.borderPanel.innerProgress = progress;
+        activity.borderSettings.innerBorder = progress;
         callback.onInnerChanged(progress);
     }
 
@@ -53,7 +53,7 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
         BaseEditActivity.logger.debug("onOuterProgressChanged ===> ");
         BaseEditActivity.ensureDefaultLayout(activity, helper);
         BaseEditActivity.setBordersVisible(activity, fromUser);
-        activity.borderPanel.progress = progress;
+        activity.borderSettings.outerBorder = progress;
         // Only the outer change passes fromUser on to the callback.
         callback.onOuterChanged(progress, fromUser);
     }
@@ -63,7 +63,7 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
         BaseEditActivity.logger.debug("onRoundProgressChanged ===> ");
         BaseEditActivity.ensureDefaultLayout(activity, helper);
         BaseEditActivity.setBordersVisible(activity, fromUser);
-        activity.borderPanel.roundProgress = progress;
+        activity.borderSettings.cornerRadius = progress;
         callback.onRoundChanged(progress);
     }
 }
