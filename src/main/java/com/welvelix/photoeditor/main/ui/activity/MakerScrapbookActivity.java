@@ -77,6 +77,23 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
 
     public static final int DEFAULT_POSITION = 0;
 
+    /**
+     * The free-style board holding the photos; built in initEditPage.
+     */
+    public ScrapbookView scrapbookView;
+    public ScrapbookStyleToolBar styleToolBar;
+    public ShadowBorderToolBar shapeItem;
+    /**
+     * Border and shadow choices of the shape tool bar, restored into it when it is rebuilt.
+     */
+    public SingleCountGroup layoutPanel;
+    public SingleCountGroup backgroundPanel;
+    public ImageView randomLayoutView;
+    /**
+     * Set once an item has been turned on the board.
+     */
+    public boolean isAdLoaded;
+
     @Override
     public final void refreshEditToolBar() {
         collectBitmaps();
@@ -587,7 +604,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         this.shapeItem = shadowBorderToolBar;
         this.textItem = createTextView(this.graffitiListener);
         this.backgroundItem = createBackgroundItem(this.inputMethodListener);
-        this.ratioView = createRatioView(this.stateListener);
+        this.ratioToolBar = createRatioView(this.stateListener);
         this.filterItem = createFilterItem(this.photoListener);
         ArrayList arrayList = new ArrayList();
         ScrapbookStyleToolBar scrapbookStyleToolBar = new ScrapbookStyleToolBar(this, this.photoCount);
@@ -597,7 +614,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         arrayList.add(new EditToolBarItem(this.styleToolBar));
         arrayList.add(new EditToolBarItem(this.backgroundItem));
         arrayList.add(new EditToolBarItem(this.filterItem));
-        arrayList.add(new EditToolBarItem(this.ratioView));
+        arrayList.add(new EditToolBarItem(this.ratioToolBar));
         arrayList.add(new EditToolBarItem(this.stickerItem));
         arrayList.add(new EditToolBarItem(this.shapeItem));
         arrayList.add(new EditToolBarItem(this.textItem));
@@ -617,7 +634,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         this.canvasSize = ratioType.getRatioInfo();
         this.editContainer.ratioInfo = this.canvasSize;
         computeRootSize(this.canvasSize);
-        this.ratioView.setSelectRatio(ratioType);
+        this.ratioToolBar.setSelectRatio(ratioType);
         updateToolBarItems(-1, arrayList);
         this.randomLayoutView.setOnClickListener(new ViewClickListener(this, 14));
     }
