@@ -102,6 +102,22 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
     public static final Logger2 LOG6 = Logger2.forClass(MakerEditActivity.class);
 
+    /**
+     * The photo board of the single-photo screen; built in initEditPage.
+     */
+    public EditView editView;
+    public ExtraToolBar extraToolBar;
+    /**
+     * The canvas ratio kept for "Fit"; null after "Original".
+     */
+    public RatioSize canvasSizeSource;
+    /**
+     * Set when the edit has been reset to the plain photo, which also drops the slant layout.
+     */
+    public boolean isEditReset;
+    public boolean isSlantApplied;
+    public boolean isCropping;
+
     public final MakerEditCallbacks backgroundListener = new MakerEditCallbacks(this);
     public final FilterItemCallback filterListener = new FilterItemCallback(this, 19);
     public final CallbackAdapter ratioListener = new CallbackAdapter(this, 20);
@@ -254,7 +270,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             RatioSize originalSize = new RatioSize(editView.getBitmapWidth(), editView.getBitmapHeight());
             newSize = computeRootSize(originalSize);
             canvasSize = originalSize;
-            ToolBarVisibility.setSelected(EditToolBarType.FIT, false);
+            toolBarAdapter.updateItemState(EditToolBarType.FIT, false);
             zoomMode = "Original";
             canvasSizeSource = null;
             if (ratioToolBar != null) {
@@ -302,7 +318,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             newSize = computeRootSize(canvasSizeSource);
             canvasSize = canvasSizeSource;
             editView.updateItemOrder(newSize);
-            ToolBarVisibility.setSelected(EditToolBarType.FIT, true);
+            toolBarAdapter.updateItemState(EditToolBarType.FIT, true);
             zoomMode = "Fit";
             if (ratioToolBar != null) {
                 ratioToolBar.setSelectRatio(RatioType.RATIO_INS_1_1);
@@ -1048,7 +1064,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         updateToolBarItems(-1, tabItems);
 
         // FIT starts selected, matching the Fit mode that onEditReady leaves.
-        ToolBarVisibility.setSelected(EditToolBarType.FIT, true);
+        toolBarAdapter.updateItemState(EditToolBarType.FIT, true);
     }
 
     @Override
