@@ -337,7 +337,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     public final BorderSettings borderSettings = new BorderSettings();
     public RatioToolBar ratioToolBar;
-    public LayoutConfig layoutConfig;
+    public LayoutConfig layoutConfig = new LayoutConfig();
     @Nullable
     public ImageView hideOnEditImageView;
     /**

@@ -619,7 +619,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 Bitmap currentFloatImageItem = BitmapFactory.decodeFile(imagePath);
                 if (selectedIndex >= 0) {
                     Bitmap newBitmap = BitmapFactory.decodeFile(imagePath);
-                    filterEntries.get(selectedIndex).bitmap = newBitmap;
+                    filterItems.get(selectedIndex).bitmap = newBitmap;
                     editItems.get(selectedIndex).bitmap = newBitmap;
                     applyAdjustedBitmap(newBitmap, AdjustType.CROP);
                     // The filter selection is reset to the default after a crop, because the
@@ -755,9 +755,9 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void onAdjustContainerOffset(float keyboardHeight) {
-        // The canvas size is stored in editConfig.ratioInfo and applied in the same expression.
+        // The canvas size is stored in layoutConfig.ratioSize and applied in the same expression.
         // The returned array holds the new width at [0] and height at [1].
-        int[] imageWidthInfo = applyRatio(editConfig.ratioInfo = canvasSize);
+        int[] imageWidthInfo = computeRootSize(layoutConfig.ratioSize = canvasSize);
         for (TextSticker textSticker: rootView.getTextStickers()) {
             textSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
         }
@@ -964,7 +964,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         if (!loadFromDraft) {
             // New projects start at a 1:1 ratio. Drafts keep their saved ratio, which onEditReady2
             // applies.
-            applyRatio(RatioType.RATIO_INS_1_1.getRatioInfo());
+            computeRootSize(RatioType.RATIO_INS_1_1.getRatioInfo());
 
             if (layoutGroup != null) {
                 layoutGroup.layout = currentLayout;
@@ -995,7 +995,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     @Override
     public final void onEditReady2() {
         if (loadFromDraft && draftItem != null) {
-            applyRatioDraft();
+            restoreRatioDraft();
             Handler handler = new Handler();
             handler.post(new ActionRunnable(this, 19));
             handler.postDelayed(this::restoreDraftData, 1000);
@@ -1004,7 +1004,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void applyFilter(ArrayList list, boolean filterApplyFromDraftManager, Analytics.Callback callback) {
-        applyFilterToItems(filterEntries, list, filterApplyFromDraftManager, callback);
+        applyFilterToItems(filterItems, list, filterApplyFromDraftManager, callback);
         if (floatImageView != null) {
             // The view's list is copied so that removing skipped entries does not change the list
             // held by the view.

@@ -632,7 +632,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         // The canvas starts at 1:1. The ratio info is given to the edit container before the root
         // size is computed, and the ratio toolbar is set to match.
         this.canvasSize = ratioType.getRatioInfo();
-        this.editContainer.ratioInfo = this.canvasSize;
+        this.layoutConfig.ratioSize = this.canvasSize;
         computeRootSize(this.canvasSize);
         this.ratioToolBar.setSelectRatio(ratioType);
         updateToolBarItems(-1, arrayList);
@@ -726,7 +726,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         // Only a load from a draft with an existing draft item restores the ratio and schedules
         // the two follow-up tasks, one posted at once and one after one second.
         if (this.loadFromDraft && this.draftItem != null) {
-            applyRatioDraft();
+            restoreRatioDraft();
             new Handler().post(() -> {
                 // The parts shared by every editor, as in the layout editor's first step.
                 restoreBackgroundDraft();
