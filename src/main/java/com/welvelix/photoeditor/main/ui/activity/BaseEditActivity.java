@@ -1,6 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import permission.BaseActivity;
+import ads.interstitial.ActionClickListener;
+import ads.interstitial.RewardUnlockActivity;
 import app.dialog4.ExitConfirmDialogFragment;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -40,6 +41,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -51,6 +53,7 @@ import com.welvelix.photoeditor.components.frame.FrameInfoManager;
 import com.welvelix.photoeditor.components.frame.FrameModelItem;
 import com.welvelix.photoeditor.components.frame.bean.FrameItemInfo;
 import com.welvelix.photoeditor.components.frame.bean.FramePictureItemInfo;
+import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.components.sticker.StickerType;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
@@ -73,6 +76,9 @@ import com.welvelix.photoeditor.draft.utils.DraftType;
 import com.welvelix.photoeditor.layout.LayoutView;
 import app.layout.preview.LayoutModelItem;
 import app.model2.LayoutGroup;
+import app.model2.MultiCountGroup;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
@@ -88,10 +94,12 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItemStack;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterCopier;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
@@ -102,6 +110,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.WatermarkType;
 import com.welvelix.photoeditor.poster.PosterItemTextView;
+import com.welvelix.photoeditor.poster.PosterView;
 import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
 import app.ads2.ActionTask;
@@ -109,6 +118,9 @@ import analytics.Analytics;
 import assettask.LoadAssetTask;
 import border.BorderToolView;
 import app.core.AsyncTaskExecutors;
+import app.resource.CustomStickerViewModel;
+import app.resource.GradientBackgroundViewModel;
+import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import app.core.SharedPrefs;
 import app.helper.DataHelper;
 import app.core.Logger2;
@@ -122,6 +134,8 @@ import ads.max.TaskRunnable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.AddTextStickerEvent;
+import app.events.BackgroundGroupEvent;
+import app.events.StickerGroupEvent;
 import app.events.CleanFilterEvent;
 import app.events.FilterSelectedEvent;
 import app.events.FrameUpdatedEvent;
@@ -140,18 +154,16 @@ import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
 import app.billing.LicenseChecker;
 import listeners.BannerListener;
-import mappers.StateMapper;
 import mvp.Presenter;
 import photostat.PhotoRecorder;
 import probadge.ProBadgeView;
 import ratio.RatioSize;
+import ratio.RatioToolBar;
 import app.remoteconfig.RemoteConfigInstance;
 import tracking.EventTracker;
-import selection.EditStateViewModel;
 import selection.ResourceSelection;
-import sticker.BaseSticker;
-import sticker.BitmapSticker;
-import sticker.StickerStateConsumer;
+import app.editor.StickerView;
+import app.editor.EraserStickerView;
 import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
 import app.textedit.TextTypeAdapter;
@@ -185,7 +197,7 @@ import org.json.JSONObject;
  * Base of the edit screens. It owns the tool bar panel stack, the slide animations of the adjust
  * panel, saving and restoring every draft layer, and the pro or reward gating around saving.
  */
-public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity<P>
+public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlockActivity<P>
         implements View.OnClickListener, KeyboardHeightObserver {
 
     public static final Logger2 logger = Logger2.forClass(BaseEditActivity.class);
@@ -261,14 +273,111 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * Baseline subtracted from reported keyboard heights. It only moves downwards.
      */
     public int minKeyboardHeight = 0;
+    /**
+     * The root view holding the photos, stickers and texts (sticker_view_root_view).
+     */
+    public EditRootView rootView;
+    /**
+     * Open tool bar panels, the top one showing.
+     */
+    public final EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> toolBarStack = new EditToolBarItemStack<>();
+    public View contentProgressContainer;
+    /**
+     * The photos being edited, at most 16 of them counted in photoCount.
+     */
+    public ArrayList<Photo> photos;
+    public int photoCount;
+    /**
+     * Per photo: the bitmap before filters, and the filtered one shown on screen.
+     */
+    public ArrayList<FilterEntry> editItems = new ArrayList<>();
+    public ArrayList<FilterEntry> filterItems = new ArrayList<>();
+    /**
+     * Index of the selected photo, -1 when none.
+     */
+    public int selectedIndex = -1;
+    public boolean isPhotoSelected;
+    /**
+     * Index of the photo picked first for a swap, -1 when none.
+     */
+    public int swapSourceIndex = -1;
+    public AdjustModelItem adjustToolBar;
+    public EditToolBarItem<?> floatAdjustItem;
+    public EditTextToolBar textItem;
+    public TextSticker currentTextSticker;
+    public boolean isPosterTextSelected;
+    public PosterItemTextView currentPosterTextView;
+    /**
+     * The poster board; null on screens that are not posters.
+     */
+    public PosterView posterView;
+    public FloatImageView floatImageView;
+    public GraffitiView graffitiView;
+    public GraffitiCallback graffitiCallback;
+    public EditInteractionListener interactionCallback;
+    public FramePreviewView frameView;
+    public FrameItemInfo frameItemInfo;
+    public FrameModelItem frameModelItem;
+    public FilterModelItem filterItem;
+    public StickerModelItem stickerItem;
+    public BackgroundModelItem backgroundItem;
+    public MultiCountGroup multiCountGroup;
+    /**
+     * The canvas ratio of the picture; null until a screen sets one.
+     */
+    public RatioSize canvasSize;
+    public boolean isGraffitiEditing;
+    /**
+     * Set while the adjust panel works on a float image instead of a photo.
+     */
+    public boolean isFloatImageMode;
+    public BorderToolView borderModelItem;
+    /**
+     * The border values last chosen on the border tool bar or restored from a draft.
+     */
+    public final BorderSettings borderSettings = new BorderSettings();
+    public RatioToolBar ratioToolBar;
+    public LayoutConfig layoutConfig = new LayoutConfig();
+    @Nullable
+    public ImageView hideOnEditImageView;
+    /**
+     * The draft being written while editing, and the one the screen was opened from.
+     */
+    public DraftSession draftManager;
+    public DraftItemBean draftItem;
+    public boolean loadFromDraft;
+    public boolean isInitialized;
+    public boolean isFirstEnter = true;
+    /**
+     * Size of the original photo on the single-photo edit screen.
+     */
+    public int originalWidth;
+    public int originalHeight;
+    /**
+     * Pro resources in use, cleared after a save starts.
+     */
+    public ArrayList<ResourceInfo> usedResourceList;
+    /**
+     * Pro resources found when saving, offered for unlocking.
+     */
+    public ArrayList<ResourceInfo> proResources;
+    /**
+     * The gradient list and the chosen background, shared with the background tool bar.
+     */
+    public GradientBackgroundViewModel backgroundViewModel;
+    public BackgroundData backgroundData = new BackgroundData();
+    /**
+     * The custom sticker and eraser state, the same instance the adjust tool bars get.
+     */
+    public CustomStickerViewModel eraserViewModel;
 
     /**
      * The guard keeps a second selection from reopening the panel while the first has not been
      * consumed by showEditPanel.
      */
-    public static void onTextStickerSelected(BaseEditActivity activity, BaseSticker sticker) {
+    public static void onTextStickerSelected(BaseEditActivity activity, StickerView sticker) {
         if (!activity.isEditingExistingText) {
-            activity.textToolBar.setIsNeedRespondClicks(false);
+            activity.textItem.setIsNeedRespondClicks(false);
             activity.currentTextSticker = (TextSticker) sticker;
             activity.isEditingExistingText = true;
             activity.isPosterTextSelected = false;
@@ -299,14 +408,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * bitmap.
      */
     public final void saveGraffitiDraft() {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
         GraffitiView view = graffitiView;
         if (view != null) {
             Bitmap currentGraffitiBgBitmap = view.getCurrentGraffitiBgBitmap();
             if (currentGraffitiBgBitmap != null) {
-                DraftItemBean itemBean = draftSession.draft;
+                DraftItemBean itemBean = draftManager.draft;
                 DraftGraffitiInfo graffitiInfo = itemBean.getGraffitiInfo();
                 if (graffitiInfo == null) {
                     graffitiInfo = new DraftGraffitiInfo();
@@ -317,9 +426,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
     }
 
-    @Override
     public final void onLoadComplete() {
-        dismissProgress();
+        onPageReset();
         hideFullProgress();
     }
 
@@ -328,14 +436,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * edits to the photo do not change the saved draft.
      */
     public final void saveSingleFilterDraft() {
-        DraftSession session = draftSession;
+        DraftSession session = draftManager;
         if (session == null) {
             return;
         }
         List singleFilterInfoList = session.draft.getSingleFilterInfoList();
         singleFilterInfoList.clear();
-        for (int i = 0; i < photoFilterItems.size(); i++) {
-            FilterEntry filterItem = photoFilterItems.get(i);
+        for (int i = 0; i < filterItems.size(); i++) {
+            FilterEntry filterItem = filterItems.get(i);
             BaseFilterDraftInfo info = new SingleFilterDraftInfo();
             info.setFilterId(filterItem.filterData.getFilterItemInfo().getId());
             info.setFilterAdjust(filterItem.filterData.getFilterAdjustValue());
@@ -352,15 +460,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * leaves the draft list empty.
      */
     public final void saveStickerDraft() {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
-        List<BitmapSticker> bitmapStickers = editRootView.getBitmapStickers();
-        List<StickerDraftInfo> stickerInfoList = draftSession.draft.getStickerInfoList();
+        List<EraserStickerView> bitmapStickers = rootView.getBitmapStickers();
+        List<StickerDraftInfo> stickerInfoList = draftManager.draft.getStickerInfoList();
         stickerInfoList.clear();
         if (bitmapStickers != null) {
             for (int i = 0; i < bitmapStickers.size(); i++) {
-                BitmapSticker sticker = bitmapStickers.get(i);
+                EraserStickerView sticker = bitmapStickers.get(i);
                 StickerDraftInfo info = new StickerDraftInfo();
                 Matrix matrix = sticker.getMatrix();
                 float[] values = new float[9];
@@ -383,7 +491,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
     }
 
-    @Override
     public void onPhotoReplaced(Photo photo) {}
 
     /**
@@ -391,11 +498,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * are rendered to bitmaps at the sticker's size.
      */
     public final void saveTextDraft() {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
-        List<TextSticker> textStickers = editRootView.getTextStickers();
-        List<TextDraftInfo> textInfoList = draftSession.draft.getTextInfoList();
+        List<TextSticker> textStickers = rootView.getTextStickers();
+        List<TextDraftInfo> textInfoList = draftManager.draft.getTextInfoList();
         textInfoList.clear();
         if (textStickers != null) {
             for (int i = 0; i < textStickers.size(); i++) {
@@ -432,13 +539,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     TextWaterMarkDraftInfo watermarkInfo = new TextWaterMarkDraftInfo();
                     watermarkInfo.setTextWaterMarkBitmap(bitmap);
                     watermarkInfo.setTextWatermarkData(sticker.getTextWatermarkData());
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     if (toolBar != null) {
                         // The watermark indices come from the text tool bar's current selection,
                         // not from the sticker. Every watermark sticker saved in one pass gets the
                         // same indices.
                         watermarkInfo.setTextWaterMarkTitleSelectIndex(toolBar.getSelectedWatermarkTitleIndex());
-                        watermarkInfo.setTextWaterMarkContentSelectIndex(textToolBar.getSelectedWatermarkContentIndex());
+                        watermarkInfo.setTextWaterMarkContentSelectIndex(textItem.getSelectedWatermarkContentIndex());
                     }
                     info.setTextWaterMarkDraftInfo(watermarkInfo);
                 }
@@ -463,7 +570,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * LAYOUT. The photo list is replaced only when a thumbnail could be rendered.
      */
     public final void saveBaseDraft(ArrayList list) {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
         DraftType type;
@@ -471,19 +578,19 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         switch (getMainItemType()) {
             case SCRAPBOOK:
                 type = DraftType.SCRAPBOOK;
-                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                bitmapFromEditRootView = rootView.getBitmapFromEditRootView();
                 break;
             case EDIT:
                 type = DraftType.EDIT;
-                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                bitmapFromEditRootView = rootView.getBitmapFromEditRootView();
                 break;
             default:
                 type = DraftType.LAYOUT;
-                bitmapFromEditRootView = editRootView.getBitmapFromEditRootView();
+                bitmapFromEditRootView = rootView.getBitmapFromEditRootView();
                 break;
         }
         if (bitmapFromEditRootView != null) {
-            DraftBaseInfo baseInfo = draftSession.draft.getBaseInfo();
+            DraftBaseInfo baseInfo = draftManager.draft.getBaseInfo();
             baseInfo.setDraftType(type);
             baseInfo.setThumbBitmap(bitmapFromEditRootView);
             baseInfo.getPhotoList().clear();
@@ -504,11 +611,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         if (findViewById(R.id.ads_bottom_card_container).getVisibility() == View.VISIBLE) {
             keyboardHeight -= com.blankj.utilcode.util.SizeUtils.dp2px(62.0F);
         }
-        EditTextToolBar toolBar = textToolBar;
+        EditTextToolBar toolBar = textItem;
         // Only changes are pushed, so repeated reports of the same height do not re-lay out the
         // text tool bar.
         if (toolBar != null && keyboardHeight != toolBar.getKeyBorderHeight()) {
-            textToolBar.setKeyBorderHeight(keyboardHeight);
+            textItem.setKeyBorderHeight(keyboardHeight);
         }
     }
 
@@ -516,18 +623,17 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * isCreatingNewText is cleared, so entering edit mode shows the sticker's own content and
      * never adds a new sticker.
      */
-    @Override
     public final void enterEditMode(EditMode mode) {
         isCreatingNewText = false;
         switch (mode) {
             case EDIT_TEXT:
-                showEditPanel(new EditToolBarItem<>(textToolBar));
+                showEditPanel(new EditToolBarItem<>(textItem));
                 break;
             case EDIT_PHOTO:
-                showEditPanel(new EditToolBarItem<>(photoAdjustToolBar));
+                showEditPanel(new EditToolBarItem<>(BaseEditActivity.this.adjustToolBar));
                 break;
             case EDIT_FLOAT_IMAGE:
-                showEditPanel(floatImageToolBarItem);
+                showEditPanel(floatAdjustItem);
                 break;
             case EDIT_STICKER:
                 showEditPanel(customStickerAdjustItem);
@@ -544,16 +650,21 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
 
     public void onToolBarItemClicked(EditToolBarItem<?> item) {}
 
-    public abstract void showMainToolBar(boolean show);
+    /**
+     * Shows or hides the main tool bar under the picture.
+     */
+    public final void showMainToolBar(boolean show) {
+        functionContainer.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
 
     /**
      * AdjustModelItem items are taken out of the list, so they never show in the main tool bar. The
      * float image one is kept as an item, the photo one as a view, and the custom-sticker one is
      * dropped. The text tool bar stays in the list.
      */
-    public final void setupToolBarItems(int index, List items) {
-        ToolBarItemListener listener = new ToolBarItemListener(this);
-        toolBarItemStack.setDataChangeListener(listener);
+    public final void updateToolBarItems(int index, List items) {
+        EditToolBarListener listener = new EditToolBarListener(this);
+        toolBarStack.setDataChangeListener(listener);
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             EditToolBarItem item = (EditToolBarItem) iterator.next();
@@ -561,14 +672,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             if (view instanceof AdjustModelItem) {
                 AdjustModelItem adjustToolBar = (AdjustModelItem) view;
                 if (adjustToolBar.fromFloatImage) {
-                    floatImageToolBarItem = item;
+                    floatAdjustItem = item;
                 } else if (adjustToolBar.getAdjustTheme() != AdjustAdapter.AdjustTheme.CUSTOM_STICKER) {
-                    photoAdjustToolBar = (AdjustModelItem) view;
+                    BaseEditActivity.this.adjustToolBar = (AdjustModelItem) view;
                 }
                 iterator.remove();
             }
             if (view instanceof EditTextToolBar) {
-                textToolBar = (EditTextToolBar) view;
+                textItem = (EditTextToolBar) view;
             }
         }
         EditToolBarAdapter adapter = this.toolBarAdapter;
@@ -584,24 +695,24 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * (empty stack or null top), which is what showExitConfirmDialog waits for. In every other
      * case it returns false, even after popping a panel.
      */
-    @Override
     public final boolean exitEditMode() {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (stack.empty()) {
             Log.i("EditToolBarActivity", "==> edit tool bar item stack is empty");
             return true;
         }
-        Optional optional = Optional.ofNullable((Boolean) editViewModel.flagLiveData.getValue());
+        Optional optional = Optional.ofNullable((Boolean) eraserViewModel.loading.getValue());
         Boolean falseValue = Boolean.FALSE;
         if ((Boolean) optional.orElse(falseValue)) {
-            editViewModel.flagLiveData.setValue(falseValue);
+            eraserViewModel.loading.setValue(falseValue);
         }
-        // The mapped state decides whether the sticker state consumer runs. Both reads use the
-        // same LiveData value.
-        if ((Boolean) Optional.ofNullable((EditStateViewModel.State) editViewModel.stateLiveData.getValue())
-                .map(new StateMapper(10)).orElse(falseValue)) {
-            Optional.ofNullable((EditStateViewModel.State) editViewModel.stateLiveData.getValue())
-                    .ifPresent(new StickerStateConsumer(this, 1));
+        // Eraser paging that is on is turned off, keeping its size. Both reads use the same
+        // LiveData value.
+        if ((Boolean) Optional.ofNullable((CustomStickerViewModel.PagingState) eraserViewModel.paging.getValue())
+                .map(state -> state.enabled).orElse(falseValue)) {
+            Optional.ofNullable((CustomStickerViewModel.PagingState) eraserViewModel.paging.getValue())
+                    .ifPresent(state -> eraserViewModel.paging.setValue(
+                            new CustomStickerViewModel.PagingState(false, state.pageSize)));
         }
         EditToolBarItem item = stack.peek();
         if (item == null) {
@@ -615,16 +726,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 showMainToolBar(true);
                 stack.pop();
                 hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
-                textToolBar.exitEdit();
-                // A text sticker left with empty content is handed to StickerAction when the panel
-                // closes.
-                if (TextUtils.isEmpty(textToolBar.getCurrentTextContent())) {
-                    Optional.ofNullable(editRootView.getCurrTextSticker()).ifPresent(new StickerAction(0));
+                textItem.exitEdit();
+                // A text sticker left with empty content is deleted when the panel closes.
+                if (TextUtils.isEmpty(textItem.getCurrentTextContent())) {
+                    Optional.ofNullable(rootView.getCurrTextSticker()).ifPresent(sticker -> sticker.listener.onDelete());
                 }
                 break;
             }
             case EDIT_PHOTO: {
-                AdjustModelItem adjustToolBar = photoAdjustToolBar;
+                AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
                 // While the photo tool bar is still processing, the panel cannot be left.
                 if (adjustToolBar.filterShowing) {
                     return false;
@@ -643,7 +753,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 break;
             }
             case EDIT_FLOAT_IMAGE: {
-                if (((AdjustModelItem) floatImageToolBarItem.view).filterShowing) {
+                if (((AdjustModelItem) floatAdjustItem.view).filterShowing) {
                     return false;
                 }
                 clearStickerSelection();
@@ -689,7 +799,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         return false;
     }
 
-    @Override
     public final void onPurchased() {
         onProStatusUpdated("");
     }
@@ -709,16 +818,16 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     }
 
     /**
-     * Acts only when the photo adjust tool bar is the open panel and is not processing.
+     * Leaves swap mode. Acts only when the photo adjust tool bar is the open panel and is not
+     * processing.
      */
-    @Override
-    public final void exitSwapMode() {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+    public final void canExitEdit() {
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (stack.empty()) {
             return;
         }
         EditToolBarItem.ItemView currentView = stack.peek().view;
-        AdjustModelItem adjustToolBar = photoAdjustToolBar;
+        AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
         if (currentView != adjustToolBar) {
             return;
         }
@@ -739,16 +848,16 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * Clears the photo selection together with the sticker selection. -1 means no photo selected.
      */
     public final void clearStickerSelection() {
-        editRootView.clearSelection();
+        rootView.clearSelection();
         isPhotoSelected = false;
-        selectedPhotoIndex = -1;
+        selectedIndex = -1;
     }
 
     /**
      * The stack is cleared first, so only one panel is ever open.
      */
     public final void showToolBarItem(EditToolBarItem item) {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         stack.clear();
         stack.push(item);
         funcContainer.removeAllViews();
@@ -761,15 +870,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     /**
      * The frame view is created once and added as the top child of the root view.
      */
-    public final void initFrameView() {
-        if (this.editRootView == null) {
+    public final void ensureOverlayView() {
+        if (this.rootView == null) {
             return;
         }
         if (frameView == null) {
             frameView = new FramePreviewView(this);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup rootView = this.editRootView;
+            ViewGroup rootView = this.rootView;
             rootView.addView(frameView, rootView.getChildCount(), params);
         }
     }
@@ -792,15 +901,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * The graffiti view is created once, added on top, and ignores touches until graffiti mode
      * enables them.
      */
-    public final void initGraffitiView() {
-        if (this.editRootView == null) {
+    public final void ensureGraffitiView() {
+        if (this.rootView == null) {
             return;
         }
         if (graffitiView == null) {
             graffitiView = new GraffitiView(getContext());
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup rootView = this.editRootView;
+            ViewGroup rootView = this.rootView;
             rootView.addView(graffitiView, rootView.getChildCount(), params);
             graffitiView.setTouchEnable(false);
             graffitiView.setOnPaintIsNullClickListener(new PaintIsNullClickListener());
@@ -810,7 +919,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     }
 
     public final void showSelectionBorder() {
-        EditRootView rootView = this.editRootView;
+        EditRootView rootView = this.rootView;
         if (rootView.selectionView == null) {
             rootView.selectionView = rootView.createSelectionView();
         }
@@ -819,7 +928,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             selectionView.setVisibility(View.VISIBLE);
         }
         isPhotoSelected = false;
-        selectedPhotoIndex = -1;
+        selectedIndex = -1;
     }
 
     public final void initProBadgeView() {
@@ -828,7 +937,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.END;
-        editRootView.addView(proBadgeView, params);
+        rootView.addView(proBadgeView, params);
     }
 
     public final void showGuide(@RawRes int animationRes, @StringRes int titleRes, @StringRes int messageRes) {
@@ -854,7 +963,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
     }
 
-    @Override
     public final FrameLayout getBottomAdsContainer() {
         bottomAdsPadding.setVisibility(View.VISIBLE);
         return bottomAdsContainer;
@@ -944,7 +1052,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     }
 
     /**
-     * The saving flag is set before prepareSave so subclasses can tell saving from a draft-only
+     * The saving flag is set before updateEditContent so subclasses can tell saving from a draft-only
      * export. The real work is posted 100 ms later.
      */
     public final void startSave(boolean saving) {
@@ -952,29 +1060,28 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         if (getMainItemType() == MainItemType.EDIT) {
             int width = this.originalWidth;
             int height = this.originalHeight;
-            int viewWidth = editRootView.getWidth();
-            int viewHeight = editRootView.getHeight();
+            int viewWidth = rootView.getWidth();
+            int viewHeight = rootView.getHeight();
             // The root view is scaled up only when the original image is at least the view size in
             // both directions. Example: original 3000x4000 in a 1000x1000 view gives min(3, 4) =
             // 3. A smaller original keeps scale 1.
             float scale = (width >= viewWidth && height >= viewHeight)
                     ? Math.min(width * 1.0F / viewWidth, height * 1.0F / viewHeight)
                     : 1.0F;
-            editRootView.setScale(scale);
+            rootView.setScale(scale);
         }
-        prepareSave();
-        new Handler().postDelayed(new EditDelayedRunnable(this, 0), 100L);
+        updateEditContent();
+        new Handler().postDelayed(new SaveTask(this, 0), 100L);
     }
 
-    @Override
     public final EditMode getCurrentEditMode() {
-        Stack stack = toolBarItemStack;
+        Stack stack = toolBarStack;
         return stack.empty() ? null : ((EditToolBarItem) stack.peek()).toolBarType.getEditMode();
     }
 
     /**
-     * An index counts as valid only when it is below the shortest of photos, photoBitmapItems and
-     * photoFilterItems. Sizes 4, 3 and 4 make index 3 invalid. A null photo list makes every index
+     * An index counts as valid only when it is below the shortest of photos, editItems and
+     * filterItems. Sizes 4, 3 and 4 make index 3 invalid. A null photo list makes every index
      * invalid.
      */
     public final boolean isInvalidPhotoIndex(int index) {
@@ -983,7 +1090,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             return true;
         }
         int size = list.size();
-        int min = Math.min(size, Math.min(photoBitmapItems.size(), photoFilterItems.size()));
+        int min = Math.min(size, Math.min(editItems.size(), filterItems.size()));
         return !(index < size && index < min);
     }
 
@@ -1008,7 +1115,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         exitEditMode();
     }
 
-    public abstract void prepareSave();
+    public abstract void updateEditContent();
 
     public final void showLoadingAdOrHide() {
         String scene;
@@ -1044,16 +1151,16 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 // values are shown, not the defaults.
                 if (isEditingExistingText) {
                     isEditingExistingText = false;
-                    textToolBar.showExistingText();
+                    textItem.showExistingText();
                     break;
                 }
                 // A new empty sticker is added, and the text tool bar is reset to the defaults
                 // below.
                 if (this.isCreatingNewText) {
-                    this.editRootView.addTextSticker(getContext(), "", this.editRootView);
-                    this.currentTextSticker = this.editRootView.getCurrTextSticker();
+                    this.rootView.addTextSticker(getContext(), "", this.rootView);
+                    this.currentTextSticker = this.rootView.getCurrTextSticker();
                     isPosterTextSelected = false;
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     toolBar.currentTextContent = "";
                     toolBar.inputField.setText("");
                     toolBar.placeholderView.setVisibility(View.VISIBLE);
@@ -1062,7 +1169,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         TextStyleListener textCallback = (TextStyleListener) callback;
                         Analytics.getInstance().sendEvent("click_tool_text_create", null);
                         BaseEditActivity activity = textCallback.editActivity;
-                        TextSticker currTextSticker = activity.editRootView.getCurrTextSticker();
+                        TextSticker currTextSticker = activity.rootView.getCurrTextSticker();
                         if (currTextSticker != null) {
                             currTextSticker.setUsing(true);
                             currTextSticker.setIsMoveNotDrawOther(false);
@@ -1105,7 +1212,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     toolBar.refreshWatermark();
                     toolBar.textTypeAdapter.select(3);
                 } else if (getMainItemType() == MainItemType.POSTER && isPosterTextSelected) {
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     PosterItemTextView posterTextView = this.currentPosterTextView;
                     if (posterTextView != null) {
                         toolBar.placeholderView.setVisibility(View.GONE);
@@ -1143,7 +1250,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         typeAdapter.listener = new TextPanelCallbacks(toolBar);
                         toolBar.textTypeRecycler.setAdapter(typeAdapter);
                         Context context = toolBar.getContext();
-                        List list = Arrays.stream(TextType.values()).filter(new TextTypeFilter(2))
+                        List list = Arrays.stream(TextType.values()).filter(type -> type != TextType.WATERMARK)
                                 .collect(Collectors.toList());
                         typeAdapter.context = context.getApplicationContext();
                         typeAdapter.textTypes = list;
@@ -1175,7 +1282,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         toolBar.refreshWatermark();
                     }
                 } else {
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     TextSticker textSticker = this.currentTextSticker;
                     if (textSticker != null) {
                         toolBar.placeholderView.setVisibility(View.GONE);
@@ -1237,7 +1344,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             }
             case EDIT_PHOTO: {
                 hideAllStickers();
-                EditRootView rootView = this.editRootView;
+                EditRootView rootView = this.rootView;
                 if (rootView.selectionView == null) {
                     rootView.selectionView = rootView.createSelectionView();
                 }
@@ -1247,7 +1354,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 // Stickers and the selection border are hidden before this check. If processing
                 // blocks the panel, they stay hidden.
-                if (photoAdjustToolBar.filterShowing) {
+                if (BaseEditActivity.this.adjustToolBar.filterShowing) {
                     return;
                 }
                 showToolBarItem(item);
@@ -1255,7 +1362,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             }
             case EDIT_FLOAT_IMAGE: {
                 hideAllStickers();
-                EditRootView rootView = this.editRootView;
+                EditRootView rootView = this.rootView;
                 if (rootView.selectionView == null) {
                     rootView.selectionView = rootView.createSelectionView();
                 }
@@ -1263,7 +1370,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 if (selectionView != null) {
                     selectionView.setVisibility(View.GONE);
                 }
-                if (((AdjustModelItem) floatImageToolBarItem.view).filterShowing) {
+                if (((AdjustModelItem) floatAdjustItem.view).filterShowing) {
                     return;
                 }
                 showToolBarItem(item);
@@ -1296,7 +1403,25 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
     }
 
-    public abstract void swapPhotoViews(int fromIndex, int toIndex);
+    public abstract void swapPhotos2(int fromIndex, int toIndex);
+
+    /**
+     * The photo adjust tool bar; its adjust list counts the photos, and its actions reach the
+     * screen through AdjustActionListener.
+     */
+    @NonNull
+    public final AdjustModelItem createAdjustView(AdjustAdapter.AdjustTheme theme, AdjustCallback callback) {
+        AdjustModelItem item = new AdjustPanelView(this, theme);
+        item.setOnAdjustItemListener(new AdjustActionListener(this, callback));
+        return item;
+    }
+
+    @NonNull
+    public final GraffitiToolBar createGraffitiView() {
+        GraffitiToolBar toolBar = new GraffitiToolBar(this);
+        toolBar.setOnGraffitiClickListener(new GraffitiUndoListener(this));
+        return toolBar;
+    }
 
     @NonNull
     public final FrameModelItem createFrameModelItem() {
@@ -1309,38 +1434,46 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     /**
      * Built once and cached. Later calls return the same item and listener.
      */
-    public final EditToolBarItem<AdjustModelItem> getCustomStickerAdjustItem() {
+    public final EditToolBarItem<AdjustModelItem> getAdjustToolBarItem() {
         EditToolBarItem<AdjustModelItem> item = customStickerAdjustItem;
         if (item != null) {
             return item;
         }
-        AdjustModelItem adjustToolBar = new CustomStickerAdjustToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
+        AdjustModelItem adjustToolBar = new EmptyAdjustStickerToolBar(this, AdjustAdapter.AdjustTheme.CUSTOM_STICKER);
         customStickerAdjustItem = new EditToolBarItem<>(adjustToolBar);
         adjustToolBar.setOnAdjustItemListener(new AdjustModelItem.AdjustItemListener() {
             @Override
-            public final void onAdjustExit() {
+            public final void onReset() {
                 // Clears the photo selection before exiting so the panel closes as a sticker
                 // panel, then lets photos take touches again.
                 BaseEditActivity.logger.debug("===> onAdjustExit");
                 BaseEditActivity<P> activity = BaseEditActivity.this;
                 activity.isPhotoSelected = false;
-                activity.selectedPhotoIndex = -1;
+                activity.selectedIndex = -1;
                 activity.exitEditMode();
                 activity.setPhotoTouchEnabled(true);
             }
 
             @Override
-            public final void onFlipVertical() {
+            public final void onVerticalFlip() {
                 Analytics.getInstance().sendEvent("ACT_ClickVerticalStkr", null);
-                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
-                        .ifPresent(new FlipVerticalAction(0));
+                Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
+                        .ifPresent(sticker -> {
+                            sticker.matrix.postScale(1.0F, -1.0F, sticker.curPoints[8], sticker.curPoints[9]);
+                            sticker.matrix.mapPoints(sticker.curPoints, sticker.origPoints);
+                            sticker.invalidate();
+                        });
             }
 
             @Override
-            public final void onFlipHorizontal() {
+            public final void onHorizontalFlip() {
                 Analytics.getInstance().sendEvent("ACT_ClickHorizontalStkr", null);
-                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
-                        .ifPresent(new StickerAction(1));
+                Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
+                        .ifPresent(sticker -> {
+                            sticker.matrix.postScale(-1.0F, 1.0F, sticker.curPoints[8], sticker.curPoints[9]);
+                            sticker.matrix.mapPoints(sticker.curPoints, sticker.origPoints);
+                            sticker.invalidate();
+                        });
             }
 
             @Override
@@ -1350,19 +1483,19 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             public final void onFilterApplied(Bitmap bitmap, @NonNull FilterItemInfo info, int index, String source) {}
 
             @Override
-            public final void onEditStateChanged(boolean changed) {}
+            public final void onEraserToggled(boolean changed) {}
 
             @Override
-            public final void onCrop() {}
+            public final void onCropRequested() {}
 
             @Override
-            public final void onFilter() {}
+            public final void onFilterOpened() {}
 
             @Override
-            public final void onAdjust() {}
+            public final void onOptionChanged() {}
 
             @Override
-            public final void onSwap() {}
+            public final void onLayerChanged() {}
 
             @Override
             public final void onRestore() {}
@@ -1371,33 +1504,39 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             public final void onCutout() {}
 
             @Override
-            public final void onMirror() {}
+            public final void onPreview() {}
 
             @Override
             public final void onRotateLeft() {
                 Analytics.getInstance().sendEvent("ACT_ClickRotaLeftStkr", null);
-                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
-                        .ifPresent(new RotateLeftAction(0));
+                Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
+                        .ifPresent(sticker -> {
+                            sticker.rotateBy(-90.0F);
+                            sticker.invalidate();
+                        });
             }
 
             @Override
-            public final void onDuplicate() {}
+            public final void onCropAll() {}
 
             @Override
             public final void onDelete() {}
 
             @Override
-            public final void onEraser() {}
+            public final void onUnlock() {}
 
             @Override
             public final void onRotateRight() {
                 Analytics.getInstance().sendEvent("ACT_ClickRotaRightStkr", null);
-                Optional.ofNullable(BaseEditActivity.this.editRootView.getCurrBitmapSticker())
-                        .ifPresent(new RotateRightAction(0));
+                Optional.ofNullable(BaseEditActivity.this.rootView.getCurrBitmapSticker())
+                        .ifPresent(sticker -> {
+                            sticker.rotateBy(90.0F);
+                            sticker.invalidate();
+                        });
             }
 
             @Override
-            public final void onCutoutResult(Bitmap bitmap, @NonNull ArrayList list) {}
+            public final void onExchanged(Bitmap bitmap, @NonNull ArrayList<Integer> list) {}
         });
         return customStickerAdjustItem;
     }
@@ -1453,7 +1592,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         return offset;
     }
 
-    @Override
     public final boolean isProBadgeVisible() {
         View badgeView = proBadgeView;
         return badgeView != null && badgeView.getVisibility() == View.VISIBLE;
@@ -1488,7 +1626,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         // With applyOffsetOnAnimationEnd set, the offset is computed once at the end instead of on
         // every frame.
         if (!applyOffsetOnAnimationEnd) {
-            containerAnimator.addUpdateListener(new AdjustContainerUpdateListener(this, height, hideTop, topHeight));
+            containerAnimator.addUpdateListener(new TranslationAnimatorListener(this, height, hideTop, topHeight));
         }
         AnimatorSet set = new AnimatorSet();
         set.playTogether(containerAnimator, topAnimator);
@@ -1527,8 +1665,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     }
 
     public final void hideAllStickers() {
-        EditRootView rootView = this.editRootView;
-        Iterator<BitmapSticker> iterator = rootView.bitmapStickers.iterator();
+        EditRootView rootView = this.rootView;
+        Iterator<EraserStickerView> iterator = rootView.bitmapStickers.iterator();
         while (iterator.hasNext()) {
             iterator.next().setVisibility(View.GONE);
         }
@@ -1546,10 +1684,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addTextSticker(AddTextStickerEvent event) {}
 
-    @Override
     public final void onInitFinished() {
         logger.debug("==> initFinish");
-        if (!isFromDraft) {
+        if (!loadFromDraft) {
             EditToolBarAdapter adapter = this.toolBarAdapter;
             if (adapter != null) {
                 int index = selectedToolBarIndex;
@@ -1557,10 +1694,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 // index means nothing preselected.
                 if (index >= 0 && index != adapter.selectedPosition) {
                     adapter.selectedPosition = index;
-                    EditToolBarAdapter.OnItemSelectListener listener = adapter.listener;
+                    EditToolBarAdapter.ItemSelectListener listener = adapter.listener;
                     if (listener != null) {
                         EditToolBarItem item = adapter.items.get(index);
-                        ((ToolBarItemListener) listener).onItemSelected(item);
+                        ((EditToolBarListener) listener).onToolBarItemClick(item);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -1569,7 +1706,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             // Other types try it on every init.
             if (getMainItemType() != MainItemType.POSTER) {
                 showLoadingAdOrHide();
-            } else if (RemoteConfigInstance.getInstance().getBoolean("app", "app_OnlyShowAdsWhenInitEditLoad", true)) {
+            } else if (RemoteConfigInstance.getInstance().getBoolean("app_OnlyShowAdsWhenInitEditLoad", true)) {
                 if (isFirstEnter) {
                     showLoadingAdOrHide();
                 }
@@ -1586,13 +1723,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         // Edit mode gets no layout transition on the root view. The other types animate children
         // appearing and disappearing.
         if (getMainItemType() != MainItemType.EDIT) {
-            editRootView.setLayoutTransition(createLayoutTransition());
+            rootView.setLayoutTransition(createLayoutTransition());
         }
-        editRootView.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 11));
-        editRootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        rootView.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(this, 11));
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
-    public abstract void initEditViews();
+    public abstract void initEditPage();
 
     /**
      * The float image view is sized to the root view as it is now, so this must run after the root
@@ -1601,10 +1738,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     public final void initFloatImageView() {
         isFloatImageInitialized = true;
         floatImageView = new FloatImageView(getContext());
-        floatImageView.init(editRootView.getWidth(), editRootView.getHeight(), createLayoutTransition());
-        floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.OnFloatImageItemSelectedListener() {
+        floatImageView.setupContainer(rootView.getWidth(), rootView.getHeight(), createLayoutTransition());
+        floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.FloatImageSelectListener() {
             @Override
-            public final void onReplaceBitmap(Bitmap bitmap) {
+            public final void onBitmapChanged(Bitmap bitmap) {
                 FloatImageView view = BaseEditActivity.this.floatImageView;
                 if (view != null) {
                     view.setFloatImageItemBitmap(bitmap);
@@ -1614,7 +1751,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             // Used pro resources that have been unlocked by reward are ignored. If any locked ones
             // remain, the tool bar is not refreshed.
             @Override
-            public final void onEditFinished() {
+            public final void onItemDeleted() {
                 boolean allResourcesFree = DataHelper.isDownloadTrialMode();
                 BaseEditActivity activity = BaseEditActivity.this;
                 if (!allResourcesFree && !LicenseChecker.getInstance(activity.getContext()).isPro()) {
@@ -1649,11 +1786,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     EventBus.getDefault().post(new ProFlagRefreshEvent());
                 }
                 activity.isPhotoSelected = false;
-                activity.selectedPhotoIndex = -1;
+                activity.selectedIndex = -1;
             }
 
             @Override
-            public final void onSelectIndex(int index) {
+            public final void onItemAdded(int index) {
                 if (index != -1) {
                     FloatImageView view = BaseEditActivity.this.floatImageView;
                     if (view != null) {
@@ -1663,40 +1800,39 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             }
 
             @Override
-            public final void onItemClick(int index) {
+            public final void onItemSelected(int index) {
                 BaseEditActivity.this.selectPhoto(index, true, false, false);
             }
 
             @Override
-            public final void onItemUnselected() {
+            public final void onSelectionCleared() {
                 BaseEditActivity activity = BaseEditActivity.this;
                 activity.exitFloatImageSelection();
                 // The tool bar is refreshed only if the float image panel is on the stack.
-                if (activity.toolBarItemStack.contains(activity.floatImageToolBarItem)) {
+                if (activity.toolBarStack.contains(activity.floatAdjustItem)) {
                     activity.refreshToolBar();
                 }
             }
 
             @Override
-            public final void onItemClickWithState(int index, boolean state) {
+            public final void onFilterApplied(int index, boolean state) {
                 BaseEditActivity.this.selectPhoto(index, true, false, state);
             }
         });
-        editRootView.addView(floatImageView);
+        rootView.addView(floatImageView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cleanAllFilter(CleanFilterEvent event) {
-        List<FilterEntry> list = photoFilterItems;
+        List<FilterEntry> list = filterItems;
         if (list != null && !list.isEmpty()) {
-            if (photoFilterItems.size() > 0) {
-                FilterData filterData = photoFilterItems.get(0).filterData;
+            if (filterItems.size() > 0) {
+                FilterData filterData = filterItems.get(0).filterData;
                 throw null;
             }
         }
     }
 
-    @Override
     public final <T> void onResourceApplied(@NonNull T resource) {
         if (resource instanceof ResourceSelection.FrameSelection.Applied) {
             applyFrame(((ResourceSelection.FrameSelection.Applied) resource).resource.frameItemInfo);
@@ -1709,9 +1845,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         viewContainer.setTranslationY(0.0F);
     }
 
-    @Override
     public void onRewardClosed() {
-        super.onRewardClosed();
         ProBadgeView badgeView = proBadgeView;
         if (badgeView != null) {
             badgeView.badgeImage.setVisibility(View.VISIBLE);
@@ -1723,15 +1857,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         viewContainer.setTranslationY(-topContainer.getMeasuredHeight());
     }
 
-    @Override
-    public final void hideContentProgress() {
+    public final void onPageReset() {
         contentProgressContainer.setVisibility(View.GONE);
     }
 
-    public abstract void onToolBarItemChanged(EditToolBarItem<?> item);
+    public void onToolBarItemChanged(EditToolBarItem<?> item) {}
 
-    @Override
-    public final void showContentProgress() {
+    public final void onPageLoaded() {
         contentProgressContainer.setVisibility(View.VISIBLE);
     }
 
@@ -1783,7 +1915,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
     }
 
-    @Override
     public final void onSaveStarted() {
         DialogUtils.dismissDialog(this, "PhotoSaveResultFragment");
         processingTextView.setText(R.string.loading);
@@ -1795,7 +1926,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
 
     public void refreshEditState() {}
 
-    @Override
     public final void hideProBadge() {
         proBadgeView.setVisibility(View.GONE);
     }
@@ -1805,17 +1935,17 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * mode. A tap with either index at -1 only leaves swap mode.
      */
     public final void onPhotoClicked(int index) {
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
+        if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
-                swapPhotoViews(swapSourceIndex, index);
+                swapPhotos2(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
                 showAdjustGuideIfNeeded(AdjustType.SWAP);
-                exitSwapMode();
+                canExitEdit();
                 refreshToolBar();
                 swapSourceIndex = -1;
             } else {
-                exitSwapMode();
+                canExitEdit();
             }
         } else {
             // Outside swap mode, a selection made by this tap is cleared again and the panel is
@@ -1823,42 +1953,100 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             selectPhoto(index, false, false, false);
             if (isPhotoSelected) {
                 isPhotoSelected = false;
-                selectedPhotoIndex = -1;
+                selectedIndex = -1;
                 exitEditMode();
             }
         }
     }
 
     public final void onPhotoItemClicked(int index, boolean state) {
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
+        if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
             if (swapSourceIndex != -1 && index != -1) {
-                swapPhotoViews(swapSourceIndex, index);
+                swapPhotos2(swapSourceIndex, index);
                 swapPhotoData(swapSourceIndex, index);
                 showAdjustGuideIfNeeded(AdjustType.SWAP);
-                exitSwapMode();
+                canExitEdit();
                 refreshToolBar();
                 swapSourceIndex = -1;
             } else {
-                exitSwapMode();
+                canExitEdit();
             }
         } else {
             selectPhoto(index, false, state, false);
             if (isPhotoSelected) {
                 isPhotoSelected = false;
-                selectedPhotoIndex = -1;
+                selectedIndex = -1;
                 exitEditMode();
             }
         }
     }
 
-    public abstract void restoreDraftData();
+    /**
+     * Puts every layer of the draft back, the ratio first since the others are placed on the
+     * canvas it gives.
+     */
+    public void restoreDraftData() {
+        restoreRatioDraft();
+        restoreBackgroundDraft();
+        restoreBorderDraft();
+        restoreGlobalFilterDraft();
+        restoreFrameDraft();
+        restoreStickerDraft();
+        restoreTextDraft();
+        restoreGraffitiDraft();
+        restoreFloatImageDraft();
+        onDraftRestored();
+    }
+
+    /**
+     * Whether the photos may enter their edit mode while a tool bar is open.
+     */
+    public abstract void setEditToolBarVisible(boolean visible);
+
+    /**
+     * Clears the selection on the picture so the edit options start over.
+     */
+    public abstract void reloadEditOptions();
+
+    public abstract void applyAdjustedBitmap(Bitmap bitmap, AdjustType adjustType);
+
+    public abstract void onEditToolBarShown(EditToolBarItem<?> item);
+
+    // Hooks of the tools that not every screen has; a screen without the tool keeps these.
+    public void rotateLeft() {}
+
+    public void rotateRight() {}
+
+    public void flipVertical() {}
+
+    public void flipHorizontal() {}
+
+    public void resetToolBar() {}
+
+    public void setEditBitmap(Bitmap bitmap) {}
+
+    public void refreshEditToolBar() {}
+
+    public void onExitToolBar(boolean confirm) {}
+
+    public void onBackgroundDataDownloaded(BackgroundGroupEvent event) {}
+
+    public void onStickerDownloadChanged(StickerGroupEvent event) {}
+
+    public void onEditReady2() {}
+
+    public void onPageResume() {}
+
+    public void onAfterSave() {}
+
+    public void exitScene() {}
 
     /**
      * The background is restored on a newly created single-thread executor.
      */
     public final void restoreBackgroundDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
@@ -1873,7 +2061,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * borderSettings unchanged, but the seek bars and listeners still receive them.
      */
     public final void restoreBorderDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean != null && layoutView != null) {
             DraftBorderInfo borderData = bean.getBorderData();
             if (borderData != null) {
@@ -1923,7 +2111,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * stay in step.
      */
     public final void restoreFloatImageDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
@@ -2007,10 +2195,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             super.onBackPressed();
             return;
         }
-        logger.debug("mEditToolBarItemStack size: " + toolBarItemStack.size());
-        if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
-            exitSwapMode();
+        logger.debug("mEditToolBarItemStack size: " + toolBarStack.size());
+        if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
+                && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
+            canExitEdit();
             refreshToolBar();
         } else {
             // If all resources are free, back clears float image selection and goes to the exit
@@ -2020,8 +2208,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     exitFloatImageSelection();
                 }
                 setPhotoTouchEnabled(true);
-                editRootView.setStickerEnable(true);
-            } else if (toolBarItemStack.size() > 0) {
+                rootView.setStickerEnable(true);
+            } else if (toolBarStack.size() > 0) {
                 if (hasFloatImage() && !isFloatImageSelected()) {
                     setPhotoTouchEnabled(true);
                     exitEditMode();
@@ -2040,9 +2228,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             case R.id.iv_left_back:
                 Analytics.getInstance().sendEvent("CLK_ExitEdit",
                         Analytics.AnalyticsParams.create(getMainItemType().name().toLowerCase()));
-                if (!toolBarItemStack.empty() && toolBarItemStack.peek().view instanceof AdjustModelItem
-                        && ((AdjustModelItem) toolBarItemStack.peek().view).swapShown) {
-                    exitSwapMode();
+                if (!toolBarStack.empty() && toolBarStack.peek().view instanceof AdjustModelItem
+                        && ((AdjustModelItem) toolBarStack.peek().view).swapShown) {
+                    canExitEdit();
                     refreshToolBar();
                     break;
                 }
@@ -2053,8 +2241,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         exitFloatImageSelection();
                     }
                     setPhotoTouchEnabled(true);
-                    editRootView.setStickerEnable(true);
-                } else if (toolBarItemStack.size() > 0) {
+                    rootView.setStickerEnable(true);
+                } else if (toolBarStack.size() > 0) {
                     if (hasFloatImage() && !isFloatImageSelected()) {
                         setPhotoTouchEnabled(true);
                         exitEditMode();
@@ -2070,7 +2258,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             case R.id.reward_vip_tip:
                 Analytics.getInstance().sendEvent("click_edit_crown", null);
                 rewardedResourceType = RewardedResourceType.REWARD_VIP_TIP;
-                showRewardedVideo("edit_page_reward_tip", null);
+                showRewardAd("edit_page_reward_tip", null);
                 break;
             case R.id.view_save_container: {
                 // A poster with default images not yet replaced cannot be saved. The number of
@@ -2087,10 +2275,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 // Each exitEditMode call closes at most one panel, so it is repeated until no
                 // panel is open before saving.
-                while (!toolBarItemStack.empty()) {
+                while (!toolBarStack.empty()) {
                     exitEditMode();
                 }
-                editRootView.clearSelection();
+                rootView.clearSelection();
                 ProBadgeView badgeView = proBadgeView;
                 if (badgeView != null) {
                     badgeView.badgeImage.setVisibility(View.GONE);
@@ -2128,7 +2316,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     ProPromotionActivity.start(getContext(), "free_save_continue");
                     break;
                 }
-                if (isFromDraft) {
+                if (loadFromDraft) {
                     Analytics.getInstance().sendEvent("CLK_SaveEditDrafts", null);
                 }
                 startSave(false);
@@ -2159,6 +2347,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         // placement depends on onKeyboardHeightChanged instead.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setContentView(R.layout.activity_edit_tool_bar);
+        backgroundViewModel = new ViewModelProvider(this).get(GradientBackgroundViewModel.class);
+        eraserViewModel = new ViewModelProvider(this).get(CustomStickerViewModel.class);
         EventBus.getDefault().register(this);
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         BackgroundDraftInfo info = null;
@@ -2185,7 +2375,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         bottomAdsPadding = findViewById(R.id.view_ads_bottom_card_padding);
         bottomAdsContainer = (FrameLayout) findViewById(R.id.ads_bottom_card_container);
         viewContainer = (RelativeLayout) findViewById(R.id.view_container);
-        editRootView = (EditRootView) findViewById(R.id.sticker_view_root_view);
+        rootView = (EditRootView) findViewById(R.id.sticker_view_root_view);
         titleBarCover = findViewById(R.id.view_title_bar_cover);
         extraFuncContainer = (NoTouchRelativeContainer) findViewById(R.id.view_extra_func_container);
         funcContainer = (RelativeLayout) findViewById(R.id.view_func_container);
@@ -2205,7 +2395,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         guideTitleView = (AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_title);
         guideMessageView = (AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_msg);
         ((AppCompatTextView) findViewById(R.id.tv_edit_tool_bar_guide_ok))
-                .setOnClickListener(new GuideOkClickListener(this, 0));
+                .setOnClickListener(new ToolbarVisibilityClickListener(this, 0));
         // 280 dp converted to pixels for the current density.
         panelHeight = DensityUtil.dpToPx(280, this);
         toolBarMainHeight = getResources().getDimension(R.dimen.tool_bar_main_height);
@@ -2214,17 +2404,17 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         this.toolBarAdapter = new EditToolBarAdapter();
         this.toolBarAdapter.setHasStableIds(true);
         EditToolBarAdapter adapter = this.toolBarAdapter;
-        adapter.listener = new ToolBarItemListener(this);
+        adapter.listener = new EditToolBarListener(this);
         functionRecyclerView.setAdapter(adapter);
         findViewById(R.id.iv_tutorials).setOnClickListener(new EditClickListener(this, 1));
-        viewContainer.setOnTouchListener(new ContainerTouchListener(this, 0));
-        editRootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
-        editRootView.setOnStickerClickListener(new StickerClickListener(this));
-        initEditViews();
+        viewContainer.setOnTouchListener(new ActivityTouchListener(this, 0));
+        rootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
+        rootView.setOnStickerClickListener(new StickerActionListener(this));
+        initEditPage();
         MainItemType type = getMainItemType();
         // Restore the last used background for new layout, edit and scrapbook sessions
         if ((type == MainItemType.LAYOUT || type == MainItemType.EDIT || type == MainItemType.SCRAPBOOK)
-                && !isFromDraft) {
+                && !loadFromDraft) {
             SharedPreferences typePreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             String guid = "";
             String lastType;
@@ -2249,7 +2439,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         }
                     }
                 }
-                DraftSession session = draftSession;
+                DraftSession session = draftManager;
                 if (session != null) {
                     info = session.getOrCreateBackgroundInfo();
                     info.setResourceType(backgroundType);
@@ -2266,14 +2456,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         // The stored position must index the solid color list.
                         Drawable drawable = (Drawable) ((ArrayList) ColorDrawables.getSolidColorDrawables()).get(position);
                         drawable.setAlpha(255);
-                        editRootView.setCustomBackgroundDrawable(drawable);
+                        rootView.setCustomBackgroundDrawable(drawable);
                         if (info != null) {
                             info.setColorIndex(position);
                         }
                         break;
                     }
                     case GRADIENT: {
-                        GradientBackgroundObserver observer = new GradientBackgroundObserver(this, position);
+                        BackgroundObserver observer = new BackgroundObserver(this, position);
                         backgroundViewModel.gradientBackgrounds.observe(this, observer);
                         // Called once at once with the current value, which may still be null, and
                         // again on every later change.
@@ -2314,7 +2504,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 this.proLottieView.cancelAnimation();
             }
         }
-        View rootView = this.editRootView;
+        View rootView = this.rootView;
         if (rootView != null) {
             // Pairs with the listener added in onInitFinished.
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
@@ -2338,7 +2528,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                     > RemoteConfigInstance.getInstance().getLongValue("app_ShowEditPageRewardVipTipInterval", 600L) * 1000L
                     && rewardVipTip != null && !isRewardVipTipShown
                     && !LicenseChecker.getInstance(this).isPro()) {
-                new Handler().postDelayed(new EditRunnable(this, 0), 5000L);
+                new Handler().postDelayed(() -> {
+                    // Shown once per screen; the time starts the next interval.
+                    isRewardVipTipShown = true;
+                    rewardVipTip.show();
+                    getContext().getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                            .putLong("rewarded_vip_tip_show_time", System.currentTimeMillis()).apply();
+                }, 5000L);
             }
         }
         if (LicenseChecker.getInstance(getContext()).isPro()) {
@@ -2376,14 +2572,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * it is.
      */
     public final void restoreFrameDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
         FrameDraftInfo frameDraftInfo = bean.getFrameItemInfo();
         if (frameDraftInfo != null) {
             if (frameView == null) {
-                initFrameView();
+                ensureOverlayView();
             }
             if (frameView != null) {
                 DraftFrameItemInfo draftFrameItemInfo = frameDraftInfo.getDraftFrameItemInfo();
@@ -2408,17 +2604,16 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
     }
 
-    @Override
     public void onBackgroundChanged(Drawable drawable) {}
 
     public final void restoreGlobalFilterDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
         GlobalFilterDraftInfo globalFilterInfo = bean.getGlobalFilterInfo();
         if (globalFilterInfo != null) {
-            FilterModelItem item = filterModelItem;
+            FilterModelItem item = filterItem;
             if (item != null) {
                 item.setSelectIndexFromDraft(globalFilterInfo);
             }
@@ -2430,14 +2625,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * skips loading.
      */
     public final void restoreGraffitiDraft() {
-        if (restoreDraftItem == null) {
+        if (draftItem == null) {
             return;
         }
         if (graffitiView == null) {
-            initGraffitiView();
+            ensureGraffitiView();
         }
         if (graffitiView != null) {
-            DraftGraffitiInfo graffitiInfo = restoreDraftItem.getGraffitiInfo();
+            DraftGraffitiInfo graffitiInfo = draftItem.getGraffitiInfo();
             if (graffitiInfo != null) {
                 String imageUrl = graffitiInfo.getImageUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
@@ -2452,7 +2647,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * selected, and with no match the selection is left alone.
      */
     public final void restoreRatioDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
@@ -2461,19 +2656,19 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             RatioSize ratioSize = new RatioSize(ratioInfo.getRatioWidth(), ratioInfo.getRatioHeight());
             layoutConfig = new LayoutConfig();
             layoutConfig.ratioSize = ratioSize;
-            int[] canvasSize = calculateCanvasSize(ratioSize);
+            int[] canvasSize = computeRootSize(ratioSize);
             Rect rect = new Rect();
-            editRootView.getGlobalVisibleRect(rect);
-            for (TextSticker sticker : editRootView.getTextStickers()) {
+            rootView.getGlobalVisibleRect(rect);
+            for (TextSticker sticker : rootView.getTextStickers()) {
                 sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
             }
-            for (BitmapSticker sticker : editRootView.getBitmapStickers()) {
+            for (EraserStickerView sticker : rootView.getBitmapStickers()) {
                 sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
             }
-            if (ratioModelItem != null) {
+            if (ratioToolBar != null) {
                 for (RatioType type : RatioType.values()) {
                     if (type.getRatioInfo().equals(ratioSize)) {
-                        ratioModelItem.setSelectRatio(type);
+                        ratioToolBar.setSelectRatio(type);
                         return;
                     }
                 }
@@ -2492,7 +2687,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
             refreshProResources(list);
         }
         int size = list.size();
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarItemStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
         if (size > 0) {
             if (app.config.AppConfig.isProLockEnabled()) {
                 proFlagView.setVisibility(View.VISIBLE);
@@ -2524,7 +2719,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         // The click listener is attached only to a banner that ended up visible.
                         if (extraLayoutView.getVisibility() == View.VISIBLE) {
                             ((LinearLayout) extraLayoutView.findViewById(R.id.view_vip_banner_btn_container))
-                                    .setOnClickListener(new EditClickListener(this, 0));
+                                    .setOnClickListener(new ActionClickListener(this, 5));
                         }
                     }
                 }
@@ -2557,10 +2752,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         throw null;
     }
 
-    @Override
     public void onCutoutBitmap(Bitmap bitmap) {}
 
-    @Override
     public void onStickerChanged() {}
 
     /**
@@ -2568,27 +2761,26 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * appear after this method returns.
      */
     public final void restoreStickerDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
         List<StickerDraftInfo> stickerInfoList = bean.getStickerInfoList();
         if (stickerInfoList.size() > 0) {
-            EditRootView rootView = this.editRootView;
+            EditRootView rootView = this.rootView;
             for (StickerDraftInfo info : stickerInfoList) {
                 String draftImageUrl = info.getDraftImageUrl();
                 if (!TextUtils.isEmpty(draftImageUrl)) {
                     Context context = getContext();
                     StickerType stickerType = info.getStickerType();
                     String id = info.getId();
-                    rootView.addBitmapSticker(context, rootView, stickerType,
+                    rootView.addBitmapStickerInBackground(context, rootView, stickerType,
                             new ManagedCallback(12, rootView, info), draftImageUrl, id);
                 }
             }
         }
     }
 
-    @Override
     public final void onPhotoSelected(Photo photo) {
         handlePhotoSelected(photo);
     }
@@ -2598,15 +2790,15 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * the sticker that was just added.
      */
     public final void restoreTextDraft() {
-        DraftItemBean bean = restoreDraftItem;
+        DraftItemBean bean = draftItem;
         if (bean == null) {
             return;
         }
         List<TextDraftInfo> textInfoList = bean.getTextInfoList();
         if (textInfoList.size() > 0) {
             for (TextDraftInfo info : textInfoList) {
-                editRootView.addTextSticker(getContext(), info.getText(), editRootView);
-                TextSticker currTextSticker = editRootView.getCurrTextSticker();
+                rootView.addTextSticker(getContext(), info.getText(), rootView);
+                TextSticker currTextSticker = rootView.getCurrTextSticker();
                 int textColor = info.getTextColor();
                 currTextSticker.textColor = textColor;
                 currTextSticker.textColorPosition = -1;
@@ -2703,7 +2895,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 }
                 SourceItem fontDataItem = info.getFontDataItem();
                 if (fontDataItem != null) {
-                    EditTextToolBar toolBar = textToolBar;
+                    EditTextToolBar toolBar = textItem;
                     if (toolBar != null) {
                         FontAdapter fontAdapter = toolBar.fontAdapter;
                         if (fontAdapter != null) {
@@ -2734,7 +2926,6 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         onProStatusUpdated(event.source);
     }
 
-    @Override
     public final void addPhoto(Photo photo) {
         photos.add(photo);
         PhotoRecorder.record(photo);
@@ -2746,19 +2937,17 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         Executors.newSingleThreadExecutor().execute(new EditRunnable(this, 1));
     }
 
-    @Override
     public final void onAdClosed() {
-        dismissProgress();
+        onPageReset();
         new Handler().postDelayed(new EditDelayedRunnable(this, 1), 1000L);
     }
 
     public void onDraftRestored() {}
 
-    @Override
     public final void onFilterSelected(@NonNull FilterData data) {
-        AdjustModelItem adjustToolBar = photoAdjustToolBar;
+        AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
         if (adjustToolBar != null) {
-            // Guarded because photoAdjustToolBar is set only when setupToolBarItems met a photo
+            // Guarded because BaseEditActivity.this.adjustToolBar is set only when updateToolBarItems met a photo
             // adjust tool bar.
             adjustToolBar.setFilterSelected(data);
         }
@@ -2767,16 +2956,16 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
     public void onAdjustContainerOffset(float offset) {}
 
     public final void saveBackgroundDraft() {
-        if (draftSession == null) {
+        if (draftManager == null) {
             return;
         }
-        Drawable backgroundImageDrawable = editRootView.getBackgroundImageDrawable();
+        Drawable backgroundImageDrawable = rootView.getBackgroundImageDrawable();
         if (backgroundImageDrawable != null) {
-            BackgroundDraftInfo info = draftSession.getOrCreateBackgroundInfo();
+            BackgroundDraftInfo info = draftManager.getOrCreateBackgroundInfo();
             // NONE and NORMAL backgrounds are not rendered into the draft. Other types are drawn
             // at the root view's size.
             if (info.getResourceType() != BackgroundType.NONE && info.getResourceType() != BackgroundType.NORMAL) {
-                Bitmap bitmap = Bitmap.createBitmap(editRootView.getWidth(), editRootView.getHeight(),
+                Bitmap bitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(),
                         Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 backgroundImageDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -2791,7 +2980,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      * per-index lookup falls back to null when the index is -1 or past the list size.
      */
     public final void saveFloatImageDraft() {
-        DraftSession session = draftSession;
+        DraftSession session = draftManager;
         if (session == null) {
             return;
         }
@@ -2819,7 +3008,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                 if (photo != null) {
                     info.setPhoto(photo);
                 }
-                info.setMarkerIndex(floatView.getMarkerIndex(index));
+                info.setMarkerIndex(floatView.getMarkerIndexAt(index));
                 Bitmap originalBitmap = null;
                 if (index != -1 && index < floatView.originalData.size()) {
                     originalBitmap = ((FilterEntry) floatView.originalData.get(index)).bitmap;
@@ -2856,7 +3045,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
                         // Crop data is matched by marker index. If several entries match, the last
                         // one wins.
                         if (holder.cropDataList.get(j) != null
-                                && holder.cropDataList.get(j).markerIndex == floatImageView.getMarkerIndex(index)) {
+                                && holder.cropDataList.get(j).markerIndex == floatImageView.getMarkerIndexAt(index)) {
                             info.setCropData(holder.cropDataList.get(j));
                         }
                     }
@@ -2877,7 +3066,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
      */
     public final void saveFrameDraft() {
         if (frameItemInfo != null) {
-            DraftSession session = draftSession;
+            DraftSession session = draftManager;
             if (session != null) {
                 DraftItemBean itemBean = session.draft;
                 FrameDraftInfo frameDraftInfo = itemBean.getFrameItemInfo();
@@ -2896,11 +3085,319 @@ public abstract class BaseEditActivity<P extends Presenter> extends BaseActivity
         }
     }
 
+    public abstract MainItemType getMainItemType();
+
+    /**
+     * Edit screens set up their views in onCreate, once their layout is set; RewardActivity calls
+     * this earlier, before the layout exists.
+     */
+    @Override
+    public void initViews() {
+    }
+
+    /**
+     * The reward of the ad asked for by rewardedResourceType: for a save, the pro resources of the
+     * picture are unlocked and the save runs; the VIP tip is closed for good.
+     */
+    @Override
+    public void onRewardEarned() {
+        Analytics.getInstance().sendEvent("edit_reward_success",
+                Analytics.AnalyticsParams.create(rewardedResourceType.name().toLowerCase()));
+        RewardedResourceType type = rewardedResourceType;
+        rewardedResourceType = RewardedResourceType.NONE;
+        switch (type) {
+            case CONTAINS_VIP_RESOURCE:
+                ArrayList<ResourceInfo> list = proResources;
+                if (list != null) {
+                    for (ResourceInfo info : list) {
+                        EventTracker.saveDownloadTime(getContext(), info.getResourceType(), info.getGuid(), System.currentTimeMillis());
+                    }
+                }
+                startSave(isSaving);
+                break;
+            case REWARD_VIP_TIP:
+                isRewardVipTipShown = true;
+                if (rewardVipTip != null) {
+                    rewardVipTip.setVisibility(View.GONE);
+                }
+                break;
+            default:
+                break;
+        }
+        setProFlagVisibility(new ProFlagRefreshEvent());
+    }
+
+    @Override
+    public void onRewardCancelled() {
+        rewardedResourceType = RewardedResourceType.NONE;
+    }
+
+    /**
+     * Shows or hides the pro badge and the pro animation for the current pro state.
+     */
+    public final void updateProViews() {
+        boolean isPro = LicenseChecker.getInstance(getContext()).isPro();
+        if (proBadgeView != null) {
+            proBadgeView.setVisibility(isPro ? View.GONE : View.VISIBLE);
+        }
+        if (proLottieView != null) {
+            proLottieView.setVisibility(isPro ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /**
+     * Selects photo index and opens its adjust panel, or the float image panel for a float image
+     * index. A tap on the photo that is already selected only keeps the panel open.
+     */
+    public final void selectPhoto(int index, boolean fromFloatImage, boolean needAnimation, boolean longClick) {
+        if (fromFloatImage) {
+            isPhotoSelected = false;
+            enterEditMode(EditMode.EDIT_FLOAT_IMAGE);
+            return;
+        }
+        if (isInvalidPhotoIndex(index)) {
+            return;
+        }
+        boolean reselected = isPhotoSelected && selectedIndex == index;
+        selectedIndex = index;
+        isPhotoSelected = true;
+        if (!reselected) {
+            enterEditMode(EditMode.EDIT_PHOTO);
+        }
+    }
+
+    /**
+     * A piece tapped on a photo board: selects it for the adjust tool bar.
+     */
+    public void onAdjustSelected(int index) {
+        selectPhoto(index, false, true, false);
+    }
+
+    public void onAdjustSelectedWithFlag(int index, boolean needAnimation) {
+        selectPhoto(index, false, needAnimation, false);
+    }
+
+    /**
+     * Closes the open tool bar panel and brings back the one below it, or the main tool bar.
+     */
+    public void exitEditToolBar() {
+        exitEditMode();
+        refreshToolBar();
+    }
+
+    /**
+     * Closes the float image panel when it is the open one; with no panel left the main tool bar
+     * is shown again.
+     */
+    public final void refreshToolBar() {
+        if (!toolBarStack.empty() && toolBarStack.peek() == floatAdjustItem) {
+            exitEditMode();
+        }
+        if (toolBarStack.empty()) {
+            showMainToolBar(true);
+        }
+        toolBarAdapter.notifyDataSetChanged();
+    }
+
+    public final boolean hasFloatImage() {
+        return floatImageView != null && !floatImageView.getFloatImageViewList().isEmpty();
+    }
+
+    public final boolean isFloatImageSelected() {
+        return floatImageView != null && floatImageView.getSelectedIndex() != -1;
+    }
+
+    /**
+     * No float image stays selected.
+     */
+    public final void exitFloatImageSelection() {
+        FloatImageView view = floatImageView;
+        if (view == null) {
+            return;
+        }
+        for (FloatImageItemView itemView : view.getFloatImageViewList()) {
+            itemView.setUsing(false);
+        }
+        view.selectedIndex = -1;
+    }
+
+    /**
+     * Photos on the board take touches only while enabled.
+     */
+    public void setPhotoTouchEnabled(boolean enabled) {
+        if (layoutView != null) {
+            layoutView.setTouchEnable(enabled);
+        }
+    }
+
+    /**
+     * The photos as they show now, filters and adjustments applied, in photo order.
+     */
+    public final ArrayList<Bitmap> getEditedBitmaps() {
+        ArrayList<Bitmap> list = new ArrayList<>();
+        for (FilterEntry entry : filterItems) {
+            list.add(entry.bitmap);
+        }
+        return list;
+    }
+
+    /**
+     * Swaps the photo, its unfiltered and its filtered bitmap between the two indices.
+     */
+    public final void swapPhotoData(int fromIndex, int toIndex) {
+        Collections.swap(photos, fromIndex, toIndex);
+        Collections.swap(editItems, fromIndex, toIndex);
+        Collections.swap(filterItems, fromIndex, toIndex);
+    }
+
+    /**
+     * Sizes the root view to the largest size of the ratio that fits the view container and
+     * returns that size as {width, height}.
+     */
+    public final int[] computeRootSize(RatioSize ratioSize) {
+        int containerWidth = viewContainer.getWidth();
+        int containerHeight = viewContainer.getHeight();
+        int width = containerWidth;
+        int height = Math.round(containerWidth * ratioSize.height / (float) ratioSize.width);
+        if (height > containerHeight) {
+            height = containerHeight;
+            width = Math.round(containerHeight * ratioSize.width / (float) ratioSize.height);
+        }
+        ViewGroup.LayoutParams params = rootView.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        rootView.setLayoutParams(params);
+        return new int[]{width, height};
+    }
+
+    /**
+     * The pro resources the picture uses: its frame, and what the screen adds in
+     * collectExtraResources. With report set, the save events are sent.
+     */
+    public final ArrayList<ResourceInfo> getUsedProResources(boolean report) {
+        ArrayList<ResourceInfo> list = new ArrayList<>();
+        Analytics.AnalyticsParams params = Analytics.AnalyticsParams.create(getMainItemType().name().toLowerCase());
+        if (frameItemInfo != null && frameView != null && frameItemInfo.isLock()) {
+            list.add(new ResourceInfo("frames", frameItemInfo.getGuid(), (java.io.Serializable) frameItemInfo));
+            params.add("frame");
+        }
+        collectExtraResources(list, report, params);
+        return list;
+    }
+
+    /**
+     * Adds the screen's own pro resources, its filters, to the list.
+     */
+    public void collectExtraResources(ArrayList<ResourceInfo> resources, boolean report, Analytics.AnalyticsParams params) {
+    }
+
+    /**
+     * Drops the resources already unlocked by a reward.
+     */
+    public final void refreshProResources(ArrayList list) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            ResourceInfo info = (ResourceInfo) iterator.next();
+            if (EventTracker.isUnlocked(getContext(), info.getResourceType(), info.getGuid())) {
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * The photo adjust tool bar: the selected photo's filtered entry is its current data and the
+     * unfiltered one its original data. Callers get copies, never the screen's own entries.
+     */
+    public static final class AdjustPanelView extends AdjustModelItem {
+        public final BaseEditActivity<?> activity;
+
+        public AdjustPanelView(BaseEditActivity<?> activity, AdjustAdapter.AdjustTheme theme) {
+            super(activity, activity.photoCount, theme, false);
+            this.activity = activity;
+        }
+
+        @Nullable
+        @Override
+        public final FilterEntry getAdjustCurrentData() {
+            if (activity.isInvalidPhotoIndex(activity.selectedIndex)) {
+                return null;
+            }
+            return FilterCopier.copy(activity.filterItems.get(activity.selectedIndex));
+        }
+
+        @Nullable
+        @Override
+        public final FilterEntry getAdjustOriginalData() {
+            if (activity.isInvalidPhotoIndex(activity.selectedIndex)) {
+                return null;
+            }
+            return FilterCopier.copy(activity.editItems.get(activity.selectedIndex));
+        }
+
+        @Nullable
+        @Override
+        public final FilterEntry getCurrentData() {
+            return getAdjustCurrentData();
+        }
+
+        @Override
+        public final List<FilterEntry> getAdjustAllCurrentData() {
+            List<FilterEntry> list = new ArrayList<>();
+            for (FilterEntry entry : activity.filterItems) {
+                list.add(FilterCopier.copy(entry));
+            }
+            return list;
+        }
+
+        @Override
+        public final List<FilterEntry> getAdjustAllOriginalData() {
+            List<FilterEntry> list = new ArrayList<>();
+            for (FilterEntry entry : activity.editItems) {
+                list.add(FilterCopier.copy(entry));
+            }
+            return list;
+        }
+
+        @Override
+        public final List<FilterEntry> getAllData() {
+            return getAdjustAllOriginalData();
+        }
+
+        /**
+         * While the panel is open another photo can still be tapped and selected.
+         */
+        @Override
+        public final boolean getIfCanEnterEdit() {
+            return true;
+        }
+    }
+
+    /**
+     * Outer border, inner border and corner radius, as the border tool bar's slider values.
+     */
+    public static final class BorderSettings {
+        public int outerBorder;
+        public int innerBorder;
+        public int cornerRadius;
+    }
+
+    /**
+     * What the doodle tools hold of the screen; GraffitiHostImpl gives them the screen itself.
+     */
+    public interface EditInteractionListener {
+    }
+
+    /**
+     * Set on the screen once its graffiti view exists.
+     */
+    public interface GraffitiCallback {
+    }
+
     /**
      * Interaction callback of the doodle tools: gives them the screen whose graffiti view they
      * work on.
      */
-    public static final class GraffitiHostImpl implements EditActivity.EditInteractionListener {
+    public static final class GraffitiHostImpl implements EditInteractionListener {
         public final BaseEditActivity baseActivity;
 
         public GraffitiHostImpl(BaseEditActivity baseActivity) {

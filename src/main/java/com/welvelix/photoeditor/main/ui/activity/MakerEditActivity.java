@@ -84,7 +84,7 @@ import app.purchase.TrialChecker;
 import ratio.RatioSize;
 import toolbar.RecommendToolBar;
 import photo.mediafilter.MediaFilterState;
-import stickers.BitmapSticker;
+import app.editor.EraserStickerView;
 import stickers.CutoutPhotoConsumer;
 import app.floatimage.FloatImageView;
 import app.floatimage.LayoutFactory;
@@ -101,6 +101,22 @@ import app.events.ProFlagRefreshEvent;
 public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
     public static final Logger2 LOG6 = Logger2.forClass(MakerEditActivity.class);
+
+    /**
+     * The photo board of the single-photo screen; built in initEditPage.
+     */
+    public EditView editView;
+    public ExtraToolBar extraToolBar;
+    /**
+     * The canvas ratio kept for "Fit"; null after "Original".
+     */
+    public RatioSize canvasSizeSource;
+    /**
+     * Set when the edit has been reset to the plain photo, which also drops the slant layout.
+     */
+    public boolean isEditReset;
+    public boolean isSlantApplied;
+    public boolean isCropping;
 
     public final MakerEditCallbacks backgroundListener = new MakerEditCallbacks(this);
     public final FilterItemCallback filterListener = new FilterItemCallback(this, 19);
@@ -150,8 +166,8 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         rootView.getParent().requestDisallowInterceptTouchEvent(true);
         resetLayoutPieces();
 
-        if (backgroundModelItem != null) {
-            backgroundModelItem.setBitmapListData(getEditedBitmaps());
+        if (backgroundItem != null) {
+            backgroundItem.setBitmapListData(getEditedBitmaps());
         }
         editView.setupViews();
         setEditViewsVisible(false);
@@ -171,15 +187,15 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public void onBackgroundDataDownloaded(BackgroundGroupEvent event) {
-        if (backgroundModelItem != null) {
-            backgroundModelItem.onDownloadStateChanged(event);
+        if (backgroundItem != null) {
+            backgroundItem.onDownloadStateChanged(event);
         }
     }
 
     @Override
     public void onStickerDataDownloaded(StickerGroupEvent event) {
-        if (stickerModelItem != null) {
-            stickerModelItem.onDownloadStateChanged(event);
+        if (stickerItem != null) {
+            stickerItem.onDownloadStateChanged(event);
         }
     }
 
@@ -254,7 +270,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             RatioSize originalSize = new RatioSize(editView.getBitmapWidth(), editView.getBitmapHeight());
             newSize = computeRootSize(originalSize);
             canvasSize = originalSize;
-            ToolBarVisibility.setSelected(EditToolBarType.FIT, false);
+            toolBarAdapter.updateItemState(EditToolBarType.FIT, false);
             zoomMode = "Original";
             canvasSizeSource = null;
             if (ratioToolBar != null) {
@@ -302,7 +318,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             newSize = computeRootSize(canvasSizeSource);
             canvasSize = canvasSizeSource;
             editView.updateItemOrder(newSize);
-            ToolBarVisibility.setSelected(EditToolBarType.FIT, true);
+            toolBarAdapter.updateItemState(EditToolBarType.FIT, true);
             zoomMode = "Fit";
             if (ratioToolBar != null) {
                 ratioToolBar.setSelectRatio(RatioType.RATIO_INS_1_1);
@@ -314,8 +330,8 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         for (TextSticker textSticker : textStickers) {
             textSticker.updateSize(newSize[0], newSize[1]);
         }
-        List<BitmapSticker> bitmapStickers = rootView.getBitmapStickers();
-        for (BitmapSticker bitmapSticker : bitmapStickers) {
+        List<EraserStickerView> bitmapStickers = rootView.getBitmapStickers();
+        for (EraserStickerView bitmapSticker : bitmapStickers) {
             bitmapSticker.updateSize(newSize[0], newSize[1]);
         }
         EventBus.getDefault().post(new ProFlagRefreshEvent());
@@ -408,7 +424,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
             @Override
             public void onMoveEnded() {
-                showGuideIfNeeded(AdjustType.RESTORE);
+                showAdjustGuideIfNeeded(AdjustType.RESTORE);
             }
 
             // While the adjust filter panel is open, clearing the handled piece crops all and
@@ -567,13 +583,13 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
                 layoutView.setPiecePadding(8.0f);
                 layoutView.setPieceRadian(16.0f);
 
-                borderToolView.resetProgress();
+                borderModelItem.resetProgress();
                 if (layoutLayout instanceof IrregularLayout) {
-                    borderToolView.setInnerContainerVisible(false);
-                    borderToolView.setRoundContainerVisible(false);
+                    borderModelItem.setInnerContainerVisible(false);
+                    borderModelItem.setRoundContainerVisible(false);
                 } else {
-                    borderToolView.setInnerContainerVisible(true);
-                    borderToolView.setRoundContainerVisible(true);
+                    borderModelItem.setInnerContainerVisible(true);
+                    borderModelItem.setRoundContainerVisible(true);
                 }
                 break;
             case GRAFFITI:
@@ -627,12 +643,12 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
                 @Override
                 public void onItemDeleted() {
-                    // confirmAdjustment always runs. The toolbar is left only when nothing locked
+                    // exitFloatImageSelection always runs. The toolbar is left only when nothing locked
                     // remains: pro or download trial is active, no locked resources exist, or
                     // every one has been unlocked.
                     boolean isProTips = DataHelper.isDownloadTrialMode() || TrialChecker.getInstance(MakerEditActivity.this).isProActive();
                     if (!isProTips) {
-                        ArrayList<ResourceInfo> resources = MakerEditActivity.this.collectLockedResources(false);
+                        ArrayList<ResourceInfo> resources = MakerEditActivity.this.getUsedProResources(false);
                         if (resources.size() > 0) {
                             Iterator<ResourceInfo> iterator = resources.iterator();
                             while (iterator.hasNext()) {
@@ -642,19 +658,19 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
                                 }
                             }
                             if (resources.size() > 0) {
-                                MakerEditActivity.this.confirmAdjustment();
+                                MakerEditActivity.this.exitFloatImageSelection();
                             } else {
-                                MakerEditActivity.this.confirmAdjustment();
+                                MakerEditActivity.this.exitFloatImageSelection();
                                 MakerEditActivity.this.exitEditToolBar();
                                 EventBus.getDefault().post(new ProFlagRefreshEvent());
                             }
                         } else {
-                            MakerEditActivity.this.confirmAdjustment();
+                            MakerEditActivity.this.exitFloatImageSelection();
                             MakerEditActivity.this.exitEditToolBar();
                             EventBus.getDefault().post(new ProFlagRefreshEvent());
                         }
                     } else {
-                        MakerEditActivity.this.confirmAdjustment();
+                        MakerEditActivity.this.exitFloatImageSelection();
                         MakerEditActivity.this.exitEditToolBar();
                         EventBus.getDefault().post(new ProFlagRefreshEvent());
                     }
@@ -677,7 +693,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
                 @Override
                 public void onSelectionCleared() {
-                    MakerEditActivity.this.confirmAdjustment();
+                    MakerEditActivity.this.exitFloatImageSelection();
                     // The toolbar is exited only when the float adjust panel is on the stack;
                     // onCreate keeps floatAdjustItem for this check.
                     if (MakerEditActivity.this.toolBarStack.contains(MakerEditActivity.this.floatAdjustItem)) {
@@ -775,8 +791,8 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public void setEditBitmap(Bitmap bitmap) {
-        // backgroundModelItem must already exist here; unlike other uses, there is no null check.
-        backgroundModelItem.bitmapAdapter.addBitmap(bitmap, true);
+        // backgroundItem must already exist here; unlike other uses, there is no null check.
+        backgroundItem.bitmapAdapter.addBitmap(bitmap, true);
     }
 
     @Override
@@ -817,9 +833,9 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
      */
     @Override
     public void onEditReady() {
-        if (borderToolView != null) {
-            borderToolView.updateContainers(true, true);
-            borderToolView.resetProgress();
+        if (borderModelItem != null) {
+            borderModelItem.updateContainers(true, true);
+            borderModelItem.resetProgress();
         }
         setEditViewsVisible(false);
         layoutModelItem.setSelectedIndex(-1);
@@ -872,11 +888,11 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             // and 4098, ends in the super call. Codes 18, 4097 and 512 are handled here whatever
             // the result.
             if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-                backgroundModelItem.loadBackgroundGroups(filePath);
+                backgroundItem.loadBackgroundGroups(filePath);
             } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-                stickerModelItem.loadStickers(filePath);
+                stickerItem.loadStickers(filePath);
             } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-                textToolBar.loadFonts(filePath);
+                textItem.loadFonts(filePath);
             } else if (requestCode == 18) {
                 Optional.ofNullable(data).map(new ValueMapper(1)).ifPresent(new CutoutPhotoConsumer(this, 1));
                 if (data != null) {
@@ -975,27 +991,27 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         }
 
         multiCountGroup = new MultiCountGroup();
-        borderToolView = new BorderToolView(this);
-        borderToolView.setOnBorderItemListener(new ProgressSeekBarListener(this, layoutListener, borderListener));
-        if (borderToolView.titleContainer != null) {
-            borderToolView.titleContainer.setVisibility(View.GONE);
+        borderModelItem = new BorderToolView(this);
+        borderModelItem.setOnBorderItemListener(new ProgressSeekBarListener(this, layoutListener, borderListener));
+        if (borderModelItem.titleContainer != null) {
+            borderModelItem.titleContainer.setVisibility(View.GONE);
         }
-        if (borderToolView.extraView != null) {
-            borderToolView.extraView.setVisibility(View.GONE);
+        if (borderModelItem.extraView != null) {
+            borderModelItem.extraView.setVisibility(View.GONE);
         }
 
 
         tab1Items.add(new EditToolBarItem(EditToolBarType.SHAPE, layoutModelItem));
-        tab1Items.add(new EditToolBarItem(borderToolView));
+        tab1Items.add(new EditToolBarItem(borderModelItem));
 
         layoutGroupView.setData(tab1Items);
 
         List<EditToolBarItem> tabItems = new ArrayList<>();
 
-        stickerModelItem = createStickerItem(stickerListener);
-        textToolBar = createTextView(textListener);
+        stickerItem = createStickerItem(stickerListener);
+        textItem = createTextView(textListener);
 
-        backgroundModelItem = createBackgroundItem(backgroundListener);
+        backgroundItem = createBackgroundItem(backgroundListener);
 
         FitToolBar fitToolBar = new FitToolBar(this);
         tabItems.add(new EditToolBarItem(fitToolBar));
@@ -1004,18 +1020,18 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         CropToolBar cropToolBar = new CropToolBar(this);
         tabItems.add(new EditToolBarItem(cropToolBar));
 
-        tabItems.add(new EditToolBarItem(backgroundModelItem));
+        tabItems.add(new EditToolBarItem(backgroundItem));
 
-        filterModelItem = createFilterItem(filterListener);
+        filterItem = createFilterItem(filterListener);
 
-        tabItems.add(new EditToolBarItem(filterModelItem));
-        tabItems.add(new EditToolBarItem(EditToolBarType.ADJUST_PHOTO, filterModelItem));
+        tabItems.add(new EditToolBarItem(filterItem));
+        tabItems.add(new EditToolBarItem(EditToolBarType.ADJUST_PHOTO, filterItem));
 
         ratioToolBar = createRatioView(ratioListener);
         tabItems.add(new EditToolBarItem(ratioToolBar));
 
-        tabItems.add(new EditToolBarItem(stickerModelItem));
-        tabItems.add(new EditToolBarItem(textToolBar));
+        tabItems.add(new EditToolBarItem(stickerItem));
+        tabItems.add(new EditToolBarItem(textItem));
 
         adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.EDIT, adjustListener);
         tabItems.add(new EditToolBarItem((AdjustPanelView) adjustToolBar));
@@ -1048,7 +1064,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         updateToolBarItems(-1, tabItems);
 
         // FIT starts selected, matching the Fit mode that onEditReady leaves.
-        ToolBarVisibility.setSelected(EditToolBarType.FIT, true);
+        toolBarAdapter.updateItemState(EditToolBarType.FIT, true);
     }
 
     @Override

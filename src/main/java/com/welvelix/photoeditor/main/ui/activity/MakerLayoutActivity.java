@@ -85,7 +85,7 @@ import app.listeners.ActionCallback;
 import app.textedit.Refreshable;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;
-import sticker.BitmapSticker;
+import app.editor.EraserStickerView;
 import sticker.PhotoResultConsumer;
 import app.purchase.EntryLauncher;
 import app.purchase.TrialChecker;
@@ -96,7 +96,7 @@ import app.ads2.ActionTask;
 public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     public static final Logger2 LOGGER = Logger2.forClass(MakerLayoutActivity.class);
     /**
-     * Index 0 is the layout group, which showToolBar(0) opens by default.
+     * Index 0 is the layout group, which updateToolBarItems(0, ...) opens by default.
      */
     public ArrayList toolBarItems;
     public StartLayoutArgs startLayoutArgs;
@@ -225,7 +225,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
             @Override
             public void onMoveEnded() {
                 LOGGER.debug("==> onMoveActionUp");
-                showGuideIfNeeded(AdjustType.RESTORE);
+                showAdjustGuideIfNeeded(AdjustType.RESTORE);
             }
 
             @Override
@@ -315,8 +315,8 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         ratioToolBar = createRatioView(stateListener);
         multiCountGroup = new MultiCountGroup();
 
-        borderToolBar = new BorderToolView(this);
-        borderToolBar.setOnBorderItemListener(new FrameSeekBarListener(this, borderListener));
+        borderModelItem = new BorderToolView(this);
+        borderModelItem.setOnBorderItemListener(new FrameSeekBarListener(this, borderListener));
 
         // Inside the layout group the items' own action views are not shown
         View layoutLeftView = layoutModelItem.leftActionView;
@@ -335,11 +335,11 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         if (ratioRightView != null) {
             ratioRightView.setVisibility(View.GONE);
         }
-        View borderLeftView = borderToolBar.leftActionView;
+        View borderLeftView = borderModelItem.leftActionView;
         if (borderLeftView != null) {
             borderLeftView.setVisibility(View.GONE);
         }
-        View borderRightView = borderToolBar.rightActionView;
+        View borderRightView = borderModelItem.rightActionView;
         if (borderRightView != null) {
             borderRightView.setVisibility(View.GONE);
         }
@@ -350,7 +350,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         layoutGroupData.add(new EditToolBarItem(layoutModelItemData));
         RatioToolBar ratioToolBarData = ratioToolBar;
         layoutGroupData.add(new EditToolBarItem(ratioToolBarData));
-        BorderToolView borderToolBarData = borderToolBar;
+        BorderToolView borderToolBarData = borderModelItem;
         layoutGroupData.add(new EditToolBarItem(borderToolBarData));
         layoutGroupView.setData(layoutGroupData);
 
@@ -358,7 +358,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         filterItem = createFilterItem(filterListener);
         stickerItem = createStickerItem(stickerListener);
         textItem = createTextView(textListener);
-        frameItem = createFrameModelItem();
+        frameModelItem = createFrameModelItem();
         MakerLayoutFragment addPhotoView = createAddPhotoView();
         adjustToolBar = createAdjustView(AdjustAdapter.AdjustTheme.NORMAL_RESTORE, adjustListener);
 
@@ -368,7 +368,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         toolBarItems.add(new EditToolBarItem(filterItem));
         toolBarItems.add(new EditToolBarItem(stickerItem));
         toolBarItems.add(new EditToolBarItem(textItem));
-        toolBarItems.add(new EditToolBarItem(frameItem));
+        toolBarItems.add(new EditToolBarItem(frameModelItem));
         toolBarItems.add(new EditToolBarItem(createGraffitiView()));
         toolBarItems.add(new EditToolBarItem(addPhotoView));
 
@@ -416,13 +416,13 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         // indexOf compares with equals. This lookup only finds the entry if
                         // EditToolBarItem equality is based on the wrapped view; otherwise it
                         // yields -1.
-                        showToolBar(toolBarItems.indexOf(new EditToolBarItem<>(layoutModelItem)), toolBarItems);
+                        updateToolBarItems(toolBarItems.indexOf(new EditToolBarItem<>(layoutModelItem)), toolBarItems);
                         currentLayout = layoutLayout;
                         layoutGroup.layout = currentLayout;
                         if (currentLayout instanceof IrregularLayout) {
-                            borderToolBar.updateContainers(false, false);
+                            borderModelItem.updateContainers(false, false);
                         } else {
-                            borderToolBar.updateContainers(true, true);
+                            borderModelItem.updateContainers(true, true);
                         }
                         EventBus.getDefault().post(new ProFlagRefreshEvent());
                         break;
@@ -431,14 +431,14 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         String backgroundGuid = listener.guid;
                         int backgroundIndex = toolBarItems.indexOf(new EditToolBarItem<>(backgroundItem));
                         backgroundItem.setSelectedGuid(backgroundGuid);
-                        showToolBar(backgroundIndex, toolBarItems);
+                        updateToolBarItems(backgroundIndex, toolBarItems);
                         break;
                     }
                     case 2: {
                         String stickerGuid = listener.guid;
                         int stickerIndex = toolBarItems.indexOf(new EditToolBarItem<>(stickerItem));
                         stickerItem.setSelectedGuid(stickerGuid);
-                        showToolBar(stickerIndex, toolBarItems);
+                        updateToolBarItems(stickerIndex, toolBarItems);
                         break;
                     }
                     case 3:
@@ -446,9 +446,9 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         // Without start args the first tool bar is opened; with them, -1 is
                         // passed.
                         if (startLayoutArgs == null) {
-                            showToolBar(0, toolBarItems);
+                            updateToolBarItems(0, toolBarItems);
                         } else {
-                            showToolBar(-1, toolBarItems);
+                            updateToolBarItems(-1, toolBarItems);
                         }
                         break;
                     default:
@@ -456,7 +456,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 }
 
             } else {
-                showToolBar(0, toolBarItems);
+                updateToolBarItems(0, toolBarItems);
             }
         }
 
@@ -619,9 +619,9 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 Bitmap currentFloatImageItem = BitmapFactory.decodeFile(imagePath);
                 if (selectedIndex >= 0) {
                     Bitmap newBitmap = BitmapFactory.decodeFile(imagePath);
-                    filterEntries.get(selectedIndex).bitmap = newBitmap;
+                    filterItems.get(selectedIndex).bitmap = newBitmap;
                     editItems.get(selectedIndex).bitmap = newBitmap;
-                    replaceBitmap(newBitmap, AdjustType.CROP);
+                    applyAdjustedBitmap(newBitmap, AdjustType.CROP);
                     // The filter selection is reset to the default after a crop, because the
                     // piece's bitmap has been replaced.
                     if (editItems.size() > 0 && selectedIndex >= 0) {
@@ -732,7 +732,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     public final void applyPhotosToLayout() {
-        ArrayList bitmaps = getPhotoBitmaps();
+        ArrayList bitmaps = getEditedBitmaps();
         Iterator localIterable = bitmaps.iterator();
         while (localIterable.hasNext()) {
             Bitmap bitmap = (Bitmap) localIterable.next();
@@ -754,14 +754,14 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void onAnimatedOffset(float keyboardHeight) {
-        // The canvas size is stored in editConfig.ratioInfo and applied in the same expression.
+    public final void onAdjustContainerOffset(float keyboardHeight) {
+        // The canvas size is stored in layoutConfig.ratioSize and applied in the same expression.
         // The returned array holds the new width at [0] and height at [1].
-        int[] imageWidthInfo = applyRatio(editConfig.ratioInfo = canvasSize);
+        int[] imageWidthInfo = computeRootSize(layoutConfig.ratioSize = canvasSize);
         for (TextSticker textSticker: rootView.getTextStickers()) {
             textSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
         }
-        for (BitmapSticker imageSticker: rootView.getBitmapStickers()) {
+        for (EraserStickerView imageSticker: rootView.getBitmapStickers()) {
             imageSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
         }
         // The whole container moves up by the keyboard height while the root view's own offset is
@@ -788,9 +788,9 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         }
         // Irregular layouts disable both border containers; all other layouts enable both.
         if (currentLayout instanceof IrregularLayout) {
-            borderToolBar.updateContainers(false, false);
+            borderModelItem.updateContainers(false, false);
         } else {
-            borderToolBar.updateContainers(true, true);
+            borderModelItem.updateContainers(true, true);
         }
     }
 
@@ -800,7 +800,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void onEditToolBarItemSelected(EditToolBarItem<?> item) {
+    public final void onEditToolBarShown(EditToolBarItem<?> item) {
         EditToolBarType localObject = item.toolBarType;
         switch (localObject) {
             case FRAME:
@@ -815,14 +815,14 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 layoutView.setLayoutParams(llp);
                 layoutView.setPiecePadding(8.0f);
                 layoutView.setPieceRadian(16.0f);
-                borderToolBar.resetBorder();
+                borderModelItem.resetBorder();
                 // Irregular layouts do not offer inner or round border settings.
                 if (currentLayout instanceof IrregularLayout) {
-                    borderToolBar.setInnerContainerVisible(false);
-                    borderToolBar.setRoundContainerVisible(false);
+                    borderModelItem.setInnerContainerVisible(false);
+                    borderModelItem.setRoundContainerVisible(false);
                 } else {
-                    borderToolBar.setInnerContainerVisible(true);
-                    borderToolBar.setRoundContainerVisible(true);
+                    borderModelItem.setInnerContainerVisible(true);
+                    borderModelItem.setRoundContainerVisible(true);
                 }
                 break;
             case FILTER:
@@ -867,7 +867,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void replaceBitmap(Bitmap bitmap, AdjustType adjustType) {
+    public final void applyAdjustedBitmap(Bitmap bitmap, AdjustType adjustType) {
         layoutView.replaceHandlingBitmap(bitmap);
         // Only replace, crop and cutout produce a new image shape, so only these refit the piece
         // and rebuild its matrix.
@@ -900,7 +900,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                     break;
                 case FRAME:
                     heightWithoutContainer = extraFuncContainer.getMeasuredHeight()
-                            - frameItem.getSeekBarContainerHeight();
+                            - frameModelItem.getSeekBarContainerHeight();
                     break;
                 case FILTER:
                     heightWithoutContainer = extraFuncContainer.getMeasuredHeight()
@@ -947,7 +947,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void saveDraftDelayed() {
+    public final void onPageResume() {
         // Nothing is scheduled when there is no draft manager. Otherwise the save runs 300 ms
         // later.
         if (draftManager == null) {
@@ -964,7 +964,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         if (!loadFromDraft) {
             // New projects start at a 1:1 ratio. Drafts keep their saved ratio, which onEditReady2
             // applies.
-            applyRatio(RatioType.RATIO_INS_1_1.getRatioInfo());
+            computeRootSize(RatioType.RATIO_INS_1_1.getRatioInfo());
 
             if (layoutGroup != null) {
                 layoutGroup.layout = currentLayout;
@@ -982,7 +982,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
             containerOffsetY = coordinate[1];
         }
         if (backgroundItem != null) {
-            backgroundItem.setBitmapListData(getPhotoBitmaps());
+            backgroundItem.setBitmapListData(getEditedBitmaps());
         }
         // Swap and delete are only offered when there are at least two photos.
         if (photos != null && photos.size() > 1) {
@@ -995,7 +995,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     @Override
     public final void onEditReady2() {
         if (loadFromDraft && draftItem != null) {
-            applyRatioDraft();
+            restoreRatioDraft();
             Handler handler = new Handler();
             handler.post(new ActionRunnable(this, 19));
             handler.postDelayed(this::restoreDraftData, 1000);
@@ -1004,7 +1004,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void applyFilter(ArrayList list, boolean filterApplyFromDraftManager, Analytics.Callback callback) {
-        applyFilterToItems(filterEntries, list, filterApplyFromDraftManager, callback);
+        applyFilterToItems(filterItems, list, filterApplyFromDraftManager, callback);
         if (floatImageView != null) {
             // The view's list is copied so that removing skipped entries does not change the list
             // held by the view.

@@ -75,10 +75,10 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
         groupItems.add(new EditToolBarItem<>(createAdjustView(AdjustAdapter.AdjustTheme.NORMAL_UN_RESTORE, adjustListener)));
         filterItem = createFilterItem(filterListener);
         groupItems.add(new EditToolBarItem<>(filterItem));
-        stickerPanel = new MultiCountGroup();
+        multiCountGroup = new MultiCountGroup();
         BorderToolView borderToolView = new BorderToolView(this);
         borderToolView.setOnBorderItemListener(new FrameSeekBarListener(this, paddingListener));
-        fontPicker = borderToolView;
+        borderModelItem = borderToolView;
         groupItems.add(new EditToolBarItem<>(borderToolView));
         groupItems.add(new EditToolBarItem<>(backgroundItem));
         updateToolBarItems(0, groupItems);

@@ -43,15 +43,15 @@ public final class SaveTask implements Runnable {
             final BaseEditActivity baseEditActivity = this.activity;
             BaseEditActivity.logger.debug("==> save feature, get bitmap from edit root view");
             // A null capture ends the job with no save, no dialog and no analytics.
-            Bitmap baseResultImage = baseEditActivity.editRootView.getBitmapFromEditRootView();
+            Bitmap baseResultImage = baseEditActivity.rootView.getBitmapFromEditRootView();
             if (baseResultImage != null) {
                 // Read before any branch so every startSave call gets the same value.
                 final boolean layoutScaled = baseEditActivity.isLayoutScaled;
                 baseEditActivity.resultBitmap = baseResultImage;
-                baseEditActivity.proResources = baseEditActivity.collectProResources(true);
+                baseEditActivity.proResources = baseEditActivity.getUsedProResources(true);
                 // In download trial mode the collected pro resources are passed on unchecked.
                 if (!AppSettings.isDownloadTrialMode()) {
-                    baseEditActivity.checkProResources(baseEditActivity.proResources);
+                    baseEditActivity.refreshProResources(baseEditActivity.proResources);
                 }
                 if (!baseEditActivity.proResources.isEmpty()) {
                     // Three or more pro resources set the flag. Fewer leave it as it was.
