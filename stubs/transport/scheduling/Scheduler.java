@@ -1,4 +1,4 @@
-// Stand-in for Firebase datatransport's scheduler: its backend registry and executor, as a merged dispatcher case reads them.
+// Stand-in for Firebase datatransport's scheduler: its backend registry, executor, event store and work scheduler, as merged dispatcher cases read them.
 // Only the SDK reaches that case.
 package transport.scheduling;
 
@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
+import persistence.EventStore;
+import scheduling.WorkScheduler;
 import transport.backend.TransportBackend;
 
 public class Scheduler {
@@ -14,8 +16,12 @@ public class Scheduler {
 
     public final Map<String, TransportBackend> backendRegistry = new HashMap<>();
     public final Executor executor;
+    public final EventStore eventStore;
+    public final WorkScheduler workScheduler;
 
-    public Scheduler(Executor executor) {
+    public Scheduler(Executor executor, EventStore eventStore, WorkScheduler workScheduler) {
         this.executor = executor;
+        this.eventStore = eventStore;
+        this.workScheduler = workScheduler;
     }
 }

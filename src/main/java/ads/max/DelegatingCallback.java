@@ -20,12 +20,12 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
-import logging.StoreLog;
 import metrics.GlobalStats;
 import metrics.MetricsReport;
 import metrics.SourceMetrics;
 import metrics.StorageStats;
 import metrics.TimeWindow;
+import translog.TransportLog;
 import persistence.EventStore;
 import persistence.StoreConfig;
 import persistence.TimeWindowReader;
@@ -47,7 +47,7 @@ import java.util.Set;
  * onAdRevenuePaid, onClick and then ignore type.
  */
 public final class DelegatingCallback implements MaxAdRevenueListener,
-        com.applovin.impl.mediation.debugger.ui.d.d.a_2, EventStore.Operation, SuccessContinuation {
+        com.applovin.impl.mediation.debugger.ui.d.d.a_2, EventStore.Function, SuccessContinuation {
 
     public final int type;
     public final Object extra;
@@ -72,7 +72,7 @@ public final class DelegatingCallback implements MaxAdRevenueListener,
         this.payload = payload;
     }
 
-    @Override // EventStore.Operation
+    @Override // EventStore.Function
     public Object apply(Object argument) {
         Integer num = 0;
         Object ownerObject = this.owner;
@@ -88,7 +88,7 @@ public final class DelegatingCallback implements MaxAdRevenueListener,
                 // is 4,096,000 bytes. At or above the configured maximum, nothing is written, the
                 // drop is counted as CACHE_FULL, and -1 is returned instead of a row id.
                 if (store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() >= store.config.getMaxStorageSize()) {
-                    store.recordDropped(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
+                    store.recordLogEventDropped(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
                     return -1L;
                 }
                 // Reuses the context row for this destination if one exists, otherwise inserts it.
@@ -201,7 +201,7 @@ public final class DelegatingCallback implements MaxAdRevenueListener,
                                             if (reasonNumber == serverError.getNumber()) {
                                                 reason = serverError;
                                             } else {
-                                                StoreLog.debug("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonNumber));
+                                                TransportLog.debug("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonNumber));
                                             }
                                         }
                                     }

@@ -29,8 +29,8 @@ import com.welvelix.photoeditor.main.ui.activity.PlaceholderAdListener;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperMainMenuActivity;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 
-import events.EventContext;
-import guard.Guard;
+import transport.EventContext;
+import sync.SyncGuard;
 import requests.RequestTracker;
 import result.PendingResult;
 import result.ResultNotifier;
@@ -43,7 +43,7 @@ import java.util.Set;
  * Shared callback whose behaviour depends on {@code kind} and the two captured objects.
  */
 public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback, OnPaidEventListener, com.android.billingclient.api.ConsumeResponseListener,
-        com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, Guard.CriticalSection,
+        com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, SyncGuard.CriticalSection,
         ResultNotifier.Listener, Continuation, EditRootView.StickerCallback, AdManager.NativeAdListener,
         PosterAdapter2.PosterClickListener {
     /**

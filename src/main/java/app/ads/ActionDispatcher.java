@@ -87,7 +87,7 @@ public final class ActionDispatcher implements OnPaidEventListener, MaxAdRevenue
                 String encodingName = cursor.getString(4);
                 builder.setPayload(new EventPayload(
                         encodingName == null ? EventStore.DEFAULT_ENCODING : new PayloadEncoding(encodingName),
-                        (byte[]) EventStore.readCursor(eventStore.getDatabase()
+                        (byte[]) EventStore.withCursor(eventStore.getDatabase()
                                 .query("event_payloads", new String[]{"bytes"}, "event_id = ?",
                                         new String[]{String.valueOf(id)}, null, null, "sequence_num"),
                                 rows -> {

@@ -41,7 +41,7 @@ import crash.NativeComponent;
 import crash.NativeComponentHolder;
 import deferred.DeferredDependency;
 import deferred.PendingResult;
-import eventstore.SQLiteLogEventStore;
+import persistence.EventStore;
 import filterext.LevelFilter;
 import filterimpl.IntensityFilter;
 import permissionutils.PermissionUtils;
@@ -51,7 +51,6 @@ import photo.filter.ui.BitmapCallback;
 import photoselect.PhotoSelectListener;
 import rewardadapter.RewardAdapter;
 import alvavel.PhotoPagerAdapter;
-import taskutil.TaskUtils;
 import transport.PayloadEncoding;
 import app.photopicker.source.VoteItemSource;
 
@@ -102,7 +101,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One listener type serves many callback interfaces. Each method casts target to the one type it
  * expects, and methods with a switch pick their behaviour by kind.
  */
-public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, SQLiteLogEventStore.DatabaseFunction, DeferredDependency.AvailabilityHandler, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, FilterAdjustment.OnAdjustListener, VoteItemSource.VoteItemListener, OnSuccessCallback, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
+public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, DeferredDependency.AvailabilityHandler, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, FilterAdjustment.OnAdjustListener, VoteItemSource.VoteItemListener, OnSuccessCallback, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
     public final int kind;
     public final Object target;
 
@@ -252,9 +251,9 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
             // store's clock, both on the database passed in. Every other kind delegates to
             // Result.filterValue with target used as the Function.
             case 9:
-                SQLiteLogEventStore eventStore = (SQLiteLogEventStore) target;
+                EventStore eventStore = (EventStore) target;
                 SQLiteDatabase db = (SQLiteDatabase) obj;
-                PayloadEncoding encoding = SQLiteLogEventStore.DEFAULT_ENCODING;
+                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
                 eventStore.getClass();
                 db.compileStatement("DELETE FROM log_event_dropped").execute();
                 db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
@@ -478,7 +477,6 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
     @Override
     public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = TaskUtils.defaultExecutor;
         // The try* setters leave an already completed source unchanged instead of throwing. A
         // failed task with no exception throws here, at requireNonNull.
         if (task.isSuccessful()) {

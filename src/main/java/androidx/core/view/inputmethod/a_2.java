@@ -16,7 +16,7 @@ import android.content.ClipData;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 
-import work.WorkContext;
+import transport.TransportContext;
 
 import com.velvotra.core.AdManager;
 import com.velvotra.core.ActivityStack;
@@ -62,13 +62,12 @@ import ads.max.MaxIlrdReporter;
 
 import scheduler.WorkRescheduler;
 
-import taskutil.TaskExecutors;
 
-import eventstore.EventStore;
+import persistence.EventStore;
 
-import encoding.Encoding;
+import transport.PayloadEncoding;
 
-import sync.Synchronizer;
+import sync.SyncGuard;
 
 import gam.GamNativeAdMapper;
 
@@ -110,7 +109,7 @@ import com.welvelix.photoeditor.poster.PosterView;
 import poster.BitmapSetTask;
 
 // Shared callback implementation: c selects the behaviour where several share a method, d is the object it acts on.
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.BannerListener, AdEventDispatcher.Action, p_2.a_2, i_2.a_2, Synchronizer.Section, EventStore.CursorFunction, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.NativeAdListener, BackgroundAdapter.BackgroundCallback, UCropView.a_2, OnCompleteListener {
+public final class a_2 implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.BannerListener, AdEventDispatcher.Action, p_2.a_2, i_2.a_2, SyncGuard.CriticalSection, EventStore.Function, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.NativeAdListener, BackgroundAdapter.BackgroundCallback, UCropView.a_2, OnCompleteListener {
     public final int c;
     public final Object d;
 
@@ -131,7 +130,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     public final Object apply(Object obj) {
         Map<Long, Set<EventStore.Metadata>> map = (Map) this.d;
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = EventStore.ENCODING;
+        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
         while (cursor.moveToNext()) {
             long j = cursor.getLong(0);
             Set<EventStore.Metadata> set = map.get(Long.valueOf(j));
@@ -215,7 +214,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final Object execute() {
         WorkRescheduler workRescheduler = (WorkRescheduler) this.d;
-        Iterator<WorkContext> it = workRescheduler.store.loadActiveContexts().iterator();
+        Iterator<TransportContext> it = workRescheduler.store.loadActiveContexts().iterator();
         while (it.hasNext()) {
             workRescheduler.scheduler.schedule(it.next(), 1);
         }
@@ -461,7 +460,6 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.d;
-        ExecutorService executorService = TaskExecutors.EXECUTOR;
         // Copies the task's outcome into the completion source. The trySet calls do not throw if
         // the source is already complete, so the first outcome wins.
         if (task.isSuccessful()) {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase datatransport's LogEventDropped: the reasons an event is dropped, with their stored numbers.
+// Stand-in for Firebase datatransport's LogEventDropped: a count of dropped events and the reason, with the reasons' stored numbers.
 package com.google.android.datatransport.runtime.firebase.transport;
 
 public final class LogEventDropped {
@@ -22,6 +22,11 @@ public final class LogEventDropped {
         }
     }
 
-    private LogEventDropped() {
+    public final long eventsDroppedCount;
+    public final Reason reason;
+
+    public LogEventDropped(long eventsDroppedCount, Reason reason) {
+        this.eventsDroppedCount = eventsDroppedCount;
+        this.reason = reason;
     }
 }
