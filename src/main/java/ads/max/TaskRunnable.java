@@ -101,9 +101,9 @@ import pending.DelayedAction;
 
 import perfconfig.PerfPreferencesCache;
 
-import perfgauges.GaugeCollector;
+import gauges.GaugeCollector;
 
-import perflogging.PerfLogger;
+import perflog.PerfLogger;
 
 import permission.guide2.ColorOsPermissionUtil;
 import permission.guide2.IqooPermissionGuide;

@@ -78,8 +78,8 @@ import lh.i0_2;
 // Shared callback implementation; "kind" selects the behavior where one method serves several owners.
 public final class MultiCallback
     implements AdRetryHelper.RetryCallback, com.applovin.exoplayer2.h.s_2.a_2,
-               com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, sync.SyncGuard.CriticalSection, i3.n_2.a_2,
-               a6.a_2.a_3, Continuation, OnCompleteListener, OnFailureListener,
+               com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, sync.SyncGuard.CriticalSection, persistence.EventStore.Function,
+               result.ResultNotifier.Listener, Continuation, OnCompleteListener, OnFailureListener,
                ForegroundServiceStarter.ResultCallback, RuntimePermissionHelper.Callback,
                GraffitiTypeAdapter.GraffitiTypeListener, BasePushNotification.BitmapCallback,
                ThinkItem.ThinkItemClickListener,
@@ -229,14 +229,14 @@ public final class MultiCallback
 
     @Override
     public final Object apply(Object result) {
-        i3.n_2 eventStore = (i3.n_2) this.owner;
+        persistence.EventStore eventStore = (persistence.EventStore) this.owner;
         Cursor cursor = (Cursor) result;
         // Column 0 holds the code and column 1 the log source. Every row is recorded as dropped
         // with reason MESSAGE_TOO_OLD, and an empty cursor records nothing.
         while (cursor.moveToNext()) {
             int code = cursor.getInt(0);
             String logSource = cursor.getString(1);
-            eventStore.f(code, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource);
+            eventStore.recordLogEventDropped(code, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource);
         }
         return null;
     }
@@ -359,8 +359,8 @@ public final class MultiCallback
     }
 
     @Override
-    public final void g(a6.b_2 pendingResult) {
-        d5.a_2 analyticsProxy = (d5.a_2) this.owner;
+    public final void onResult(result.PendingResult pendingResult) {
+        analytics.DeferredAnalyticsProxy analyticsProxy = (analytics.DeferredAnalyticsProxy) this.owner;
         com.facebook.internal.e_2 logger = com.facebook.internal.e_2.d;
         logger.g("AnalyticsConnector now available.");
         a5.a_2 connector = (a5.a_2) pendingResult.get();
@@ -383,20 +383,19 @@ public final class MultiCallback
         }
         if (handle != null) {
             logger.g("Registered Firebase Analytics listener.");
-            f5.d breadcrumbReceiver = new f5.d();
+            breadcrumb.BreadcrumbReceiver breadcrumbReceiver = new breadcrumb.BreadcrumbReceiver();
             f5.c eventReceiver = new f5.c(eventLogger, TimeUnit.MILLISECONDS);
             // The same lock guards the handler list and the receiver fields. Handlers registered
             // before the connector arrived are copied into the new breadcrumb receiver before it
             // is published, so none are lost.
             synchronized (analyticsProxy) {
-                // The unchecked cast assumes this field always holds a list of handlers.
-                for (g5.a_2 handler : (ArrayList<g5.a_2>) analyticsProxy.c) {
-                    breadcrumbReceiver.h(handler);
+                for (breadcrumb.BreadcrumbListener handler : analyticsProxy.pendingListeners) {
+                    breadcrumbReceiver.addListener(handler);
                 }
                 connectorListener.b = breadcrumbReceiver;
                 connectorListener.a = eventReceiver;
-                analyticsProxy.b = breadcrumbReceiver;
-                analyticsProxy.a = eventReceiver;
+                analyticsProxy.breadcrumbSource = breadcrumbReceiver;
+                analyticsProxy.eventLogger = eventReceiver;
             }
         } else {
             logger.t("Could not register Firebase Analytics listener; a listener is already registered.", null);

@@ -39,8 +39,8 @@ import ads.max.MaxRewardedInterstitialAdProvider;
 import callbacks.OnSuccessCallback;
 import crash.NativeComponent;
 import crash.NativeComponentHolder;
-import deferred.DeferredDependency;
-import deferred.PendingResult;
+import result.PendingResult;
+import result.ResultNotifier;
 import persistence.EventStore;
 import filterext.LevelFilter;
 import filterimpl.IntensityFilter;
@@ -101,7 +101,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One listener type serves many callback interfaces. Each method casts target to the one type it
  * expects, and methods with a switch pick their behaviour by kind.
  */
-public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, DeferredDependency.AvailabilityHandler, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, FilterAdjustment.OnAdjustListener, VoteItemSource.VoteItemListener, OnSuccessCallback, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
+public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, ResultNotifier.Listener, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, FilterAdjustment.OnAdjustListener, VoteItemSource.VoteItemListener, OnSuccessCallback, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
     public final int kind;
     public final Object target;
 
@@ -327,7 +327,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
     }
 
     @Override
-    public void onAvailable(PendingResult result) {
+    public void onResult(PendingResult result) {
         NativeComponentHolder holder = (NativeComponentHolder) target;
         holder.getClass();
         // The debug line is written only when that tag's level is loggable.
