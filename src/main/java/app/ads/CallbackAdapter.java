@@ -71,7 +71,7 @@ import filteradjust.FilterAdjustState;
 import app.purchase.TrialChecker;
 import loader.ConfigLoader;
 import loader.ContentLoader;
-import pushmessaging.SubscriptionSyncer;
+import topics.TopicsSubscriber;
 import app.textedit.Refreshable;
 import ads.NativeAdPlaceholderListener;
 import ads.SaveResultFragment;
@@ -490,7 +490,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     @Override
     public final void onSuccess(Object o) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;
-        SubscriptionSyncer syncer = (SubscriptionSyncer) o;
+        TopicsSubscriber syncer = (TopicsSubscriber) o;
         FirebaseMessaging.a_2 autoInit = messaging.g;
         boolean isAutoInitEnabled;
         // Under the lock, an explicit setting in c wins. Otherwise the default from
@@ -501,7 +501,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
             isAutoInitEnabled = enabled != null ? enabled.booleanValue() : messaging.a.h();
         }
         if (isAutoInitEnabled) {
-            syncer.startSync();
+            syncer.syncIfNeeded();
         }
     }
 

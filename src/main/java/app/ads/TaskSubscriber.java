@@ -2,9 +2,9 @@ package app.ads;
 
 import ads.FunctionMapper;
 
-import app.messaging.TopicOperation;
-import app.messaging.TopicStore;
-import app.messaging.TopicSubscriber;
+import topics.TopicOperation;
+import topics.TopicsStore;
+import topics.TopicsSubscriber;
 import app.resource.SearchDataMapper;
 
 import androidx.arch.core.util.Function;
@@ -59,21 +59,21 @@ public final class TaskSubscriber implements AdEventDispatcher.Action, SuccessCo
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public Task then(Object obj) {
-        TopicSubscriber subscriber = (TopicSubscriber) obj;
+        TopicsSubscriber subscriber = (TopicsSubscriber) obj;
         // Queues the topic operation, then starts syncing the pending operations
         TopicOperation operation = new TopicOperation("S", this.value);
-        TopicStore store = subscriber.store;
+        TopicsStore store = subscriber.store;
         // The append happens under the store's monitor, so concurrent subscribers never interleave
         // writes to the shared queue.
         synchronized (store) {
-            store.queue.add(operation.serialized);
+            store.operationQueue.add(operation.serialized);
         }
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        // The operation is registered with its completion source before syncTopics is called, so
+        // The operation is registered with its completion source before syncIfNeeded is called, so
         // the task already exists when syncing starts.
         subscriber.addPendingOperation(operation, source);
         Task<Void> task = source.getTask();
-        subscriber.syncTopics();
+        subscriber.syncIfNeeded();
         return task;
     }
 }

@@ -76,7 +76,7 @@ import perflog.PerfLogger;
 import permission.guide2.ColorOsPermissionUtil;
 import permission.guide2.HuaweiPermissionHelper;
 
-import tasks.ResultTask;
+import java.util.concurrent.Callable;
 
 import bitmap.BitmapLoader;
 
@@ -135,13 +135,13 @@ public final class ActionTask implements Runnable {
                 break;
             }
             case 4: {
-                ResultTask resultTask = (ResultTask) target;
+                Callable resultTask = (Callable) target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.payload;
-                // getClass throws NullPointerException on a null task, before compute runs.
+                // getClass throws NullPointerException on a null task, before call runs.
                 resultTask.getClass();
                 try {
-                    // Any Exception from compute fails the task instead of escaping run.
-                    taskCompletionSource.setResult(resultTask.compute());
+                    // Any Exception from call fails the task instead of escaping run.
+                    taskCompletionSource.setResult(resultTask.call());
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);
                 }

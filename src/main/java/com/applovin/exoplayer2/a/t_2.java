@@ -20,7 +20,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterDownloadLi
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
 import common.DelayedTask;
-import completion.CompletionListener;
+import transport.api.TaskCallback;
 import app.dialog3.UnlockFrameVipDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.events.ProFlagRefreshEvent;
@@ -33,7 +33,7 @@ import ads.interstitial.InterstitialAdsHelper;
 import app.listeners.ActionCallback;
 import app.core.Logger2;
 import poster.PosterMakerLauncher;
-import results.TaskPayload;
+import crashreport.QueuedReport;
 import model.PosterItem;
 import app.toolbar.FilterAdapter;
 
@@ -41,7 +41,7 @@ import app.toolbar.FilterAdapter;
  * One holder serves many callback interfaces. Each method casts d_3 and e to its own types, so an
  * instance only works for the callback it was made for. c_3 is read only by invoke(Object).
  */
-public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.android.billingclient.api.AcknowledgePurchaseResponseListener, UnlockFrameVipDialog.FrameUnlockCallback, EditRootView.StickerCallback, InterstitialAdsHelper.InterstitialListener, FilterAdapter.OnDownloadFinishedListener, AdManager.NativeAdListener {
+public final class t_2 implements p_2.b_2, p_2.a_2, TaskCallback, com.android.billingclient.api.AcknowledgePurchaseResponseListener, UnlockFrameVipDialog.FrameUnlockCallback, EditRootView.StickerCallback, InterstitialAdsHelper.InterstitialListener, FilterAdapter.OnDownloadFinishedListener, AdManager.NativeAdListener {
     public final int c_3;
     public final Object d_3;
     public final Object e;
@@ -53,9 +53,9 @@ public final class t_2 implements p_2.b_2, p_2.a_2, CompletionListener, com.andr
     }
 
     @Override
-    public final void a(Exception exception) {
+    public final void onResult(Exception exception) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.d_3;
-        TaskPayload payload = (TaskPayload) this.e;
+        QueuedReport payload = (QueuedReport) this.e;
         // Exactly one outcome is set. The try* calls return false instead of throwing if the task
         // is already complete, so a repeated call has no effect.
         if (exception != null) {

@@ -18,7 +18,6 @@ import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
 import analytics.Analytics;
-import common.InlineExecutor;
 import common.ServiceStarter;
 import app.dialog3.PosterDownloadDialog;
 import app.dialog3.UnlockPosterVipDialog;
@@ -152,8 +151,8 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
         Object lock = ServiceStarter.lock;
         // on Android O and later a result of 402 falls back to a second start
         if (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) {
-            // The second start's result is continued on an InlineExecutor.
-            return ServiceStarter.start(context, intent).continueWith(new InlineExecutor(1), fallback -> 403);
+            // The second start's result is continued on the calling thread.
+            return ServiceStarter.start(context, intent).continueWith(Runnable::run, fallback -> 403);
         }
         return task;
     }
