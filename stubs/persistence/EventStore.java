@@ -105,6 +105,35 @@ public class EventStore {
         return Collections.emptyList();
     }
 
+    /** Whether the destination has events waiting; none is ever kept. */
+    public Boolean hasPendingEventsFor(Destination destination) {
+        Long contextId = findContextId(getDatabase(), destination);
+        if (contextId == null) {
+            return Boolean.FALSE;
+        }
+        return (Boolean) withCursor(getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}),
+                rows -> Boolean.valueOf(((Cursor) rows).moveToNext()));
+    }
+
+    /** Deletes events older than seven days; answers how many went. */
+    public int cleanUp() {
+        long cutoff = clock.getTime() - 604800000L;
+        return getDatabase().delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
+    }
+
+    /** Clears the drop counts and starts a new metrics window now. */
+    public void resetClientMetrics() {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("log_event_dropped", null, null);
+            db.execSQL("UPDATE global_log_event_state SET last_metrics_upload_ms = ?", new Object[]{clock.getTime()});
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
     /** Counts nothing: no drop report is ever sent. */
     public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
     }

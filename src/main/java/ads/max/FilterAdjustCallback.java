@@ -83,7 +83,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
 
     @Override
     public final Object execute() {
-        return ((h3.f_2) target).c.C((b3.s_2) extra);
+        return ((upload.EventUploader) target).eventStore.hasPendingEventsFor((transport.TransportContext) extra);
     }
     @Override
     public final void onProgressChanged(int progress) {

@@ -328,7 +328,7 @@ public final class MultiCallback
 
     @Override
     public final Object execute() {
-        ((h3.f_2) this.owner).i.a();
+        ((upload.EventUploader) this.owner).metricsStore.resetClientMetrics();
         return null;
     }
 

@@ -110,7 +110,7 @@ import org.json.JSONObject;
  * only when that callback fires. Where several call sites share one interface, type picks the
  * body.
  */
-public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, sync.SyncGuard.CriticalSection, i3.n_2.a_2, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, PurchasesUpdatedListener {
+public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, sync.SyncGuard.CriticalSection, persistence.EventStore.Function, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, PurchasesUpdatedListener {
     // Selects which callback body runs for callbacks shared by several call sites.
     public final int type;
     public final Object target;
@@ -133,11 +133,11 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
             // must be the int and column 1 the string. An empty cursor reports nothing, and the
             // result is always null.
             case 8:
-                i3.n_2 eventStore = (i3.n_2) obj2;
+                persistence.EventStore eventStore = (persistence.EventStore) obj2;
                 Cursor cursor = (Cursor) obj;
-                y2.b_2 encoding = i3.n_2.h;
+                transport.PayloadEncoding encoding = persistence.EventStore.DEFAULT_ENCODING;
                 while (cursor.moveToNext()) {
-                    eventStore.f(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+                    eventStore.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
                 }
                 return null;
             default:
@@ -148,7 +148,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
 
     @Override
     public final Object execute() {
-        return ((i3.d) this.target).y();
+        return ((persistence.EventStore) this.target).cleanUp();
     }
 
     @Override
