@@ -449,7 +449,7 @@ public final class MultiCallback
      */
     @Override
     public final void onComplete(Task task) {
-        ((g6.i0_2.a_2) this.owner).b.trySetResult(null);
+        ((messaging.IntentServiceConnection.PendingRequest) this.owner).taskSource.trySetResult(null);
     }
 
     @Override
