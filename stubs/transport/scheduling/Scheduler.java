@@ -1,5 +1,5 @@
 // Stand-in for Firebase datatransport's scheduler: its backend registry, executor, event store and work scheduler, as merged dispatcher cases read them.
-// Only the SDK reaches that case.
+// Only the SDK reaches those cases.
 package transport.scheduling;
 
 import java.util.HashMap;
