@@ -2,10 +2,10 @@ package gesture2;
 
 import androidx.annotation.NonNull;
 
-import com.welvelix.lib_gestureview.GestureController;
+import com.alexvasilkov.gestures.GestureController;
 
 /**
- * Holder which gives access to the used {@link com.welvelix.lib_gestureview.GestureController} instance
+ * Holder which gives access to the used {@link com.alexvasilkov.gestures.GestureController} instance
  */
 public interface ControllerHolder {
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
-import com.welvelix.lib_gestureview.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.welvelix.photoeditor.components.cutout.CircleImageView;
 import com.welvelix.photoeditor.components.cutout.DrawView;
 import com.welvelix.photoeditor.main.ui.view.NoTouchRelativeContainer;
