@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 @RequiresPresenter(FunctionCutoutPresenter.class)
-public class FunctionCutoutActivity extends BaseActivity<Presenter> implements View.OnClickListener {
+public class FunctionCutoutActivity extends BaseActivity<Presenter> implements View.OnClickListener, CutoutResultActivity {
 
     public static final Logger2 LOG3 = Logger2.forClass(FunctionCutoutActivity.class);
     private static final String PHOTO_CONTENT = "cutout_photo";
@@ -179,7 +179,7 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
             if (previewMask == null || previewMask.isRecycled()) {
                 return null;
             } else {
-                return BitmapUtils.cropTransparentEdges(previewMask);
+                return BitmapUtils.cropToContent(previewMask);
             }
         }
 
@@ -364,7 +364,7 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
         boolean first = preferences == null || preferences.getBoolean("is_Cutout_First_Edit", true);
         if (first) {
             PhotoCutTutorialDialog photoCutTutorialDialog = new PhotoCutTutorialDialog();
-            photoCutTutorialDialog.show(this, "PhotoCutTutorialDialogFragment");
+            photoCutTutorialDialog.showSafely(this, "PhotoCutTutorialDialogFragment");
             SharedPreferences sp = getSharedPreferences("main", MODE_PRIVATE);
             SharedPreferences.Editor edit = sp == null ? null : sp.edit();
             if (edit != null) {
@@ -421,7 +421,7 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
         } else if (view.getId() == R.id.iv_cutout_help) {
             PhotoCutTutorialDialog photoCutTutorialDialog = new PhotoCutTutorialDialog();
             photoCutTutorialDialog.setCancelable(false);
-            photoCutTutorialDialog.show(this, "PhotoCutTutorialDialogFragment");
+            photoCutTutorialDialog.showSafely(this, "PhotoCutTutorialDialogFragment");
         } else if (view.getId() == R.id.tv_next) {
             Analytics.getInstance().sendEvent("cutout_click_next", null);
             AsyncTaskExecutors.execute(new SaveBitmapTask(listener));
@@ -457,7 +457,7 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
         bundle.putString("key_file_path", filePath);
         dialogFragment.setArguments(bundle);
         dialogFragment.setCancelable(false);
-        dialogFragment.show(this, "CutoutWaitingDialogFragment");
+        dialogFragment.showSafely(this, "CutoutWaitingDialogFragment");
     }
 
     /**
@@ -492,7 +492,7 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
     @Override
     public void showCutoutError(@StringRes final int msg, final boolean edit) {
         CutoutErrorDialog.newInstance(filePath, getString(msg), edit)
-                .show(this, "CutoutErrorDialogFragment");
+                .showSafely(this, "CutoutErrorDialogFragment");
     }
 
     /**

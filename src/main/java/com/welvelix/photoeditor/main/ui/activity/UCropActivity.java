@@ -88,7 +88,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
 
     public final CropRatioAdapter.CropRatioListener ratioSelectListener = new CropRatioAdapter.CropRatioListener() {
         @Override
-        public final void onFreestyleSelected() {
+        public final void onFreeSelected() {
             // Freestyle keeps the current shape by using the crop rect's own ratio, e.g. a 300x200
             // rect gives 1.5.
             overlayView.setFreestyleCropMode(1);
