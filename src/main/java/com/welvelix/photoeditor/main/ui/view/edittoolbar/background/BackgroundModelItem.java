@@ -59,8 +59,6 @@ import app.util.TimeUtils;
 
 import draft.callback.FrameCallback;
 
-import sorting.PickerEndListener;
-
 import java.util.Optional;
 
 import java.util.ArrayList;
@@ -435,7 +433,9 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
                     if (backgroundItemGroups.size() < 1) {
                         return;
                     }
-                    Collections.sort(backgroundItemGroups, new PickerEndListener(1));
+                    // Downloaded groups come first, as in the sticker panel; the sort is stable.
+                    Collections.sort(backgroundItemGroups, (first, second) -> Boolean.compare(
+                            second.getDownloadState() == DownloadState.DOWNLOADED, first.getDownloadState() == DownloadState.DOWNLOADED));
                     groupAdapter.groups = backgroundItemGroups;
                     groupAdapter.notifyDataSetChanged();
                     groupAdapter.setSelectedPosition(0);

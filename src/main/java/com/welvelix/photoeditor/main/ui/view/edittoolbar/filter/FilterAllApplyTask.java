@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.draft.bean.draft.BaseFilterDraftInfo;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.MultiItemListener;
+import com.welvelix.photoeditor.main.ui.activity.EditActivityHost;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterAdjustInfo;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.warkiz.tickseekbar.TickSeekBar;
@@ -33,7 +33,7 @@ import app.events.ProFlagRefreshEvent;
 
 /**
  * Applies one filter to every bitmap in bitmaps. Result i replaces the bitmap of
- * activity.filterEntries entry i.
+ * activity.filterItems entry i.
  */
 public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>> {
     public final FilterModelItem item;
@@ -54,8 +54,8 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
 
     @Override
     public void onPreExecute() {
-        // allItemListener must be a MultiItemListener, or this cast throws ClassCastException.
-        final MultiItemListener listener = (MultiItemListener) item.allItemListener;
+        // allItemListener must be an EditActivityHost, or this cast throws ClassCastException.
+        final EditActivityHost listener = (EditActivityHost) item.allItemListener;
         listener.activity.onPageLoaded();
     }
 
@@ -137,13 +137,13 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
         // above.
         if (modifiedBitmaps != null && modifiedBitmaps.size() != 0) {
             // holders get only the filter info and adjust value. Bitmaps are written into
-            // activity.filterEntries below.
+            // activity.filterItems below.
             for (FilterEntry holder : holders) {
                 holder.filterData.setFilterItemInfo(info);
                 holder.filterData.setFilterAdjustValue(progress);
             }
 
-            final MultiItemListener listener = (MultiItemListener) item.allItemListener;
+            final EditActivityHost listener = (EditActivityHost) item.allItemListener;
             final MaterialTracker tracker = MaterialTracker.getInstance();
             final BaseEditActivity activity = listener.activity;
             final MainItemType type = activity.getMainItemType();
@@ -158,27 +158,27 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
             } else {
                 best = 0;
             }
-            tracker.trackEvent(type, "filter_all_change", "NA", label.append(best).toString());
+            tracker.postMaterialData(type, "filter_all_change", "NA", label.append(best).toString());
             if (AppConfig.isProLockEnabled() && info.isPro()) {
                 activity.onProFilterSelected();
             }
             activity.selectedFilterItemInfo = info;
             activity.selectedFilterData = new FilterData(-1, info);
             final int size = modifiedBitmaps.size();
-            // Index i of the results pairs with index i of activity.filterEntries. That list must
+            // Index i of the results pairs with index i of activity.filterItems. That list must
             // hold at least size entries, or get throws.
             for (int index = 0; index < size; index++) {
-                final FilterEntry entry = (FilterEntry) activity.filterEntries.get(index);
-                // Excluded entries keep their current bitmap and filter data. Their rendered
+                final FilterEntry entry = (FilterEntry) activity.filterItems.get(index);
+                // Original entries keep their current bitmap and filter data. Their rendered
                 // result is discarded.
-                if (!entry.excluded) {
+                if (!entry.original) {
                     entry.bitmap = modifiedBitmaps.get(index);
                     entry.filterData.setFilterItemInfo(info);
                     entry.filterData.setFilterAdjustValue(progress);
                     // Each replaced entry starts from cleared adjust data under the new filter.
                     entry.adjustData.clearAdjustData();
                     final Bitmap bitmap = modifiedBitmaps.get(index);
-                    listener.bitmapReceiver.replaceBitmap(bitmap, index);
+                    listener.listener.onBitmapChanged(bitmap, index);
                 }
             }
             activity.uiHandler.postDelayed(() -> listener.activity.onPageReset(), 500L);

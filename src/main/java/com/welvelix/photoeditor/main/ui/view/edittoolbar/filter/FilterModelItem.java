@@ -242,7 +242,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         // A saved filter info file takes priority. The raw resource bundled with the app is the
         // fallback when no file has been saved.
         if (PathHelper.getFilterInfoFile().exists()) {
-            filterInfo = FilterInfoManager.loadCachedFilterInfo(context3);
+            filterInfo = FilterInfoManager.loadLocalFilterInfo(context3);
         } else {
             filterInfo = FilterInfoManager.parseFilterInfo(RawResourceIo.readRawString(R.raw.filter_info, context3));
         }
@@ -370,11 +370,11 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
             // Use the cached filter info if it was saved today, otherwise request it
             boolean requestNewest = true;
             if(TimeUtils.formatDate(System.currentTimeMillis()).equals(file.exists() ? TimeUtils.formatDate(file.lastModified()) : "0")){
-                FilterInfoHolder cachedInfo = FilterInfoManager.loadCachedFilterInfo(context8);
+                FilterInfoHolder cachedInfo = FilterInfoManager.loadLocalFilterInfo(context8);
                 // A cache file that fails to load still leads to a network request below.
                 if(cachedInfo != null){
                     requestNewest = false;
-                    filterListCallback.onLoaded(cachedInfo);
+                    filterListCallback.onSuccess(cachedInfo);
                 }
             }
 
@@ -453,7 +453,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         ArrayList<FilterAdapter.FilterItem> items = new ArrayList<>();
         if (filterInfo != null) {
             for (FilterItemInfo info : filterInfo.items) {
-                if (FilterNames.supportedTypes.contains(info.getType())) {
+                if (FilterNames.FILTER_NAMES.contains(info.getType())) {
                     getContext();
                     items.add(new FilterAdapter.FilterItem(info));
                 }
@@ -824,14 +824,14 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                     entry1.bitmap = bitmaps.get(i);
                                     entry1.filterData.setFilterAdjustValue(filterProgress);
                                     Bitmap bitmap = bitmaps.get(i);
-                                    callback.bitmapCache.updateBitmap(bitmap, i);
+                                    callback.listener.onBitmapChanged(bitmap, i);
                                 }
 
                                 Handler handler = callback.activity.uiHandler;
                                 Runnable runnable = new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(callback, 12);
                                 handler.postDelayed(runnable, 500L);
 
-                                DraftSession draftSession = callback.activity.draftManager;
+                                DraftSession draftSession = callback.activity.draftSession;
                                 if(draftSession != null){
                                     // The progress is kept in the draft so that
                                     // setSelectIndexFromDraft can restore the strength later.

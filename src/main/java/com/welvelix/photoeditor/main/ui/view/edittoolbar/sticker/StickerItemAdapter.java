@@ -26,7 +26,7 @@ import events.EventRelay;
 
 import analytics.Analytics;
 
-import toolbar.StickerClickDispatcher;
+import app.toolbar2.ClickDispatcher;
 
 import image.ImageLoader;
 
@@ -103,9 +103,9 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
                         // rather than the position at bind time.
                         int adapterPosition = getAdapterPosition();
 
-                        // The listener must be a StickerClickDispatcher whose target is a
+                        // The listener must be a ClickDispatcher whose target is a
                         // StickerModelItem; any other type fails the cast.
-                        StickerModelItem stickerModelItem = (StickerModelItem) ((StickerClickDispatcher) listener).target;
+                        StickerModelItem stickerModelItem = (StickerModelItem) ((ClickDispatcher) listener).target;
                         stickerModelItem.getContext();
                         File stickerFile = DataHelper.getStickerChildFile(stickerGroup, adapterPosition);
                         // Without an itemListener the click does nothing further: no event is sent

@@ -39,24 +39,23 @@ import java.util.List;
 import java.util.Locale;
 
 
-import app.actions.ActionClickListener;
-import app.adapters.ItemClickCallback;
+import app.ads.CallbackAdapter;
+import app.click2.ClickHandler;
 import app.asset.task.StickerLoadTask;
-import app.callbacks.ItemCallback;
 import app.core.AsyncTaskExecutors;
 import draft.callback.FrameCallback;
 import app.events.StickerGroupEvent;
 import app.listeners.NoScrollGridLayoutManager;
-import app.listeners.StickerActionClickListener;
+import app.listeners.StickerEditClickListener;
 import app.listeners.StickerItemClickListener;
-import app.listeners.WatermarkClickListener;
+import app.listeners.VoteStickerPhotoListener;
 import app.purchase.SpaceItemDecoration;
 import analytics.Analytics;
 import app.util.AnimatorUtils;
 import app.util.EmojiDrawables;
 import app.util.MediaUtils;
 import app.util.TimeUtils;
-import app.views.ViewClickListener;
+import app.dialog3.ClickDispatcher;
 
 /**
  * Sticker toolbar panel. It shows one of four areas at a time: the emoji grids, a downloaded
@@ -96,15 +95,15 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         downloadContainer = view.findViewById(R.id.rl_download_container);
         downloadButton = view.findViewById(R.id.sticker_progress_btn_download);
         previewImage = view.findViewById(R.id.iv_sticker_preview);
-        previewImage.setOnClickListener(new ActionClickListener(this, 3));
+        previewImage.setOnClickListener(new ClickHandler(this, 3));
         downloadContainer.setVisibility(GONE);
         vipDownloadLayout = view.findViewById(R.id.ll_download_vip_resource);
         actionBarLayout = view.findViewById(R.id.ll_action_bar);
         View vipTipsLayout = view.findViewById(R.id.ll_upgrade_vip);
         customContainer = view.findViewById(R.id.fl_custom_sticker_container);
-        vipTipsLayout.setOnClickListener(new WatermarkClickListener(this, 0));
+        vipTipsLayout.setOnClickListener(new StickerItemClickListener(this, 0));
         rewardVideoLayout = view.findViewById(R.id.ll_reward_video);
-        rewardVideoLayout.setOnClickListener(new StickerActionClickListener(this, 0));
+        rewardVideoLayout.setOnClickListener(new StickerEditClickListener(this, 0));
         lottieView = view.findViewById(R.id.lottie_animation_view);
         localEmojiContainer = view.findViewById(R.id.view_local_emoji_container);
         recentContainer = view.findViewById(R.id.view_recent_container);
@@ -114,7 +113,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         AnimatorUtils.resetItemAnimations(recentRv);
         recentAdapter = new EmojiStickerAdapter();
         recentAdapter.setHasStableIds(true);
-        recentAdapter.listener = new ItemCallback(this, 29);
+        recentAdapter.listener = new CallbackAdapter(this, 29);
         recentRv.setAdapter(recentAdapter);
 
         RecyclerView allEmojiRv = view.findViewById(R.id.recyclerview_sticker_emoji_all);
@@ -124,22 +123,22 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         AnimatorUtils.resetItemAnimations(allEmojiRv);
         allEmojiAdapter = new EmojiStickerAdapter();
         allEmojiAdapter.setHasStableIds(true);
-        allEmojiAdapter.listener = new StickerItemClickListener(this);
+        allEmojiAdapter.listener = new VoteStickerPhotoListener(this);
         allEmojiRv.setAdapter(allEmojiAdapter);
         normalRecyclerView = view.findViewById(R.id.recyclerview_sticker_normal);
         normalRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         AnimatorUtils.resetItemAnimations(normalRecyclerView);
         normalAdapter = new StickerItemAdapter();
         normalAdapter.setHasStableIds(true);
-        normalAdapter.listener = new ItemClickCallback(this, 2);
+        normalAdapter.listener = new app.toolbar2.ClickDispatcher(this, 2);
         normalRecyclerView.setAdapter(normalAdapter);
 
         headerView = view.findViewById(R.id.view_header);
         View storeImage = view.findViewById(R.id.iv_sticker_store);
         tipsView = view.findViewById(R.id.iv_sticker_tips);
-        headerView.setOnClickListener(new WatermarkClickListener(this, 1));
+        headerView.setOnClickListener(new StickerItemClickListener(this, 1));
         View stickerSearch = view.findViewById(R.id.iv_sticker_search);
-        stickerSearch.setOnClickListener(new StickerActionClickListener(this, 1));
+        stickerSearch.setOnClickListener(new StickerEditClickListener(this, 1));
         // Only language codes are compared, so every English region counts as English.
         boolean isEnglish = Locale.ENGLISH.getLanguage().
                 equalsIgnoreCase(Locale.getDefault().getLanguage());
@@ -166,7 +165,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
         }
 
         View carouselCloseBtn = view.findViewById(R.id.view_sticker_close);
-        carouselCloseBtn.setOnClickListener(new ViewClickListener(this, 15));
+        carouselCloseBtn.setOnClickListener(new ClickDispatcher(this, 15));
 
         titleRecyclerView = view.findViewById(R.id.recyclerview_sticker_title);
         titleRecyclerView.setLayoutManager(new CenterLayoutManager(getContext()));
@@ -318,7 +317,7 @@ public final class StickerModelItem extends EditToolBarItem.ToolBarItemView {
                     (StickerImageSelectListener) itemListener;
             Analytics.getInstance().sendEvent("click_tool_sticker_store", null);
             StoreCenterType type = StoreCenterType.STICKER;
-            StoreCenterActivity.start(listener.editActivity, type, 1);
+            StoreCenterActivity.startForResult(listener.editActivity, type, 1);
         }
     }
 
