@@ -22,7 +22,7 @@ public final class AlbumCallback implements AlbumModel.AlbumListener {
     }
 
     @Override
-    public void onQueryFinished() {
+    public void onAlbumLoaded() {
         switch (kind) {
             case 0: {
                 BackdropLocalPhotoFragment fragment = (BackdropLocalPhotoFragment) target;

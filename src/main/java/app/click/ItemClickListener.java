@@ -50,7 +50,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 UnlockFrameVipDialog unlockFrameVipDialog = (UnlockFrameVipDialog) this.first;
                 Context context = (Context) this.second;
-                int i = UnlockFrameVipDialog.DEFAULT_INDEX;
                 unlockFrameVipDialog.getClass();
                 // "edit_bar" is passed as the entry source. Dismissing with state loss allowed
                 // avoids an IllegalStateException if the state is already saved.

@@ -70,7 +70,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final CropRatioDialog cropRatioDialog = (CropRatioDialog) this.first;
                 final EditText etWidth = (EditText) this.second;
                 final EditText etHeight = (EditText) this.third;
-                int i = CropRatioDialog.DEFAULT_INDEX;
                 final UCropActivity uCropActivity = (UCropActivity) cropRatioDialog.getActivity();
                 // With no host activity the dialog closes without applying a ratio.
                 if (uCropActivity == null) {

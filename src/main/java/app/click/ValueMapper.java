@@ -59,7 +59,7 @@ public final class ValueMapper implements java.util.function.Function {
             case 9:
                 break;
         }
-        return Function.CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     @Override // java.util.function.Function
@@ -87,7 +87,7 @@ public final class ValueMapper implements java.util.function.Function {
             case 9:
                 break;
         }
-        return Function.CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 
     @Override // java.util.function.Function

@@ -40,7 +40,7 @@ public final class BackgroundItemClickListener2 implements View.OnClickListener 
                     BackgroundBlurListener listener = (BackgroundBlurListener) itemListener;
                     // An item without a group ignores the click.
                     if (itemGroup != null) {
-                        StoreCenterPreviewActivity.start(listener.editActivity, StoreCenterType.BACKGROUND, itemGroup);
+                        StoreCenterPreviewActivity.startBackgroundPreviewFromBase(listener.editActivity, StoreCenterType.BACKGROUND, itemGroup);
                     }
                 }
             }

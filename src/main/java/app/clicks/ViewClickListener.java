@@ -214,12 +214,12 @@ public final class ViewClickListener implements View.OnClickListener {
                         // Pro-only shapes show the badge to users without a license
                         if (brushShape.enabled) {
                             if (!isPro) {
-                                toolView.proBadgeView.setVisibility(View.VISIBLE);
+                                toolView.extraLayoutView.setVisibility(View.VISIBLE);
                             } else {
-                                toolView.proBadgeView.setVisibility(View.GONE);
+                                toolView.extraLayoutView.setVisibility(View.GONE);
                             }
                         } else {
-                            toolView.proBadgeView.setVisibility(View.GONE);
+                            toolView.extraLayoutView.setVisibility(View.GONE);
                         }
                         // Clearing the graffiti item selection means no item row stays highlighted
                         // once a shape is chosen.
@@ -279,7 +279,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         if (panelListener != null) {
                             GraffitiToolBar toolView = ((GraffitiItemListener) ((BrushSelectCallback) panelListener).pagerAdapter.listener).owner;
                             toolView.backgroundPalette.setVisibility(View.VISIBLE);
-                            toolView.selectedTab = "palette";
+                            toolView.title = "palette";
                             View actionView = ((com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener) toolView.graffitiClickListener).editActivity.graffitiActionView;
                             if (actionView != null) {
                                 // INVISIBLE keeps the action view's layout space, unlike GONE.

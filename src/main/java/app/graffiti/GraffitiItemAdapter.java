@@ -82,7 +82,7 @@ public final class GraffitiItemAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         ImageLoader.with(itemHolder.thumbnail)
-                .loadUri(zipUri)
+                .load(zipUri)
                 .placeholder(R.drawable.ic_vector_place_holder)
                 .into(itemHolder.thumbnail);
         final String path = PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI).getAbsolutePath();

@@ -92,7 +92,7 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
                     transform.setCorners(true, false, true, false);
                 }
                 ImageLoader.with(context)
-                        .loadDrawable(item)
+                        .load(item)
                         .placeholder(R.drawable.ic_vector_place_holder)
                         .transform(transform)
                         .into(itemHolder.preview);
@@ -104,14 +104,14 @@ public final class SolidColorAdapter extends RecyclerView.Adapter<RecyclerView.V
                     transform.setCorners(false, true, false, true);
                 }
                 ImageLoader.with(context)
-                        .loadDrawable(item)
+                        .load(item)
                         .placeholder(R.drawable.ic_vector_place_holder)
                         .transform(transform)
                         .into(itemHolder.preview);
             } else {
                 transform.setCorners(false, false, false, false);
                 ImageLoader.with(context)
-                        .loadDrawable(item)
+                        .load(item)
                         .placeholder(R.drawable.ic_vector_place_holder)
                         .transform(transform)
                         .into(itemHolder.preview);

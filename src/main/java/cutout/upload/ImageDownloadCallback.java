@@ -39,7 +39,7 @@ public final class ImageDownloadCallback implements FileDownloadCallback {
             CutoutResultActivity activity = (CutoutResultActivity) dialog.getActivity();
             if (activity != null) {
                 activity.onCutoutResult(bitmap, bitmap != null);
-                dialog.dismissSafely(activity);
+                dialog.dismissSafely(dialog.getActivity());
             }
         }).start();
     }

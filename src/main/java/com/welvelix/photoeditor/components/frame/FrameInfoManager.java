@@ -81,7 +81,7 @@ public final class FrameInfoManager {
                     if (targetFile.exists() && !targetFile.renameTo(backupFile)) {
                         // If the old file can't be moved aside, nothing is written and the request
                         // is reported as failed.
-                        logger.warn("saveJsonToFile ===> rename to backUpFile: error");
+                        logger.warn("saveJsonToFile ===> rename to backUpFile: error", null);
                     } else {
                         boolean written = false;
                         try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(targetFile)))) {
@@ -95,7 +95,7 @@ public final class FrameInfoManager {
                         // is only logged and still counts as saved.
                         if (written) {
                             if (backupFile.exists() && !backupFile.delete()) {
-                                logger.warn("saveJsonToFile ===> delete backUpFile: error");
+                                logger.warn("saveJsonToFile ===> delete backUpFile: error", null);
                             }
                             saved = true;
                         } else {
@@ -103,10 +103,10 @@ public final class FrameInfoManager {
                             // renamed back, so the earlier frame info stays in place. If there was
                             // no earlier file, none remains.
                             if (targetFile.exists() && !targetFile.delete()) {
-                                logger.warn("saveJsonToFile ===> delete targetFile: error");
+                                logger.warn("saveJsonToFile ===> delete targetFile: error", null);
                             }
                             if (backupFile.exists() && !backupFile.renameTo(targetFile)) {
-                                logger.warn("saveJsonToFile ===> rename to targetFile: error");
+                                logger.warn("saveJsonToFile ===> rename to targetFile: error", null);
                             }
                         }
                     }

@@ -176,7 +176,6 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         }
         // 读取涂鸦配置：优先使用已下载的文件，否则使用 raw 资源
         Context infoContext = getContext();
-        String basePath = PathHelper.basePath;
         ResourceCategory info;
         if (new File(PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI), "graffiti_info.json").exists()) {
             File file = new File(PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI), "graffiti_info.json");
