@@ -17,8 +17,8 @@ import analytics.Analytics;
 import com.welvelix.photoeditor.components.graffiti.GraffitiItemListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.GraffitiUndoListener;
-import com.welvelix.photoeditor.main.ui.activity.PickerStartListener;
-import com.welvelix.photoeditor.main.ui.activity.PickerEndListener;
+import com.welvelix.photoeditor.main.ui.activity.ColorPickerConsumer;
+import com.welvelix.photoeditor.main.ui.activity.ModeBiConsumer;
 import com.welvelix.photoeditor.main.ui.activity.PickerPostRunnable;
 import com.welvelix.photoeditor.main.ui.view.colorpicker.PickerView;
 
@@ -27,7 +27,7 @@ import java.util.Objects;
 
 /**
  * Click handler for the color-picker cell. actionType 0 casts to SolidColorAdapter and its
- * ColorPickerHolder; every other value casts to SolidBackgroundAdapter. If the adapter and holder
+ * ColorPickerHolder; every other value casts to the background SolidColorAdapter. If the adapter and holder
  * passed in don't match that type, the cast throws ClassCastException.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Bitmap bitmap = Bitmap.createBitmap(activity.rootView.getMeasuredWidth(), activity.rootView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
                     Canvas canvas = new Canvas(bitmap);
 
-                    PickerStartListener pickStartListener = new PickerStartListener(undoListener, canvas, bitmap, colorDrawable, liveData, "colorPicker", 0);
+                    ColorPickerConsumer pickStartListener = new ColorPickerConsumer(undoListener, canvas, bitmap, colorDrawable, liveData, "colorPicker", 0);
                     activity.pickerView.setPickStartListener(pickStartListener);
                     activity.pickerView.setPickUpdateListener(pickStartListener);
                     // Hides the picker (keeping its space) and clears its four listeners, so a
@@ -104,7 +104,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         activity.pickerView.cancelListener = null;
                     };
                     activity.pickerView.setPickCancelListener(pickCancelListener);
-                    activity.pickerView.setPickEndListener(new PickerEndListener(pickCancelListener, 0));
+                    activity.pickerView.setPickEndListener(new ModeBiConsumer(pickCancelListener, 0));
                     PickerView pickerView1 = activity.pickerView;
                     Objects.requireNonNull(pickerView1);
                     // Posting runs this after the current message on the view's queue, once the
@@ -114,12 +114,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidBackgroundAdapter background = (com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidBackgroundAdapter) adapter;
-                com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidBackgroundAdapter.ColorPickerHolder observer1 = (com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidBackgroundAdapter.ColorPickerHolder) observer;
+                com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidColorAdapter background = (com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidColorAdapter) adapter;
+                com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidColorAdapter.ColorPickerHolder observer1 = (com.welvelix.photoeditor.main.ui.view.edittoolbar.background.SolidColorAdapter.ColorPickerHolder) observer;
                 background.getClass();
                 // Same NO_POSITION guard as the solid-color branch.
                 if (holder.getBindingAdapterPosition() != -1) {
-                    background.listener.pickColor().observeForever(observer1);
+                    background.listener.openColorPicker().observeForever(observer1);
                 }
                 break;
         }

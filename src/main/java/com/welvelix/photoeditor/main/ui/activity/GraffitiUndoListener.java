@@ -31,7 +31,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
      */
     @Override
     public final void onGraffitiEdit(GraffitiView.EditType type, int position) {
-        final BaseEditActivity.EditFragmentCallback host = editActivity.interactionCallback;
+        final BaseEditActivity.EditInteractionListener host = editActivity.interactionCallback;
         if (host != null) {
             // The host must be a GraffitiHostImpl; any other callback type throws
             // ClassCastException here.
@@ -47,7 +47,7 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
      */
     @Override
     public final void undoGraffiti() {
-        final BaseEditActivity.EditFragmentCallback host = editActivity.interactionCallback;
+        final BaseEditActivity.EditInteractionListener host = editActivity.interactionCallback;
         if (host != null) {
             final GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) host).baseActivity.graffitiView;
             if (graffitiView != null) {
