@@ -581,5 +581,8 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
     }
 
     public interface OnGraffitiClickListener {
+        void onGraffitiEdit(GraffitiView.EditType type, int position);
+
+        void undoGraffiti();
     }
 }

@@ -21,6 +21,8 @@ import com.welvelix.photoeditor.photopicker.ui.PhotosSingleSelectorActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import app.adjust2.AdjustItemInfo;
+
 import java.util.ArrayList;
 
 import app.ads2.ActionRunnable;
@@ -254,7 +256,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
     }
 
     @Override
-    public final void onExchanged(Bitmap bitmap, @NonNull ArrayList<Float> arrayList) {
+    public final void onExchanged(Bitmap bitmap, @NonNull ArrayList<AdjustItemInfo> arrayList) {
         if (activity.selectedIndex != -1
                 && activity.selectedIndex < activity.filterItems.size()) {
             // New adjust values replace the stored adjust data while the chosen filter is kept.

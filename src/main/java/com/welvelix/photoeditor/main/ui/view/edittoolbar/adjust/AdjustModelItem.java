@@ -46,6 +46,8 @@ import app.purchase.TrialChecker;
 
 import app.resource.CustomStickerViewModel;
 
+import app.adjust2.AdjustItemInfo;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -418,7 +420,7 @@ public abstract class AdjustModelItem extends EditToolBarItem.ToolBarItemView im
 
         void onReplace();
 
-        void onExchanged(Bitmap bitmap, @NonNull ArrayList<Integer> arrayList);
+        void onExchanged(Bitmap bitmap, @NonNull ArrayList<AdjustItemInfo> arrayList);
 
         void onCropRequested();
 
