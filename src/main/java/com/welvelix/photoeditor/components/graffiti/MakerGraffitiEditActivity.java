@@ -205,7 +205,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void collectSaveResources(ArrayList<ResourceInfo> resourceInfoList, boolean reportSaveWithProRes, Analytics.AnalyticsParams saveWithProResParams) {
+    public final void collectExtraResources(ArrayList<ResourceInfo> resourceInfoList, boolean reportSaveWithProRes, Analytics.AnalyticsParams saveWithProResParams) {
         // A null or empty filter list adds nothing. Every pro entry adds one ResourceInfo, so
         // repeated filters appear once each.
         if (filterItems != null && filterItems.size() > 0) {
