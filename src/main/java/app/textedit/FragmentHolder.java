@@ -1,9 +1,9 @@
 package app.textedit;
 
 /**
- * Wraps the toolbar fragment so it can serve as a TranslationAnimatorListener.Callback.
+ * Wraps the toolbar fragment so it can serve as the listener of the gradient background list.
  */
-public final class FragmentHolder implements TranslationAnimatorListener.Callback, GradientBgAdapter.GradientBgListener {
+public final class FragmentHolder implements GradientBgAdapter.GradientBgListener {
     public final EditTextToolBar fragment;
 
     public FragmentHolder(EditTextToolBar fragment) {

@@ -3,10 +3,10 @@ package app.textedit;
 import android.view.View;
 
 /**
- * Keeps the toolbar fragment and a view together so the pair can act as a ViewTreeCallback and
- * as the listener of the solid background list.
+ * Keeps the toolbar fragment and a view together so the pair can act as the listener of the
+ * solid background list.
  */
-public final class FragmentViewPair implements ViewTreeHelper.ViewTreeCallback, SolidBgDrawableAdapter.SolidBgDrawableListener {
+public final class FragmentViewPair implements SolidBgDrawableAdapter.SolidBgDrawableListener {
     public final EditTextToolBar fragment;
     public final View view;
 

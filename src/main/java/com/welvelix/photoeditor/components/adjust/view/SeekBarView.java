@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.welmero.photoeditor.R;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import app.ads.CallbackAdapter;
 
