@@ -350,7 +350,7 @@ public final class ScrapbookItemView extends View {
                         }
                     }
                     activity.refreshScrapbook();
-                    new Handler().post(new androidx.core.widget.b_2(activityListener, 16));
+                    new Handler().post(activityListener::onNoItemSelectStatus);
                 }
             }
             // Recycling comes last, after the view has left its container, so no later draw pass
@@ -935,7 +935,7 @@ public final class ScrapbookItemView extends View {
                         }
 
                         if (!flag && scrapbookView.actionListener != null) {
-                            scrapbookView.handler.postDelayed(new androidx.core.widget.b_2(listener, 28), 100L);
+                            scrapbookView.handler.postDelayed(scrapbookView.actionListener::onNoItemSelectStatus, 100L);
                         }
                         return true;
                     }
