@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         framePreview.recycleBitmaps();
                         framePreview.invalidate();
                         activity.frameItemInfo = null;
-                        DraftSession draftSession = activity.draftSession;
+                        DraftSession draftSession = activity.draftManager;
                         if (draftSession != null) {
                             draftSession.draft.setFrameItemInfo(null);
                         }

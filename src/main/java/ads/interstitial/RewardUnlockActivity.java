@@ -2,6 +2,7 @@ package ads.interstitial;
 
 import analytics.Analytics;
 import app.core.Logger2;
+import com.velvotra.core.AdManager;
 import app.floatimage.LayoutFactory;
 import app.helper.MaterialApiClient;
 import app.providers.MultiSupplier;
@@ -521,6 +522,14 @@ public abstract class RewardUnlockActivity<P extends Presenter> extends RewardAc
             // RecyclerView.
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    /**
+     * Starts loading the ads, the rewarded one among them, so the unlock offers of this screen can
+     * show it when asked.
+     */
+    public final void prepareRewardAd() {
+        AdManager.getInstance().loadAds();
     }
 
     /**

@@ -148,7 +148,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // Kind 8 applies the custom sticker. Every other kind runs the sticker-select path.
         switch (kind) {
             default: {
-                ((StickerImageSelectListener) target).editActivity.editRootView.getCurrBitmapSticker();
+                ((StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
                 ((ActionCallback) extra).onComplete2();
                 EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;

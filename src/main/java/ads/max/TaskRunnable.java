@@ -534,25 +534,25 @@ public final class TaskRunnable implements Runnable {
                 MakerScrapbookActivity makerScrapbookActivity = (MakerScrapbookActivity) this.target;
                 String draftSaveType = (String) this.argument;
                 int makerPosition = MakerScrapbookActivity.DEFAULT_POSITION;
-                if (makerScrapbookActivity.draftSession != null && makerScrapbookActivity.scrapbookView != null) {
+                if (makerScrapbookActivity.draftManager != null && makerScrapbookActivity.scrapbookView != null) {
                     ArrayList draftPhotos = new ArrayList();
                     // Bounds the loop by the shortest of the three lists, so get(position) stays
                     // in range in each. With 5 photos, 4 edit items and 4 filter items, only
                     // positions 0 to 3 are saved.
-                    int min = Math.min(makerScrapbookActivity.photos.size(), Math.min(makerScrapbookActivity.photoBitmapItems.size(), makerScrapbookActivity.photoFilterItems.size()));
+                    int min = Math.min(makerScrapbookActivity.photos.size(), Math.min(makerScrapbookActivity.editItems.size(), makerScrapbookActivity.filterItems.size()));
                     for (int position = 0; position < min; position++) {
                         if (!makerScrapbookActivity.isInvalidPhotoIndex(position) && makerScrapbookActivity.scrapbookView.itemViewMap.containsKey(position)) {
                             Photo scrapbookPhoto = makerScrapbookActivity.photos.get(position);
                             if (!scrapbookPhoto.isPreview) {
-                                Bitmap originalBitmap = makerScrapbookActivity.photoBitmapItems.get(position).bitmap;
-                                Bitmap resultBitmap = makerScrapbookActivity.photoFilterItems.get(position).bitmap;
+                                Bitmap originalBitmap = makerScrapbookActivity.editItems.get(position).bitmap;
+                                Bitmap resultBitmap = makerScrapbookActivity.filterItems.get(position).bitmap;
                                 // Draft photo numbers start at 1, so position 0 is stored as photo
                                 // 1.
                                 DraftPhoto draftPhoto = new DraftPhoto(position + 1, scrapbookPhoto, scrapbookPhoto.uri.toString(), originalBitmap, resultBitmap);
-                                draftPhoto.setOriginalFilterData(makerScrapbookActivity.photoBitmapItems.get(position).filterData);
-                                draftPhoto.setOriginalAdjustData(makerScrapbookActivity.photoBitmapItems.get(position).adjustData);
-                                draftPhoto.setResultFilterData(makerScrapbookActivity.photoFilterItems.get(position).filterData);
-                                draftPhoto.setResultAdjustData(makerScrapbookActivity.photoFilterItems.get(position).adjustData);
+                                draftPhoto.setOriginalFilterData(makerScrapbookActivity.editItems.get(position).filterData);
+                                draftPhoto.setOriginalAdjustData(makerScrapbookActivity.editItems.get(position).adjustData);
+                                draftPhoto.setResultFilterData(makerScrapbookActivity.filterItems.get(position).filterData);
+                                draftPhoto.setResultAdjustData(makerScrapbookActivity.filterItems.get(position).adjustData);
                                 CropHistory cropHistory = CropHistory.getInstance();
                                 if (cropHistory.history != null) {
                                     // Every crop entry for this position is applied in turn, so
@@ -590,7 +590,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     TemplateGroup templateGroup = makerScrapbookActivity.ratioHolder;
                     if (templateGroup != null) {
-                        makerScrapbookActivity.draftSession.applyRatio(templateGroup.template);
+                        makerScrapbookActivity.draftManager.applyRatio(templateGroup.template);
                     }
                     // The photo list is saved only when both the draft manager and the scrapbook
                     // view exist. The saves below run either way.
@@ -601,7 +601,7 @@ public final class TaskRunnable implements Runnable {
                 makerScrapbookActivity.saveStickerDraft();
                 makerScrapbookActivity.saveTextDraft();
                 makerScrapbookActivity.saveFrameDraft();
-                DraftSession draftSession = makerScrapbookActivity.draftSession;
+                DraftSession draftSession = makerScrapbookActivity.draftManager;
                 if (draftSession != null) {
                     DraftItemBean draftItemBean = draftSession.draft;
                     DraftFrameBorderInfo draftFrameBorderInfo = draftItemBean.getDraftFrameBorderInfo();
@@ -620,7 +620,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 makerScrapbookActivity.saveGraffitiDraft();
                 if (makerScrapbookActivity.styleToolBar != null) {
-                    DraftSession layoutDraftSession = makerScrapbookActivity.draftSession;
+                    DraftSession layoutDraftSession = makerScrapbookActivity.draftManager;
                     if (layoutDraftSession != null) {
                         DraftItemBean layoutDraftItem = layoutDraftSession.draft;
                         DraftScrapbookLayoutInfo scrapbookLayoutInfo = layoutDraftItem.getScrapbookLayoutInfo();
@@ -679,7 +679,7 @@ public final class TaskRunnable implements Runnable {
                 BaseEditActivity.logger.debug("===> onStickerOut");
                 BaseEditActivity stickerEditActivity = stickerActionListener.editor;
                 // Exit is checked only while the adjust toolbar item is open.
-                if (stickerEditActivity.toolBarItemStack.contains(stickerEditActivity.customStickerAdjustItem)) {
+                if (stickerEditActivity.toolBarStack.contains(stickerEditActivity.customStickerAdjustItem)) {
                     stickerEditActivity.exitEditMode();
                     return;
                 }

@@ -243,10 +243,10 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
 
     @Override
     public final void onBitmapReady(Bitmap bitmap, int position) {
-        BaseEditActivity context = (MakerEditActivity) target;
-        // The same position indexes both the bitmap holder and the collage view.
-        context.stickerBitmapHolder.updateBitmap(position, bitmap, AdjustType.FILTER);
-        context.collageView.replaceBitmap(bitmap, position);
+        MakerEditActivity context = (MakerEditActivity) target;
+        // The same position indexes both the edit view and the layout view.
+        context.editView.replaceBitmap(position, bitmap, AdjustType.FILTER);
+        context.layoutView.replacePieceBitmap(bitmap, position);
     }
 
     @Override
@@ -283,7 +283,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     @Override
     public final void onBackgroundApplied(BackgroundType backgroundType, Drawable drawable) {
         BaseEditActivity context = (MakerLayoutActivity) target;
-        context.editRootView.setCustomBackgroundDrawable(drawable);
+        context.rootView.setCustomBackgroundDrawable(drawable);
     }
 
     @Override

@@ -322,7 +322,7 @@ public final class MultiCallback
 
     @Override
     public final void refresh() {
-        BaseEditActivity activity = (MakerScrapbookActivity) this.owner;
+        MakerScrapbookActivity activity = (MakerScrapbookActivity) this.owner;
         activity.scrapbookView.refresh();
     }
 

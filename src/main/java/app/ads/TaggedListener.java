@@ -484,7 +484,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
             makerEditActivity.setEditViewsVisible(false);
             makerEditActivity.editToolBar.selectItem(EditToolBarType.FIT, true);
             makerEditActivity.zoomMode = "Fit";
-            EditItemView editItemView = makerEditActivity.editView.currentItemView;
+            EditItemView editItemView = makerEditActivity.editView.getCurrentEditItemView();
             if (editItemView != null) {
                 editItemView.restore();
             }
@@ -586,7 +586,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
         BaseEditActivity activity = (MakerLayoutActivity) this.target;
         Logger2 logger = MakerLayoutActivity.LOGGER;
         // Swaps the bitmap in the given slot. The index must be valid for the collage.
-        activity.collageView.replaceBitmap(bitmap, index);
+        activity.layoutView.replacePieceBitmap(bitmap, index);
     }
 
     @Override

@@ -243,7 +243,7 @@ public final class ActionRunnable implements Runnable {
                             // item, leave the matrix unchanged.
                             List<DraftPhoto> photoList = makerEditActivity.draftItem.getBaseInfo().getPhotoList();
                             if (photoList.size() > 0) {
-                                EditItemView currentEditItemView = makerEditActivity.stickerBitmapHolder.getCurrentEditItemView();
+                                EditItemView currentEditItemView = makerEditActivity.editView.getCurrentEditItemView();
                                 if (currentEditItemView != null) {
                                     Matrix srcMatrix = currentEditItemView.getSrcMatrix();
                                     float[] values = photoList.get(0).getValues();

@@ -312,7 +312,7 @@ public final class ActionTask implements Runnable {
                 // A null bitmap leaves the current background unchanged.
                 if (bitmap != null) {
                     BaseEditActivity editActivity = backgroundListListener.activity;
-                    editActivity.editRootView.setCustomBackgroundDrawable(new BitmapDrawable(editActivity.getContext().getResources(), bitmap));
+                    editActivity.rootView.setCustomBackgroundDrawable(new BitmapDrawable(editActivity.getContext().getResources(), bitmap));
                     break;
                 } else {
                     backgroundListListener.getClass();

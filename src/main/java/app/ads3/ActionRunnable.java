@@ -50,6 +50,7 @@ import com.welvelix.photoeditor.draft.bean.draft.BackgroundDraftInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.FunctionCutoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerCutPreActivity;
@@ -324,7 +325,7 @@ public final class ActionRunnable implements Runnable {
                         CropState cropState = list.get(i5);
                         // Crop states recorded for the slot being replaced lose their bounds.
                         // States for other slots keep theirs.
-                        if (cropState != null && cropState.mode == editBaseActivity2.selectedPhotoIndex) {
+                        if (cropState != null && cropState.mode == editBaseActivity2.selectedIndex) {
                             cropState.bounds = null;
                         }
                     }
@@ -335,7 +336,7 @@ public final class ActionRunnable implements Runnable {
                 // not updated further down. A null photos list counts as 0 and blocks every
                 // replacement.
                 if (mainItemType == MainItemType.POSTER) {
-                    min = Math.min(editBaseActivity2.photoBitmapItems.size(), editBaseActivity2.photoFilterItems.size());
+                    min = Math.min(editBaseActivity2.editItems.size(), editBaseActivity2.filterItems.size());
                 } else {
                     ArrayList arrayList = editBaseActivity2.photos;
                     int photoCount = 0;
@@ -345,15 +346,15 @@ public final class ActionRunnable implements Runnable {
                     // The index must be valid in every list it touches. For example, 3 photos, 4
                     // edit items and 4 filter items give min 3, so selectedIndex 3 returns without
                     // changes.
-                    min = Math.min(photoCount, Math.min(editBaseActivity2.photoBitmapItems.size(), editBaseActivity2.photoFilterItems.size()));
+                    min = Math.min(photoCount, Math.min(editBaseActivity2.editItems.size(), editBaseActivity2.filterItems.size()));
                 }
                 // -1 means no slot is selected.
-                if (editBaseActivity2.selectedPhotoIndex == -1 || editBaseActivity2.selectedPhotoIndex >= min) {
+                if (editBaseActivity2.selectedIndex == -1 || editBaseActivity2.selectedIndex >= min) {
                     return;
                 }
                 Bitmap bitmap2 = null;
                 if (mainItemType == MainItemType.SCRAPBOOK) {
-                    ScrapbookView scrapbookView = editBaseActivity2.scrapbookView;
+                    ScrapbookView scrapbookView = ((MakerScrapbookActivity) editBaseActivity2).scrapbookView;
                     if (scrapbookView != null) {
                         ScrapbookItemView currentScrapbookItemView = scrapbookView.getCurrentScrapbookItemView();
                         bitmap2 = currentScrapbookItemView != null ? currentScrapbookItemView.getBitmap() : null;
@@ -370,14 +371,14 @@ public final class ActionRunnable implements Runnable {
                     bitmap3 = BitmapLoader.loadBitmap(editBaseActivity2.getContext(), photo.uri);
                 }
                 // A failed decode leaves every list and view unchanged.
-                if (bitmap3 != null && editBaseActivity2.selectedPhotoIndex != -1) {
-                    ((FilterEntry) editBaseActivity2.photoBitmapItems.get(editBaseActivity2.selectedPhotoIndex)).bitmap = bitmap3;
-                    ((FilterEntry) editBaseActivity2.photoFilterItems.get(editBaseActivity2.selectedPhotoIndex)).bitmap = bitmap3;
+                if (bitmap3 != null && editBaseActivity2.selectedIndex != -1) {
+                    ((FilterEntry) editBaseActivity2.editItems.get(editBaseActivity2.selectedIndex)).bitmap = bitmap3;
+                    ((FilterEntry) editBaseActivity2.filterItems.get(editBaseActivity2.selectedIndex)).bitmap = bitmap3;
                     editBaseActivity2.resetFilterAdjust();
                     // The photos list stays untouched for posters, which matches the bound
                     // computed above.
                     if (mainItemType != MainItemType.POSTER) {
-                        editBaseActivity2.photos.set(editBaseActivity2.selectedPhotoIndex, photo);
+                        editBaseActivity2.photos.set(editBaseActivity2.selectedIndex, photo);
                     }
                     // The view update goes through runOnUiThread, which lets this action run on a
                     // worker thread.
@@ -389,7 +390,7 @@ public final class ActionRunnable implements Runnable {
             case 16: {
                 BaseEditActivity editBaseActivity3 = (BaseEditActivity) this.target;
                 Bitmap bitmap4 = (Bitmap) this.payload;
-                DraftSession draftSession = editBaseActivity3.draftSession;
+                DraftSession draftSession = editBaseActivity3.draftManager;
                 // Without a draft session the bitmap is dropped.
                 if (draftSession != null) {
                     BackgroundDraftInfo orCreateBackgroundInfo = draftSession.getOrCreateBackgroundInfo();

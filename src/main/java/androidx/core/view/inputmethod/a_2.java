@@ -242,7 +242,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     public final void onBackgroundApplied(BackgroundType backgroundType, Drawable drawable) {
         MakerScrapbookActivity makerScrapbookActivity = (MakerScrapbookActivity) this.d;
         int i = MakerScrapbookActivity.DEFAULT_POSITION;
-        makerScrapbookActivity.editRootView.setCustomBackgroundDrawable(drawable);
+        makerScrapbookActivity.rootView.setCustomBackgroundDrawable(drawable);
     }
 
     /**

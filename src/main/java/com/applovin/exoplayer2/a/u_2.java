@@ -164,7 +164,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
         BaseEditActivity editActivity = (BaseEditActivity) this.e;
         posterDownloadCallback.getClass();
         Logger2 logger = SaveResultFragment.LOG;
-        posterDownloadCallback.fragment.openPoster(editActivity, posterItem);
+        posterDownloadCallback.fragment.openSavedPoster(editActivity, posterItem);
     }
 
     @Override

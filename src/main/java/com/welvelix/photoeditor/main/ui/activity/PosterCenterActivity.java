@@ -248,7 +248,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
             editor.putBoolean("is_poster_used", true);
             editor.apply();
         }
-        setupRewardUnlock();
+        prepareRewardAd();
 
         // Banner ads
         boolean isProVersion = TrialChecker.getInstance(this).isProActive();
