@@ -445,7 +445,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (ob.listener == null) break;
                 MakerLayoutListener layoutListener = (MakerLayoutListener) ob.listener;
                 Analytics.getInstance().sendEvent("ACT_CloseAddLayout", null);
-                layoutListener.activity.closeLayoutPanel();
+                layoutListener.activity.exitEditToolBar();
                 break;
             }
             case 27: {

@@ -128,7 +128,7 @@ public final class ActionDispatcher implements OnPaidEventListener, MaxAdRevenue
         Runnable runnable = (Runnable) extra;
         // The boolean is ignored. Removing the runnable after continuing means a pending post on
         // the handler can no longer run as well.
-        activity.showLoadingText();
+        activity.hideFullProgress();
         handler.removeCallbacks(runnable);
     }
 

@@ -423,16 +423,16 @@ public final class MultiCallback
                 layoutLayout.getTrackInfo().getName());
         activity.currentLayout = layoutLayout;
         activity.layoutView.setLayoutLayout(layoutLayout);
-        // Irregular layouts disable both bottom bar buttons, and all other layouts enable them.
+        // Irregular layouts hide the inner and round border controls, and all other layouts show them.
         if (layoutLayout instanceof IrregularLayout) {
-            activity.bottomBar.setButtonsEnabled(false, false);
+            activity.borderModelItem.updateContainers(false, false);
         } else {
-            activity.bottomBar.setButtonsEnabled(true, true);
+            activity.borderModelItem.updateContainers(true, true);
         }
 
         // A negative position leaves the adapter selection unchanged.
         if (position >= 0) {
-            activity.layoutAdapter.setSelectedIndex(position);
+            activity.layoutModelItem.setSelectedIndex(position);
         }
 
         MakerLayoutActivity.LOGGER.debug("==> start load photos from change layout listener");

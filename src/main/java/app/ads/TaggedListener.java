@@ -563,7 +563,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onComplete2() {
         // Refreshes the scrapbook after the action completes, so it reflects the result.
-        BaseEditActivity activity = (MakerScrapbookActivity) this.target;
+        MakerScrapbookActivity activity = (MakerScrapbookActivity) this.target;
         int defaultPosition = MakerScrapbookActivity.DEFAULT_POSITION;
         activity.scrapbookView.refresh();
     }

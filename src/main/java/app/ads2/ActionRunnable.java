@@ -219,9 +219,9 @@ public final class ActionRunnable implements Runnable {
                                             }
                                         }
                                     }
-                                    if (makerEditActivity.bgItemPicker != null && i >= 0) {
-                                        makerEditActivity.bgItemPicker.setSelectedIndex(i);
-                                        makerEditActivity.bgItemPicker.reapplySelected();
+                                    if (makerEditActivity.layoutModelItem != null && i >= 0) {
+                                        makerEditActivity.layoutModelItem.setSelectedIndex(i);
+                                        makerEditActivity.layoutModelItem.reapplySelected();
                                     }
                                     // new Handler() binds to the calling thread's Looper. The
                                     // follow-up action runs there after 200 ms.
@@ -289,9 +289,9 @@ public final class ActionRunnable implements Runnable {
                                 }
                             }
                         }
-                        if (makerLayoutActivity.bgItemPicker != null && selectedIndex >= 0) {
-                            makerLayoutActivity.bgItemPicker.setSelectedIndex(selectedIndex);
-                            makerLayoutActivity.bgItemPicker.reapplySelected();
+                        if (makerLayoutActivity.layoutModelItem != null && selectedIndex >= 0) {
+                            makerLayoutActivity.layoutModelItem.setSelectedIndex(selectedIndex);
+                            makerLayoutActivity.layoutModelItem.reapplySelected();
                         }
                         List<DraftLine> draftLines = makerLayoutActivity.draftItem.getLayoutInfo().getLines();
                         List<LayoutPiece> layoutPieces = makerLayoutActivity.layoutView.getLayoutPieces();

@@ -302,7 +302,7 @@ public final class ActionTask implements Runnable {
                     break;
                 } else {
                     // No save is started in this branch.
-                    activity.showLoadingText();
+                    activity.hideFullProgress();
                 }
                 break;
             }
