@@ -10,9 +10,11 @@ import java.util.stream.Collectors;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BiConsumer;
 
 import analytics.Analytics;
 import app.click.StoreFunction;
@@ -20,7 +22,6 @@ import app.click.ValueMapper;
 import app.download.LayoutFilterPredicate;
 import app.editor.DispatchConsumer;
 import app.editor.SwitchConsumer;
-import mapping.MapItemConsumer;
 import draft3.SortKeyFunction;
 import tag.TagDataController;
 import app.asset.task.FontLoadTask;
@@ -44,9 +45,9 @@ implements FontLoadTask.FontLoadListener {
             if (storeCenterFontFragment.getActivity() == null) return;
             String language = Locale.getDefault().getLanguage();
             // A null tag list is treated as empty instead of failing.
-            HashMap map = (HashMap) ((List) Optional.ofNullable(TagDataController.getInstance().tagDataList)
+            HashMap map = (HashMap) ((List) Optional.ofNullable((List) TagDataController.getInstance().tagDataList)
                     .orElse(Collections.emptyList())).stream().map(new ValueMapper(7))
-                    .collect(new CollectionSupplier(1), new PageDataCollector(), HashMap::putAll);
+                    .collect(new CollectionSupplier(1), new PageDataCollector(), (BiConsumer<HashMap, HashMap>) HashMap::putAll);
             // Add a page for the device language if any font supports it, otherwise an English page.
             if (list.stream().map(new StoreFunction(6)).filter(new LayoutFilterPredicate(2)).anyMatch(new ContainsPredicate(language, 0))) {
                 String displayLanguage = Locale.getDefault().getDisplayLanguage();
@@ -64,7 +65,7 @@ implements FontLoadTask.FontLoadListener {
             }
             for (FontDataItem fontDataItem : list) {
                 // A font with a null tag list or language list skips that step only.
-                Optional.ofNullable(fontDataItem.getTagIdList()).ifPresent(new MapItemConsumer(2, map, fontDataItem));
+                Optional.ofNullable(fontDataItem.getTagIdList()).ifPresent(new FontTagConsumer(map, fontDataItem));
                 Optional.ofNullable(fontDataItem.getLangList()).ifPresent(new FontTagConsumer(map, fontDataItem));
             }
             // Only a page keyed "all" receives the full font list.

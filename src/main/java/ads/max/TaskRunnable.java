@@ -52,7 +52,7 @@ import com.welvelix.photoeditor.main.ui.activity.BackgroundListListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.EditAnimatorEndListener;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.ExtraContainerUpdateListener;
+import com.welvelix.photoeditor.main.ui.activity.TranslationAnimatorListener;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.main.ui.activity.StickerActionListener;
@@ -414,7 +414,7 @@ public final class TaskRunnable implements Runnable {
                     // opens with index 0.
                     filterModelItem.setSelectedIndex(editToolBarType == EditToolBarType.ADJUST_PHOTO ? 1 : 0);
                 }
-                float startTranslationY = editToolBarItem.toolBarType == EditToolBarType.TEXT ? baseEditActivity.textContainerHeight : baseEditActivity.extraFuncContainer.getMeasuredHeight();
+                float startTranslationY = editToolBarItem.toolBarType == EditToolBarType.TEXT ? baseEditActivity.panelHeight : baseEditActivity.extraFuncContainer.getMeasuredHeight();
                 Logger2 showLogger = BaseEditActivity.logger;
                 showLogger.debug(" =====> showAdjustContainerAnimation");
                 baseEditActivity.isShowAnimationFinished = false;
@@ -441,11 +441,11 @@ public final class TaskRunnable implements Runnable {
                 // animators.
                 ObjectAnimator animViewContainerShow = isNeedHideAppBar ? ObjectAnimator.ofFloat(baseEditActivity.topContainer, View.TRANSLATION_Y, 0.0f, -measuredHeight) : ObjectAnimator.ofFloat(baseEditActivity.topContainer, View.TRANSLATION_Y, 0.0f, 0.0f);
                 if (isNeedHideAppBar) {
-                    animExtraContainerShow.addUpdateListener(new ExtraContainerUpdateListener(baseEditActivity, startTranslationY, measuredHeight));
+                    animExtraContainerShow.addUpdateListener(new TranslationAnimatorListener(baseEditActivity, (int) startTranslationY, true, measuredHeight));
                 } else {
-                    // Without hiding the app bar, the scrapbook box is moved back to 0 over the
+                    // Without hiding the app bar, the view container is moved back to 0 over the
                     // same 100 ms.
-                    baseEditActivity.scrapbookBoxView.animate().translationY(0.0f).setDuration(100L);
+                    baseEditActivity.viewContainer.animate().translationY(0.0f).setDuration(100L);
                 }
                 AnimatorSet showTogether = new AnimatorSet();
                 showTogether.playTogether(animExtraContainerShow, animViewContainerShow);
@@ -455,7 +455,7 @@ public final class TaskRunnable implements Runnable {
                 baseEditActivity.showAdjustAnimatorSet.play(showTogether);
                 baseEditActivity.showAdjustAnimatorSet.addListener(new EditAnimatorEndListener(baseEditActivity, editToolBarItem));
                 baseEditActivity.showAdjustAnimatorSet.start();
-                baseEditActivity.onToolBarItemShown(editToolBarItem);
+                baseEditActivity.onEditToolBarShown(editToolBarItem);
                 if (editToolBarItem.view instanceof AdjustModelItem) {
                     AdjustModelItem adjustToolBar = (AdjustModelItem) editToolBarItem.view;
                     // 8 is View.GONE.

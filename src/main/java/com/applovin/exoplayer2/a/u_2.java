@@ -41,7 +41,7 @@ import java.util.Collections;
  * Same multi-role holder pattern: each callback casts d_3 and e to its own types, and c_3 is read
  * only by c() and invoke().
  */
-public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuation, UnlockVipResourceDialog.UnlockListener, UnlockPosterVipDialog.UnlockPosterListener, InterstitialAdsHelper.InterstitialListener, PosterDownloadDialog.Callback, ToolBarGroupAdapter.OnGroupSelectedListener {
+public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuation, UnlockVipResourceDialog.UnlockListener, UnlockPosterVipDialog.UnlockPosterListener, InterstitialAdsHelper.InterstitialListener, PosterDownloadDialog.PosterSelectListener, ToolBarGroupAdapter.OnGroupSelectedListener {
     public final int c_3;
     public final Object d_3;
     public final Object e;
@@ -159,7 +159,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
     }
 
     @Override
-    public final void d(PosterItem posterItem) {
+    public final void onPosterSelected(PosterItem posterItem) {
         PosterDownloadCallback posterDownloadCallback = (PosterDownloadCallback) this.d_3;
         BaseEditActivity editActivity = (BaseEditActivity) this.e;
         posterDownloadCallback.getClass();
