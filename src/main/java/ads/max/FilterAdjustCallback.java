@@ -116,7 +116,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
                 FilterModelItem.OnFilterAllItemListener filterAllItemListener = thisObj.allItemListener;
 
                 if (filterAllItemListener != null && thisObj.isProcessing) {
-                    ((EditActivityHost) filterAllItemListener).activity.beginFilterUpdate();
+                    ((EditActivityHost) filterAllItemListener).activity.onPageLoaded();
                 }
 
                 thisObj.isProcessing = false;
@@ -154,7 +154,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
                 return;
             } case 8: {
                 BaseEditActivity editActivity = (BaseEditActivity) target;
-                editActivity.eraserViewModel.applySticker((CustomStickerData) extra);
+                editActivity.eraserViewModel.addGuid((CustomStickerData) extra);
                 return;
             }
         }

@@ -218,7 +218,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     return;
                 }
             case 12:
-                ((EditActivityHost) this.target).activity.refreshFilterCache();
+                ((EditActivityHost) this.target).activity.onPageReset();
                 return;
             case 13:
                 BaseEditActivity editBaseActivity = ((BgTransCallback) this.target).activity;
