@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ob.drawView.clearCanvas();
                 // The drawing is reset before message 1103 is posted, so its handler runs after
                 // the reset.
-                ((Handler) ob.messageHandler).sendEmptyMessage(1103);
+                ((android.os.Handler) ob.messageHandler).sendEmptyMessage(1103);
                 break;
             }
             case 9: {

@@ -359,7 +359,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 if (backdropItemListener != null) {
                     BgTransCallback bgTransCallback = (BgTransCallback) backdropItemListener;
                     ColorDrawable colorDrawable = new ColorDrawable(value);
-                    bgTransCallback.activity.applyDrawable(colorDrawable);
+                    bgTransCallback.activity.onBackgroundChanged(colorDrawable);
                 }
                 break;
             default:
