@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         framePreview.recycleBitmaps();
                         framePreview.invalidate();
                         activity.frameItemInfo = null;
-                        DraftSession draftSession = activity.draftSession;
+                        DraftSession draftSession = activity.draftManager;
                         if (draftSession != null) {
                             draftSession.draft.setFrameItemInfo(null);
                         }
@@ -248,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ob.drawView.clearCanvas();
                 // The drawing is reset before message 1103 is posted, so its handler runs after
                 // the reset.
-                ob.messageHandler.sendEmptyMessage(1103);
+                ((android.os.Handler) ob.messageHandler).sendEmptyMessage(1103);
                 break;
             }
             case 9: {
@@ -445,7 +445,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (ob.listener == null) break;
                 MakerLayoutListener layoutListener = (MakerLayoutListener) ob.listener;
                 Analytics.getInstance().sendEvent("ACT_CloseAddLayout", null);
-                layoutListener.activity.closeLayoutPanel();
+                layoutListener.activity.exitEditToolBar();
                 break;
             }
             case 27: {

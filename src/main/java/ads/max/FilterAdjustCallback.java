@@ -116,7 +116,7 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
                 FilterModelItem.OnFilterAllItemListener filterAllItemListener = thisObj.allItemListener;
 
                 if (filterAllItemListener != null && thisObj.isProcessing) {
-                    ((EditActivityHost) filterAllItemListener).activity.beginFilterUpdate();
+                    ((EditActivityHost) filterAllItemListener).activity.onPageLoaded();
                 }
 
                 thisObj.isProcessing = false;
@@ -148,13 +148,13 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
         // Kind 8 applies the custom sticker. Every other kind runs the sticker-select path.
         switch (kind) {
             default: {
-                ((StickerImageSelectListener) target).editActivity.editRootView.getCurrBitmapSticker();
+                ((StickerImageSelectListener) target).editActivity.rootView.getCurrBitmapSticker();
                 ((ActionCallback) extra).onComplete2();
                 EventBus.getDefault().post(new ProFlagRefreshEvent());
                 return;
             } case 8: {
                 BaseEditActivity editActivity = (BaseEditActivity) target;
-                editActivity.eraserViewModel.applySticker((CustomStickerData) extra);
+                editActivity.eraserViewModel.addGuid((CustomStickerData) extra);
                 return;
             }
         }

@@ -219,9 +219,9 @@ public final class ActionRunnable implements Runnable {
                                             }
                                         }
                                     }
-                                    if (makerEditActivity.bgItemPicker != null && i >= 0) {
-                                        makerEditActivity.bgItemPicker.setSelectedIndex(i);
-                                        makerEditActivity.bgItemPicker.reapplySelected();
+                                    if (makerEditActivity.layoutModelItem != null && i >= 0) {
+                                        makerEditActivity.layoutModelItem.setSelectedIndex(i);
+                                        makerEditActivity.layoutModelItem.reapplySelected();
                                     }
                                     // new Handler() binds to the calling thread's Looper. The
                                     // follow-up action runs there after 200 ms.
@@ -243,7 +243,7 @@ public final class ActionRunnable implements Runnable {
                             // item, leave the matrix unchanged.
                             List<DraftPhoto> photoList = makerEditActivity.draftItem.getBaseInfo().getPhotoList();
                             if (photoList.size() > 0) {
-                                EditItemView currentEditItemView = makerEditActivity.stickerBitmapHolder.getCurrentEditItemView();
+                                EditItemView currentEditItemView = makerEditActivity.editView.getCurrentEditItemView();
                                 if (currentEditItemView != null) {
                                     Matrix srcMatrix = currentEditItemView.getSrcMatrix();
                                     float[] values = photoList.get(0).getValues();
@@ -289,9 +289,9 @@ public final class ActionRunnable implements Runnable {
                                 }
                             }
                         }
-                        if (makerLayoutActivity.bgItemPicker != null && selectedIndex >= 0) {
-                            makerLayoutActivity.bgItemPicker.setSelectedIndex(selectedIndex);
-                            makerLayoutActivity.bgItemPicker.reapplySelected();
+                        if (makerLayoutActivity.layoutModelItem != null && selectedIndex >= 0) {
+                            makerLayoutActivity.layoutModelItem.setSelectedIndex(selectedIndex);
+                            makerLayoutActivity.layoutModelItem.reapplySelected();
                         }
                         List<DraftLine> draftLines = makerLayoutActivity.draftItem.getLayoutInfo().getLines();
                         List<LayoutPiece> layoutPieces = makerLayoutActivity.layoutView.getLayoutPieces();

@@ -40,7 +40,7 @@ import java.util.Collections;
  * Same multi-role holder pattern: each callback casts d_3 and e to its own types, and c_3 is read
  * only by c() and invoke().
  */
-public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuation, UnlockVipResourceDialog.UnlockListener, UnlockPosterVipDialog.UnlockPosterListener, InterstitialAdsHelper.InterstitialListener, PosterDownloadDialog.Callback, ToolBarGroupAdapter.OnGroupSelectedListener {
+public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuation, UnlockVipResourceDialog.UnlockListener, UnlockPosterVipDialog.UnlockPosterListener, InterstitialAdsHelper.InterstitialListener, PosterDownloadDialog.PosterSelectListener, ToolBarGroupAdapter.OnGroupSelectedListener {
     public final int c_3;
     public final Object d_3;
     public final Object e;
@@ -158,12 +158,12 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
     }
 
     @Override
-    public final void d(PosterItem posterItem) {
+    public final void onPosterSelected(PosterItem posterItem) {
         PosterDownloadCallback posterDownloadCallback = (PosterDownloadCallback) this.d_3;
         BaseEditActivity editActivity = (BaseEditActivity) this.e;
         posterDownloadCallback.getClass();
         Logger2 logger = SaveResultFragment.LOG;
-        posterDownloadCallback.fragment.openPoster(editActivity, posterItem);
+        posterDownloadCallback.fragment.openSavedPoster(editActivity, posterItem);
     }
 
     @Override
