@@ -48,7 +48,7 @@ import com.welvelix.photoeditor.main.ui.activity.AdjustActionListener;
 import com.welvelix.photoeditor.main.ui.activity.MakerAdjustCallback;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterAdListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
-import com.welvelix.ucrop.view.UCropView;
+import com.yalantis.ucrop.view.UCropView;
 
 import app.ads.AdmobAppOpenAdProvider;
 import app.ads.AdmobNativeAdPresenter;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.welvelix.ucrop.view.UCropView;
+import com.yalantis.ucrop.view.UCropView;
 
 /**
  * Typed handles to the views of the activity_ucrop layout. cropBox is the root view itself, so

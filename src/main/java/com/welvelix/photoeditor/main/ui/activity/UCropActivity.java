@@ -28,10 +28,10 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.photoeditor.scrapbook.CropRatioType;
-import com.welvelix.ucrop.model.AspectRatio;
-import com.welvelix.ucrop.view.GestureCropImageView;
-import com.welvelix.ucrop.view.OverlayView;
-import com.welvelix.ucrop.view.UCropView;
+import com.yalantis.ucrop.model.AspectRatio;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.UCropView;
 
 import cropmodel.CropImageState;
 import cropmodel.CropOutputParams;
