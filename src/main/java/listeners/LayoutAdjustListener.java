@@ -24,30 +24,30 @@ public final class LayoutAdjustListener implements ViewTreeObserver.OnGlobalLayo
         // setLayoutParams triggers further layouts.
         if (activity.needsLayoutAdjust) {
             ViewGroup.MarginLayoutParams highLayoutParams;
-            if (!activity.isCompactLayout) {
-                LinearLayout.LayoutParams stepLayoutParams = (LinearLayout.LayoutParams) activity.stepsView.getLayoutParams();
+            if (!activity.isFreeTrialOptional) {
+                LinearLayout.LayoutParams stepLayoutParams = (LinearLayout.LayoutParams) activity.containerLayout.getLayoutParams();
                 // Top margin is a third of the free gap. For example, bottom top 900, header
                 // bottom 300 and steps height 300 give 100. A negative gap gives a negative
                 // margin.
-                stepLayoutParams.setMargins(0, (activity.bottomView.getTop() - activity.headerView.getBottom() - activity.stepsView.getHeight()) / 3, 0, 0);
-                activity.stepsView.setLayoutParams(stepLayoutParams);
+                stepLayoutParams.setMargins(0, (activity.subscribeLayout.getTop() - activity.featureImageView.getBottom() - activity.containerLayout.getHeight()) / 3, 0, 0);
+                activity.containerLayout.setLayoutParams(stepLayoutParams);
                 highLayoutParams = (RelativeLayout.LayoutParams) activity.priceTextView.getLayoutParams();
                 // Bottom margin is 26% of the space between the content bottom and the bottom
                 // view. For example, 200 px gives 52.
-                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.bottomView.getTop() - activity.videoView.getBottom())));
+                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.subscribeLayout.getTop() - activity.videoView.getBottom())));
                 activity.priceTextView.setLayoutParams(highLayoutParams);
             } else {
                 highLayoutParams = (RelativeLayout.LayoutParams) activity.priceTextView.getLayoutParams();
-                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.bottomView.getTop() - activity.videoView.getBottom())));
+                highLayoutParams.setMargins(0, 0, 0, (int) (0.26f * (float) (activity.subscribeLayout.getTop() - activity.videoView.getBottom())));
                 activity.priceTextView.setLayoutParams(highLayoutParams);
 
-                View mViewH = activity.anchorView;
+                View mViewH = activity.enableFreeTrialTextView;
 
-                // In the compact layout, steps spacing is recomputed, as a quarter of the gap,
+                // In the free-trial-switch layout, steps spacing is recomputed, as a quarter of the gap,
                 // only when the anchor top is at or above the content bottom.
                 if (mViewH != null && (mViewH.getTop() - activity.videoView.getBottom() <= 0)) {
-                    LinearLayout.LayoutParams stepLayoutParams1 = (LinearLayout.LayoutParams) activity.stepsView.getLayoutParams();
-                    stepLayoutParams1.setMargins(0, (activity.anchorView.getTop() - activity.headerView.getBottom() - activity.stepsView.getHeight()) / 4, 0, 0);
+                    LinearLayout.LayoutParams stepLayoutParams1 = (LinearLayout.LayoutParams) activity.containerLayout.getLayoutParams();
+                    stepLayoutParams1.setMargins(0, (activity.enableFreeTrialTextView.getTop() - activity.featureImageView.getBottom() - activity.containerLayout.getHeight()) / 4, 0, 0);
                 }
             }
             activity.needsLayoutAdjust = false;

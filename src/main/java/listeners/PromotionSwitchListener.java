@@ -63,7 +63,7 @@ public final class PromotionSwitchListener implements CompoundButton.OnCheckedCh
         // Checked means free-trial mode: extra info is hidden and the title is centered
         // vertically.
         if (isChecked) {
-            View mViewE = activity.extraInfoView;
+            View mViewE = activity.promotionDayTextView;
             if (mViewE != null) {
                 mViewE.setVisibility(View.GONE);
             }
@@ -86,7 +86,7 @@ public final class PromotionSwitchListener implements CompoundButton.OnCheckedCh
             }
 
         } else {
-            View mViewE = activity.extraInfoView;
+            View mViewE = activity.promotionDayTextView;
             if (mViewE != null) {
                 mViewE.setVisibility(View.VISIBLE);
             }

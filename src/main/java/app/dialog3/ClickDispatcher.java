@@ -575,7 +575,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         voteParams.put("launch_times", launchTimes);
                         voteParams.put("save_count", saveCount);
                         voteAnalytics.sendEvent("submit_vote_result", voteParams);
-                        voteActivity.recordEvent("submit_vote_result");
+                        voteActivity.logVoteEvent("submit_vote_result");
                         int successDialogValue = VoteSuccessDialogFragment.DEFAULT_VALUE;
                         // Skipping when the success dialog tag is already present stops a double
                         // tap from stacking two dialogs. The analytics event has already been sent

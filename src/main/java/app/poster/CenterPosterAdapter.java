@@ -223,6 +223,7 @@ public final class CenterPosterAdapter extends RecyclerView.Adapter {
   }
 
   public final class CenterPosterViewHolder extends RecyclerView.ViewHolder {
+    public final CenterPosterAdapter adapter = CenterPosterAdapter.this;
 
     public final FrameLayout imageContainer;
     public final ImageView proFlag;

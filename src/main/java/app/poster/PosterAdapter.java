@@ -130,6 +130,7 @@ public final class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final class PosterViewHolder extends RecyclerView.ViewHolder {
+        public final PosterAdapter adapter = PosterAdapter.this;
         public final ImageView posterImage;
         public final ImageView proFlag;
 

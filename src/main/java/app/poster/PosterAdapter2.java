@@ -90,6 +90,7 @@ public final class PosterAdapter2 extends RecyclerView.Adapter<RecyclerView.View
       item viewholder
      */
     public final class PosterViewHolder extends RecyclerView.ViewHolder {
+        public final PosterAdapter2 adapter = PosterAdapter2.this;
         public final ImageView imageView;
 
         public PosterViewHolder(final View view) {

@@ -97,6 +97,7 @@ public final class PosterCategoryAdapter extends RecyclerView.Adapter {
     }
 
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public final PosterCategoryAdapter adapter = PosterCategoryAdapter.this;
         public static final int DEFAULT_VIEW_TYPE = 0;
         public final TextView titleView;
         public final ThinkRecyclerView posterList;

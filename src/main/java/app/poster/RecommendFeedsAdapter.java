@@ -217,6 +217,7 @@ public final class RecommendFeedsAdapter extends RecyclerView.Adapter {
      * Row showing one banner image, which takes clicks.
      */
     public final class SingleViewHolder extends FeedViewHolder {
+        public final RecommendFeedsAdapter adapter = RecommendFeedsAdapter.this;
         public static final int VIEW_TYPE = 0;
         public final ImageView banner;
 

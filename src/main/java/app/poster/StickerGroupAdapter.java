@@ -31,6 +31,7 @@ public final class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class StickerViewHolder extends RecyclerView.ViewHolder {
+        public final StickerGroupAdapter adapter = StickerGroupAdapter.this;
         public final ImageView bannerImage;
         public final ImageView proFlag;
 

@@ -85,6 +85,7 @@ public final class TopKeywordAdapter extends RecyclerTabLayout.PagerTabAdapter {
     }
 
     public final class KeywordViewHolder extends RecyclerView.ViewHolder {
+        public final TopKeywordAdapter adapter = TopKeywordAdapter.this;
         public static final int DEFAULT_VIEW_TYPE = 0;
         public final AppCompatTextView keywordView;
 

@@ -193,6 +193,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
 
 
     public final class PosterViewHolder extends RecyclerView.ViewHolder {
+        public final PosterAdapter outer = PosterAdapter.this;
 
         public final ImageView proBadge;
         public final ImageView posterImage;

@@ -91,6 +91,7 @@ public final class VoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final class VoteItemViewHolder extends RecyclerView.ViewHolder {
+        public final VoteAdapter outer = VoteAdapter.this;
 
         @NonNull
         public final AppCompatImageView background;

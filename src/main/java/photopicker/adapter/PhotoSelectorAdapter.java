@@ -60,6 +60,7 @@ public final class PhotoSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public final class CameraViewHolder extends RecyclerView.ViewHolder {
+        public final PhotoSelectorAdapter adapter = PhotoSelectorAdapter.this;
         public final FrameLayout cameraLayout;
 
         public CameraViewHolder(View view) {
