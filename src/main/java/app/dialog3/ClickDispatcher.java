@@ -539,13 +539,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         TextSticker shadowTextSticker = shadowActivity.rootView.getCurrTextSticker();
                         if (shadowTextSticker != null) {
-                            shadowTextSticker.shadowEnabled = shadowEnabled;
+                            shadowTextSticker.isShadow = shadowEnabled;
                             if (shadowEnabled) {
                                 int stickerShadowColor = Color.parseColor("#66000000");
-                                shadowTextSticker.shadowEnabled = true;
+                                shadowTextSticker.isShadow = true;
                                 shadowTextSticker.textPaint.setShadowLayer(1.0f, 2.0f, 2.0f, stickerShadowColor);
                             } else {
-                                shadowTextSticker.shadowEnabled = false;
+                                shadowTextSticker.isShadow = false;
                                 shadowTextSticker.textPaint.clearShadowLayer();
                             }
                             shadowTextSticker.refreshTextLayout();

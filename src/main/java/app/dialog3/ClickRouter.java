@@ -340,7 +340,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // The list is redrawn before the header callback runs.
                 adapter.notifyDataSetChanged();
-                adapter.listener.onHeaderClick();
+                adapter.listener.openColorPicker();
                 return;
             }
 

@@ -23,8 +23,11 @@ import app.resource.CustomStickerViewModel;
 import java.util.Optional;
 import java.util.function.Consumer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * One Consumer serving three unrelated actions chosen by switching_field. What target and argument
@@ -81,7 +84,16 @@ public final class DispatchingConsumer implements Consumer {
                 customStickerFragment2.binding.setIsEmpty(com.blankj.utilcode.util.CollectionUtils.isEmpty(customStickerFragment2.viewModel.stickers.getValue()));
                 // Observers are bound to the view lifecycle so they stop when the fragment's view
                 // is destroyed.
-                customStickerFragment2.viewModel.stickers.observe(customStickerFragment2.getViewLifecycleOwner(), new LiveDataObserver2(customStickerFragment2, 2));
+                customStickerFragment2.viewModel.stickers.observe(customStickerFragment2.getViewLifecycleOwner(), stickerList -> {
+                    // The add entry leads the list; each sticker follows, marked when its guid is
+                    // among the view model's guids.
+                    HashSet selectedGuids = new HashSet(Optional.ofNullable(customStickerFragment2.viewModel.guids.getValue()).orElseGet(ArrayList::new));
+                    customStickerFragment2.stickers.clear();
+                    customStickerFragment2.stickers.add(stickerItem2);
+                    customStickerFragment2.stickers.addAll((List) ((List) stickerList).stream().map(new MappingFunction(selectedGuids, 1)).collect(Collectors.toList()));
+                    customStickerFragment2.binding.setIsEmpty(com.blankj.utilcode.util.CollectionUtils.isEmpty((List) stickerList));
+                    stickerAdapter.submitList(new ArrayList(customStickerFragment2.stickers));
+                });
                 customStickerFragment2.viewModel.loading.observe(customStickerFragment2.getViewLifecycleOwner(), new ChangeObserver(customStickerFragment2, 0));
                 return;
             default:

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import handlers.ClickListener;
 
 /**
  * Prompt dialog with a single start button.
@@ -45,8 +44,8 @@ public class StartMakingDialogFragment extends DialogFragment {
 
 
         AppCompatImageView startMakingAcivBtn = view.findViewById(R.id.btn_dialog_fragment_start_making);
-        // Click handling for the start button is delegated to ClickListener with code 2.
-        startMakingAcivBtn.setOnClickListener(new ClickListener(this, 2));
+        // The start button only closes the prompt.
+        startMakingAcivBtn.setOnClickListener(v -> dismiss());
     }
 
 }
