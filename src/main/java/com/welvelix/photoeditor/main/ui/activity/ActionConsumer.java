@@ -53,7 +53,7 @@ public final class ActionConsumer implements Consumer {
                 sticker = (TextSticker) obj;
                 // 8 is View.GONE. The delete listener is optional and is skipped when null.
                 sticker.setVisibility(8);
-                StickerDeleteListener stickerDeleteListener = sticker.deleteListener;
+                StickerDeleteListener stickerDeleteListener = sticker.listener;
                 if (stickerDeleteListener != null) {
                     stickerDeleteListener.onDelete();
                     break;

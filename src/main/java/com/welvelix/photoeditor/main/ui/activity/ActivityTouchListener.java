@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.DataHelper;
-import sticker.BitmapSticker;
+import app.editor.EraserStickerView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.tools.ninegrid.activity.NineGridImageEditorActivity;
 
@@ -56,10 +56,10 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     }
                     if (app.config.AppConfig.isProLockEnabled()) {
                         editActivity.exitEditToolBar();
-                        editActivity.stickerView.setStickerEnable(true);
+                        editActivity.rootView.setStickerEnable(true);
                     }
                     if (editActivity.toolBarStack.isEmpty()) {
-                        BitmapSticker currBitmapSticker = editActivity.stickerView.getCurrBitmapSticker();
+                        EraserStickerView currBitmapSticker = editActivity.rootView.getCurrBitmapSticker();
                         if (currBitmapSticker != null) {
                             currBitmapSticker.setUsing(false);
                         }

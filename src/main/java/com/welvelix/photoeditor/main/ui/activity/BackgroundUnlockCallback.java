@@ -37,7 +37,7 @@ public final class BackgroundUnlockCallback implements CopyFileTask.CopyFileList
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStart() {
 
     }
 

@@ -13,7 +13,7 @@ import java.util.function.BiConsumer;
  */
 public final class ColorPickAction implements BiConsumer {
 
-    public final ColorPickerHost host;
+    public final BgTransCallback host;
 
     public final Canvas canvas;
 
@@ -24,7 +24,7 @@ public final class ColorPickAction implements BiConsumer {
     public final MutableLiveData colorLiveData;
 
     public ColorPickAction(
-        ColorPickerHost host,
+        BgTransCallback host,
         Canvas canvas,
         Bitmap bitmap,
         ColorDrawable colorDrawable,
@@ -41,7 +41,7 @@ public final class ColorPickAction implements BiConsumer {
     public final void accept(Object xObject, Object yObject) {
         final Float eventX = (Float) xObject;
         final Float eventY = (Float) yObject;
-        final BaseEditActivity activity = host.editActivity;
+        final BaseEditActivity activity = host.activity;
         activity.rootView.draw(canvas);
         
         // 获取此处坐标的颜色

@@ -23,7 +23,7 @@ public final class DownloadResultCallback implements CopyFileTask.CopyFileListen
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStart() {
     }
 
     @Override

@@ -39,15 +39,15 @@ public final class FilterPredicate implements Predicate {
                     // Kind 0: o is CustomStickerData and matches when its guid equals the sticker
                     // id of the view in filter. Objects.equals counts two nulls as equal.
                     EraserStickerView sticker = (EraserStickerView) this.filter;
-                    ok = Objects.equals(((CustomStickerData) o).getGuid(), ((StickerView) sticker).getStickerId());
+                    ok = Objects.equals(((CustomStickerData) o).getGuid(), sticker.stickerId);
                     return ok;
                 }
                 case 1: {
                     // Kind 1: o is a CUSTOMER-type StickerView whose bitmap path is not in the
                     // filter set. A null path never matches.
-                    ok = ((StickerView) o).getBitmapPath() != null
-                            && !((Set) this.filter).contains(((StickerView) o).getBitmapPath())
-                            && ((StickerView) o).getStickerType() == StickerType.CUSTOMER;
+                    ok = ((EraserStickerView) o).bitmapPath != null
+                            && !((Set) this.filter).contains(((EraserStickerView) o).bitmapPath)
+                            && ((EraserStickerView) o).stickerType == StickerType.CUSTOMER;
                     return ok;
                 }
                 case 2: {

@@ -102,7 +102,7 @@ public final class LiveDataObserver implements Observer {
                     Bundle arguments = new Bundle();
                     arguments.putParcelable("parameter", parameter);
                     progressDialogFragment.setArguments(arguments);
-                    progressDialogFragment.listener = null;
+                    progressDialogFragment.mProgressListener = null;
                     FragmentManager fragmentManager = owner.getChildFragmentManager();
                     progressDialogFragment.show(fragmentManager, "feedback_progress_dialog");
                 } else if (pair.second != null) {

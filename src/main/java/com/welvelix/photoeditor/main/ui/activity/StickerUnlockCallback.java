@@ -37,7 +37,7 @@ public final class StickerUnlockCallback implements CopyFileTask.CopyFileListene
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStart() {
 
     }
 
