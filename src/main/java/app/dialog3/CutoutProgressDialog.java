@@ -85,7 +85,14 @@ public class CutoutProgressDialog extends ThinkDialogFragment<BaseEditActivity> 
         return view;
     }
 
-    public final ResultCallback callback = new ResultCallback() {
+    public final ResultCallback callback = new ErrorCallback();
+
+    /**
+     * Reports cut-out errors and progress back to this dialog.
+     */
+    public final class ErrorCallback implements ResultCallback {
+        public final CutoutProgressDialog dialog = CutoutProgressDialog.this;
+
         @Override
         public void onRequestError(int errorCode, Object errorObj, String errorMsg) {
             // After cancellation, errors are dropped without logging or dismissing.
@@ -141,7 +148,7 @@ public class CutoutProgressDialog extends ThinkDialogFragment<BaseEditActivity> 
             }
             dismissSafely(activity);
         }
-    };
+    }
 
     @SuppressLint("HandlerLeak")
     public final Handler progressHandler = new Handler() {

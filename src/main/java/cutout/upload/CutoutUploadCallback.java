@@ -28,7 +28,7 @@ public final class CutoutUploadCallback implements NetworkCallback {
             if (iCutoutDialog != null) {
                 this.state.progress = 30;
                 // Store the new progress on the dialog and let its handler refresh the view
-                CutoutProgressDialog progressDialog = ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).this$0;
+                CutoutProgressDialog progressDialog = ((CutoutProgressDialog.ErrorCallback) iCutoutDialog).dialog;
                 progressDialog.progress = 30;
                 progressDialog.progressHandler.sendEmptyMessage(1021);
             }

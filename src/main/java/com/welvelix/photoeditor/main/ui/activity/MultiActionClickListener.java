@@ -28,7 +28,7 @@ import app.poster.PriceAdapter;
 import analytics.Analytics;
 import app.dialog3.UnlockBackgroundVipDialog;
 import app.dialog3.UnlockFilterVipDialog;
-import fragments.FontPickerFragment;
+import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
 import ads.SaveResultFragment;
 import app.ads.MultiCallback;
 import pricing.PriceFormatter;
@@ -107,11 +107,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // The chosen sku is stored even without a recycler view. Only the
                             // highlight, button and claim text refresh is skipped.
                             upgradeActivity.selectedSku = sku;
-                            RecyclerView priceRecyclerView = upgradeActivity.priceRecyclerView;
+                            RecyclerView priceRecyclerView = upgradeActivity.optionRecyclerView;
                             if (priceRecyclerView != null) {
                                 RecyclerView.Adapter priceListAdapter = priceRecyclerView.getAdapter();
                                 if (priceListAdapter instanceof PriceAdapter) {
-                                    ((PriceAdapter) priceListAdapter).setSelectedPosition(position);
+                                    ((PriceAdapter) priceListAdapter).selectItem(position);
                                 }
                                 ThinkSku.PriceInfo priceInfo = sku.getPriceInfo();
                                 // Currency.getInstance throws on a code that is not ISO 4217, so
@@ -121,11 +121,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 // Currency.toString gives the code, so a price of 4.5 in USD
                                 // becomes "USD4.50" before the billing period is added.
                                 NumberFormat format = new DecimalFormat("0.00");
-                                String price = PriceFormatter.formatPeriodPrice(upgradeActivity, billingPeriod, currency + format.format(priceInfo.price));
+                                String price = PriceFormatter.formatPricePerPeriod(upgradeActivity, billingPeriod, currency + format.format(priceInfo.price));
                                 // Skus with a free trial label the button as free trial, and all
                                 // others as continue.
-                                upgradeActivity.continueButton.setText(sku.supportFreeTrial ? R.string.free_trial : R.string.th_continue);
-                                TextView claimTextView = upgradeActivity.claimTextView;
+                                upgradeActivity.subscribeTextView.setText(sku.supportFreeTrial ? R.string.free_trial : R.string.th_continue);
+                                TextView claimTextView = upgradeActivity.descriptionTextView;
                                 if (claimTextView != null) {
                                     claimTextView.setText(upgradeActivity.getString(R.string.text_claim_subscription_with_price, price));
                                 }
@@ -179,25 +179,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Analytics.getInstance().sendEvent("preview_saved_photo", null);
                 FragmentActivity activity = fragment.getActivity();
                 // No preview opens without an attached activity and a saved file path.
-                if (activity != null && fragment.savedFilePath != null) {
+                if (activity != null && fragment.filePath != null) {
                     // The image view is the shared element, keyed by the shared element name
                     // string, for the transition into the preview.
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity, imageView,
                             activity.getString(R.string.shared_element_name_save_result));
                     Intent intent = new Intent(activity, ImagePreviewActivity.class);
                     intent.addFlags(268435456);
-                    intent.putExtra("file_path", fragment.savedFilePath);
+                    intent.putExtra("file_path", fragment.filePath);
                     activity.startActivity(intent, options.toBundle());
                 }
                 return;
             }
             case 7: {
-                FontPickerFragment.FontTabAdapter adapter = (FontPickerFragment.FontTabAdapter) this.target;
+                RecyclerTabLayout.PagerTabAdapter adapter = (RecyclerTabLayout.PagerTabAdapter) this.target;
                 RecyclerView.ViewHolder holder = (BindingViewHolder) this.argument;
                 // Selecting a tab moves the font pager to the same index. Holders that are no
                 // longer bound are ignored.
                 if (holder.getBindingAdapterPosition() >= 0) {
-                    adapter.fragment.binding.vpFontPage.setCurrentItem(holder.getBindingAdapterPosition());
+                    adapter.viewPager.setCurrentItem(holder.getBindingAdapterPosition());
                 }
                 return;
             }

@@ -20,7 +20,7 @@ import app.remoteconfig.RemoteConfigInstance;
 import device.DeviceInfo;
 import app.events.FilterSelectedEvent;
 import app.purchase.TrialChecker;
-import settings.AppSettings;
+import app.helper.DataHelper;
 import analytics.Analytics;
 
 /**
@@ -50,7 +50,7 @@ public final class SaveTask implements Runnable {
                 baseEditActivity.resultBitmap = baseResultImage;
                 baseEditActivity.proResources = baseEditActivity.getUsedProResources(true);
                 // In download trial mode the collected pro resources are passed on unchecked.
-                if (!AppSettings.isDownloadTrialMode()) {
+                if (!DataHelper.isDownloadTrialMode()) {
                     baseEditActivity.refreshProResources(baseEditActivity.proResources);
                 }
                 if (!baseEditActivity.proResources.isEmpty()) {
@@ -68,7 +68,7 @@ public final class SaveTask implements Runnable {
                     if (!TrialChecker.getInstance(baseEditActivity.getContext()).isProActive() && app.config.AppConfig.isProLockEnabled()) {
                         // A share award is spent here. The count flag is cleared and the award is
                         // marked as not shared and already got. Then the save runs.
-                        if (AppSettings.isSharedForAward(baseEditActivity.getContext())) {
+                        if (DataHelper.isSharedForAward(baseEditActivity.getContext())) {
                             SharedPreferences countPreferences = baseEditActivity.getContext().getSharedPreferences("main", 0);
                             SharedPreferences.Editor countEditor = countPreferences == null ? null : countPreferences.edit();
                             if (countEditor != null) {
@@ -92,7 +92,7 @@ public final class SaveTask implements Runnable {
                             Analytics analytics = Analytics.getInstance();
                             HashMap hashMap = new HashMap<>(Collections.singletonMap("purchase_scene", "unlock_4_save"));
                             hashMap.put("install_days_count", DeviceInfo.getInstallDaysCount(baseEditActivity.getContext()));
-                            hashMap.put("launch_times", AppSettings.getLaunchTimes(baseEditActivity.getContext()));
+                            hashMap.put("launch_times", DataHelper.getLaunchTimes(baseEditActivity.getContext()));
                             analytics.sendEvent("IAP_View", hashMap);
                             baseEditActivity.rewardedResourceType = RewardedResourceType.CONTAINS_VIP_RESOURCE;
                             // A separate list copy, so the dialog arguments hold a Serializable
