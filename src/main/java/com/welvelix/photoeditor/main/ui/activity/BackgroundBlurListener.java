@@ -47,7 +47,6 @@ public final class BackgroundBlurListener implements BackgroundModelItem.OnBackg
      * @param blurBitmap 已处理的模糊背景位图
      * @param imageAdjust 背景图片调整值
      */
-    @Override
     public final void onBlurBackgroundSelected(Bitmap blurBitmap, int imageAdjust) {
         final BaseEditActivity activity = editActivity;
         // Any gradient background is dropped when blur is chosen.

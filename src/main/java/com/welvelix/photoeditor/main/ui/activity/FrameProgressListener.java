@@ -19,7 +19,6 @@ public final class FrameProgressListener implements ShadowBorderToolBar.OnFrameI
         this.listener = listener;
     }
 
-    @Override
     public void onFramePaddingChanged(int progress) {
         activity.layoutPanel.progress = progress;
         MakerScrapbookActivity.ScrapbookController controller = (MakerScrapbookActivity.ScrapbookController) listener;
@@ -34,7 +33,6 @@ public final class FrameProgressListener implements ShadowBorderToolBar.OnFrameI
         controller.this$0.scrapbookView.setFramePadding(padding);
     }
 
-    @Override
     public void onFrameSpacingChanged(int progress) {
         activity.backgroundPanel.progress = progress;
         MakerScrapbookActivity.ScrapbookController controller = (MakerScrapbookActivity.ScrapbookController) listener;

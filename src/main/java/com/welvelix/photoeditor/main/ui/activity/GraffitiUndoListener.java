@@ -29,7 +29,6 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
      * Forwards the edit type and position to the graffiti view. The call is ignored when there is
      * no host or no view.
      */
-    @Override
     public final void onGraffitiEdit(GraffitiView.EditType type, int position) {
         final BaseEditActivity.EditFragmentCallback host = editActivity.interactionCallback;
         if (host != null) {
@@ -45,7 +44,6 @@ public final class GraffitiUndoListener implements GraffitiToolBar.OnGraffitiCli
     /**
      * 撤销最后一步涂鸦操作
      */
-    @Override
     public final void undoGraffiti() {
         final BaseEditActivity.EditFragmentCallback host = editActivity.interactionCallback;
         if (host != null) {

@@ -36,7 +36,6 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
     }
 
     // Ordinal 1 is the text sticker mode, ordinal 0 the image sticker mode.
-    @Override
     public final void onStickerSingleTap(StickerView stickerView, StickerMode stickerMode) {
         BaseEditActivity.logger.debug("===> onStickerSingleTap");
         final BaseEditActivity editor = this.editor;
@@ -89,7 +88,6 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
         }
     }
 
-    @Override
     public final void onStickerDoubleTap(StickerView stickerView, StickerMode stickerMode) {
         BaseEditActivity.logger.debug("===> onStickerDoubleTap");
         final BaseEditActivity editor = this.editor;
@@ -132,7 +130,6 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
         }
     }
 
-    @Override
     public final void onStickerDelete(StickerView stickerView, StickerMode stickerMode) {
         BaseEditActivity.logger.debug("===> onStickerDelete");
         final BaseEditActivity editor = this.editor;

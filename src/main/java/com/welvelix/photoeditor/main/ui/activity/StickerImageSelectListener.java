@@ -40,7 +40,6 @@ public final class StickerImageSelectListener implements StickerModelItem.Sticke
      * 当用户选择贴纸图片时调用
      * 通过后台线程应用贴纸资源
      */
-    @Override
     public final void onStickerImageSelected(@DrawableRes int resourceId) {
         final BaseEditActivity activity = editActivity;
         // editRootView and targetRootView are the same root view, passed twice.

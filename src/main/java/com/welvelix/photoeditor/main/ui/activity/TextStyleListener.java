@@ -68,7 +68,6 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
      * 功能：修改当前编辑的文字内容到海报或贴纸中
      * @param content 新的文本内容
      */
-    @Override
     public final void setTextContent(String content) {
         final BaseEditActivity activity = editActivity;
         // Poster mode applies only when the main item is a poster and posterEnabled is set.
@@ -223,7 +222,6 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
      * 功能：更新文本的对齐方式（左、中、右对齐）
      * @param textAlignment 对齐方式
      */
-    @Override
     public final void setTextAlignment(Layout.Alignment textAlignment) {
         final BaseEditActivity activity = editActivity;
         if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
@@ -252,7 +250,6 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
      * @param position 背景位置索引
      * @param bgType 背景类型（颜色、图案等）
      */
-    @Override
     public final void applyTextBackground(
         Drawable background, boolean bgNone, int alpha, int position, TextBgType bgType
     ) {
