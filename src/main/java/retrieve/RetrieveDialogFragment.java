@@ -1,14 +1,12 @@
 package retrieve;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * The retrieve page dialog: its buttons dismiss it, then either tell the listener that it was
  * closed or finish the host activity.
  */
-public final class RetrieveDialogFragment extends ThinkDialogFragment<FragmentActivity> {
+public final class RetrieveDialogFragment extends DialogFragment {
     public static final int DEFAULT_VALUE = 0;
 
     public Listener listener;

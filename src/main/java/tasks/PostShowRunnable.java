@@ -1,15 +1,15 @@
 package tasks;
 
-import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Posted by ThinkDialogFragment.createAlertBuilder, the empty dialog a fragment returns when its
  * host or arguments are gone: on the next loop it closes that dialog again.
  */
 public final class PostShowRunnable implements Runnable {
-    public final ThinkDialogFragment<?> fragment;
+    public final DialogFragment fragment;
 
-    public PostShowRunnable(ThinkDialogFragment<?> fragment) {
+    public PostShowRunnable(DialogFragment fragment) {
         this.fragment = fragment;
     }
 
