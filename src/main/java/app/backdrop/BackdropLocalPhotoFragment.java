@@ -41,8 +41,7 @@ public class BackdropLocalPhotoFragment extends Fragment {
         RecyclerView normal = view.findViewById(R.id.recycler_view_normal);
         normal.setLayoutManager(new GridLayoutManager(context, 4));
         adapter = new BackdropLocalPhotoAdapter(context);
-        adapter.listener = new BackdropLocalPhotoAdapter.LocalPhotoListener() {
-        };
+        adapter.listener = new FragmentCallback();
         normal.setAdapter(adapter);
 
         albumModel = AlbumModel.getInstance();
@@ -84,5 +83,12 @@ public class BackdropLocalPhotoFragment extends Fragment {
     }
 
     public interface LocalPhotoListener {
+    }
+
+    /**
+     * The photo grid's listener; a camera tap walks back to this fragment through it.
+     */
+    public final class FragmentCallback implements BackdropLocalPhotoAdapter.LocalPhotoListener {
+        public final BackdropLocalPhotoFragment outer = BackdropLocalPhotoFragment.this;
     }
 }

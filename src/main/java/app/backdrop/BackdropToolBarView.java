@@ -162,6 +162,13 @@ public final class BackdropToolBarView extends EditToolBarItem.ToolBarItemView {
         public PagerItemListener listener;
 
         /**
+         * The local photo page's listener; it leads back to this adapter.
+         */
+        public final class PagerItemHolder implements BackdropLocalPhotoFragment.LocalPhotoListener {
+            public final BackdropPagerAdapter outer = BackdropPagerAdapter.this;
+        }
+
+        /**
          * The list is used directly, and getCount dereferences it, so it must not be null.
          */
         public BackdropPagerAdapter(Context context, FragmentManager fm, List<BackdropCategoryData> items) {
@@ -214,9 +221,7 @@ public final class BackdropToolBarView extends EditToolBarItem.ToolBarItemView {
                 return localFragment;
             } else if(position == 1) {
                 BackdropLocalPhotoFragment localPhotoFragment = new BackdropLocalPhotoFragment();
-                localPhotoFragment.listener = new BackdropLocalPhotoFragment.LocalPhotoListener() {
-
-                };
+                localPhotoFragment.listener = new PagerItemHolder();
                 return localPhotoFragment;
             }
             BackdropCategoryData categoriesData = items.get(position - 2);

@@ -270,7 +270,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (pagerListener == null) {
                     return;
                 }
-                BackdropToolBarView.BackdropItemListener backdropListener = ((BackdropToolBarView.BackdropPagerListener) pagerListener).outer.backdropListener;
+                BackdropToolBarView.BackdropItemListener backdropListener = pagerListener.getToolBarView().listener;
                 if (backdropListener == null) {
                     return;
                 }
