@@ -80,7 +80,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
                 textView.textContent = content;
                 // The vertical form is rebuilt from the new content so both fields stay in step.
                 // In poster mode empty content is stored as is.
-                textView.verticalText = PosterItemTextView.toVerticalText(content);
+                textView.verticalText = PosterItemTextView.insertNewlines(content);
                 textView.updateBounds();
             }
         } else {
@@ -116,7 +116,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
             final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
             if (textView != null) {
                 // 设置水印数据
-                textView.textWatermarkData = watermarkData;
+                textView.watermarkData = watermarkData;
 
                 // 获取水印资源目录，准备加载资源
                 final File watermarkTargetDir = new File(
@@ -166,10 +166,10 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
                         // 使用原文本或默认文本作为新内容
                         if (originText.equals(textView.getContext().getString(R.string.please_input_text)) || TextUtils.isEmpty(originText) || originText.equals(textView.textFileName)) {
                             textView.textContent = defaultText;
-                            textView.verticalText = PosterItemTextView.toVerticalText(defaultText);
+                            textView.verticalText = PosterItemTextView.insertNewlines(defaultText);
                         } else {
                             textView.textContent = originText;
-                            textView.verticalText = PosterItemTextView.toVerticalText(originText);
+                            textView.verticalText = PosterItemTextView.insertNewlines(originText);
                         }
                         // Record this watermark's default text so a later switch can tell it apart
                         // from user input.
@@ -179,7 +179,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
                         textView.textColor = watermarkData.getTextColor();
                         // -1 clears the palette selection, because the colour now comes from the
                         // watermark.
-                        textView.textColorPosition = -1;
+                        textView.colorPosition = -1;
                         textView.textPaint.setColor(textView.textColor);
                         textView.textPaint.setTypeface(fontTypeface);
 
@@ -187,9 +187,9 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
                         float radius = (float) watermarkData.getShadowRadius();
                         float dx = watermarkData.getShadowDx();
                         float dy = watermarkData.getShadowDy();
-                        // The shadow colour is read from textView.textWatermarkData, which is the
+                        // The shadow colour is read from textView.watermarkData, which is the
                         // same object assigned above. Watermarks always turn the shadow on.
-                        int shadowColor = textView.textWatermarkData.getShadowColor();
+                        int shadowColor = textView.watermarkData.getShadowColor();
                         textView.hasShadow = true;
                         textView.textPaint.setShadowLayer(radius, dx, dy, shadowColor);
                     } catch (JSONException e) {
@@ -259,9 +259,9 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
             final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
             if (textView != null) {
                 // Alpha, position and type are stored even when bgNone is true.
-                textView.textBgAlpha = alpha;
-                textView.textBgPosition = position;
-                textView.textBgType = bgType;
+                textView.bgAlpha = alpha;
+                textView.bgPosition = position;
+                textView.bgType = bgType;
 
                 // bgNone clears only the colour background and leaves any watermark in place. A
                 // chosen background first clears the watermark background and data.
@@ -270,8 +270,8 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
                     textView.colorBgDrawable = null;
                 } else {
                     // 设置自定义背景
-                    textView.textWatermarkBg = null;
-                    textView.textWatermarkData = null;
+                    textView.watermarkBg = null;
+                    textView.watermarkData = null;
                     textView.colorBgDrawable = background;
                 }
                 textView.updateBounds();
@@ -321,7 +321,7 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
             final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
             if (textView != null) {
                 textView.textColor = textColor;
-                textView.textColorPosition = colorPosition;
+                textView.colorPosition = colorPosition;
                 textView.textPaint.setColor(textColor);
                 textView.updateBounds();
             }
@@ -366,5 +366,25 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
                 currTextSticker.refreshTextLayout();
             }
         }
+    }
+
+    /**
+     * The text tool bar's input opens or closes: the current text sticker is marked as being
+     * edited, or free to open the editor again.
+     */
+    @Override
+    public final void setTextStickerEditing(boolean editing) {
+        final TextSticker currTextSticker = editActivity.rootView.getCurrTextSticker();
+        if (currTextSticker != null) {
+            currTextSticker.setIsEdit(editing);
+        }
+    }
+
+    /**
+     * The finish button ends text editing: the text panel closes like any other.
+     */
+    @Override
+    public final void onTextItemFinish() {
+        editActivity.exitEditMode();
     }
 }
