@@ -38,7 +38,7 @@ public final class PhotoReplaceTask implements Runnable {
             // No default filter event is posted when there are no filters or no item is selected,
             // so -1 is never used as an index.
             if (editActivity.filterItems.size() > 0 && editActivity.selectedIndex != -1) {
-                FilterItemInfo defaultFilterItemInfo = editActivity.editItems.get(editActivity.selectedIndex).filterModel.getDefaultFilterItemInfo();
+                FilterItemInfo defaultFilterItemInfo = editActivity.editItems.get(editActivity.selectedIndex).filterData.getDefaultFilterItemInfo();
                 EventBus.getDefault().post(new FilterSelectedEvent(false, defaultFilterItemInfo));
             }
         } else {

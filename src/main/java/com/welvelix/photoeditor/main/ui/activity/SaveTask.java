@@ -148,7 +148,7 @@ public final class SaveTask implements Runnable {
             } else if (this.activity.imageCount > 0) {
                 BaseEditActivity baseEditActivity2 = this.activity;
                 baseEditActivity2.resetFilter();
-                FilterItemInfo defaultFilterItemInfo = baseEditActivity2.filterItems.get(0).filterModel.getDefaultFilterItemInfo();
+                FilterItemInfo defaultFilterItemInfo = baseEditActivity2.filterItems.get(0).filterData.getDefaultFilterItemInfo();
                 EventBus.getDefault().post(new FilterSelectedEvent(false, defaultFilterItemInfo));
             }
         } else {
