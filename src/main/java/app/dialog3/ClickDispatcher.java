@@ -539,13 +539,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         TextSticker shadowTextSticker = shadowActivity.rootView.getCurrTextSticker();
                         if (shadowTextSticker != null) {
-                            shadowTextSticker.shadowEnabled = shadowEnabled;
+                            shadowTextSticker.isShadow = shadowEnabled;
                             if (shadowEnabled) {
                                 int stickerShadowColor = Color.parseColor("#66000000");
-                                shadowTextSticker.shadowEnabled = true;
+                                shadowTextSticker.isShadow = true;
                                 shadowTextSticker.textPaint.setShadowLayer(1.0f, 2.0f, 2.0f, stickerShadowColor);
                             } else {
-                                shadowTextSticker.shadowEnabled = false;
+                                shadowTextSticker.isShadow = false;
                                 shadowTextSticker.textPaint.clearShadowLayer();
                             }
                             shadowTextSticker.refreshTextLayout();
@@ -575,7 +575,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         voteParams.put("launch_times", launchTimes);
                         voteParams.put("save_count", saveCount);
                         voteAnalytics.sendEvent("submit_vote_result", voteParams);
-                        voteActivity.recordEvent("submit_vote_result");
+                        voteActivity.logVoteEvent("submit_vote_result");
                         int successDialogValue = VoteSuccessDialogFragment.DEFAULT_VALUE;
                         // Skipping when the success dialog tag is already present stops a double
                         // tap from stacking two dialogs. The analytics event has already been sent
