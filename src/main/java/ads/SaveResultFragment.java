@@ -88,7 +88,7 @@ import app.utils.AppUtils;
  * Full-screen dialog shown after a save: preview, share targets, watermark or action buttons, a
  * grid of more posters, and a bottom card ad unless pro is active.
  */
-public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity<?>> {
+public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity> {
 
     public final static Logger2 LOG = Logger2.forClass(SaveResultFragment.class);
 
@@ -112,7 +112,7 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity<?>>
      * from the poster flow, it dismisses and opens the bare template. With no current photos it
      * opens the template without dismissing. Otherwise it carries the edited photos over.
      */
-    public final void openSavedPoster(BaseEditActivity<?> editActivity, PosterItem posterItem) {
+    public final void openSavedPoster(BaseEditActivity editActivity, PosterItem posterItem) {
         if (editActivity == null || posterItem == null) {
             return;
         }
@@ -408,7 +408,7 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity<?>>
         }
 
 
-        BaseEditActivity<?> editActivity = (BaseEditActivity<?>) getActivity();
+        BaseEditActivity editActivity = (BaseEditActivity) getActivity();
 
         if (editActivity != null) {
             // Shows the rate dialog after 3 or more saves, or when any trigger flag is set. The

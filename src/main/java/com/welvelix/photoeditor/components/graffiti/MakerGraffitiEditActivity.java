@@ -40,7 +40,7 @@ import java.util.List;
  * Graffiti editing screen driven by MakerEditPresenter, with a square canvas by default.
  */
 @RequiresPresenter(MakerEditPresenter.class)
-public class MakerGraffitiEditActivity extends BaseEditActivity<Presenter> {
+public class MakerGraffitiEditActivity extends BaseEditActivity {
 
     public GraffitiView graffitiView2;
 

@@ -197,7 +197,7 @@ import org.json.JSONObject;
  * Base of the edit screens. It owns the tool bar panel stack, the slide animations of the adjust
  * panel, saving and restoring every draft layer, and the pro or reward gating around saving.
  */
-public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlockActivity<P>
+public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         implements View.OnClickListener, KeyboardHeightObserver {
 
     public static final Logger2 logger = Logger2.forClass(BaseEditActivity.class);
@@ -1447,7 +1447,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 // Clears the photo selection before exiting so the panel closes as a sticker
                 // panel, then lets photos take touches again.
                 BaseEditActivity.logger.debug("===> onAdjustExit");
-                BaseEditActivity<P> activity = BaseEditActivity.this;
+                BaseEditActivity activity = BaseEditActivity.this;
                 activity.isPhotoSelected = false;
                 activity.selectedIndex = -1;
                 activity.exitEditMode();
@@ -1642,7 +1642,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
             @Override
             public final void onAnimationEnd(Animator animator) {
-                BaseEditActivity<P> activity = BaseEditActivity.this;
+                BaseEditActivity activity = BaseEditActivity.this;
                 activity.functionContainer.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the container's measured height, which the next show and hide
                 // calls read.
@@ -3309,9 +3309,9 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * unfiltered one its original data. Callers get copies, never the screen's own entries.
      */
     public static final class AdjustPanelView extends AdjustModelItem {
-        public final BaseEditActivity<?> activity;
+        public final BaseEditActivity activity;
 
-        public AdjustPanelView(BaseEditActivity<?> activity, AdjustAdapter.AdjustTheme theme) {
+        public AdjustPanelView(BaseEditActivity activity, AdjustAdapter.AdjustTheme theme) {
             super(activity, activity.photoCount, theme, false);
             this.activity = activity;
         }

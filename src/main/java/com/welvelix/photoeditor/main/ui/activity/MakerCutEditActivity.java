@@ -56,7 +56,7 @@ import java.util.List;
  * rootView, and the canvas defaults to a 1:1 ratio.
  */
 @RequiresPresenter(MakerEditPresenter.class)
-public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
+public class MakerCutEditActivity extends BaseEditActivity {
 
     /**
      * This is the toolbar item selected first. Index 0 is the backdrop bar, because it is added

@@ -98,7 +98,7 @@ import util.UriUtils;
 import app.events.ProFlagRefreshEvent;
 
 @RequiresPresenter(MakerEditPresenter.class)
-public class MakerEditActivity extends BaseEditActivity<Presenter> {
+public class MakerEditActivity extends BaseEditActivity {
 
     public static final Logger2 LOG6 = Logger2.forClass(MakerEditActivity.class);
 

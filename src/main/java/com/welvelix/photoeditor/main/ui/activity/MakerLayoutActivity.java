@@ -93,7 +93,7 @@ import app.ads2.ActionRunnable;
 import app.ads2.ActionTask;
 
 @RequiresPresenter(MakerLayoutPresenter.class)
-public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
+public class MakerLayoutActivity extends BaseEditActivity {
     public static final Logger2 LOGGER = Logger2.forClass(MakerLayoutActivity.class);
     /**
      * Index 0 is the layout group, which updateToolBarItems(0, ...) opens by default.

@@ -74,7 +74,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 @RequiresPresenter(MakerPosterPresenter.class)
-public class MakerPosterActivity extends BaseEditActivity<Presenter> {
+public class MakerPosterActivity extends BaseEditActivity {
 
     public static final Logger2 logger2 = Logger2.forClass(MakerPosterActivity.class);
 

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @RequiresPresenter(MakerScrapbookPresenter.class)
-public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
+public class MakerScrapbookActivity extends BaseEditActivity {
 
     public static final int DEFAULT_POSITION = 0;
 

@@ -52,7 +52,7 @@ import java.util.List;
  * splicingView, which exists only after initEditPage.
  */
 @RequiresPresenter(MakerSplicingPresenter.class)
-public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
+public class MakerSplicingActivity extends BaseEditActivity {
 
     public static final int defaultPosition = 0;
     public SplicingContainer splicingView;
