@@ -91,7 +91,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 uCropActivity.cropImageView.setTargetAspectRatio((widthRatio * 1.0f) / lengthRatio);
                 // Runs after the new ratio so the image is refitted to the changed crop bounds.
                 uCropActivity.cropImageView.setImageToWrapCropBounds(true);
-                uCropActivity.cropImageView.getCropRect();
+                uCropActivity.overlayView.getCropViewRect();
                 cropRatioDialog.dismiss();
                 return;
             default:

@@ -3,12 +3,10 @@ package com.welvelix.photoeditor.main.ui.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -18,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,16 +28,11 @@ import com.welvelix.photoeditor.scrapbook.CropRatioType;
 import com.yalantis.ucrop.model.AspectRatio;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
-import cropmodel.CropImageState;
-import cropmodel.CropOutputParams;
 import cropratio.CropRatioAdapter;
 import cropratio.IntPair;
-import croptask.CropBitmapTask;
-import croptask.LoadBitmapTask;
-import cropview.ImageLoadCallback;
-import cropview.ImageTransform;
 import permission.BaseActivity;
 
 import java.util.ArrayList;
@@ -80,10 +72,27 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    public final a_2 rectChangeListener = new a_2(this, 0x1c);
+    public final TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
+        @Override
+        public final void onLoadComplete() {
+            // The image is in place: the crop box takes touches again and the loading fades out.
+            cropBoxBlocker.setClickable(false);
+            fadeOutLoading(true, null);
+        }
 
-    public final ImageTransform.TransformListener transformListener = new ImageTransform.TransformListener() {
+        @Override
+        public final void onLoadFailure(Exception e) {
+            setErrorResult(e);
+            hideAndFinish(true);
+        }
 
+        @Override
+        public final void onRotate(float currentAngle) {
+        }
+
+        @Override
+        public final void onScale(float currentScale) {
+        }
     };
 
     public final CropRatioAdapter.CropRatioListener ratioSelectListener = new CropRatioAdapter.CropRatioListener() {
@@ -91,8 +100,8 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
         public final void onFreeSelected() {
             // Freestyle keeps the current shape by using the crop rect's own ratio, e.g. a 300x200
             // rect gives 1.5.
-            overlayView.setFreestyleCropMode(1);
-            RectF v = cropImageView.getCropRect();
+            overlayView.setFreestyleCropEnabled(true);
+            RectF v = overlayView.getCropViewRect();
             cropImageView.setTargetAspectRatio(v.width() / v.height());
             cropImageView.setImageToWrapCropBounds(true);
         }
@@ -106,7 +115,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             ratio = ratio * 1.0f / (float) intPair.second;
             cropImageView.setTargetAspectRatio(ratio);
             cropImageView.setImageToWrapCropBounds(true);
-            cropImageView.getCropRect();
+            overlayView.getCropViewRect();
         }
     };
 
@@ -177,22 +186,11 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             int compressQuality = this.compressQuality;
             UCropActivityHolder data = new UCropActivityHolder(this);
 
-            // Pending wrap and zoom runnables are dropped and the image is snapped to the crop
-            // bounds without animation. The state captured below then cannot be changed by a late
-            // animation step.
-            gestureCropImageView.removeCallbacks(gestureCropImageView.wrapCropBoundsRunnable);
-            gestureCropImageView.removeCallbacks(gestureCropImageView.zoomImageToPositionRunnable);
-            gestureCropImageView.setImageToWrapCropBounds(false);
-            // Snapshot of the crop rect, image corners, scale and angle at the moment of saving.
-            CropImageState cropArea = new CropImageState(gestureCropImageView.cropRect, app.floatimage.LayoutMatrixUtils.getBoundsOfPoints(gestureCropImageView.currentImageCorners), gestureCropImageView.getCurrentScale(), gestureCropImageView.getCurrentAngle());
-            // Output size limits come from the view; format and quality come from this activity's
-            // intent-derived fields.
-            CropOutputParams drawArea = new CropOutputParams(gestureCropImageView.maxResultImageSizeX, gestureCropImageView.maxResultImageSizeY, compressFormat, compressQuality, gestureCropImageView.getImageInputPath(), gestureCropImageView.getImageOutputPath(), gestureCropImageView.getExifInfo());
-            Context context = gestureCropImageView.getContext();
-            Bitmap viewBitmap = gestureCropImageView.getViewBitmap();
-            // The thread pool executor lets this task run in parallel rather than queue behind
-            // other AsyncTasks on the serial default.
-            new CropBitmapTask(context, viewBitmap, cropArea, drawArea, data).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            // The view drops pending wrap and zoom animations, snaps the image to the crop bounds
+            // without animation, snapshots crop rect, image corners, scale and angle, and crops on
+            // a background task; output size limits come from the view, format and quality from
+            // this activity's intent-derived fields.
+            gestureCropImageView.cropAndSaveImage(compressFormat, compressQuality, data);
 
             Analytics.getInstance().sendEvent("click_adjust_crop_finish", null);
         } else if (id == R.id.crop_left_cancel) {
@@ -213,7 +211,6 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.crop_right_save).setOnClickListener(this);
 
         cropView = findViewById(R.id.ucrop);
-        cropView.setOnRectFChangeListener(this.rectChangeListener);
         cropImageView = cropView.getCropImageView();
         cropImageView.setTransformImageListener(this.transformListener);
         overlayView = cropView.getOverlayView();
@@ -267,7 +264,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
 
         gestureCropImageView.setImageToWrapCropBoundsAnimDuration(intent.getIntExtra("com.welvelix.ucrop.ImageToCropBoundsAnimDuration", 500));
 
-        cropImageView.getCropRect();
+        overlayView.getCropViewRect();
 
         boolean freestyleCropEnabled = intent.getBooleanExtra("com.welvelix.ucrop.FreeStyleCrop", false);
         overlayView.setFreestyleCropEnabled(freestyleCropEnabled);
@@ -294,7 +291,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
         } else if (aspectRatioList == null || ratioIndex2 >= aspectRatioList.size()) {
             this.cropImageView.setTargetAspectRatio(0.0f);
         } else {
-            cropImageView.setTargetAspectRatio(aspectRatioList.get(ratioIndex2).aspectRatioX / aspectRatioList.get(ratioIndex2).aspectRatioY);
+            cropImageView.setTargetAspectRatio(aspectRatioList.get(ratioIndex2).getAspectRatioX() / aspectRatioList.get(ratioIndex2).getAspectRatioY());
         }
 
 
@@ -312,12 +309,9 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             hideAndFinish(false);
         } else {
             try {
-                GestureCropImageView gestureCropImageView4 = cropImageView;
-                int maxBitmapSize = gestureCropImageView4.getMaxBitmapSize();
-                Context context = gestureCropImageView4.getContext();
-                ImageLoadCallback callback = new ImageLoadCallback(gestureCropImageView4);
-                // The same limit is passed for both width and height.
-                new LoadBitmapTask(context, inputUri, outputUri, maxBitmapSize, maxBitmapSize, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                // Decodes in the background with the view's max bitmap size for both width and
+                // height; the result reaches transformListener.
+                cropImageView.setImageUri(inputUri, outputUri);
             } catch (Exception e) {
                 setErrorResult(e);
                 hideAndFinish(false);
@@ -360,8 +354,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
         // Pending wrap and zoom runnables are dropped so they do not run while the activity is
         // stopped.
         if (cropImageView != null) {
-            cropImageView.removeCallbacks(cropImageView.wrapCropBoundsRunnable);
-            cropImageView.removeCallbacks(cropImageView.zoomImageToPositionRunnable);
+            cropImageView.cancelAllAnimations();
         }
     }
 
