@@ -27,6 +27,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.content.Intent;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -168,6 +170,10 @@ import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
 import app.textedit.TextTypeAdapter;
 import app.textedit.TextPanelCallbacks;
+import app.textedit.Refreshable;
+import app.listeners.ActionCallback;
+import app.click2.BackgroundSelectionListener;
+import ratio.RatioCallback;
 import app.textedit.WatermarkTypeAdapter;
 import utils.ColorDrawables;
 import app.util.MediaUtils;
@@ -267,7 +273,13 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     public boolean applyOffsetOnAnimationEnd = false;
     @NonNull
-    public final EditLayoutObserver globalLayoutListener = new EditLayoutObserver(this);
+    public final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> {
+        // The window's visible frame shrinks by the soft keyboard; what is hidden below it is
+        // reported as the keyboard height.
+        Rect visibleFrame = new Rect();
+        rootView.getWindowVisibleDisplayFrame(visibleFrame);
+        onKeyboardHeightChanged(rootView.getRootView().getHeight() - visibleFrame.bottom);
+    };
     public float adjustOffsetBase = 0.0F;
     /**
      * Baseline subtracted from reported keyboard heights. It only moves downwards.
@@ -1431,6 +1443,34 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         return item;
     }
 
+    @NonNull
+    public final StickerModelItem createStickerItem(ActionCallback callback) {
+        StickerModelItem item = new StickerModelItem(this);
+        item.setOnStickerItemListener(new StickerImageSelectListener(this, callback));
+        return item;
+    }
+
+    @NonNull
+    public final EditTextToolBar createTextView(Refreshable refreshable) {
+        EditTextToolBar toolBar = new EditTextToolBar(this);
+        toolBar.setOnTextItemListener(new TextStyleListener(this, refreshable, toolBar));
+        return toolBar;
+    }
+
+    @NonNull
+    public final BackgroundModelItem createBackgroundItem(BackgroundSelectionListener listener) {
+        BackgroundModelItem item = new BackgroundModelItem(this);
+        item.setOnBackgroundItemListener(new BackgroundBlurListener(this, listener));
+        return item;
+    }
+
+    @NonNull
+    public final RatioToolBar createRatioView(RatioCallback callback) {
+        RatioToolBar toolBar = new RatioToolBar(this);
+        toolBar.setOnRatioItemListener(new DownloadListenerAdapter(this, callback));
+        return toolBar;
+    }
+
     /**
      * Built once and cached. Later calls return the same item and listener.
      */
@@ -2406,7 +2446,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         EditToolBarAdapter adapter = this.toolBarAdapter;
         adapter.listener = new EditToolBarListener(this);
         functionRecyclerView.setAdapter(adapter);
-        findViewById(R.id.iv_tutorials).setOnClickListener(new EditClickListener(this, 1));
+        findViewById(R.id.iv_tutorials).setOnClickListener(v -> startActivity(new Intent(this, TutorialActivity.class)));
         viewContainer.setOnTouchListener(new ActivityTouchListener(this, 0));
         rootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
         rootView.setOnStickerClickListener(new StickerActionListener(this));
@@ -2660,10 +2700,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             Rect rect = new Rect();
             rootView.getGlobalVisibleRect(rect);
             for (TextSticker sticker : rootView.getTextStickers()) {
-                sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
+                sticker.fitInBounds(canvasSize[0], canvasSize[1]);
             }
             for (EraserStickerView sticker : rootView.getBitmapStickers()) {
-                sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
+                sticker.fitInBounds(canvasSize[0], canvasSize[1]);
             }
             if (ratioToolBar != null) {
                 for (RatioType type : RatioType.values()) {
@@ -2939,7 +2979,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     public final void onAdClosed() {
         onPageReset();
-        new Handler().postDelayed(new EditDelayedRunnable(this, 1), 1000L);
+        new Handler().postDelayed(new SaveTask(this, 1), 1000L);
     }
 
     public void onDraftRestored() {}

@@ -759,10 +759,10 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         // The returned array holds the new width at [0] and height at [1].
         int[] imageWidthInfo = computeRootSize(layoutConfig.ratioSize = canvasSize);
         for (TextSticker textSticker: rootView.getTextStickers()) {
-            textSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
+            textSticker.fitInBounds(imageWidthInfo[0], imageWidthInfo[1]);
         }
         for (EraserStickerView imageSticker: rootView.getBitmapStickers()) {
-            imageSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
+            imageSticker.fitInBounds(imageWidthInfo[0], imageWidthInfo[1]);
         }
         // The whole container moves up by the keyboard height while the root view's own offset is
         // cleared.
