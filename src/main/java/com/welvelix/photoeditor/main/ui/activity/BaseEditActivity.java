@@ -277,8 +277,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         // The window's visible frame shrinks by the soft keyboard; what is hidden below it is
         // reported as the keyboard height.
         Rect visibleFrame = new Rect();
-        rootView.getWindowVisibleDisplayFrame(visibleFrame);
-        onKeyboardHeightChanged(rootView.getRootView().getHeight() - visibleFrame.bottom);
+        this.rootView.getWindowVisibleDisplayFrame(visibleFrame);
+        onKeyboardHeightChanged(this.rootView.getRootView().getHeight() - visibleFrame.bottom);
     };
     public float adjustOffsetBase = 0.0F;
     /**
@@ -738,7 +738,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 showMainToolBar(true);
                 stack.pop();
                 hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
-                textItem.exitEdit();
+                textItem.hideInput();
                 // A text sticker left with empty content is deleted when the panel closes.
                 if (TextUtils.isEmpty(textItem.getCurrentTextContent())) {
                     Optional.ofNullable(rootView.getCurrTextSticker()).ifPresent(sticker -> sticker.listener.onDelete());
@@ -860,7 +860,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * Clears the photo selection together with the sticker selection. -1 means no photo selected.
      */
     public final void clearStickerSelection() {
-        rootView.clearSelection();
+        rootView.updateStickersUsingState();
         isPhotoSelected = false;
         selectedIndex = -1;
     }
@@ -988,7 +988,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             return;
         }
         FrameInfoManager.getInstance();
-        File frameDir = PathHelper.getFrameDir(itemInfo.getGuid());
+        File frameDir = PathHelper.getFrameFile(itemInfo.getGuid());
         boolean exists = frameDir.exists();
         Logger2 managerLogger = FrameInfoManager.logger;
         FramePictureList pictureList = null;
@@ -1025,7 +1025,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         String guid = itemInfo.getGuid();
         if (view.getContext() != null) {
             view.recycleBitmaps();
-            List items = pictureList.items;
+            List items = pictureList.pictureItems;
             // Items are sorted by their natural order before being added, so the order they are
             // added follows that order, not the order in config.json.
             Collections.sort(items);
@@ -1034,8 +1034,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     continue;
                 }
                 String path = info.getPath();
-                String rootPath = PathHelper.rootPath;
-                String absolutePath = new File(PathHelper.getFrameDir(guid), path).getAbsolutePath();
+                String absolutePath = new File(PathHelper.getFrameFile(guid), path).getAbsolutePath();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // The first decode reads only the image bounds. The sample size has to be known
                 // before the pixels are decoded.
@@ -1230,8 +1229,8 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         toolBar.placeholderView.setVisibility(View.GONE);
                         toolBar.currentTextContent = posterTextView.getTextContent();
                         toolBar.textTransparency = posterTextView.getTextAlpha();
-                        toolBar.shadowEnabled = posterTextView.isShadow;
-                        toolBar.contourEnabled = posterTextView.isContour;
+                        toolBar.shadowEnabled = posterTextView.hasShadow;
+                        toolBar.contourEnabled = posterTextView.strokeEnabled;
                         String textSourceGuid = posterTextView.getTextSourceGuid();
                         // A poster text whose font guid matches no font item gets position -1. A
                         // plain sticker falls back to 0 instead (see below).
@@ -1301,7 +1300,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         toolBar.currentTextContent = textSticker.getTextContent();
                         toolBar.textTransparency = textSticker.getTextAlpha();
                         toolBar.shadowEnabled = textSticker.isShadow;
-                        toolBar.contourEnabled = textSticker.isContour;
+                        toolBar.contourEnabled = textSticker.hasStroke;
                         String textSourceGuid = textSticker.getTextSourceGuid();
                         // Fonts are matched by guid, ignoring case. With no match the first font
                         // stays selected.
@@ -2218,7 +2217,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         if (borderMatrix != null) {
                             borderMatrix.setValues(info.getBorderMatrixValues());
                         }
-                        currentFloatImageItemView.refreshMatrix(0.0F);
+                        currentFloatImageItemView.rotateBy(0.0F);
                         currentFloatImageItemView.setUsing(false);
                     }
                 }
@@ -2318,7 +2317,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 while (!toolBarStack.empty()) {
                     exitEditMode();
                 }
-                rootView.clearSelection();
+                rootView.updateStickersUsingState();
                 ProBadgeView badgeView = proBadgeView;
                 if (badgeView != null) {
                     badgeView.badgeImage.setVisibility(View.GONE);
@@ -2636,7 +2635,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                     if (item != null) {
                         int frameAdjustProgress = frameDraftInfo.getFrameAdjustProgress();
                         if (frameAdjustProgress > 0) {
-                            item.progressSeekBar.setProgress(frameAdjustProgress);
+                            item.seekBar.setProgress(frameAdjustProgress);
                         }
                     }
                 }
@@ -2874,7 +2873,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                 float[] textMatrixValues = info.getTextMatrixValues();
                 if (textMatrixValues != null) {
                     currTextSticker.getMatrix().setValues(textMatrixValues);
-                    currTextSticker.updateTransform(0.0F);
+                    currTextSticker.updatePoints();
                 }
                 float textCharsPacing = info.getTextCharsPacing();
                 currTextSticker.textPaint.setLetterSpacing(textCharsPacing);
