@@ -130,12 +130,12 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
      */
     public final BorderChangeListener borderListener = new BorderChangeListener() {
         @Override
-        public void onPaddingChanged(int progress) {
+        public void onOuterChanged(int progress) {
             layoutView.setPiecePadding(progress * 0.6f);
         }
 
         @Override
-        public void onMarginChanged(int progress, boolean fromUser) {
+        public void onInnerChanged(int progress, boolean fromUser) {
             // Margins change only on user drags and only while the layout view is showing.
             if (fromUser) {
                 if (isInitialized) {
@@ -150,7 +150,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         }
 
         @Override
-        public void onRadianChanged(int progress) {
+        public void onRoundChanged(int progress) {
             layoutView.setPieceRadian(progress);
         }
     };
@@ -616,7 +616,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public void onPhotoSelected(Photo photo) {
+    public void handlePhotoSelected(Photo photo) {
         // The float view is created once, on the first photo, and sized to rootView's size at that
         // moment, so rootView must already be laid out.
         if (!isFloatImageInitialized) {

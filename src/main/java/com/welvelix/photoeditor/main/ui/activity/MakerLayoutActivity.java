@@ -133,13 +133,13 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
     public final BorderChangeListener borderListener = new BorderChangeListener() {
         @Override
-        public void onPaddingChanged(int coverage) {
+        public void onOuterChanged(int coverage) {
             // Slider values are scaled by 0.6. For example, coverage 10 gives padding 6.0.
             layoutView.setPiecePadding(coverage * 0.6f);
         }
 
         @Override
-        public void onMarginChanged(int padding, boolean isInnerBorder) {
+        public void onInnerChanged(int padding, boolean isInnerBorder) {
             // The view may not exist yet when the slider fires.
             if (layoutView == null) {
                 return;
@@ -157,7 +157,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         }
 
         @Override
-        public void onRadianChanged(int radian) {
+        public void onRoundChanged(int radian) {
             layoutView.setPieceRadian(radian);
         }
     };
@@ -280,10 +280,10 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void onPhotoSelected(Photo photo) {
+    public final void handlePhotoSelected(Photo photo) {
         // The float image view is created the first time a photo is added.
         if (!isFloatImageInitialized) {
-            addFloatImageView();
+            initFloatImageView();
         }
         if (floatImageView != null) {
             floatImageView.addPhoto(photo);

@@ -388,12 +388,12 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
 
     public final BorderChangeListener paddingListener = new BorderChangeListener() {
         @Override
-        public final void onPaddingChanged(int width) {
+        public final void onOuterChanged(int width) {
             splicingView.setPiecePadding(width);
         }
 
         @Override
-        public final void onMarginChanged(int radian, boolean isEnd) {
+        public final void onInnerChanged(int radian, boolean isEnd) {
             // Margin is applied only when the drag ends, at half the slider value, truncated: 30
             // gives 15, 5 gives 2.
             if (isEnd) {
@@ -402,7 +402,7 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
         }
 
         @Override
-        public final void onRadianChanged(int radian) {
+        public final void onRoundChanged(int radian) {
             splicingView.setPieceRadian(radian);
         }
     };
