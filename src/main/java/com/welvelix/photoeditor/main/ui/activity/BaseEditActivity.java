@@ -2069,8 +2069,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
 
     public void onExitToolBar(boolean confirm) {}
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackgroundDataDownloaded(BackgroundGroupEvent event) {}
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStickerDownloadChanged(StickerGroupEvent event) {}
 
     public void onEditReady2() {}

@@ -62,11 +62,11 @@ import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import display.DensityUtil;
 import photo.mediafilter.MediaFilterState;
-import app.events.BackgroundItemEvent;
+import app.events.BackgroundGroupEvent;
 import app.events.FilterSelectedEvent;
 import app.events.LayoutDataChangeEvent;
 import app.events.LockEditViewEvent;
-import app.events.StickerItemEvent;
+import app.events.StickerGroupEvent;
 import app.events.UnLockEditViewEvent;
 import app.events.ProFlagRefreshEvent;
 import util.UriUtils;
@@ -377,7 +377,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         // indexOf.
         boolean isPro = TrialChecker.getInstance(this).isProActive();
         if (!isPro && RemoteConfigInstance.getInstance()
-                .getBoolean("app", "app_ShowRecommendAIStyle", true)) {
+                .getBoolean("app_ShowRecommendAIStyle", true)) {
             toolBarItems.add(new EditToolBarItem(new RecommendToolBar(this)));
         }
         toolBarItems.add(new EditToolBarItem(adjustToolBar));
@@ -403,15 +403,15 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 }
                 EntryLauncher.ThemeConfig listener = entryLauncher.listener;
                 // A config with no store use type is treated as NONE.
-                StoreUseType themeType = listener.storeUseType == null ? StoreUseType.NONE : listener.storeUseType;
+                StoreUseType themeType = listener.useType == null ? StoreUseType.NONE : listener.useType;
                 // The cases match on ordinal values, so they depend on the declaration order of
                 // StoreUseType. Reordering that enum changes which branch runs.
                 switch (themeType.ordinal()) {
                     case 4: {
                         int layoutCount = photoCount;
                         LayoutLayout layoutLayout = LayoutFactory
-                                .createLayout(listener.layoutType, layoutCount, listener.themeId);
-                        layoutModelItem.setSelectedLayoutId(listener.layoutId);
+                                .createLayout(listener.themeType, layoutCount, listener.index);
+                        layoutModelItem.setSelectedLayoutId(listener.description);
                         layoutView.setLayoutLayout(layoutLayout);
                         // indexOf compares with equals. This lookup only finds the entry if
                         // EditToolBarItem equality is based on the wrapped view; otherwise it
@@ -428,14 +428,14 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                         break;
                     }
                     case 1: {
-                        String backgroundGuid = listener.guid;
+                        String backgroundGuid = listener.title;
                         int backgroundIndex = toolBarItems.indexOf(new EditToolBarItem<>(backgroundItem));
                         backgroundItem.setSelectedGuid(backgroundGuid);
                         updateToolBarItems(backgroundIndex, toolBarItems);
                         break;
                     }
                     case 2: {
-                        String stickerGuid = listener.guid;
+                        String stickerGuid = listener.title;
                         int stickerIndex = toolBarItems.indexOf(new EditToolBarItem<>(stickerItem));
                         stickerItem.setSelectedGuid(stickerGuid);
                         updateToolBarItems(stickerIndex, toolBarItems);
@@ -718,16 +718,16 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public final void onBackgroundItemEvent(BackgroundItemEvent event) {
+    public final void onBackgroundDataDownloaded(BackgroundGroupEvent event) {
         if (backgroundItem != null) {
-            backgroundItem.handleEvent(event);
+            backgroundItem.onDownloadStateChanged(event);
         }
     }
 
     @Override
-    public final void onStickerItemEvent(StickerItemEvent event) {
+    public final void onStickerDownloadChanged(StickerGroupEvent event) {
         if (stickerItem != null) {
-            stickerItem.handleEvent(event);
+            stickerItem.onDownloadStateChanged(event);
         }
     }
 

@@ -326,7 +326,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
     public final void onBackgroundDataDownloaded(BackgroundGroupEvent backgroundGroupEvent) {
         BackgroundModelItem backgroundModelItem = this.backgroundItem;
         if (backgroundModelItem != null) {
-            backgroundModelItem.handleDownloadEvent(backgroundGroupEvent);
+            backgroundModelItem.onDownloadStateChanged(backgroundGroupEvent);
         }
     }
 
@@ -334,7 +334,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
     public final void onStickerDownloadChanged(StickerGroupEvent stickerGroupEvent) {
         StickerModelItem stickerModelItem = this.stickerItem;
         if (stickerModelItem != null) {
-            stickerModelItem.handleDownloadEvent(stickerGroupEvent);
+            stickerModelItem.onDownloadStateChanged(stickerGroupEvent);
         }
     }
 
@@ -624,7 +624,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         arrayList.add(new EditToolBarItem(new ToolModelItem(this)));
         // The recommend toolbar is added only when pro is not active and the remote flag is on.
         // The flag defaults to true when no remote value is present.
-        if (!TrialChecker.getInstance(this).isProActive() && RemoteConfigInstance.getInstance().getBoolean("app", "app_ShowRecommendAIStyle", true)) {
+        if (!TrialChecker.getInstance(this).isProActive() && RemoteConfigInstance.getInstance().getBoolean("app_ShowRecommendAIStyle", true)) {
             arrayList.add(new EditToolBarItem(new RecommendToolBar(this)));
         }
         arrayList.add(getAdjustToolBarItem());
