@@ -101,6 +101,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
+import com.welvelix.photoeditor.main.ui.view.colorpicker.PickerView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterCopier;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
@@ -349,6 +350,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      */
     public final BorderSettings borderSettings = new BorderSettings();
     public RatioToolBar ratioToolBar;
+    /**
+     * The colour picker over the edit content (pv_pick_view), looked up when a picking starts.
+     */
+    public PickerView pickerView;
+    /**
+     * The gradient applied as background, null once a colour or another background replaces it.
+     */
+    public GradientBackground gradientBackground;
     public LayoutConfig layoutConfig = new LayoutConfig();
     @Nullable
     public ImageView hideOnEditImageView;
@@ -2645,7 +2654,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         }
     }
 
-    public void onBackgroundChanged(Drawable drawable) {}
+    public void applyDrawable(Drawable drawable) {}
 
     public final void restoreGlobalFilterDraft() {
         DraftItemBean bean = draftItem;
