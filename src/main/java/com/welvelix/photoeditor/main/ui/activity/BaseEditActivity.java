@@ -175,6 +175,7 @@ import app.textedit.Refreshable;
 import app.listeners.ActionCallback;
 import app.click2.BackgroundSelectionListener;
 import ratio.RatioCallback;
+import photo.filter.ui.BitmapCallback;
 import app.textedit.WatermarkTypeAdapter;
 import utils.ColorDrawables;
 import app.util.MediaUtils;
@@ -1447,6 +1448,64 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     public final FrameModelItem createFrameModelItem() {
         FrameModelItem item = new FrameModelItem(this);
         item.setOnFrameModeItemListener(new EditFrameListener(this));
+        getLifecycle().addObserver(item);
+        return item;
+    }
+
+    /**
+     * The filter tool over all photos: it filters the unfiltered bitmaps (editItems) and its
+     * results reach the screen through the callback, by photo index.
+     */
+    @NonNull
+    public final FilterModelItem createFilterItem(BitmapCallback callback) {
+        FilterModelItem item = new FilterModelItem(false, this, FilterModelItem.FilterBitmapType.ALL) {
+            @Override
+            public List<FilterEntry> getAllData() {
+                return getAdjustAllOriginalData();
+            }
+
+            @Override
+            public List<FilterEntry> getAdjustAllOriginalData() {
+                List<FilterEntry> list = new ArrayList<>();
+                for (FilterEntry entry : editItems) {
+                    list.add(FilterCopier.copy(entry));
+                }
+                return list;
+            }
+
+            @Override
+            public List<FilterEntry> getAdjustAllCurrentData() {
+                List<FilterEntry> list = new ArrayList<>();
+                for (FilterEntry entry : filterItems) {
+                    list.add(FilterCopier.copy(entry));
+                }
+                return list;
+            }
+
+            @Nullable
+            @Override
+            public FilterEntry getAdjustCurrentData() {
+                return isInvalidPhotoIndex(selectedIndex) ? null : FilterCopier.copy(filterItems.get(selectedIndex));
+            }
+
+            @Nullable
+            @Override
+            public FilterEntry getAdjustOriginalData() {
+                return isInvalidPhotoIndex(selectedIndex) ? null : FilterCopier.copy(editItems.get(selectedIndex));
+            }
+
+            @Nullable
+            @Override
+            public FilterEntry getCurrentData() {
+                return getAdjustCurrentData();
+            }
+
+            @Override
+            public boolean getIfCanEnterEdit() {
+                return false;
+            }
+        };
+        item.setOnFilterAllItemListener(new EditActivityHost(this, callback));
         getLifecycle().addObserver(item);
         return item;
     }
