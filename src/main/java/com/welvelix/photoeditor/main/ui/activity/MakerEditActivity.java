@@ -193,7 +193,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
     }
 
     @Override
-    public void onStickerDataDownloaded(StickerGroupEvent event) {
+    public void onStickerDownloadChanged(StickerGroupEvent event) {
         if (stickerItem != null) {
             stickerItem.onDownloadStateChanged(event);
         }
@@ -258,7 +258,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         }
 
         int[] newSize;
-        EditItemView editItemView = editView.currentItemView;
+        EditItemView editItemView = editView.currentEditItemView;
         if (editItemView != null) {
             editItemView.restore();
         }
@@ -276,7 +276,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             if (ratioToolBar != null) {
                 ratioToolBar.setSelectRatio(null);
             }
-            EditItemView currentItemView = editView.currentItemView;
+            EditItemView currentItemView = editView.currentEditItemView;
             if (currentItemView != null) {
                 EditItemView.LOG.debug("==> moveToLeftTop");
                 // borderPoints holds the four corners as x,y pairs: [0],[1] is the first corner,
@@ -328,11 +328,11 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
         // the canvas size.
         List<TextSticker> textStickers = rootView.getTextStickers();
         for (TextSticker textSticker : textStickers) {
-            textSticker.updateSize(newSize[0], newSize[1]);
+            textSticker.fitInBounds(newSize[0], newSize[1]);
         }
         List<EraserStickerView> bitmapStickers = rootView.getBitmapStickers();
         for (EraserStickerView bitmapSticker : bitmapStickers) {
-            bitmapSticker.updateSize(newSize[0], newSize[1]);
+            bitmapSticker.fitInBounds(newSize[0], newSize[1]);
         }
         EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
@@ -466,7 +466,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
             @Override
             public void onPiecesSwapped(int from, int to) {
-                swapPhotos(from, to);
+                swapPhotos2(from, to);
             }
 
             @Override
@@ -623,7 +623,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             isFloatImageInitialized = true;
             floatImageView = new FloatImageView(this);
             floatImageView.setupContainer(rootView.getWidth(), rootView.getHeight(), BaseEditActivity.createLayoutTransition());
-            floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.OnFloatImageItemSelectedListener() {
+            floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.FloatImageSelectListener() {
                 @Override
                 public void onItemSelected(int selectedIndex) {
                     if (floatImageView == null) {
@@ -638,7 +638,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
                 @Override
                 public void onFilterApplied(int selectedIndex, boolean isCrop) {
                     MakerEditActivity.this.editView.deselectAll();
-                    MakerEditActivity.this.onPhotoClicked(selectedIndex, true, false, isCrop);
+                    MakerEditActivity.this.selectPhoto(selectedIndex, true, false, isCrop);
                 }
 
                 @Override
@@ -680,7 +680,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
                 @Override
                 public void onItemAdded(int position) {
                     MakerEditActivity.this.editView.deselectAll();
-                    MakerEditActivity.this.onPhotoClicked(position, true, false, false);
+                    MakerEditActivity.this.selectPhoto(position, true, false, false);
                 }
 
                 @Override
@@ -771,7 +771,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
     @Override
     public void onExitToolBar(boolean exitImmediately) {
         if (exitImmediately) {
-            rootView.clearStickerSelection();
+            rootView.updateStickersUsingState();
         }
         editView.deselectAll();
         editView.invalidate();
@@ -801,7 +801,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             // Measured size is 0x0 before the first layout pass.
             int[] newSize = new int[]{rootView.getMeasuredWidth(), rootView.getMeasuredHeight()};
 
-            EditItemView editItemView = editView.currentItemView;
+            EditItemView editItemView = editView.currentEditItemView;
             if (editItemView != null) {
                 editItemView.restore();
             }
