@@ -79,6 +79,7 @@ import com.welvelix.photoeditor.layout.LayoutView;
 import app.layout.preview.LayoutModelItem;
 import app.model2.LayoutGroup;
 import app.model2.MultiCountGroup;
+import app.model2.PosterGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
@@ -359,6 +360,10 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * The gradient applied as background, null once a colour or another background replaces it.
      */
     public GradientBackground gradientBackground;
+    /**
+     * The poster chosen on the poster screen; null on the other screens.
+     */
+    public PosterGroup posterHolder;
     public LayoutConfig layoutConfig = new LayoutConfig();
     @Nullable
     public ImageView hideOnEditImageView;

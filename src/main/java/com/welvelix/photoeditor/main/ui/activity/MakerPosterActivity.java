@@ -66,6 +66,8 @@ import com.welvelix.photoeditor.poster.PosterView;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.function.ToIntFunction;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -120,6 +122,14 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
     public final CallbackAdapter optionListener = new CallbackAdapter(this, 21);
     public boolean isReselecting;
     public List<Bitmap> cachedPhotos;
+    /**
+     * Set when the screen is reopened from the save result screen; refreshEditToolBar consumes it.
+     */
+    public boolean fromSaveFragment;
+    /**
+     * The poster slot where the photos picked next are placed first.
+     */
+    public int pendingPosition;
 
     /**
      * Rebuilds photoItems to exactly list.size() entries. Entries accepted by
@@ -131,7 +141,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
         int newSize = list.size();
         // The kept entries are copied out before the clear below, which would otherwise empty
         // them.
-        List<FilterEntry> oldItems = photoItems.stream().filter(new ItemFilterPredicate(0)).collect(Collectors.toList());
+        List<FilterEntry> oldItems = (List<FilterEntry>) photoItems.stream().filter(new ItemFilterPredicate(0)).collect(Collectors.toList());
         int oldSize = oldItems.size();
         photoItems.clear();
         for (int i = 0; i < newSize; i++) {
@@ -280,8 +290,8 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
         // Both lists are rebuilt sorted by an int key before the bitmaps go to the poster view.
         // This replaces the list objects, so code keeping the old references will see the old
         // order.
-        editItems = editItems.stream().sorted(Comparator.comparingInt(new ToIndexFunction())).collect(Collectors.toList());
-        filterItems = filterItems.stream().sorted(Comparator.comparingInt(new IntKeyFunction(1))).collect(Collectors.toList());
+        editItems = editItems.stream().sorted(Comparator.comparingInt(new ToIndexFunction())).collect(Collectors.toCollection(ArrayList::new));
+        filterItems = filterItems.stream().sorted(Comparator.comparingInt((ToIntFunction<FilterEntry>) new IntKeyFunction(1))).collect(Collectors.toCollection(ArrayList::new));
         posterView.fillBitmaps(pendingPosition, selectedList);
     }
 
@@ -459,7 +469,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
             // the old count for this comparison, so it is updated only afterwards.
             if (size != photoCount2) {
                 syncPhotoItems(editItems, bitmaps);
-                cachedPhotos = filterItems.stream().filter(new FilterPredicate(1)).map(new DispatchFunction(4)).collect(Collectors.toList());
+                cachedPhotos = (List<Bitmap>) filterItems.stream().filter(new FilterPredicate(1)).map(new DispatchFunction(4)).collect(Collectors.toList());
                 syncPhotoItems(filterItems, bitmaps);
             }
             photoCount2 = size;
@@ -492,7 +502,7 @@ public class MakerPosterActivity extends BaseEditActivity<Presenter> {
         posterData = PosterCache.getInstance().poster;
         updateCanvasSize();
         ArrayList<EditToolBarItem> arrayList = new ArrayList<>();
-        posterGroup = new PosterGroup();
+        posterHolder = new PosterGroup();
         posterAdapter = new PosterToolBarView(this, posterData.size.photoCount);
         posterAdapter.setCurrentSelectedPosterItem(posterData);
         posterAdapter.setOnPosterItemListener(new PosterSelectListener(this, posterListener));
