@@ -521,6 +521,14 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     public void onPhotoReplaced(Photo photo) {}
 
     /**
+     * Puts the photo in place of the selected one. It is decoded on a worker thread; the views
+     * are updated on the UI thread afterwards.
+     */
+    public final void processRequestedPhoto(Photo photo) {
+        Executors.newSingleThreadExecutor().execute(new app.ads3.ActionRunnable(15, this, photo));
+    }
+
+    /**
      * Rebuilds the text draft list. Each sticker's state is copied field by field, and backgrounds
      * are rendered to bitmaps at the sticker's size.
      */

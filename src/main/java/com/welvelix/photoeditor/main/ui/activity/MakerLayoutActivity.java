@@ -606,7 +606,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 // A non-negative selectedIndex means a layout piece is selected. Otherwise the
                 // cutout goes to the float image view on a new single-thread executor.
                 if (selectedIndex >= 0) {
-                    applyCutoutPhoto(cutoutPhoto);
+                    processRequestedPhoto(cutoutPhoto);
                 } else if (floatImageView != null) {
                     Executors.newSingleThreadExecutor().execute(new ActionTask(17, this, cutoutPhoto));
                 }
@@ -863,7 +863,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void setEditBitmap(Bitmap anObject) {
-        backgroundItem.bitmapAdapter.updateBitmap(anObject, true);
+        backgroundItem.bitmapAdapter.addBitmap(anObject, true);
     }
 
     @Override

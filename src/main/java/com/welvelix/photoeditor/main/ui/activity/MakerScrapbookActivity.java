@@ -316,7 +316,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
     public final void onExitToolBar(boolean resetRoot) {
         // The root selection is reset only on request. The scrapbook selection is always cleared.
         if (resetRoot) {
-            this.rootView.resetSelection();
+            this.rootView.updateStickersUsingState();
         }
         this.scrapbookView.clearSelection();
         this.scrapbookView.invalidate();
@@ -529,11 +529,11 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
             if (requestCode == 2 && resultCode == -1) {
                 // Request 2 goes to background, 1 to sticker and 3 to text, each only on
                 // RESULT_OK. Any other code or result is handed to super.
-                this.backgroundItem.selectByGuid(str);
+                this.backgroundItem.setSelectedGuid(str);
             } else if (requestCode == 1 && resultCode == -1) {
-                this.stickerItem.selectByGuid(str);
+                this.stickerItem.loadStickers(str);
             } else if (requestCode == 3 && resultCode == -1) {
-                this.textItem.selectByGuid(str);
+                this.textItem.loadFonts(str);
             } else {
                 super.onActivityResult(requestCode, resultCode, intent);
             }
@@ -554,21 +554,21 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
         this.adjustListener = new AdjustCallback() {
 
             @Override
-            public final void onAdjustStart() {
+            public final void onReset() {
             }
 
             @Override
-            public final void onAdjustResult(Bitmap bitmap, int index) {
+            public final void onBitmapChanged(Bitmap bitmap, int index) {
                 MakerScrapbookActivity.this.scrapbookView.updateBitmap(index, bitmap, AdjustType.FILTER);
             }
 
             @Override
-            public final void onAdjustConfirm() {
+            public final void onConfirm() {
                 MakerScrapbookActivity.this.confirmAdjust();
             }
 
             @Override
-            public final void onAdjustCancel() {
+            public final void onCancel() {
                 MakerScrapbookActivity.this.cancelAdjust();
             }
         };
@@ -710,7 +710,7 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void setEditBitmap(Bitmap bitmap) {
-        this.backgroundItem.bitmapHolder.setBitmap(bitmap, true);
+        this.backgroundItem.bitmapAdapter.addBitmap(bitmap, true);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class MakerSplicingActivity extends BaseEditActivity<Presenter> {
 
     @Override
     public final void setEditBitmap(Bitmap bitmap) {
-        backgroundItem.bitmapAdapter.setBitmap(bitmap, true);
+        backgroundItem.bitmapAdapter.addBitmap(bitmap, true);
     }
 
     @Override
