@@ -29,12 +29,12 @@ public final class MakerAdjustAdapter implements AdjustCallback {
 
     @Override
     public void onCancel() {
-        activity.onAdjustCancel();
+        activity.hideTopContainer();
     }
 
     @Override
     public void onConfirm() {
-        activity.onAdjustConfirm();
+        activity.showTopContainer();
     }
 
     /**

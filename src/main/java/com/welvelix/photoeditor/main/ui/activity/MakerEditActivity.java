@@ -951,12 +951,12 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
 
         @Override
         public void onConfirm() {
-            MakerEditActivity.this.onCancel2();
+            MakerEditActivity.this.showTopContainer();
         }
 
         @Override
         public void onCancel() {
-            MakerEditActivity.this.onCancel3();
+            MakerEditActivity.this.hideTopContainer();
         }
 
         // Reset needs no action here.

@@ -120,12 +120,12 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
 
         @Override
         public void onConfirm() {
-            removeSwapAndDeleteAction();
+            showTopContainer();
         }
 
         @Override
         public void onCancel() {
-            resetGraffitiModeAction();
+            hideTopContainer();
         }
     };
 

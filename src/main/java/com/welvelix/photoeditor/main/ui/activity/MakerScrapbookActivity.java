@@ -564,12 +564,12 @@ public class MakerScrapbookActivity extends BaseEditActivity<Presenter> {
 
             @Override
             public final void onConfirm() {
-                MakerScrapbookActivity.this.confirmAdjust();
+                MakerScrapbookActivity.this.showTopContainer();
             }
 
             @Override
             public final void onCancel() {
-                MakerScrapbookActivity.this.cancelAdjust();
+                MakerScrapbookActivity.this.hideTopContainer();
             }
         };
         this.inputMethodListener = new androidx.core.view.inputmethod.a_2(this, 25);
