@@ -3414,6 +3414,28 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     }
 
     /**
+     * Adds every pro filter among the entries to the list. The save event and the "filter"
+     * parameter are recorded at most once per call, and only when report is set.
+     */
+    public final void collectProFilterResources(List<FilterEntry> entries, ArrayList<ResourceInfo> resources, boolean report, Analytics.AnalyticsParams params) {
+        boolean reported = false;
+        for (FilterEntry entry : entries) {
+            FilterItemInfo filterItemInfo = entry.filterData.getFilterItemInfo();
+            if (filterItemInfo.isPro()) {
+                resources.add(new ResourceInfo("filters", filterItemInfo.getId(), filterItemInfo));
+                if (!reported && report) {
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("MainItemType", getMainItemType().getItemTypeName());
+                    map.put("is_pro", LicenseChecker.getInstance(this).isPro());
+                    Analytics.getInstance().sendEvent("save_with_VIP_filter", map);
+                    params.add("filter");
+                    reported = true;
+                }
+            }
+        }
+    }
+
+    /**
      * Drops the resources already unlocked by a reward.
      */
     public final void refreshProResources(ArrayList list) {

@@ -1078,7 +1078,7 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
             Iterator<FilterEntry> iterator = filterEntries.iterator();
             while (iterator.hasNext()) {
                 FilterEntry next = iterator.next();
-                if (floatImageView.isMarkerFree(next.photo.getIndex())) {
+                if (floatImageView.isMarkerFree(next.filterData.getIndex())) {
                     iterator.remove();
                 }
             }

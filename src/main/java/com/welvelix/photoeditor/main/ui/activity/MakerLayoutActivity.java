@@ -768,7 +768,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
         // cleared.
         viewContainer.setTranslationY(-keyboardHeight);
         rootView.setTranslationY(0.0f);
-        isCustomAnimationEnabled = false;
+        applyOffsetOnAnimationEnd = false;
     }
 
     public final void updateToolBarState() {
