@@ -295,7 +295,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
     /**
      * Open tool bar panels, the top one showing.
      */
-    public final EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> toolBarStack = new EditToolBarItemStack<>();
+    public final EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> toolBarStack = new EditToolBarItemStack<>();
     public View contentProgressContainer;
     /**
      * The photos being edited, at most 16 of them counted in photoCount.
@@ -703,7 +703,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             EditToolBarItem item = (EditToolBarItem) iterator.next();
-            EditToolBarItem.ItemView view = item.view;
+            EditToolBarItem.ToolBarItemView view = item.view;
             if (view instanceof AdjustModelItem) {
                 AdjustModelItem adjustToolBar = (AdjustModelItem) view;
                 if (adjustToolBar.fromFloatImage) {
@@ -731,7 +731,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * case it returns false, even after popping a panel.
      */
     public final boolean exitEditMode() {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> stack = toolBarStack;
         if (stack.empty()) {
             Log.i("EditToolBarActivity", "==> edit tool bar item stack is empty");
             return true;
@@ -857,11 +857,11 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * processing.
      */
     public final void canExitEdit() {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> stack = toolBarStack;
         if (stack.empty()) {
             return;
         }
-        EditToolBarItem.ItemView currentView = stack.peek().view;
+        EditToolBarItem.ToolBarItemView currentView = stack.peek().view;
         AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
         if (currentView != adjustToolBar) {
             return;
@@ -874,7 +874,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             showMainToolBar(true);
             clearStickerSelection();
             showSelectionBorder();
-            EditToolBarItem<EditToolBarItem.ItemView> item = stack.pop();
+            EditToolBarItem<EditToolBarItem.ToolBarItemView> item = stack.pop();
             hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
         }
     }
@@ -892,7 +892,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
      * The stack is cleared first, so only one panel is ever open.
      */
     public final void showToolBarItem(EditToolBarItem item) {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> stack = toolBarStack;
         stack.clear();
         stack.push(item);
         funcContainer.removeAllViews();
@@ -2809,7 +2809,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             refreshProResources(list);
         }
         int size = list.size();
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> stack = toolBarStack;
         if (size > 0) {
             if (app.config.AppConfig.isProLockEnabled()) {
                 proFlagView.setVisibility(View.VISIBLE);
@@ -2824,7 +2824,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
                         funcExtraView.setVisibility(View.GONE);
                     }
                 } else {
-                    EditToolBarItem.ItemView itemView = stack.peek().view;
+                    EditToolBarItem.ToolBarItemView itemView = stack.peek().view;
                     View extraLayoutView;
                     if (itemView instanceof AdjustModelItem) {
                         extraLayoutView = ((AdjustModelItem) itemView).getFilterModelItem().getExtraLayoutView();
@@ -2854,7 +2854,7 @@ public abstract class BaseEditActivity<P extends Presenter> extends RewardUnlock
             funcExtraView.setVisibility(View.GONE);
             if (!stack.isEmpty()) {
                 EditToolBarItem item = stack.peek();
-                EditToolBarItem.ItemView itemView = item.view;
+                EditToolBarItem.ToolBarItemView itemView = item.view;
                 if (itemView instanceof AdjustModelItem) {
                     View extraLayoutView = ((AdjustModelItem) itemView).getFilterModelItem().getExtraLayoutView();
                     if (extraLayoutView != null) {
