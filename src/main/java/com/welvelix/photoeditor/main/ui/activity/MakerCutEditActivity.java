@@ -140,7 +140,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
     @Override
     public final void onExitToolBar(boolean isOrigin) {
         if (isOrigin) {
-            rootView.restoreOriginal();
+            rootView.updateStickersUsingState();
         }
         isFloatImageMode = false;
         editView.deselectAll();
@@ -313,7 +313,7 @@ public class MakerCutEditActivity extends BaseEditActivity<Presenter> {
             if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 stickerItem.loadStickers(guid);
             } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-                textItem.loadResource(guid);
+                textItem.loadFonts(guid);
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }

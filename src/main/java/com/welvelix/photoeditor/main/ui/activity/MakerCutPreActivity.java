@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 @RequiresPresenter(MakerCutPresenter.class)
-public class MakerCutPreActivity extends BaseActivity<Presenter> implements View.OnClickListener {
+public class MakerCutPreActivity extends BaseActivity<Presenter> implements View.OnClickListener, CutoutResultActivity {
 
     public static final Logger2 LOG5 = Logger2.forClass(MakerCutPreActivity.class);
 
