@@ -59,8 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import border.BorderChangeListener;
 import border.BorderToolView;
 import app.ads.CallbackAdapter;
-import callback.FilterItemCallback;
-import callback.StickerItemCallback;
+import app.ads.MultiCallback;
 import toolbar2.CropToolBar;
 import toolbar2.FitToolBar;
 import app.remoteconfig.RemoteConfigInstance;
@@ -119,9 +118,9 @@ public class MakerEditActivity extends BaseEditActivity<Presenter> {
     public boolean isCropping;
 
     public final MakerEditCallbacks backgroundListener = new MakerEditCallbacks(this);
-    public final FilterItemCallback filterListener = new FilterItemCallback(this, 19);
+    public final CallbackAdapter filterListener = new CallbackAdapter(this, 19);
     public final CallbackAdapter ratioListener = new CallbackAdapter(this, 20);
-    public final StickerItemCallback stickerListener = new StickerItemCallback(this, 17);
+    public final MultiCallback stickerListener = new MultiCallback(this, 17);
     public final androidx.core.view.inputmethod.a_2 textListener = new androidx.core.view.inputmethod.a_2(this, 21);
 
     /**

@@ -261,7 +261,7 @@ public class MakerLayoutActivity extends BaseEditActivity<Presenter> {
                 if (adjustToolBar != null && adjustToolBar.filterShowing) {
                     AdjustModelItem.AdjustItemListener adjustToolBarListener = adjustToolBar.adjustListener;
                     if (adjustToolBarListener != null) {
-                        adjustToolBarListener.onExitEdit();
+                        adjustToolBarListener.onReset();
                     }
                     canExitEdit();
                 }
