@@ -40,7 +40,7 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         Logger2 logger2 = BaseEditActivity.logger;
         logger2.debug(message);
         // Logs the whole mode stack after every change, so the order of pushes can be traced.
-        logger2.debug("printEditModeStack: " + Arrays.toString(activity.toolBarItemStack.toArray()));
+        logger2.debug("printEditModeStack: " + Arrays.toString(activity.toolBarStack.toArray()));
     }
 
     public final void onToolBarItemClick(EditToolBarItem item) {
