@@ -27,6 +27,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.content.Intent;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -77,6 +79,7 @@ import com.welvelix.photoeditor.layout.LayoutView;
 import app.layout.preview.LayoutModelItem;
 import app.model2.LayoutGroup;
 import app.model2.MultiCountGroup;
+import app.model2.PosterGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
@@ -99,6 +102,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
+import com.welvelix.photoeditor.main.ui.view.colorpicker.PickerView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterCopier;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
@@ -168,6 +172,11 @@ import app.textedit.EditTextToolBar;
 import app.textedit.FontAdapter;
 import app.textedit.TextTypeAdapter;
 import app.textedit.TextPanelCallbacks;
+import app.textedit.Refreshable;
+import app.listeners.ActionCallback;
+import app.click2.BackgroundSelectionListener;
+import ratio.RatioCallback;
+import photo.filter.ui.BitmapCallback;
 import app.textedit.WatermarkTypeAdapter;
 import utils.ColorDrawables;
 import app.util.MediaUtils;
@@ -267,7 +276,13 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      */
     public boolean applyOffsetOnAnimationEnd = false;
     @NonNull
-    public final EditLayoutObserver globalLayoutListener = new EditLayoutObserver(this);
+    public final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> {
+        // The window's visible frame shrinks by the soft keyboard; what is hidden below it is
+        // reported as the keyboard height.
+        Rect visibleFrame = new Rect();
+        this.rootView.getWindowVisibleDisplayFrame(visibleFrame);
+        onKeyboardHeightChanged(this.rootView.getRootView().getHeight() - visibleFrame.bottom);
+    };
     public float adjustOffsetBase = 0.0F;
     /**
      * Baseline subtracted from reported keyboard heights. It only moves downwards.
@@ -280,7 +295,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     /**
      * Open tool bar panels, the top one showing.
      */
-    public final EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> toolBarStack = new EditToolBarItemStack<>();
+    public final EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> toolBarStack = new EditToolBarItemStack<>();
     public View contentProgressContainer;
     /**
      * The photos being edited, at most 16 of them counted in photoCount.
@@ -337,6 +352,18 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      */
     public final BorderSettings borderSettings = new BorderSettings();
     public RatioToolBar ratioToolBar;
+    /**
+     * The colour picker over the edit content (pv_pick_view), looked up when a picking starts.
+     */
+    public PickerView pickerView;
+    /**
+     * The gradient applied as background, null once a colour or another background replaces it.
+     */
+    public GradientBackground gradientBackground;
+    /**
+     * The poster chosen on the poster screen; null on the other screens.
+     */
+    public PosterGroup posterHolder;
     public LayoutConfig layoutConfig = new LayoutConfig();
     @Nullable
     public ImageView hideOnEditImageView;
@@ -492,6 +519,14 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     }
 
     public void onPhotoReplaced(Photo photo) {}
+
+    /**
+     * Puts the photo in place of the selected one. It is decoded on a worker thread; the views
+     * are updated on the UI thread afterwards.
+     */
+    public final void processRequestedPhoto(Photo photo) {
+        Executors.newSingleThreadExecutor().execute(new app.ads3.ActionRunnable(15, this, photo));
+    }
 
     /**
      * Rebuilds the text draft list. Each sticker's state is copied field by field, and backgrounds
@@ -668,7 +703,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             EditToolBarItem item = (EditToolBarItem) iterator.next();
-            EditToolBarItem.ItemView view = item.view;
+            EditToolBarItem.ToolBarItemView view = item.view;
             if (view instanceof AdjustModelItem) {
                 AdjustModelItem adjustToolBar = (AdjustModelItem) view;
                 if (adjustToolBar.fromFloatImage) {
@@ -696,7 +731,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * case it returns false, even after popping a panel.
      */
     public final boolean exitEditMode() {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> stack = toolBarStack;
         if (stack.empty()) {
             Log.i("EditToolBarActivity", "==> edit tool bar item stack is empty");
             return true;
@@ -726,7 +761,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 showMainToolBar(true);
                 stack.pop();
                 hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
-                textItem.exitEdit();
+                textItem.hideInput();
                 // A text sticker left with empty content is deleted when the panel closes.
                 if (TextUtils.isEmpty(textItem.getCurrentTextContent())) {
                     Optional.ofNullable(rootView.getCurrTextSticker()).ifPresent(sticker -> sticker.listener.onDelete());
@@ -822,11 +857,11 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * processing.
      */
     public final void canExitEdit() {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> stack = toolBarStack;
         if (stack.empty()) {
             return;
         }
-        EditToolBarItem.ItemView currentView = stack.peek().view;
+        EditToolBarItem.ToolBarItemView currentView = stack.peek().view;
         AdjustModelItem adjustToolBar = BaseEditActivity.this.adjustToolBar;
         if (currentView != adjustToolBar) {
             return;
@@ -839,7 +874,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             showMainToolBar(true);
             clearStickerSelection();
             showSelectionBorder();
-            EditToolBarItem<EditToolBarItem.ItemView> item = stack.pop();
+            EditToolBarItem<EditToolBarItem.ToolBarItemView> item = stack.pop();
             hideAdjustContainerAnimation(extraFuncContainer.getMeasuredHeight(), item);
         }
     }
@@ -848,7 +883,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * Clears the photo selection together with the sticker selection. -1 means no photo selected.
      */
     public final void clearStickerSelection() {
-        rootView.clearSelection();
+        rootView.updateStickersUsingState();
         isPhotoSelected = false;
         selectedIndex = -1;
     }
@@ -857,7 +892,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * The stack is cleared first, so only one panel is ever open.
      */
     public final void showToolBarItem(EditToolBarItem item) {
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> stack = toolBarStack;
         stack.clear();
         stack.push(item);
         funcContainer.removeAllViews();
@@ -976,7 +1011,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             return;
         }
         FrameInfoManager.getInstance();
-        File frameDir = PathHelper.getFrameDir(itemInfo.getGuid());
+        File frameDir = PathHelper.getFrameFile(itemInfo.getGuid());
         boolean exists = frameDir.exists();
         Logger2 managerLogger = FrameInfoManager.logger;
         FramePictureList pictureList = null;
@@ -1013,7 +1048,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         String guid = itemInfo.getGuid();
         if (view.getContext() != null) {
             view.recycleBitmaps();
-            List items = pictureList.items;
+            List items = pictureList.pictureItems;
             // Items are sorted by their natural order before being added, so the order they are
             // added follows that order, not the order in config.json.
             Collections.sort(items);
@@ -1022,8 +1057,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     continue;
                 }
                 String path = info.getPath();
-                String rootPath = PathHelper.rootPath;
-                String absolutePath = new File(PathHelper.getFrameDir(guid), path).getAbsolutePath();
+                String absolutePath = new File(PathHelper.getFrameFile(guid), path).getAbsolutePath();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // The first decode reads only the image bounds. The sample size has to be known
                 // before the pixels are decoded.
@@ -1218,8 +1252,8 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         toolBar.placeholderView.setVisibility(View.GONE);
                         toolBar.currentTextContent = posterTextView.getTextContent();
                         toolBar.textTransparency = posterTextView.getTextAlpha();
-                        toolBar.shadowEnabled = posterTextView.isShadow;
-                        toolBar.contourEnabled = posterTextView.isContour;
+                        toolBar.shadowEnabled = posterTextView.hasShadow;
+                        toolBar.contourEnabled = posterTextView.strokeEnabled;
                         String textSourceGuid = posterTextView.getTextSourceGuid();
                         // A poster text whose font guid matches no font item gets position -1. A
                         // plain sticker falls back to 0 instead (see below).
@@ -1289,7 +1323,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         toolBar.currentTextContent = textSticker.getTextContent();
                         toolBar.textTransparency = textSticker.getTextAlpha();
                         toolBar.shadowEnabled = textSticker.isShadow;
-                        toolBar.contourEnabled = textSticker.isContour;
+                        toolBar.contourEnabled = textSticker.hasStroke;
                         String textSourceGuid = textSticker.getTextSourceGuid();
                         // Fonts are matched by guid, ignoring case. With no match the first font
                         // stays selected.
@@ -1429,6 +1463,92 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         item.setOnFrameModeItemListener(new EditFrameListener(this));
         getLifecycle().addObserver(item);
         return item;
+    }
+
+    /**
+     * The filter tool over all photos: it filters the unfiltered bitmaps (editItems) and its
+     * results reach the screen through the callback, by photo index.
+     */
+    @NonNull
+    public final FilterModelItem createFilterItem(BitmapCallback callback) {
+        FilterModelItem item = new FilterModelItem(false, this, FilterModelItem.FilterBitmapType.ALL) {
+            @Override
+            public List<FilterEntry> getAllData() {
+                return getAdjustAllOriginalData();
+            }
+
+            @Override
+            public List<FilterEntry> getAdjustAllOriginalData() {
+                List<FilterEntry> list = new ArrayList<>();
+                for (FilterEntry entry : editItems) {
+                    list.add(FilterCopier.copy(entry));
+                }
+                return list;
+            }
+
+            @Override
+            public List<FilterEntry> getAdjustAllCurrentData() {
+                List<FilterEntry> list = new ArrayList<>();
+                for (FilterEntry entry : filterItems) {
+                    list.add(FilterCopier.copy(entry));
+                }
+                return list;
+            }
+
+            @Nullable
+            @Override
+            public FilterEntry getAdjustCurrentData() {
+                return isInvalidPhotoIndex(selectedIndex) ? null : FilterCopier.copy(filterItems.get(selectedIndex));
+            }
+
+            @Nullable
+            @Override
+            public FilterEntry getAdjustOriginalData() {
+                return isInvalidPhotoIndex(selectedIndex) ? null : FilterCopier.copy(editItems.get(selectedIndex));
+            }
+
+            @Nullable
+            @Override
+            public FilterEntry getCurrentData() {
+                return getAdjustCurrentData();
+            }
+
+            @Override
+            public boolean getIfCanEnterEdit() {
+                return false;
+            }
+        };
+        item.setOnFilterAllItemListener(new EditActivityHost(this, callback));
+        getLifecycle().addObserver(item);
+        return item;
+    }
+
+    @NonNull
+    public final StickerModelItem createStickerItem(ActionCallback callback) {
+        StickerModelItem item = new StickerModelItem(this);
+        item.setOnStickerItemListener(new StickerImageSelectListener(this, callback));
+        return item;
+    }
+
+    @NonNull
+    public final EditTextToolBar createTextView(Refreshable refreshable) {
+        EditTextToolBar toolBar = new EditTextToolBar(this);
+        toolBar.setOnTextItemListener(new TextStyleListener(this, refreshable, toolBar));
+        return toolBar;
+    }
+
+    @NonNull
+    public final BackgroundModelItem createBackgroundItem(BackgroundSelectionListener listener) {
+        BackgroundModelItem item = new BackgroundModelItem(this);
+        item.setOnBackgroundItemListener(new BackgroundBlurListener(this, listener));
+        return item;
+    }
+
+    @NonNull
+    public final RatioToolBar createRatioView(RatioCallback callback) {
+        RatioToolBar toolBar = new RatioToolBar(this);
+        toolBar.setOnRatioItemListener(new DownloadListenerAdapter(this, callback));
+        return toolBar;
     }
 
     /**
@@ -2030,8 +2150,10 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
 
     public void onExitToolBar(boolean confirm) {}
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackgroundDataDownloaded(BackgroundGroupEvent event) {}
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStickerDownloadChanged(StickerGroupEvent event) {}
 
     public void onEditReady2() {}
@@ -2178,7 +2300,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         if (borderMatrix != null) {
                             borderMatrix.setValues(info.getBorderMatrixValues());
                         }
-                        currentFloatImageItemView.refreshMatrix(0.0F);
+                        currentFloatImageItemView.rotateBy(0.0F);
                         currentFloatImageItemView.setUsing(false);
                     }
                 }
@@ -2278,7 +2400,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 while (!toolBarStack.empty()) {
                     exitEditMode();
                 }
-                rootView.clearSelection();
+                rootView.updateStickersUsingState();
                 ProBadgeView badgeView = proBadgeView;
                 if (badgeView != null) {
                     badgeView.badgeImage.setVisibility(View.GONE);
@@ -2406,7 +2528,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         EditToolBarAdapter adapter = this.toolBarAdapter;
         adapter.listener = new EditToolBarListener(this);
         functionRecyclerView.setAdapter(adapter);
-        findViewById(R.id.iv_tutorials).setOnClickListener(new EditClickListener(this, 1));
+        findViewById(R.id.iv_tutorials).setOnClickListener(v -> startActivity(new Intent(this, TutorialActivity.class)));
         viewContainer.setOnTouchListener(new ActivityTouchListener(this, 0));
         rootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
         rootView.setOnStickerClickListener(new StickerActionListener(this));
@@ -2596,7 +2718,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     if (item != null) {
                         int frameAdjustProgress = frameDraftInfo.getFrameAdjustProgress();
                         if (frameAdjustProgress > 0) {
-                            item.progressSeekBar.setProgress(frameAdjustProgress);
+                            item.seekBar.setProgress(frameAdjustProgress);
                         }
                     }
                 }
@@ -2604,7 +2726,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         }
     }
 
-    public void onBackgroundChanged(Drawable drawable) {}
+    public void applyDrawable(Drawable drawable) {}
 
     public final void restoreGlobalFilterDraft() {
         DraftItemBean bean = draftItem;
@@ -2660,10 +2782,10 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             Rect rect = new Rect();
             rootView.getGlobalVisibleRect(rect);
             for (TextSticker sticker : rootView.getTextStickers()) {
-                sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
+                sticker.fitInBounds(canvasSize[0], canvasSize[1]);
             }
             for (EraserStickerView sticker : rootView.getBitmapStickers()) {
-                sticker.onCanvasSizeChanged(canvasSize[0], canvasSize[1]);
+                sticker.fitInBounds(canvasSize[0], canvasSize[1]);
             }
             if (ratioToolBar != null) {
                 for (RatioType type : RatioType.values()) {
@@ -2687,7 +2809,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             refreshProResources(list);
         }
         int size = list.size();
-        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ItemView>> stack = toolBarStack;
+        EditToolBarItemStack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> stack = toolBarStack;
         if (size > 0) {
             if (app.config.AppConfig.isProLockEnabled()) {
                 proFlagView.setVisibility(View.VISIBLE);
@@ -2702,7 +2824,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         funcExtraView.setVisibility(View.GONE);
                     }
                 } else {
-                    EditToolBarItem.ItemView itemView = stack.peek().view;
+                    EditToolBarItem.ToolBarItemView itemView = stack.peek().view;
                     View extraLayoutView;
                     if (itemView instanceof AdjustModelItem) {
                         extraLayoutView = ((AdjustModelItem) itemView).getFilterModelItem().getExtraLayoutView();
@@ -2732,7 +2854,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             funcExtraView.setVisibility(View.GONE);
             if (!stack.isEmpty()) {
                 EditToolBarItem item = stack.peek();
-                EditToolBarItem.ItemView itemView = item.view;
+                EditToolBarItem.ToolBarItemView itemView = item.view;
                 if (itemView instanceof AdjustModelItem) {
                     View extraLayoutView = ((AdjustModelItem) itemView).getFilterModelItem().getExtraLayoutView();
                     if (extraLayoutView != null) {
@@ -2834,7 +2956,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 float[] textMatrixValues = info.getTextMatrixValues();
                 if (textMatrixValues != null) {
                     currTextSticker.getMatrix().setValues(textMatrixValues);
-                    currTextSticker.updateTransform(0.0F);
+                    currTextSticker.updatePoints();
                 }
                 float textCharsPacing = info.getTextCharsPacing();
                 currTextSticker.textPaint.setLetterSpacing(textCharsPacing);
@@ -2939,7 +3061,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
 
     public final void onAdClosed() {
         onPageReset();
-        new Handler().postDelayed(new EditDelayedRunnable(this, 1), 1000L);
+        new Handler().postDelayed(new SaveTask(this, 1), 1000L);
     }
 
     public void onDraftRestored() {}
@@ -3289,6 +3411,28 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * Adds the screen's own pro resources, its filters, to the list.
      */
     public void collectExtraResources(ArrayList<ResourceInfo> resources, boolean report, Analytics.AnalyticsParams params) {
+    }
+
+    /**
+     * Adds every pro filter among the entries to the list. The save event and the "filter"
+     * parameter are recorded at most once per call, and only when report is set.
+     */
+    public final void collectProFilterResources(List<FilterEntry> entries, ArrayList<ResourceInfo> resources, boolean report, Analytics.AnalyticsParams params) {
+        boolean reported = false;
+        for (FilterEntry entry : entries) {
+            FilterItemInfo filterItemInfo = entry.filterData.getFilterItemInfo();
+            if (filterItemInfo.isPro()) {
+                resources.add(new ResourceInfo("filters", filterItemInfo.getId(), filterItemInfo));
+                if (!reported && report) {
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("MainItemType", getMainItemType().getItemTypeName());
+                    map.put("is_pro", LicenseChecker.getInstance(this).isPro());
+                    Analytics.getInstance().sendEvent("save_with_VIP_filter", map);
+                    params.add("filter");
+                    reported = true;
+                }
+            }
+        }
     }
 
     /**

@@ -59,8 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import border.BorderChangeListener;
 import border.BorderToolView;
 import app.ads.CallbackAdapter;
-import callback.FilterItemCallback;
-import callback.StickerItemCallback;
+import app.ads.MultiCallback;
 import toolbar2.CropToolBar;
 import toolbar2.FitToolBar;
 import app.remoteconfig.RemoteConfigInstance;
@@ -119,9 +118,9 @@ public class MakerEditActivity extends BaseEditActivity {
     public boolean isCropping;
 
     public final MakerEditCallbacks backgroundListener = new MakerEditCallbacks(this);
-    public final FilterItemCallback filterListener = new FilterItemCallback(this, 19);
+    public final CallbackAdapter filterListener = new CallbackAdapter(this, 19);
     public final CallbackAdapter ratioListener = new CallbackAdapter(this, 20);
-    public final StickerItemCallback stickerListener = new StickerItemCallback(this, 17);
+    public final MultiCallback stickerListener = new MultiCallback(this, 17);
     public final androidx.core.view.inputmethod.a_2 textListener = new androidx.core.view.inputmethod.a_2(this, 21);
 
     /**
@@ -130,12 +129,12 @@ public class MakerEditActivity extends BaseEditActivity {
      */
     public final BorderChangeListener borderListener = new BorderChangeListener() {
         @Override
-        public void onPaddingChanged(int progress) {
+        public void onOuterChanged(int progress) {
             layoutView.setPiecePadding(progress * 0.6f);
         }
 
         @Override
-        public void onMarginChanged(int progress, boolean fromUser) {
+        public void onInnerChanged(int progress, boolean fromUser) {
             // Margins change only on user drags and only while the layout view is showing.
             if (fromUser) {
                 if (isInitialized) {
@@ -150,7 +149,7 @@ public class MakerEditActivity extends BaseEditActivity {
         }
 
         @Override
-        public void onRadianChanged(int progress) {
+        public void onRoundChanged(int progress) {
             layoutView.setPieceRadian(progress);
         }
     };
@@ -193,7 +192,7 @@ public class MakerEditActivity extends BaseEditActivity {
     }
 
     @Override
-    public void onStickerDataDownloaded(StickerGroupEvent event) {
+    public void onStickerDownloadChanged(StickerGroupEvent event) {
         if (stickerItem != null) {
             stickerItem.onDownloadStateChanged(event);
         }
@@ -258,7 +257,7 @@ public class MakerEditActivity extends BaseEditActivity {
         }
 
         int[] newSize;
-        EditItemView editItemView = editView.currentItemView;
+        EditItemView editItemView = editView.currentEditItemView;
         if (editItemView != null) {
             editItemView.restore();
         }
@@ -276,7 +275,7 @@ public class MakerEditActivity extends BaseEditActivity {
             if (ratioToolBar != null) {
                 ratioToolBar.setSelectRatio(null);
             }
-            EditItemView currentItemView = editView.currentItemView;
+            EditItemView currentItemView = editView.currentEditItemView;
             if (currentItemView != null) {
                 EditItemView.LOG.debug("==> moveToLeftTop");
                 // borderPoints holds the four corners as x,y pairs: [0],[1] is the first corner,
@@ -328,11 +327,11 @@ public class MakerEditActivity extends BaseEditActivity {
         // the canvas size.
         List<TextSticker> textStickers = rootView.getTextStickers();
         for (TextSticker textSticker : textStickers) {
-            textSticker.updateSize(newSize[0], newSize[1]);
+            textSticker.fitInBounds(newSize[0], newSize[1]);
         }
         List<EraserStickerView> bitmapStickers = rootView.getBitmapStickers();
         for (EraserStickerView bitmapSticker : bitmapStickers) {
-            bitmapSticker.updateSize(newSize[0], newSize[1]);
+            bitmapSticker.fitInBounds(newSize[0], newSize[1]);
         }
         EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
@@ -466,7 +465,7 @@ public class MakerEditActivity extends BaseEditActivity {
 
             @Override
             public void onPiecesSwapped(int from, int to) {
-                swapPhotos(from, to);
+                swapPhotos2(from, to);
             }
 
             @Override
@@ -616,14 +615,14 @@ public class MakerEditActivity extends BaseEditActivity {
     }
 
     @Override
-    public void onPhotoSelected(Photo photo) {
+    public void handlePhotoSelected(Photo photo) {
         // The float view is created once, on the first photo, and sized to rootView's size at that
         // moment, so rootView must already be laid out.
         if (!isFloatImageInitialized) {
             isFloatImageInitialized = true;
             floatImageView = new FloatImageView(this);
             floatImageView.setupContainer(rootView.getWidth(), rootView.getHeight(), BaseEditActivity.createLayoutTransition());
-            floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.OnFloatImageItemSelectedListener() {
+            floatImageView.setOnFloatImageItemSelectedListener(new FloatImageView.FloatImageSelectListener() {
                 @Override
                 public void onItemSelected(int selectedIndex) {
                     if (floatImageView == null) {
@@ -638,7 +637,7 @@ public class MakerEditActivity extends BaseEditActivity {
                 @Override
                 public void onFilterApplied(int selectedIndex, boolean isCrop) {
                     MakerEditActivity.this.editView.deselectAll();
-                    MakerEditActivity.this.onPhotoClicked(selectedIndex, true, false, isCrop);
+                    MakerEditActivity.this.selectPhoto(selectedIndex, true, false, isCrop);
                 }
 
                 @Override
@@ -680,7 +679,7 @@ public class MakerEditActivity extends BaseEditActivity {
                 @Override
                 public void onItemAdded(int position) {
                     MakerEditActivity.this.editView.deselectAll();
-                    MakerEditActivity.this.onPhotoClicked(position, true, false, false);
+                    MakerEditActivity.this.selectPhoto(position, true, false, false);
                 }
 
                 @Override
@@ -771,7 +770,7 @@ public class MakerEditActivity extends BaseEditActivity {
     @Override
     public void onExitToolBar(boolean exitImmediately) {
         if (exitImmediately) {
-            rootView.clearStickerSelection();
+            rootView.updateStickersUsingState();
         }
         editView.deselectAll();
         editView.invalidate();
@@ -801,7 +800,7 @@ public class MakerEditActivity extends BaseEditActivity {
             // Measured size is 0x0 before the first layout pass.
             int[] newSize = new int[]{rootView.getMeasuredWidth(), rootView.getMeasuredHeight()};
 
-            EditItemView editItemView = editView.currentItemView;
+            EditItemView editItemView = editView.currentEditItemView;
             if (editItemView != null) {
                 editItemView.restore();
             }
@@ -951,12 +950,12 @@ public class MakerEditActivity extends BaseEditActivity {
 
         @Override
         public void onConfirm() {
-            MakerEditActivity.this.onCancel2();
+            MakerEditActivity.this.showTopContainer();
         }
 
         @Override
         public void onCancel() {
-            MakerEditActivity.this.onCancel3();
+            MakerEditActivity.this.hideTopContainer();
         }
 
         // Reset needs no action here.
@@ -1078,7 +1077,7 @@ public class MakerEditActivity extends BaseEditActivity {
             Iterator<FilterEntry> iterator = filterEntries.iterator();
             while (iterator.hasNext()) {
                 FilterEntry next = iterator.next();
-                if (floatImageView.isMarkerFree(next.photo.getIndex())) {
+                if (floatImageView.isMarkerFree(next.filterData.getIndex())) {
                     iterator.remove();
                 }
             }

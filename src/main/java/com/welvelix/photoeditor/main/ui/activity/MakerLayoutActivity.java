@@ -62,11 +62,11 @@ import app.core.AsyncTaskExecutors;
 import app.core.Logger2;
 import display.DensityUtil;
 import photo.mediafilter.MediaFilterState;
-import app.events.BackgroundItemEvent;
+import app.events.BackgroundGroupEvent;
 import app.events.FilterSelectedEvent;
 import app.events.LayoutDataChangeEvent;
 import app.events.LockEditViewEvent;
-import app.events.StickerItemEvent;
+import app.events.StickerGroupEvent;
 import app.events.UnLockEditViewEvent;
 import app.events.ProFlagRefreshEvent;
 import util.UriUtils;
@@ -120,12 +120,12 @@ public class MakerLayoutActivity extends BaseEditActivity {
 
         @Override
         public void onConfirm() {
-            removeSwapAndDeleteAction();
+            showTopContainer();
         }
 
         @Override
         public void onCancel() {
-            resetGraffitiModeAction();
+            hideTopContainer();
         }
     };
 
@@ -133,13 +133,13 @@ public class MakerLayoutActivity extends BaseEditActivity {
 
     public final BorderChangeListener borderListener = new BorderChangeListener() {
         @Override
-        public void onPaddingChanged(int coverage) {
+        public void onOuterChanged(int coverage) {
             // Slider values are scaled by 0.6. For example, coverage 10 gives padding 6.0.
             layoutView.setPiecePadding(coverage * 0.6f);
         }
 
         @Override
-        public void onMarginChanged(int padding, boolean isInnerBorder) {
+        public void onInnerChanged(int padding, boolean isInnerBorder) {
             // The view may not exist yet when the slider fires.
             if (layoutView == null) {
                 return;
@@ -157,7 +157,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
         }
 
         @Override
-        public void onRadianChanged(int radian) {
+        public void onRoundChanged(int radian) {
             layoutView.setPieceRadian(radian);
         }
     };
@@ -261,7 +261,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
                 if (adjustToolBar != null && adjustToolBar.filterShowing) {
                     AdjustModelItem.AdjustItemListener adjustToolBarListener = adjustToolBar.adjustListener;
                     if (adjustToolBarListener != null) {
-                        adjustToolBarListener.onExitEdit();
+                        adjustToolBarListener.onReset();
                     }
                     canExitEdit();
                 }
@@ -280,10 +280,10 @@ public class MakerLayoutActivity extends BaseEditActivity {
     }
 
     @Override
-    public final void onPhotoSelected(Photo photo) {
+    public final void handlePhotoSelected(Photo photo) {
         // The float image view is created the first time a photo is added.
         if (!isFloatImageInitialized) {
-            addFloatImageView();
+            initFloatImageView();
         }
         if (floatImageView != null) {
             floatImageView.addPhoto(photo);
@@ -377,7 +377,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
         // indexOf.
         boolean isPro = TrialChecker.getInstance(this).isProActive();
         if (!isPro && RemoteConfigInstance.getInstance()
-                .getBoolean("app", "app_ShowRecommendAIStyle", true)) {
+                .getBoolean("app_ShowRecommendAIStyle", true)) {
             toolBarItems.add(new EditToolBarItem(new RecommendToolBar(this)));
         }
         toolBarItems.add(new EditToolBarItem(adjustToolBar));
@@ -403,15 +403,15 @@ public class MakerLayoutActivity extends BaseEditActivity {
                 }
                 EntryLauncher.ThemeConfig listener = entryLauncher.listener;
                 // A config with no store use type is treated as NONE.
-                StoreUseType themeType = listener.storeUseType == null ? StoreUseType.NONE : listener.storeUseType;
+                StoreUseType themeType = listener.useType == null ? StoreUseType.NONE : listener.useType;
                 // The cases match on ordinal values, so they depend on the declaration order of
                 // StoreUseType. Reordering that enum changes which branch runs.
                 switch (themeType.ordinal()) {
                     case 4: {
                         int layoutCount = photoCount;
                         LayoutLayout layoutLayout = LayoutFactory
-                                .createLayout(listener.layoutType, layoutCount, listener.themeId);
-                        layoutModelItem.setSelectedLayoutId(listener.layoutId);
+                                .createLayout(listener.themeType, layoutCount, listener.index);
+                        layoutModelItem.setSelectedLayoutId(listener.description);
                         layoutView.setLayoutLayout(layoutLayout);
                         // indexOf compares with equals. This lookup only finds the entry if
                         // EditToolBarItem equality is based on the wrapped view; otherwise it
@@ -428,14 +428,14 @@ public class MakerLayoutActivity extends BaseEditActivity {
                         break;
                     }
                     case 1: {
-                        String backgroundGuid = listener.guid;
+                        String backgroundGuid = listener.title;
                         int backgroundIndex = toolBarItems.indexOf(new EditToolBarItem<>(backgroundItem));
                         backgroundItem.setSelectedGuid(backgroundGuid);
                         updateToolBarItems(backgroundIndex, toolBarItems);
                         break;
                     }
                     case 2: {
-                        String stickerGuid = listener.guid;
+                        String stickerGuid = listener.title;
                         int stickerIndex = toolBarItems.indexOf(new EditToolBarItem<>(stickerItem));
                         stickerItem.setSelectedGuid(stickerGuid);
                         updateToolBarItems(stickerIndex, toolBarItems);
@@ -606,7 +606,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
                 // A non-negative selectedIndex means a layout piece is selected. Otherwise the
                 // cutout goes to the float image view on a new single-thread executor.
                 if (selectedIndex >= 0) {
-                    applyCutoutPhoto(cutoutPhoto);
+                    processRequestedPhoto(cutoutPhoto);
                 } else if (floatImageView != null) {
                     Executors.newSingleThreadExecutor().execute(new ActionTask(17, this, cutoutPhoto));
                 }
@@ -718,16 +718,16 @@ public class MakerLayoutActivity extends BaseEditActivity {
     }
 
     @Override
-    public final void onBackgroundItemEvent(BackgroundItemEvent event) {
+    public final void onBackgroundDataDownloaded(BackgroundGroupEvent event) {
         if (backgroundItem != null) {
-            backgroundItem.handleEvent(event);
+            backgroundItem.onDownloadStateChanged(event);
         }
     }
 
     @Override
-    public final void onStickerItemEvent(StickerItemEvent event) {
+    public final void onStickerDownloadChanged(StickerGroupEvent event) {
         if (stickerItem != null) {
-            stickerItem.handleEvent(event);
+            stickerItem.onDownloadStateChanged(event);
         }
     }
 
@@ -759,16 +759,16 @@ public class MakerLayoutActivity extends BaseEditActivity {
         // The returned array holds the new width at [0] and height at [1].
         int[] imageWidthInfo = computeRootSize(layoutConfig.ratioSize = canvasSize);
         for (TextSticker textSticker: rootView.getTextStickers()) {
-            textSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
+            textSticker.fitInBounds(imageWidthInfo[0], imageWidthInfo[1]);
         }
         for (EraserStickerView imageSticker: rootView.getBitmapStickers()) {
-            imageSticker.updateCanvasSize(imageWidthInfo[0], imageWidthInfo[1]);
+            imageSticker.fitInBounds(imageWidthInfo[0], imageWidthInfo[1]);
         }
         // The whole container moves up by the keyboard height while the root view's own offset is
         // cleared.
         viewContainer.setTranslationY(-keyboardHeight);
         rootView.setTranslationY(0.0f);
-        isCustomAnimationEnabled = false;
+        applyOffsetOnAnimationEnd = false;
     }
 
     public final void updateToolBarState() {
@@ -863,7 +863,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
 
     @Override
     public final void setEditBitmap(Bitmap anObject) {
-        backgroundItem.bitmapAdapter.updateBitmap(anObject, true);
+        backgroundItem.bitmapAdapter.addBitmap(anObject, true);
     }
 
     @Override

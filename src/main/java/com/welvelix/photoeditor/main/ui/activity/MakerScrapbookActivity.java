@@ -316,7 +316,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
     public final void onExitToolBar(boolean resetRoot) {
         // The root selection is reset only on request. The scrapbook selection is always cleared.
         if (resetRoot) {
-            this.rootView.resetSelection();
+            this.rootView.updateStickersUsingState();
         }
         this.scrapbookView.clearSelection();
         this.scrapbookView.invalidate();
@@ -326,7 +326,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
     public final void onBackgroundDataDownloaded(BackgroundGroupEvent backgroundGroupEvent) {
         BackgroundModelItem backgroundModelItem = this.backgroundItem;
         if (backgroundModelItem != null) {
-            backgroundModelItem.handleDownloadEvent(backgroundGroupEvent);
+            backgroundModelItem.onDownloadStateChanged(backgroundGroupEvent);
         }
     }
 
@@ -334,7 +334,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
     public final void onStickerDownloadChanged(StickerGroupEvent stickerGroupEvent) {
         StickerModelItem stickerModelItem = this.stickerItem;
         if (stickerModelItem != null) {
-            stickerModelItem.handleDownloadEvent(stickerGroupEvent);
+            stickerModelItem.onDownloadStateChanged(stickerGroupEvent);
         }
     }
 
@@ -529,11 +529,11 @@ public class MakerScrapbookActivity extends BaseEditActivity {
             if (requestCode == 2 && resultCode == -1) {
                 // Request 2 goes to background, 1 to sticker and 3 to text, each only on
                 // RESULT_OK. Any other code or result is handed to super.
-                this.backgroundItem.selectByGuid(str);
+                this.backgroundItem.setSelectedGuid(str);
             } else if (requestCode == 1 && resultCode == -1) {
-                this.stickerItem.selectByGuid(str);
+                this.stickerItem.loadStickers(str);
             } else if (requestCode == 3 && resultCode == -1) {
-                this.textItem.selectByGuid(str);
+                this.textItem.loadFonts(str);
             } else {
                 super.onActivityResult(requestCode, resultCode, intent);
             }
@@ -554,22 +554,22 @@ public class MakerScrapbookActivity extends BaseEditActivity {
         this.adjustListener = new AdjustCallback() {
 
             @Override
-            public final void onAdjustStart() {
+            public final void onReset() {
             }
 
             @Override
-            public final void onAdjustResult(Bitmap bitmap, int index) {
+            public final void onBitmapChanged(Bitmap bitmap, int index) {
                 MakerScrapbookActivity.this.scrapbookView.updateBitmap(index, bitmap, AdjustType.FILTER);
             }
 
             @Override
-            public final void onAdjustConfirm() {
-                MakerScrapbookActivity.this.confirmAdjust();
+            public final void onConfirm() {
+                MakerScrapbookActivity.this.showTopContainer();
             }
 
             @Override
-            public final void onAdjustCancel() {
-                MakerScrapbookActivity.this.cancelAdjust();
+            public final void onCancel() {
+                MakerScrapbookActivity.this.hideTopContainer();
             }
         };
         this.inputMethodListener = new androidx.core.view.inputmethod.a_2(this, 25);
@@ -624,7 +624,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
         arrayList.add(new EditToolBarItem(new ToolModelItem(this)));
         // The recommend toolbar is added only when pro is not active and the remote flag is on.
         // The flag defaults to true when no remote value is present.
-        if (!TrialChecker.getInstance(this).isProActive() && RemoteConfigInstance.getInstance().getBoolean("app", "app_ShowRecommendAIStyle", true)) {
+        if (!TrialChecker.getInstance(this).isProActive() && RemoteConfigInstance.getInstance().getBoolean("app_ShowRecommendAIStyle", true)) {
             arrayList.add(new EditToolBarItem(new RecommendToolBar(this)));
         }
         arrayList.add(getAdjustToolBarItem());
@@ -710,7 +710,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
 
     @Override
     public final void setEditBitmap(Bitmap bitmap) {
-        this.backgroundItem.bitmapHolder.setBitmap(bitmap, true);
+        this.backgroundItem.bitmapAdapter.addBitmap(bitmap, true);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class MakerSplicingActivity extends BaseEditActivity {
 
     @Override
     public final void setEditBitmap(Bitmap bitmap) {
-        backgroundItem.bitmapAdapter.setBitmap(bitmap, true);
+        backgroundItem.bitmapAdapter.addBitmap(bitmap, true);
     }
 
     @Override
@@ -388,12 +388,12 @@ public class MakerSplicingActivity extends BaseEditActivity {
 
     public final BorderChangeListener paddingListener = new BorderChangeListener() {
         @Override
-        public final void onPaddingChanged(int width) {
+        public final void onOuterChanged(int width) {
             splicingView.setPiecePadding(width);
         }
 
         @Override
-        public final void onMarginChanged(int radian, boolean isEnd) {
+        public final void onInnerChanged(int radian, boolean isEnd) {
             // Margin is applied only when the drag ends, at half the slider value, truncated: 30
             // gives 15, 5 gives 2.
             if (isEnd) {
@@ -402,7 +402,7 @@ public class MakerSplicingActivity extends BaseEditActivity {
         }
 
         @Override
-        public final void onRadianChanged(int radian) {
+        public final void onRoundChanged(int radian) {
             splicingView.setPieceRadian(radian);
         }
     };
