@@ -44,7 +44,7 @@ public class ScanAnimationView extends FrameLayout {
 
         // Index 0 is the background resource, 1 the foreground resource and 2 the scan ratio. A
         // missing resource attribute yields id 0, and a missing ratio yields 0.7.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.welmero.photoeditor.R.styleable.attrIdsNinth);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.attrIdsNinth);
         if (typedArray != null) {
             backgroundRes = typedArray.getResourceId(0, 0);
             foregroundRes = typedArray.getResourceId(1, 0);
