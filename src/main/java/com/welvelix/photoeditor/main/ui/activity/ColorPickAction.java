@@ -54,7 +54,7 @@ public final class ColorPickAction implements BiConsumer {
         colorDrawable.setColor(pixel);
         // 通知拾取到的颜色
         colorLiveData.postValue(colorDrawable);
-        activity.colorPicker.setPickedColor(pixel);
+        activity.pickerView.setPickedColor(pixel);
         activity.applyDrawable(colorDrawable);
     }
 

@@ -46,13 +46,13 @@ public final class ColorPickerConsumer implements BiConsumer {
     public void accept(Object objx, Object objy) {
         switch (this.type) {
             case 0:
-                EditorActivity.GraffitiHostImpl activity = (EditorActivity.GraffitiHostImpl) this.owner;
+                GraffitiUndoListener activity = (GraffitiUndoListener) this.owner;
                 String color = (String) this.extra;
                 // The coordinates arrive boxed as Float.
                 float x = (Float) objx;
                 float y = (Float) objy;
                 // The sticker view is drawn into the canvas before the pixel is read.
-                activity.outer.stickerView.draw(this.canvas);
+                activity.editActivity.rootView.draw(this.canvas);
                 // Only the upper side is clamped. On a 1080-wide bitmap, x = 1200.7 reads column
                 // 1079.
                 int imageX = (int) Math.min(x, bitmap.getWidth() - 1);
@@ -62,41 +62,41 @@ public final class ColorPickerConsumer implements BiConsumer {
                 // postValue may be called from any thread and is delivered later on the main
                 // thread. The same drawable instance is posted every time.
                 data.postValue(drawable);
-                activity.outer.colorPicker.setPickedColor(pixel);
-                EditorActivity.OnColorPickedListener colorPickedListener = activity.outer.colorPickedListener;
+                activity.editActivity.pickerView.setPickedColor(pixel);
+                BaseEditActivity.EditInteractionListener colorPickedListener = activity.editActivity.interactionCallback;
                 if (colorPickedListener != null) {
-                    GraffitiView graffitiView = ((BaseEditActivity.GraffitiColorListener) colorPickedListener).outer.graffitiView;
+                    GraffitiView graffitiView = ((BaseEditActivity.GraffitiHostImpl) colorPickedListener).baseActivity.graffitiView;
                     if (graffitiView != null) {
-                        graffitiView.onColorPicked(pixel, color);
+                        graffitiView.setColor(pixel, color);
                     }
                 }
                 break;
             default:
-                EditorActivity.BackgroundBlurListener activity2 = (EditorActivity.BackgroundBlurListener) this.owner;
+                BackgroundBlurListener activity2 = (BackgroundBlurListener) this.owner;
                 BackgroundSelectionListener listener = (BackgroundSelectionListener) this.extra;
                 float x2 = (Float) objx;
                 float y2 = (Float) objy;
-                activity2.outer.stickerView.draw(this.canvas);
+                activity2.editActivity.rootView.draw(this.canvas);
                 int imageX2 = (int) Math.min(x2, bitmap.getWidth() - 1);
                 int imageY2 = (int) Math.min(y2, bitmap.getHeight() - 1);
                 int pixel2 = bitmap.getPixel(imageX2, imageY2);
                 drawable.setColor(pixel2);
                 data.postValue(drawable);
-                activity2.outer.colorPicker.setPickedColor(pixel2);
+                activity2.editActivity.pickerView.setPickedColor(pixel2);
                 listener.onBackgroundApplied(BackgroundType.SOLID_COLOR, drawable);
                 // The saved last-resource record becomes NONE, position -1 and an empty guid. It
                 // then matches the model, whose selectedIndex is also -1.
-                DataHelper.mainPrefs.putString(activity2.outer.getContext(), "last_background_resource_type", BackgroundType.NONE.name());
-                DataHelper.mainPrefs.putInt(activity2.outer.getContext(), -1, "last_background_resource_position");
-                DataHelper.mainPrefs.putString(activity2.outer.getContext(), "last_background_resource_guid", "");
-                activity2.outer.backgroundData.backgroundGroup = null;
-                activity2.outer.backgroundData.selectedIndex = -1;
-                activity2.outer.backgroundData.resourceType = BackgroundData.ResourceType.COLOR_PICKER;
-                activity2.outer.backgroundData.resourceKey = "picker_" + pixel2;
-                activity2.outer.backgroundViewModel.backgroundData.postValue(activity2.outer.backgroundData);
+                DataHelper.mainPrefs.putString(activity2.editActivity, "last_background_resource_type", BackgroundType.NONE.name());
+                DataHelper.mainPrefs.putInt(activity2.editActivity, -1, "last_background_resource_position");
+                DataHelper.mainPrefs.putString(activity2.editActivity, "last_background_resource_guid", "");
+                activity2.editActivity.backgroundData.backgroundGroup = null;
+                activity2.editActivity.backgroundData.selectedIndex = -1;
+                activity2.editActivity.backgroundData.resourceType = BackgroundData.ResourceType.COLOR_PICKER;
+                activity2.editActivity.backgroundData.resourceKey = "picker_" + pixel2;
+                activity2.editActivity.backgroundViewModel.backgroundData.postValue(activity2.editActivity.backgroundData);
                 // The draft is updated only when a draft manager exists.
-                if (activity2.outer.draftManager != null) {
-                    BackgroundDraftInfo info = activity2.outer.draftManager.getOrCreateBackgroundInfo();
+                if (activity2.editActivity.draftManager != null) {
+                    BackgroundDraftInfo info = activity2.editActivity.draftManager.getOrCreateBackgroundInfo();
                     info.setResourceType(BackgroundType.SOLID_COLOR);
                     info.setColorIndex(-1);
                     info.setBackgroundItemGroup(null);
