@@ -79,7 +79,7 @@ public final class BackgroundBlurListener implements BackgroundModelItem.OnBackg
         EventBus.getDefault().post(new ProFlagRefreshEvent());
 
         // 更新草稿信息
-        final DraftSession draftSession = activity.draftSession;
+        final DraftSession draftSession = activity.draftManager;
         // The draft is updated only when a draft session exists.
         if (draftSession != null) {
             final BackgroundDraftInfo backgroundDraftInfo = draftSession.getOrCreateBackgroundInfo();

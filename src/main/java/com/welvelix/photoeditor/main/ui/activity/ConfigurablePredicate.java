@@ -43,7 +43,7 @@ public final class ConfigurablePredicate implements Predicate<Object> {
                 BaseEditActivity editActivity = (BaseEditActivity) this.target;
                 List list = (List) obj;
                 // Only lists that hold an entry at the selected index pass
-                return list.size() > editActivity.selectionState.selectedIndex;
+                return list.size() > editActivity.selectedIndex;
             }
             // Any other type compares stickers. It passes those whose GUID differs from the
             // target's, and two null GUIDs count as equal.

@@ -19,7 +19,7 @@ public final class FilePathFunction implements Function {
         List list = (List) obj;
         // Throws if the selected index is negative or not below the list size.
         // ConfigurablePredicate type 0 passes only lists long enough for it.
-        String fileName = (String) list.get(this.editActivity.selectionState.selectedIndex);
+        String fileName = (String) list.get(this.editActivity.selectedIndex);
         return new File(this.directory, fileName).getAbsolutePath();
     }
 }

@@ -65,8 +65,8 @@ public final class RepeatBackgroundLoadTask extends AsyncTask<Void, Void, Bitmap
 
         // The draft is touched only when a draft manager exists. Color index -1 and color 0 reset
         // the color fields alongside the REPEAT type.
-        if (Objects.nonNull(fragment.draftSession)) {
-            BackgroundDraftInfo backgroundDraft = fragment.draftSession.getOrCreateBackgroundInfo();
+        if (Objects.nonNull(fragment.draftManager)) {
+            BackgroundDraftInfo backgroundDraft = fragment.draftManager.getOrCreateBackgroundInfo();
             backgroundDraft.setResourceType(BackgroundType.REPEAT);
             backgroundDraft.setColorIndex(-1);
             backgroundDraft.setBackgroundColor(0);

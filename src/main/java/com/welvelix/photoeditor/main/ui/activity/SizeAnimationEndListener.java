@@ -28,7 +28,7 @@ public final class SizeAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // The flag is set when the animation ends, before the stickers are moved.
-        activity.isCustomAnimationEnabled = true;
+        activity.applyOffsetOnAnimationEnd = true;
         // Text and bitmap stickers move by the same offset. This happens once at the end of the
         // animation, not on every frame.
         for (TextSticker textSticker : activity.rootView.getTextStickers()) {

@@ -20,7 +20,7 @@ public final class TranslationAnimatorListener implements ValueAnimator.Animator
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float computeAnimatedOffset = activity.computeAnimatedOffset(animation, offset, isUp, duration);
+        float computeAnimatedOffset = activity.calculateAdjustOffset(animation, offset, isUp, duration);
         // The offset is negated, so a positive computed offset lifts the container, since screen y
         // grows downward.
         activity.viewContainer.setTranslationY(-computeAnimatedOffset);
