@@ -419,8 +419,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Arrangement goes to the poster text view only in poster mode with
                         // posters enabled, otherwise to the current text sticker. Either may be
                         // absent, and then nothing changes.
-                        if (horizontalActivity.getMainItemType() == MainItemType.POSTER && horizontalActivity.posterEnabled) {
-                            PosterItemTextView currentTextItemView = horizontalActivity.posterContainer.getCurrentTextItemView();
+                        if (horizontalActivity.getMainItemType() == MainItemType.POSTER && horizontalActivity.isPosterTextSelected) {
+                            PosterItemTextView currentTextItemView = horizontalActivity.posterView.getCurrentTextItemView();
                             if (currentTextItemView != null) {
                                 PosterItemTextView.ArrangeType arrangeType = PosterItemTextView.ArrangeType.HORIZONTAL;
                                 currentTextItemView.arrangeType = arrangeType;
@@ -439,8 +439,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     case VERTICAL:
                         BaseEditActivity verticalActivity = ((TextStyleListener) editTextToolBar.textItemListener).editActivity;
-                        if (verticalActivity.getMainItemType() == MainItemType.POSTER && verticalActivity.posterEnabled) {
-                            PosterItemTextView verticalTextItemView = verticalActivity.posterContainer.getCurrentTextItemView();
+                        if (verticalActivity.getMainItemType() == MainItemType.POSTER && verticalActivity.isPosterTextSelected) {
+                            PosterItemTextView verticalTextItemView = verticalActivity.posterView.getCurrentTextItemView();
                             if (verticalTextItemView != null) {
                                 PosterItemTextView.ArrangeType verticalArrangeType = PosterItemTextView.ArrangeType.VERTICAL;
                                 verticalTextItemView.arrangeType = verticalArrangeType;
@@ -520,8 +520,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The poster text view is used only in poster mode with posters enabled; every
                     // other case edits the current text sticker. A missing target in either mode
                     // is a no-op.
-                    if (shadowActivity.getMainItemType() == MainItemType.POSTER && shadowActivity.posterEnabled) {
-                        PosterItemTextView shadowTextItemView = shadowActivity.posterContainer.getCurrentTextItemView();
+                    if (shadowActivity.getMainItemType() == MainItemType.POSTER && shadowActivity.isPosterTextSelected) {
+                        PosterItemTextView shadowTextItemView = shadowActivity.posterView.getCurrentTextItemView();
                         if (shadowTextItemView != null) {
                             shadowTextItemView.hasShadow = shadowEnabled;
                             if (shadowEnabled) {

@@ -56,7 +56,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     // poster mode off and opens text edit mode.
                     if (toolBarStack.empty()
                             || toolBarStack.peek().view != editor.textItem) {
-                        editor.posterEnabled = false;
+                        editor.isPosterTextSelected = false;
                         editor.switchEditMode(EditMode.EDIT_TEXT);
                     }
                 }
@@ -104,7 +104,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                             && toolBarStack.peek().view == editor.textItem) {
                         return;
                     }
-                    editor.posterEnabled = false;
+                    editor.isPosterTextSelected = false;
                     editor.switchEditMode(EditMode.EDIT_TEXT);
                     if (editor.textItem != null) {
                         // Runs 300 ms after the mode switch, on the looper of the thread that

@@ -70,12 +70,12 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
      */
     public final void setTextContent(String content) {
         final BaseEditActivity activity = editActivity;
-        // Poster mode applies only when the main item is a poster and posterEnabled is set.
+        // Poster mode applies only when the main item is a poster and isPosterTextSelected is set.
         // Otherwise each handler here falls back to the current text sticker. Both branches do
         // nothing when no item is selected.
-        if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+        if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
             // 海报模式下修改海报文字
-            final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
+            final PosterItemTextView textView = activity.posterView.getCurrentTextItemView();
             if (textView != null) {
                 textView.textContent = content;
                 // The vertical form is rebuilt from the new content so both fields stay in step.
@@ -111,9 +111,9 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
     @Override
     public final void applyWatermark(int selectedTitle, int selectedContent, TextWatermarkData watermarkData) {
         final BaseEditActivity activity = editActivity;
-        if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+        if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
             // 海报模式下应用水印样式
-            final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
+            final PosterItemTextView textView = activity.posterView.getCurrentTextItemView();
             if (textView != null) {
                 // 设置水印数据
                 textView.watermarkData = watermarkData;
@@ -224,9 +224,9 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
      */
     public final void setTextAlignment(Layout.Alignment textAlignment) {
         final BaseEditActivity activity = editActivity;
-        if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+        if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
             // 海报模式下设置对齐方式
-            final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
+            final PosterItemTextView textView = activity.posterView.getCurrentTextItemView();
             if (textView != null) {
                 textView.textAlign = textAlignment;
                 textView.updateBounds();
@@ -254,9 +254,9 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
         Drawable background, boolean bgNone, int alpha, int position, TextBgType bgType
     ) {
         final BaseEditActivity activity = editActivity;
-        if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+        if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
             // 海报模式下设置文本背景
-            final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
+            final PosterItemTextView textView = activity.posterView.getCurrentTextItemView();
             if (textView != null) {
                 // Alpha, position and type are stored even when bgNone is true.
                 textView.bgAlpha = alpha;
@@ -316,9 +316,9 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
         // The colour has already been posted to tracking at this point, even if no text item turns
         // out to be selected.
         final BaseEditActivity activity = editActivity;
-        if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+        if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
             // 海报模式下设置文本颜色
-            final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
+            final PosterItemTextView textView = activity.posterView.getCurrentTextItemView();
             if (textView != null) {
                 textView.textColor = textColor;
                 textView.colorPosition = colorPosition;
@@ -351,9 +351,9 @@ public final class TextStyleListener implements EditTextToolBar.OnTextItemListen
         // fontDataItem must be non-null, since its GUID and nick are read for tracking before any
         // selection check.
         final BaseEditActivity activity = editActivity;
-        if (activity.getMainItemType() == MainItemType.POSTER && activity.posterEnabled) {
+        if (activity.getMainItemType() == MainItemType.POSTER && activity.isPosterTextSelected) {
             // 海报模式下设置字体
-            final PosterItemTextView textView = activity.posterTextLayer.getCurrentTextItemView();
+            final PosterItemTextView textView = activity.posterView.getCurrentTextItemView();
             if (textView != null) {
                 textView.setFontDataItem(fontDataItem);
                 textView.updateBounds();
