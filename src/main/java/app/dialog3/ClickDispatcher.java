@@ -378,10 +378,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             stickerActivity.exitEditToolBar();
                             return;
                         } else {
-                            // The resource type is set before requestUnlock, so the unlock flow
+                            // The resource type is set before showRewardAd, so the unlock flow
                             // knows it came from closing the sticker toolbar.
                             stickerActivity.rewardedResourceType = RewardedResourceType.STICKER_CLOSE;
-                            stickerActivity.requestUnlock("unlock_tool_sticker", "");
+                            stickerActivity.showRewardAd("unlock_tool_sticker", "");
                             return;
                         }
                     }
