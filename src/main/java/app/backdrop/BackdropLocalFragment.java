@@ -104,7 +104,7 @@ public class BackdropLocalFragment extends Fragment {
                 activity.pickerView = (PickerView) activity.findViewById(R.id.pv_pick_view);
                 activity.pickerView.setVisibility(View.VISIBLE);
                 // snapshot of the edited content, used to pick colors from
-                Bitmap bitmap = Bitmap.createBitmap(activity.editRootView.getMeasuredWidth(), activity.editRootView.getMeasuredHeight(),
+                Bitmap bitmap = Bitmap.createBitmap(activity.rootView.getMeasuredWidth(), activity.rootView.getMeasuredHeight(),
                         Bitmap.Config.ARGB_8888);
                 // contentView must already be measured. Bitmap.createBitmap throws for a width or
                 // height of zero.

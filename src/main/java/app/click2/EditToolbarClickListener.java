@@ -86,7 +86,7 @@ import ratio.RatioAdapter;
 import ratio.RatioCallback;
 import ratio.RatioSize;
 import ratio.RatioToolBar;
-import sticker.BitmapSticker;
+import app.editor.EraserStickerView;
 import tracking.EventTracker;
 import mellalio.ShowVoteImageDialogFragment;
 import mellalio.VoteBeginDialogFragment;
@@ -251,13 +251,13 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     // stickerViewSize holds width at index 0 and height at index
                                     // 1. Every text and bitmap sticker is resized before
                                     // ratioCallback is told.
-                                    int[] stickerViewSize = activity.calculateCanvasSize(ratioInfo);
+                                    int[] stickerViewSize = activity.computeRootSize(ratioInfo);
                                     Rect rect = new Rect();
-                                    activity.editRootView.getGlobalVisibleRect(rect);
-                                    for (TextSticker sticker : activity.editRootView.getTextStickers()) {
+                                    activity.rootView.getGlobalVisibleRect(rect);
+                                    for (TextSticker sticker : activity.rootView.getTextStickers()) {
                                         sticker.fitInBounds(stickerViewSize[0], stickerViewSize[1]);
                                     }
-                                    for (BitmapSticker sticker : activity.editRootView.getBitmapStickers()) {
+                                    for (EraserStickerView sticker : activity.rootView.getBitmapStickers()) {
                                         sticker.fitInBounds(stickerViewSize[0], stickerViewSize[1]);
                                     }
                                     String message = String.format(Locale.getDefault(),

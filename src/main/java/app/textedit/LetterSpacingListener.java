@@ -48,7 +48,7 @@ public final class LetterSpacingListener implements OnSeekChangeListener {
                     currTextItemView.updateBounds();
                 }
             } else {
-                TextSticker textSticker = activity.editRootView.getCurrTextSticker();
+                TextSticker textSticker = activity.rootView.getCurrTextSticker();
                 if (textSticker != null) {
                     textSticker.textPaint.setLetterSpacing(LetterSpacing);
                     textSticker.refreshTextLayout();

@@ -49,7 +49,7 @@ public final class LineSpacingListener implements OnSeekChangeListener {
           currTextItemView.updateBounds();
         }
       } else {
-        TextSticker textSticker = activity.editRootView.getCurrTextSticker();
+        TextSticker textSticker = activity.rootView.getCurrTextSticker();
         if (textSticker != null) {
           textSticker.textLineSpacing = lineSpacing;
           textSticker.refreshTextLayout();

@@ -48,7 +48,7 @@ public final class TextAlphaListener implements OnSeekChangeListener {
           currTextItemView.updateBounds();
         }
       } else {
-        TextSticker textSticker = activity.editRootView.getCurrTextSticker();
+        TextSticker textSticker = activity.rootView.getCurrTextSticker();
         if (textSticker != null) {
           textSticker.textPaint.setAlpha(i);
           textSticker.refreshTextLayout();

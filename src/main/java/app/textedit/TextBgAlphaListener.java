@@ -51,7 +51,7 @@ public final class TextBgAlphaListener implements OnSeekChangeListener {
                     currTextItemView.updateBounds();
                 }
             } else {
-                TextSticker textSticker = activity.editRootView.getCurrTextSticker();
+                TextSticker textSticker = activity.rootView.getCurrTextSticker();
                 if (textSticker != null) {
                     textSticker.textBgAlpha = mTextBgAlpha;
                     textSticker.refreshTextLayout();

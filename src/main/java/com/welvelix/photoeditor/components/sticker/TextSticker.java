@@ -64,6 +64,7 @@ public final class TextSticker extends StickerView {
     public String textContent;
     public String verticalTextContent;
     public boolean hasStroke;
+    public boolean isShadow;
 
     public StaticLayout textLayout;
     public StaticLayout strokeLayout;

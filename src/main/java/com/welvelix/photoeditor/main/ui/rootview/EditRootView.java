@@ -89,7 +89,7 @@ public class EditRootView extends FrameLayout {
     public ImageView backgroundImageView;
     public EraserStickerView currBitmapSticker;// 贴纸
     public TextSticker currTextSticker;// 文字
-    public View overlayView;
+    public View selectionView;
     /**
      * Overwritten with the current view size by updateStickersUsingState on every export; zero
      * until the first export.
@@ -250,6 +250,19 @@ public class EditRootView extends FrameLayout {
         draw(canvas);
 
         return newBitmap;
+    }
+    /**
+     * The frame preview layer the activity adds on top; null while none has been added.
+     */
+    @Nullable
+    public final View createSelectionView() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof FramePreviewView) {
+                return child;
+            }
+        }
+        return null;
     }
     @Nullable
     public final View findGraffitiView() {

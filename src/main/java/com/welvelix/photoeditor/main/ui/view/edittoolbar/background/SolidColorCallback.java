@@ -80,7 +80,7 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
         activity.pickerView.setVisibility(View.VISIBLE);
         // The snapshot is sized to rootView's measured size. An unmeasured root gives 0, and
         // createBitmap rejects that. ARGB_4444 uses half the memory of ARGB_8888.
-        Bitmap bitmap = Bitmap.createBitmap(activity.editRootView.getMeasuredWidth(), activity.editRootView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap bitmap = Bitmap.createBitmap(activity.rootView.getMeasuredWidth(), activity.rootView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         BackgroundSelectionListener selectionListener = ((BackgroundBlurListener) model.listener).selectionListener;
         ColorPickerConsumer consumer = new ColorPickerConsumer(((BackgroundBlurListener) model.listener), canvas, bitmap, drawable, liveData, selectionListener, 1);
