@@ -36,6 +36,8 @@ public final class BorderToolView extends EditToolBarItem.ToolBarItemView {
     public View roundContainer;
     public TickSeekBar roundSeekBar;
     public View titleContainer;
+    public View leftActionView;
+    public View rightActionView;
 
     public BorderToolView(Context context) {
         super(context, null, 0);
@@ -45,7 +47,9 @@ public final class BorderToolView extends EditToolBarItem.ToolBarItemView {
         View root = LayoutInflater.from(this.getContext()).inflate(R.layout.view_tool_bar_border, this, true);
         this.titleContainer = root.findViewById(R.id.rl_title_container);
         this.extraView = root.findViewById(R.id.view_extra);
+        this.leftActionView = root.findViewById(R.id.iv_border_cancel);
         ImageView confirmView = root.findViewById(R.id.iv_border_confirm);
+        this.rightActionView = confirmView;
         confirmView.setOnClickListener(new ClickRouter(this, 14));
         AppCompatImageView outerIcon = root.findViewById(R.id.iv_border_outer);
         AppCompatImageView innerIcon = root.findViewById(R.id.iv_border_inner);

@@ -32,6 +32,10 @@ public final class RatioToolBar extends EditToolBarItem.ToolBarItemView {
 
     public View extraView;
 
+    public View leftActionView;
+
+    public View rightActionView;
+
     public List<RatioType> ratios;
 
 
@@ -50,6 +54,8 @@ public final class RatioToolBar extends EditToolBarItem.ToolBarItemView {
 
         ImageView closeIcon = view.findViewById(R.id.iv_ratio_cancel);
         ImageView confirmIcon = view.findViewById(R.id.iv_ratio_confirm);
+        this.leftActionView = closeIcon;
+        this.rightActionView = confirmIcon;
         // 取消
         closeIcon.setOnClickListener(new ClickDispatcher(this, 13));
         // 确认

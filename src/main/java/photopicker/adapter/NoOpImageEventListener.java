@@ -13,7 +13,9 @@ public final class NoOpImageEventListener implements SubsamplingScaleImageView.O
      * dropped.
      */
     @Override public final void onReady() {}
-    @Override public final void onImageRotation(int degree) {}
+    @Override public final void onImageLoaded() {}
+    @Override public final void onPreviewLoadError(@NonNull Exception e) {}
     @Override public final void onImageLoadError(@NonNull Exception e) {}
-    @Override public final void onUpEvent() {}
+    @Override public final void onTileLoadError(@NonNull Exception e) {}
+    @Override public final void onPreviewReleased() {}
 }

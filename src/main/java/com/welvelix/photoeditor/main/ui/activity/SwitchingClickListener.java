@@ -124,7 +124,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             // Puts each item's unfiltered bitmap back on screen, matched by index.
                             for (int i4 = 0; i4 < editActivity.editItems.size(); i4++) {
                                 Bitmap bitmap = editActivity.editItems.get(i4).bitmap;
-                                host.listener.onBitmapChanged(bitmap, i4);
+                                host.listener.onBitmapReady(bitmap, i4);
                             }
                             // editItems is read at filterItems' indices, so editItems must hold at
                             // least as many entries. Each entry gets the default filter, strength

@@ -392,7 +392,7 @@ public class EditRootView extends FrameLayout {
                     BaseEditActivity.logger.debug("===> onStickerEdit");
                     switch (mode) {
                         case TEXT:
-                            BaseEditActivity.openTextEditor(listener.editor, sticker);
+                            BaseEditActivity.onTextStickerSelected(listener.editor, sticker);
                             break;
                         default:
                             break;

@@ -33,7 +33,7 @@ public final class TextStickerListener implements StickerDeleteListener {
             BaseEditActivity.logger.debug("===> onStickerEdit");
             switch (mode) {
                 case TEXT:
-                    BaseEditActivity.openTextEditor(listener.editor, sticker);
+                    BaseEditActivity.onTextStickerSelected(listener.editor, sticker);
                     break;
                 default:
                     break;

@@ -178,7 +178,7 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
                     // Each replaced entry starts from cleared adjust data under the new filter.
                     entry.adjustData.clearAdjustData();
                     final Bitmap bitmap = modifiedBitmaps.get(index);
-                    listener.listener.onBitmapChanged(bitmap, index);
+                    listener.listener.onBitmapReady(bitmap, index);
                 }
             }
             activity.uiHandler.postDelayed(() -> listener.activity.onPageReset(), 500L);

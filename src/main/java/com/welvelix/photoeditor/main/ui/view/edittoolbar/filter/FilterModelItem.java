@@ -824,7 +824,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                     entry1.bitmap = bitmaps.get(i);
                                     entry1.filterData.setFilterAdjustValue(filterProgress);
                                     Bitmap bitmap = bitmaps.get(i);
-                                    callback.listener.onBitmapChanged(bitmap, i);
+                                    callback.listener.onBitmapReady(bitmap, i);
                                 }
 
                                 Handler handler = callback.activity.uiHandler;
