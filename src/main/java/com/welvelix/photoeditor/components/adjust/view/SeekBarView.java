@@ -14,7 +14,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import app.ads.CallbackAdapter;
 
-import ads.max.FilterAdjustCallback;
 
 import app.util.MediaUtils;
 
@@ -131,13 +130,13 @@ public class SeekBarView extends View {
             }
         }
         progress = progress * 2;
-        // Both listeners must really be CallbackAdapter and FilterAdjustCallback instances; any
-        // other implementation fails with ClassCastException.
+        // The progress listener must really be a CallbackAdapter instance; any other
+        // implementation fails with ClassCastException.
         if (progressListener != null) {
             ((CallbackAdapter) progressListener).updateFilterValue(progress, fromUser);
         }
         if (finishedListener != null) {
-            ((FilterAdjustCallback) finishedListener).onProgressChanged(progress);
+            finishedListener.onProgressChanged(progress);
         }
         invalidate();
     }
@@ -272,7 +271,7 @@ public class SeekBarView extends View {
                 invalidate();
 
                 if (finishedListener != null) {
-                    ((FilterAdjustCallback) finishedListener).onProgressChanged(progress);
+                    finishedListener.onProgressChanged(progress);
                 }
                 break;
             default:
@@ -319,6 +318,6 @@ public class SeekBarView extends View {
 
 
     public interface OnSeekBarFinishedListener {
-
+        void onProgressChanged(int progress);
     }
 }

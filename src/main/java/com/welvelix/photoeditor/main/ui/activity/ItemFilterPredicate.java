@@ -91,7 +91,7 @@ public final class ItemFilterPredicate implements Predicate {
             case 0: {
                 FilterEntry entry = (FilterEntry) object;
                 Logger2 logger2 = MakerPosterActivity.logger2;
-                return !entry.disabled;
+                return !entry.original;
             }
             case 1:
                 return com.blankj.utilcode.util.CollectionUtils.isNotEmpty(((StoreCenterFontFragment.PageData) object).fonts);

@@ -45,7 +45,8 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
         BaseEditActivity.ensureDefaultLayout(activity, helper);
         BaseEditActivity.setBordersVisible(activity, fromUser);
         activity.borderSettings.innerBorder = progress;
-        callback.onInnerChanged(progress);
+        // Only the inner change passes fromUser on to the callback.
+        callback.onInnerChanged(progress, fromUser);
     }
 
     @Override
@@ -54,8 +55,7 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
         BaseEditActivity.ensureDefaultLayout(activity, helper);
         BaseEditActivity.setBordersVisible(activity, fromUser);
         activity.borderSettings.outerBorder = progress;
-        // Only the outer change passes fromUser on to the callback.
-        callback.onOuterChanged(progress, fromUser);
+        callback.onOuterChanged(progress);
     }
 
     @Override

@@ -152,6 +152,10 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
     public RecyclerView groupRecyclerView;
     public BackgroundTitleAdapter groupAdapter;
     public BackgroundItemGroup selectedGroup;
+    /**
+     * The locked group whose unlock dialog is open, kept until the unlock completes.
+     */
+    public BackgroundItemGroup lockedGroup;
     public BackgroundData.ResourceType resourceType;
     public String resourceGuid;
     public int selectedGroupIndex = -1;
