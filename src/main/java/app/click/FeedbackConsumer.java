@@ -41,11 +41,11 @@ public final /* synthetic */ class FeedbackConsumer implements java.util.functio
                 FeedbackActivity feedbackActivity = this.activity;
                 File file = (File) obj;
                 FeedbackActivity.FeedbackImageAdapter feedbackImageAdapter = feedbackActivity.imageAdapter;
-                feedbackImageAdapter.imageFiles.add(file);
+                feedbackImageAdapter.images.add(file);
                 // The new file's position. With 4 or more files it is reported as changed, not
                 // inserted. For example, the 4th file at index 3 triggers notifyItemChanged(3).
-                int size = feedbackImageAdapter.imageFiles.size() - 1;
-                if (feedbackImageAdapter.imageFiles.size() >= 4) {
+                int size = feedbackImageAdapter.images.size() - 1;
+                if (feedbackImageAdapter.images.size() >= 4) {
                     feedbackImageAdapter.notifyItemChanged(size);
                     return;
                 } else {

@@ -202,7 +202,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     if (dialog.isAdded()) {
                                         return;
                                     }
-                                    dialog.callback = new u_2(5, activity, layout);
+                                    dialog.listener = new u_2(5, activity, layout);
                                     // This tag must match the findFragmentByTag lookup above. That
                                     // lookup is what stops repeated clicks from stacking a second
                                     // dialog.
@@ -465,7 +465,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         fragment.mSelIndex = fragment.mShowIndex;
                         fragment.mImageView.setImageResource(R.drawable.img_vote_detail_select);
 
-                        String guid = ((VoteImageItem) fragment.mImageList.get(fragment.mSelIndex)).guid;
+                        String guid = ((VoteImageItem) fragment.mImageList.get(fragment.mSelIndex)).id;
                         Analytics.getInstance().sendEvent("click_choosebigtheme_vote", Analytics.AnalyticsParams.create(guid));
                     }
 
@@ -536,12 +536,12 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
                     ProPromotionActivity activity=(ProPromotionActivity) this.target;
                     Analytics.getInstance().sendEvent("pro_promotion_restore", null);
-                    // promotionOnly decides which SKU set is reloaded. Both paths report to the
-                    // same upgradeCallback.
-                    if (activity.promotionOnly) {
-                        ProLicenseController.getInstance(activity).loadPromotionSkus(activity.upgradeCallback);
+                    // isFreeTrialOptional decides which SKU set is reloaded. Both paths report to
+                    // the same licenseCallback.
+                    if (activity.isFreeTrialOptional) {
+                        ProLicenseController.getInstance(activity).loadPromotionSkus(activity.licenseCallback);
                     } else {
-                        ProLicenseController.getInstance(activity).loadSkus(activity.upgradeCallback);
+                        ProLicenseController.getInstance(activity).loadSkus(activity.licenseCallback);
                     }
                     break;
                 }
@@ -601,7 +601,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 {
 
                     AlvaVelMainActivity activity=(AlvaVelMainActivity) target;
-                    HashSet<HashJob> selectedPhotos = activity.selectionManager.getSelectedPhotos();
+                    HashSet<HashJob> selectedPhotos = activity.adapter.getSelectedPhotos();
                     // Sizes are summed in a long so large totals do not overflow. An empty
                     // selection gives a count of 0 and a size of 0.
                     long selectPhotosSize = 0;
