@@ -202,7 +202,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CountdownDialogs.VideoUnlockDialog dialog1 = (CountdownDialogs.VideoUnlockDialog) target;
                 int defaultIndex = CountdownDialogs.VideoUnlockDialog.DEFAULT_INDEX;
                 //unlock
-                dialog1.unlock();
+                dialog1.onUnlockClicked();
                 Analytics.getInstance().sendEvent("click_pro_2_unlock_4_use", null);
                 return;
             }
@@ -552,7 +552,7 @@ public final class ClickHandler implements View.OnClickListener {
                     int adapterPos = posterViewHolder.getAdapterPosition();
                     if (adapterPos >= 0) {
 
-                        PosterItem posterItem = posterAdapter.posters.get(adapterPos);
+                        PosterItem posterItem = (PosterItem) posterAdapter.posters.get(adapterPos);
 
                         Analytics analytics = Analytics.getInstance();
                         HashMap<String, Object> map = new HashMap<>();
@@ -586,7 +586,7 @@ public final class ClickHandler implements View.OnClickListener {
                     PosterCategoryAdapter.CategoryListener categoryListener = catAldapter.categoryListener;
 
                     if (categoryListener != null) {
-                        String category = catAldapter.categories.get(adapterPosition);
+                        String category = (String) catAldapter.categories.get(adapterPosition);
                         StartEditCallback callback = (StartEditCallback) categoryListener;
                         int defaultPosition = StartEditActivity.DEFAULT_POSITION;
 
@@ -653,7 +653,7 @@ public final class ClickHandler implements View.OnClickListener {
                             } else {
                                 // An unmatched background opens the background store instead of a
                                 // preview.
-                                StoreCenterActivity.start3(mainDialogListener.activity, StoreCenterType.BACKGROUND);
+                                StoreCenterActivity.start(mainDialogListener.activity, StoreCenterType.BACKGROUND);
                             }
                         }
                     }else if(category.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) { //sticker 模版
@@ -667,7 +667,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (stickerItemGroup != null) {
                             StoreCenterPreviewActivity.startStickerPreview(mainDialogListener.activity, StoreCenterType.STICKER, stickerItemGroup);
                         } else {
-                            StoreCenterActivity.start3(mainDialogListener.activity, StoreCenterType.STICKER);
+                            StoreCenterActivity.start(mainDialogListener.activity, StoreCenterType.STICKER);
                         }
                     }
 
@@ -751,7 +751,7 @@ public final class ClickHandler implements View.OnClickListener {
                     case UN_DOWNLOAD:
                         PosterItem poster1 = posterDetailDialog.poster;
                         int position = posterDetailDialog.position;
-                        PosterDetailDialog.PosterDownloadListener downloadListener = new PosterDetailDialog.PosterDownloadListener(posterDetailDialog);
+                        app.poster.PosterDownloadListener downloadListener = new app.poster.PosterDownloadListener(posterDetailDialog);
                         // Download-trial mode skips every lock check, including the pro flag on
                         // the poster.
                         if (DataHelper.isDownloadTrialMode()) {
