@@ -400,7 +400,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 24://MainBannerAdapter.BannerViewHolder:
                 MainBannerAdapter.BannerViewHolder holder = (MainBannerAdapter.BannerViewHolder) finalTarget;
-                MainBannerAdapter adapter = holder.this$0;
+                MainBannerAdapter adapter = (MainBannerAdapter) holder.getBindingAdapter();
                 if (adapter.listener != null) {
                     // The holder's position is used to index mainActivity.bannerDataList, so that
                     // list must match the adapter's rows in order and length.
@@ -489,10 +489,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 KeyWordTabAdapter.KeyWordViewHolder keyWordViewHolder = (KeyWordTabAdapter.KeyWordViewHolder) finalTarget;
                 Log.d("Edit_", "getBindingAdapterPosition" + keyWordViewHolder.getBindingAdapterPosition());
                 final int oldPosition = keyWordViewHolder.getBindingAdapterPosition();
-                keyWordViewHolder.this$0.selectedPosition = oldPosition;
+                ((KeyWordTabAdapter) keyWordViewHolder.getBindingAdapter()).selectedPosition = oldPosition;
                 // The pager page is chosen by the click's position, so the tab order must match
                 // the page order.
-                keyWordViewHolder.this$0.viewPager.setCurrentItem(keyWordViewHolder.getAdapterPosition());
+                ((KeyWordTabAdapter) keyWordViewHolder.getBindingAdapter()).viewPager.setCurrentItem(keyWordViewHolder.getAdapterPosition());
                 break;
             case 26://PosterDetailDialog:
                 PosterDetailDialog posterDetailDialog = (PosterDetailDialog) finalTarget;
@@ -516,7 +516,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 27://TabAdapter.TabViewHolder:
                 TabAdapter.TabViewHolder tabViewHolder = (TabAdapter.TabViewHolder) finalTarget;
-                tabViewHolder.this$0.viewPager.setCurrentItem(tabViewHolder.getAdapterPosition());
+                ((TabAdapter) tabViewHolder.getBindingAdapter()).viewPager.setCurrentItem(tabViewHolder.getAdapterPosition());
                 break;
             case 28://AddPicTipDialog:
                 AddPicTipDialog addPicTipDialog = (AddPicTipDialog) finalTarget;
