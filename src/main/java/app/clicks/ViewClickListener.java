@@ -328,7 +328,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 mcp.drawView.clearCanvas();
                 // sendEmptyMessage only queues the message. Its handler runs after this click
                 // returns, on the already reset drawing.
-                mcp.messageHandler.sendEmptyMessage(1103);
+                ((android.os.Handler) mcp.messageHandler).sendEmptyMessage(1103);
                 break;
             case 14://MakerScrapbookActivity:
                 MakerScrapbookActivity msa = (MakerScrapbookActivity) finalTarget;

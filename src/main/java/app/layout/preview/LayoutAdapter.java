@@ -77,7 +77,7 @@ public final class LayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(binding.getRoot());
             this.adapter = adapter;
             this.binding = binding;
-            binding.getRoot().setOnClickListener(new dialog.ClickDispatcher(this, 11));
+            binding.getRoot().setOnClickListener(new app.dialog3.ClickDispatcher(this, 11));
         }
     }
 }
