@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppGlobals;
 import image.ImageLoader;
 import app.ads.TaggedListener;
-import pager.CategoryClickListener;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -124,7 +123,7 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<FrameCatego
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame_category, parent, false)
         );
         // The listener is attached once per holder at creation, not on each bind.
-        holder.itemView.setOnClickListener(new CategoryClickListener(0, this, holder));
+        holder.itemView.setOnClickListener(new app.frame.ClickHandler(0, this, holder));
         return holder;
     }
 
