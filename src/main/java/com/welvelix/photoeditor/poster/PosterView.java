@@ -563,8 +563,8 @@ public final class PosterView extends RelativeLayout {
                     // this cast throw ClassCastException.
                     MakerPosterActivity activity =
                             ((MakerPosterActivity.MakerPosterActivityCallback) selectedListener).activity;
-                    activity.swapPhotoItems(identifyingIndex, droppingIndex);
-                    activity.updateSwappedPhotos(identifyingIndex, droppingIndex);
+                    activity.swapPhotos2(identifyingIndex, droppingIndex);
+                    activity.swapPhotoData(identifyingIndex, droppingIndex);
                     activity.selectedIndex = droppingIndex;
                 }
                 break;

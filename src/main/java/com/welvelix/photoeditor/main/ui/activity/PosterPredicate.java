@@ -31,12 +31,12 @@ public final class PosterPredicate implements Predicate<Object> {
     @Override
     public boolean test(Object obj) {
         // Type 0 expects an EraserStickerView and passes those with at least one draw path. Any
-        // other type expects a PosterItemView and passes the flipped ones.
+        // other type expects a PosterItemView and passes those still locked (placeholder not replaced).
         switch (this.type) {
             case 0:
                 return !((EraserStickerView) obj).erasePaths.isEmpty();
             default:
-                return ((PosterItemView) obj).flipped;
+                return ((PosterItemView) obj).locked;
         }
     }
 }
