@@ -135,7 +135,8 @@ public final class HuaweiPermissionHelper extends PermissionUtil {
       } else if (type == 3) {
          (new ActionTask(6, this, activity)).run();
       } else if (type == 12) {
-         (new androidx.core.content.res.a_2(7, this, activity)).run();
+         // Type 12 stands for types 2 and 3 from API 26 on: the protect settings and their guide.
+         (new ActionTask(6, this, activity)).run();
       } else if (type == 5) {
          (new OverlayOrNotificationTask(this, activity, 1)).run();
       } else if (type == 8) {

@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -67,6 +68,8 @@ import album.AlbumItem;
 import app.backdrop.AlbumCallback;
 import permission.BaseActivity;
 import bitmap.BitmapLoader;
+import app.floatimage.LayoutFactory;
+import com.welvelix.photoeditor.layout.LayoutLayout;
 import app.ads.MultiListener;
 import app.click2.ClickHandler;
 import app.core.AsyncTaskExecutors;
@@ -668,7 +671,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     toggleLayoutPanel(true);
                 } else {
                     ArrayList<Photo> photos = selectedPhotos;
-                    Executors.newSingleThreadExecutor().execute(new androidx.core.content.res.a_2(20, this, photos));
+                    Executors.newSingleThreadExecutor().execute(() -> loadLayoutPreviews(photos));
                 }
             } else if (singlePhotoLayoutShown) {
                 singlePhotoLayoutShown = false;
@@ -1381,6 +1384,26 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         bottomBarAnimator.start();
     }
 
+    /**
+     * Runs on a background thread: decodes the selected photos at layoutThumbSize, then shows the
+     * layouts for that many photos in the layout panel on the main thread.
+     */
+    public final void loadLayoutPreviews(ArrayList<Photo> photos) {
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        for (Photo photo : new ArrayList<>(photos)) {
+            Bitmap bitmap = BitmapLoader.loadBitmap(layoutThumbSize, layoutThumbSize, photo.path);
+            if (bitmap != null) {
+                bitmaps.add(bitmap);
+            }
+        }
+        List<LayoutLayout> layouts = LayoutFactory.getLayoutsForCount(bitmaps.size());
+        runOnUiThread(() -> {
+            layoutAdapter.bitmaps = bitmaps;
+            layoutAdapter.layouts = layouts;
+            layoutAdapter.notifyDataSetChanged();
+        });
+    }
+
     public final void toggleLayoutPanel(final boolean show) {
         // A zero height means the panel has not been measured yet. It is measured again on the
         // next call until it is non-zero.
@@ -1397,7 +1420,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
             public void onAnimationStart(Animator animation) {
                 if (show) {
                     ArrayList<Photo> photos = selectedPhotos;
-                    Executors.newSingleThreadExecutor().execute(new androidx.core.content.res.a_2(20, PhotosSelectorActivity.this, photos));
+                    Executors.newSingleThreadExecutor().execute(() -> loadLayoutPreviews(photos));
                 }
             }
 
