@@ -255,8 +255,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // throws if a different listener type is wired in.
                 GraffitiToolBar toolBar = ((GraffitiItemListener) ((BrushSelectCallback) graffitiColorAdapter.listener).pagerAdapter.listener).owner;
 
-                View toolLayout = ((GraffitiUndoListener) toolBar.graffitiClickListener).editActivity.toolLayoutView;
-                // A missing tool layout is skipped rather than hidden.
+                View toolLayout = ((GraffitiUndoListener) toolBar.graffitiClickListener).editActivity.pickerView;
+                // A picker not looked up yet is skipped rather than hidden.
                 if (toolLayout != null) {
                     toolLayout.setVisibility(View.INVISIBLE);
                 }

@@ -107,7 +107,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
                 // The resource type is set before the unlock call, so it is already in place when
                 // the unlock runs.
                 editActivity.rewardedResourceType = RewardedResourceType.LAYOUT_REWARD_VIDEO;
-                editActivity.unlockWithRewardedVideo("unlock_tool_layout", layoutLayout.getId());
+                editActivity.unlockFeature("unlock_tool_layout", layoutLayout.getId());
                 return;
             default:
                 PosterSelectListener posterSelectListener = (PosterSelectListener) first;
@@ -115,7 +115,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
                 posterSelectListener.getClass();
                 BaseEditActivity posterActivity = posterSelectListener.activity;
                 posterActivity.rewardedResourceType = RewardedResourceType.POSTER_REWARD_VIDEO;
-                posterActivity.unlockWithRewardedVideo("unlock_tool_poster", posterId);
+                posterActivity.unlockFeature("unlock_tool_poster", posterId);
                 return;
         }
     }

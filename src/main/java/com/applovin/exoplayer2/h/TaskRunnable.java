@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     EncodedPayload encodedPayload = transportBackend.decorate(eventContext);
-                    scheduler.executor.execute(new AdEventListener(scheduler, 6, eventPayload, encodedPayload));
+                    scheduler.executor.execute(new AdEventListener(scheduler, 6, eventPayload, encodedPayload)::execute);
                     // Success is reported once the send is handed to the executor, not when it
                     // completes.
                     taskCallback.onResult(null);
