@@ -128,14 +128,13 @@ public final class t_2 implements p_2.b_2, p_2.a_2, TaskCallback, com.android.bi
     public final void onNativeAdLoaded() {
         ExitConfirmDialogFragment exitConfirmDialogFragment = (ExitConfirmDialogFragment) this.d_3;
         LinearLayout linearLayout = (LinearLayout) this.e;
-        int code = ExitConfirmDialogFragment.defaultCode;
         // Once the fragment is detached, the container is left untouched and no ad is shown.
         if (exitConfirmDialogFragment.isDetached()) {
             return;
         }
         // Clearing the container first leaves only the new ad inside it.
         linearLayout.removeAllViews();
-        exitConfirmDialogFragment.adHandle.show(linearLayout, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_EditExitDialogCard", new NativeAdPlaceholderCallback(exitConfirmDialogFragment, linearLayout));
+        exitConfirmDialogFragment.adHandle.showAd(linearLayout, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_EditExitDialogCard", new NativeAdPlaceholderCallback(exitConfirmDialogFragment, linearLayout));
     }
 
     public final void e(String name, FilterAdapter.FilterItem filterItem, int position) {

@@ -127,6 +127,9 @@ import app.resource.GradientBackgroundViewModel;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import app.core.SharedPrefs;
 import app.helper.DataHelper;
+import app.helper.MaterialApiClient;
+import app.toolbar.FilterAdapter;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterDownloadListener;
 import app.core.Logger2;
 import crop.CropData;
 import crop.CropDataHolder;
@@ -3366,6 +3369,17 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     /**
      * Swaps the photo, its unfiltered and its filtered bitmap between the two indices.
      */
+    /**
+     * Downloads the raw image of a filter to its file under the filter data directory. The row is
+     * marked downloading first; progress, failure and success go to the listener.
+     */
+    public final void applyFilterDownload(String name, FilterAdapter.FilterItem filterItem, FilterDownloadListener listener) {
+        listener.onTextChosen(name);
+        MaterialApiClient.downloadFile(new FilterDownloadCallback(listener, name),
+                MaterialApiClient.buildUrl(filterItem.info.getBaseUrl(), filterItem.info.getRawImgUrl()),
+                PathHelper.getFilterFile(filterItem.info.getId()).getAbsolutePath());
+    }
+
     public final void swapPhotoData(int fromIndex, int toIndex) {
         Collections.swap(photos, fromIndex, toIndex);
         Collections.swap(editItems, fromIndex, toIndex);
