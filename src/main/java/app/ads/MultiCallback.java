@@ -243,7 +243,7 @@ public final class MultiCallback
 
     @Override
     public final void onComplete2() {
-        ((MakerEditActivity) this.owner).stickerBitmapHolder.refresh();
+        ((MakerEditActivity) this.owner).editView.deselectAll();
     }
 
     @Override

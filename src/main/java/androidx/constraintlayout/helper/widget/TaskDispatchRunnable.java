@@ -191,9 +191,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 Logger2 logger23 = BaseEditActivity.logger;
                 // These values are 0 if the canvas has not been laid out yet. The ratio and the
                 // current and original sizes all start from the same measured values.
-                int width = baseEditActivity.canvasView.getWidth();
-                int height = baseEditActivity.canvasView.getHeight();
-                baseEditActivity.ratioSize = new RatioSize(width, height);
+                int width = baseEditActivity.rootView.getWidth();
+                int height = baseEditActivity.rootView.getHeight();
+                baseEditActivity.canvasSize = new RatioSize(width, height);
                 baseEditActivity.canvasWidth = baseEditActivity.originalCanvasWidth = baseEditActivity.canvasView.getWidth();
                 baseEditActivity.canvasHeight = baseEditActivity.originalCanvasHeight = baseEditActivity.canvasView.getHeight();
                 // Pro users never get the zoom control view. For others, the
@@ -224,15 +224,15 @@ public final class TaskDispatchRunnable implements Runnable {
                 BaseEditActivity editBaseActivity = ((BgTransCallback) this.target).activity;
                 // 4 is INVISIBLE, so the picker keeps its layout space. All four listeners are
                 // cleared so a hidden picker no longer calls back into the activity.
-                editBaseActivity.colorPicker.setVisibility(4);
-                PickerView pickerView = editBaseActivity.colorPicker;
+                editBaseActivity.pickerView.setVisibility(4);
+                PickerView pickerView = editBaseActivity.pickerView;
                 pickerView.startListener = null;
                 pickerView.updateListener = null;
                 pickerView.endListener = null;
                 pickerView.cancelListener = null;
                 return;
             case 14:
-                ((FunctionCutoutActivity.CutoutListener) this.target).outer.loadingView.setVisibility(8);
+                ((FunctionCutoutActivity) this.target).loadingModal.setVisibility(8);
                 return;
             case 15:
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) this.target;

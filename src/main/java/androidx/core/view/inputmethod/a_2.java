@@ -48,7 +48,6 @@ import com.welvelix.photoeditor.main.ui.activity.AdjustActionListener;
 import com.welvelix.photoeditor.main.ui.activity.MakerAdjustCallback;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterAdListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
-import com.yalantis.ucrop.view.UCropView;
 
 import app.ads.AdmobAppOpenAdProvider;
 import app.ads.AdmobNativeAdPresenter;
@@ -109,7 +108,7 @@ import com.welvelix.photoeditor.poster.PosterView;
 import poster.BitmapSetTask;
 
 // Shared callback implementation: c selects the behaviour where several share a method, d is the object it acts on.
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.BannerListener, AdEventDispatcher.Action, p_2.a_2, i_2.a_2, SyncGuard.CriticalSection, EventStore.Function, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.NativeAdListener, BackgroundAdapter.BackgroundCallback, UCropView.a_2, OnCompleteListener {
+public final class a_2 implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.BannerListener, AdEventDispatcher.Action, p_2.a_2, i_2.a_2, SyncGuard.CriticalSection, EventStore.Function, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.NativeAdListener, BackgroundAdapter.BackgroundCallback, OnCompleteListener {
     public final int c;
     public final Object d;
 
@@ -118,7 +117,6 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         this.d = obj;
     }
 
-    @Override
     public final void onEvent() {
     }
 
@@ -187,7 +185,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 RewardedResourceType rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
                 MakerEditActivity makerEditActivity = (MakerEditActivity) makerEditAdjustCallback.activity;
                 makerEditActivity.rewardedResourceType = rewardedResourceType;
-                makerEditActivity.showRewardAd("unlock_tool_filter", makerEditActivity.selectedFilterItem.getId());
+                makerEditActivity.showRewardAd("unlock_tool_filter", makerEditActivity.singleFilterItem.getId());
                 return;
             default:
                 MakerAdjustCallback makerAdjustCallback = (MakerAdjustCallback) obj;
@@ -195,7 +193,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 RewardedResourceType rewardedResourceType2 = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
                 MakerLayoutActivity makerLayoutActivity = makerAdjustCallback.activity;
                 makerLayoutActivity.rewardedResourceType = rewardedResourceType2;
-                makerLayoutActivity.showRewardAd("unlock_tool_filter", makerLayoutActivity.selectedFilterItem.getId());
+                makerLayoutActivity.showRewardAd("unlock_tool_filter", makerLayoutActivity.singleFilterItem.getId());
                 return;
         }
     }
@@ -204,7 +202,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     public final void refresh() {
         MakerEditActivity makerEditActivity = (MakerEditActivity) this.d;
         Logger2 logger2 = MakerEditActivity.LOG6;
-        makerEditActivity.stickerBitmapHolder.update();
+        makerEditActivity.editView.deselectAll();
     }
 
     /**
