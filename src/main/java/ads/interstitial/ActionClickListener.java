@@ -498,21 +498,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Adapter positions run one ahead of the photos list, so position 1 maps to
                 // photos[0].
                 Photo photo = ((BackdropLocalPhotoAdapter) ob.getBindingAdapter()).photos.get(pos29 - 1);
-                BackdropLocalPhotoFragment.Callback fragmentCallback =
-                        ((BackdropLocalPhotoFragment.FragmentListener) listener29).owner.callback;
+                BackdropLocalPhotoFragment.LocalPhotoListener fragmentCallback =
+                        ((BackdropLocalPhotoFragment.FragmentCallback) listener29).outer.listener;
                 // Each link of the listener chain may be null; a missing link ends the click with
                 // no photo applied.
                 if (fragmentCallback == null) break;
-                BackdropToolBarView.BackdropPagerAdapter.OnPhotoSelectedListener photoSelectedListener =
-                        ((BackdropToolBarView.BackdropPagerAdapter.PhotoFragmentCallback) fragmentCallback).owner.photoSelectedListener;
+                BackdropToolBarView.BackdropPagerAdapter.PagerItemListener photoSelectedListener =
+                        ((BackdropToolBarView.BackdropPagerAdapter.PagerItemHolder) fragmentCallback).outer.listener;
                 if (photoSelectedListener == null) break;
                 BackdropToolBarView.BackdropItemListener backdropListener =
-                        ((BackdropToolBarView.PagerListener) photoSelectedListener).owner.backdropListener;
+                        photoSelectedListener.getToolBarView().listener;
                 if (backdropListener == null) break;
                 BaseEditActivity editActivity = ((BgTransCallback) backdropListener).activity;
                 // Apply the picked photo on a background thread
                 Executors.newSingleThreadExecutor()
-                        .execute(new androidx.core.content.res.a_2(16, editActivity, photo));
+                        .execute(() -> {
+                            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(photo.path);
+                            if (bitmap != null) {
+                                editActivity.runOnUiThread(() -> editActivity.applyDrawable(
+                                        new android.graphics.drawable.BitmapDrawable(editActivity.getResources(), bitmap)));
+                            }
+                        });
                 break;
             }
         }
