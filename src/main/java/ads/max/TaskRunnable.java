@@ -82,7 +82,7 @@ import draft3.DraftStorage;
 import eventbus.Event;
 import eventbus.EventSubscriber;
 
-import filedownload.FileDownloader;
+import app.network.listener.DownloadRequest;
 
 import app.floatimage.FloatImageAddTask;
 import app.floatimage.FloatImageView;
@@ -95,7 +95,7 @@ import app.resource.RelatedLabelsConsumer;
 import app.core.Logger2;
 
 import app.model2.SingleCountGroup;
-import app.model2.TemplateGroup;
+import layoutinfo.LayoutConfig;
 
 import pending.DelayedAction;
 
@@ -309,9 +309,9 @@ public final class TaskRunnable implements Runnable {
                 marketUrlRedirectActivity.finish();
                 return;
             case 15:
-                FileDownloader fileDownloader = (FileDownloader) this.target;
+                DownloadRequest fileDownloader = (DownloadRequest) this.target;
                 File downloadedFile = (File) this.argument;
-                NetworkCallback fileCallback = fileDownloader.callback;
+                NetworkCallback fileCallback = fileDownloader.listener;
                 if (downloadedFile != null) {
                     fileCallback.onSuccess(downloadedFile);
                     return;
@@ -478,7 +478,7 @@ public final class TaskRunnable implements Runnable {
                 File backgroundFile = (File) this.argument;
                 BaseEditActivity editBaseActivity = backgroundListListener.activity;
                 // The background is decoded at the scrapbook view's size.
-                ThreadUtils.runOnUiThread(new ActionTask(13, backgroundListListener, BitmapLoader.loadBitmap(editBaseActivity.scrapbookViewWidth, editBaseActivity.scrapbookViewHeight, backgroundFile.getAbsolutePath())));
+                ThreadUtils.runOnUiThread(new ActionTask(13, backgroundListListener, BitmapLoader.loadBitmap(editBaseActivity.rootView.getWidth(), editBaseActivity.rootView.getHeight(), backgroundFile.getAbsolutePath())));
                 return;
             case 21:
                 EditAnimatorEndListener editAnimatorEndListener = (EditAnimatorEndListener) this.target;
@@ -588,9 +588,9 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     }
-                    TemplateGroup templateGroup = makerScrapbookActivity.ratioHolder;
+                    LayoutConfig templateGroup = makerScrapbookActivity.layoutConfig;
                     if (templateGroup != null) {
-                        makerScrapbookActivity.draftManager.applyRatio(templateGroup.template);
+                        makerScrapbookActivity.draftManager.applyRatio(templateGroup.ratioSize);
                     }
                     // The photo list is saved only when both the draft manager and the scrapbook
                     // view exist. The saves below run either way.
