@@ -253,9 +253,8 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     public final void onResourceLoaded(app.graphics.ShapePicture task) {
         TextSticker context = (TextSticker) target;
         context.textWatermarkBg = task.getDrawable();
-        // The cached watermark is dropped and the bounds are flagged, so the redraw requested by
-        // invalidate() rebuilds them from the new background.
-        context.cachedWatermark = null;
+        // The bounds are flagged, so the redraw requested by invalidate() rebuilds them from the
+        // new background.
         context.needsBoundsUpdate = true;
         context.invalidate();
     }

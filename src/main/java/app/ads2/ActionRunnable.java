@@ -181,7 +181,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 16:
-                ((MakerCutPreActivity.MessageHandler) target).activity.loadingView.setVisibility(8);
+                ((MakerCutPreActivity) target).loadingModal.setVisibility(8);
                 return;
             case 17:
                 com.welvelix.photoeditor.main.ui.activity.MakerEditActivity makerEditActivity = (com.welvelix.photoeditor.main.ui.activity.MakerEditActivity) target;

@@ -662,7 +662,7 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
                     animation.setRepeatCount(4);
                     animation.setRepeatMode(Animation.REVERSE);
                     flickerView.startAnimation(animation);
-                    new Handler().postDelayed(new ActionRunnable(this, 16), 2000L);
+                    new Handler().postDelayed(new ActionRunnable(MakerCutPreActivity.this, 16), 2000L);
                     break;
                 case 1102: {
                     DrawView drawView = MakerCutPreActivity.this.drawView;
