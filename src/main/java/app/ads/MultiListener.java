@@ -358,7 +358,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 if (backdropItemListener != null) {
                     BgTransCallback bgTransCallback = (BgTransCallback) backdropItemListener;
                     ColorDrawable colorDrawable = new ColorDrawable(value);
-                    bgTransCallback.activity.onBackgroundChanged(colorDrawable);
+                    bgTransCallback.activity.applyDrawable(colorDrawable);
                 }
                 break;
             default:

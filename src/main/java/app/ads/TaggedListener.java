@@ -482,13 +482,13 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
         Logger2 logger = MakerEditActivity.LOG6;
         if (!makerEditActivity.isEditLocked) {
             makerEditActivity.setEditViewsVisible(false);
-            makerEditActivity.editToolBar.selectItem(EditToolBarType.FIT, true);
+            makerEditActivity.toolBarAdapter.updateItemState(EditToolBarType.FIT, true);
             makerEditActivity.zoomMode = "Fit";
             EditItemView editItemView = makerEditActivity.editView.getCurrentEditItemView();
             if (editItemView != null) {
                 editItemView.restore();
             }
-            makerEditActivity.editView.applyRatio(iArr);
+            makerEditActivity.editView.updateItemOrder(iArr);
         }
     }
 

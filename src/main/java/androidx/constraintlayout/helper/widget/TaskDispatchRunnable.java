@@ -194,8 +194,8 @@ public final class TaskDispatchRunnable implements Runnable {
                 int width = baseEditActivity.rootView.getWidth();
                 int height = baseEditActivity.rootView.getHeight();
                 baseEditActivity.canvasSize = new RatioSize(width, height);
-                baseEditActivity.canvasWidth = baseEditActivity.originalCanvasWidth = baseEditActivity.canvasView.getWidth();
-                baseEditActivity.canvasHeight = baseEditActivity.originalCanvasHeight = baseEditActivity.canvasView.getHeight();
+                baseEditActivity.canvasWidth = baseEditActivity.originalCanvasWidth = baseEditActivity.rootView.getWidth();
+                baseEditActivity.canvasHeight = baseEditActivity.originalCanvasHeight = baseEditActivity.rootView.getHeight();
                 // Pro users never get the zoom control view. For others, the
                 // "upgrade_from_below_2000" flag picks which remote key decides. Both keys default
                 // to false, so without remote values nothing is added.
