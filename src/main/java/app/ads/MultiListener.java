@@ -36,7 +36,6 @@ import ads.max.FilterAdjustCallback;
 import ads.max.MaxRewardedAdProvider;
 import ads.max.MaxIlrdReporter;
 import ads.max.MaxRewardedInterstitialAdProvider;
-import callbacks.OnSuccessCallback;
 import crash.NativeComponent;
 import crash.NativeComponentHolder;
 import result.PendingResult;
@@ -101,7 +100,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One listener type serves many callback interfaces. Each method casts target to the one type it
  * expects, and methods with a switch pick their behaviour by kind.
  */
-public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, ResultNotifier.Listener, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, FilterAdjustment.OnAdjustListener, VoteItemSource.VoteItemListener, OnSuccessCallback, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
+public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, ResultNotifier.Listener, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, FilterAdjustment.OnAdjustListener, VoteItemSource.VoteItemListener, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
     public final int kind;
     public final Object target;
 
