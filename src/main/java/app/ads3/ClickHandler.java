@@ -207,7 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 8: {
-                BaseEditActivity.SaveProgressDialog dialog = (BaseEditActivity.SaveProgressDialog) target;
+                app.dialog4.SaveProgressDialogFragment dialog = (app.dialog4.SaveProgressDialogFragment) target;
                 // The dialog's activity is cast to EditBaseActivity, so the dialog must be shown
                 // from one.
                 BaseEditActivity activity = (BaseEditActivity) dialog.getActivity();

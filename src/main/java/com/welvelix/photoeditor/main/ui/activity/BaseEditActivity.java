@@ -119,7 +119,7 @@ import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
 import app.ads2.ActionTask;
 import analytics.Analytics;
-import assettask.LoadAssetTask;
+import app.asset.task.BackgroundLoadTask;
 import border.BorderToolView;
 import app.core.AsyncTaskExecutors;
 import app.resource.CustomStickerViewModel;
@@ -128,7 +128,7 @@ import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import app.core.SharedPrefs;
 import app.helper.DataHelper;
 import app.core.Logger2;
-import crop.CropData;
+import app.crop.CropState;
 import crop.CropDataHolder;
 import display.DensityUtil;
 import draft3.DraftSession;
@@ -153,7 +153,7 @@ import app.floatimage.FloatImageView;
 import app.floatimage.FloatItemEventHandler;
 import app.frame.data.FramePictureList;
 import frame.preview.FramePreviewView;
-import interstitial.InterstitialHelper;
+import ads.interstitial.InterstitialAdsHelper;
 import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
 import app.billing.LicenseChecker;
@@ -178,9 +178,9 @@ import app.click2.BackgroundSelectionListener;
 import ratio.RatioCallback;
 import photo.filter.ui.BitmapCallback;
 import app.textedit.WatermarkTypeAdapter;
-import utils.ColorDrawables;
+import app.util.ColorPalette;
 import app.util.MediaUtils;
-import utils.DialogUtils;
+import app.util.DialogDismisser;
 import app.util.PathHelper;
 
 import java.util.Arrays;
@@ -1160,7 +1160,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         }
         // The ad scene depends on whether this is the first entry. A ready ad is shown 1000 ms
         // later. With no ad ready, the full progress is hidden at once.
-        if (InterstitialHelper.isAdReady(this, scene)) {
+        if (InterstitialAdsHelper.canShowInterstitial(this, scene)) {
             new Handler().postDelayed(new ActionTask(12, this, scene), 1000L);
         } else {
             hideFullProgress();
@@ -2036,7 +2036,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     }
 
     public final void onSaveStarted() {
-        DialogUtils.dismissDialog(this, "PhotoSaveResultFragment");
+        DialogDismisser.dismissDialogByTag(this, "PhotoSaveResultFragment");
         processingTextView.setText(R.string.loading);
         fullProgressContainer.setVisibility(View.VISIBLE);
         fullProgressContainer.setOnClickListener(null);
@@ -2576,7 +2576,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 switch (backgroundType) {
                     case SOLID_COLOR: {
                         // The stored position must index the solid color list.
-                        Drawable drawable = (Drawable) ((ArrayList) ColorDrawables.getSolidColorDrawables()).get(position);
+                        Drawable drawable = (Drawable) ((ArrayList) ColorPalette.getColorDrawables()).get(position);
                         drawable.setAlpha(255);
                         rootView.setCustomBackgroundDrawable(drawable);
                         if (info != null) {
@@ -2601,8 +2601,8 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                             guid = guidPreferences.getString("last_background_resource_guid", "");
                         }
                         File file = new File(PathHelper.getSourceDir(AssetsDirDataType.BACKGROUND), guid);
-                        LoadAssetTask task = new LoadAssetTask(true);
-                        task.callback = new BackgroundLoadCallback(this, guid, position, file, info);
+                        BackgroundLoadTask task = new BackgroundLoadTask(true);
+                        task.listener = new BackgroundListListener(this, guid, position, file, info);
                         // Other background types load from the assets folder named by the stored
                         // guid.
                         AsyncTaskExecutors.execute(task, new Void[0]);
@@ -3175,7 +3175,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 floatImageInfoList.add(info);
             }
             // The shared crop list is cleared after saving. Restoring a draft fills it again.
-            List<CropData> cropDataList = CropDataHolder.getInstance().cropDataList;
+            List<CropState> cropDataList = CropDataHolder.getInstance().cropDataList;
             if (cropDataList != null) {
                 cropDataList.clear();
             }
@@ -3361,6 +3361,45 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             list.add(entry.bitmap);
         }
         return list;
+    }
+
+    /**
+     * Writes the edited photos as JPEGs to the save folder off the main thread, then shows the
+     * save result page with the first file.
+     */
+    public final void saveEditedPhoto() {
+        final ArrayList<Bitmap> bitmaps = getEditedBitmaps();
+        Executors.newSingleThreadExecutor().execute(() -> {
+            File dir = new File(DataHelper.getSavePicDirPath(this));
+            dir.mkdirs();
+            String firstPath = null;
+            for (int i = 0; i < bitmaps.size(); i++) {
+                File file = new File(dir, System.currentTimeMillis() + "_" + i + ".jpg");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } catch (java.io.IOException e) {
+                    logger.error("save edited photo failed", e);
+                    continue;
+                }
+                app.util.MediaScanHelper.scanFiles(this, file);
+                if (firstPath == null) {
+                    firstPath = file.getAbsolutePath();
+                }
+            }
+            final String filePath = firstPath;
+            runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
+                ads.SaveResultFragment fragment = new ads.SaveResultFragment();
+                Bundle arguments = new Bundle();
+                arguments.putString("file_path", filePath);
+                arguments.putSerializable("from_type", getMainItemType());
+                fragment.setArguments(arguments);
+                fragment.listener = new EditResultDoneCallback(this);
+                fragment.showSafely(this, "PhotoSaveResultFragment");
+            });
+        });
     }
 
     /**
@@ -3564,6 +3603,17 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             if (owner.frameView != null) {
                 owner.frameView.applyAdjustProgress(progress);
             }
+        }
+    }
+
+    /**
+     * Listener of the save result page: keeps the edit screen the page returns to.
+     */
+    public static final class EditResultDoneCallback implements ads.SaveResultFragment.SaveResultListener {
+        public final BaseEditActivity editActivity;
+
+        public EditResultDoneCallback(BaseEditActivity editActivity) {
+            this.editActivity = editActivity;
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.backdrop.BackdropToolBarView;
-import drawables.TransparentBackgroundDrawable;
+import drawable.TransparentBackgroundDrawable;
 import edit.EditItemView;
 import edit.EditView;
 import app.events.BackgroundGroupEvent;

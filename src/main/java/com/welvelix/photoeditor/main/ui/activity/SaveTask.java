@@ -87,7 +87,7 @@ public final class SaveTask implements Runnable {
                                 awardGetEditor.putBoolean("key_is_shared_for_award_is_get", true);
                                 awardGetEditor.apply();
                             }
-                            baseEditActivity.startSave(layoutScaled);
+                            baseEditActivity.saveEditedPhoto();
                         } else {
                             Analytics analytics = Analytics.getInstance();
                             HashMap hashMap = new HashMap<>(Collections.singletonMap("purchase_scene", "unlock_4_save"));
@@ -121,7 +121,7 @@ public final class SaveTask implements Runnable {
                             }
                         }
                     } else {
-                        baseEditActivity.startSave(layoutScaled);
+                        baseEditActivity.saveEditedPhoto();
                     }
                 } else {
                     // With no pro resources the flag is cleared and the save runs directly.
@@ -131,7 +131,7 @@ public final class SaveTask implements Runnable {
                         countEditor.putBoolean("more_save_vip_resource_count", false);
                         countEditor.apply();
                     }
-                    baseEditActivity.startSave(layoutScaled);
+                    baseEditActivity.saveEditedPhoto();
                 }
                 // Reached after every branch above, even while a reward dialog is still waiting.
                 FilterData filterData = baseEditActivity.currentFilterData;
