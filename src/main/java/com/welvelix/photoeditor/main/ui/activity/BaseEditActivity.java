@@ -129,7 +129,7 @@ import app.core.SharedPrefs;
 import app.helper.DataHelper;
 import app.core.Logger2;
 import app.crop.CropState;
-import crop.CropDataHolder;
+import app.crop.CropHistory;
 import display.DensityUtil;
 import draft3.DraftSession;
 import photo.mediafilter.MediaFilterState;
@@ -2265,7 +2265,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         floatView.markerIndices.add(info.getMarkerIndex());
                         // Crop data is appended to the shared holder, which saveFloatImageDraft
                         // later reads by marker index and then clears.
-                        CropDataHolder.getInstance().cropDataList.add(info.getCropData());
+                        CropHistory.getInstance().history.add(info.getCropData());
                         FloatImageItemView itemView = new FloatImageItemView(floatView.getContext(), size,
                                 resultBitmap, 0, 0, 1.0F);
                         itemView.setOnFloatImageItemClickListener(new FloatItemEventHandler(floatView, itemView, size));
@@ -3161,21 +3161,21 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     resultAdjustData = ((FilterEntry) floatView.currentData.get(index)).adjustData;
                 }
                 info.setResultAdjustData(resultAdjustData);
-                CropDataHolder holder = CropDataHolder.getInstance();
-                if (holder.cropDataList != null) {
-                    for (int j = 0; j < holder.cropDataList.size(); j++) {
+                CropHistory holder = CropHistory.getInstance();
+                if (holder.history != null) {
+                    for (int j = 0; j < holder.history.size(); j++) {
                         // Crop data is matched by marker index. If several entries match, the last
                         // one wins.
-                        if (holder.cropDataList.get(j) != null
-                                && holder.cropDataList.get(j).markerIndex == floatImageView.getMarkerIndexAt(index)) {
-                            info.setCropData(holder.cropDataList.get(j));
+                        if (holder.history.get(j) != null
+                                && holder.history.get(j).markerIndex == floatImageView.getMarkerIndexAt(index)) {
+                            info.setCropData(holder.history.get(j));
                         }
                     }
                 }
                 floatImageInfoList.add(info);
             }
             // The shared crop list is cleared after saving. Restoring a draft fills it again.
-            List<CropState> cropDataList = CropDataHolder.getInstance().cropDataList;
+            List<CropState> cropDataList = CropHistory.getInstance().history;
             if (cropDataList != null) {
                 cropDataList.clear();
             }
