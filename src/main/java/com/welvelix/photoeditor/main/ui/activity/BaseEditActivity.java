@@ -1656,7 +1656,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             }
 
             @Override
-            public final void onExchanged(Bitmap bitmap, @NonNull ArrayList<Integer> list) {}
+            public final void onExchanged(Bitmap bitmap, @NonNull ArrayList<app.adjust2.AdjustItemInfo> list) {}
         });
         return customStickerAdjustItem;
     }

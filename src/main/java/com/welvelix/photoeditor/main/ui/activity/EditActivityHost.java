@@ -1,6 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustCallback;
+import photo.filter.ui.BitmapCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
 import java.util.List;
@@ -9,13 +9,13 @@ import photo.filter.ui.FilterEntry;
 
 /**
  * Listener of the filter tool while it works on all photos at once: gives the tool the edit
- * screen, and puts bitmaps on screen by photo index through the screen's adjust callback.
+ * screen, and puts bitmaps on screen by photo index through the screen's bitmap callback.
  */
 public final class EditActivityHost implements FilterModelItem.OnFilterAllItemListener {
     public final BaseEditActivity activity;
-    public final AdjustCallback listener;
+    public final BitmapCallback listener;
 
-    public EditActivityHost(BaseEditActivity activity, AdjustCallback listener) {
+    public EditActivityHost(BaseEditActivity activity, BitmapCallback listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -27,7 +27,7 @@ public final class EditActivityHost implements FilterModelItem.OnFilterAllItemLi
     public void showOriginalBitmap(boolean show) {
         List<FilterEntry> entries = show ? activity.editItems : activity.filterItems;
         for (int i = 0; i < entries.size(); i++) {
-            listener.onBitmapChanged(entries.get(i).bitmap, i);
+            listener.onBitmapReady(entries.get(i).bitmap, i);
         }
     }
 }
