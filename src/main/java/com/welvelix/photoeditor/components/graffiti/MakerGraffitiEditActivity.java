@@ -43,6 +43,10 @@ import java.util.List;
 public class MakerGraffitiEditActivity extends BaseEditActivity {
 
     public GraffitiView graffitiView2;
+    /**
+     * The checkerboard that marks the transparent canvas; set on the canvas by refreshEditToolBar.
+     */
+    public Drawable customBackgroundDrawable = new TransparentBackgroundDrawable();
 
     static {
         Logger2.forClass(MakerGraffitiEditActivity.class);
@@ -83,7 +87,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity {
         // graffitiView2 exists only after this runs. onExitToolBar and updateEditContent use it
         // without a null check.
         graffitiView2 = new GraffitiView(this);
-        canvasContainer.addView(graffitiView2);
+        rootView.addView(graffitiView2);
         // Starts at 1:1. applyDrawable can later resize the canvas to a bitmap's own ratio.
         RatioSize ratioInfo = RatioType.RATIO_INS_1_1.getRatioInfo();
         computeRootSize(ratioInfo);
@@ -123,7 +127,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity {
         // Edits reach the canvas only when applied. Float image mode is cleared and the layer
         // redrawn either way.
         if (apply) {
-            canvasContainer.applyEdit();
+            rootView.applyEdit();
         }
         isFloatImageMode = false;
         graffitiView2.invalidate();
@@ -141,14 +145,14 @@ public class MakerGraffitiEditActivity extends BaseEditActivity {
         } else {
             computeRootSize(RatioType.RATIO_INS_1_1.getRatioInfo());
         }
-        canvasContainer.setCustomBackgroundDrawable(backgroundDrawable);
+        rootView.setCustomBackgroundDrawable(backgroundDrawable);
     }
 
 
     @Override
     public final void refreshEditToolBar() {
         // Reapplies the stored customBackgroundDrawable to the canvas.
-        canvasContainer.setCustomBackgroundDrawable(customBackgroundDrawable);
+        rootView.setCustomBackgroundDrawable(customBackgroundDrawable);
     }
 
     @Override
@@ -156,17 +160,17 @@ public class MakerGraffitiEditActivity extends BaseEditActivity {
         if (graffitiView2 == null) {
             return;
         }
-        int canvasWith = canvasContainer.getMeasuredWidth();
-        int canvasHeight = canvasContainer.getMeasuredHeight();
+        int canvasWith = rootView.getMeasuredWidth();
+        int canvasHeight = rootView.getMeasuredHeight();
     }
 
     @Override
     public final void updateEditContent() {
         graffitiView2.invalidate();
-        Drawable backgroundDrawable = canvasContainer.getBackgroundImageDrawable();
+        Drawable backgroundDrawable = rootView.getBackgroundImageDrawable();
         // This background is replaced by a transparent one
         if (backgroundDrawable instanceof TransparentBackgroundDrawable) {
-            canvasContainer.setCustomBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            rootView.setCustomBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();

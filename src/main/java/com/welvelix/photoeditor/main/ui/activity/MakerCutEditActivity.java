@@ -73,6 +73,10 @@ public class MakerCutEditActivity extends BaseEditActivity {
      * Color.TRANSPARENT; exitScene then puts backgroundDrawable back.
      */
     public boolean restoreBackground;
+    /**
+     * The checkerboard that marks the transparent canvas; set on the canvas by refreshEditToolBar.
+     */
+    public Drawable backgroundDrawable = new TransparentBackgroundDrawable();
 
     @NonNull
     public final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener2 = new ViewTreeObserver.OnGlobalLayoutListener() {
