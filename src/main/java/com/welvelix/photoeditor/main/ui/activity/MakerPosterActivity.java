@@ -656,10 +656,10 @@ public class MakerPosterActivity extends BaseEditActivity {
             String tip = activity.getString(R.string.tip_select_photos, unReplaceDefaultCount);
             PhotoSelectLauncher selectLauncher = CameraPickerFactory.createAlbumCamera(activity, GlideImageLoader.getInstance());
             // The picker is capped at the number of slots that still show default content.
-            MediaFilterState.maxCount = unReplaceDefaultCount;
-            MediaFilterState.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
-            MediaFilterState.selectTip = tip;
-            MediaFilterState.showCamera = false;
+            MediaFilterState.maxItems = unReplaceDefaultCount;
+            MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
+            MediaFilterState.lastError = tip;
+            MediaFilterState.initialized = false;
             selectLauncher.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, launcher.startType, true);
         }
     }
