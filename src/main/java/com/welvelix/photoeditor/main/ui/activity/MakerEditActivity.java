@@ -84,7 +84,7 @@ import ratio.RatioSize;
 import toolbar.RecommendToolBar;
 import photo.mediafilter.MediaFilterState;
 import app.editor.EraserStickerView;
-import stickers.CutoutPhotoConsumer;
+import app.editor.DispatchConsumer;
 import app.floatimage.FloatImageView;
 import app.floatimage.LayoutFactory;
 import app.ads2.ActionRunnable;
@@ -893,7 +893,7 @@ public class MakerEditActivity extends BaseEditActivity {
             } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
                 textItem.loadFonts(filePath);
             } else if (requestCode == 18) {
-                Optional.ofNullable(data).map(new ValueMapper(1)).ifPresent(new CutoutPhotoConsumer(this, 1));
+                Optional.ofNullable(data).map(new ValueMapper(1)).ifPresent(new DispatchConsumer(this, 1));
                 if (data != null) {
                     if (floatImageView != null) {
                         floatImageView.setPhotos((Photo) data.getParcelableExtra("request_photo"));

@@ -76,7 +76,7 @@ import app.model2.LayoutGroup;
 import app.model2.MultiCountGroup;
 import app.layout.preview.LayoutModelItem;
 import app.layout.preview.LayoutPreviewTask;
-import mapping.ValueMapper2;
+import app.click.ValueMapper;
 import mvp.RequiresPresenter;
 import app.photopicker.holder.PhotoListHolder;
 import ratio.RatioCallback;
@@ -86,7 +86,7 @@ import app.textedit.Refreshable;
 import toolbar.RecommendToolBar;
 import app.remoteconfig.RemoteConfigInstance;
 import app.editor.EraserStickerView;
-import sticker.PhotoResultConsumer;
+import app.editor.DispatchConsumer;
 import app.purchase.EntryLauncher;
 import app.purchase.TrialChecker;
 import app.ads2.ActionRunnable;
@@ -639,7 +639,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
             }
         } else if (requestCode == 18) {
             Optional.ofNullable(imageReturnedIntent)
-                    .map(new ValueMapper2(2)).ifPresent(new PhotoResultConsumer(this, 2));
+                    .map(new ValueMapper(2)).ifPresent(new DispatchConsumer(this, 2));
             if (imageReturnedIntent != null) {
                 if (floatImageView != null) {
                     Photo requestPhoto = (Photo) imageReturnedIntent.getParcelableExtra("request_photo");
@@ -663,7 +663,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
     public final void onResume() {
         super.onResume();
         Handler handler = new Handler();
-        handler.postDelayed(new PostEventRunnable(0), 1000L);
+        handler.postDelayed(new ListenerNotifier(0), 1000L);
 
         boolean isPro = TrialChecker.getInstance(this).isProActive();
         // Pro users see the download button in the dark theme instead of the action bar.

@@ -651,7 +651,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
     public final void onResume() {
         super.onResume();
         // The event runnable is posted one second after every resume.
-        new Handler().postDelayed(new PostEventRunnable(1), 1000);
+        new Handler().postDelayed(new ListenerNotifier(0), 1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
