@@ -247,6 +247,14 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     public boolean pendingSaveAfterPro;
     public int panelHeight;
     public boolean isSaving;
+    /**
+     * Tracks the interstitial shown when the user leaves the save result page.
+     */
+    public final ads.interstitial.InterstitialTracker interstitialTracker = new ads.interstitial.InterstitialTracker(this, "I_EditResultDone");
+    /**
+     * Set once that interstitial has been shown, so it shows at most once per screen.
+     */
+    public boolean resultDoneInterstitialShown;
     public FrameLayout topAdsContainer;
     public FrameLayout centerAdsContainer;
     public View bottomAdsPadding;
@@ -3361,6 +3369,16 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             list.add(entry.bitmap);
         }
         return list;
+    }
+
+    /**
+     * Leaves the edit screen for the main screen, marked as coming from the result page.
+     */
+    public static void returnToMain(BaseEditActivity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("from_result_page", true);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**
