@@ -2952,11 +2952,11 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         currTextSticker.textBgPosition = textBgIndex;
                         currTextSticker.textBgType = textBgType;
                         if (noBgAlpha) {
-                            currTextSticker.textBgDrawable = null;
+                            currTextSticker.textColorBg = null;
                         } else {
                             currTextSticker.gradientBgDrawable = null;
                             currTextSticker.textureBgDrawable = null;
-                            currTextSticker.textBgDrawable = drawable;
+                            currTextSticker.textColorBg = drawable;
                         }
                         currTextSticker.refreshTextLayout();
                     }
