@@ -119,7 +119,7 @@ import com.welvelix.photoeditor.pro.promotion.ui.activity.ProPromotionActivity;
 
 import app.ads2.ActionTask;
 import analytics.Analytics;
-import assettask.LoadAssetTask;
+import app.asset.task.BackgroundLoadTask;
 import border.BorderToolView;
 import app.core.AsyncTaskExecutors;
 import app.resource.CustomStickerViewModel;
@@ -131,8 +131,8 @@ import app.helper.MaterialApiClient;
 import app.toolbar.FilterAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterDownloadListener;
 import app.core.Logger2;
-import crop.CropData;
-import crop.CropDataHolder;
+import app.crop.CropState;
+import app.crop.CropHistory;
 import display.DensityUtil;
 import draft3.DraftSession;
 import photo.mediafilter.MediaFilterState;
@@ -156,7 +156,7 @@ import app.floatimage.FloatImageView;
 import app.floatimage.FloatItemEventHandler;
 import app.frame.data.FramePictureList;
 import frame.preview.FramePreviewView;
-import interstitial.InterstitialHelper;
+import ads.interstitial.InterstitialAdsHelper;
 import keyboard.KeyboardHeightObserver;
 import layoutinfo.LayoutConfig;
 import app.billing.LicenseChecker;
@@ -181,9 +181,9 @@ import app.click2.BackgroundSelectionListener;
 import ratio.RatioCallback;
 import photo.filter.ui.BitmapCallback;
 import app.textedit.WatermarkTypeAdapter;
-import utils.ColorDrawables;
+import app.util.ColorPalette;
 import app.util.MediaUtils;
-import utils.DialogUtils;
+import app.util.DialogDismisser;
 import app.util.PathHelper;
 
 import java.util.Arrays;
@@ -250,6 +250,14 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     public boolean pendingSaveAfterPro;
     public int panelHeight;
     public boolean isSaving;
+    /**
+     * Tracks the interstitial shown when the user leaves the save result page.
+     */
+    public final ads.interstitial.InterstitialTracker interstitialTracker = new ads.interstitial.InterstitialTracker(this, "I_EditResultDone");
+    /**
+     * Set once that interstitial has been shown, so it shows at most once per screen.
+     */
+    public boolean resultDoneInterstitialShown;
     public FrameLayout topAdsContainer;
     public FrameLayout centerAdsContainer;
     public View bottomAdsPadding;
@@ -1163,7 +1171,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         }
         // The ad scene depends on whether this is the first entry. A ready ad is shown 1000 ms
         // later. With no ad ready, the full progress is hidden at once.
-        if (InterstitialHelper.isAdReady(this, scene)) {
+        if (InterstitialAdsHelper.canShowInterstitial(this, scene)) {
             new Handler().postDelayed(new ActionTask(12, this, scene), 1000L);
         } else {
             hideFullProgress();
@@ -1659,7 +1667,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             }
 
             @Override
-            public final void onExchanged(Bitmap bitmap, @NonNull ArrayList<Integer> list) {}
+            public final void onExchanged(Bitmap bitmap, @NonNull ArrayList<app.adjust2.AdjustItemInfo> list) {}
         });
         return customStickerAdjustItem;
     }
@@ -2039,7 +2047,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     }
 
     public final void onSaveStarted() {
-        DialogUtils.dismissDialog(this, "PhotoSaveResultFragment");
+        DialogDismisser.dismissDialogByTag(this, "PhotoSaveResultFragment");
         processingTextView.setText(R.string.loading);
         fullProgressContainer.setVisibility(View.VISIBLE);
         fullProgressContainer.setOnClickListener(null);
@@ -2268,7 +2276,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         floatView.markerIndices.add(info.getMarkerIndex());
                         // Crop data is appended to the shared holder, which saveFloatImageDraft
                         // later reads by marker index and then clears.
-                        CropDataHolder.getInstance().cropDataList.add(info.getCropData());
+                        CropHistory.getInstance().history.add(info.getCropData());
                         FloatImageItemView itemView = new FloatImageItemView(floatView.getContext(), size,
                                 resultBitmap, 0, 0, 1.0F);
                         itemView.setOnFloatImageItemClickListener(new FloatItemEventHandler(floatView, itemView, size));
@@ -2579,7 +2587,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 switch (backgroundType) {
                     case SOLID_COLOR: {
                         // The stored position must index the solid color list.
-                        Drawable drawable = (Drawable) ((ArrayList) ColorDrawables.getSolidColorDrawables()).get(position);
+                        Drawable drawable = (Drawable) ((ArrayList) ColorPalette.getColorDrawables()).get(position);
                         drawable.setAlpha(255);
                         rootView.setCustomBackgroundDrawable(drawable);
                         if (info != null) {
@@ -2604,8 +2612,8 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                             guid = guidPreferences.getString("last_background_resource_guid", "");
                         }
                         File file = new File(PathHelper.getSourceDir(AssetsDirDataType.BACKGROUND), guid);
-                        LoadAssetTask task = new LoadAssetTask(true);
-                        task.callback = new BackgroundLoadCallback(this, guid, position, file, info);
+                        BackgroundLoadTask task = new BackgroundLoadTask(true);
+                        task.listener = new BackgroundListListener(this, guid, position, file, info);
                         // Other background types load from the assets folder named by the stored
                         // guid.
                         AsyncTaskExecutors.execute(task, new Void[0]);
@@ -2947,11 +2955,11 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         currTextSticker.textBgPosition = textBgIndex;
                         currTextSticker.textBgType = textBgType;
                         if (noBgAlpha) {
-                            currTextSticker.textBgDrawable = null;
+                            currTextSticker.textColorBg = null;
                         } else {
                             currTextSticker.gradientBgDrawable = null;
                             currTextSticker.textureBgDrawable = null;
-                            currTextSticker.textBgDrawable = drawable;
+                            currTextSticker.textColorBg = drawable;
                         }
                         currTextSticker.refreshTextLayout();
                     }
@@ -3164,21 +3172,21 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     resultAdjustData = ((FilterEntry) floatView.currentData.get(index)).adjustData;
                 }
                 info.setResultAdjustData(resultAdjustData);
-                CropDataHolder holder = CropDataHolder.getInstance();
-                if (holder.cropDataList != null) {
-                    for (int j = 0; j < holder.cropDataList.size(); j++) {
+                CropHistory holder = CropHistory.getInstance();
+                if (holder.history != null) {
+                    for (int j = 0; j < holder.history.size(); j++) {
                         // Crop data is matched by marker index. If several entries match, the last
                         // one wins.
-                        if (holder.cropDataList.get(j) != null
-                                && holder.cropDataList.get(j).markerIndex == floatImageView.getMarkerIndexAt(index)) {
-                            info.setCropData(holder.cropDataList.get(j));
+                        if (holder.history.get(j) != null
+                                && holder.history.get(j).markerIndex == floatImageView.getMarkerIndexAt(index)) {
+                            info.setCropData(holder.history.get(j));
                         }
                     }
                 }
                 floatImageInfoList.add(info);
             }
             // The shared crop list is cleared after saving. Restoring a draft fills it again.
-            List<CropData> cropDataList = CropDataHolder.getInstance().cropDataList;
+            List<CropState> cropDataList = CropHistory.getInstance().history;
             if (cropDataList != null) {
                 cropDataList.clear();
             }
@@ -3364,6 +3372,55 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             list.add(entry.bitmap);
         }
         return list;
+    }
+
+    /**
+     * Leaves the edit screen for the main screen, marked as coming from the result page.
+     */
+    public static void returnToMain(BaseEditActivity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("from_result_page", true);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * Writes the edited photos as JPEGs to the save folder off the main thread, then shows the
+     * save result page with the first file.
+     */
+    public final void saveEditedPhoto() {
+        final ArrayList<Bitmap> bitmaps = getEditedBitmaps();
+        Executors.newSingleThreadExecutor().execute(() -> {
+            File dir = new File(DataHelper.getSavePicDirPath(this));
+            dir.mkdirs();
+            String firstPath = null;
+            for (int i = 0; i < bitmaps.size(); i++) {
+                File file = new File(dir, System.currentTimeMillis() + "_" + i + ".jpg");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } catch (java.io.IOException e) {
+                    logger.error("save edited photo failed", e);
+                    continue;
+                }
+                app.util.MediaScanHelper.scanFiles(this, file);
+                if (firstPath == null) {
+                    firstPath = file.getAbsolutePath();
+                }
+            }
+            final String filePath = firstPath;
+            runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
+                ads.SaveResultFragment fragment = new ads.SaveResultFragment();
+                Bundle arguments = new Bundle();
+                arguments.putString("file_path", filePath);
+                arguments.putSerializable("from_type", getMainItemType());
+                fragment.setArguments(arguments);
+                fragment.listener = new EditResultDoneCallback(this);
+                fragment.showSafely(this, "PhotoSaveResultFragment");
+            });
+        });
     }
 
     /**
@@ -3578,6 +3635,17 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             if (owner.frameView != null) {
                 owner.frameView.applyAdjustProgress(progress);
             }
+        }
+    }
+
+    /**
+     * Listener of the save result page: keeps the edit screen the page returns to.
+     */
+    public static final class EditResultDoneCallback implements ads.SaveResultFragment.SaveResultListener {
+        public final BaseEditActivity editActivity;
+
+        public EditResultDoneCallback(BaseEditActivity editActivity) {
+            this.editActivity = editActivity;
         }
     }
 }
