@@ -54,6 +54,8 @@ public class StoreCenterFontFragment extends ThinkDialogFragment<StoreCenterActi
      * destroying a page leaves the entry in place.
      */
     public final HashMap<String, FontListAdapter> pageAdapters = new HashMap<>();
+    /** Fonts keyed by page id; on each load they are added to the page of the same id. */
+    public final HashMap<String, List<FontDataItem>> pageMap = new HashMap<>();
     public final static int DEFAULT_PAGE = 0;
     public FragmentStoreCenterFontBinding binding;
     public FontLoadTask fontLoadTask;

@@ -204,6 +204,8 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
     public final LayoutListener layoutListenerHolder = new LayoutListener(this, 1);
 
     public boolean layoutRefreshing;
+    // Set by the layout listener on its first pass, so that pass runs once.
+    public boolean unusedFlag;
     // When set, the layout panel is not updated on selection changes.
     public boolean layoutPanelLocked;
     public int selectedAlbumIndex;
