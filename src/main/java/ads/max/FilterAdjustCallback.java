@@ -20,7 +20,7 @@ import app.adjust2.AdjustItemInfo;
 import photo.filter.ui.FilterUpdateTask;
 import app.frame2.FrameContentAdapter;
 import app.listeners.ActionCallback;
-import tasks.AdjustProgressTask;
+import permission.guide2.SwitchRunnable;
 import analytics.Analytics;
 
 import java.util.Locale;
@@ -121,8 +121,8 @@ public final class FilterAdjustCallback implements AppOpenAdProvider.MaxAppOpenA
 
                 thisObj.isProcessing = false;
                 // Each accepted change gets its own new single-thread executor. The ALL path runs
-                // AdjustProgressTask; every other type runs FilterUpdateTask.
-                Executors.newSingleThreadExecutor().execute(new AdjustProgressTask(progress, 3, thisObj));
+                // SwitchRunnable; every other type runs FilterUpdateTask.
+                Executors.newSingleThreadExecutor().execute(new SwitchRunnable(progress, 3, thisObj));
             } else {
                 FilterModelItem.OnFilterSingleItemListener filterSingleItemListener = thisObj.singleItemListener;
 
