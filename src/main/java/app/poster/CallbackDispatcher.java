@@ -17,14 +17,10 @@ import app.core.Logger2;
 import app.dialog3.PosterDownloadDialog;
 import app.dialog3.RateFeedbackDialog;
 import org.greenrobot.eventbus.EventBus;
-import app.filters.BlendScalarFilter;
-import app.filters.OptionalScalarFilter;
-import app.filters.ScalarFilter;
 import app.helper.AssetDownloader;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
 import model.PosterItem;
-import app.panel.PanelAdapter;
 import adapter.ToolbarStyleAdapter;
 import app.util.AppUtils;
 import app.textedit.WatermarkTypeAdapter;
@@ -43,23 +39,22 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundMo
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackground;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.GradientBackgroundAdapter;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustView;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterUtils;
 
 import java.util.HashMap;
 import java.util.Collections;
 
 import app.events.ProFlagRefreshEvent;
 
-// Shared callback target; the owner's type depends on the callback, and kind selects it for value changes.
+// Shared callback target; the owner's type depends on the callback.
 public final class CallbackDispatcher implements PosterAdapter.PosterEntry, NestedScrollView.OnScrollChangeListener,
         CenterPosterAdapter.OnItemClickListener, PosterDownloadDialog.PosterSelectListener,
         GradientBackgroundAdapter.GradientSelectListener,
-        FilterAdjustView.OnValueChangeListener, WatermarkTypeAdapter.WatermarkTypeListener,
-        ToolbarStyleAdapter.OnItemClickListener, PanelAdapter.Listener {
+        WatermarkTypeAdapter.WatermarkTypeListener,
+        ToolbarStyleAdapter.OnItemClickListener {
     /**
-     * Only onValueChanged reads kind: 5 means the owner is a ScalarAdjuster, 6 a BlendAdjuster,
-     * and any other value an OptionalAdjuster. Every other callback ignores kind and casts owner
-     * to one fixed type.
+     * Each callback casts owner to one fixed type; kind tells which callback the dispatcher was
+     * made for.
      */
     public final int kind;
     public final Object owner;
@@ -165,32 +160,11 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
     }
 
     /**
-     * The value is always stored. For a disabled optional filter only the setFloat call is
-     * skipped, so the stored value is in place once the filter is enabled.
+     * Sets the strength of the filter the dispatcher holds. The filter keeps the value, so it is
+     * in place once the filter's program is built.
      */
-    @Override
     public final void onValueChanged(float f2) {
-        int i2 = this.kind;
-        switch (i2) {
-            case 5:
-                ScalarFilter scalarFilter = ((FilterAdjustView.Adjusters.ScalarAdjuster) this.owner).filter;
-                scalarFilter.value = f2;
-                scalarFilter.setFloat(scalarFilter.valueLocation, f2);
-                return;
-            case 6:
-                BlendScalarFilter blendFilter = ((FilterAdjustView.Adjusters.BlendAdjuster) this.owner).filter;
-                blendFilter.value = f2;
-                blendFilter.setFloat(blendFilter.valueLocation, f2);
-                return;
-            default:
-                OptionalScalarFilter optionalFilter = ((FilterAdjustView.Adjusters.OptionalAdjuster) this.owner).filter;
-                optionalFilter.value = f2;
-                if (optionalFilter.enabled) {
-                    optionalFilter.setFloat(optionalFilter.valueLocation, f2);
-                    return;
-                }
-                return;
-        }
+        ((FilterUtils.AdjustableFilter) this.owner).setAdjustValue(f2);
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.util.HashSet;
 
 import ads.max.TaskRunnable;
 import app.ads3.ActionRunnable;
+import app.core.AppGlobals;
+import app.util2.FileProviderUtils;
 import app.core.Logger2;
 import permission.guide.PermissionChecker;
 import permission.guide.PermissionUtil;
@@ -18,6 +20,8 @@ import permission.item.PermissionItem;
  */
 public final class ColorOsPermissionUtil extends PermissionUtil {
     public static final Logger2 logger = new Logger2("OppoPermissionUtil");
+    /** Whether the OPPO safe center app, which holds the auto start page, is installed. */
+    public final boolean hasSafeCenter = FileProviderUtils.isAppInstalled(AppGlobals.application, "com.oppo.safe");
 
     @Override
     public final HashSet getSupportedTypes() {

@@ -92,7 +92,7 @@ public final class FilterUtils {
     /**
      * The filter's adjustable uniform, found after the program is built.
      */
-    interface AdjustableFilter {
+    public interface AdjustableFilter {
         void setAdjustValue(float value);
     }
 
