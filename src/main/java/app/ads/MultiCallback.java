@@ -32,7 +32,7 @@ import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperOnlineActivity;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustHelper;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterUtils;
 
 import app.listeners.ActionCallback;
 import app.ads2.AdRetryHelper;
@@ -73,7 +73,6 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import lh.i0_2;
 
 // Shared callback implementation; "kind" selects the behavior where one method serves several owners.
 public final class MultiCallback
@@ -86,8 +85,7 @@ public final class MultiCallback
                AdManager.NativeAdListener, ActionCallback, OnLayoutClickListener, Refreshable,
                MoreFunctionAdapter.MoreFunctionListener, PosterManager.OnSuccessListener2,
                PriceAdapter.PriceSelectListener, CenterPosterAdapter.OnItemClickListener,
-               AddPicTipDialog.TipCallback, AdjustAdapter2.AdjustListener,
-               FilterAdjustHelper.OnValueChangedListener {
+               AddPicTipDialog.TipCallback, AdjustAdapter2.AdjustListener {
 
     /**
      * The owner's type is fixed by whichever callback fires, and a wrong owner fails with
@@ -332,30 +330,12 @@ public final class MultiCallback
         return null;
     }
 
-    @Override
+    /**
+     * Sets the strength of the filter this callback holds; the filter keeps the value and pushes
+     * it to its shader uniform.
+     */
     public final void onValueChanged(float value) {
-        switch (this.kind) {
-            case 27:
-                // Kind 27 stores the value and pushes it to the shader uniform. Kind 28 stores it
-                // and queues a runnable on the filter. The default kind updates the extra uniform.
-                lh.c uniformFilter = ((FilterAdjustHelper.AdjustItem.UniformAdjustItem) this.owner).filter;
-                uniformFilter.k = value;
-                uniformFilter
-                    .j(uniformFilter.l, value);
-                break;
-            case 28:
-                lh.u_2 u2 = ((FilterAdjustHelper.AdjustItem.RunnableAdjustItem) this.owner).filter;
-                u2.r = value;
-                u2.i(new lh.t_2(u2));
-                break;
-
-            default:
-                i0_2 extraFilter = 
-                    ((FilterAdjustHelper.AdjustItem.ExtraUniformAdjustItem) this.owner).filter;
-                extraFilter.k = value;
-                extraFilter.j(extraFilter.n, value);
-                break;
-        }
+        ((FilterUtils.AdjustableFilter) this.owner).setAdjustValue(value);
     }
 
     @Override

@@ -41,8 +41,6 @@ import crash.NativeComponentHolder;
 import result.PendingResult;
 import result.ResultNotifier;
 import persistence.EventStore;
-import filterext.LevelFilter;
-import filterimpl.IntensityFilter;
 import permissionutils.PermissionUtils;
 import photos.PhotoPermissions;
 import permissiondialog.PermissionDialogFragment;
@@ -84,7 +82,7 @@ import com.welvelix.photoeditor.main.ui.activity.TutorialActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperBasicActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperMainMenuActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustment;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterUtils;
 import com.welvelix.photoeditor.main.utils.FeedbackHelper;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 import com.welvelix.photoeditor.toolbar.ui.activity.ToolbarSettingActivity;
@@ -100,7 +98,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One listener type serves many callback interfaces. Each method casts target to the one type it
  * expects, and methods with a switch pick their behaviour by kind.
  */
-public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, ResultNotifier.Listener, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, FilterAdjustment.OnAdjustListener, VoteItemSource.VoteItemListener, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
+public final class MultiListener implements AdRetryHelper.RetryCallback, AdEventDispatcher.Action, MaxAdRevenueListener, OnUserEarnedRewardListener, com.applovin.exoplayer2.l.p_2.a_2, EventStore.Function, ResultNotifier.Listener, Continuation, OnCompleteListener, Function, UnlockFilterVipDialog.FilterUnlockCallback, ActionCallback, BitmapCallback, ThinkItem.ThinkItemClickListener, LayoutAdapter.LayoutClickListener, PosterManager.OnSuccessListener2, ValueListener, VoteItemSource.VoteItemListener, PhotoPagerAdapter.OnPagerListener, PhotoSelectListener {
     public final int kind;
     public final Object target;
 
@@ -301,28 +299,12 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
         activity.runOnUiThread(new androidx.core.content.res.a_2(21, activity, photo));
     }
 
-    @Override
+    /**
+     * Sets the strength of the filter this listener holds; the filter keeps the value and pushes
+     * it to its shader uniform.
+     */
     public void onAdjust(float value) {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
-            // Kind 22 adjusts intensity and kind 23 adjusts level. The field keeps the value and
-            // setFloat pushes it to the shader uniform. Any other kind goes through the generic
-            // ValueAdjuster.
-            case 22:
-                IntensityFilter intensityFilter = ((FilterAdjustment.Adjusters.IntensityAdjuster) target).filter;
-                intensityFilter.intensity = value;
-                intensityFilter.setFloat(intensityFilter.intensityLocation, value);
-                break;
-            case 23:
-                LevelFilter levelFilter = ((FilterAdjustment.Adjusters.LevelAdjuster) target).filter;
-                levelFilter.level = value;
-                levelFilter.setFloat(levelFilter.levelLocation, value);
-                break;
-            default:
-                ((FilterAdjustment.Adjusters.ValueAdjuster) target).filter.setValue(value);
-                break;
-        }
+        ((FilterUtils.AdjustableFilter) this.target).setAdjustValue(value);
     }
 
     @Override

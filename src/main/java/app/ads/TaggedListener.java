@@ -92,14 +92,13 @@ import com.welvelix.photoeditor.main.ui.activity.StoreAdCallback;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperPushSettingActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustPanel;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterUtils;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layoutgroup.LayoutGroupView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lh.h0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,7 +109,7 @@ import org.json.JSONObject;
  * only when that callback fires. Where several call sites share one interface, type picks the
  * body.
  */
-public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, sync.SyncGuard.CriticalSection, persistence.EventStore.Function, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, FilterAdjustPanel.OnValueChangeListener, PurchasesUpdatedListener {
+public final class TaggedListener implements AdEventDispatcher.Action, OnUserEarnedRewardListener, ThinkItem.ThinkItemClickListener, AdRetryHelper.RetryCallback, com.applovin.exoplayer2.e.a_2.d, sync.SyncGuard.CriticalSection, persistence.EventStore.Function, StateRestorer, OnSuccessListener, OnCompleteListener, Function, FrameCategoryAdapter.OnCategorySelectListener, CropView.CropCallback, StartEditHelper.ReadyCallback, BasePushNotification.BitmapCallback, LayoutGroupView.LayoutGroupSelectListener, RatioCallback, BitmapCallback, ActionCallback, AdManager.NativeAdListener, ShareTypeAdapter.ShareClickListener, PurchasesUpdatedListener {
     // Selects which callback body runs for callbacks shared by several call sites.
     public final int type;
     public final Object target;
@@ -589,13 +588,12 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
         activity.layoutView.replacePieceBitmap(bitmap, index);
     }
 
-    @Override
+    /**
+     * Sets the strength of the filter this listener holds; the filter keeps the value, so it
+     * agrees with the applied state.
+     */
     public final void onValueChanged(float value) {
-        h0_2 filter = ((FilterAdjustPanel.AdjustAdapter.AdjustHolder) this.target).filter;
-        // The value is stored on the filter before it is reapplied, so the field and the applied
-        // state agree.
-        filter.l = value;
-        filter.j(filter.k, value);
+        ((FilterUtils.AdjustableFilter) this.target).setAdjustValue(value);
     }
 
     /**
