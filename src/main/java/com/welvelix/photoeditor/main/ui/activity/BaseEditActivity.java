@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -391,6 +392,22 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      */
     public int originalWidth;
     public int originalHeight;
+    /**
+     * The measured size of the canvas, current and as first laid out.
+     */
+    public int canvasWidth;
+    public int canvasHeight;
+    public int originalCanvasWidth;
+    public int originalCanvasHeight;
+    /**
+     * The filter whose reward video is asked for ("unlock_tool_filter").
+     */
+    public FilterItemInfo singleFilterItem;
+    /**
+     * Set once a rewarded interstitial ad has been shown on this screen.
+     */
+    public boolean rewardAdShown;
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
     /**
      * Pro resources in use, cleared after a save starts.
      */
@@ -2957,8 +2974,8 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         if (noBgAlpha) {
                             currTextSticker.textColorBg = null;
                         } else {
-                            currTextSticker.gradientBgDrawable = null;
-                            currTextSticker.textureBgDrawable = null;
+                            currTextSticker.textWatermarkBg = null;
+                            currTextSticker.textWatermarkData = null;
                             currTextSticker.textColorBg = drawable;
                         }
                         currTextSticker.refreshTextLayout();
