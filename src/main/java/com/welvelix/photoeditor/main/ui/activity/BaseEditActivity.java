@@ -3277,6 +3277,39 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         setProFlagVisibility(new ProFlagRefreshEvent());
     }
 
+    /**
+     * A locked sticker group, poster or gradient was picked while the pro lock is on; the pick
+     * itself goes ahead and the pro page is offered.
+     */
+    public final void showProRewardDialog() {
+        ProRalviLinActivity.start(getContext(), "edit_pro_resource");
+    }
+
+    /**
+     * A locked text watermark is being downloaded while the pro lock is on; the pro page is
+     * offered.
+     */
+    public final void showProUpgradeTip() {
+        ProRalviLinActivity.start(getContext(), "edit_pro_watermark");
+    }
+
+    /**
+     * A locked background group was picked (backgroundData already holds it): its reward video is
+     * offered.
+     */
+    public final void onLockedBackgroundSelected() {
+        rewardedResourceType = RewardedResourceType.BACKGROUND_REWARD_VIDEO_DOWNLOAD;
+        showRewardAd("unlock_tool_background", backgroundData.backgroundGroup.getGuid());
+    }
+
+    /**
+     * A pro filter was applied to all photos: the filter reward video is offered.
+     */
+    public final void onProFilterSelected() {
+        rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
+        showRewardAd("unlock_tool_filter", null);
+    }
+
     @Override
     public void onRewardCancelled() {
         rewardedResourceType = RewardedResourceType.NONE;

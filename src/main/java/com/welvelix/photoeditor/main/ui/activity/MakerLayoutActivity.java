@@ -533,7 +533,6 @@ public class MakerLayoutActivity extends BaseEditActivity {
         }
     }
 
-    @Override
     public final void deletePhoto(Photo photo) {
         if (photo != null) {
             if (photos != null) {
@@ -672,13 +671,13 @@ public class MakerLayoutActivity extends BaseEditActivity {
                 stickerItem.actionBarLayout.setVisibility(View.GONE);
                 stickerItem.downloadButton.setVisibility(View.VISIBLE);
                 stickerItem.downloadButton.setDarkTheme(true);
-                stickerItem.downloadButton.refreshState(false, false, false);
+                stickerItem.downloadButton.setState(false, false, false);
             }
             if (backgroundItem != null) {
                 backgroundItem.actionBarLayout.setVisibility(View.GONE);
                 backgroundItem.downloadButton.setVisibility(View.VISIBLE);
                 backgroundItem.downloadButton.setDarkTheme(true);
-                backgroundItem.downloadButton.refreshState(false, false, false);
+                backgroundItem.downloadButton.setState(false, false, false);
             }
         }
     }
@@ -688,7 +687,6 @@ public class MakerLayoutActivity extends BaseEditActivity {
         return this;
     }
 
-    @Override
     public final void refreshLayoutView(boolean imageLoaded) {
         // The root view is reset only when an image was loaded. Piece selection is always
         // re-enabled.
@@ -815,7 +813,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
                 layoutView.setLayoutParams(llp);
                 layoutView.setPiecePadding(8.0f);
                 layoutView.setPieceRadian(16.0f);
-                borderModelItem.resetBorder();
+                borderModelItem.resetProgress();
                 // Irregular layouts do not offer inner or round border settings.
                 if (currentLayout instanceof IrregularLayout) {
                     borderModelItem.setInnerContainerVisible(false);
@@ -956,7 +954,6 @@ public class MakerLayoutActivity extends BaseEditActivity {
         new Handler().postDelayed(new androidx.core.content.res.a_2(19, this, "draft_save_normal"), 300L);
     }
 
-    @Override
     public final void onPhotosLoaded() {
         LOGGER.debug("==> start load photos from data init");
         applyPhotosToLayout();
@@ -1002,7 +999,6 @@ public class MakerLayoutActivity extends BaseEditActivity {
         }
     }
 
-    @Override
     public final void applyFilter(ArrayList list, boolean filterApplyFromDraftManager, Analytics.Callback callback) {
         applyFilterToItems(filterItems, list, filterApplyFromDraftManager, callback);
         if (floatImageView != null) {
