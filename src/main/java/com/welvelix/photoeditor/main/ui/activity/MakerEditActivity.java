@@ -485,7 +485,6 @@ public class MakerEditActivity extends BaseEditActivity {
      * Writes the current bitmap to a temp file on a background thread, then opens the crop screen
      * with request 4098. It returns early when there is no edit view or bitmap.
      */
-    @Override
     public void onPreviewReady() {
         if (editView == null) {
             return;
@@ -830,7 +829,6 @@ public class MakerEditActivity extends BaseEditActivity {
     /**
      * Starts in the edit view with no layout selected and toggles the fit with the toast allowed.
      */
-    @Override
     public void onEditReady() {
         if (borderModelItem != null) {
             borderModelItem.updateContainers(true, true);
@@ -978,7 +976,7 @@ public class MakerEditActivity extends BaseEditActivity {
         layoutGroupView.setOnLayoutModelItemListener(onLayoutModelItemListener);
 
         // Tabs appear in the order they are added below.
-        List<EditToolBarItem> tab1Items = new ArrayList<>();
+        List<EditToolBarItem<?>> tab1Items = new ArrayList<>();
         layoutGroup = new LayoutGroup();
         layoutModelItem = new LayoutModelItem(this, photoCount);
         layoutModelItem.setOnLayoutModelItemListener(new LayoutSelectListener(this, layoutListener));

@@ -894,7 +894,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
             int heightWithoutContainer;
             switch (type) {
                 case TEXT:
-                    heightWithoutContainer = maxToolBarWidth;
+                    heightWithoutContainer = panelHeight;
                     break;
                 case FRAME:
                     heightWithoutContainer = extraFuncContainer.getMeasuredHeight()
