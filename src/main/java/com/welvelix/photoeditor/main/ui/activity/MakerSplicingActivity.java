@@ -239,7 +239,7 @@ public class MakerSplicingActivity extends BaseEditActivity {
             // rebuilt below.
             container.bitmaps.add(Bitmap.createBitmap(bitmap));
         }
-        ArrayList<SplicingItemView> itemViews = container.splicingItemViews;
+        ArrayList<SplicingItemView> itemViews = container.pieces;
         itemViews.clear();
         for (int i = 0; i < bitmaps.size(); i++) {
             SplicingItemView itemView = new SplicingItemView(container.getContext());
@@ -247,16 +247,16 @@ public class MakerSplicingActivity extends BaseEditActivity {
             // SQUARE sizes each piece from its own bitmap. Every other ratio gives all pieces the
             // ratio's fixed width and height.
             if (ratioType == SplicingRatioType.SQUARE) {
-                itemView.setPieceSize(bitmaps.get(i).getWidth(), bitmaps.get(i).getHeight());
+                itemView.setRatio(bitmaps.get(i).getWidth(), bitmaps.get(i).getHeight());
             } else {
-                itemView.setPieceSize(ratioType.getWidth(), container.ratioType.getHeight());
+                itemView.setRatio(ratioType.getWidth(), container.ratioType.getHeight());
             }
             itemViews.add(itemView);
             itemView.setBitmapSource(bitmaps.get(i));
             // The click listener is bound to position i. swapPhotos2 swaps only bitmaps, so these
             // positions stay valid.
             itemView.setOnClickListener(new PieceClickListener(container, itemView, i));
-            container.itemContainer.addView(itemView);
+            container.pieceContainer.addView(itemView);
         }
         // The scroll view gets the same list instance the container holds, not a copy.
         container.scrollView.setSplicingList(itemViews);
