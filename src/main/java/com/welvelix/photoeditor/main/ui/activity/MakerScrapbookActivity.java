@@ -695,7 +695,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
         if (event != null) {
             ScrapbookStyleToolBar scrapbookStyleToolBar = this.styleToolBar;
             if (scrapbookStyleToolBar != null) {
-                scrapbookStyleToolBar.applyDefaultStyle();
+                scrapbookStyleToolBar.applyFirstStyle();
             }
             ShadowBorderToolBar shadowBorderToolBar = this.shapeItem;
             if (shadowBorderToolBar != null) {
