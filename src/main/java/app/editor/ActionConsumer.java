@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 import java.util.LinkedList;
 import java.util.List;
 
-import opacity.OpacityChangeEvent;
+import com.warkiz.tickseekbar.SeekParams;
 import app.resource.CustomStickerViewModel;
 import app.resource.GradientBackgroundViewModel;
 
@@ -49,7 +49,7 @@ public final class ActionConsumer implements Consumer {
                 .postValue(new CustomStickerViewModel.PagingState(false, pageState.pageSize));
       }return;
       case 2: {
-        OpacityChangeEvent event = (OpacityChangeEvent) target;
+        SeekParams event = (SeekParams) target;
         StickerView stickerView = (StickerView) o;
         // Divides by 100, so a progress of 40 gives opacity 0.4.
         stickerView.setStickerOpacity(event.progress / 100.0f);

@@ -19,7 +19,6 @@ import ads.max.TaskRunnable;
 import cropratio.SharedHolder;
 import photo.filter.ui.FilterEntry;
 import bitmap.BitmapLoader;
-import tasks.BitmapUpdateTask;
 
 import com.welvelix.photoeditor.components.adjust.bean.AdjustData;
 import com.welvelix.photoeditor.main.config.Photo;
@@ -303,10 +302,10 @@ public final class FloatImageView extends FrameLayout {
         for (Map.Entry<Integer, FloatImageItemView> entry : this.itemsByMarker.entrySet()) {
             if (entry.getValue().equals(this.currentItemView)) {
                 this.selectedBitmaps.set(entry.getKey(), targetBitmap);
+                post(new AdjustApplyTask(this, entry.getKey(), targetBitmap, adjustTool));
                 break;
             }
         }
-        post(new BitmapUpdateTask(this, 3, targetBitmap, adjustTool));
     }
 
     public final void applyFilter(FilterItemInfo info) {

@@ -1,6 +1,7 @@
 package app.toolbar2;
 
 import android.view.KeyEvent;
+import android.view.View;
 
 import app.graphics.ShapePicture;
 import com.suke.widget.SwitchButton;
@@ -14,6 +15,8 @@ import com.twitter.sdk.android.tweetcomposer.internal.util.ObservableScrollView;
 import ads.interstitial.InterstitialAdsHelper;
 import app.graphics.StreamSource;
 import ratio.RatioAdapter;
+import toolbar.ToolbarManager;
+import com.welvelix.photoeditor.toolbar.ui.activity.ToolbarSettingActivity;
 import scrapbook.ScrapbookStyleAdapter;
 
 /**
@@ -43,7 +46,7 @@ public final class ClickDispatcher implements PosterAdapter.OnPosterSelectedList
             // The return page is tracked before the activity finishes.
             case 3:
                 PushResourceActivity pushResourceActivity = (PushResourceActivity) target;
-                pushResourceActivity.pageTracker.track("I_UserReturnPage");
+                pushResourceActivity.pageTracker.onShowAdsSuccess("I_UserReturnPage");
                 pushResourceActivity.openTargetAndFinish();
                 break;
             case 4:
@@ -57,6 +60,21 @@ public final class ClickDispatcher implements PosterAdapter.OnPosterSelectedList
                 AlvaVelMainActivity alvaVelActivity = (AlvaVelMainActivity) target;
                 alvaVelActivity.finish();
                 break;
+        }
+    }
+
+    /**
+     * The switch of ToolbarSettingActivity. Turning it on enables the notification toolbar and puts
+     * the cover back, so turning it off again goes through the cover's dialogs.
+     */
+    @Override
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        ToolbarSettingActivity activity = (ToolbarSettingActivity) target;
+        if (isChecked) {
+            ToolbarManager.getInstance(activity);
+            ToolbarManager.enableToolbar(activity);
+            activity.mTvCover.setVisibility(View.VISIBLE);
+            activity.toolbarEnabled = true;
         }
     }
 

@@ -42,6 +42,8 @@ import photo.filter.ui.FilterEntry;
 
 import java.util.Optional;
 
+import com.welvelix.photoeditor.main.ui.activity.ActionConsumer;
+
 import app.purchase.TrialChecker;
 
 import app.resource.CustomStickerViewModel;
@@ -105,7 +107,7 @@ public abstract class AdjustModelItem extends EditToolBarItem.ToolBarItemView im
             eraserUndoView.setVisibility(pathList.isEmpty() ? GONE : VISIBLE);
         });
         eraserUndoView.setOnClickListener(v -> {
-            viewModel.removeLastPath();
+            Optional.ofNullable(viewModel.uiState.getValue()).ifPresent(new ActionConsumer(4));
         });
 
         extraLayout = adjustView.findViewById(R.id.view_extra);
