@@ -145,7 +145,7 @@ public final class FilterUpdateTask implements Runnable {
                         // style change.
                         scrapbookStyleAdapter.notifyItemRangeChanged(0, list.size());
                     }
-                    ScrapbookStyleToolBar.OnApplyStyleListener onApplyStyleListener = scrapbookStyleToolBar.onApplyStyleListener;
+                    ScrapbookStyleToolBar.OnApplyStyleListener onApplyStyleListener = scrapbookStyleToolBar.applyListener;
                     if (onApplyStyleListener != null) {
                         ScrapbookStyleCallback scrapbookStyleCallback = (ScrapbookStyleCallback) onApplyStyleListener;
                         ImageView imageView = scrapbookStyleCallback.host.applyStyleImageView;

@@ -58,7 +58,6 @@ import frame.preview.FramePreviewView;
 import ads.max.TaskRunnable;
 import app.editor.tasks.RenderBitmapRunnable;
 import app.editor.tasks.RenderStickerRunnable;
-import tasks.RenderStickerTextRunnable;
 
 /**
  * 可编辑的根布局（可容纳内容:stickers）
@@ -288,7 +287,7 @@ public class EditRootView extends FrameLayout {
         // Each call creates a new single-thread executor for one task.
         Executors.newSingleThreadExecutor()
                 .execute(
-                        new RenderStickerTextRunnable(
+                        () -> addBitmapStickerFromPath(
                                 this,
                                 text,
                                 contextIn,
@@ -375,12 +374,12 @@ public class EditRootView extends FrameLayout {
                     BaseEditActivity activity = listener.editor;
                     EditRootView rootView = activity.rootView;
                     rootView.addBitmapSticker(copy, rootView);
-                    activity.viewModel.addedSticker.postValue(copy);
+                    activity.eraserViewModel.uiState.postValue(copy);
                     // Uses an empty list when the LiveData holds null, then handles the entries
                     // that FilterPredicate accepts for this sticker.
-                    ((List) Optional.ofNullable((List<CustomStickerData>) activity.viewModel.customStickers.getValue())
+                    ((List) Optional.ofNullable((List<CustomStickerData>) activity.eraserViewModel.stickers.getValue())
                             .orElseGet(new ArrayListSupplier(0))).stream().filter(new FilterPredicate(sticker, 0))
-                            .forEach(activity.viewModel::addGuid);
+                            .forEach(activity.eraserViewModel::addGuid);
                 }
             }
 

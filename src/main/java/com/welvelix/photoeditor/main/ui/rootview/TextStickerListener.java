@@ -49,10 +49,10 @@ public final class TextStickerListener implements StickerDeleteListener {
             StickerActionListener listener = (StickerActionListener) editRootView.onStickerClickListener;
             BaseEditActivity.logger.debug("===> onStickerOut");
             BaseEditActivity activity = listener.editor;
-            // Only closes the text edit panel when it is on the panel stack, so other open panels
-            // are left alone.
-            if (activity.panelStack.contains(activity.textEditPanel)) {
-                activity.closeTextEditPanel();
+            // Only closes the text tool bar when it is the open panel, so other open panels are
+            // left alone.
+            if (!activity.toolBarStack.empty() && activity.toolBarStack.peek().view == activity.textItem) {
+                activity.exitEditMode();
             }
         }
     }
