@@ -377,7 +377,7 @@ public class EditRootView extends FrameLayout {
                     activity.eraserViewModel.uiState.postValue(copy);
                     // Uses an empty list when the LiveData holds null, then handles the entries
                     // that FilterPredicate accepts for this sticker.
-                    ((List) Optional.ofNullable((List<CustomStickerData>) activity.eraserViewModel.stickers.getValue())
+                    ((List<CustomStickerData>) Optional.ofNullable((List<CustomStickerData>) activity.eraserViewModel.stickers.getValue())
                             .orElseGet(new ArrayListSupplier(0))).stream().filter(new FilterPredicate(sticker, 0))
                             .forEach(activity.eraserViewModel::addGuid);
                 }
