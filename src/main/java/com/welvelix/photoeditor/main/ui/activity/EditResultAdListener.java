@@ -18,6 +18,6 @@ public final class EditResultAdListener implements InterstitialAdsHelper.Interst
     @Override
     public void onAdShowed() {
         // Records the show under the edit result placement name.
-        this.callback.editActivity.interstitialHelper.onAdShown("I_EditResultDone");
+        this.callback.editActivity.interstitialTracker.onShowAdsSuccess("I_EditResultDone");
     }
 }

@@ -144,7 +144,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         if ("change".equals(fromPage)) {
             activity.floatImageView.postDelayed(() -> activity.onPageReset(), 500L);
         } else {
-            activity.hideContentProgress();
+            activity.onPageReset();
         }
         EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
@@ -245,7 +245,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
 
     @Override
     public void onLayerChanged() {
-        activity.showContentProgress();
+        activity.onPageLoaded();
     }
 
     /**
@@ -397,7 +397,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         // The bitmap is applied before the new entry list is installed on the holder.
         activity.applyAdjustBitmap(filterBitmap, AdjustType.FILTER);
         activity.floatImageView.applyAdjustList(filterEntries);
-        activity.floatImageView.postDelayed(new androidx.core.widget.b_2(this, 15), 500L);
+        activity.floatImageView.postDelayed(() -> activity.onPageReset(), 500L);
         EventBus.getDefault().post(new ProFlagRefreshEvent());
     }
 
@@ -435,12 +435,12 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread before the background write starts. onPostExecute undoes it.
-            activity.showContentProgress();
+            activity.onPageLoaded();
         }
 
         @Override
         protected void onPostExecute(File imageFile) {
-            activity.hideContentProgress();
+            activity.onPageReset();
             MakerLayoutActivity theActivity = activity;
             final Uri from = UriHelper.getFileUri(theActivity, imageFile);
             // The crop output is always a PNG in the temp dir, named with a fresh timestamp.
