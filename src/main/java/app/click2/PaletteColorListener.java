@@ -63,8 +63,8 @@ public final class PaletteColorListener implements ValueListener, BackgroundChil
         
         // The draft is updated only when a draft manager exists. It saves the color as SOLID_COLOR
         // with no group and index -1.
-        if (outerActivity.draftSession != null) {
-            BackgroundDraftInfo draftBackgroundInfo = outerActivity.draftSession.getOrCreateBackgroundInfo();
+        if (outerActivity.draftManager != null) {
+            BackgroundDraftInfo draftBackgroundInfo = outerActivity.draftManager.getOrCreateBackgroundInfo();
             draftBackgroundInfo.setResourceType(BackgroundType.SOLID_COLOR);
             draftBackgroundInfo.setColorIndex(-1);
             draftBackgroundInfo.setBackgroundItemGroup(null);

@@ -225,7 +225,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     }
 
                     // Keep the draft in sync with the selection
-                    DraftSession draftSession = activity.draftSession;
+                    DraftSession draftSession = activity.draftManager;
                     // With no activity draft session, only the shared DraftSession instance below
                     // is updated.
                     if (draftSession != null) {

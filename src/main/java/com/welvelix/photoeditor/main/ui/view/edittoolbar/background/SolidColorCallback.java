@@ -147,7 +147,7 @@ public final class SolidColorCallback implements SolidColorAdapter.SolidColorLis
             activity.backgroundViewModel.backgroundData.postValue(activity.backgroundData);
             ((BackgroundBlurListener) this.item.listener).selectionListener.onBackgroundApplied(BackgroundType.SOLID_COLOR, drawable);
             EventBus.getDefault().post(new ProFlagRefreshEvent());
-            DraftSession draftSession = activity.draftSession;
+            DraftSession draftSession = activity.draftManager;
             // Draft info is updated only when a draft session exists.
             if (draftSession != null) {
                 BackgroundDraftInfo info = draftSession.getOrCreateBackgroundInfo();

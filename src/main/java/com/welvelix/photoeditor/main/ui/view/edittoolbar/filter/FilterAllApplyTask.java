@@ -183,10 +183,10 @@ public final class FilterAllApplyTask extends AsyncTask<Void, Void, List<Bitmap>
             }
             activity.uiHandler.postDelayed(() -> listener.activity.onPageReset(), 500L);
             EventBus.getDefault().post(new ProFlagRefreshEvent());
-            final DraftSession draftSession = activity.draftSession;
+            final DraftSession draftSession = activity.draftManager;
             // The draft records the filter id and adjust value only when a session exists.
             if (draftSession != null) {
-                final BaseFilterDraftInfo draftInfo = draftSession.getFilterDraftInfo();
+                final BaseFilterDraftInfo draftInfo = draftSession.getOrCreateGlobalFilterInfo();
                 draftInfo.setFilterId(info.getId());
                 draftInfo.setFilterAdjust(progress);
             }

@@ -93,7 +93,7 @@ import app.util.MediaUtils;
 import app.util.PathHelper;
 import app.util.TimeUtils;
 import ads.max.FilterAdjustCallback;
-import device.DeviceInfo;
+import tag.TagDataController;
 import display.DensityUtil;
 import draft3.DraftSession;
 import bitmap.BitmapLoader;
@@ -248,7 +248,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         }
         // filterList is filled once per instance and emptied again in onDetachedFromWindow.
         if(filterList.isEmpty()){
-            filterList.addAll(DeviceInfo.getInfoList());
+            filterList.addAll(TagDataController.getInstance().tagDataList);
         }
         String resPrefix = (filterInfo != null) ? filterInfo.baseUrl : "https://cdn.example";
         ArrayList<FilterAdapter.FilterItem> filterInfos = buildFilterItems(filterInfo);
@@ -775,7 +775,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                         new AsyncTask<Void, Void, List<Bitmap>>() {
                             @Override
                             protected void onPreExecute() {
-                                ((EditActivityHost) FilterModelItem.this.allItemListener).activity.showLoading();
+                                ((EditActivityHost) FilterModelItem.this.allItemListener).activity.onPageLoaded();
                             }
 
                             @Override
@@ -831,7 +831,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 Runnable runnable = new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(callback, 12);
                                 handler.postDelayed(runnable, 500L);
 
-                                DraftSession draftSession = callback.activity.draftSession;
+                                DraftSession draftSession = callback.activity.draftManager;
                                 if(draftSession != null){
                                     // The progress is kept in the draft so that
                                     // setSelectIndexFromDraft can restore the strength later.
