@@ -962,9 +962,9 @@ public final class ScrapbookItemView extends View {
                         if (actionListener != null) {
                             MakerScrapbookActivity activity = ((ActivityScrapbookListener) actionListener).activity;
                             int adapterIndex = listener.index;
-                            activity.selectPhoto(adapterIndex);
+                            activity.onAdjustSelected(adapterIndex);
                             if (adapterIndex >= 0) {
-                                ImageView tipView = activity.tipImageView;
+                                ImageView tipView = activity.hideOnEditImageView;
                                 if (tipView != null) {
                                     tipView.setVisibility(View.GONE);
                                 }
@@ -1101,9 +1101,9 @@ public final class ScrapbookItemView extends View {
                             if (actionListener != null) {
                                 MakerScrapbookActivity activity = ((ActivityScrapbookListener) actionListener).activity;
                                 int adapterIndex = listener.index;
-                                activity.selectPhoto(adapterIndex);
+                                activity.onAdjustSelected(adapterIndex);
                                 if (adapterIndex >= 0) {
-                                    ImageView tipView = activity.tipImageView;
+                                    ImageView tipView = activity.hideOnEditImageView;
                                     if (tipView != null) {
                                         tipView.setVisibility(View.GONE);
                                     }
