@@ -332,7 +332,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 14://MakerScrapbookActivity:
                 MakerScrapbookActivity msa = (MakerScrapbookActivity) finalTarget;
-                ScrapbookStyleToolBar toolBar = msa.scrapbookStyleToolBar;
+                ScrapbookStyleToolBar toolBar = msa.styleToolBar;
                 if (toolBar != null) {
                     List<ScrapbookStyleItemBean> styleItems = toolBar.styleItems;
                     if (styleItems != null && styleItems.size() > 0) {
