@@ -159,7 +159,7 @@ public final class VoteStickerPhotoListener implements EmojiClickListener, ListI
             selectedPhotos.clear();
             selectedPhotos.add(photo);
             activity.fillPhotoSize(photo);
-            activity.runOnUiThread(new androidx.core.content.res.a_2(22, activity, photo));
+            activity.runOnUiThread(() -> activity.onDoneClick());
         }
     }
 }

@@ -7,7 +7,8 @@ import com.welvelix.photoeditor.main.model.StartupSelectMode;
 import imageloader.GlideImageLoader;
 import app.layout.StartEditHelper;
 import app.picker.PhotoSelectLauncher;
-import selection.SelectSettings;
+import app.purchase.EntryLauncher;
+import photo.mediafilter.MediaFilterState;
 
 import java.util.ArrayList;
 
@@ -32,28 +33,26 @@ public final class ExternalShareStartCallback implements StartEditHelper.ReadyCa
     @Override
     public void onReady() {
         GlideImageLoader imageLoader = GlideImageLoader.getInstance();
-        // SelectSettings is read through static fields, so every value set here stays in place for
+        // MediaFilterState is read through static fields, so every value set here stays in place for
         // later picker launches until overwritten.
-        if (SelectSettings.imageLoader != imageLoader) {
-            SelectSettings.imageLoader = imageLoader;
+        if (MediaFilterState.currentEntry != imageLoader) {
+            MediaFilterState.currentEntry = imageLoader;
         }
-        PhotoSelectLauncher.Type type = PhotoSelectLauncher.Type.ALBUM_CAMERA;
-        PhotoSelectLauncher.prepare();
+        PhotoSelectLauncher.Mode type = PhotoSelectLauncher.Mode.ALBUM_CAMERA;
+        PhotoSelectLauncher.init();
         PhotoSelectLauncher launcher = new PhotoSelectLauncher(activity, type);
-        // Only one photo may be picked, and fromShare marks this launch as coming from a share.
-        SelectSettings.selectCount = 1;
-        SelectSettings.selectMode = mode;
-        SelectSettings.fileProviderAuthority = "com.welvelix.photocollage.fileprovider";
-        SelectSettings.selectSource = source;
-        SelectSettings.fromShare = true;
-        ArrayList selectedPhotos = SelectSettings.selectedPhotos;
-        // Cleared first so photos from an earlier launch do not carry over. With no incoming
-        // photos, firstPhotoPath keeps its previous value.
+        // At least one photo and at most mode (the share's photo limit); source is the tip text.
+        MediaFilterState.minItems = 1;
+        MediaFilterState.maxItems = mode;
+        MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
+        MediaFilterState.lastError = source;
+        MediaFilterState.initialized = true;
+        ArrayList selectedPhotos = MediaFilterState.photos;
+        // Cleared first so photos from an earlier launch do not carry over.
         selectedPhotos.clear();
         if (!photos.isEmpty()) {
             selectedPhotos.addAll(photos);
-            SelectSettings.firstPhotoPath = photos.get(0).path;
         }
-        launcher.start(PhotoSelectStartSource.FromExternShareEdit, StartupSelectMode.NORMAL);
+        launcher.start(PhotoSelectStartSource.FromExternShareEdit, StartupSelectMode.NORMAL, EntryLauncher.getInstance().startType, false);
     }
 }
