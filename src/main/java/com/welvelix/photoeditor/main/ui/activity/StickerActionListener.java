@@ -42,13 +42,13 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
         switch (stickerMode.ordinal()) {
             case 1: {
                 editor.currentTextSticker = (TextSticker) stickerView;
-                Stack<EditToolBarItem> toolBarStack = editor.toolBarStack;
+                Stack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> toolBarStack = editor.toolBarStack;
                 // With a toolbar already open, a tap starts text editing only while the text item
                 // accepts clicks. The flag is then cleared, so further taps do not restart editing
                 // until it is set again.
                 if (!toolBarStack.empty()) {
                     if (editor.textItem != null && editor.textItem.needRespondClicks) {
-                        BaseEditActivity.startTextEdit(editor, stickerView);
+                        BaseEditActivity.onTextStickerSelected(editor, stickerView);
                         editor.textItem.setIsNeedRespondClicks(false);
                     }
                 } else {
@@ -57,7 +57,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     if (toolBarStack.empty()
                             || toolBarStack.peek().view != editor.textItem) {
                         editor.isPosterTextSelected = false;
-                        editor.switchEditMode(EditMode.EDIT_TEXT);
+                        editor.enterEditMode(EditMode.EDIT_TEXT);
                     }
                 }
                 break;
@@ -65,7 +65,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
             case 0: {
                 // The sticker is published only while it is in use; otherwise null clears the
                 // selection. postValue delivers later on the main thread, not at once.
-                editor.customStickerViewModel.uiState.postValue(stickerView.using ? stickerView : null);
+                editor.eraserViewModel.uiState.postValue(stickerView.using ? stickerView : null);
 
                 EditToolBarItemStack toolBarStack = editor.toolBarStack;
                 if (toolBarStack.empty()) {
@@ -77,8 +77,8 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     boolean selectCustomStar = stickerId != null && stickerId.startsWith("CUSTOM_");
                     Analytics.getInstance().sendEvent("ACT_ClickSeleStkr", Collections.singletonMap("select_costum_stkr", selectCustomStar));
 
-                    editor.switchEditMode(EditMode.EDIT_STICKER);
-                } else if (toolBarStack.contains(editor.adjustToolBarItem)) {
+                    editor.enterEditMode(EditMode.EDIT_STICKER);
+                } else if (toolBarStack.contains(editor.customStickerAdjustItem)) {
                     if (!stickerView.using) {
                         editor.exitEditMode();
                     }
@@ -99,13 +99,13 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                 // does.
                 if (editor.toolBarStack.empty()) {
                     editor.currentTextSticker = (TextSticker) stickerView;
-                    Stack<EditToolBarItem> toolBarStack = editor.toolBarStack;
+                    Stack<EditToolBarItem<EditToolBarItem.ToolBarItemView>> toolBarStack = editor.toolBarStack;
                     if (!toolBarStack.empty()
                             && toolBarStack.peek().view == editor.textItem) {
                         return;
                     }
                     editor.isPosterTextSelected = false;
-                    editor.switchEditMode(EditMode.EDIT_TEXT);
+                    editor.enterEditMode(EditMode.EDIT_TEXT);
                     if (editor.textItem != null) {
                         // Runs 300 ms after the mode switch, on the looper of the thread that
                         // builds the Handler. It is skipped when there is no text item.
@@ -114,16 +114,16 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     break;
                 }
                 if (editor.textItem != null && editor.textItem.needRespondClicks) {
-                    BaseEditActivity.startTextEdit(editor, stickerView);
+                    BaseEditActivity.onTextStickerSelected(editor, stickerView);
                 }
                 break;
             }
             case 0: {
                 // Same publish rule as the single tap, but no analytics event is sent and no exit
                 // is attempted.
-                editor.customStickerViewModel.uiState.postValue(stickerView.using ? stickerView : null);
+                editor.eraserViewModel.uiState.postValue(stickerView.using ? stickerView : null);
                 if (editor.toolBarStack.empty()) {
-                    editor.switchEditMode(EditMode.EDIT_STICKER);
+                    editor.enterEditMode(EditMode.EDIT_STICKER);
                 }
                 break;
             }
@@ -153,7 +153,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     EraserStickerView eraserStickerView = (EraserStickerView) stickerView;
                     if (eraserStickerView.getStickerId() != null) {
                         String stickerId = eraserStickerView.getStickerId();
-                        MutableLiveData<List<String>> usedStickerIds = editor.customStickerViewModel.usedStickerIds;
+                        MutableLiveData<List<String>> usedStickerIds = editor.eraserViewModel.usedStickerIds;
                         // A missing list is treated as empty, so the removal fails and only a log
                         // line is written. remove drops only the first match, so a sticker placed
                         // twice keeps one entry.
