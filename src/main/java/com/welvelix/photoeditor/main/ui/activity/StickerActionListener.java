@@ -153,7 +153,7 @@ public final class StickerActionListener implements EditRootView.OnStickerClickL
                     EraserStickerView eraserStickerView = (EraserStickerView) stickerView;
                     if (eraserStickerView.getStickerId() != null) {
                         String stickerId = eraserStickerView.getStickerId();
-                        MutableLiveData<List<String>> usedStickerIds = editor.eraserViewModel.usedStickerIds;
+                        MutableLiveData<List<String>> usedStickerIds = editor.eraserViewModel.guids;
                         // A missing list is treated as empty, so the removal fails and only a log
                         // line is written. remove drops only the first match, so a sticker placed
                         // twice keeps one entry.
