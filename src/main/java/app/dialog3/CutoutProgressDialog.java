@@ -21,6 +21,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.lib_network.okhttp.exception.OkHttpException;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.CutoutResultActivity;
 
 import app.core.Logger2;
 import cutout.ResultCallback;
@@ -61,7 +62,7 @@ public class CutoutProgressDialog extends ThinkDialogFragment<BaseEditActivity> 
             cancelWait.setOnClickListener(new app.click.ClickHandler(this, 26));
         }, 0L);
 
-        BaseEditActivity activity = (BaseEditActivity) getActivity();
+        FragmentActivity activity = getActivity();
         // When detached, the dialog dismisses itself and returns the view without starting the
         // cutout.
         if (activity == null) {
@@ -105,7 +106,7 @@ public class CutoutProgressDialog extends ThinkDialogFragment<BaseEditActivity> 
             map.put("err_code", errorCode);
             map.put("err_msg", errorMsg);
             Analytics.getInstance().sendEvent("cutout_auto_error", map);
-            BaseEditActivity activity = (BaseEditActivity) getActivity();
+            CutoutResultActivity activity = (CutoutResultActivity) getActivity();
             if (activity == null) {
                 return;
             }
@@ -119,34 +120,34 @@ public class CutoutProgressDialog extends ThinkDialogFragment<BaseEditActivity> 
                     if (errorObj instanceof OkHttpException) {
                         int codeNumber = ((OkHttpException) errorObj).getErrorCode();
                         if (codeNumber == -3 || codeNumber == -2) {
-                            activity.showErrorMessage(R.string.dialog_unexpected_err, false);
+                            activity.showCutoutError(R.string.dialog_unexpected_err, false);
                         } else if (codeNumber == -1) {
-                            activity.showErrorMessage(R.string.msg_network_error, true);
+                            activity.showCutoutError(R.string.msg_network_error, true);
                         }
                     }
                     break;
                 case 2:
                 case 4:
-                    activity.showErrorMessage(R.string.dialog_unexpected_err, true);
+                    activity.showCutoutError(R.string.dialog_unexpected_err, true);
                     break;
                 case 5:
                     try {
                         JSONObject msgJson = new JSONObject(errorObj.toString());
                         int code = msgJson.optInt("error_code");
                         if (code == 400 || code == 429 || code == 402 || code == 403) {
-                            activity.showErrorMessage(R.string.dialog_auto_cutout_failed, false);
+                            activity.showCutoutError(R.string.dialog_auto_cutout_failed, false);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 7:
-                    activity.showErrorMessage(R.string.dialog_auto_cutout_failed, false);
+                    activity.showCutoutError(R.string.dialog_auto_cutout_failed, false);
                     break;
                 default:
                     break;
             }
-            dismissSafely(activity);
+            dismissSafely((FragmentActivity) activity);
         }
     }
 

@@ -2,7 +2,7 @@ package app.dialog3;
 
 import android.view.View;
 
-import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.CutoutResultActivity;
 
 import analytics.Analytics;
 
@@ -21,9 +21,9 @@ public final class CutoutRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Analytics.getInstance().sendEvent("click_cutout_retry", null);
-        final BaseEditActivity activity = (BaseEditActivity) dialog.getActivity();
+        final CutoutResultActivity activity = (CutoutResultActivity) dialog.getActivity();
         if (activity != null) {
-            activity.restartCutout();
+            activity.showWaitingDialog();
         }
         dialog.dismiss();
     }

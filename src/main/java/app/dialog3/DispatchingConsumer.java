@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.CutoutResultActivity;
 import com.welvelix.photoeditor.main.ui.activity.LiveDataObserver2;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
 import com.welvelix.photoeditor.main.ui.fragment.TouchDismissListener;
@@ -56,11 +57,11 @@ public final class DispatchingConsumer implements Consumer {
             case 0:
                 CutoutProgressDialog cutoutProgress = (CutoutProgressDialog) obj3;
                 Bitmap cutoutResultBmp = (Bitmap) obj2;
-                BaseEditActivity activity = (BaseEditActivity) obj;
+                CutoutResultActivity activity = (CutoutResultActivity) obj;
 
                 Logger2 logger = CutoutProgressDialog.LOG;
-                activity.applyCutoutBitmap(cutoutResultBmp, false);
-                cutoutProgress.dismissSafely(activity);
+                activity.onCutoutResult(cutoutResultBmp, false);
+                cutoutProgress.dismissSafely((FragmentActivity) activity);
                 return;
             case 1:
                 CustomStickerFragment customStickerFragment2 = (CustomStickerFragment) obj3;
