@@ -417,7 +417,7 @@ public final class ClickRouter implements View.OnClickListener {
                                 BaseEditActivity outerActivity = selectListener.activity;
                                 // The activity records which poster is downloading, separately
                                 // from the download callbacks.
-                                outerActivity.posterHolder.downloadingPoster = posterItem;
+                                outerActivity.posterHolder.posterItem = posterItem;
                                 boolean isPro = posterItem.pro;
                                 String guid = posterItem.guid;
                                 if (isPro) {
