@@ -304,7 +304,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
                 @Override
                 public final void onSaved(String str) {
                     DialogDismisser.dismissDialogByTag(activity, "FullWaitingDialogFragment");
-                    FunctionCutoutActivity.start(activity, str);
+                    FunctionCutoutActivity.start2(activity, str);
                 }
             };
             AsyncTaskExecutors.execute(saveBitmapTask, new Void[0]);
