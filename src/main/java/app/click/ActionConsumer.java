@@ -11,7 +11,7 @@ import app.dialog3.DispatchingConsumer;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
-import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.CutoutResultActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
@@ -83,7 +83,7 @@ public final /* synthetic */ class ActionConsumer implements java.util.function.
                 Logger2 logger23 = CutoutProgressDialog.LOG;
                 // Case 3: getActivity is null once the dialog is detached. Optional then skips the
                 // call, and the bitmap is not delivered.
-                Optional.ofNullable((BaseEditActivity) cutoutProgressDialog.getActivity()).ifPresent(new DispatchingConsumer(0, cutoutProgressDialog, bitmap));
+                Optional.ofNullable((CutoutResultActivity) cutoutProgressDialog.getActivity()).ifPresent(new DispatchingConsumer(0, cutoutProgressDialog, bitmap));
                 return;
             default:
                 StoreCenterActivity storeCenterActivity = (StoreCenterActivity) this.target;
