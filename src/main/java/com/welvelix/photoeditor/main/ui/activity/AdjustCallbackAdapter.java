@@ -21,21 +21,21 @@ public final class AdjustCallbackAdapter implements AdjustCallback {
 
     @Override
     public void onBitmapChanged(Bitmap bitmap, int index) {
-        // Bitmap changes are dropped while no local layout holder exists.
-        if (activity.localLayoutHolder == null) {
+        // Bitmap changes are dropped while no float image view exists.
+        if (activity.floatImageView == null) {
             return;
         }
         // index picks the photo in the holder, and the change is applied as a FILTER adjustment.
-        activity.localLayoutHolder.applyAdjustBitmap(index, bitmap, AdjustType.FILTER);
+        activity.floatImageView.applyAdjustBitmap(index, bitmap, AdjustType.FILTER);
     }
 
     @Override
     public void onConfirm() {
-        activity.confirmAdjust();
+        activity.showTopContainer();
     }
 
     @Override
     public void onCancel() {
-        activity.cancelAdjust();
+        activity.hideTopContainer();
     }
 }

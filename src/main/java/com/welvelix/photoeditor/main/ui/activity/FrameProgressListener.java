@@ -11,10 +11,10 @@ import cropratio.ScrapbookItemView;
  */
 public final class FrameProgressListener implements ShadowBorderToolBar.OnFrameItemListener {
 
-    public final BaseEditActivity activity;
+    public final MakerScrapbookActivity activity;
     public final MakerScrapbookActivity.ScrapbookController listener;
 
-    public FrameProgressListener(BaseEditActivity activity, MakerScrapbookActivity.ScrapbookController listener) {
+    public FrameProgressListener(MakerScrapbookActivity activity, MakerScrapbookActivity.ScrapbookController listener) {
         this.activity = activity;
         this.listener = listener;
     }

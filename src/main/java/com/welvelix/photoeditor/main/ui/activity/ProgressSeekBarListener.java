@@ -16,7 +16,7 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
     public final EditActivityCallbacks helper;
     public final BorderChangeListener callback;
 
-    public ProgressSeekBarListener(BaseEditActivity activity, MakerEditCallbacks helper, MakerEditActivity.BorderChangeHandler callback) {
+    public ProgressSeekBarListener(BaseEditActivity activity, MakerEditCallbacks helper, BorderChangeListener callback) {
         this.activity = activity;
         this.helper = helper;
         this.callback = callback;

@@ -6,9 +6,9 @@ import scrapbook2.ScrapbookStyleToolBar;
 
 public final class ScrapbookStyleCallback
 implements ScrapbookStyleToolBar.OnApplyStyleListener {
-    public final BaseEditActivity host;
+    public final MakerScrapbookActivity host;
 
-    public ScrapbookStyleCallback(BaseEditActivity editActivity) {
+    public ScrapbookStyleCallback(MakerScrapbookActivity editActivity) {
         host = editActivity;
     }
 
@@ -16,7 +16,7 @@ implements ScrapbookStyleToolBar.OnApplyStyleListener {
      * Applies the chosen scrapbook style, then resizes the scrapbook view.
      */
     public final void onStyleSelected(ScrapbookStyleItemBean scrapbookStyleItemBean) {
-        BaseEditActivity editActivity = host;
+        MakerScrapbookActivity editActivity = host;
         // Nothing happens until both the root view and the scrapbook view exist.
         if (editActivity.rootView == null) {
             return;
