@@ -20,7 +20,7 @@ public final class FrameProgressListener implements ShadowBorderToolBar.OnFrameI
     }
 
     public void onFramePaddingChanged(int progress) {
-        activity.layoutPanel.progress = progress;
+        activity.layoutPanel.index = progress;
         MakerScrapbookActivity.ScrapbookController controller = (MakerScrapbookActivity.ScrapbookController) listener;
         // Progress 10 gives a padding of 2.0.
         float padding = progress / 5.0F;
@@ -34,7 +34,7 @@ public final class FrameProgressListener implements ShadowBorderToolBar.OnFrameI
     }
 
     public void onFrameSpacingChanged(int progress) {
-        activity.backgroundPanel.progress = progress;
+        activity.backgroundPanel.index = progress;
         MakerScrapbookActivity.ScrapbookController controller = (MakerScrapbookActivity.ScrapbookController) listener;
         float value = progress;
         // Progress 25 gives a shadow offset of 1.0 and a radius of 5.0. dx and dy match, so the
