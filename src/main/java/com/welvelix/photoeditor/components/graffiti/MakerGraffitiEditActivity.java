@@ -127,7 +127,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity {
         // Edits reach the canvas only when applied. Float image mode is cleared and the layer
         // redrawn either way.
         if (apply) {
-            rootView.applyEdit();
+            rootView.updateStickersUsingState();
         }
         isFloatImageMode = false;
         graffitiView2.invalidate();

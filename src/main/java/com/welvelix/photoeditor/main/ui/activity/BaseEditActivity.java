@@ -3195,7 +3195,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                         // Crop data is matched by marker index. If several entries match, the last
                         // one wins.
                         if (holder.history.get(j) != null
-                                && holder.history.get(j).markerIndex == floatImageView.getMarkerIndexAt(index)) {
+                                && holder.history.get(j).mode == floatImageView.getMarkerIndexAt(index)) {
                             info.setCropData(holder.history.get(j));
                         }
                     }

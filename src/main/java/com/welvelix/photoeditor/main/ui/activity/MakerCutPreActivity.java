@@ -628,7 +628,7 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
             if (bitmap == null || bitmap.isRecycled()) {
                 return null;
             } else {
-                return BitmapUtils.cropTransparentEdges(bitmap);
+                return BitmapUtils.cropToContent(bitmap);
             }
         }
 

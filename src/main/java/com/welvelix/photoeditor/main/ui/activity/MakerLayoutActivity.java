@@ -691,7 +691,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
         // The root view is reset only when an image was loaded. Piece selection is always
         // re-enabled.
         if (imageLoaded) {
-            rootView.resetView();
+            rootView.updateStickersUsingState();
         }
         layoutView.setCanBeSelected(true);
         layoutView.clearHandlingPiece();
@@ -747,7 +747,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
 
     public final void applyAdjustBitmap(Bitmap bitmap, AdjustType adjustType) {
         if (floatImageView != null) {
-            floatImageView.applyAdjust(bitmap, adjustType);
+            floatImageView.updateSelectedBitmap(bitmap, adjustType);
         }
     }
 
@@ -1011,7 +1011,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
                 FilterEntry filterEntry = (FilterEntry) iterator.next();
                 // Items whose filter index the float view reports as skipped are left out and
                 // receive no filter.
-                if (floatImageView.shouldSkipIndex(filterEntry.filterData.getIndex())) {
+                if (floatImageView.isMarkerFree(filterEntry.filterData.getIndex())) {
                     iterator.remove();
                 }
             }

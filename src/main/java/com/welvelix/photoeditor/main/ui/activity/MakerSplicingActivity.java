@@ -101,7 +101,7 @@ public class MakerSplicingActivity extends BaseEditActivity {
     public final void onExitToolBar(boolean dueToSaving) {
         // The root view is reset only when the tool bar closes for a save.
         if (dueToSaving) {
-            rootView.reset();
+            rootView.updateStickersUsingState();
         }
         if (splicingView != null) {
             // Clears the selection highlight so no piece still looks selected after the tool bar

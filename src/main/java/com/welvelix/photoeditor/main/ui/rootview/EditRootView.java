@@ -325,7 +325,7 @@ public class EditRootView extends FrameLayout {
                     StickerActionListener listener = (StickerActionListener) onStickerClickListener;
                     BaseEditActivity.logger.debug("===> onStickerTop");
                     BaseEditActivity activity = listener.editor;
-                    activity.onStickerOrderChanged();
+                    activity.onStickerChanged();
                     activity.updateEditPanel(false);
                 }
             }

@@ -67,7 +67,7 @@ public final class TextStickerListener implements StickerDeleteListener {
             StickerActionListener listener = (StickerActionListener) editRootView.onStickerClickListener;
             BaseEditActivity.logger.debug("===> onStickerTop");
             BaseEditActivity activity = listener.editor;
-            activity.onStickerOrderChanged();
+            activity.onStickerChanged();
             activity.updateEditPanel(false);
         }
     }
