@@ -519,7 +519,7 @@ public final class ScrapbookItemView extends View {
 
                 if (adapterIndex != (-1)) {
                     activityListener.activity.selectedIndex = adapterIndex;
-                    activityListener.activity.scrapbookChanged = true;
+                    activityListener.activity.isAdLoaded = true;
                 }
             }
         }
@@ -995,7 +995,7 @@ public final class ScrapbookItemView extends View {
                         ActivityScrapbookListener activityListener = (ActivityScrapbookListener) actionListener;
                         if (adapterIndex != -1) {
                             activityListener.activity.selectedIndex = adapterIndex;
-                            activityListener.activity.scrapbookChanged = true;
+                            activityListener.activity.isAdLoaded = true;
                         }
                     }
                 }

@@ -83,6 +83,7 @@ import app.model2.MultiCountGroup;
 import app.model2.PosterGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
@@ -376,6 +377,10 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * The poster chosen on the poster screen; null on the other screens.
      */
     public PosterGroup posterHolder;
+    /**
+     * The sticker group last picked or downloaded from the sticker tool bar.
+     */
+    public StickerItemGroup currentStickerGroup;
     public LayoutConfig layoutConfig = new LayoutConfig();
     @Nullable
     public ImageView hideOnEditImageView;
@@ -403,6 +408,11 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * The filter whose reward video is asked for ("unlock_tool_filter").
      */
     public FilterItemInfo singleFilterItem;
+    /**
+     * The filter last applied to all photos, and its data under index -1 (all).
+     */
+    public FilterItemInfo selectedFilterItemInfo;
+    public FilterData selectedFilterData;
     /**
      * Set once a rewarded interstitial ad has been shown on this screen.
      */
