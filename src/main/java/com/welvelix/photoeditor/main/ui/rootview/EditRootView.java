@@ -378,7 +378,7 @@ public class EditRootView extends FrameLayout {
                     // Uses an empty list when the LiveData holds null, then handles the entries
                     // that FilterPredicate accepts for this sticker.
                     ((List<CustomStickerData>) Optional.ofNullable((List<CustomStickerData>) activity.eraserViewModel.stickers.getValue())
-                            .orElseGet(new ArrayListSupplier(0))).stream().filter(new FilterPredicate(sticker, 0))
+                            .orElseGet(new ArrayListSupplier(0))).stream().filter((java.util.function.Predicate<CustomStickerData>) new FilterPredicate(sticker, 0))
                             .forEach(activity.eraserViewModel::addGuid);
                 }
             }
