@@ -262,7 +262,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     @Override
     public final void refresh() {
         BaseEditActivity context = (MakerPosterActivity) target;
-        context.editContentView.refresh();
+        context.posterView.resetUsing();
     }
 
     @Override

@@ -264,7 +264,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
     public void onComplete2() {
         MakerPosterActivity activity = (MakerPosterActivity) target;
         Logger2 logger2 = MakerPosterActivity.logger2;
-        activity.posterEditor.refresh();
+        activity.posterView.resetUsing();
     }
 
     @Override
