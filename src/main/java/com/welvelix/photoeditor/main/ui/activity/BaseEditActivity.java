@@ -83,6 +83,7 @@ import app.model2.MultiCountGroup;
 import app.model2.PosterGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
+import draft.callback.FrameCallback;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.config.Photo;
@@ -264,6 +265,10 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     public FrameLayout centerAdsContainer;
     public View bottomAdsPadding;
     public FrameLayout bottomAdsContainer;
+    /**
+     * The banner last loaded into bottomAdsContainer.
+     */
+    public com.velvotra.core.AdManager.Banner adBanner;
     public RelativeLayout viewContainer;
     public View titleBarCover;
     public RelativeLayout topContainer;
@@ -381,6 +386,16 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * The sticker group last picked or downloaded from the sticker tool bar.
      */
     public StickerItemGroup currentStickerGroup;
+    /**
+     * Index in currentStickerGroup and download callback of the sticker waiting for its reward video.
+     */
+    public int pendingStickerIndex;
+    public FrameCallback downloadListener;
+    /**
+     * Index and download callback of the locked background group waiting for its reward video.
+     */
+    public int pendingBackgroundIndex;
+    public FrameCallback pendingDownloadCallback;
     public LayoutConfig layoutConfig = new LayoutConfig();
     @Nullable
     public ImageView hideOnEditImageView;
