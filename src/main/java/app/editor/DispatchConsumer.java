@@ -69,7 +69,7 @@ public final class DispatchConsumer implements Consumer {
         String text = (String) o;
         // Search types other than 0, 1 and 2 log nothing. The text is sent as the only parameter,
         // under "search_result".
-        switch (activity.viewModel.searchType) {
+        switch (activity.viewModel.resourceType) {
           case 0:
             Analytics.getInstance().sendEvent("ACT_FinishSearchBG", Collections.singletonMap("search_result", text));
             break;
