@@ -42,7 +42,7 @@ import analytics.Analytics;
 import base.ActivityTracker;
 import base.DialogHostActivity;
 import app.config.BaseConfig;
-import dialog.CustomerBackDateListDialogFragment;
+import app.developer.dialog.DeveloperCustomerBackDialog;
 import app.graffiti.GraffitiTypeAdapter;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
@@ -193,7 +193,7 @@ public final class MultiCallback
                         if (!PathHelper.getTreeFile(AssetsDirDataType.USER_RETURN).exists()) {
                             Toast.makeText(activity2, "Old user return visit content is empty", Toast.LENGTH_LONG).show();
                         } else {
-                            new CustomerBackDateListDialogFragment().show(
+                            new DeveloperCustomerBackDialog().show(
                                 activity2.getSupportFragmentManager(),
                                 "CustomerBackDateListDialogFragment");
                         }

@@ -143,9 +143,9 @@ public final class ActionRunnable implements Runnable {
                 Activity activity = (Activity) this.payload;
                 Logger2 logger2 = AppForegroundTracker.logger;
                 appForegroundTracker.getClass();
-                // When this returns true, the tracker keeps its foreground state and no listener
-                // is told.
-                if (FileProviderUtils.shouldIgnore(false)) {
+                // While the process is still in the foreground, the tracker keeps its foreground
+                // state and no listener is told.
+                if (FileProviderUtils.isAppForeground(false)) {
                     return;
                 }
                 AppForegroundTracker.logger.debug("onBackground. activity: " + activity);

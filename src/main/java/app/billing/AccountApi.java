@@ -9,6 +9,8 @@ import com.welvelix.license.business.model.PaymentMethod;
 
 import licensemodel.SubscriptionLicenseState;
 
+import java.io.IOException;
+
 /**
  * Client of the licence server. This build has no licence server: this class stands in for it and
  * ALWAYS REFUSES. It opens no connection and holds no key; every call fails with a
@@ -52,14 +54,14 @@ public final class AccountApi {
     /** Fetches the subscription licence state of an order. Always refused. */
     public SubscriptionLicenseState getSubscriptionLicenseState(String productId, String orderId,
                                                                 String paymentId, String advertisingId)
-            throws ThinkAccountApiException {
+            throws ThinkAccountApiException, IOException {
         throw refused("getSubscriptionLicenseState");
     }
 
     /** Queries the state of a Play subscription. Always refused. */
     public SubscriptionLicenseState queryPlayIabSubProduct(String packageName, String productId,
                                                            String subscriptionId, String advertisingId)
-            throws ThinkAccountApiException {
+            throws ThinkAccountApiException, IOException {
         throw refused("queryPlayIabSubProduct");
     }
 

@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -73,6 +74,17 @@ public final class FileProviderUtils {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decorView.setSystemUiVisibility(flags);
+    }
+
+    /**
+     * Whether this process runs in the foreground, read from its own importance; with
+     * includeVisible a visible but not focused process counts as well.
+     */
+    public static boolean isAppForeground(boolean includeVisible) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                || (includeVisible && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE);
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -102,7 +102,7 @@ public final class ForegroundServiceStarter {
 
     /**
      * Only API 31+ with targetSdk 31+ can return false, and only when the overlay permission, the
-     * battery-optimization exemption and the third check all fail.
+     * battery-optimization exemption and the app-in-foreground check all fail.
      */
     public final boolean canStartForegroundDirectly() {
         //Android 12及以上且targetSdk>=31时, 无悬浮窗权限、未忽略电池优化且不满足其他豁免条件则不能直接启动前台服务
@@ -111,7 +111,7 @@ public final class ForegroundServiceStarter {
             if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.S) {
                 if (context.checkSelfPermission(Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED &&
                         !((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(context.getPackageName()) &&
-                        !FileProviderUtils.checkOverlayAllowed(true)
+                        !FileProviderUtils.isAppForeground(true)
                 ) {
                     return false;
                 }

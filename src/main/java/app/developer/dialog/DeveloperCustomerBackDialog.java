@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.customerback.CustomerBackConfigLoader;
 import app.developer.DeveloperCustomerBackAdapter;
 import app.model.CustomerBackItem;
+import app.model.CustomerBackSection;
 
 /**
- * Developer dialog listing customer-back entries (items, filled before it is shown) plus a
- * "random" row; a tap opens the entry's customer-back page in test mode.
+ * Developer dialog listing the returning-user customer-back entries (read from the user-return
+ * tree file when the dialog is created) plus a "random" row; a tap opens the entry's
+ * customer-back page in test mode.
  */
 public class DeveloperCustomerBackDialog extends DialogFragment {
 
@@ -26,6 +29,10 @@ public class DeveloperCustomerBackDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        CustomerBackSection section = CustomerBackConfigLoader.loadUserReturnConfig();
+        if (items.isEmpty() && section != null) {
+            items.addAll(section.items);
+        }
         RecyclerView recyclerView = new RecyclerView(requireContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         DeveloperCustomerBackAdapter adapter = new DeveloperCustomerBackAdapter(items);

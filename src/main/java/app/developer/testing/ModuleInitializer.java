@@ -1,12 +1,13 @@
 package app.developer.testing;
 
-import app.base.BaseComponent;
 import app.core.Logger2;
+import mvp.BasePresenter;
+import mvp.view.MvpView;
 
 /**
  * Its only code is the static block, which requests a logger for this class.
  */
-public final class ModuleInitializer extends BaseComponent<AssetBanner> {
+public final class ModuleInitializer extends BasePresenter<MvpView> {
     static {
         Logger2.forClass(ModuleInitializer.class);
     }

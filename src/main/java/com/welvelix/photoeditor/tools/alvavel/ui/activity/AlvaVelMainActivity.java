@@ -361,7 +361,7 @@ public class AlvaVelMainActivity extends StoragePermissionActivity<PhotoMainPres
                 HashSet<HashJob> allPhotos = adapter.getSelectedPhotos();
                 cleanedCount = allPhotos.size();
                 getPresenter().cleanPhotos(allPhotos);
-            } catch (IntentSender.SendIntentException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (requestCode == 300 && resultCode == RESULT_CANCELED) {
