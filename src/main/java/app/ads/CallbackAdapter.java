@@ -52,6 +52,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelIte
 
 import app.adjust2.AdjustItemInfo;
 import app.ads2.AdRetryHelper;
+import ads.max.AppOpenAdProvider;
+import ads.max.MaxRewardedInterstitialAdProvider;
 import app.ads3.ClickHandler;
 import app.ads3.VideoEventLogger;
 import analytics.DeferredAnalyticsProxy;
@@ -69,8 +71,6 @@ import cutout.CutoutTypeAdapter;
 import app.dialog3.UnlockBackgroundVipDialog;
 import filteradjust.FilterAdjustState;
 import app.purchase.TrialChecker;
-import loader.ConfigLoader;
-import loader.ContentLoader;
 import topics.TopicsSubscriber;
 import app.textedit.Refreshable;
 import ads.NativeAdPlaceholderListener;
@@ -313,16 +313,14 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
 
     @Override
     public final void onRetry() {
-        // Every kind other than 0 and 2 is treated as a ConfigLoader listener.
+        // Kind 2 retries the app-open load. Every other kind is treated as the rewarded
+        // interstitial provider.
         switch (kind) {
-            case 0:
-                ((DataLoader.RetryListener) target).outer.retry();
-                break;
             case 2:
-                ((ContentLoader.RetryListener) target).outer.retry();
+                ((AppOpenAdProvider) target).doLoadAd();
                 break;
             default:
-                ((ConfigLoader.RetryListener) target).outer.retry();
+                ((MaxRewardedInterstitialAdProvider) target).doLoadAd();
         }
     }
 

@@ -84,6 +84,7 @@ import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperMainMenuActi
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterUtils;
 import com.welvelix.photoeditor.main.utils.FeedbackHelper;
+import com.welvelix.photoeditor.photopicker.StartType;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 import com.welvelix.photoeditor.toolbar.ui.activity.ToolbarSettingActivity;
 
@@ -296,7 +297,15 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
         activity.selectedPhotos.clear();
         activity.selectedPhotos.add(photo);
         activity.resizePhotoIfEmpty(photo);
-        activity.runOnUiThread(new androidx.core.content.res.a_2(21, activity, photo));
+        // On the UI thread the preview list and done button follow the new selection; the
+        // single-pick start types go on at once, as a tap on an album photo does.
+        activity.runOnUiThread(() -> {
+            activity.refreshPhotoList();
+            StartType type = activity.startType;
+            if (type == StartType.EDIT || type == StartType.NINE_GRID || type == StartType.CUT) {
+                activity.onSelectDone();
+            }
+        });
     }
 
     /**
