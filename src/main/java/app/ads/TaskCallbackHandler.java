@@ -66,8 +66,8 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
         ThinkSku.SkuType skuType = (ThinkSku.SkuType) this.secondArg;
         int responseCode = result.getResponseCode();
         Handler handler = controller.mainHandler;
-        // A null list, a non-zero response code and an empty list all end without a price, but a
-        // null list posts a different runnable.
+        // A null list, a non-zero response code and an empty list all end without a price, and
+        // each posts the same failure runnable.
         if (skuDetailsList == null) {
             handler.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(null, 5));
         } else {
@@ -81,7 +81,7 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
                 details = null;
             }
             if (details == null) {
-                handler.post(new androidx.core.widget.b_2(null, 9));
+                handler.post(new androidx.constraintlayout.helper.widget.TaskDispatchRunnable(null, 5));
             } else {
                 logger.debug("Get InAppBilling SkuDetailInfo: " + details);
                 ThinkSku.PriceInfo priceInfo = new ThinkSku.PriceInfo();
