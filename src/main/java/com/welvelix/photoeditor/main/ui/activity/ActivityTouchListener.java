@@ -38,7 +38,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 if (!editActivity.toolBarStack.empty() &&
                         editActivity.toolBarStack.peek().view instanceof AdjustModelItem &&
                         ((AdjustModelItem) editActivity.toolBarStack.peek().view).swapShown) {
-                    editActivity.hideEditPanel();
+                    editActivity.canExitEdit();
                     editActivity.exitEditToolBar();
                 } else {
                     // In download trial mode an open adjust panel is confirmed. Otherwise, with

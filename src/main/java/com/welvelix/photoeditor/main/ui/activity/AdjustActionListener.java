@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import cropratio.ScrapbookView;
 import app.util.UriHelper;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -279,7 +280,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
     public final void onCropRequested() {
         BaseEditActivity.logger.debug("===> onAdjustExit");
         // The panel and toolbar are closed before the callback hears of the reset.
-        activity.hideEditPanel();
+        activity.canExitEdit();
         activity.exitEditToolBar();
         callback.onReset();
     }
@@ -323,24 +324,25 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
     public final void onDelete() {
         // Without a scrapbook view, the selected photo is removed from both lists. With one, only
         // the current scrapbook item is deleted, and only if there is one.
-        if (activity.scrapbookView == null) {
+        if (!(activity instanceof MakerScrapbookActivity) || ((MakerScrapbookActivity) activity).scrapbookView == null) {
             BaseEditActivity.logger.debug("======> onDelete");
             int min = Math.min(activity.filterItems.size(), activity.editItems.size());
             if (activity.selectedIndex != -1
                     && activity.selectedIndex < min) {
                 final int index = activity.selectedIndex;
                 // The selection is cleared first, while index keeps the old value for the
-                // removals. photos is not shortened, so the photo at the old index is applied.
+                // removals. The photo at the old index then leaves the photo list too.
                 activity.selectedIndex = -1;
                 activity.filterItems.remove(index);
                 activity.editItems.remove(index);
                 final Photo photo = activity.photos.get(index);
-                activity.applyPhoto(photo);
+                activity.removePhoto(photo);
                 activity.exitEditToolBar();
             }
         } else {
-            if (activity.scrapbookView.getCurrentScrapbookItemView() != null) {
-                activity.scrapbookView.getCurrentScrapbookItemView().removeItem();
+            ScrapbookView scrapbookView = ((MakerScrapbookActivity) activity).scrapbookView;
+            if (scrapbookView.getCurrentScrapbookItemView() != null) {
+                scrapbookView.getCurrentScrapbookItemView().removeItem();
             }
         }
     }
@@ -348,7 +350,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
     @Override
     public final void onOptionChanged() {
         BaseEditActivity.logger.debug("===> applyChangeBitmap");
-        BaseEditActivity.checkProFiltersAndSave(activity, true);
+        BaseEditActivity.confirmFilter(activity, true);
     }
 
     @Override

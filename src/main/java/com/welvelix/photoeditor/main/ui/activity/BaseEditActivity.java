@@ -3,6 +3,12 @@ package com.welvelix.photoeditor.main.ui.activity;
 import ads.interstitial.ActionClickListener;
 import ads.interstitial.RewardUnlockActivity;
 import app.dialog4.ExitConfirmDialogFragment;
+import app.dialog4.SaveProgressDialogFragment;
+import androidx.constraintlayout.helper.widget.TaskDispatchRunnable;
+import androidx.lifecycle.Observer;
+import android.view.LayoutInflater;
+import app.layout.preview.OnLayoutClickListener;
+import bitmap.BitmapLoader;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.LayoutTransition;
@@ -254,6 +260,10 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     public int panelHeight;
     public boolean isSaving;
     /**
+     * The picture captured from the edit root view for the save under way.
+     */
+    public Bitmap resultBitmap;
+    /**
      * Tracks the interstitial shown when the user leaves the save result page.
      */
     public final ads.interstitial.InterstitialTracker interstitialTracker = new ads.interstitial.InterstitialTracker(this, "I_EditResultDone");
@@ -391,6 +401,10 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      */
     public int pendingStickerIndex;
     public FrameCallback downloadListener;
+    /**
+     * Callback of the frame waiting for its reward video; dropped when the frame is removed.
+     */
+    public FrameCallback rewardCallback;
     /**
      * Index and download callback of the locked background group waiting for its reward video.
      */
@@ -1000,7 +1014,13 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             ViewGroup rootView = this.rootView;
             rootView.addView(graffitiView, rootView.getChildCount(), params);
             graffitiView.setTouchEnable(false);
-            graffitiView.setOnPaintIsNullClickListener(new PaintIsNullClickListener());
+            // A touch in pattern mode with no pattern chosen puts the open graffiti bar back on
+            // its brush.
+            graffitiView.setOnPaintIsNullClickListener(() -> {
+                if (!toolBarStack.empty() && toolBarStack.peek().view instanceof GraffitiToolBar) {
+                    ((GraffitiToolBar) toolBarStack.peek().view).switchToBrush();
+                }
+            });
             graffitiCallback = new BaseEditActivity.GraffitiCallback() {};
             interactionCallback = new GraffitiHostImpl(this);
         }
@@ -1238,8 +1258,6 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 // values are shown, not the defaults.
                 if (isEditingExistingText) {
                     isEditingExistingText = false;
-                    textItem.showExistingText();
-                    break;
                 }
                 // A new empty sticker is added, and the text tool bar is reset to the defaults
                 // below.
@@ -1250,7 +1268,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     EditTextToolBar toolBar = textItem;
                     toolBar.currentTextContent = "";
                     toolBar.inputField.setText("");
-                    toolBar.placeholderView.setVisibility(View.VISIBLE);
+                    toolBar.cleanTextButton.setVisibility(View.GONE);
                     EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                     if (callback != null) {
                         TextStyleListener textCallback = (TextStyleListener) callback;
@@ -1302,7 +1320,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     EditTextToolBar toolBar = textItem;
                     PosterItemTextView posterTextView = this.currentPosterTextView;
                     if (posterTextView != null) {
-                        toolBar.placeholderView.setVisibility(View.GONE);
+                        toolBar.cleanTextButton.setVisibility(View.VISIBLE);
                         toolBar.currentTextContent = posterTextView.getTextContent();
                         toolBar.textTransparency = posterTextView.getTextAlpha();
                         toolBar.shadowEnabled = posterTextView.hasShadow;
@@ -1372,7 +1390,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     EditTextToolBar toolBar = textItem;
                     TextSticker textSticker = this.currentTextSticker;
                     if (textSticker != null) {
-                        toolBar.placeholderView.setVisibility(View.GONE);
+                        toolBar.cleanTextButton.setVisibility(View.VISIBLE);
                         toolBar.currentTextContent = textSticker.getTextContent();
                         toolBar.textTransparency = textSticker.getTextAlpha();
                         toolBar.shadowEnabled = textSticker.isShadow;
@@ -1995,6 +2013,39 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         rootView.addView(floatImageView);
     }
 
+    /**
+     * Every photo goes back to its unfiltered bitmap with the default filter and no adjustments.
+     */
+    public final void resetFilter() {
+        int size = Math.min(editItems.size(), filterItems.size());
+        for (int i = 0; i < size; i++) {
+            FilterEntry edited = editItems.get(i);
+            FilterEntry filtered = filterItems.get(i);
+            filtered.bitmap = edited.bitmap;
+            resetFilterData(filtered, edited);
+        }
+        selectedFilterItemInfo = null;
+        selectedFilterData = null;
+    }
+
+    /**
+     * The selected photo, given a new bitmap, drops its filter and adjustments in both lists.
+     */
+    public final void resetFilterAdjust() {
+        if (selectedIndex < 0 || selectedIndex >= Math.min(editItems.size(), filterItems.size())) {
+            return;
+        }
+        FilterEntry edited = editItems.get(selectedIndex);
+        resetFilterData(filterItems.get(selectedIndex), edited);
+        resetFilterData(edited, edited);
+    }
+
+    public static void resetFilterData(FilterEntry entry, FilterEntry source) {
+        entry.filterData.setFilterItemInfo(source.filterData.getDefaultFilterItemInfo());
+        entry.filterData.setFilterAdjustValue(0);
+        entry.adjustData.clearAdjustData();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cleanAllFilter(CleanFilterEvent event) {
         List<FilterEntry> list = filterItems;
@@ -2227,7 +2278,17 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         }
         BackgroundDraftInfo backgroundInfo = bean.getBackgroundInfo();
         if (backgroundInfo != null) {
-            Executors.newSingleThreadExecutor().execute(new androidx.core.content.res.a_2(15, this, backgroundInfo));
+            Executors.newSingleThreadExecutor().execute(() -> {
+                // The draft keeps the background rendered as a bitmap, or the path of its image.
+                Bitmap bitmap = backgroundInfo.getBackgroundBitmap();
+                if (bitmap == null && !TextUtils.isEmpty(backgroundInfo.getImageUrl())) {
+                    bitmap = BitmapFactory.decodeFile(backgroundInfo.getImageUrl());
+                }
+                if (bitmap != null) {
+                    final Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                    runOnUiThread(() -> rootView.setCustomBackgroundDrawable(drawable));
+                }
+            });
         }
     }
 
@@ -2235,6 +2296,29 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * Restores border values from a draft when a layout view exists. Values of 0 or less leave
      * borderSettings unchanged, but the seek bars and listeners still receive them.
      */
+    public static void setBordersVisible(BaseEditActivity activity, boolean visible) {
+        // A drag by the user shows the piece borders while the value changes.
+        LayoutView view = activity.layoutView;
+        if (view != null) {
+            view.setIsNeedDrawAllSelectedAreaBorder(visible);
+            view.setIsNeedDrawBorder(visible);
+        }
+    }
+
+    /**
+     * Border values act on the layout view: a screen still showing its single photo first enters
+     * layout mode with the layout its layout view holds.
+     */
+    public static void ensureDefaultLayout(BaseEditActivity activity, OnLayoutClickListener listener) {
+        LayoutView view = activity.layoutView;
+        if (!activity.isInitialized && view != null && view.getLayoutLayout() != null) {
+            if (activity.layoutModelItem != null) {
+                activity.layoutModelItem.setSelectedIndex(0);
+            }
+            listener.onLayoutClick(view.getLayoutLayout(), 0);
+        }
+    }
+
     public final void restoreBorderDraft() {
         DraftItemBean bean = draftItem;
         if (bean != null && layoutView != null) {
@@ -2524,6 +2608,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         setContentView(R.layout.activity_edit_tool_bar);
         backgroundViewModel = new ViewModelProvider(this).get(GradientBackgroundViewModel.class);
         eraserViewModel = new ViewModelProvider(this).get(CustomStickerViewModel.class);
+        eraserViewModel.paging.observe(this, new EditObserver(this));
         EventBus.getDefault().register(this);
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         BackgroundDraftInfo info = null;
@@ -2583,7 +2668,12 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         functionRecyclerView.setAdapter(adapter);
         findViewById(R.id.iv_tutorials).setOnClickListener(v -> startActivity(new Intent(this, TutorialActivity.class)));
         viewContainer.setOnTouchListener(new ActivityTouchListener(this, 0));
-        rootView.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
+        rootView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            // The canvas sizes are taken once, from the first layout that gives the root view a size.
+            if (originalCanvasWidth == 0 && right - left > 0 && bottom - top > 0) {
+                v.post(new TaskDispatchRunnable(this, 11));
+            }
+        });
         rootView.setOnStickerClickListener(new StickerActionListener(this));
         initEditPage();
         MainItemType type = getMainItemType();
@@ -3109,7 +3199,27 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         // itself keeps all 20.
         photoCount = Math.min(list != null ? list.size() : 0, 16);
         EventBus.getDefault().post(new PhotoListChangedEvent());
-        Executors.newSingleThreadExecutor().execute(new EditRunnable(this, 1));
+        Executors.newSingleThreadExecutor().execute(() -> {
+            // The new photo gets its unfiltered entries once it is decoded.
+            Bitmap bitmap = BitmapLoader.loadBitmap(getContext(), photo.uri);
+            if (bitmap != null) {
+                runOnUiThread(() -> {
+                    int index = editItems.size();
+                    editItems.add(new FilterEntry(bitmap, index, true));
+                    filterItems.add(new FilterEntry(bitmap, index, true));
+                });
+            }
+        });
+    }
+
+    /**
+     * Takes a photo off the edit screen after its entries left editItems and filterItems; the
+     * count keeps the same cap as addPhoto.
+     */
+    public final void removePhoto(Photo photo) {
+        photos.remove(photo);
+        photoCount = Math.min(photos.size(), 16);
+        EventBus.getDefault().post(new PhotoListChangedEvent());
     }
 
     public final void onAdClosed() {
@@ -3335,6 +3445,21 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         showRewardAd("unlock_tool_filter", null);
     }
 
+    /**
+     * The filter panel is confirmed. A single-photo pro filter, while the pro lock is on for a free
+     * user, offers its reward video first (filters on all photos offer it when applied); the
+     * panel then closes.
+     */
+    public static void confirmFilter(BaseEditActivity activity, boolean single) {
+        FilterItemInfo info = activity.singleFilterItem;
+        if (single && info != null && info.isPro() && app.config.AppConfig.isProLockEnabled()
+                && !LicenseChecker.getInstance(activity.getContext()).isPro()) {
+            activity.rewardedResourceType = RewardedResourceType.FILTER_SINGLE_REWARD_VIDEO;
+            activity.showRewardAd("unlock_tool_filter", info.getId());
+        }
+        activity.exitEditToolBar();
+    }
+
     @Override
     public void onRewardCancelled() {
         rewardedResourceType = RewardedResourceType.NONE;
@@ -3464,7 +3589,9 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      * save result page with the first file.
      */
     public final void saveEditedPhoto() {
-        final ArrayList<Bitmap> bitmaps = getEditedBitmaps();
+        // The picture captured from the root view is saved; without one the edited photos are.
+        final ArrayList<Bitmap> bitmaps = resultBitmap != null
+                ? new ArrayList<>(Collections.singletonList(resultBitmap)) : getEditedBitmaps();
         Executors.newSingleThreadExecutor().execute(() -> {
             File dir = new File(DataHelper.getSavePicDirPath(this));
             dir.mkdirs();
@@ -3721,6 +3848,78 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
 
         public EditResultDoneCallback(BaseEditActivity editActivity) {
             this.editActivity = editActivity;
+        }
+
+        /**
+         * The result page was closed back to the edit screen: its interstitial shows at most once
+         * per screen.
+         */
+        public void onDialogDismissed() {
+            BaseEditActivity activity = editActivity;
+            ads.interstitial.InterstitialTracker tracker = activity.interstitialTracker;
+            tracker.onEnterScene();
+            if (!activity.resultDoneInterstitialShown && InterstitialAdsHelper.canShowInterstitial(activity, "I_EditResultDone")) {
+                activity.resultDoneInterstitialShown = true;
+                tracker.onTriggerAds("I_EditResultDone");
+                InterstitialAdsHelper.showInterstitial(activity, new InterstitialAdsHelper.InterstitialListener() {
+                    @Override
+                    public void onResult(boolean isShowed) {
+                        if (!isShowed) {
+                            tracker.onShowAdsFailed("I_EditResultDone", "NotShown");
+                        }
+                    }
+
+                    @Override
+                    public void onAdShowed() {
+                        tracker.onShowAdsSuccess("I_EditResultDone");
+                    }
+                }, "I_EditResultDone");
+            } else {
+                tracker.onAdsRequested("I_EditResultDone", activity.resultDoneInterstitialShown);
+            }
+        }
+    }
+
+    /**
+     * Follows the eraser paging state: every bitmap sticker enters eraser mode with it, or bakes
+     * its erased paths when it ends.
+     */
+    public static final class EditObserver implements Observer<CustomStickerViewModel.PagingState> {
+        public final BaseEditActivity editActivity;
+
+        public EditObserver(BaseEditActivity editActivity) {
+            this.editActivity = editActivity;
+        }
+
+        @Override
+        public void onChanged(CustomStickerViewModel.PagingState state) {
+            if (state != null && editActivity.rootView != null) {
+                editActivity.rootView.getBitmapStickers().forEach(new EraserPathConsumer(this, state));
+            }
+        }
+    }
+
+    /**
+     * The save progress dialog of the edit screens. Its native ad is bound by the edit screen's
+     * ad callback, next to both remove-ads entries of the layout.
+     */
+    public static final class SaveProgressDialog extends SaveProgressDialogFragment {
+        public com.velvotra.core.AdManager.NativeAdHandle nativeAdHolder;
+        public View removeAdsSavingContainer;
+
+        @Nullable
+        @Override
+        public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            // Asked for before the base view does, so the loaded ad reaches the edit screen's
+            // callback; the base view then skips its own request.
+            if (adHandle == null && !app.purchase.TrialChecker.getInstance(getActivity()).isProActive()) {
+                adHandle = com.velvotra.core.AdManager.getInstance().loadNativeAd(new app.ads.CallbackAdapter(this, 15));
+            }
+            View view = super.onCreateView(inflater, container, savedInstanceState);
+            nativeAdHolder = adHandle;
+            removeAdsSavingContainer = removeAdsContainer;
+            removeAdsContainer = view.findViewById(R.id.ll_photo_save_progress_remove_ads_container);
+            return view;
         }
     }
 }

@@ -10,6 +10,9 @@ import app.crop.CropHistory;
 import app.crop.CropState;
 
 import java.util.List;
+import java.util.concurrent.Executors;
+import draft3.DraftSession;
+import draft3.DraftStorage;
 
 /**
  * Action button of the exit confirmation dialog. discardDrafts selects the discard events and the
@@ -46,7 +49,15 @@ public final class DiscardEditClickListener implements View.OnClickListener {
                 editActivity.getClass();
                 // Posted to the current thread's looper 500 ms ahead, so it runs after finish()
                 // below has been called.
-                new Handler().postDelayed(new ActivityDelayedTask(editActivity, 0), 500L);
+                new Handler().postDelayed(() -> {
+                    // The discarded session leaves no draft behind; a draft it was opened from
+                    // is kept.
+                    DraftSession session = editActivity.draftManager;
+                    if (session != null && !editActivity.loadFromDraft) {
+                        String draftId = session.draft.getBaseInfo().getDraftId();
+                        Executors.newSingleThreadExecutor().execute(() -> DraftStorage.deleteDraft(draftId));
+                    }
+                }, 500L);
             }
         } else {
             Analytics.getInstance().sendEvent("CLK_ConfimExitEdit", Analytics.AnalyticsParams.create(dlg.itemType.name().toLowerCase()));

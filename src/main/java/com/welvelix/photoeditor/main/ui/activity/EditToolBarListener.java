@@ -58,7 +58,7 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
         editActivity.isCreatingNewText = false;
         switch (item.toolBarType) {
             case ADJUST_CROP:
-                editActivity.enterAdjustCrop();
+                ((MakerEditActivity) editActivity).onPreviewReady();
                 break;
 
             case FRAME:
@@ -135,7 +135,7 @@ public final class EditToolBarListener implements EditToolBarItemStack.DataChang
                 break;
 
             case FIT:
-                editActivity.enterFit();
+                ((MakerEditActivity) editActivity).fitCanvasToRatio(false);
                 break;
 
             default:

@@ -4,7 +4,7 @@ import com.warkiz.tickseekbar.TickSeekBar;
 
 import border.BorderChangeListener;
 import border.BorderToolView;
-import com.welvelix.photoeditor.main.ui.activity.EditActivityCallbacks;
+import app.layout.preview.OnLayoutClickListener;
 
 /**
  * Routes the border tool's three sliders to the edit activity and the border callback.
@@ -13,10 +13,10 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
 
     public final BaseEditActivity activity;
 
-    public final EditActivityCallbacks helper;
+    public final OnLayoutClickListener helper;
     public final BorderChangeListener callback;
 
-    public ProgressSeekBarListener(BaseEditActivity activity, MakerEditCallbacks helper, BorderChangeListener callback) {
+    public ProgressSeekBarListener(BaseEditActivity activity, OnLayoutClickListener helper, BorderChangeListener callback) {
         this.activity = activity;
         this.helper = helper;
         this.callback = callback;
@@ -25,9 +25,9 @@ public final class ProgressSeekBarListener implements BorderToolView.BorderItemL
     @Override
     public void onSeekStart() {
         // Borders are hidden when a drag ends. Without a collage view there is nothing to hide.
-        if (activity.collageView != null) {
-            activity.collageView.setIsNeedDrawAllSelectedAreaBorder(false);
-            activity.collageView.setIsNeedDrawBorder(false);
+        if (activity.layoutView != null) {
+            activity.layoutView.setIsNeedDrawAllSelectedAreaBorder(false);
+            activity.layoutView.setIsNeedDrawBorder(false);
         }
     }
 

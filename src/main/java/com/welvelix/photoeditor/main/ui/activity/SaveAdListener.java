@@ -14,12 +14,12 @@ public final class SaveAdListener implements InterstitialAdsHelper.InterstitialL
      */
     @Override
     public void onResult(boolean shown) {
-        this.editActivity.continueSave();
+        this.editActivity.saveEditedPhoto();
     }
 
     @Override
     public void onAdShowed() {
         // Records the show under the save placement name.
-        this.editActivity.interstitialHelper.onAdShown("I_Save");
+        this.editActivity.interstitialTracker.onShowAdsSuccess("I_Save");
     }
 }

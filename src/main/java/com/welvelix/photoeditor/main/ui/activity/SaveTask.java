@@ -10,7 +10,6 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemI
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Executors;
 import java.util.Map;
 import java.util.Collections;
 
@@ -45,8 +44,6 @@ public final class SaveTask implements Runnable {
             // A null capture ends the job with no save, no dialog and no analytics.
             Bitmap baseResultImage = baseEditActivity.rootView.getBitmapFromEditRootView();
             if (baseResultImage != null) {
-                // Read before any branch so every startSave call gets the same value.
-                final boolean layoutScaled = baseEditActivity.isLayoutScaled;
                 baseEditActivity.resultBitmap = baseResultImage;
                 baseEditActivity.proResources = baseEditActivity.getUsedProResources(true);
                 // In download trial mode the collected pro resources are passed on unchecked.
@@ -108,13 +105,13 @@ public final class SaveTask implements Runnable {
                                 arguments.putSerializable("pro_res", arrayList);
                                 dialog.setArguments(arguments);
                                 dialog.setCancelable(false);
-                                baseEditActivity.rewardDialog = dialog;
+                                baseEditActivity.resourceDialog = dialog;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("type", "contains_vip_resource");
                                 bundle.putString("guid", "NA");
                                 bundle.putSerializable("pro_res", arrayList);
-                                baseEditActivity.rewardDialog.setArguments(bundle);
-                                baseEditActivity.rewardDialog.showSafely(baseEditActivity, "AskUserToViewRewardVideoDialogFragment");
+                                baseEditActivity.resourceDialog.setArguments(bundle);
+                                baseEditActivity.resourceDialog.showSafely(baseEditActivity, "AskUserToViewRewardVideoDialogFragment");
                                 Analytics.getInstance().sendEvent("show_unlock_for_save", new HashMap<>(Map.of("type", "contains_vip_resource", "guid", "NA")));
                             } else {
                                 baseEditActivity.showRewardAd("contains_vip_resource", "NA");
@@ -134,25 +131,23 @@ public final class SaveTask implements Runnable {
                     baseEditActivity.saveEditedPhoto();
                 }
                 // Reached after every branch above, even while a reward dialog is still waiting.
-                FilterData filterData = baseEditActivity.currentFilterData;
+                FilterData filterData = baseEditActivity.selectedFilterData;
                 boolean usesProFilter = filterData != null && filterData.getFilterItemInfo().isPro();
                 Analytics.getInstance().sendEvent("save_photo_use_filter", Analytics.AnalyticsParams.create(String.valueOf(usesProFilter)));
-                // Each save starts its own single-thread executor for the follow-up task.
-                Executors.newSingleThreadExecutor().execute(new PhotoProcessTask(baseEditActivity, 1));
                 return;
             }
         } else if (type != 1) {
             // Type 2 resets the filter. Type 1 and any other value show the loading text.
             if (type != 2) {
-                this.activity.showLoadingText();
-            } else if (this.activity.imageCount > 0) {
+                this.activity.hideFullProgress();
+            } else if (this.activity.photoCount > 0) {
                 BaseEditActivity baseEditActivity2 = this.activity;
                 baseEditActivity2.resetFilter();
                 FilterItemInfo defaultFilterItemInfo = baseEditActivity2.filterItems.get(0).filterData.getDefaultFilterItemInfo();
                 EventBus.getDefault().post(new FilterSelectedEvent(false, defaultFilterItemInfo));
             }
         } else {
-            this.activity.showLoadingText();
+            this.activity.hideFullProgress();
         }
     }
 }
