@@ -272,6 +272,10 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      */
     public boolean resultDoneInterstitialShown;
     public FrameLayout topAdsContainer;
+    /**
+     * The watermark on the canvas of free users, until a reward video removes it.
+     */
+    public app.widget.WatermarkView watermarkView;
     public FrameLayout centerAdsContainer;
     public View bottomAdsPadding;
     public FrameLayout bottomAdsContainer;
@@ -3400,6 +3404,12 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 }
                 startSave(isSaving);
                 break;
+            case REMOVE_WATERMARK:
+                if (watermarkView != null) {
+                    rootView.removeView(watermarkView);
+                    watermarkView = null;
+                }
+                break;
             case REWARD_VIP_TIP:
                 isRewardVipTipShown = true;
                 if (rewardVipTip != null) {
@@ -3418,6 +3428,20 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
      */
     public final void showProRewardDialog() {
         ProRalviLinActivity.start(getContext(), "edit_pro_resource");
+    }
+
+    /**
+     * Puts the watermark once along the bottom of the canvas, where the saved picture takes it
+     * too. Its remove button offers the reward video of this screen.
+     */
+    public final void addZoomControlView() {
+        if (watermarkView != null) {
+            return;
+        }
+        watermarkView = new app.widget.WatermarkView(this);
+        watermarkView.setListener(new app.ads.CallbackAdapter(this, 0));
+        rootView.addView(watermarkView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     /**
