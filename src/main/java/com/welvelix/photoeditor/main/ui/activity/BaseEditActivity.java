@@ -924,6 +924,18 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     }
 
     /**
+     * Graffiti editing starts from the drawing as it is: a mark keeps undo from going back past
+     * it, and the graffiti panel may be closed again (exitEditMode clears the mark).
+     */
+    public final void resetGraffitiMode() {
+        GraffitiView view = graffitiView;
+        if (view != null) {
+            view.setMarkInDrawGraffitiStack(true);
+        }
+        isGraffitiLocked = false;
+    }
+
+    /**
      * Leaves swap mode. Acts only when the photo adjust tool bar is the open panel and is not
      * processing.
      */
