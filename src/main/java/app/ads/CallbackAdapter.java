@@ -45,7 +45,6 @@ import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity.GraffitiHostIm
 import com.welvelix.photoeditor.main.ui.activity.SaveProgressAdListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundType;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAdjustAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.EmojiStickerAdapter;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelItem;
@@ -69,7 +68,6 @@ import app.helper.DataHelper;
 import crashreport.QueuedReport;
 import cutout.CutoutTypeAdapter;
 import app.dialog3.UnlockBackgroundVipDialog;
-import filteradjust.FilterAdjustState;
 import app.purchase.TrialChecker;
 import topics.TopicsSubscriber;
 import app.textedit.Refreshable;
@@ -114,7 +112,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
         WatermarkView.WatermarkListener, UnlockBackgroundVipDialog.BackgroundUnlockCallback, AdManager.NativeAdListener,
         CutoutTypeAdapter.OnTypeSelectedListener, MainBannerAdapter.BannerCallback, BitmapCallback, BackgroundSelectionListener,
         Refreshable, TagDataController.TagLoadCallback, ThinkItem.ThinkItemClickListener, SeekBarView.OnSeekBarProgressListener,
-        FilterAdjustAdapter.OnAdjustListener, EmojiStickerAdapter.EmojiClickListener {
+        EmojiStickerAdapter.EmojiClickListener {
 
     /**
      * This selects the branch in methods that serve several targets. target must be the type that
@@ -268,15 +266,6 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
     @Override
     public final Object execute() {
         return ((WorkScheduler) target).runScheduling();
-    }
-
-    @Override
-    public final void onIntensityChanged(float intensity) {
-        FilterAdjustState state = ((FilterAdjustAdapter.AdjustViewHolder.ProgressListener) target).adjustState;
-        // The float is truncated toward zero: 37.9 gives 37 and -2.5 gives -2. That value is
-        // stored and then applied.
-        int value = state.progress = (int) intensity;
-        state.applyAdjust(state.selectedIndex, value);
     }
 
     @Override

@@ -24,12 +24,14 @@ import app.remoteconfig.RemoteConfigBinder;
 import app.remoteconfig.RemoteConfigHelper;
 import app.remoteconfig.RemoteConfigInstance;
 import app.remoteconfig.RemoteConfigSetup;
+import com.welvelix.photoeditor.main.utils.FeedbackHelper;
+import feedback.FeedbackController;
 
 /**
  * The application: creates the app modules, tells them of create, first install and upgrade, then
  * starts remote config, whose readiness and refreshes reach the modules through pluginHandlers.
  */
-public class MainApplication extends BaseApplication {
+public class MainApplication extends BaseApplication implements FeedbackController.Provider {
     public static final Logger2 logger = Logger2.forClass(MainApplication.class);
 
     /** The version code that VersionsAppDelegate records. */
@@ -51,6 +53,12 @@ public class MainApplication extends BaseApplication {
         FacebookTracker facebookTracker = new FacebookTracker(this);
         facebookTracker.initialize(this);
         analytics.backgroundTrackers.add(facebookTracker);
+
+        // The feedback screen offers the rate dialog's reasons and sends through this application.
+        FeedbackController feedback = FeedbackController.getInstance(this);
+        feedback.feedbackTypes = FeedbackHelper.feedbackTypes(this);
+        feedback.provider = this;
+        feedback.initialized = true;
 
         pluginHandlers.add(new AppSettingsInitializer());
         pluginHandlers.add(new AnalyticsAppDelegate());
