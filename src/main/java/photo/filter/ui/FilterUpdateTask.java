@@ -148,7 +148,7 @@ public final class FilterUpdateTask implements Runnable {
                     ScrapbookStyleToolBar.OnApplyStyleListener onApplyStyleListener = scrapbookStyleToolBar.applyListener;
                     if (onApplyStyleListener != null) {
                         ScrapbookStyleCallback scrapbookStyleCallback = (ScrapbookStyleCallback) onApplyStyleListener;
-                        ImageView imageView = scrapbookStyleCallback.host.applyStyleImageView;
+                        ImageView imageView = scrapbookStyleCallback.host.randomLayoutView;
                         if (imageView != null) {
                             // 0 is View.VISIBLE. The apply-style image appears once a style is
                             // chosen.

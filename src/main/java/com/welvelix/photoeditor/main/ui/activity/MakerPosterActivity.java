@@ -48,6 +48,7 @@ import app.picker.PhotoSelectLauncher;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.config.Photo;
+import bitmap.BitmapLoader;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
 import com.welvelix.photoeditor.main.model.StartupSelectMode;
@@ -62,6 +63,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerModelIte
 import com.welvelix.photoeditor.photopicker.StartType;
 import com.welvelix.photoeditor.poster.PosterItemPhotoView;
 import com.welvelix.photoeditor.poster.PosterView;
+import com.welvelix.photoeditor.poster.PosterItemTextView;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditMode;
 
 import java.util.stream.Collectors;
 
@@ -130,6 +133,40 @@ public class MakerPosterActivity extends BaseEditActivity {
      * The poster slot where the photos picked next are placed first.
      */
     public int pendingPosition;
+    /**
+     * The bitmaps of the photos picked last, placed into the poster's free slots by
+     * refreshEditToolBar; filled by initData.
+     */
+    public final ArrayList<Bitmap> pendingCallbacks = new ArrayList<>();
+    /**
+     * Screen height kept free of the poster: the main tool bar, the tool bar and the container
+     * padding on both sides, as the scrapbook board keeps.
+     */
+    public float containerSize;
+
+    /**
+     * Reads a (re)opening intent: whether it comes back from the save screen, and the photos
+     * picked for the poster, whose bitmaps go to pendingCallbacks.
+     */
+    public final void initData(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        fromSaveFragment = intent.getBooleanExtra("key_from_save_fragment", false);
+        ArrayList<Photo> picked = intent.getParcelableArrayListExtra("keyOfPhotoFiles");
+        pendingCallbacks.clear();
+        if (picked == null) {
+            return;
+        }
+        photos = picked;
+        photoCount = picked.size();
+        for (Photo photo : picked) {
+            Bitmap bitmap = BitmapLoader.loadBitmap(this, photo.uri);
+            if (bitmap != null) {
+                pendingCallbacks.add(bitmap);
+            }
+        }
+    }
 
     /**
      * Rebuilds photoItems to exactly list.size() entries. Entries accepted by
@@ -500,6 +537,8 @@ public class MakerPosterActivity extends BaseEditActivity {
             return;
         }
         posterData = PosterCache.getInstance().poster;
+        containerSize = getResources().getDimension(R.dimen.tool_bar_main_height) + getResources().getDimension(R.dimen.tool_bar_height)
+                + getResources().getDimension(R.dimen.container_padding) * 2.0f;
         updateCanvasSize();
         ArrayList<EditToolBarItem> arrayList = new ArrayList<>();
         posterHolder = new PosterGroup();
@@ -661,6 +700,84 @@ public class MakerPosterActivity extends BaseEditActivity {
             MediaFilterState.lastError = tip;
             MediaFilterState.initialized = false;
             selectLauncher.start(PhotoSelectStartSource.NORMAL, StartupSelectMode.NORMAL, launcher.startType, true);
+        }
+
+        /**
+         * A photo slot became current: its adjust panel opens. -1 means none is, and the photo
+         * selection is dropped.
+         */
+        @Override
+        public void filterListener(int index) {
+            MakerPosterActivity activity = this.activity;
+            if (index < 0) {
+                activity.isPhotoSelected = false;
+                activity.selectedIndex = -1;
+                return;
+            }
+            activity.onAdjustSelected(index);
+        }
+
+        /**
+         * The selection moved to index; -1 (a text or sticker item) closes the photo's panel.
+         */
+        @Override
+        public void selectIndex(int index) {
+            MakerPosterActivity activity = this.activity;
+            if (index < 0) {
+                if (activity.isPhotoSelected) {
+                    activity.isPhotoSelected = false;
+                    activity.selectedIndex = -1;
+                    activity.exitEditToolBar();
+                }
+                return;
+            }
+            activity.selectedIndex = index;
+        }
+
+        /**
+         * A photo slot selected without a tap: selected for the adjust panel without animation.
+         */
+        @Override
+        public void onSelect(int index) {
+            activity.onAdjustSelectedWithFlag(index, false);
+        }
+
+        /**
+         * Opens the text panel on the poster text that is current.
+         */
+        @Override
+        public void enterEditText() {
+            MakerPosterActivity activity = this.activity;
+            if (activity.currentPosterTextView == null) {
+                return;
+            }
+            activity.isPosterTextSelected = true;
+            activity.enterEditMode(EditMode.EDIT_TEXT);
+        }
+
+        @Override
+        public void unSelectedText() {
+            activity.isPosterTextSelected = false;
+        }
+
+        @Override
+        public void onTextViewTap(PosterItemTextView textView) {
+            MakerPosterActivity activity = this.activity;
+            activity.currentPosterTextView = textView;
+            activity.isPosterTextSelected = true;
+        }
+
+        /**
+         * The current poster text was deleted: it is no longer edited.
+         */
+        @Override
+        public void OnTextViewDelete() {
+            MakerPosterActivity activity = this.activity;
+            activity.currentPosterTextView = null;
+            if (activity.isPosterTextSelected) {
+                activity.isPosterTextSelected = false;
+                activity.exitEditToolBar();
+            }
         }
     }
 }

@@ -56,6 +56,8 @@ import cropratio.ScrapbookItemView;
 import cropratio.ScrapbookView;
 import cropratio.SharedHolder;
 import scrapbook2.ScrapbookStyleToolBar;
+import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleDataBean;
+import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleItemBean;
 import app.events.ScrapbookDefaultStyleEvent;
 import ads.max.TaskRunnable;
 import tool.ToolModelItem;
@@ -63,6 +65,7 @@ import util.UriUtils;
 import permission.guide2.SwitchRunnable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -93,6 +96,57 @@ public class MakerScrapbookActivity extends BaseEditActivity {
      * Set once an item has been turned on the board.
      */
     public boolean isAdLoaded;
+    /**
+     * The style chosen last on the style tool bar; applyScrapbookStyles lays the board out by it.
+     */
+    public ScrapbookStyleItemBean selectedStyleItem;
+    /**
+     * The root size when the first style was applied; 0 until then.
+     */
+    public int scrapbookViewWidth;
+    public int scrapbookViewHeight;
+
+    /**
+     * Places every photo of the board as selectedStyleItem says, in photo order: its center at
+     * (translate_x, translate_y) of the board, its longer side scale of the board's shorter side,
+     * turned by degree.
+     */
+    public final void applyScrapbookStyles() {
+        ScrapbookStyleItemBean styleItem = this.selectedStyleItem;
+        if (styleItem == null || styleItem.getItems() == null) {
+            return;
+        }
+        List<ScrapbookStyleDataBean> styleData = styleItem.getItems();
+        List<Integer> indexes = new ArrayList<>(this.scrapbookView.itemViewMap.keySet());
+        Collections.sort(indexes);
+        for (int i = 0; i < indexes.size() && i < styleData.size(); i++) {
+            ScrapbookStyleDataBean data = styleData.get(i);
+            int index = indexes.get(i);
+            this.scrapbookView.addItemView(index, new SharedHolder.FloatTriple(data.getTranslateX(), data.getTranslateY(), data.getScale()), false);
+            ScrapbookItemView itemView = this.scrapbookView.itemViewMap.get(index);
+            if (itemView != null) {
+                itemView.rowId = data.getRowId();
+                itemView.columnId = data.getColumnId();
+                if (data.getDegree() != 0.0f) {
+                    itemView.rotateBy(data.getDegree());
+                }
+            }
+        }
+        this.scrapbookView.refresh();
+    }
+
+    /**
+     * Redraws the board after its photos changed, and gives the background tool bar the photos
+     * again.
+     */
+    public final void refreshScrapbook() {
+        this.scrapbookView.clearSelection();
+        this.scrapbookView.refresh();
+        BackgroundModelItem backgroundModelItem = this.backgroundItem;
+        if (backgroundModelItem != null) {
+            backgroundModelItem.setBitmapListData(getEditedBitmaps());
+        }
+    }
 
     @Override
     public final void refreshEditToolBar() {
