@@ -60,6 +60,7 @@ import border.BorderChangeListener;
 import border.BorderToolView;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
+import app.ads.TaggedListener;
 import toolbar2.CropToolBar;
 import toolbar2.FitToolBar;
 import app.remoteconfig.RemoteConfigInstance;
@@ -115,11 +116,14 @@ public class MakerEditActivity extends BaseEditActivity {
      */
     public boolean isEditReset;
     public boolean isSlantApplied;
-    public boolean isCropping;
+    /**
+     * Ratio changes are ignored while set; deleting the float image clears it.
+     */
+    public boolean isEditLocked;
 
     public final MakerEditCallbacks backgroundListener = new MakerEditCallbacks(this);
     public final CallbackAdapter filterListener = new CallbackAdapter(this, 19);
-    public final CallbackAdapter ratioListener = new CallbackAdapter(this, 20);
+    public final TaggedListener ratioListener = new TaggedListener(this, 20);
     public final MultiCallback stickerListener = new MultiCallback(this, 17);
     public final androidx.core.view.inputmethod.a_2 textListener = new androidx.core.view.inputmethod.a_2(this, 21);
 
@@ -180,7 +184,7 @@ public class MakerEditActivity extends BaseEditActivity {
         // The runnable is posted so it runs on a later pass of the message loop, after the view
         // changes above.
         if (!isInitialized) {
-            new Handler().post(new MakerEditRunnable(this, 1));
+            new Handler().post(this::onEditReady);
         }
     }
 
@@ -672,7 +676,7 @@ public class MakerEditActivity extends BaseEditActivity {
                         MakerEditActivity.this.exitEditToolBar();
                         EventBus.getDefault().post(new ProFlagRefreshEvent());
                     }
-                    isCropping = false;
+                    isEditLocked = false;
                 }
 
                 @Override
@@ -929,7 +933,7 @@ public class MakerEditActivity extends BaseEditActivity {
                 // runs after this callback returns.
                 int intExtra = data.getIntExtra("select_photo_index", 0);
                 layoutModelItem.setSelectedIndex(intExtra);
-                new Handler().post(new MakerEditRunnable(this, 0));
+                new Handler().post(() -> layoutListener.onLayoutClick(layoutModelItem.selectedLayout, layoutModelItem.adapter.selectedIndex));
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
@@ -972,7 +976,7 @@ public class MakerEditActivity extends BaseEditActivity {
         }
 
         LayoutGroupView layoutGroupView = new LayoutGroupView(this);
-        final CallbackAdapter onLayoutModelItemListener = new CallbackAdapter(this, 19);
+        final TaggedListener onLayoutModelItemListener = new TaggedListener(this, 19);
         layoutGroupView.setOnLayoutModelItemListener(onLayoutModelItemListener);
 
         // Tabs appear in the order they are added below.
@@ -1108,7 +1112,7 @@ public class MakerEditActivity extends BaseEditActivity {
     public void onResume() {
         super.onResume();
         // The sticker event task is posted one second after resume.
-        new Handler().postDelayed(new PostStickerEventTask(), 1000);
+        new Handler().postDelayed(new ListenerNotifier(0), 1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
