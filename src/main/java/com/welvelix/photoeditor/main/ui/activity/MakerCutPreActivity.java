@@ -112,6 +112,19 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
     public boolean touchTipShown = false;
 
     public FrameLayout tipArea;
+    /**
+     * Set when the intelligent tool is chosen in the tool bar.
+     */
+    public boolean isIntelligentMode;
+
+    /**
+     * Marks the tool bar's row of the current mode: the intelligent tool while isIntelligentMode is
+     * set, the brush otherwise.
+     */
+    public final void updateIntelligentState() {
+        toolAdapter.selectedIndex = (isIntelligentMode ? CutoutType.INTELLIGENT : CutoutType.BRUSH).ordinal();
+        toolAdapter.notifyDataSetChanged();
+    }
 
     public final TouchPreviewListener touchPreviewListener = new TouchPreviewListener();
 
@@ -373,7 +386,7 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
 
         if (shouldShowTouchTip()) {
             // When the tip is shown, a task is posted to run one minute later.
-            new Handler().postDelayed(new androidx.core.widget.b_2(this, 13), 60000L);
+            new Handler().postDelayed(() -> tipArea.setVisibility(View.GONE), 60000L);
         } else {
             tipArea.setVisibility(View.GONE);
         }
@@ -445,7 +458,11 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
             }
         }
 
-        runOnUiThread(new MaskUpdateRunnable(this, result, bitmap));
+        runOnUiThread(() -> {
+            if (result) {
+                drawView.setMaskBitmap(bitmap);
+            }
+        });
         handler.sendEmptyMessage(1103);
     }
 

@@ -383,12 +383,12 @@ public class MakerLayoutActivity extends BaseEditActivity {
         toolBarItems.add(new EditToolBarItem(adjustToolBar));
         toolBarItems.add(getAdjustToolBarItem());
 
-        FloatImageAdjustHandler adjustAdapter = new FloatImageAdjustHandler(this);
+        MakerAdjustAdapter adjustAdapter = new MakerAdjustAdapter(this);
         // This local variable shadows the adjustToolBar field. The listener set below applies only
         // to the float-image adjust bar, not the main one.
-        AdjustModelItem adjustToolBar = new FloatImageAdjustToolBar(this,
+        AdjustModelItem adjustToolBar = new MakerAdjustToolBar(this,
                 this, AdjustAdapter.AdjustTheme.CUSTOMER_FLOAT_IMAGE);
-        adjustToolBar.setOnAdjustItemListener(new FloatImageAdjustItemListener(this, adjustAdapter));
+        adjustToolBar.setOnAdjustItemListener(new MakerAdjustCallback(this, adjustAdapter));
         floatAdjustItem = new EditToolBarItem<>(adjustToolBar);
         toolBarItems.add(floatAdjustItem);
 
