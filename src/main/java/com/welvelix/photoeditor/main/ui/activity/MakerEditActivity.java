@@ -26,6 +26,12 @@ import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.components.ucrop.CropActivity;
 import com.welvelix.photoeditor.layout.LayoutLayout;
+import com.welvelix.photoeditor.layout.LayoutPiece;
+import com.welvelix.photoeditor.draft.bean.draft.DraftBorderInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftFitInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftItemBean;
+import com.welvelix.photoeditor.draft.bean.draft.DraftLayoutInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftPhoto;
 import com.welvelix.photoeditor.layout.LayoutView;
 import com.welvelix.photoeditor.layout.irregular.IrregularLayout;
 import com.welvelix.photoeditor.layout.straight.StraightLayoutLayout;
@@ -818,7 +824,51 @@ public class MakerEditActivity extends BaseEditActivity {
         if (draftManager == null) {
             return;
         }
-        new Handler().postDelayed(new androidx.core.content.res.a_2(18, this, "draft_save_normal"), 300);
+        new Handler().postDelayed(() -> saveEditDraft("draft_save_normal"), 300);
+    }
+
+    /**
+     * Saves the edit as a draft: whether the layout view shows and the zoom mode; in layout mode
+     * the layout and each piece's matrix, otherwise the current photo's matrix; then the border
+     * values and the parts every editor saves.
+     */
+    public final void saveEditDraft(String draftSaveType) {
+        ArrayList<DraftPhoto> draftPhotos = MakerDraftSaver.collectPhotos(this);
+        if (draftManager != null) {
+            DraftItemBean draft = draftManager.draft;
+            DraftFitInfo fitInfo = new DraftFitInfo();
+            fitInfo.setLayoutMode(isInitialized);
+            fitInfo.setCurrentMode(zoomMode);
+            draft.setFitInfo(fitInfo);
+            if (isInitialized) {
+                List<LayoutPiece> pieces = layoutView.getLayoutPieces();
+                for (int j = 0; j < draftPhotos.size() && j < pieces.size(); j++) {
+                    float[] values = new float[9];
+                    pieces.get(j).matrix.getValues(values);
+                    draftPhotos.get(j).setValues(values);
+                }
+                if (layoutLayout != null) {
+                    DraftLayoutInfo layoutInfo = new DraftLayoutInfo();
+                    layoutInfo.setThemeType(layoutLayout.getLayoutInfo().themeType);
+                    layoutInfo.setCount(layoutLayout.getLayoutInfo().count);
+                    layoutInfo.setTheme(layoutLayout.getLayoutInfo().theme);
+                    draft.setLayoutInfo(layoutInfo);
+                }
+            } else if (draftPhotos.size() > 0) {
+                EditItemView currentEditItemView = editView.getCurrentEditItemView();
+                if (currentEditItemView != null) {
+                    float[] values = new float[9];
+                    currentEditItemView.getSrcMatrix().getValues(values);
+                    draftPhotos.get(0).setValues(values);
+                }
+            }
+            DraftBorderInfo borderInfo = new DraftBorderInfo();
+            borderInfo.setOuterValue(borderSettings.outerBorder);
+            borderInfo.setInnerData(borderSettings.innerBorder);
+            borderInfo.setRoundData(borderSettings.cornerRadius);
+            draft.setBorderData(borderInfo);
+        }
+        MakerDraftSaver.save(this, draftPhotos, draftSaveType);
     }
 
     @Override

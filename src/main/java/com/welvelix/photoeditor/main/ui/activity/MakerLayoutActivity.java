@@ -20,6 +20,14 @@ import androidx.annotation.Nullable;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.layout.LayoutLayout;
 import com.welvelix.photoeditor.layout.LayoutPiece;
+import com.welvelix.photoeditor.layout.Line;
+import com.welvelix.photoeditor.layout.slant.SlantShape;
+import com.welvelix.photoeditor.draft.bean.draft.DraftBorderInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftItemBean;
+import com.welvelix.photoeditor.draft.bean.draft.DraftLayoutInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftLine;
+import com.welvelix.photoeditor.draft.bean.draft.DraftPhoto;
+import com.welvelix.photoeditor.draft.bean.draft.DraftPoint;
 import com.welvelix.photoeditor.layout.LayoutView;
 import com.welvelix.photoeditor.layout.StartLayoutArgs;
 import com.welvelix.photoeditor.layout.irregular.IrregularLayout;
@@ -624,7 +632,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
                     // The filter selection is reset to the default after a crop, because the
                     // piece's bitmap has been replaced.
                     if (editItems.size() > 0 && selectedIndex >= 0) {
-                        resetFilterSelection();
+                        resetFilter();
                         FilterItemInfo filterItemInfo = editItems.get(selectedIndex)
                                 .filterData.getDefaultFilterItemInfo();
                         EventBus.getDefault().post(new FilterSelectedEvent(false, filterItemInfo));
@@ -951,7 +959,53 @@ public class MakerLayoutActivity extends BaseEditActivity {
         if (draftManager == null) {
             return;
         }
-        new Handler().postDelayed(new androidx.core.content.res.a_2(19, this, "draft_save_normal"), 300L);
+        new Handler().postDelayed(() -> saveLayoutDraft("draft_save_normal"), 300L);
+    }
+
+    /**
+     * Saves the collage as a draft: each photo with its piece's matrix (and the corners of slant
+     * pieces), the layout with its lines, the border values, and the parts every editor saves.
+     */
+    public final void saveLayoutDraft(String draftSaveType) {
+        ArrayList<DraftPhoto> draftPhotos = MakerDraftSaver.collectPhotos(this);
+        if (draftManager != null && layoutView != null) {
+            List<LayoutPiece> layoutPieces = layoutView.getLayoutPieces();
+            for (int j = 0; j < draftPhotos.size() && j < layoutPieces.size(); j++) {
+                LayoutPiece piece = layoutPieces.get(j);
+                float[] values = new float[9];
+                piece.matrix.getValues(values);
+                DraftPhoto draftPhoto = draftPhotos.get(j);
+                draftPhoto.setValues(values);
+                if (piece.shape instanceof SlantShape) {
+                    SlantShape shape = (SlantShape) piece.shape;
+                    draftPhoto.setLeftTop(new DraftPoint(shape.crossover1.x, shape.crossover1.y));
+                    draftPhoto.setLeftBottom(new DraftPoint(shape.crossover2.x, shape.crossover2.y));
+                    draftPhoto.setRightTop(new DraftPoint(shape.crossover3.x, shape.crossover3.y));
+                    draftPhoto.setRightBottom(new DraftPoint(shape.crossover4.x, shape.crossover4.y));
+                }
+            }
+            DraftItemBean draft = draftManager.draft;
+            LayoutLayout layout = currentLayout != null ? currentLayout : layoutGroup.layout;
+            if (layout != null) {
+                DraftLayoutInfo layoutInfo = new DraftLayoutInfo();
+                layoutInfo.setThemeType(layout.getLayoutInfo().themeType);
+                layoutInfo.setCount(layout.getLayoutInfo().count);
+                layoutInfo.setTheme(layout.getLayoutInfo().theme);
+                List<DraftLine> draftLines = new ArrayList<>();
+                for (Line line : layout.getLines()) {
+                    draftLines.add(new DraftLine(new DraftPoint(line.startPoint().x, line.startPoint().y),
+                            new DraftPoint(line.endPoint().x, line.endPoint().y)));
+                }
+                layoutInfo.setLines(draftLines);
+                draft.setLayoutInfo(layoutInfo);
+            }
+            DraftBorderInfo borderInfo = new DraftBorderInfo();
+            borderInfo.setOuterValue(borderSettings.outerBorder);
+            borderInfo.setInnerData(borderSettings.innerBorder);
+            borderInfo.setRoundData(borderSettings.cornerRadius);
+            draft.setBorderData(borderInfo);
+        }
+        MakerDraftSaver.save(this, draftPhotos, draftSaveType);
     }
 
     public final void onPhotosLoaded() {
