@@ -77,7 +77,7 @@ import app.events.BackgroundGroupEvent;
 import app.events.FilterAppliedEvent;
 import app.events.FilterProAdEvent;
 import app.events.StickerGroupEvent;
-import extra.ExtraToolBar;
+import maker.MakerLayoutFragment;
 import app.util2.FileProviderUtils;
 import photo.filter.ui.FilterEntry;
 import app.helper.DataHelper;
@@ -112,7 +112,7 @@ public class MakerEditActivity extends BaseEditActivity {
      * The photo board of the single-photo screen; built in initEditPage.
      */
     public EditView editView;
-    public ExtraToolBar extraToolBar;
+    public MakerLayoutFragment extraToolBar;
     /**
      * The canvas ratio kept for "Fit"; null after "Original".
      */
@@ -1093,7 +1093,7 @@ public class MakerEditActivity extends BaseEditActivity {
         GraffitiToolBar graffitiListItem = createGraffitiView();
         tabItems.add(new EditToolBarItem(graffitiListItem));
 
-        extraToolBar = new ExtraToolBar(this);
+        extraToolBar = new MakerLayoutFragment(this);
         tabItems.add(new EditToolBarItem(extraToolBar));
 
         // The recommend tab is shown only to non-pro users, and only when the remote flag is on;

@@ -60,7 +60,7 @@ import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleDataBean;
 import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleItemBean;
 import app.events.ScrapbookDefaultStyleEvent;
 import ads.max.TaskRunnable;
-import tool.ToolModelItem;
+import maker.MakerLayoutFragment;
 import util.UriUtils;
 import permission.guide2.SwitchRunnable;
 
@@ -675,7 +675,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
         arrayList.add(new EditToolBarItem(createAdjustView(AdjustAdapter.AdjustTheme.CROP, this.adjustListener)));
         arrayList.add(new EditToolBarItem(createFrameModelItem()));
         arrayList.add(new EditToolBarItem(createGraffitiView()));
-        arrayList.add(new EditToolBarItem(new ToolModelItem(this)));
+        arrayList.add(new EditToolBarItem(new MakerLayoutFragment(this)));
         // The recommend toolbar is added only when pro is not active and the remote flag is on.
         // The flag defaults to true when no remote value is present.
         if (!TrialChecker.getInstance(this).isProActive() && RemoteConfigInstance.getInstance().getBoolean("app_ShowRecommendAIStyle", true)) {
