@@ -143,6 +143,18 @@ public final class LayoutModelItem extends EditToolBarItem.ToolBarItemView imple
     }
 
     /**
+     * Applies the layout marked as chosen, as a tap on it would: a fresh layout of its kind goes to
+     * the listener. Nothing happens while none is marked.
+     */
+    public void reapplySelected() {
+        if (selectedLayout == null) {
+            return;
+        }
+        LayoutLayout.LayoutInfo info = selectedLayout.getLayoutInfo();
+        selectLayout(info.themeType, info.theme, adapter.selectedIndex);
+    }
+
+    /**
      * Marks the layout with this id as chosen once the list is there.
      */
     public void setSelectedLayoutId(String layoutId) {

@@ -237,7 +237,7 @@ public final class TaskDispatchRunnable implements Runnable {
             case 15:
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) this.target;
                 Logger2 logger24 = MakerLayoutActivity.LOGGER;
-                makerLayoutActivity.editController.reset();
+                makerLayoutActivity.layoutModelItem.reapplySelected();
                 return;
             case 16:
                 ((MakerScrapbookActivity) this.target).refreshScrapbook();

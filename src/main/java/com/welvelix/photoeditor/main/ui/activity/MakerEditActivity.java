@@ -983,7 +983,7 @@ public class MakerEditActivity extends BaseEditActivity {
                 // runs after this callback returns.
                 int intExtra = data.getIntExtra("select_photo_index", 0);
                 layoutModelItem.setSelectedIndex(intExtra);
-                new Handler().post(() -> layoutListener.onLayoutClick(layoutModelItem.selectedLayout, layoutModelItem.adapter.selectedIndex));
+                new Handler().post(layoutModelItem::reapplySelected);
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }

@@ -706,6 +706,14 @@ public class MakerLayoutActivity extends BaseEditActivity {
         layoutView.invalidate();
     }
 
+    /**
+     * Runs a second after the add-photo panel opened the picker: the panel is closed behind the
+     * picker, so the screen comes back with its main tool bar.
+     */
+    public final void performPendingAction() {
+        exitEditToolBar();
+    }
+
     public final MakerLayoutFragment createAddPhotoView() {
         MakerLayoutFragment view = new MakerLayoutFragment(this);
         view.setOnAddPhotoListener(new MakerLayoutListener(this));
