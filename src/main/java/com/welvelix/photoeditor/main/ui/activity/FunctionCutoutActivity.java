@@ -79,6 +79,19 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
     public TickSeekBar seekBar;
     public CutoutTypeAdapter toolAdapter;
     public FrameLayout tipArea;
+    /**
+     * Set when the intelligent tool is chosen in the tool bar.
+     */
+    public boolean isIntelligentMode;
+
+    /**
+     * Marks the tool bar's row of the current mode: the intelligent tool while isIntelligentMode is
+     * set, the brush otherwise.
+     */
+    public final void updateIntelligentState() {
+        toolAdapter.selectedIndex = (isIntelligentMode ? CutoutType.INTELLIGENT : CutoutType.BRUSH).ordinal();
+        toolAdapter.notifyDataSetChanged();
+    }
     public String filePath;
 
     /**
