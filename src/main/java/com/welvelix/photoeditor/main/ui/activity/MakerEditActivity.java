@@ -26,6 +26,12 @@ import com.welvelix.photoeditor.components.graffiti.GraffitiToolBar;
 import com.welvelix.photoeditor.components.sticker.TextSticker;
 import com.welvelix.photoeditor.components.ucrop.CropActivity;
 import com.welvelix.photoeditor.layout.LayoutLayout;
+import com.welvelix.photoeditor.layout.LayoutPiece;
+import com.welvelix.photoeditor.draft.bean.draft.DraftBorderInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftFitInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftItemBean;
+import com.welvelix.photoeditor.draft.bean.draft.DraftLayoutInfo;
+import com.welvelix.photoeditor.draft.bean.draft.DraftPhoto;
 import com.welvelix.photoeditor.layout.LayoutView;
 import com.welvelix.photoeditor.layout.irregular.IrregularLayout;
 import com.welvelix.photoeditor.layout.straight.StraightLayoutLayout;
@@ -60,6 +66,7 @@ import border.BorderChangeListener;
 import border.BorderToolView;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
+import app.ads.TaggedListener;
 import toolbar2.CropToolBar;
 import toolbar2.FitToolBar;
 import app.remoteconfig.RemoteConfigInstance;
@@ -70,7 +77,7 @@ import app.events.BackgroundGroupEvent;
 import app.events.FilterAppliedEvent;
 import app.events.FilterProAdEvent;
 import app.events.StickerGroupEvent;
-import extra.ExtraToolBar;
+import maker.MakerLayoutFragment;
 import app.util2.FileProviderUtils;
 import photo.filter.ui.FilterEntry;
 import app.helper.DataHelper;
@@ -105,7 +112,7 @@ public class MakerEditActivity extends BaseEditActivity {
      * The photo board of the single-photo screen; built in initEditPage.
      */
     public EditView editView;
-    public ExtraToolBar extraToolBar;
+    public MakerLayoutFragment extraToolBar;
     /**
      * The canvas ratio kept for "Fit"; null after "Original".
      */
@@ -115,11 +122,14 @@ public class MakerEditActivity extends BaseEditActivity {
      */
     public boolean isEditReset;
     public boolean isSlantApplied;
-    public boolean isCropping;
+    /**
+     * Ratio changes are ignored while set; deleting the float image clears it.
+     */
+    public boolean isEditLocked;
 
     public final MakerEditCallbacks backgroundListener = new MakerEditCallbacks(this);
     public final CallbackAdapter filterListener = new CallbackAdapter(this, 19);
-    public final CallbackAdapter ratioListener = new CallbackAdapter(this, 20);
+    public final TaggedListener ratioListener = new TaggedListener(this, 20);
     public final MultiCallback stickerListener = new MultiCallback(this, 17);
     public final androidx.core.view.inputmethod.a_2 textListener = new androidx.core.view.inputmethod.a_2(this, 21);
 
@@ -180,7 +190,7 @@ public class MakerEditActivity extends BaseEditActivity {
         // The runnable is posted so it runs on a later pass of the message loop, after the view
         // changes above.
         if (!isInitialized) {
-            new Handler().post(new MakerEditRunnable(this, 1));
+            new Handler().post(this::onEditReady);
         }
     }
 
@@ -672,7 +682,7 @@ public class MakerEditActivity extends BaseEditActivity {
                         MakerEditActivity.this.exitEditToolBar();
                         EventBus.getDefault().post(new ProFlagRefreshEvent());
                     }
-                    isCropping = false;
+                    isEditLocked = false;
                 }
 
                 @Override
@@ -814,7 +824,51 @@ public class MakerEditActivity extends BaseEditActivity {
         if (draftManager == null) {
             return;
         }
-        new Handler().postDelayed(new androidx.core.content.res.a_2(18, this, "draft_save_normal"), 300);
+        new Handler().postDelayed(() -> saveEditDraft("draft_save_normal"), 300);
+    }
+
+    /**
+     * Saves the edit as a draft: whether the layout view shows and the zoom mode; in layout mode
+     * the layout and each piece's matrix, otherwise the current photo's matrix; then the border
+     * values and the parts every editor saves.
+     */
+    public final void saveEditDraft(String draftSaveType) {
+        ArrayList<DraftPhoto> draftPhotos = MakerDraftSaver.collectPhotos(this);
+        if (draftManager != null) {
+            DraftItemBean draft = draftManager.draft;
+            DraftFitInfo fitInfo = new DraftFitInfo();
+            fitInfo.setLayoutMode(isInitialized);
+            fitInfo.setCurrentMode(zoomMode);
+            draft.setFitInfo(fitInfo);
+            if (isInitialized) {
+                List<LayoutPiece> pieces = layoutView.getLayoutPieces();
+                for (int j = 0; j < draftPhotos.size() && j < pieces.size(); j++) {
+                    float[] values = new float[9];
+                    pieces.get(j).matrix.getValues(values);
+                    draftPhotos.get(j).setValues(values);
+                }
+                if (layoutLayout != null) {
+                    DraftLayoutInfo layoutInfo = new DraftLayoutInfo();
+                    layoutInfo.setThemeType(layoutLayout.getLayoutInfo().themeType);
+                    layoutInfo.setCount(layoutLayout.getLayoutInfo().count);
+                    layoutInfo.setTheme(layoutLayout.getLayoutInfo().theme);
+                    draft.setLayoutInfo(layoutInfo);
+                }
+            } else if (draftPhotos.size() > 0) {
+                EditItemView currentEditItemView = editView.getCurrentEditItemView();
+                if (currentEditItemView != null) {
+                    float[] values = new float[9];
+                    currentEditItemView.getSrcMatrix().getValues(values);
+                    draftPhotos.get(0).setValues(values);
+                }
+            }
+            DraftBorderInfo borderInfo = new DraftBorderInfo();
+            borderInfo.setOuterValue(borderSettings.outerBorder);
+            borderInfo.setInnerData(borderSettings.innerBorder);
+            borderInfo.setRoundData(borderSettings.cornerRadius);
+            draft.setBorderData(borderInfo);
+        }
+        MakerDraftSaver.save(this, draftPhotos, draftSaveType);
     }
 
     @Override
@@ -929,7 +983,7 @@ public class MakerEditActivity extends BaseEditActivity {
                 // runs after this callback returns.
                 int intExtra = data.getIntExtra("select_photo_index", 0);
                 layoutModelItem.setSelectedIndex(intExtra);
-                new Handler().post(new MakerEditRunnable(this, 0));
+                new Handler().post(layoutModelItem::reapplySelected);
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
@@ -972,7 +1026,7 @@ public class MakerEditActivity extends BaseEditActivity {
         }
 
         LayoutGroupView layoutGroupView = new LayoutGroupView(this);
-        final CallbackAdapter onLayoutModelItemListener = new CallbackAdapter(this, 19);
+        final TaggedListener onLayoutModelItemListener = new TaggedListener(this, 19);
         layoutGroupView.setOnLayoutModelItemListener(onLayoutModelItemListener);
 
         // Tabs appear in the order they are added below.
@@ -1039,7 +1093,7 @@ public class MakerEditActivity extends BaseEditActivity {
         GraffitiToolBar graffitiListItem = createGraffitiView();
         tabItems.add(new EditToolBarItem(graffitiListItem));
 
-        extraToolBar = new ExtraToolBar(this);
+        extraToolBar = new MakerLayoutFragment(this);
         tabItems.add(new EditToolBarItem(extraToolBar));
 
         // The recommend tab is shown only to non-pro users, and only when the remote flag is on;
@@ -1108,7 +1162,7 @@ public class MakerEditActivity extends BaseEditActivity {
     public void onResume() {
         super.onResume();
         // The sticker event task is posted one second after resume.
-        new Handler().postDelayed(new PostStickerEventTask(), 1000);
+        new Handler().postDelayed(new ListenerNotifier(0), 1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
