@@ -4,11 +4,13 @@ import ads.StoreCenterFragment;
 
 import android.graphics.Bitmap;
 
+import ads.max.FilterAdjustCallback;
 import app.core.Logger2;
 import app.dialog3.CutoutProgressDialog;
 import app.dialog3.DispatchingConsumer;
 
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
+import com.welvelix.photoeditor.components.sticker.StickerType;
 import com.welvelix.photoeditor.main.model.data.CustomStickerData;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.CutoutResultActivity;
@@ -75,7 +77,8 @@ public final /* synthetic */ class ActionConsumer implements java.util.function.
                 Logger2 logger22 = BaseEditActivity.logger;
                 // Case 2: runOnUiThread runs the task at once when already on the UI thread and
                 // posts it otherwise.
-                editBaseActivity.runOnUiThread(new androidx.core.content.res.a_2(17, editBaseActivity, customStickerData));
+                editBaseActivity.runOnUiThread(() -> editBaseActivity.rootView.addBitmapStickerInBackground(editBaseActivity, editBaseActivity.rootView, StickerType.CUSTOMER,
+                        new FilterAdjustCallback(8, editBaseActivity, customStickerData), customStickerData.getPath(), customStickerData.getGuid()));
                 return;
             case 3:
                 CutoutProgressDialog cutoutProgressDialog = (CutoutProgressDialog) this.target;

@@ -40,7 +40,7 @@ import com.welvelix.photoeditor.main.ui.activity.StartEditActivityListener;
 import com.welvelix.photoeditor.main.ui.activity.StartEditCallback;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
-import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperActivity;
+import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperMainMenuActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperBasicActivity;
 import com.welvelix.photoeditor.main.ui.activity.developer.DeveloperPushSettingActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
@@ -477,9 +477,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
 
-            case 17: {//DeveloperActivity
-                DeveloperActivity developerActivity = (DeveloperActivity) target;
-                Logger2 logger = DeveloperActivity.logger;
+            case 17: {//DeveloperMainMenuActivity
+                DeveloperMainMenuActivity developerActivity = (DeveloperMainMenuActivity) target;
+                Logger2 logger = DeveloperMainMenuActivity.logger;
                 developerActivity.finish();
                 return;
             }

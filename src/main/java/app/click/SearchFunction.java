@@ -23,7 +23,7 @@ import java.util.function.Function;
 
 import java.util.List;
 
-import pro.dialog.ProResourceDialog;
+import ads.interstitial.CountdownDialogs;
 
 /**
  * Function shared by several screens. caseIndex picks the branch, and values outside 0 to 8 fall
@@ -103,7 +103,7 @@ public final /* synthetic */ class SearchFunction implements java.util.function.
                 return Boolean.valueOf(!feedbackTypeAdapter.selectedTypes.isEmpty());
             case 1:
                 Bundle bundle = (Bundle) obj;
-                int dialogIndex = ProResourceDialog.defaultIndex;
+                int dialogIndex = CountdownDialogs.CountdownProgressDialog.DEFAULT_INDEX;
                 // Case 1: null when "pro_res" is absent.
                 return bundle.getSerializable("pro_res");
             case 2:

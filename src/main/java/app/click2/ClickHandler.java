@@ -52,7 +52,7 @@ import app.helper.AssetDownloader;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import app.helper.TextWatermarkDownloadListener;
-import app.helper.WatermarkDownloadFailCallback;
+import app.helper.WatermarkDownloadResponse;
 import app.helper.WatermarkUnzipCallback;
 import app.core.AppGlobals;
 import app.core.Logger2;
@@ -86,7 +86,7 @@ import photopicker.adapter.PhotoPreviewAdapter;
 import photopicker.adapter.PhotoSelectorAdapter;
 import draft.callback.FrameCallback;
 import analytics.Analytics;
-import permission.request.PermissionItem;
+import permission.item.PermissionItem;
 import photopicker.dialog.FinishConfirmDialog;
 
 import app.events.ProFlagRefreshEvent;
@@ -372,12 +372,12 @@ public final class ClickHandler implements View.OnClickListener {
                                 frameCallback.onTextChosen(watermarkData.getGuid());
                             }
                             WatermarkUnzipCallback unzipCallback = new WatermarkUnzipCallback(watermarkData, frameCallback);
-                            WatermarkDownloadFailCallback failCallback = new WatermarkDownloadFailCallback(watermarkData, frameCallback);
+                            TextWatermarkDownloadListener failCallback = new TextWatermarkDownloadListener(frameCallback, watermarkData, context);
                             MaterialApiClient.getInstance(context);
                             String baseUrl = watermarkData.getBaseUrl();
                             String guid = watermarkData.getGuid();
                             String path = watermarkData.getPath();
-                            TextWatermarkDownloadListener downloadListener = new TextWatermarkDownloadListener(unzipCallback, watermarkData, selectedPosition, failCallback);
+                            WatermarkDownloadResponse downloadListener = new WatermarkDownloadResponse(failCallback, watermarkData, selectedPosition, unzipCallback);
                             // The archive is saved as "<guid>.zip" in the download directory. For
                             // guid "abc" that is "abc.zip".
                             MaterialApiClient.downloadFile(downloadListener, MaterialApiClient.buildUrl(baseUrl, path),
@@ -425,12 +425,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 PhotoSelectorAdapter.PhotoViewHolder holder4 = (PhotoSelectorAdapter.PhotoViewHolder) target;
                 PhotoSelectorAdapter adapter4 = holder4.outer;
-                PhotoSelectorAdapter.PhotoAdapterListener adapterListener = adapter4.listener;
+                PhotoSelectorAdapter.PhotoSelectorListener adapterListener = adapter4.listener;
                 if (adapterListener == null) return;
                 int idx5 = holder4.getAdapterPosition();
                 // When the grid starts with a camera cell, every photo's index is one less than
                 // its position. Tapping the camera cell gives -1 and returns.
-                if (adapter4.hasCamera) {
+                if (adapter4.showCamera) {
                     idx5--;
                 }
                 if (idx5 < 0) return;

@@ -2,7 +2,6 @@ package app.frame;
 
 import app.ads.TaggedListener;
 import analytics.Analytics;
-import app.common.TypedConsumer;
 import app.dialog3.UnlockBackgroundVipDialog;
 import app.dialog3.UnlockPosterVipDialog;
 import app.frame2.FrameContentAdapter;
@@ -152,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 CustomStickerFragment.StickerAdapter adapter = (CustomStickerFragment.StickerAdapter) target;
                 CustomStickerFragment.StickerItem2 item = (CustomStickerFragment.StickerItem2) argument;
-                Optional.ofNullable(adapter.fragment.viewModel.callback).ifPresent(new TypedConsumer(1, adapter, item));
+                Optional.ofNullable(adapter.fragment.viewModel.callback).ifPresent(callback -> callback.onStickerSelected(item.data));
                 break;
             }
 

@@ -29,7 +29,8 @@ import java.util.List;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.dialog3.ClickListener;
 import image.ImageLoader;
-import info.DeviceInfo;
+import android.net.Uri;
+import category.CategoryColorHelper;
 import app.util.PathHelper;
 
 /**
@@ -137,7 +138,7 @@ public final class FilterAdapter extends RecyclerView.Adapter{
 			FilterItem filterItemWrapper = items.get(position);
 			if(filterItemWrapper != null){
 				FilterItemInfo filterItem = filterItemWrapper.info;
-				String path = DeviceInfo.getThumbPath(this.filterCategory, filterItem.getThumbUrl());
+				String path = Uri.parse(this.filterCategory).buildUpon().appendPath(filterItem.getThumbUrl()).build().toString();
 				String name = filterItem.getName();
 				boolean isPro = filterItem.isPro();
 
@@ -154,7 +155,7 @@ public final class FilterAdapter extends RecyclerView.Adapter{
 				// A result of -1 means the tag lookup found nothing. Then only the first tag is
 				// checked against the built-in colours, and the default colour is kept if there is
 				// no match.
-				int color = DeviceInfo.getTagColor("filter", tagData, tags);
+				int color = CategoryColorHelper.getCategoryColor("filter", tagData, tags);
 				if(color == -1){
 					color = Color.parseColor("#FF38595F");
 					if(!tags.isEmpty()){

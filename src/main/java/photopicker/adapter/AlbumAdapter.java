@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import photo.mediafilter.ImageLoaderProvider;
 import photo.mediafilter.MediaFilterState;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -131,7 +131,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             } else {
                 ImageLoaderProvider imageLoaderProvider = MediaFilterState.currentEntry;
                 Context context = albumViewHolder.cover.getContext();
-                com.bumptech.glide.Glide.with(context).load(albumItem.cover).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(new ImageTransformation())).into(albumViewHolder.cover);
+                com.bumptech.glide.Glide.with(context).load(albumItem.cover).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(new CenterCrop())).into(albumViewHolder.cover);
                 albumViewHolder.name.setText(str);
                 albumViewHolder.photoCount.setVisibility(0);
                 albumViewHolder.photoCount.setText(String.valueOf(albumItem.photos.size()));

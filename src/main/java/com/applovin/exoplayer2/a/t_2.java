@@ -19,7 +19,13 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCall
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterDownloadListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 
-import common.DelayedTask;
+import android.graphics.Bitmap;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAllApplyTask;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterApplyTask;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
+import photo.filter.ui.FilterEntry;
+import java.util.ArrayList;
+import java.util.List;
 import transport.api.TaskCallback;
 import app.dialog3.UnlockFrameVipDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -184,10 +190,40 @@ public final class t_2 implements p_2.b_2, p_2.a_2, TaskCallback, com.android.bi
         filterModelItem.cancelProgressTask();
         filterModelItem.cancelAdjustTask();
         // A null token removes every callback and message on this handler, including any
-        // DelayedTask still waiting from an earlier tap.
+        // apply still waiting from an earlier tap.
         handler.removeCallbacksAndMessages(null);
         // Taps less than 300 ms apart collapse into one apply, and the last tap wins. For example,
         // taps at 0 ms and 200 ms apply only the second filter, at 500 ms.
-        handler.postDelayed(new DelayedTask(filterModelItem, 4, filterBitmapType, filterItem), 300L);
+        handler.postDelayed(() -> {
+            // SINGLE renders the current photo's unfiltered entry, ALL every photo's; the task is
+            // kept so the next tap can cancel it.
+            FilterItemInfo info = filterItem.info;
+            filterModelItem.filterItemInfo = info;
+            if (filterBitmapType == FilterModelItem.FilterBitmapType.SINGLE) {
+                FilterEntry entry = filterModelItem.getCurrentData();
+                if (entry == null) {
+                    return;
+                }
+                if (entry.bitmap == null) {
+                    DataHelper.showSelectPhotoFirstToast(filterModelItem.getContext());
+                    return;
+                }
+                if (filterModelItem.singleItemListener != null) {
+                    filterModelItem.adjustTask = new FilterApplyTask(filterModelItem, info, entry.bitmap, filterModelItem.filterSeekBar, filterModelItem.adjustContainer, entry);
+                    filterModelItem.adjustTask.execute();
+                }
+            } else {
+                List<FilterEntry> entries = filterModelItem.getAllData();
+                if (entries == null || entries.size() == 0 || filterModelItem.allItemListener == null) {
+                    return;
+                }
+                ArrayList<Bitmap> bitmaps = new ArrayList<>(entries.size());
+                for (FilterEntry entry : entries) {
+                    bitmaps.add(entry.bitmap);
+                }
+                filterModelItem.progressTask = new FilterAllApplyTask(filterModelItem, info, bitmaps, filterModelItem.filterSeekBar, filterModelItem.adjustContainer, entries);
+                filterModelItem.progressTask.execute();
+            }
+        }, 300L);
     }
 }

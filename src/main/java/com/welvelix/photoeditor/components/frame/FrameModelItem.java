@@ -180,7 +180,7 @@ public final class FrameModelItem extends EditToolBarItem.ToolBarItemView implem
                 LOG.debug("RequestAllFramesCall onSuccess");
                 // Posting through mainHandler delivers the cached bundle on the main thread, and
                 // removeCallbacksAndMessages in onStateChanged drops it if destroy comes first.
-                mainHandler.post(new androidx.core.content.res.a_2(12, requestCallback, cachedBundle));
+                mainHandler.post(() -> requestCallback.modelItem.onFrameInfoLoaded(cachedBundle));
             } else {
                 MaterialApiClient apiClient = MaterialApiClient.getInstance(requestContext);
                 FrameFiltersCallback filtersCallback = new FrameFiltersCallback(frameInfoManager, requestCallback, requestContext);

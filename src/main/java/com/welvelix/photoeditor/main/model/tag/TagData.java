@@ -34,4 +34,8 @@ public class TagData {
     public String getTagType() {
         return tagType;
     }
+
+    public String getTagColor() {
+        return tagColor;
+    }
 }

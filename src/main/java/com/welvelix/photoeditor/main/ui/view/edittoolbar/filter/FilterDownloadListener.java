@@ -36,9 +36,13 @@ public final class FilterDownloadListener implements FrameCallback {
         item.pendingTasks.push(new DownloadStateTask(this, stateHolder, position));
         item.mainHandler.removeCallbacksAndMessages(3);
         item.mainHandler.removeCallbacksAndMessages(4);
-        // The message carries code 4 and runs its task on the main handler's looper 500 ms later,
-        // not from this callback.
-        final Message message = Message.obtain(item.mainHandler, new androidx.core.widget.b_2(this, 21));
+        // The message carries code 4 and runs the pending tasks on the main handler's looper 500 ms
+        // later, not from this callback.
+        final Message message = Message.obtain(item.mainHandler, () -> {
+            while (!item.pendingTasks.isEmpty()) {
+                item.pendingTasks.pop().run();
+            }
+        });
         message.what = 4;
         item.mainHandler.sendMessageDelayed(message, 500);
     }

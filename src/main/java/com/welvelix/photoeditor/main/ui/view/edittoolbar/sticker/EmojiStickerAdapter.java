@@ -17,7 +17,7 @@ import image.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import transform.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class EmojiStickerAdapter extends RecyclerView.Adapter {
         EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
         int resId = emojiResIds.get(position);
         // Each emoji is a drawable resource id; the placeholder shows until the image is loaded.
-        ImageLoader.with(context).load(resId).placeholder(R.drawable.ic_vector_place_holder).apply(RequestOptions.bitmapTransform(new ImageTransform())).into(emojiViewHolder.icon);
+        ImageLoader.with(context).load(resId).placeholder(R.drawable.ic_vector_place_holder).apply(RequestOptions.bitmapTransform(new FitCenter())).into(emojiViewHolder.icon);
     }
 
     @NonNull

@@ -22,7 +22,7 @@ import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 
-import events.EventRelay;
+import ads.max.FilterAdjustCallback;
 
 import analytics.Analytics;
 
@@ -32,7 +32,7 @@ import image.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import transform.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
         ImageLoader.with(context)
                 .load(stickerFile)
                 .placeholder(R.drawable.ic_vector_place_holder)
-                .apply(RequestOptions.bitmapTransform(new ImageTransform()))
+                .apply(RequestOptions.bitmapTransform(new FitCenter()))
                 .into(stickerItemViewHolder.image);
 
         // Color.parseColor throws IllegalArgumentException for an unrecognised string, so the
@@ -137,8 +137,8 @@ public final class StickerItemAdapter extends RecyclerView.Adapter {
                             String guid = stickerGroup.getGuid();
                             // The sticker is added as ONLINE, from the file's absolute path,
                             // tagged with the group guid.
-                            editRootView.addSticker(context, editActivity.rootView, type,
-                                    new EventRelay(9, selectListener, selectListener.payload), absolutePath, guid);
+                            editRootView.addBitmapStickerInBackground(context, editActivity.rootView, type,
+                                    new FilterAdjustCallback(9, selectListener, selectListener.actionCallback), absolutePath, guid);
                         }
                     }
                 }
