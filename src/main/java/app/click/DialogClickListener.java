@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
                 feedbackActivity.chooseGoogleAccount();
-                feedbackActivity.accountConsumer = new AccountChosenConsumer(feedbackActivity, 1);
+                feedbackActivity.accountConsumer = new ActionConsumer(feedbackActivity, 1);
                 return;
             case 1:
                 LicenseDowngradedDialog licenseDowngradedDialog = (LicenseDowngradedDialog) this.target;

@@ -18,7 +18,7 @@ public final class FeedbackFocusListener implements View.OnFocusChangeListener {
         // is replaced.
         if (hasFocus) {
             feedbackActivity.chooseGoogleAccount();
-            feedbackActivity.accountConsumer = new FeedbackSubmit(feedbackActivity, 1);
+            feedbackActivity.accountConsumer = new FeedbackConsumer(feedbackActivity, 1);
         }
     }
 }

@@ -519,7 +519,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (AppAppearance.permissionItem == null) {
                     PermissionUtil permissionUtil = PermissionManager.getPermissionUtil();
                     PermissionItem permissionItem = new PermissionItem(permissionUtil, 5);
-                    permissionItem.action = new u_2(4, permissionUtil, permissionItem);
+                    permissionItem.action = host -> permissionUtil.jumpToPermission(host, permissionItem);
                     AppAppearance.permissionItem = permissionItem;
                 }
                 AppAppearance.permissionItem.request(activity3);

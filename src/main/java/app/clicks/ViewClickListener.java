@@ -76,7 +76,8 @@ import draft2.DeletePreviewListener;
 
 import analytics.Analytics;
 
-import handler.AddPicTipHandler;
+import maker.MakerLayoutFragment;
+import app.util.DialogDismisser;
 
 import app.resource.model.LineStyleOptions;
 
@@ -368,7 +369,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 17://ProRalviLinActivity:
                 ProRalviLinActivity plua = (ProRalviLinActivity) finalTarget;
-                plua.onCloseClicked();
+                plua.exitPage();
                 break;
             case 18://ResourceSearchActivity:
                 ResourceSearchActivity rsa = (ResourceSearchActivity) finalTarget;
@@ -454,7 +455,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                 }
                                 break;
                             case 2:
-                                PosterItem posterItem = PosterParseUtils.parsePosterItem(_id, _assets_version_code, true);
+                                PosterItem posterItem = PosterParseUtils.parsePoster(_id, _assets_version_code, true);
                                 if (posterItem != null) {
                                     List<String> categories = new java.util.ArrayList<>(com.facebook.internal.e_2.k("posters"));
                                     String category = posterItem.guid;
@@ -508,7 +509,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         pcActivity.maskView.setVisibility(View.GONE);
                         // The tag must equal the one used when the details dialog was shown, or
                         // nothing is dismissed.
-                        pcActivity.dismissFragment("ShowPosterItemDetailsDialogFragment");
+                        DialogDismisser.dismissDialogByTag(pcActivity, "ShowPosterItemDetailsDialogFragment");
                     } else {
                         pcActivity.finish();
                     }
@@ -523,7 +524,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The listener is optional. The dialog is dismissed whether or not a confirm
                 // callback ran.
                 if (addPicTipDialog.listener != null) {
-                    ((AddPicTipHandler) ((MultiCallback) addPicTipDialog.listener).owner).onTipConfirmed();
+                    ((MakerLayoutFragment) ((MultiCallback) addPicTipDialog.listener).owner).addPicture();
                 }
                 addPicTipDialog.dismiss();
                 break;

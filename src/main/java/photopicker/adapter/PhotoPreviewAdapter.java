@@ -15,6 +15,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.welvelix.photoeditor.main.config.Photo;
+import com.welvelix.photoeditor.photopicker.ui.PhotoPreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.ResourceClickListener;
 
 import app.ads.MultiListener;
@@ -103,7 +104,13 @@ public final class PhotoPreviewAdapter extends RecyclerView.Adapter {
         final float oldScale = 1.0f;
         // The zoom is reset to 1 so a recycled page does not keep the previous photo's scale.
         backgroundHolder.photoView.setScale(oldScale);
-        backgroundHolder.photoView.setOnScaleChangeListener(new MultiListener(this, 27));
+        // Zooming hides the bars that a tap shows.
+        backgroundHolder.photoView.setOnScaleChangeListener((scaleFactor, focusX, focusY) -> {
+            PhotoPreviewActivity previewActivity = (PhotoPreviewActivity) listener;
+            if (previewActivity.areControlsVisible) {
+                previewActivity.hideBars();
+            }
+        });
     }
 
 

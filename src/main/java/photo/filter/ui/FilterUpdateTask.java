@@ -148,10 +148,10 @@ public final class FilterUpdateTask implements Runnable {
                     ScrapbookStyleToolBar.OnApplyStyleListener onApplyStyleListener = scrapbookStyleToolBar.applyListener;
                     if (onApplyStyleListener != null) {
                         ScrapbookStyleCallback scrapbookStyleCallback = (ScrapbookStyleCallback) onApplyStyleListener;
-                        ImageView imageView = scrapbookStyleCallback.host.applyStyleImageView;
+                        ImageView imageView = scrapbookStyleCallback.host.randomLayoutView;
                         if (imageView != null) {
-                            // 0 is View.VISIBLE. The apply-style image appears once a style is
-                            // chosen.
+                            // 0 is View.VISIBLE. The random-style button appears once the styles
+                            // are listed.
                             imageView.setVisibility(0);
                         }
                     }
