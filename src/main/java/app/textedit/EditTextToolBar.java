@@ -45,6 +45,8 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextAlignType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextBgType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextType;
+import com.welvelix.photoeditor.components.sticker.TextSticker;
+import com.welvelix.photoeditor.main.ui.activity.TextStyleListener;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.WatermarkType;
 import com.warkiz.tickseekbar.TickSeekBar;
@@ -136,7 +138,10 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
     };
     public Map<WatermarkType, List<TextWatermarkData>> watermarkMap;
     public WatermarkSelection watermarkSelection;
-    public LinearLayout colorLayout;
+    /**
+     * The quick colour row, shown for a new text and hidden while an existing text is edited.
+     */
+    public LinearLayout placeholderView;
     public SolidBgColorAdapter colorAdapter;
     public RecyclerView colorRecycler;
     public LCardView contourCard;
@@ -194,7 +199,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.extraLayoutView = inflate.findViewById(R.id.view_extra);
         this.textTypeRecycler = (RecyclerView) inflate.findViewById(R.id.recyclerview_text);
         this.editTextContainer = (LinearLayout) inflate.findViewById(R.id.view_edit_text_container);
-        this.colorLayout = (LinearLayout) inflate.findViewById(R.id.ll_color);
+        this.placeholderView = (LinearLayout) inflate.findViewById(R.id.ll_color);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_clean_text);
         this.cleanTextButton = imageView;
         imageView.setOnClickListener(this);
@@ -425,6 +430,21 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         // INVISIBLE rather than GONE keeps the type row's space in the layout while the edit field
         // covers it.
         this.textTypeRecycler.setVisibility(4);
+    }
+
+    /**
+     * Opens the input on the text of the sticker being edited. The other values of the tool bar
+     * stay as they are, and the quick colour row is hidden as for any existing text.
+     */
+    public final void showExistingText() {
+        if (this.textItemListener != null) {
+            TextSticker sticker = ((TextStyleListener) this.textItemListener).editActivity.currentTextSticker;
+            if (sticker != null) {
+                this.currentTextContent = sticker.getTextContent();
+            }
+        }
+        this.placeholderView.setVisibility(View.GONE);
+        showInputPanel();
     }
 
     public final void showInputPanel() {

@@ -143,6 +143,20 @@ public final class LayoutModelItem extends EditToolBarItem.ToolBarItemView imple
     }
 
     /**
+     * Applies the layout marked as chosen, as a tap on it would; before the list is there it is
+     * applied once the list arrives.
+     */
+    public void reapplySelected() {
+        int position = adapter.selectedIndex;
+        if (position >= 0 && position < adapter.layouts.size()) {
+            LayoutLayout.LayoutInfo info = adapter.layouts.get(position).getLayoutInfo();
+            selectLayout(info.themeType, info.theme, position);
+        } else {
+            autoApply = true;
+        }
+    }
+
+    /**
      * Marks the layout with this id as chosen once the list is there.
      */
     public void setSelectedLayoutId(String layoutId) {
