@@ -7,20 +7,11 @@ import com.welvelix.photoeditor.main.model.tag.TagData;
 
 import java.util.List;
 
-import tag.TagDataController;
-
 /**
  * Colours of the resource tags: a tool item takes the colour of the first of its tags that the
- * loaded tag data lists under the tool's tag type.
+ * loaded tag data (TagDataController) lists under the tool's tag type.
  */
 public final class CategoryColorHelper {
-
-    /**
-     * The tag data loaded by TagDataController; empty until the tags have been loaded.
-     */
-    public static List<TagData> getCategoryList() {
-        return TagDataController.getInstance().tagDataList;
-    }
 
     /**
      * The colour of the first tag in tags that has an entry of type tagType in categories ("#RRGGBB"),

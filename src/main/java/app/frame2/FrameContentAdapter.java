@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.max.FilterAdjustCallback;
 import category.CategoryColorHelper;
+import tag.TagDataController;
 import app.frame.ClickHandler;
 import app.util.PathHelper;
 
@@ -143,7 +144,7 @@ public final class FrameContentAdapter extends RecyclerView.Adapter {
         // The shared category list is filled on the first bind that finds it empty, then reused by
         // later binds.
         if (categoryList.isEmpty()) {
-            categoryList.addAll(CategoryColorHelper.getCategoryList());
+            categoryList.addAll(TagDataController.getInstance().tagDataList);
         }
         int categoryColor = CategoryColorHelper.getCategoryColor("frame", categoryList, tagList);
         // -1 means none of the tags matched a category, so a fixed light grey is used.
