@@ -2,6 +2,7 @@ package app.toolbar;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,6 @@ import java.util.List;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.dialog3.ClickListener;
 import image.ImageLoader;
-import android.net.Uri;
 import category.CategoryColorHelper;
 import app.util.PathHelper;
 

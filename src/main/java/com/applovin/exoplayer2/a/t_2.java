@@ -2,6 +2,7 @@ package com.applovin.exoplayer2.a;
 
 import com.welvelix.photoeditor.main.ui.activity.StickerImageSelectListener;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.widget.LinearLayout;
 
@@ -16,16 +17,15 @@ import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.EditActivityHost;
 import com.welvelix.photoeditor.main.ui.rootview.EditRootView;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.adjust.AdjustFilterCallback;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterDownloadListener;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
-
-import android.graphics.Bitmap;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterAllApplyTask;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterApplyTask;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterDownloadListener;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterModelItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
-import photo.filter.ui.FilterEntry;
+
 import java.util.ArrayList;
 import java.util.List;
+
 import transport.api.TaskCallback;
 import app.dialog3.UnlockFrameVipDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +42,7 @@ import poster.PosterMakerLauncher;
 import crashreport.QueuedReport;
 import model.PosterItem;
 import app.toolbar.FilterAdapter;
+import photo.filter.ui.FilterEntry;
 
 /**
  * One holder serves many callback interfaces. Each method casts d_3 and e to its own types, so an
