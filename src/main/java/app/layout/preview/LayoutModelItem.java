@@ -143,15 +143,17 @@ public final class LayoutModelItem extends EditToolBarItem.ToolBarItemView imple
     }
 
     /**
-     * Applies the layout marked as chosen, as a tap on it would: a fresh layout of its kind goes to
-     * the listener. Nothing happens while none is marked.
+     * Applies the layout marked as chosen, as a tap on it would; before the list is there it is
+     * applied once the list arrives.
      */
     public void reapplySelected() {
-        if (selectedLayout == null) {
-            return;
+        int position = adapter.selectedIndex;
+        if (position >= 0 && position < adapter.layouts.size()) {
+            LayoutLayout.LayoutInfo info = adapter.layouts.get(position).getLayoutInfo();
+            selectLayout(info.themeType, info.theme, position);
+        } else {
+            autoApply = true;
         }
-        LayoutLayout.LayoutInfo info = selectedLayout.getLayoutInfo();
-        selectLayout(info.themeType, info.theme, adapter.selectedIndex);
     }
 
     /**
