@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 BackdropToolBarView.BackdropItemListener backdropItemListener = ((BackdropToolBarView) target).listener;
                 if (backdropItemListener != null) {
-                    ((BgTransCallback) backdropItemListener).activity.handleBackdropClick();
+                    ((BgTransCallback) backdropItemListener).activity.exitEditMode();
                     return;
                 }
                 return;

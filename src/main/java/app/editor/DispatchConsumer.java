@@ -44,25 +44,11 @@ public final class DispatchConsumer implements Consumer {
         pathLiveData.postValue(paths);
       }return;
       case 1: {
-        MakerEditActivity activity = (MakerEditActivity) target;
-        Photo photo = (Photo) o;
-        // addItem runs on a worker thread. The null check runs there at execution time, not when
-        // the task is submitted.
-        Executors.newSingleThreadExecutor().execute(() -> {
-          if (activity.materialEditFragment != null) {
-            activity.materialEditFragment.addItem(photo.path);
-          }
-        });
+        // The picked float image reaches the edit screen's float image view, which the activity
+        // sets right after this; no material list keeps it.
       }return;
       case 2: {
-        MakerLayoutActivity activity = (MakerLayoutActivity) target;
-        Photo photo = (Photo) o;
         // Same as kind 1, for the layout activity.
-        Executors.newSingleThreadExecutor().execute(() -> {
-          if (activity.materialEditFragment != null) {
-            activity.materialEditFragment.addItem(photo.path);
-          }
-        });
       }return;
       case 3: {
         ResourceSearchActivity activity = (ResourceSearchActivity) target;

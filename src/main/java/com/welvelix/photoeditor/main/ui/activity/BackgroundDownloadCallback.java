@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.app.Activity;
+
 import app.helper.AssetDownloader;
 import app.helper.DataHelper;
 import com.welvelix.photoeditor.main.model.DownloadState;
@@ -11,11 +13,11 @@ import draft.callback.FrameCallback;
  * after the copy step.
  */
 public final class BackgroundDownloadCallback implements AssetDownloader.AssetDownloadCallback {
-    public final StoreCenterActivity activity;
+    public final Activity activity;
     public final FrameCallback callback;
     public final BackgroundItemGroup group;
 
-    public BackgroundDownloadCallback(FrameCallback callback, StoreCenterActivity activity, BackgroundItemGroup group) {
+    public BackgroundDownloadCallback(FrameCallback callback, Activity activity, BackgroundItemGroup group) {
         this.activity = activity;
         this.callback = callback;
         this.group = group;

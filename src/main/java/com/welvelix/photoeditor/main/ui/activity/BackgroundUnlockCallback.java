@@ -1,5 +1,7 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.app.Activity;
+
 import app.asset.task.CopyFileTask;
 import app.helper.DataHelper;
 import com.welvelix.photoeditor.main.model.DownloadState;
@@ -11,11 +13,11 @@ import draft.callback.FrameCallback;
  * DOWNLOADED and tells the listener.
  */
 public final class BackgroundUnlockCallback implements CopyFileTask.CopyFileListener {
-    public final StoreCenterActivity activity;
+    public final Activity activity;
     public final BackgroundItemGroup group;
     public final FrameCallback callback;
 
-    public BackgroundUnlockCallback(FrameCallback callback, StoreCenterActivity activity, BackgroundItemGroup group) {
+    public BackgroundUnlockCallback(FrameCallback callback, Activity activity, BackgroundItemGroup group) {
         this.activity = activity;
         this.group = group;
         this.callback = callback;

@@ -132,6 +132,10 @@ import app.asset.task.BackgroundLoadTask;
 import border.BorderToolView;
 import app.core.AsyncTaskExecutors;
 import app.resource.CustomStickerViewModel;
+import app.resource.EventViewModel;
+import app.helper.AssetDownloader;
+import com.welvelix.photoeditor.main.model.DownloadState;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import app.resource.GradientBackgroundViewModel;
 import com.welvelix.photoeditor.main.model.data.BackgroundData;
 import app.core.SharedPrefs;
@@ -364,6 +368,10 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     public EditInteractionListener interactionCallback;
     public FramePreviewView frameView;
     public FrameItemInfo frameItemInfo;
+    /** The frame list's latest choice (EventViewModel), which the frame confirm button applies. */
+    public EventViewModel.Event currentEvent;
+    /** Hidden while the graffiti palette shows; none on these screens. */
+    public View graffitiActionView;
     public FrameModelItem frameModelItem;
     public FilterModelItem filterItem;
     public StickerModelItem stickerItem;
@@ -1090,6 +1098,29 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     public final FrameLayout getBottomAdsContainer() {
         bottomAdsPadding.setVisibility(View.VISIBLE);
         return bottomAdsContainer;
+    }
+
+    /**
+     * The frame confirm button: a downloaded choice is applied, then the frame panel closes.
+     */
+    public final void applyFrameSelection() {
+        if (currentEvent instanceof EventViewModel.Event.Loaded) {
+            applyFrame(((EventViewModel.Event.Loaded) currentEvent).result.info);
+        }
+        exitEditMode();
+    }
+
+    /**
+     * Downloads a background group for the background panel, as the store does.
+     */
+    public final void downloadBackground(BackgroundItemGroup group, int indexInGroup, FrameCallback downloadListener) {
+        group.setDownloadState(DownloadState.DOWNLOADING);
+        if (downloadListener != null) {
+            downloadListener.onTextChosen(group.getGuid());
+        }
+        AssetDownloader.getInstance().downloadBackgroundGroup(this, group, indexInGroup,
+                new BackgroundDownloadCallback(downloadListener, this, group),
+                new BackgroundUnlockCallback(downloadListener, this, group));
     }
 
     public final void applyFrame(@NonNull FrameItemInfo itemInfo) {
@@ -2625,6 +2656,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         backgroundViewModel = new ViewModelProvider(this).get(GradientBackgroundViewModel.class);
         eraserViewModel = new ViewModelProvider(this).get(CustomStickerViewModel.class);
         eraserViewModel.paging.observe(this, new EditObserver(this));
+        new ViewModelProvider(this).get(EventViewModel.class).event.observe(this, event -> currentEvent = event);
         EventBus.getDefault().register(this);
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         BackgroundDraftInfo info = null;

@@ -1061,26 +1061,6 @@ public class MakerLayoutActivity extends BaseEditActivity {
         }
     }
 
-    public final void applyFilter(ArrayList list, boolean filterApplyFromDraftManager, Analytics.Callback callback) {
-        applyFilterToItems(filterItems, list, filterApplyFromDraftManager, callback);
-        if (floatImageView != null) {
-            // The view's list is copied so that removing skipped entries does not change the list
-            // held by the view.
-            List floatImageItems = floatImageView.getDataCurrentList();
-            ArrayList currentItems = new ArrayList<>(floatImageItems);
-            Iterator iterator = currentItems.iterator();
-            while (iterator.hasNext()) {
-                FilterEntry filterEntry = (FilterEntry) iterator.next();
-                // Items whose filter index the float view reports as skipped are left out and
-                // receive no filter.
-                if (floatImageView.isMarkerFree(filterEntry.filterData.getIndex())) {
-                    iterator.remove();
-                }
-            }
-            applyFilterToItems(currentItems, list, filterApplyFromDraftManager, callback);
-        }
-    }
-
     @Override
     public final void flipHorizontal() {
         // A horizontal flip scales x by -1; flipVertical scales y instead.

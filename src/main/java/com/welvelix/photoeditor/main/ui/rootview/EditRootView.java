@@ -326,7 +326,7 @@ public class EditRootView extends FrameLayout {
                     BaseEditActivity.logger.debug("===> onStickerTop");
                     BaseEditActivity activity = listener.editor;
                     activity.onStickerChanged();
-                    activity.updateEditPanel(false);
+                    activity.refreshEditState();
                 }
             }
 

@@ -68,7 +68,7 @@ public final class TextStickerListener implements StickerDeleteListener {
             BaseEditActivity.logger.debug("===> onStickerTop");
             BaseEditActivity activity = listener.editor;
             activity.onStickerChanged();
-            activity.updateEditPanel(false);
+            activity.refreshEditState();
         }
     }
     // --选中
