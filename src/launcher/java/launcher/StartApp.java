@@ -12,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -41,6 +43,10 @@ public class StartApp {
         if (action.isEmpty()) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
         }
+        // Frames come as the clock moves on, so a screen's endless animation can't hold idle().
+        ShadowChoreographer.setPaused(true);
+        // As on a device without a browser that offers custom tabs: binding that service fails.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
         Class<? extends Activity> screen = Class.forName(ACTIVITIES + "LandingActivity").asSubclass(Activity.class);
         for (int step = 0; screen != null && step < 4; step++) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
