@@ -1305,6 +1305,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 // values are shown, not the defaults.
                 if (isEditingExistingText) {
                     isEditingExistingText = false;
+                    textItem.showExistingText();
                 }
                 // A new empty sticker is added, and the text tool bar is reset to the defaults
                 // below.
@@ -1315,7 +1316,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     EditTextToolBar toolBar = textItem;
                     toolBar.currentTextContent = "";
                     toolBar.inputField.setText("");
-                    toolBar.cleanTextButton.setVisibility(View.GONE);
+                    toolBar.placeholderView.setVisibility(View.VISIBLE);
                     EditTextToolBar.OnTextItemListener callback = toolBar.textItemListener;
                     if (callback != null) {
                         TextStyleListener textCallback = (TextStyleListener) callback;
