@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.events.PosterEvent;
-import app.events.VoteFinishEvent;
+import app.events.VoteEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +72,7 @@ public class VoteActivity extends BaseActivity<Presenter> {
 
         setContentView(R.layout.activity_vote);
         activity = this;
-        // Paired with unregister in onDestroy, so PosterEvent and VoteFinishEvent reach this
+        // Paired with unregister in onDestroy, so PosterEvent and VoteEvent reach this
         // activity only while it exists.
         EventBus.getDefault().register(this);
         AppCompatImageView closeView = findViewById(R.id.tv_vote_activity_close);
@@ -221,7 +221,7 @@ public class VoteActivity extends BaseActivity<Presenter> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void finishVoteActivity(VoteFinishEvent event) {
+    public void finishVoteActivity(VoteEvent event) {
         // With no selection, the exit is logged without parameters. Otherwise the chosen item and
         // the usage buckets are attached.
         if (selectionState == 0 || selectedPosition < 0) {
