@@ -163,7 +163,7 @@ public class PushResourceActivity extends BaseActivity<Presenter> implements Vie
         // resourceBean and its type to be non-null. The type is matched ignoring case, and any
         // unmatched type opens the sticker store.
         if (actionType == CustomerBackPlayBillingConstants.ACTION_TYPE.LEARN_MORE) {
-            if (resourceBean.type.equalsIgnoreCase("customer_back_type_background")) {
+            if (resourceBean.type.equalsIgnoreCase("action_jump_customer_back_background")) {
                 Intent intent = new Intent(this, StoreCenterActivity.class);
                 intent.putExtra("select_item", StoreCenterType.BACKGROUND);
                 intent.putExtra("from_jump", false);
