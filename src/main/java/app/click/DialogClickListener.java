@@ -1,6 +1,7 @@
 package app.click;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.billing.LicenseChecker;
 import app.dialog.LicenseDowngradedDialog;
@@ -46,6 +47,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (context != null) {
                     ToolbarManager.getInstance(context).getClass();
                     ToolbarManager.disableToolbar(context);
+                    context.mSwitchButton.setChecked(false);
+                    context.mTvCover.setVisibility(View.GONE);
+                    context.toolbarEnabled = false;
                     return;
                 }
                 return;
