@@ -40,7 +40,7 @@ import app.core.SharedPrefs;
 import app.helper.DataHelper;
 import app.layout.StartEditHelper;
 import app.listeners.ActionCallback;
-import app.notification.PushNotificationHandler;
+import app.purchase.PushActionRouter;
 import app.poster.ShareTypeAdapter;
 import app.purchase.DraftNotifier;
 import app.push.ProStatusHolder;
@@ -378,9 +378,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                                 // a malformed literal, and it is printed and ignored.
                                 JSONObject object = new JSONObject("{\n    \"custom_action_type\":\"json_notification\",\n    \"action_info\":{\n        \"guid\":\"N0038BC1B6EA4C718C87AA46BF761C66\",\n        \"logo\":\"\",\n        \"title\":\"CollageArt \u00b7 Popular Materials\",\n        \"content\":\"Petal stickers, already used by 3000 users\",\n        \"content_desc\":\"New on Christmas Poster\ud83c\udf84\ud83c\udf84\ud83c\udf84\"\n    }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                messageHandler.handle(messageId, "json_notification", object);
+                                PushActionRouter.handleActionPush(messageId, "json_notification", object);
                                 return;
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -390,9 +389,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_upgrade\",\n  \"action_info\": {\n    \"guid\": \"N0088S4D2B984DC88A2FF448220C5EF0\",\n    \"logo\": \"http://cdn.example/photocollage/user_return/collage_logo.png\",\n    \"title\": \"70% OFF Discount\",\n    \"content\": \"New Brand Celebration \",\n    \"background\": \"http://cdn.example/photocollage/user_return/newbrand_bg1.png\",\n    \"head_title\": \"New Brand Celebration\",\n    \"head_content\": \"70% off prepares for you!\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/collageart_discount.png\"\n  }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                messageHandler.handle(messageId, "customer_back_type_upgrade", object);
+                                PushActionRouter.handleActionPush(messageId, "customer_back_type_upgrade", object);
                                 return;
                             } catch (JSONException e3) {
                                 e3.printStackTrace();
@@ -402,9 +400,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_sticker\",\n  \"action_info\": {\n    \"guid\": \"N0038BC1B6EA4C718C87AA46BF761C60\",\n    \"logo\": \"\",\n    \"title\": \"New Sticker\",\n    \"content\": \"\ud83c\udf3eThanksgiving \ud83d\udc14\",\n    \"background\": \"https://cdn.example/photocollage/background/B0038_banner.png\",\n    \"icon\": \"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n    \"head_title\": \"Sticker\",\n    \"head_content\": \"New sticker are arriving.\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/bg_push.png\"\n  }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                messageHandler.handle(messageId, "customer_back_type_sticker", object);
+                                PushActionRouter.handleActionPush(messageId, "customer_back_type_sticker", object);
                                 return;
                             } catch (JSONException e4) {
                                 e4.printStackTrace();
@@ -414,9 +411,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"json_notification\",\n  \"action_info\": {\n    \"guid\": \"N0038BC1B6EA4C718C87AA46BF761C60\",\n    \"logo\": \"\",\n    \"title\": \"CollageArt \u00b7 Popular Materials\",\n    \"content\": \"Petal stickers, already used by 3000 users \",\n    \"content_desc\": \"New on Christmas Poster\ud83c\udf84\ud83c\udf84\ud83c\udf84\"\n  }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                messageHandler.handle(messageId, "type_auto", object);
+                                PushActionRouter.handleActionPush(messageId, "type_auto", object);
                                 return;
                             } catch (JSONException e6) {
                                 e6.printStackTrace();
@@ -426,9 +422,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n    \"custom_action_type\":\"customer_back_type_background\",\n    \"action_info\":{\n        \"guid\":\"N0038BC1B6EA4C718C87AA46BF761C60\",\n        \"logo\":\"\",\n        \"title\":\"New Background\",\n        \"content\":\"\ud83c\udf3eThanksgiving\ud83d\udc14\",\n        \"background\":\"http://cdn.example/photocollage/user_return/thanksgivings_en.png\",\n        \"icon\":\"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n        \"head_title\":\"Background\",\n        \"head_content\":\"New backgrounds are arriving.\",\n        \"image_url\":\"http://cdn.example/photocollage/user_return/bg_push.png\"\n    }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                messageHandler.handle(messageId, "customer_back_type_background", object);
+                                PushActionRouter.handleActionPush(messageId, "customer_back_type_background", object);
                                 return;
                             } catch (JSONException e8) {
                                 e8.printStackTrace();
@@ -442,9 +437,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             try {
                                 JSONObject object = new JSONObject("{\n  \"custom_action_type\": \"customer_back_type_poster\",\n  \"action_info\": {\n    \"guid\": \"N0014P73B4B542C99B1C88DC556347C6\",\n    \"logo\": \"\",\n    \"title\": \"New Poster\",\n    \"content\": \"\ud83c\udf3eThanksgiving \ud83d\udc14\",\n    \"background\": \"https://cdn.example/photocollage/background/B0038_banner.png\",\n    \"icon\": \"http://cdn.example/photocollage/user_return/bg_push_logo.png\",\n    \"head_title\": \"Poster\",\n    \"head_content\": \"New poster are arriving.\",\n    \"image_url\": \"http://cdn.example/photocollage/user_return/bg_push.png\"\n  }\n}");
                                 PushManager.getInstance(developerPushSettingActivity);
-                                PushNotificationHandler messageHandler = PushNotificationHandler.instance != null ? PushNotificationHandler.instance : (PushNotificationHandler.instance = new PushNotificationHandler());
                                 String messageId = String.valueOf(System.currentTimeMillis());
-                                messageHandler.handle(messageId, "customer_back_type_poster", object);
+                                PushActionRouter.handleActionPush(messageId, "customer_back_type_poster", object);
                                 return;
                             } catch (JSONException e9) {
                                 e9.printStackTrace();

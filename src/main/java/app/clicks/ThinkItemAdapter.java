@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of one list. Each row learns its position here. When enabled is false the rows are
- * shown without dividers between them.
+ * The rows of one list, kept as the caller's list: rows added to it before the list view takes
+ * the adapter are shown too. Each row learns its position when the list shows it. When enabled
+ * is false the rows are shown without dividers between them.
  */
 public class ThinkItemAdapter {
 
@@ -17,10 +17,7 @@ public class ThinkItemAdapter {
     public boolean enabled = true;
 
     public ThinkItemAdapter(List<? extends ThinkItem> items) {
-        this.items = new ArrayList<>(items);
-        for (int i = 0; i < this.items.size(); i++) {
-            this.items.get(i).position = i;
-        }
+        this.items = (List<ThinkItem>) items;
     }
 
     public int getCount() {

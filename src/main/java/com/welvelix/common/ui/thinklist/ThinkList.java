@@ -40,6 +40,7 @@ public class ThinkList extends LinearLayout {
         int dividerHeight = Math.max(1, Math.round(getResources().getDisplayMetrics().density / 2));
         for (int i = 0; i < adapter.getCount(); i++) {
             ThinkItem item = adapter.items.get(i);
+            item.position = i;
             // A row may come from an earlier adapter; it can only have one parent.
             if (item.getParent() != null) {
                 ((ViewGroup) item.getParent()).removeView(item);

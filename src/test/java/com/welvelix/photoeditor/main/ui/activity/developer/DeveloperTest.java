@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -58,5 +60,21 @@ public class DeveloperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5", row(list, "Launch Count").valueView.getText().toString());
         assertEquals(5, app.getSharedPreferences("main", 0).getInt("launch_times", 0));
+    }
+
+    @Test
+    public void pushSettingsPostASamplePushFromItsActionInfo() {
+        Application app = RuntimeEnvironment.getApplication();
+        DeveloperMainMenuActivity menu = Robolectric.buildActivity(DeveloperMainMenuActivity.class,
+                new Intent(app, DeveloperMainMenuActivity.class)).setup().get();
+        menu.findViewById(R.id.ll_setting_push_settings).performClick();
+        DeveloperPushSettingActivity push = Robolectric.buildActivity(DeveloperPushSettingActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        row((ViewGroup) push.findViewById(R.id.tlv_push), "Push Json Notification").performClick();
+
+        Notification posted = shadowOf((NotificationManager) app.getSystemService("notification")).getAllNotifications().get(0);
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals("action_jump_json_notification", tap.getAction());
+        assertEquals("N0038BC1B6EA4C718C87AA46BF761C66", tap.getStringExtra("push_id"));
     }
 }
