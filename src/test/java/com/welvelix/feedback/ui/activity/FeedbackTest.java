@@ -43,7 +43,6 @@ public class FeedbackTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             activity.binding.rvFeedbackTypes.getChildAt(0).performClick();
-            activity.binding.ivCheck.performClick();
             activity.binding.etContent.setText("The save button does nothing");
             activity.binding.etContactMethod.setText("user@mail.example");
             assertTrue(activity.binding.btnSubmit.isEnabled());
@@ -58,6 +57,8 @@ public class FeedbackTest {
             String json = new String(Files.readAllBytes(ticket.toPath()), StandardCharsets.UTF_8);
             assertTrue(json, json.contains("user@mail.example"));
             assertTrue(json, json.contains("The save button does nothing"));
+            // log upload starts selected: the device info goes along as an attachment
+            assertTrue(json, json.contains("\"name\":\"feedback_info_"));
             assertTrue(json, json.contains("\"tags\":[\"" + activity.getString(R.string.feedback_reason_crash) + "\"]"));
         } finally {
             System.clearProperty("app.server.feedback");
