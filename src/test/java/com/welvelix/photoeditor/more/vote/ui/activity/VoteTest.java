@@ -45,4 +45,16 @@ public class VoteTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void backAsksFirstThenExitCloses() {
+        VoteActivity activity = Robolectric.buildActivity(VoteActivity.class).setup().get();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.isFinishing());
+        DialogFragment cancel = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VoteCancelDialogFragment");
+        cancel.getView().findViewById(R.id.tv_cancel_vote_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
 }
