@@ -1,5 +1,6 @@
 package com.welvelix.feedback.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -64,5 +66,17 @@ public class FeedbackTest {
             System.clearProperty("app.server.feedback");
             server.stop();
         }
+    }
+
+    @Test
+    public void shortContentOrNoTypeIsRefusedWithATip() {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.binding.etContent.setText("bad");
+        activity.binding.btnSubmit.performClick();
+        assertEquals(activity.getString(R.string.toast_too_less_feedback_content, 6), ShadowToast.getTextOfLatestToast());
+        activity.binding.etContent.setText("Crashes when saving");
+        activity.binding.btnSubmit.performClick();
+        assertEquals(activity.getString(R.string.toast_no_feedback_type_selected), ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
     }
 }
