@@ -36,7 +36,7 @@ public class RateFeedbackDialogTest {
 
         dialog.binding.ivStar2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, dialog.binding.rvRateReasons.getAdapter().getItemCount());
+        assertEquals(4, dialog.binding.rvRateReasons.getAdapter().getItemCount());
         assertFalse(dialog.binding.btnSubmit.isEnabled());
 
         RateFeedbackDialog.RateOptionViewHolder row = (RateFeedbackDialog.RateOptionViewHolder)
@@ -56,7 +56,7 @@ public class RateFeedbackDialogTest {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         RateFeedbackDialog dialog = show(activity);
         dialog.binding.ivStar4.performClick();
-        assertEquals(2, dialog.binding.rvRateReasons.getAdapter().getItemCount());
+        assertEquals(3, dialog.binding.rvRateReasons.getAdapter().getItemCount());
         assertTrue(dialog.binding.btnSubmit.isEnabled());
     }
 }

@@ -26,6 +26,10 @@ import app.remoteconfig.RemoteConfigInstance;
 import app.remoteconfig.RemoteConfigSetup;
 import com.welvelix.photoeditor.main.utils.FeedbackHelper;
 import feedback.FeedbackController;
+import permission.guide.PermissionManager;
+import app.utils.AppAppearance;
+import androidx.core.content.ContextCompat;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 /**
  * The application: creates the app modules, tells them of create, first install and upgrade, then
@@ -59,6 +63,10 @@ public class MainApplication extends BaseApplication implements FeedbackControll
         feedback.feedbackTypes = FeedbackHelper.feedbackTypes(this);
         feedback.provider = this;
         feedback.initialized = true;
+
+        // The permission and anti-kill guides show the app's name, colour and icon.
+        PermissionManager.getInstance().config = new AppAppearance.AppAppearanceData(this, getString(R.string.app_name),
+                ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getDrawable(this, R.mipmap.ic_launcher));
 
         pluginHandlers.add(new AppSettingsInitializer());
         pluginHandlers.add(new AnalyticsAppDelegate());

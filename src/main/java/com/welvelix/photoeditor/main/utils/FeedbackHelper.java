@@ -31,9 +31,11 @@ public final class FeedbackHelper {
         Pair<String, Integer> hardToUse = new Pair<>("HardToUse", R.string.feedback_reason_hard_to_use);
         Pair<String, Integer> features = new Pair<>("MoreFeatures", R.string.feedback_reason_more_features);
         Pair<String, Integer> resources = new Pair<>("MoreResources", R.string.feedback_reason_more_resources);
-        categories.put("LowRate", new Category(Arrays.asList(crash, ads, hardToUse)));
-        categories.put("MediumRate", new Category(Arrays.asList(ads, hardToUse, features)));
-        categories.put("HighRate", new Category(Arrays.asList(features, resources)));
+        // "Others" opens the dialog's free-text field.
+        Pair<String, Integer> others = new Pair<>("Others", R.string.feedback_reason_others);
+        categories.put("LowRate", new Category(Arrays.asList(crash, ads, hardToUse, others)));
+        categories.put("MediumRate", new Category(Arrays.asList(ads, hardToUse, features, others)));
+        categories.put("HighRate", new Category(Arrays.asList(features, resources, others)));
     }
 
     /** One rating's reasons: (reason id, its string). */
