@@ -1,0 +1,93 @@
+package com.welvelix.photoeditor.photopicker.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import com.welvelix.photoeditor.main.config.Photo;
+import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
+import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
+import com.welvelix.photoeditor.photopicker.models.album.AlbumModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.photopicker.holder.PhotoListHolder;
+import app.purchase.EntryLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickPhotosTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FakeMediaStore.install(new File(app.getFilesDir(), "Camera"), 3);
+        AlbumModel.instance = null;
+        PhotoListHolder.photos.clear();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void clickItem(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void scrapbookPicksTwoPhotosAndOpensTheScrapbookWithThem() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EntryLauncher.getInstance().startScrapbook(host, PhotoSelectStartSource.NORMAL);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PhotosSelectorActivity.class.getName(), intent.getComponent().getClassName());
+
+        PhotosSelectorActivity picker = Robolectric.buildActivity(PhotosSelectorActivity.class, intent).setup().get();
+        waitFor(() -> picker.photosAdapter.getItemCount() == 3);
+        // The albums: all photos first, then the folder; picking the folder shows its photos.
+        picker.findViewById(R.id.ll_photo_selector_album_items).performClick();
+        clickItem(picker.albumRecyclerView, 1);
+        assertEquals("Camera", picker.albumNameView.getText().toString());
+        assertEquals(3, picker.photosAdapter.getItemCount());
+
+        clickItem(picker.photosRecyclerView, 0);
+        clickItem(picker.photosRecyclerView, 2);
+        assertEquals(2, picker.selectedPhotos.size());
+        picker.findViewById(R.id.btn_done).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MakerScrapbookActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<Photo> photos = next.getParcelableArrayListExtra("keyOfPhotoFiles");
+        assertEquals(2, photos.size());
+        assertEquals(FakeMediaStore.FILES.get(0).getAbsolutePath(), photos.get(0).path);
+        assertEquals(FakeMediaStore.FILES.get(2).getAbsolutePath(), photos.get(1).path);
+    }
+}
