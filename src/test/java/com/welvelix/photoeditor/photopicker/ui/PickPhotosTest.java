@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 
 import app.photopicker.holder.PhotoListHolder;
 import app.purchase.EntryLauncher;
+import imageloader.GlideImageLoader;
+import photo.mediafilter.MediaFilterState;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotosTest {
@@ -61,15 +64,20 @@ public class PickPhotosTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void scrapbookPicksTwoPhotosAndOpensTheScrapbookWithThem() throws Exception {
+    /** The picker as the scrapbook entry opens it, with the device's photos loaded. */
+    static PhotosSelectorActivity openScrapbookPicker() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EntryLauncher.getInstance().startScrapbook(host, PhotoSelectStartSource.NORMAL);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PhotosSelectorActivity.class.getName(), intent.getComponent().getClassName());
-
         PhotosSelectorActivity picker = Robolectric.buildActivity(PhotosSelectorActivity.class, intent).setup().get();
         waitFor(() -> picker.photosAdapter.getItemCount() == 3);
+        return picker;
+    }
+
+    @Test
+    public void scrapbookPicksTwoPhotosAndOpensTheScrapbookWithThem() throws Exception {
+        PhotosSelectorActivity picker = openScrapbookPicker();
         // The albums: all photos first, then the folder; picking the folder shows its photos.
         picker.findViewById(R.id.ll_photo_selector_album_items).performClick();
         clickItem(picker.albumRecyclerView, 1);
@@ -89,5 +97,48 @@ public class PickPhotosTest {
         assertEquals(2, photos.size());
         assertEquals(FakeMediaStore.FILES.get(0).getAbsolutePath(), photos.get(0).path);
         assertEquals(FakeMediaStore.FILES.get(2).getAbsolutePath(), photos.get(1).path);
+    }
+
+    @Test
+    public void previewSelectsThePhotoShownAndItsNextEndsThePick() throws Exception {
+        PhotosSelectorActivity picker = openScrapbookPicker();
+        RecyclerView grid = picker.photosRecyclerView;
+        clickItem(grid, 0);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image_preview).performClick();
+        Intent open = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPreviewActivity.class.getName(), open.getComponent().getClassName());
+
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, open).setup().get();
+        assertEquals("2/3", preview.numberText.getText().toString().replaceAll("[^0-9/]", ""));
+        preview.findViewById(R.id.iv_photo_select).performClick();
+        assertEquals(2, PhotoListHolder.photos.size());
+        preview.findViewById(R.id.tv_next).performClick();
+        assertTrue(preview.isFinishing());
+
+        shadowOf(picker).receiveResult(open, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MakerScrapbookActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<Photo> photos = next.getParcelableArrayListExtra("keyOfPhotoFiles");
+        assertEquals(FakeMediaStore.FILES.get(1).getAbsolutePath(), photos.get(1).path);
+    }
+
+    @Test
+    public void singlePickerReturnsTheTappedPhotoToItsCaller() throws Exception {
+        // An editor that asks for one photo was itself opened through the picker, which set the loader.
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotosSingleSelectorActivity.start(6, editor, false);
+        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(6, open.requestCode);
+
+        PhotosSingleSelectorActivity single = Robolectric.buildActivity(PhotosSingleSelectorActivity.class, open.intent).setup().get();
+        waitFor(() -> single.photoAdapter.getItemCount() == 3);
+        clickItem(single.photoRecyclerView, 2);
+
+        assertTrue(single.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
+        Photo photo = shadowOf(single).getResultIntent().getParcelableExtra("request_photo");
+        assertEquals(FakeMediaStore.FILES.get(2).getAbsolutePath(), photo.path);
     }
 }
