@@ -131,7 +131,7 @@ public final class AlvaVelScanner {
             int limitStr = 500;
 
             Bundle bundle = new Bundle();
-            bundle.putString(ContentResolver.QUERY_ARG_SORT_COLUMNS, sortStr);
+            bundle.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{sortStr});
             bundle.putInt(ContentResolver.QUERY_ARG_LIMIT, limitStr);
             bundle.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selStr);
             bundle.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);

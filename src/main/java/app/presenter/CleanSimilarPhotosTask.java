@@ -74,6 +74,8 @@ public final class CleanSimilarPhotosTask extends BaseAsyncTask<Void, Integer, V
                 // exact path.
                 File recycledFile = new File(new File(AppGlobals.application.getExternalFilesDir(null),
                         PathHelper.RECYCLE_BIN_DIR), uuid);
+                // The bin folder is made on the first move; renameTo does not create it.
+                recycledFile.getParentFile().mkdirs();
                 // renameTo reports failure by returning false, not by throwing; the photo then
                 // stays where it was and is counted as failed.
                 if (file.renameTo(recycledFile)) {

@@ -35,6 +35,7 @@ import app.photopicker.holder.PhotoListHolder;
 import app.purchase.EntryLauncher;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
+import testsupport.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotosTest {

@@ -1,11 +1,14 @@
-package com.welvelix.photoeditor.photopicker.ui;
+package testsupport;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 
 import org.robolectric.Robolectric;
 
@@ -14,12 +17,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's MediaStore for the picker tests: the images written into one folder. */
+/** The device's MediaStore for the tests: the images written into one folder, rows after the "_id > ?" start when asked. */
 public class FakeMediaStore extends ContentProvider {
-    static final List<File> FILES = new ArrayList<>();
+    public static final List<File> FILES = new ArrayList<>();
 
     /** Writes count small PNGs into dir (the album "dir.getName()") and serves them as MediaStore rows. */
-    static void install(File dir, int count) throws Exception {
+    public static void install(File dir, int count) throws Exception {
         FILES.clear();
         dir.mkdirs();
         for (int i = 0; i < count; i++) {
@@ -40,7 +43,8 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (int i = 0; i < FILES.size(); i++) {
+        int after = selection != null && selection.startsWith("_id > ?") ? Integer.parseInt(args[0]) : 0;
+        for (int i = after; i < FILES.size(); i++) {
             File f = FILES.get(i);
             Object[] row = new Object[projection.length];
             for (int c = 0; c < projection.length; c++) {
@@ -59,6 +63,14 @@ public class FakeMediaStore extends ContentProvider {
             cursor.addRow(row);
         }
         return cursor;
+    }
+
+    /** The delete request (MediaStore.createDeleteRequest): the system's confirmation screen to start. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

@@ -1,0 +1,103 @@
+package com.welvelix.photoeditor.tools.alvavel.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.model.PhotoGroup;
+import app.purchase.EntryLauncher;
+import app.util.PathHelper;
+import testsupport.FakeMediaStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SimilarPhotoCleanTest {
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FakeMediaStore.install(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"), 3);
+    }
+
+    static void waitFor(long ms, BooleanSupplier done) throws Exception {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void cleanMovesAllButTheBestShotToTheBinWhichRestoresThem() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EntryLauncher.getInstance().startAlvaVelClean(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        AlvaVelMainActivity cleaner = Robolectric.buildActivity(AlvaVelMainActivity.class, intent).setup().get();
+
+        // The three shots taken together form one group; "keep best" selects all but one.
+        waitFor(20000, () -> cleaner.buttonBar.getVisibility() == View.VISIBLE);
+        assertEquals(1, cleaner.adapter.groups.size());
+        assertEquals(3, ((PhotoGroup) cleaner.adapter.getGroup(0)).photos.size());
+        assertTrue(cleaner.keepBestCheckBox.isChecked());
+        assertEquals(2, cleaner.adapter.getSelectedPhotos().size());
+
+        cleaner.cleanButton.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) cleaner.getSupportFragmentManager().findFragmentByTag("ConfirmCleanPhotosDialogFragment");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // The system's delete confirmation (request 300) answers OK; Robolectric's media store
+        // deletes nothing, so the task moves the two photos into the recycle bin.
+        cleaner.onActivityResult(300, Activity.RESULT_OK, null);
+        waitFor(5000, () -> cleaner.emptyView.getVisibility() == View.VISIBLE);
+        int left = 0;
+        for (File f : FakeMediaStore.FILES) {
+            left += f.exists() ? 1 : 0;
+        }
+        assertEquals(1, left);
+        File binDir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), PathHelper.RECYCLE_BIN_DIR);
+        assertEquals(2, binDir.list().length);
+
+        PhotoRecycleBinActivity bin = Robolectric.buildActivity(PhotoRecycleBinActivity.class,
+                new Intent(cleaner, PhotoRecycleBinActivity.class)).setup().get();
+        waitFor(5000, () -> bin.adapter.getItemCount() == 1);
+        assertEquals(View.VISIBLE, bin.binding.llBtnBg.getVisibility());
+        RecyclerView list = bin.binding.trvRecycledPhotos;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The day's row: its check box selects both photos of that day.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pcb_select).performClick();
+        assertEquals(2, bin.adapter.selectedPhotos.size());
+        assertTrue(bin.binding.ivRestore.isEnabled());
+        bin.binding.ivRestore.performClick();
+        waitFor(5000, () -> bin.binding.rlEmptyView.getVisibility() == View.VISIBLE);
+        for (File f : FakeMediaStore.FILES) {
+            assertTrue(f.getPath(), f.exists());
+        }
+    }
+}
