@@ -89,7 +89,7 @@ public class ScanElviFenPresenter extends BasePresenter<BigFilesView> implements
         // Each call replaces the field, so onDetach cancels only the most recent scan.
         scanTask = new ElviFenScanTask(elviFenView.getContext(), sizeFilter, timeFilter);
         scanTask.listener = scanListener;
-        AsyncTaskExecutors.execute(scanTask);
+        AsyncTaskExecutors.execute(scanTask, new Void[0]);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ScanElviFenPresenter extends BasePresenter<BigFilesView> implements
         elviFenView.getContext();
         deleteTask = new ElviFenDeleteTask(filePaths);
         deleteTask.listener = deleteListener;
-        AsyncTaskExecutors.execute(deleteTask);
+        AsyncTaskExecutors.execute(deleteTask, new Void[0]);
     }
 
     @Override
