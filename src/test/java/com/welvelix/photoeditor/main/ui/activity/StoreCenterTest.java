@@ -1,0 +1,127 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import com.welvelix.photoeditor.main.model.StoreCenterType;
+import com.welvelix.photoeditor.main.model.StoreUseType;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import ads.StoreCenterFragment;
+import app.poster.StickerGroupAdapter2;
+import app.serversource.ServerResourceManager;
+import app.util.PathHelper;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import localserver.material.MaterialServer;
+import tag.TagDataController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreCenterTest {
+    static MaterialServer server;
+
+    /** The material server's folder: one shared tag and one free sticker pack with two stickers. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        File root = Files.createTempDirectory("materials").toFile();
+        write(new File(root, "tags/animals.json"), "{\"tag_value\":\"animals\",\"tag_display_value\":\"Animals\",\"tag_type\":\"shared\",\"tag_color\":\"#FFFFFF\"}");
+        File pack = new File(root, "stickers/cats");
+        write(new File(pack, "item.json"), "{\"nick\":\"Cats\",\"tags\":[\"animals\"],\"is_lock\":false}");
+        write(new File(pack, "thumb.png"), "png");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(pack, "cats.zip")))) {
+            for (String name : new String[]{"cat_1.png", "cat_2.png"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(name.getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        server = MaterialServer.start(0, root);
+        System.setProperty("app.server.material", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.server.material");
+    }
+
+    static void write(File f, String text) throws Exception {
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static View downloadButton(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_btn_common_download);
+    }
+
+    @Test
+    public void stickerStoreListsTheServersPackDownloadsAndUsesIt() throws Exception {
+        // The home screen refreshes the server's lists first.
+        ServerResourceManager.updateResources(true);
+        waitFor(() -> PathHelper.getTreeFile(AssetsDirDataType.STICKER).exists()
+                && !TagDataController.getInstance().tagDataList.isEmpty());
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreCenterActivity.start(home, StoreCenterType.STICKER);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        StoreCenterActivity store = Robolectric.buildActivity(StoreCenterActivity.class, intent).setup().get();
+        StoreCenterFragment stickers = (StoreCenterFragment) store.fragments.get(StoreCenterType.STICKER.getPosition());
+        // The store's own "all" page, then the server's tag.
+        waitFor(() -> stickers.pagerAdapter.getCount() == 2);
+        assertEquals("animals", stickers.pagerAdapter.pages.get(1).key);
+        layOut(store.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = stickers.viewPager.findViewById(R.id.store_fragment_recycler_view);
+        layOut(list);
+        StickerGroupAdapter2 adapter = (StickerGroupAdapter2) list.getAdapter();
+        assertEquals("cats", adapter.stickerGroups.get(0).getGuid());
+
+        downloadButton(list).performClick();
+        File packDir = new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), "cats");
+        waitFor(() -> new File(packDir, "cat_2.png").exists());
+
+        // Downloaded, the same button uses the pack: the store hands it back.
+        ShadowLooper.idleMainLooper();
+        layOut(list);
+        downloadButton(list).performClick();
+        assertTrue(store.isFinishing());
+        Intent result = shadowOf(store).getResultIntent();
+        assertEquals(StoreUseType.STICKER, result.getSerializableExtra("type"));
+        assertEquals("cats", result.getStringExtra("guid"));
+    }
+}
