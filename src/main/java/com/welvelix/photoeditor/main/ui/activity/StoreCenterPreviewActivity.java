@@ -553,13 +553,12 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
     }
 
     /**
-     * The editor is always started when both a type and a non-empty guid are given. Otherwise a
-     * RESULT_OK result with type and guid goes back to the caller, but only when a start type was
-     * passed and the screen was not opened with extra_push. In every other case the editor is
-     * started.
+     * With a type and a non-empty guid, a RESULT_OK result with type and guid goes back to the
+     * caller when a start type was passed and the screen was not opened with extra_push. In every
+     * other case the editor is started.
      */
     public final void startUse(StoreUseType storeUseType, String guid) {
-        if (storeUseType == null || TextUtils.isEmpty(guid)) {
+        if (storeUseType != null && !TextUtils.isEmpty(guid)) {
             if (storeCenterType != null && !fromPush) {
                 Intent data = new Intent();
                 data.putExtra("type", storeUseType);

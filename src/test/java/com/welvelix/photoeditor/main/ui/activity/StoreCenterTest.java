@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -89,13 +91,11 @@ public class StoreCenterTest {
         return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_btn_common_download);
     }
 
-    @Test
-    public void stickerStoreListsTheServersPackDownloadsAndUsesIt() throws Exception {
-        // The home screen refreshes the server's lists first.
+    /** The sticker store as the home screen opens it, after the home screen's refresh of the server's lists. */
+    static StoreCenterActivity openStickerStore() throws Exception {
         ServerResourceManager.updateResources(true);
         waitFor(() -> PathHelper.getTreeFile(AssetsDirDataType.STICKER).exists()
                 && !TagDataController.getInstance().tagDataList.isEmpty());
-
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         StoreCenterActivity.start(home, StoreCenterType.STICKER);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -106,8 +106,20 @@ public class StoreCenterTest {
         assertEquals("animals", stickers.pagerAdapter.pages.get(1).key);
         layOut(store.getWindow().getDecorView());
         ShadowLooper.idleMainLooper();
+        return store;
+    }
+
+    static RecyclerView firstPage(StoreCenterActivity store) {
+        StoreCenterFragment stickers = (StoreCenterFragment) store.fragments.get(StoreCenterType.STICKER.getPosition());
         RecyclerView list = stickers.viewPager.findViewById(R.id.store_fragment_recycler_view);
         layOut(list);
+        return list;
+    }
+
+    @Test
+    public void stickerStoreListsTheServersPackDownloadsAndUsesIt() throws Exception {
+        StoreCenterActivity store = openStickerStore();
+        RecyclerView list = firstPage(store);
         StickerGroupAdapter2 adapter = (StickerGroupAdapter2) list.getAdapter();
         assertEquals("cats", adapter.stickerGroups.get(0).getGuid());
 
@@ -123,5 +135,26 @@ public class StoreCenterTest {
         Intent result = shadowOf(store).getResultIntent();
         assertEquals(StoreUseType.STICKER, result.getSerializableExtra("type"));
         assertEquals("cats", result.getStringExtra("guid"));
+    }
+
+    @Test
+    public void previewOfAPackDownloadsItAndHandsItBackThroughTheStore() throws Exception {
+        StoreCenterActivity store = openStickerStore();
+        firstPage(store).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(store).getNextStartedActivityForResult();
+        assertEquals(StoreCenterPreviewActivity.class.getName(), open.intent.getComponent().getClassName());
+
+        StoreCenterPreviewActivity preview = Robolectric.buildActivity(StoreCenterPreviewActivity.class, open.intent).setup().get();
+        assertEquals("Cats", ((TextView) preview.findViewById(R.id.iv_store_center_preview_title)).getText().toString());
+        preview.downloadButton.performClick();
+        File packDir = new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), "cats");
+        waitFor(() -> new File(packDir, "cat_2.png").exists());
+        ShadowLooper.idleMainLooper();
+        preview.downloadButton.performClick();
+        assertTrue(preview.isFinishing());
+
+        shadowOf(store).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+        assertTrue(store.isFinishing());
+        assertEquals("cats", shadowOf(store).getResultIntent().getStringExtra("guid"));
     }
 }
