@@ -23,7 +23,10 @@ public final class StartEditHelper {
             LayoutManager manager = LayoutManager.getInstance();
             final LayoutCompletionListener listener = new LayoutCompletionListener() {
                 @Override
-                public final void onCompleted() {}
+                public final void onCompleted() {
+                    activity.startActivity(new Intent(activity, StartEditActivity.class));
+                    activity.overridePendingTransition(0, 0);
+                }
             };
             // Every call adds a new listener, and none is removed later.
             manager.mListeners.add(listener);
@@ -42,7 +45,9 @@ public final class StartEditHelper {
             LayoutManager manager = LayoutManager.getInstance();
             final LayoutCompletionListener listener = new LayoutCompletionListener() {
                 @Override
-                public final void onCompleted() {}
+                public final void onCompleted() {
+                    readyCallback.onReady();
+                }
             };
             manager.mListeners.add(listener);
         }

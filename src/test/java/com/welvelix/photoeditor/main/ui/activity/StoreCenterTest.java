@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,5 +157,28 @@ public class StoreCenterTest {
         shadowOf(store).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
         assertTrue(store.isFinishing());
         assertEquals("cats", shadowOf(store).getResultIntent().getStringExtra("guid"));
+    }
+
+    @Test
+    public void searchFromTheStickerStoreFindsThePackByItsLabel() throws Exception {
+        StoreCenterActivity store = openStickerStore();
+        StoreCenterFragment stickers = (StoreCenterFragment) store.fragments.get(StoreCenterType.STICKER.getPosition());
+        stickers.getView().findViewById(R.id.iv_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(store).getNextStartedActivityForResult();
+        ResourceSearchActivity search = Robolectric.buildActivity(ResourceSearchActivity.class, open.intent).setup().get();
+        assertEquals(store.getString(R.string.sticker), search.binding.tvTitle.getText().toString());
+
+        search.binding.etSearchInput.setText("animals");
+        search.binding.etSearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 60; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        System.out.println("DBG state=" + search.binding.getState() + " items=" + search.contentItems);
+        waitFor(() -> search.binding.getState() == ResourceSearchActivity.State.SEARCHED);
+        assertEquals(1, search.contentItems.size());
+        assertEquals(1, search.binding.rvSearchContent.getAdapter().getItemCount());
+
+        search.binding.etSearchInput.setText("robots");
+        search.binding.etSearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.binding.getState() == ResourceSearchActivity.State.EMPTY);
+        assertTrue(search.contentItems.isEmpty());
     }
 }

@@ -1,0 +1,103 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welvelix.photoeditor.photopicker.StartType;
+import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.layout.LayoutManager;
+import com.welvelix.photoeditor.layout.manager.LayoutState;
+import app.layout.StartEditHelper;
+import app.poster.ItemClickListener;
+import app.poster.LayoutItemAdapter;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import photo.mediafilter.MediaFilterState;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayoutListsTest {
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The layout grid of the pager's page for the given photo count. */
+    static RecyclerView page(View view, int photos) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof LayoutItemAdapter
+                && ((ItemClickListener) ((LayoutItemAdapter) ((RecyclerView) view).getAdapter()).selectListener).position == photos) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = page(((ViewGroup) view).getChildAt(i), photos);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void moreFunctionsOpenTheNineGridPicker() {
+        MoreFunctionActivity more = Robolectric.buildActivity(MoreFunctionActivity.class).setup().get();
+        RecyclerView list = more.findViewById(R.id.rv_more_function);
+        layOut(list);
+        // Fifth tile: nine grid.
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent picker = shadowOf(more).getNextStartedActivity();
+        assertEquals(PhotosSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(StartType.NINE_GRID, picker.getSerializableExtra("startup_type"));
+    }
+
+    @Test
+    public void allLayoutsListOpensThePickerForTheTappedLayoutsPhotoCount() throws Exception {
+        // The splash starts the layout load; the plus page opens once it runs.
+        LayoutManager.getInstance().loadLayouts();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StartEditHelper.openStartEdit(home);
+        for (int i = 0; i < 100 && LayoutManager.getInstance().mState != LayoutState.COMPLETED; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent plus = shadowOf(home).getNextStartedActivity();
+        assertNotNull(plus);
+        StartEditActivity start = Robolectric.buildActivity(StartEditActivity.class, plus).setup().get();
+        start.findViewById(R.id.tv_all_layout).performClick();
+        Intent all = shadowOf(start).getNextStartedActivity();
+        assertEquals(StartEditAllLayoutActivity.class.getName(), all.getComponent().getClassName());
+
+        StartEditAllLayoutActivity layouts = Robolectric.buildActivity(StartEditAllLayoutActivity.class, all).setup().get();
+        ViewPager pager = layouts.findViewById(R.id.vp_more_layout);
+        pager.setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        layOut(layouts.getWindow().getDecorView());
+        RecyclerView page = page(pager, 3);
+        layOut(page);
+        LayoutItemAdapter adapter = (LayoutItemAdapter) page.getAdapter();
+        assertTrue(adapter.getItemCount() > 0);
+        int count = adapter.layouts.get(0).getAreaCount();
+        assertEquals(3, count);
+        page.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent picker = shadowOf(layouts).getNextStartedActivity();
+        assertEquals(PhotosSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(3, MediaFilterState.minItems);
+        assertEquals(3, MediaFilterState.maxItems);
+    }
+}
