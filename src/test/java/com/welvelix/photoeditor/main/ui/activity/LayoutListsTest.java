@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.util.AssetsUtils;
 import app.layout.LayoutManager;
 import com.welvelix.photoeditor.layout.manager.LayoutState;
 import app.layout.StartEditHelper;
@@ -54,6 +55,26 @@ public class LayoutListsTest {
         return null;
     }
 
+    /** As the splash does once the first launch's asset copy is done. */
+    static void loadLayouts() throws Exception {
+        for (int i = 0; i < 200 && AssetsUtils.getInstance().copying; i++) {
+            Thread.sleep(50);
+        }
+        // The copier is a process-wide singleton that made an earlier test's files/data; a fresh
+        // one copies into this test's data folder, as at a first launch.
+        AssetsUtils.instance = null;
+        AssetsUtils.getInstance().startCopyAssets();
+        for (int i = 0; i < 200 && AssetsUtils.getInstance().copying; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        LayoutManager.getInstance().loadLayouts();
+        for (int i = 0; i < 100 && LayoutManager.getInstance().mState != LayoutState.COMPLETED; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     @Test
     public void moreFunctionsOpenTheNineGridPicker() {
         MoreFunctionActivity more = Robolectric.buildActivity(MoreFunctionActivity.class).setup().get();
@@ -69,13 +90,10 @@ public class LayoutListsTest {
     @Test
     public void allLayoutsListOpensThePickerForTheTappedLayoutsPhotoCount() throws Exception {
         // The splash starts the layout load; the plus page opens once it runs.
-        LayoutManager.getInstance().loadLayouts();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LayoutManager.getInstance().mState = LayoutState.INIT; // a fresh start: nothing parsed yet
         StartEditHelper.openStartEdit(home);
-        for (int i = 0; i < 100 && LayoutManager.getInstance().mState != LayoutState.COMPLETED; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        loadLayouts();
         Intent plus = shadowOf(home).getNextStartedActivity();
         assertNotNull(plus);
         StartEditActivity start = Robolectric.buildActivity(StartEditActivity.class, plus).setup().get();
@@ -99,5 +117,28 @@ public class LayoutListsTest {
         assertEquals(PhotosSelectorActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(3, MediaFilterState.minItems);
         assertEquals(3, MediaFilterState.maxItems);
+    }
+
+    @Test
+    public void moreLayoutsForTwoPhotosReturnTheTappedIndexButNotTheCurrentOne() throws Exception {
+        // The splash loaded the layouts long before a collage is open.
+        loadLayouts();
+        Activity collage = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the collage's layout panel opens it (request 512): two photos, layout 0 in use.
+        Intent intent = new Intent(collage, ShowMoreLayoutsActivity.class);
+        intent.putExtra("select_photo_count", 2);
+        intent.putExtra("select_photo_index", 0);
+        ShowMoreLayoutsActivity more = Robolectric.buildActivity(ShowMoreLayoutsActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && more.layoutAdapter.getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(more.layoutAdapter.getItemCount() >= 2);
+        layOut(more.layoutList);
+        more.layoutList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(!more.isFinishing());
+        more.layoutList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(more.isFinishing());
+        assertEquals(1, shadowOf(more).getResultIntent().getIntExtra("select_photo_index", -1));
     }
 }
