@@ -15,7 +15,11 @@
  *                              cut/backdrop?category=<id> (folder cut/backdrop/<id>/), push,
  *                              user_return_messages; the searches background_items, sticker_items
  *                              and posters_search list backgrounds/, stickers/ and posters/ with
- *                              the items whose tags or labels hold the asked label.
+ *                              the items whose tags or labels hold the asked label; the
+ *                              sticker and background searches answer as the app's SearchResult
+ *                              reads them: {"keyword", "searchItems": [{"name": <file of the
+ *                              group>, "stickerGroup"|"backgroundGroup": <group with baseUrl>}],
+ *                              "recommendItems": []}.
  *                              An entry <name>.json is one item as written. An entry folder <guid>/
  *                              is one item: its item.json (if any) plus what the folder shows:
  *                              guid (the folder's name), path (its .zip), child_path (the files in
@@ -65,7 +69,11 @@ public final class MaterialServer {
     private static final List<String> VIDEO = Arrays.asList("mp4", "webm", "3gp");
     private static final List<String> IMAGE = Arrays.asList("png", "jpg", "jpeg", "webp", "gif");
 
+    private static final Map<String, String> SEARCH_GROUPS = new HashMap<>();
+
     static {
+        SEARCH_GROUPS.put("background_items", "backgroundGroup");
+        SEARCH_GROUPS.put("sticker_items", "stickerGroup");
         SEARCH_ROUTES.put("background_items", "backgrounds");
         SEARCH_ROUTES.put("sticker_items", "stickers");
         SEARCH_ROUTES.put("posters_search", "posters");
@@ -150,8 +158,13 @@ public final class MaterialServer {
             }
             items.add(item);
         }
+        String baseUrl = "http://127.0.0.1:" + port() + "/files/" + folderRoute;
+        if (SEARCH_GROUPS.containsKey(route)) {
+            send(ex, 200, "application/json", searchAnswer(route, label, baseUrl, items).toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject answer = new JsonObject();
-        answer.addProperty("base_url", "http://127.0.0.1:" + port() + "/files/" + folderRoute);
+        answer.addProperty("base_url", baseUrl);
         answer.add("home_page_recommend".equals(route) ? "recommend_feeds" : "items", items);
         File top = new File(dir, "_list.json");
         if (top.isFile()) {
@@ -166,6 +179,31 @@ public final class MaterialServer {
             answer.add("groups", frameGroups(items));
         }
         send(ex, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A sticker or background search as the app's SearchResult reads it: the keyword, and one
+     * search item for each file of each matching group ({"name": file, "<group key>": group with
+     * its baseUrl}); nothing is recommended.
+     */
+    private static JsonObject searchAnswer(String route, String label, String baseUrl, JsonArray groups) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : groups) {
+            JsonObject group = e.getAsJsonObject().deepCopy();
+            group.addProperty("baseUrl", baseUrl);
+            JsonArray children = group.has("child_path") ? group.getAsJsonArray("child_path") : new JsonArray();
+            for (JsonElement child : children) {
+                JsonObject item = new JsonObject();
+                item.add("name", child);
+                item.add(SEARCH_GROUPS.get(route), group);
+                found.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("keyword", label);
+        answer.add("searchItems", found);
+        answer.add("recommendItems", new JsonArray());
+        return answer;
     }
 
     /** One item from an entry folder: its item.json plus what the folder's files show. */

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.util.AssetsUtils;
 import app.layout.LayoutManager;
 import com.welvelix.photoeditor.layout.manager.LayoutState;
 import app.layout.StartEditHelper;
@@ -30,6 +29,7 @@ import app.poster.ItemClickListener;
 import app.poster.LayoutItemAdapter;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import photo.mediafilter.MediaFilterState;
+import testsupport.FirstLaunch;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutListsTest {
@@ -57,17 +57,7 @@ public class LayoutListsTest {
 
     /** As the splash does once the first launch's asset copy is done. */
     static void loadLayouts() throws Exception {
-        for (int i = 0; i < 200 && AssetsUtils.getInstance().copying; i++) {
-            Thread.sleep(50);
-        }
-        // The copier is a process-wide singleton that made an earlier test's files/data; a fresh
-        // one copies into this test's data folder, as at a first launch.
-        AssetsUtils.instance = null;
-        AssetsUtils.getInstance().startCopyAssets();
-        for (int i = 0; i < 200 && AssetsUtils.getInstance().copying; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        FirstLaunch.copyAssets();
         LayoutManager.getInstance().loadLayouts();
         for (int i = 0; i < 100 && LayoutManager.getInstance().mState != LayoutState.COMPLETED; i++) {
             Thread.sleep(50);

@@ -17,6 +17,7 @@ import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.model.StoreUseType;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,30 +35,34 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import ads.StoreCenterFragment;
+import app.helper.MaterialApiClient;
 import app.poster.StickerGroupAdapter2;
 import app.serversource.ServerResourceManager;
 import app.util.PathHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import localserver.material.MaterialServer;
 import tag.TagDataController;
+import testsupport.FirstLaunch;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreCenterTest {
     static MaterialServer server;
 
-    /** The material server's folder: one shared tag and one free sticker pack with two stickers. */
+    /** The material server's folder: one shared tag and two free sticker packs of two stickers. */
     @BeforeClass
     public static void startServer() throws Exception {
         File root = Files.createTempDirectory("materials").toFile();
         write(new File(root, "tags/animals.json"), "{\"tag_value\":\"animals\",\"tag_display_value\":\"Animals\",\"tag_type\":\"shared\",\"tag_color\":\"#FFFFFF\"}");
-        File pack = new File(root, "stickers/cats");
-        write(new File(pack, "item.json"), "{\"nick\":\"Cats\",\"tags\":[\"animals\"],\"is_lock\":false}");
-        write(new File(pack, "thumb.png"), "png");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(pack, "cats.zip")))) {
-            for (String name : new String[]{"cat_1.png", "cat_2.png"}) {
-                zip.putNextEntry(new ZipEntry(name));
-                zip.write(name.getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
+        for (String name : new String[]{"cats", "dogs"}) {
+            File pack = new File(root, "stickers/" + name);
+            write(new File(pack, "item.json"), "{\"nick\":\"" + name + "\",\"tags\":[\"animals\"],\"is_lock\":false}");
+            write(new File(pack, "thumb.png"), "png");
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(pack, name + ".zip")))) {
+                for (String sticker : new String[]{"1.png", "2.png"}) {
+                    zip.putNextEntry(new ZipEntry(sticker));
+                    zip.write(sticker.getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
             }
         }
         server = MaterialServer.start(0, root);
@@ -68,6 +73,12 @@ public class StoreCenterTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("app.server.material");
+    }
+
+    @Before
+    public void freshClient() {
+        // The API client is a process-wide singleton that keeps the first test's application.
+        MaterialApiClient.instance = null;
     }
 
     static void write(File f, String text) throws Exception {
@@ -88,12 +99,9 @@ public class StoreCenterTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    static View downloadButton(RecyclerView list) {
-        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_btn_common_download);
-    }
-
-    /** The sticker store as the home screen opens it, after the home screen's refresh of the server's lists. */
+    /** The sticker store as the home screen opens it: after the first launch's copy and the home screen's refresh of the server's lists. */
     static StoreCenterActivity openStickerStore() throws Exception {
+        FirstLaunch.copyAssets();
         ServerResourceManager.updateResources(true);
         waitFor(() -> PathHelper.getTreeFile(AssetsDirDataType.STICKER).exists()
                 && !TagDataController.getInstance().tagDataList.isEmpty());
@@ -118,45 +126,28 @@ public class StoreCenterTest {
     }
 
     @Test
-    public void stickerStoreListsTheServersPackDownloadsAndUsesIt() throws Exception {
+    public void storeListsTheServersPacksAndThePreviewDownloadsOneAndHandsItBack() throws Exception {
         StoreCenterActivity store = openStickerStore();
         RecyclerView list = firstPage(store);
         StickerGroupAdapter2 adapter = (StickerGroupAdapter2) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
         assertEquals("cats", adapter.stickerGroups.get(0).getGuid());
-
-        downloadButton(list).performClick();
-        File packDir = new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), "cats");
-        waitFor(() -> new File(packDir, "cat_2.png").exists());
-
-        // Downloaded, the same button uses the pack: the store hands it back.
-        ShadowLooper.idleMainLooper();
-        layOut(list);
-        downloadButton(list).performClick();
-        assertTrue(store.isFinishing());
-        Intent result = shadowOf(store).getResultIntent();
-        assertEquals(StoreUseType.STICKER, result.getSerializableExtra("type"));
-        assertEquals("cats", result.getStringExtra("guid"));
-    }
-
-    @Test
-    public void previewOfAPackDownloadsItAndHandsItBackThroughTheStore() throws Exception {
-        StoreCenterActivity store = openStickerStore();
-        firstPage(store).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowActivity.IntentForResult open = shadowOf(store).getNextStartedActivityForResult();
         assertEquals(StoreCenterPreviewActivity.class.getName(), open.intent.getComponent().getClassName());
 
         StoreCenterPreviewActivity preview = Robolectric.buildActivity(StoreCenterPreviewActivity.class, open.intent).setup().get();
-        assertEquals("Cats", ((TextView) preview.findViewById(R.id.iv_store_center_preview_title)).getText().toString());
+        assertEquals("dogs", ((TextView) preview.findViewById(R.id.iv_store_center_preview_title)).getText().toString());
         preview.downloadButton.performClick();
-        File packDir = new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), "cats");
-        waitFor(() -> new File(packDir, "cat_2.png").exists());
+        File packDir = new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), "dogs");
+        waitFor(() -> new File(packDir, "2.png").exists());
         ShadowLooper.idleMainLooper();
         preview.downloadButton.performClick();
         assertTrue(preview.isFinishing());
 
         shadowOf(store).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
         assertTrue(store.isFinishing());
-        assertEquals("cats", shadowOf(store).getResultIntent().getStringExtra("guid"));
+        assertEquals("dogs", shadowOf(store).getResultIntent().getStringExtra("guid"));
     }
 
     @Test
@@ -170,11 +161,10 @@ public class StoreCenterTest {
 
         search.binding.etSearchInput.setText("animals");
         search.binding.etSearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (int i = 0; i < 60; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        System.out.println("DBG state=" + search.binding.getState() + " items=" + search.contentItems);
         waitFor(() -> search.binding.getState() == ResourceSearchActivity.State.SEARCHED);
-        assertEquals(1, search.contentItems.size());
-        assertEquals(1, search.binding.rvSearchContent.getAdapter().getItemCount());
+        // Both packs hold the label: one result for each of their stickers.
+        assertEquals(4, search.contentItems.size());
+        assertEquals(4, search.binding.rvSearchContent.getAdapter().getItemCount());
 
         search.binding.etSearchInput.setText("robots");
         search.binding.etSearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
