@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.photopicker.models.album.AlbumModel;
+import com.welvelix.photoeditor.tools.ninegrid.activity.NineGridImageEditorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +143,24 @@ public class PickPhotosTest {
         assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
         Photo photo = shadowOf(single).getResultIntent().getParcelableExtra("request_photo");
         assertEquals(FakeMediaStore.FILES.get(2).getAbsolutePath(), photo.path);
+    }
+
+    @Test
+    public void nineGridPickerTakesOnePhotoAndGoesOnAtTheFirstTap() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EntryLauncher.getInstance().startNineGrid(host);
+        PhotosSelectorActivity picker = Robolectric.buildActivity(PhotosSelectorActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> picker.photosAdapter.getItemCount() == 3);
+        // One photo only: no done button, the album chooser instead of the title.
+        assertEquals(View.INVISIBLE, picker.doneButton.getVisibility());
+        assertEquals(View.GONE, picker.titleView.getVisibility());
+
+        clickItem(picker.photosRecyclerView, 1);
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(NineGridImageEditorActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<Photo> photos = next.getParcelableArrayListExtra("keyOfPhotoFiles");
+        assertEquals(1, photos.size());
+        assertEquals(FakeMediaStore.FILES.get(1).getAbsolutePath(), photos.get(0).path);
     }
 }
