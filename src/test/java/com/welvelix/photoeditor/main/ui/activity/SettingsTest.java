@@ -1,0 +1,109 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Locale;
+
+import app.clicks.ThinkItem;
+import app.util2.LocaleHelper;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import localserver.material.MaterialServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void tearDown() {
+        LocaleHelper.overrideLocale = null;
+        Locale.setDefault(locale);
+        System.clearProperty("app.server.tutorial");
+    }
+
+    static ThinkItem item(View root, int id) {
+        if (root instanceof ThinkItem && ((ThinkItem) root).itemId == id) {
+            return (ThinkItem) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ThinkItem found = item(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> screen) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void languageChosenInSettingsShowsThereAndInThePrivacyPolicy() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        assertEquals("UPGRADE", ((TextView) settings.get().findViewById(R.id.tv_update_pro)).getText().toString());
+
+        item(settings.get().getWindow().getDecorView(), 27).performClick();
+        ChooseLanguageActivity languages = follow(settings.get(), ChooseLanguageActivity.class);
+        item(languages.getWindow().getDecorView(), 3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(languages.isFinishing());
+        assertEquals("de", languages.getSharedPreferences("main", 0).getString("language", null));
+
+        settings.pause().resume();
+        View root = settings.get().getWindow().getDecorView();
+        assertEquals("Deutsch", item(root, 27).valueView.getText().toString());
+
+        item(root, 22).performClick();
+        WebView web = follow(settings.get(), PrivacyPolicyActivity.class).findViewById(R.id.wv_main);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("?lan=de&"));
+    }
+
+    @Test
+    public void tutorialsFromTheServerReplaceTheLocalOnes() throws Exception {
+        File root = Files.createTempDirectory("tutorial").toFile();
+        File item = new File(root, "tutorial/01");
+        item.mkdirs();
+        Files.writeString(new File(item, "a.txt").toPath(), "Pick photos, then a layout");
+        MaterialServer server = MaterialServer.start(0, root);
+        System.setProperty("app.server.tutorial", server.tutorialUrl());
+        try {
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            item(settings.getWindow().getDecorView(), 16).performClick();
+            TutorialActivity tutorial = follow(settings, TutorialActivity.class);
+            RecyclerView list = tutorial.findViewById(R.id.rv_tutorial_content);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() != 1; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("Pick photos, then a layout", tutorial.tutorialItems.get(0).title);
+        } finally {
+            server.stop();
+        }
+    }
+}
