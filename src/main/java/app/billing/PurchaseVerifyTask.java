@@ -154,7 +154,7 @@ public final class PurchaseVerifyTask implements Runnable {
                                         value *= convertRate;
                                     }
                                 }
-                                String currency = priceInfo.formattedPrice;
+                                String currency = priceInfo.currencyCode;
                                 String iapType = skuDetails.getType();
                                 HashMap params = new HashMap<>(Collections.singletonMap("currency", currency));
                                 params.put("value", value);

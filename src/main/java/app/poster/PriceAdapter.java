@@ -98,8 +98,7 @@ public final class PriceAdapter extends RecyclerView.Adapter {
             }
             ThinkSku thinkSku = priceItem.sku;
             ThinkSku.PriceInfo priceInfo = thinkSku.getPriceInfo();
-            // formattedPrice is passed to Currency.getInstance, so it must hold a currency code.
-            Currency instance = Currency.getInstance(priceInfo.formattedPrice);
+            Currency instance = Currency.getInstance(priceInfo.currencyCode);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             BillingPeriod billingPeriod = thinkSku.billingPeriod;
             if (billingPeriod != null) {
@@ -192,7 +191,7 @@ public final class PriceAdapter extends RecyclerView.Adapter {
                         d4 = d2 / (1.0d - d3);
                     }
                     if (d4 > d) {
-                        originalPriceView.setText(formatStrikethroughPrice(priceInfo.formattedPrice, d4));
+                        originalPriceView.setText(formatStrikethroughPrice(priceInfo.currencyCode, d4));
                     } else {
                         originalPriceView.setVisibility(4);
                     }
@@ -226,7 +225,7 @@ public final class PriceAdapter extends RecyclerView.Adapter {
                             d = d6 / (1.0d - d7);
                         }
                         if (d > 0.0d) {
-                            originalPriceView.setText(formatStrikethroughPrice(priceInfo.formattedPrice, d));
+                            originalPriceView.setText(formatStrikethroughPrice(priceInfo.currencyCode, d));
                         } else {
                             originalPriceView.setVisibility(4);
                         }

@@ -350,9 +350,7 @@ public final class UnsubscribeRestoreDialog extends ThinkDialogFragment<Fragment
                 DecimalFormat df = new DecimalFormat("0.00");
 
                 ThinkSku.PriceInfo priceInfo = selectedSku.getPriceInfo();
-                // formattedPrice must hold an ISO 4217 currency code here, or Currency.getInstance
-                // throws IllegalArgumentException.
-                Currency currency = Currency.getInstance(priceInfo.formattedPrice);
+                Currency currency = Currency.getInstance(priceInfo.currencyCode);
 
                 double originPrice = 0.0;
                 double discount = 1.0 - selectedSku.discountPercent;
@@ -366,12 +364,12 @@ public final class UnsubscribeRestoreDialog extends ThinkDialogFragment<Fragment
                 String discountInfo = String.format(context.getString(R.string.text_unsubscribe_restore_discount_info),
                         currency + df.format(priceInfo.price),
                         String.format(context.getString(R.string.text_unsubscribe_restore_original_price),
-                                formatStrikethroughPrice(priceInfo.formattedPrice, originPrice)),
+                                formatStrikethroughPrice(priceInfo.currencyCode, originPrice)),
                         currency + df.format(priceInfo.price));
                 // Formatting turns the spanned price into plain text, so the strikethrough is put
                 // back by finding this same text in the result.
                 String raw = context.getString(R.string.text_unsubscribe_restore_original_price,
-                        formatStrikethroughPrice(priceInfo.formattedPrice, originPrice));
+                        formatStrikethroughPrice(priceInfo.currencyCode, originPrice));
 
                 // raw must occur in discountInfo. An index of -1 would make setSpan throw.
                 int index2 = discountInfo.indexOf(raw);

@@ -228,9 +228,7 @@ public final class ProUpgradeDialog extends ThinkDialogFragment<FragmentActivity
                 // it expects pixels.
                 int textSize = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 14f, getResources().getDisplayMetrics());
                 viewModel.getClass();
-                // formattedPrice must hold an ISO 4217 code such as "USD". Any other string makes
-                // Currency.getInstance throw IllegalArgumentException.
-                Currency currency = Currency.getInstance(sku.getPriceInfo().formattedPrice);
+                Currency currency = Currency.getInstance(sku.getPriceInfo().currencyCode);
                 BillingPeriod billingPeriod = sku.billingPeriod;
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 // Recovers the undiscounted price as price / (1 - discountPercent), rounded

@@ -187,7 +187,7 @@ public final class IabController {
             for (Object item : skuDetailsList) {
                 SkuDetails skuDetails = (SkuDetails) item;
                 ThinkSku.PriceInfo priceInfo = new ThinkSku.PriceInfo();
-                priceInfo.formattedPrice = skuDetails.getPrice();
+                priceInfo.currencyCode = skuDetails.getPriceCurrencyCode();
                 priceInfo.price = skuDetails.getPriceAmountMicros() / 1000000.0d;
                 skuDetailInfos.put(skuDetails.getSku(), new ThinkSku.PlaySkuDetailInfo(priceInfo, skuDetails));
             }

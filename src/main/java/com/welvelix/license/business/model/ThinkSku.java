@@ -80,7 +80,6 @@ public final class ThinkSku {
      * 转换过的价格信息.
      */
     public static final class PriceInfo {
-        public String formattedPrice;
         public double price;
         public String currencyCode;
     }

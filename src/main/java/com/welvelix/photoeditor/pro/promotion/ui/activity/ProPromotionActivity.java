@@ -298,7 +298,7 @@ public final class ProPromotionActivity extends BaseActivity<Presenter> {
                 priceInfo = selectedSku.getPriceInfo();
                 // Currency.getInstance takes an ISO 4217 code and throws IllegalArgumentException
                 // for any other string.
-                currency = Currency.getInstance(priceInfo.formattedPrice);
+                currency = Currency.getInstance(priceInfo.currencyCode);
                 billingPeriod = selectedSku.billingPeriod;
                 // This format always gives two decimals, and the price is joined to the upper-case
                 // currency code with no space. For example, code "usd" and price 4.5 become
