@@ -41,7 +41,7 @@ public class SettingsTest {
         System.clearProperty("app.server.tutorial");
     }
 
-    static ThinkItem item(View root, int id) {
+    public static ThinkItem item(View root, int id) {
         if (root instanceof ThinkItem && ((ThinkItem) root).itemId == id) {
             return (ThinkItem) root;
         }
@@ -54,7 +54,7 @@ public class SettingsTest {
         return null;
     }
 
-    static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> screen) {
+    public static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> screen) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
