@@ -11,9 +11,11 @@ public class TagData {
     private String tagColor;
     private boolean isHomePage;
 
+    /** A tag of the app's own (the "all" tag), shared by the store's sticker and background pages. */
     public TagData(String tagId, String tagDisplayValue) {
         this.tagId = tagId;
         this.tagDisplayValue = tagDisplayValue;
+        this.tagType = "shared";
     }
 
     public TagData(String tagId, String tagDisplayValue, String tagType, String tagColor, boolean isHomePage) {

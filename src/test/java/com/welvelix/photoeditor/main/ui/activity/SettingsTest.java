@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.util.Locale;
 
 import app.clicks.ThinkItem;
+import base.ActivityTracker;
 import app.util2.LocaleHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import localserver.material.MaterialServer;
@@ -69,6 +70,8 @@ public class SettingsTest {
 
         item(settings.get().getWindow().getDecorView(), 27).performClick();
         ChooseLanguageActivity languages = follow(settings.get(), ChooseLanguageActivity.class);
+        // The host leaves earlier tests' activities alive; the change recreates the live ones.
+        ActivityTracker.getInstance().activities.removeIf(a -> a != settings.get() && a != languages);
         item(languages.getWindow().getDecorView(), 3).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(languages.isFinishing());
