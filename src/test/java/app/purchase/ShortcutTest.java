@@ -1,13 +1,16 @@
 package app.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
+import com.welvelix.photoeditor.main.ui.activity.LandingActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
+import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.SettingsActivity;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 
@@ -52,5 +55,22 @@ public class ShortcutTest {
             String type = intent.getAction().equals("action_jump_layout") ? "LAYOUT" : "SCRAPBOOK";
             assertEquals(type, String.valueOf(next.getExtras().get("startup_type")));
         }
+    }
+
+    @Test
+    public void aJumpActionOnTheSplashReachesItsScreenThroughTheHomeScreen() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        // On the first launch the splash forwards the jump at once (later ones wait for the app-open ad).
+        Intent jump = new Intent(app, LandingActivity.class).setAction("action_jump_poster").putExtra("source", "Toolbar");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, jump).setup().get();
+        Intent home = Shadows.shadowOf(landing).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("action_jump_poster", home.getAction());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(PosterCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("from_jump", false));
     }
 }
