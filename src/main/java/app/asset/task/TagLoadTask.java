@@ -47,9 +47,8 @@ public final class TagLoadTask extends AsyncTask<Void, Void, List<TagData>> {
             // The listener must be a TagDataLoadListener. The returned list is changed in place, so
             // the parsed list must allow insertion.
             TagDataLoadListener callback = (TagDataLoadListener) listener;
-            // the "all" tag always comes first; as a shared tag it heads the sticker and background
-            // stores, where it holds every item
-            tagDataList.add(0, new TagData("all", callback.context.getString(R.string.all), "shared", null, false));
+            // the "all" tag always comes first
+            tagDataList.add(0, new TagData("all", callback.context.getString(R.string.all)));
             callback.controller.setTagData(tagDataList);
             TagDataController.TagLoadCallback loaderListener = callback.callback;
             if (loaderListener != null) {
