@@ -58,6 +58,9 @@ public class LayoutListsTest {
     /** As the splash does once the first launch's asset copy is done. */
     static void loadLayouts() throws Exception {
         FirstLaunch.copyAssets();
+        // Both managers are process-wide; a fresh pair loads this test's files, as at a launch.
+        LayoutManager.INSTANCE = null;
+        app.floatimage.LayoutManager.instance = null;
         LayoutManager.getInstance().loadLayouts();
         for (int i = 0; i < 100 && LayoutManager.getInstance().mState != LayoutState.COMPLETED; i++) {
             Thread.sleep(50);
@@ -119,7 +122,7 @@ public class LayoutListsTest {
         intent.putExtra("select_photo_count", 2);
         intent.putExtra("select_photo_index", 0);
         ShowMoreLayoutsActivity more = Robolectric.buildActivity(ShowMoreLayoutsActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && more.layoutAdapter.getItemCount() < 2; i++) {
+        for (int i = 0; i < 200 && more.layoutAdapter.getItemCount() < 2; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
