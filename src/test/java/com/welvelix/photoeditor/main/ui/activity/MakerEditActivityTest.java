@@ -1,0 +1,58 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.welvelix.photoeditor.main.config.Photo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import imageloader.GlideImageLoader;
+import photo.mediafilter.MediaFilterState;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakerEditActivityTest {
+
+    static Photo photo(String name, int color) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File f = new File(app.getFilesDir(), name);
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Photo(name, Uri.fromFile(f), f.getPath(), 0, 40, 30, f.length(), 0, "image/png");
+    }
+
+    @Test
+    public void opensPickedPhoto() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(photo("p1.png", Color.RED));
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        ActivityController<MakerEditActivity> c = Robolectric.buildActivity(MakerEditActivity.class, intent).setup();
+        for (int i = 0; i < 50; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+        MakerEditActivity a = c.get();
+        assertFalse(a.isFinishing());
+    }
+}
