@@ -1,0 +1,67 @@
+package com.welvelix.photoeditor.tools.ninegrid.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.welvelix.photoeditor.main.config.Photo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import bitmapcache.BitmapCache;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+
+/** Nine-grid split: the picked photo is cut into the grid's cells, which the result screen shows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NineGridTest {
+
+    @Test
+    public void nextCutsThePhotoIntoCellsForTheResultScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "grid.png");
+        Bitmap b = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("grid.png", Uri.fromFile(file), file.getPath(), 0, 90, 90, file.length(), 0, "image/png"));
+        // As the picker starts it for the NINE_GRID start type.
+        Intent intent = new Intent(app, NineGridImageEditorActivity.class);
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        NineGridImageEditorActivity editor = Robolectric.buildActivity(NineGridImageEditorActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.tv_nine_grid_editor_next).performClick();
+
+        Intent result = shadowOf(editor).getNextStartedActivity();
+        assertEquals(NineGridResultActivity.class.getName(), result.getComponent().getClassName());
+        int columns = result.getIntExtra("mWidthCopies", 0);
+        int rows = result.getIntExtra("mHeightCopies", 0);
+        Bitmap[] cells = BitmapCache.getInstance().bitmaps;
+        assertEquals(columns * rows, cells.length);
+        assertEquals(Color.RED, cells[cells.length - 1].getPixel(1, 1));
+
+        // Only created: its share hints pulse without end, which an idling looper never leaves.
+        NineGridResultActivity shown = Robolectric.buildActivity(NineGridResultActivity.class, result).create().get();
+        assertFalse(shown.isFinishing());
+        assertEquals(cells.length, shown.gridBitmaps.length);
+    }
+}
