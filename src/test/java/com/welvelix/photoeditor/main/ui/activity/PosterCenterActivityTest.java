@@ -1,0 +1,38 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.AssetsUtils;
+
+/** Poster templates: the poster center lists the shipped templates by tag. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterCenterActivityTest {
+
+    @Test
+    public void listsTheShippedPosterTags() throws Exception {
+        new AssetsUtils();
+        AssetsUtils.copyAssetDir("tags");
+        AssetsUtils.copyAssetDir("poster");
+        // As the home screen's poster entry starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterCenterActivity.class);
+        intent.putExtra("from_jump", false);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PosterCenterActivity activity = Robolectric.buildActivity(PosterCenterActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && (activity.pagerAdapter.categories == null || activity.pagerAdapter.categories.isEmpty()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.pagerAdapter.categories.size() > 0);
+        assertTrue(activity.tabAdapter.keywords.size() > 0);
+    }
+}
