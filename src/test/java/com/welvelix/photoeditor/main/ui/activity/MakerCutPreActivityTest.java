@@ -1,0 +1,68 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvelix.photoeditor.main.config.Photo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import imageloader.GlideImageLoader;
+import localserver.cutout.CutoutServer;
+import photo.mediafilter.MediaFilterState;
+
+/** Cut-out: the intelligent tool sends the picked photo to the cut-out server and shows its mask. */
+@RunWith(RobolectricTestRunner.class)
+public class MakerCutPreActivityTest {
+
+    @Test
+    public void intelligentToolMasksOutTheBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CutoutServer server = CutoutServer.start(0, new File(app.getCacheDir(), "cutout-server"));
+        System.setProperty("app.server.cutout", "http://127.0.0.1:" + server.port() + "/api/v2");
+        File file = new File(app.getFilesDir(), "cut.png");
+        Bitmap b = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.WHITE);
+        for (int x = 20; x < 40; x++) for (int y = 20; y < 40; y++) b.setPixel(x, y, Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("cut.png", Uri.fromFile(file), file.getPath(), 0, 60, 60, file.length(), 0, "image/png"));
+        // As the picker starts it for the CUT start type.
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(app, MakerCutPreActivity.class);
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        MakerCutPreActivity activity = Robolectric.buildActivity(MakerCutPreActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tools = activity.findViewById(R.id.recycler_view_bottom);
+        tools.getChildAt(0).performClick();
+        for (int i = 0; i < 500 && activity.resultBitmap == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(activity.resultBitmap);
+        assertEquals(0, Color.alpha(activity.resultBitmap.getPixel(2, 2)));
+        assertEquals(255, Color.alpha(activity.resultBitmap.getPixel(30, 30)));
+    }
+}
