@@ -1,6 +1,8 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -28,10 +30,11 @@ import photo.mediafilter.MediaFilterState;
 
 import static org.robolectric.Shadows.shadowOf;
 
+/** Single-photo edit: the picker's EDIT start opens the editor with its tool bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MakerEditActivityTest {
 
-    static Photo photo(String name, int color) throws Exception {
+    private static Photo photo(String name, int color) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File f = new File(app.getFilesDir(), name);
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -43,16 +46,22 @@ public class MakerEditActivityTest {
     }
 
     @Test
-    public void opensPickedPhoto() throws Exception {
+    public void opensWithTheEditorsTools() throws Exception {
+        // The host creates the manifest's providers before the app runs; utilcode's sets its app.
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(photo("p1.png", Color.RED));
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
         intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityController<MakerEditActivity> c = Robolectric.buildActivity(MakerEditActivity.class, intent).setup();
-        for (int i = 0; i < 50; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+        shadowOf(Looper.getMainLooper()).idle();
         MakerEditActivity a = c.get();
         assertFalse(a.isFinishing());
+        // The tool bar lists the editor's tools.
+        assertTrue(a.toolBarAdapter.getItemCount() > 5);
+        assertNotNull(a.filterItem);
+        assertNotNull(a.adjustToolBar);
     }
 }
