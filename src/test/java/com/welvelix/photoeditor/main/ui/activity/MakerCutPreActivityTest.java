@@ -2,6 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,5 +65,18 @@ public class MakerCutPreActivityTest {
         assertNotNull(activity.resultBitmap);
         assertEquals(0, Color.alpha(activity.resultBitmap.getPixel(2, 2)));
         assertEquals(255, Color.alpha(activity.resultBitmap.getPixel(30, 30)));
+
+        // Next saves the cut-out and opens the cut-out editor with it.
+        activity.findViewById(R.id.tv_next).performClick();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(MakerCutEditActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<Photo> saved = next.getParcelableArrayListExtra("keyOfPhotoFiles");
+        assertTrue(new File(saved.get(0).path).length() > 0);
+        server.stop();
     }
 }
