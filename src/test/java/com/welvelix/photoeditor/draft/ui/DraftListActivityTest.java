@@ -1,0 +1,53 @@
+package com.welvelix.photoeditor.draft.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvelix.photoeditor.draft.bean.draft.DraftBaseInfo;
+import com.welvelix.photoeditor.draft.utils.DraftType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import draft.DraftSaveTask;
+import draft3.DraftSession;
+
+/** Drafts: a saved draft is listed, and a tap opens it in the draft screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftListActivityTest {
+
+    @Test
+    public void savedDraftIsListedAndOpens() throws Exception {
+        DraftBaseInfo base = DraftSession.getInstance().draft.getBaseInfo();
+        base.setDraftType(DraftType.EDIT);
+        base.setThumbBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        new DraftSaveTask().run();
+
+        // As the home screen's drafts entry starts it.
+        DraftListActivity activity = Robolectric.buildActivity(DraftListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_draft);
+        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditDraftActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(base.getDraftId(), open.getStringExtra("draftId"));
+    }
+}
