@@ -1,6 +1,7 @@
 package com.welvelix.photoeditor.draft.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.photoeditor.draft.bean.draft.DraftBaseInfo;
 import com.welvelix.photoeditor.draft.utils.DraftType;
+import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import draft.DraftSaveTask;
 import draft3.DraftSession;
 
-/** Drafts: a saved draft is listed, and a tap opens it in the draft screen. */
+/** Drafts: a saved draft is listed, opens in the draft screen, and Edit reopens it in its editor. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftListActivityTest {
 
@@ -49,5 +51,17 @@ public class DraftListActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditDraftActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(base.getDraftId(), open.getStringExtra("draftId"));
+
+        // The draft screen shows the thumbnail; Edit reopens the draft in its editor.
+        EditDraftActivity draft = Robolectric.buildActivity(EditDraftActivity.class, open).setup().get();
+        for (int i = 0; i < 200 && draft.imageView.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(draft.imageView.getDrawable());
+        draft.findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(draft).getNextStartedActivity();
+        assertEquals(MakerEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(base.getDraftId(), edit.getStringExtra("draftId"));
     }
 }
