@@ -37,6 +37,7 @@ public class MakerCutPreActivityTest {
 
     @Test
     public void intelligentToolMasksOutTheBackground() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         CutoutServer server = CutoutServer.start(0, new File(app.getCacheDir(), "cutout-server"));
         System.setProperty("app.server.cutout", "http://127.0.0.1:" + server.port() + "/api/v2");
@@ -49,7 +50,7 @@ public class MakerCutPreActivityTest {
         }
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("cut.png", Uri.fromFile(file), file.getPath(), 0, 60, 60, file.length(), 0, "image/png"));
-        // As the picker starts it for the CUT start type.
+        // As the picker starts it for the CUT start type; the host makes utilcode's provider.
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
         Intent intent = new Intent(app, MakerCutPreActivity.class);
         intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
@@ -66,7 +67,7 @@ public class MakerCutPreActivityTest {
         assertEquals(0, Color.alpha(activity.resultBitmap.getPixel(2, 2)));
         assertEquals(255, Color.alpha(activity.resultBitmap.getPixel(30, 30)));
 
-        // Next saves the cut-out and opens the cut-out editor with it.
+        // Next saves the cut-out and opens the cut-out editor with it, which shows its tools.
         activity.findViewById(R.id.tv_next).performClick();
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {
@@ -78,5 +79,8 @@ public class MakerCutPreActivityTest {
         ArrayList<Photo> saved = next.getParcelableArrayListExtra("keyOfPhotoFiles");
         assertTrue(new File(saved.get(0).path).length() > 0);
         server.stop();
+        MakerCutEditActivity edit = Robolectric.buildActivity(MakerCutEditActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!edit.isFinishing() && edit.toolBarAdapter.getItemCount() > 0);
     }
 }
