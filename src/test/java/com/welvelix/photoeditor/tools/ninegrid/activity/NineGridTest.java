@@ -24,16 +24,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import bitmapcache.BitmapCache;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import ninegrid.NineGridAdapter;
 
 /** Nine-grid split: the picked photo is cut into the grid's cells, which the result screen shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NineGridTest {
 
-    @Test
-    public void nextCutsThePhotoIntoCellsForTheResultScreen() throws Exception {
+    private static NineGridImageEditorActivity openEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getFilesDir(), "grid.png");
         Bitmap b = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
@@ -49,8 +51,13 @@ public class NineGridTest {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NineGridImageEditorActivity editor = Robolectric.buildActivity(NineGridImageEditorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        editor.findViewById(R.id.tv_nine_grid_editor_next).performClick();
+        return editor;
+    }
 
+    @Test
+    public void nextCutsThePhotoIntoCellsForTheResultScreen() throws Exception {
+        NineGridImageEditorActivity editor = openEditor();
+        editor.findViewById(R.id.tv_nine_grid_editor_next).performClick();
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(NineGridResultActivity.class.getName(), result.getComponent().getClassName());
         int columns = result.getIntExtra("mWidthCopies", 0);
@@ -63,5 +70,18 @@ public class NineGridTest {
         NineGridResultActivity shown = Robolectric.buildActivity(NineGridResultActivity.class, result).create().get();
         assertFalse(shown.isFinishing());
         assertEquals(cells.length, shown.gridBitmaps.length);
+    }
+
+    @Test
+    public void chosenGridTypeSetsTheCells() throws Exception {
+        NineGridImageEditorActivity editor = openEditor();
+        RecyclerView types = editor.findViewById(R.id.rv_nine_grid_editor_types);
+        types.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.tv_nine_grid_editor_next).performClick();
+        Intent result = shadowOf(editor).getNextStartedActivity();
+        assertEquals(NineGridAdapter.GRID_TYPES[1][0], result.getIntExtra("mWidthCopies", 0));
+        assertEquals(NineGridAdapter.GRID_TYPES[1][1], result.getIntExtra("mHeightCopies", 0));
+        assertEquals(3, BitmapCache.getInstance().bitmaps.length);
     }
 }
