@@ -13,7 +13,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
-import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvelix.photoeditor.scrapbook.CropRatioType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,20 +23,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 
-/** Crop from the single-photo editor: the picked photo is cropped and its file handed back. */
+/** Crop from the single-photo editor: the photo is cropped, at the chosen ratio, and handed back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {
 
-    @Test
-    public void saveHandsBackTheCroppedFile() throws Exception {
+    private static CropActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getFilesDir(), "crop_in.png");
         Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
@@ -48,17 +51,36 @@ public class CropActivityTest {
         intent.putExtra("com.welvelix.ucrop.InputUri", Uri.fromFile(photo));
         intent.putExtra("com.welvelix.ucrop.selected_index", 0);
         intent.putExtra("com.welvelix.ucrop.FreeStyleCrop", true);
-        CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+    }
+
+    private static Intent save(CropActivity activity) throws Exception {
         activity.findViewById(R.id.crop_right_save).performClick();
-        ShadowActivity shadow = shadowOf(activity);
         for (int i = 0; i < 200 && activity.cropFile == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        Uri out = shadow.getResultIntent().getParcelableExtra("com.welvelix.ucrop.OutputUri");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent();
+    }
+
+    @Test
+    public void saveHandsBackTheCroppedFile() throws Exception {
+        Intent result = save(open());
+        Uri out = result.getParcelableExtra("com.welvelix.ucrop.OutputUri");
         Bitmap cropped = BitmapFactory.decodeStream(new FileInputStream(out.getPath()));
         assertNotNull(cropped);
-        assertEquals(shadow.getResultIntent().getIntExtra("com.welvelix.ucrop.ImageWidth", 0), cropped.getWidth());
+        assertEquals(result.getIntExtra("com.welvelix.ucrop.ImageWidth", 0), cropped.getWidth());
+    }
+
+    @Test
+    public void squareRatioCropsASquare() throws Exception {
+        CropActivity activity = open();
+        RecyclerView ratios = activity.findViewById(R.id.recycler_view_ratio_crop);
+        ratios.getChildAt(CropRatioType.RATIO_1_1.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent result = save(activity);
+        assertEquals(60, result.getIntExtra("com.welvelix.ucrop.ImageWidth", 0));
+        assertEquals(60, result.getIntExtra("com.welvelix.ucrop.ImageHeight", 0));
     }
 }
