@@ -43,9 +43,9 @@ public class DeleteDraftDialog extends ThinkDialogFragment<BaseEditActivity> {
         TextView cancel = view.findViewById(R.id.tv_cancel);
         TextView ok = view.findViewById(R.id.tv_delete);
         // click events
-        cancel.setOnClickListener(new ClickHandler(this, 8));
+        cancel.setOnClickListener(new MultiClickListener(this, 13));
         // Both handlers receive this fragment, so their actions run against its state.
-        ok.setOnClickListener(new MultiClickListener(this, 13));
+        ok.setOnClickListener(new ClickHandler(this, 8));
         return view;
     }
 

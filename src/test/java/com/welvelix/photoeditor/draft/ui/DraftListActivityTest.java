@@ -1,6 +1,7 @@
 package com.welvelix.photoeditor.draft.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.photoeditor.draft.bean.draft.DraftBaseInfo;
 import com.welvelix.photoeditor.draft.utils.DraftType;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
 
 import org.junit.Test;
@@ -22,20 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import java.io.File;
+
+import app.dialog2.DeleteDraftDialog;
+import app.util.PathHelper;
 import draft.DraftSaveTask;
 import draft3.DraftSession;
 
-/** Drafts: a saved draft is listed, opens in the draft screen, and Edit reopens it in its editor. */
+/** Drafts: a saved draft is listed, opens in the draft screen, reopens in its editor, and can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftListActivityTest {
 
-    @Test
-    public void savedDraftIsListedAndOpens() throws Exception {
-        DraftBaseInfo base = DraftSession.getInstance().draft.getBaseInfo();
+    /** Saves one draft through the program's draft writer and opens the list on it. */
+    private static DraftListActivity listWithOneDraft(DraftBaseInfo base) throws Exception {
         base.setDraftType(DraftType.EDIT);
         base.setThumbBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         new DraftSaveTask().run();
-
         // As the home screen's drafts entry starts it.
         DraftListActivity activity = Robolectric.buildActivity(DraftListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
@@ -44,6 +48,14 @@ public class DraftListActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void savedDraftIsListedAndOpens() throws Exception {
+        DraftBaseInfo base = DraftSession.getInstance().draft.getBaseInfo();
+        DraftListActivity activity = listWithOneDraft(base);
+        RecyclerView list = activity.findViewById(R.id.rv_draft);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
 
@@ -63,5 +75,26 @@ public class DraftListActivityTest {
         Intent edit = shadowOf(draft).getNextStartedActivity();
         assertEquals(MakerEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(base.getDraftId(), edit.getStringExtra("draftId"));
+    }
+
+    @Test
+    public void managedDeleteRemovesTheDraft() throws Exception {
+        DraftBaseInfo base = DraftSession.getInstance().draft.getBaseInfo();
+        DraftListActivity activity = listWithOneDraft(base);
+        activity.findViewById(R.id.tv_draft_manager).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_draft);
+        list.getChildAt(0).performClick();
+        activity.findViewById(R.id.ll_delete_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeleteDraftDialog confirm = (DeleteDraftDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("DeleteSelectedDraftDialogFragment");
+        confirm.getView().findViewById(R.id.tv_delete).performClick();
+        File dir = new File(PathHelper.getSourceDir(AssetsDirDataType.DRAFT), base.getDraftId());
+        for (int i = 0; i < 200 && (dir.exists() || list.getAdapter().getItemCount() > 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(dir.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
