@@ -437,9 +437,9 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
             photoCutTutorialDialog.showSafely(this, "PhotoCutTutorialDialogFragment");
         } else if (view.getId() == R.id.tv_next) {
             Analytics.getInstance().sendEvent("cutout_click_next", null);
-            AsyncTaskExecutors.execute(new SaveBitmapTask(listener));
+            AsyncTaskExecutors.execute(new SaveBitmapTask(listener), new Void[0]);
         } else if (view.getId() == R.id.iv_save) {
-            AsyncTaskExecutors.execute(new SaveBitmapTask(listener));
+            AsyncTaskExecutors.execute(new SaveBitmapTask(listener), new Void[0]);
         } else if (view.getId() == R.id.iv_cutout_preview) {
             // The mode switch is hidden while preview is on.
             previewEnabled = !previewEnabled;

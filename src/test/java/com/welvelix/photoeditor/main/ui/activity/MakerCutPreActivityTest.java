@@ -35,12 +35,7 @@ import photo.mediafilter.MediaFilterState;
 @RunWith(RobolectricTestRunner.class)
 public class MakerCutPreActivityTest {
 
-    @Test
-    public void intelligentToolMasksOutTheBackground() throws Exception {
-        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
-        Application app = RuntimeEnvironment.getApplication();
-        CutoutServer server = CutoutServer.start(0, new File(app.getCacheDir(), "cutout-server"));
-        System.setProperty("app.server.cutout", "http://127.0.0.1:" + server.port() + "/api/v2");
+    private static File redSquareOnWhite(Application app) throws Exception {
         File file = new File(app.getFilesDir(), "cut.png");
         Bitmap b = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.WHITE);
@@ -48,6 +43,26 @@ public class MakerCutPreActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** Waits for the worker's result, then lets the main thread take what it posted after it. */
+    private static void awaitThenSettle(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void intelligentToolMasksOutTheBackground() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        CutoutServer server = CutoutServer.start(0, new File(app.getCacheDir(), "cutout-server"));
+        System.setProperty("app.server.cutout", "http://127.0.0.1:" + server.port() + "/api/v2");
+        File file = redSquareOnWhite(app);
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("cut.png", Uri.fromFile(file), file.getPath(), 0, 60, 60, file.length(), 0, "image/png"));
         // As the picker starts it for the CUT start type; the host makes utilcode's provider.
@@ -59,10 +74,7 @@ public class MakerCutPreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tools = activity.findViewById(R.id.recycler_view_bottom);
         tools.getChildAt(0).performClick();
-        for (int i = 0; i < 500 && activity.resultBitmap == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitThenSettle(() -> activity.resultBitmap != null);
         assertNotNull(activity.resultBitmap);
         assertEquals(0, Color.alpha(activity.resultBitmap.getPixel(2, 2)));
         assertEquals(255, Color.alpha(activity.resultBitmap.getPixel(30, 30)));
@@ -82,5 +94,29 @@ public class MakerCutPreActivityTest {
         MakerCutEditActivity edit = Robolectric.buildActivity(MakerCutEditActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!edit.isFinishing() && edit.toolBarAdapter.getItemCount() > 0);
+    }
+
+    /** The editors' adjust panel opens the cut-out on a photo's file and takes back the cut photo. */
+    @Test
+    public void editorCutoutReturnsTheCutPhoto() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        CutoutServer server = CutoutServer.start(0, new File(app.getCacheDir(), "cutout-server"));
+        System.setProperty("app.server.cutout", "http://127.0.0.1:" + server.port() + "/api/v2");
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(app, FunctionCutoutActivity.class);
+        intent.putExtra("key_file_path", redSquareOnWhite(app).getPath());
+        FunctionCutoutActivity activity = Robolectric.buildActivity(FunctionCutoutActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tools = activity.findViewById(R.id.recycler_view_bottom);
+        tools.getChildAt(0).performClick();
+        awaitThenSettle(() -> activity.resultBitmap != null);
+        assertEquals(0, Color.alpha(activity.resultBitmap.getPixel(2, 2)));
+        activity.findViewById(R.id.tv_next).performClick();
+        awaitThenSettle(activity::isFinishing);
+        server.stop();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Photo cut = shadowOf(activity).getResultIntent().getParcelableExtra("cutout_photo");
+        assertTrue(new File(cut.path).length() > 0);
     }
 }
