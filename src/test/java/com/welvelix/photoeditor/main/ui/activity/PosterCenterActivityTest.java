@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.AssetsUtils;
+import imageloader.GlideImageLoader;
+import model.PosterItem;
+import poster.PosterMakerLauncher;
 
-/** Poster templates: the poster center lists the shipped templates by tag. */
+/** Poster templates: the poster center lists the shipped templates by tag; one opens in the maker. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCenterActivityTest {
 
@@ -34,5 +38,12 @@ public class PosterCenterActivityTest {
         }
         assertTrue(activity.pagerAdapter.categories.size() > 0);
         assertTrue(activity.tabAdapter.keywords.size() > 0);
+
+        // The template's "use" starts the poster maker with it, which opens on it.
+        PosterItem template = activity.pagerAdapter.categories.get(0).posters.get(0);
+        PosterMakerLauncher.startMakerWithTemplate(activity, template, false, GlideImageLoader.getInstance());
+        Intent maker = shadowOf(activity).getNextStartedActivity();
+        MakerPosterActivity poster = Robolectric.buildActivity(MakerPosterActivity.class, maker).setup().get();
+        assertEquals(template, poster.posterAdapter.selectedPoster);
     }
 }
