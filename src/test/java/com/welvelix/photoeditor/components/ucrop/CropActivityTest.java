@@ -38,6 +38,8 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 public class CropActivityTest {
 
     private static CropActivity open() throws Exception {
+        // The host makes the manifest's providers first; utilcode's gives the library its app.
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getFilesDir(), "crop_in.png");
         Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);

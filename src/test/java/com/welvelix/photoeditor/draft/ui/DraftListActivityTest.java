@@ -37,6 +37,8 @@ public class DraftListActivityTest {
 
     /** Saves one draft through the program's draft writer and opens the list on it. */
     private static DraftListActivity listWithOneDraft(DraftBaseInfo base) throws Exception {
+        // The host makes the manifest's providers first; utilcode's gives the library its app.
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         base.setDraftType(DraftType.EDIT);
         base.setThumbBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         new DraftSaveTask().run();

@@ -24,6 +24,8 @@ public class PosterCenterActivityTest {
 
     @Test
     public void listsTheShippedPosterTags() throws Exception {
+        // The host makes the manifest's providers first; utilcode's gives the library its app.
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         new AssetsUtils();
         AssetsUtils.copyAssetDir("tags");
         AssetsUtils.copyAssetDir("poster");

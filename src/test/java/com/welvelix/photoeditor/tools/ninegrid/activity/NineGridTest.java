@@ -36,6 +36,8 @@ import ninegrid.NineGridAdapter;
 public class NineGridTest {
 
     private static NineGridImageEditorActivity openEditor() throws Exception {
+        // The host makes the manifest's providers first; utilcode's gives the library its app.
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getFilesDir(), "grid.png");
         Bitmap b = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
