@@ -1,0 +1,53 @@
+package com.welvelix.photoeditor.main.ui.activity;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.welvelix.photoeditor.main.config.Photo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import imageloader.GlideImageLoader;
+import photo.mediafilter.MediaFilterState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScratchLayoutTest {
+    static ArrayList<Photo> photos(int n) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<Photo> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = new File(app.getFilesDir(), "p" + i + ".png");
+            Bitmap b = Bitmap.createBitmap(60 + i * 10, 40, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.rgb(200, 30 * i, 10));
+            try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+            list.add(new Photo(f.getName(), Uri.fromFile(f), f.getPath(), 0, b.getWidth(), b.getHeight(), f.length(), 0, "image/png"));
+        }
+        return list;
+    }
+
+    @Test
+    public void run() throws Exception {
+        System.out.println("DBG providers " + java.util.Arrays.toString(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 8).providers));
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerLayoutActivity.class);
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos(3));
+        MakerLayoutActivity a = Robolectric.buildActivity(MakerLayoutActivity.class, intent).setup().get();
+        for (int i = 0; i < 50; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
+        System.out.println("PHOTOS " + a.photos + " count " + a.photoCount + " edit " + a.editItems.size() + " finishing " + a.isFinishing());
+    }
+}
