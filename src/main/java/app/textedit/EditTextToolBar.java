@@ -216,9 +216,10 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, shared by every panel added to
         // textContainer.
         this.layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        // Panels are inflated without a parent so they can be attached to textContainer later, one
-        // at a time.
-        this.inputView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_text_input, (ViewGroup) null);
+        // Panels are inflated without attaching them so they can be attached to textContainer
+        // later, one at a time. The input panel takes the container's layout params at once, as
+        // the keyboard height may reach it before it is first shown.
+        this.inputView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_text_input, this.textContainer, false);
         this.inputField.addTextChangedListener(new TextInputWatcher(this));
         this.inputField.setOnFocusChangeListener(new FocusChangeListener(this));
         new KeyboardVisibilityListener(getContext()).listener = new PanelCallback(this);

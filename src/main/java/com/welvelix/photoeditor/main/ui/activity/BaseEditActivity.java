@@ -498,7 +498,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     public static LayoutTransition createLayoutTransition() {
         LayoutTransition transition = new LayoutTransition();
         transition.setAnimator(LayoutTransition.APPEARING,
-                ObjectAnimator.ofPropertyValuesHolder(null,
+                ObjectAnimator.ofPropertyValuesHolder((Object) null,
                         PropertyValuesHolder.ofFloat("alpha", 0.0F, 1.0F, 1.0F),
                         PropertyValuesHolder.ofFloat("scaleX", 0.8F, 1.2F, 1.0F),
                         PropertyValuesHolder.ofFloat("scaleY", 0.8F, 1.2F, 1.0F))
@@ -2649,6 +2649,9 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             finish();
             return;
         }
+        // The photos the picker hands over; at most 16 of them are edited.
+        photos = getIntent().getParcelableArrayListExtra("keyOfPhotoFiles");
+        photoCount = Math.min(photos != null ? photos.size() : 0, 16);
         // With ADJUST_NOTHING the window does not resize for the soft keyboard. Text panel
         // placement depends on onKeyboardHeightChanged instead.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -2806,6 +2809,39 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 }
             }
         }
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        if (photos != null) {
+            loadPhotos();
+        }
+    }
+
+    /**
+     * Decodes the edited photos off the main thread, then, once the screen's tool bars exist,
+     * gives each its unfiltered and filtered entry and lets the screen lay them out.
+     */
+    public final void loadPhotos() {
+        Executors.newSingleThreadExecutor().execute(() -> {
+            ArrayList<Bitmap> bitmaps = new ArrayList<>();
+            for (int i = 0; i < photoCount; i++) {
+                Bitmap bitmap = BitmapLoader.loadBitmap(getContext(), photos.get(i).uri);
+                if (bitmap != null) {
+                    bitmaps.add(bitmap);
+                }
+            }
+            runOnUiThread(() -> {
+                for (int i = 0; i < bitmaps.size(); i++) {
+                    editItems.add(new FilterEntry(bitmaps.get(i), i, true));
+                    filterItems.add(new FilterEntry(bitmaps.get(i), i, true));
+                }
+                refreshEditToolBar();
+                onEditReady2();
+                onInitFinished();
+            });
+        });
     }
 
     @Override

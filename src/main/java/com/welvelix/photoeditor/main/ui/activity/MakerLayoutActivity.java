@@ -925,7 +925,7 @@ public class MakerLayoutActivity extends BaseEditActivity {
                     break;
             }
 
-            // containerOffsetY stays 0 when onPhotosLoaded skipped measuring it (draft loads). In
+            // containerOffsetY stays 0 when refreshEditToolBar skipped measuring it (draft loads). In
             // that case it falls back to the screen height minus the status bar and padding.
             if (containerOffsetY == 0) {
                 containerOffsetY = getResources().getDisplayMetrics().heightPixels
@@ -1016,7 +1016,8 @@ public class MakerLayoutActivity extends BaseEditActivity {
         MakerDraftSaver.save(this, draftPhotos, draftSaveType);
     }
 
-    public final void onPhotosLoaded() {
+    @Override
+    public final void refreshEditToolBar() {
         LOGGER.debug("==> start load photos from data init");
         applyPhotosToLayout();
         rootView.getParent().requestDisallowInterceptTouchEvent(true);

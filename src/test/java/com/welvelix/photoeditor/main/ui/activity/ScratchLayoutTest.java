@@ -48,6 +48,6 @@ public class ScratchLayoutTest {
         intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos(3));
         MakerLayoutActivity a = Robolectric.buildActivity(MakerLayoutActivity.class, intent).setup().get();
         for (int i = 0; i < 50; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
-        System.out.println("PHOTOS " + a.photos + " count " + a.photoCount + " edit " + a.editItems.size() + " finishing " + a.isFinishing());
+        System.out.println("PHOTOS " + a.photos + " count " + a.photoCount + " edit " + a.editItems.size() + " finishing " + a.isFinishing() + " pieces " + a.layoutView.getLayoutPieces().size() + " layout " + a.currentLayout + " progress " + a.fullProgressContainer.getVisibility());
     }
 }
