@@ -43,6 +43,9 @@ public class ScratchLayoutTest {
     public void run() throws Exception {
         System.out.println("DBG providers " + java.util.Arrays.toString(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 8).providers));
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        app.layout.LayoutManager.getInstance().loadLayouts();
+        for (int i = 0; i < 200 && app.layout.LayoutManager.getInstance().mState != com.welvelix.photoeditor.layout.manager.LayoutState.COMPLETED; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
+        System.out.println("DBG layouts " + app.floatimage.LayoutManager.getInstance().layoutItems.size() + " for3 " + app.floatimage.LayoutFactory.getLayoutsForCount(3).size());
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerLayoutActivity.class);
         intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos(3));
