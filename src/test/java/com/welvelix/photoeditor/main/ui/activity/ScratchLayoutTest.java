@@ -51,6 +51,6 @@ public class ScratchLayoutTest {
         intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos(3));
         MakerLayoutActivity a = Robolectric.buildActivity(MakerLayoutActivity.class, intent).setup().get();
         for (int i = 0; i < 50; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
-        System.out.println("PHOTOS " + a.photos + " count " + a.photoCount + " edit " + a.editItems.size() + " finishing " + a.isFinishing() + " pieces " + a.layoutView.getLayoutPieces().size() + " layout " + a.currentLayout + " progress " + a.fullProgressContainer.getVisibility());
+        System.out.println("PHOTOS " + a.photos + " count " + a.photoCount + " edit " + a.editItems.size() + " finishing " + a.isFinishing() + " pieces " + a.layoutView.getLayoutPieces().size() + " layout " + a.currentLayout + " progress " + a.fullProgressContainer.getVisibility() + " size " + a.layoutView.getWidth() + "x" + a.layoutView.getHeight() + " root " + a.rootView.getWidth() + "x" + a.rootView.getHeight() + " vc " + a.viewContainer.getWidth() + "x" + a.viewContainer.getHeight());
     }
 }
