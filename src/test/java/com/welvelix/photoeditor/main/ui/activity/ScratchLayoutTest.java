@@ -49,8 +49,17 @@ public class ScratchLayoutTest {
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerLayoutActivity.class);
         intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos(3));
-        MakerLayoutActivity a = Robolectric.buildActivity(MakerLayoutActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<MakerLayoutActivity> c = Robolectric.buildActivity(MakerLayoutActivity.class, intent).setup();
+        MakerLayoutActivity a = c.get();
         for (int i = 0; i < 50; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
         System.out.println("PHOTOS " + a.photos + " count " + a.photoCount + " edit " + a.editItems.size() + " finishing " + a.isFinishing() + " pieces " + a.layoutView.getLayoutPieces().size() + " layout " + a.currentLayout + " progress " + a.fullProgressContainer.getVisibility() + " size " + a.layoutView.getWidth() + "x" + a.layoutView.getHeight() + " root " + a.rootView.getWidth() + "x" + a.rootView.getHeight() + " vc " + a.viewContainer.getWidth() + "x" + a.viewContainer.getHeight());
+        a.findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.view_save_container).performClick();
+        for (int i = 0; i < 20; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
+        Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        System.out.println("DBG next " + next);
+        c.pause().resume();
+        for (int i = 0; i < 100; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); }
+        System.out.println("DBG frag " + a.getSupportFragmentManager().getFragments());
+        System.out.println("DBG dir " + java.util.Arrays.toString(new File(app.helper.DataHelper.getSavePicDirPath(a)).list()));
     }
 }
