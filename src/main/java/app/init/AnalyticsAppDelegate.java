@@ -1,5 +1,6 @@
 package app.init;
 
+import android.app.Application;
 import android.content.SharedPreferences;
 import android.util.Pair;
 
@@ -9,8 +10,10 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 import app.billing.LicenseChecker;
+import app.core.AnalysisIdProvider;
 import app.core.Logger2;
 import app.helper.DataHelper;
+import app.helper.MaterialTracker;
 import app.remoteconfig.RemoteConfigInstance;
 import app.sensors.SensorDataTracker;
 import app.analytics.Tracker;
@@ -44,6 +47,18 @@ public final class AnalyticsAppDelegate extends AppLifecycleAdapter {
             editor.putBoolean("is_sensors_data_track_enabled", enableSensorDataTrack);
             editor.apply();
         }
+    }
+
+    /**
+     * The material tracker reports which materials the editors use, under the same user id the
+     * analytics use; it refuses to post before this.
+     */
+    @Override
+    public void onCreate(Application application) {
+        MaterialTracker tracker = MaterialTracker.getInstance();
+        tracker.context = application;
+        tracker.key = AnalysisIdProvider.getOrCreateId(application);
+        tracker.initialized = true;
     }
 
     @Override
