@@ -27,6 +27,8 @@ import scrapbook.ScrapbookStyleAdapter;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import permission.guide2.SwitchRunnable;
+
 /**
  * Horizontal strip of scrapbook styles. A selection from the list or from code goes through
  * setSelectedStyle, which forwards the style to applyListener cast to ScrapbookStyleCallback.
@@ -70,16 +72,9 @@ public final class ScrapbookStyleToolBar extends EditToolBarItem.ToolBarItemView
 
         rvStyle.setAdapter(styleAdapter);
 
-        // The initial selection is queued on the main looper and runs after the code that built
-        // this bar has finished. A listener or styleItems assigned right after construction is
-        // therefore already in place.
-        Executors.newSingleThreadExecutor().execute(() -> {
-                    handler.post(() ->  {
-                        setSelectedStyle(styleIndex);
-                    });
-
-                }
-        );
+        // The styles for this photo count are read off the main thread; the first one is applied
+        // on the main looper, after the code that built this bar has set its listener.
+        Executors.newSingleThreadExecutor().execute(new SwitchRunnable(styleIndex, 4, this));
 
     }
 

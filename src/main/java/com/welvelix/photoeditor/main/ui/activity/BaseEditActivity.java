@@ -3750,12 +3750,17 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     }
 
     /**
-     * Sizes the root view to the largest size of the ratio that fits the view container and
-     * returns that size as {width, height}.
+     * Sizes the root view to the largest size of the ratio that fits the canvas area and returns
+     * that size as {width, height}. The area is the screen less the main tool bar, the tool bar
+     * and the container padding on both sides, as the scrapbook board keeps, so it is known
+     * before the first layout.
      */
     public final int[] computeRootSize(RatioSize ratioSize) {
-        int containerWidth = viewContainer.getWidth();
-        int containerHeight = viewContainer.getHeight();
+        float padding = getResources().getDimension(R.dimen.container_padding);
+        int containerWidth = (int) (getResources().getDisplayMetrics().widthPixels - padding * 2.0f);
+        int containerHeight = (int) (getResources().getDisplayMetrics().heightPixels
+                - getResources().getDimension(R.dimen.tool_bar_main_height)
+                - getResources().getDimension(R.dimen.tool_bar_height) - padding * 2.0f);
         int width = containerWidth;
         int height = Math.round(containerWidth * ratioSize.height / (float) ratioSize.width);
         if (height > containerHeight) {
