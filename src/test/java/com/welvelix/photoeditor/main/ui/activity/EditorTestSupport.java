@@ -26,7 +26,7 @@ import localserver.material.MaterialServer;
 import photo.mediafilter.MediaFilterState;
 
 /** What the editors' tests share: the host's start-up, picked photos and waiting for the app. */
-final class EditorTestSupport {
+public final class EditorTestSupport {
     private EditorTestSupport() {
     }
 
@@ -34,7 +34,7 @@ final class EditorTestSupport {
      * Does what the device and the landing screen do before an editor opens: the utility
      * library's provider starts, the bundled layouts are loaded, and the material server is local.
      */
-    static File prepare() throws Exception {
+    public static File prepare() throws Exception {
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "material");
         root.mkdirs();
@@ -47,7 +47,7 @@ final class EditorTestSupport {
     }
 
     /** The intent the picker builds for an editor, with n photos written to the files dir. */
-    static Intent pickerIntent(Class<? extends Activity> editor, int n) throws Exception {
+    public static Intent pickerIntent(Class<? extends Activity> editor, int n) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ArrayList<Photo> photos = new ArrayList<>();
         for (int i = 0; i < n; i++) {
@@ -68,7 +68,7 @@ final class EditorTestSupport {
     }
 
     /** Lets background work finish and runs what it posts to the main thread. */
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             Thread.sleep(15);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -76,14 +76,14 @@ final class EditorTestSupport {
     }
 
     /** Idles until done holds, for at most about five seconds. */
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
             idle();
         }
     }
 
     /** The pictures saved so far. */
-    static String[] savedFiles(Context context) {
+    public static String[] savedFiles(Context context) {
         String[] names = new File(DataHelper.getSavePicDirPath(context)).list();
         return names == null ? new String[0] : names;
     }
