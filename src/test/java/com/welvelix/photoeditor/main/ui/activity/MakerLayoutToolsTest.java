@@ -2,6 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,14 +67,32 @@ public class MakerLayoutToolsTest {
 
     @Test
     public void textToolAddsATextSticker() throws Exception {
+        openTool(EditToolBarType.TEXT);
+        assertEquals(1, activity.rootView.getTextStickers().size());
+        activity.textItem.inputField.setText("Hello");
+        assertEquals("Hello", activity.rootView.getTextStickers().get(0).textContent);
+    }
+
+    @Test
+    public void solidBackgroundIsAppliedAndKeptForTheNextCollage() throws Exception {
+        openTool(EditToolBarType.BACKGROUND);
+        // After the color picker and the palette header come the palette's colors.
+        RecyclerView colors = activity.findViewById(R.id.recycler_view_solid);
+        colors.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(0xFF595959, ((ColorDrawable) activity.rootView.getBackgroundImageDrawable()).getColor());
+
+        MakerLayoutActivity next = Robolectric.buildActivity(MakerLayoutActivity.class,
+                EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 1)).setup().get();
+        assertEquals(0xFF595959, ((ColorDrawable) next.rootView.getBackgroundImageDrawable()).getColor());
+    }
+
+    /** As a tap on the tool in the main tool bar. */
+    private void openTool(EditToolBarType type) throws Exception {
         for (Object item : activity.toolBarAdapter.items) {
-            if (((EditToolBarItem<?>) item).toolBarType == EditToolBarType.TEXT) {
+            if (((EditToolBarItem<?>) item).toolBarType == type) {
                 ((EditToolBarListener) activity.toolBarAdapter.listener).onToolBarItemClick((EditToolBarItem<?>) item);
             }
         }
         EditorTestSupport.idle();
-        assertEquals(1, activity.rootView.getTextStickers().size());
-        activity.textItem.inputField.setText("Hello");
-        assertEquals("Hello", activity.rootView.getTextStickers().get(0).textContent);
     }
 }
