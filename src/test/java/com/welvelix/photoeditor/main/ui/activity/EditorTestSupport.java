@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.welvelix.photoeditor.layout.manager.LayoutState;
 import com.welvelix.photoeditor.main.config.Photo;
+import com.welvelix.photoeditor.main.model.StoreUseType;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.helper.DataHelper;
 import app.layout.LayoutManager;
+import app.purchase.EntryLauncher;
+import app.util.AssetsUtils;
 import imageloader.GlideImageLoader;
 import localserver.material.MaterialServer;
 import photo.mediafilter.MediaFilterState;
@@ -39,6 +42,16 @@ public final class EditorTestSupport {
         File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "material");
         root.mkdirs();
         System.setProperty("app.server.material", MaterialServer.start(0, root).baseUrl());
+        // The layouts are read from files/data once the first launch's copy of the bundled ones
+        // is done; the copy of this start may still run, and one of the process's earlier tests
+        // may have left the copier without a data folder, so the layouts are copied here too.
+        idleUntil(() -> !AssetsUtils.getInstance().copying);
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "data").mkdirs();
+        AssetsUtils.copyAssetDir("layout");
+        // Both layout managers are process-wide; a fresh pair loads this test's layouts, as at a
+        // launch.
+        LayoutManager.INSTANCE = null;
+        app.floatimage.LayoutManager.instance = null;
         LayoutManager.getInstance().loadLayouts();
         for (int i = 0; i < 200 && LayoutManager.getInstance().mState != LayoutState.COMPLETED; i++) {
             idle();
@@ -60,6 +73,8 @@ public final class EditorTestSupport {
             photos.add(new Photo(file.getName(), Uri.fromFile(file), file.getPath(), 0,
                     bitmap.getWidth(), bitmap.getHeight(), file.length(), 0, "image/png"));
         }
+        // The home screen's collage entries open the picker with no store material to apply.
+        EntryLauncher.getInstance().listener = new EntryLauncher.ThemeConfig(StoreUseType.NONE, "", null, null, 0);
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
         Intent intent = new Intent(app, editor);
         intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
