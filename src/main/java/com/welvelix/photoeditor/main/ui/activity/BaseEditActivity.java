@@ -498,7 +498,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     public static LayoutTransition createLayoutTransition() {
         LayoutTransition transition = new LayoutTransition();
         transition.setAnimator(LayoutTransition.APPEARING,
-                ObjectAnimator.ofPropertyValuesHolder(null,
+                ObjectAnimator.ofPropertyValuesHolder((Object) null,
                         PropertyValuesHolder.ofFloat("alpha", 0.0F, 1.0F, 1.0F),
                         PropertyValuesHolder.ofFloat("scaleX", 0.8F, 1.2F, 1.0F),
                         PropertyValuesHolder.ofFloat("scaleY", 0.8F, 1.2F, 1.0F))
@@ -2650,6 +2650,9 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             finish();
             return;
         }
+        // The photos the picker hands over; at most 16 of them are edited.
+        photos = getIntent().getParcelableArrayListExtra("keyOfPhotoFiles");
+        photoCount = Math.min(photos != null ? photos.size() : 0, 16);
         // With ADJUST_NOTHING the window does not resize for the soft keyboard. Text panel
         // placement depends on onKeyboardHeightChanged instead.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -2807,6 +2810,39 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 }
             }
         }
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        if (photos != null) {
+            loadPhotos();
+        }
+    }
+
+    /**
+     * Decodes the edited photos off the main thread, then, once the screen's tool bars exist,
+     * gives each its unfiltered and filtered entry and lets the screen lay them out.
+     */
+    public final void loadPhotos() {
+        Executors.newSingleThreadExecutor().execute(() -> {
+            ArrayList<Bitmap> bitmaps = new ArrayList<>();
+            for (int i = 0; i < photoCount; i++) {
+                Bitmap bitmap = BitmapLoader.loadBitmap(getContext(), photos.get(i).uri);
+                if (bitmap != null) {
+                    bitmaps.add(bitmap);
+                }
+            }
+            runOnUiThread(() -> {
+                for (int i = 0; i < bitmaps.size(); i++) {
+                    editItems.add(new FilterEntry(bitmaps.get(i), i, true));
+                    filterItems.add(new FilterEntry(bitmaps.get(i), i, true));
+                }
+                refreshEditToolBar();
+                onEditReady2();
+                onInitFinished();
+            });
+        });
     }
 
     @Override
@@ -3715,12 +3751,17 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     }
 
     /**
-     * Sizes the root view to the largest size of the ratio that fits the view container and
-     * returns that size as {width, height}.
+     * Sizes the root view to the largest size of the ratio that fits the canvas area and returns
+     * that size as {width, height}. The area is the screen less the main tool bar, the tool bar
+     * and the container padding on both sides, as the scrapbook board keeps, so it is known
+     * before the first layout.
      */
     public final int[] computeRootSize(RatioSize ratioSize) {
-        int containerWidth = viewContainer.getWidth();
-        int containerHeight = viewContainer.getHeight();
+        float padding = getResources().getDimension(R.dimen.container_padding);
+        int containerWidth = (int) (getResources().getDisplayMetrics().widthPixels - padding * 2.0f);
+        int containerHeight = (int) (getResources().getDisplayMetrics().heightPixels
+                - getResources().getDimension(R.dimen.tool_bar_main_height)
+                - getResources().getDimension(R.dimen.tool_bar_height) - padding * 2.0f);
         int width = containerWidth;
         int height = Math.round(containerWidth * ratioSize.height / (float) ratioSize.width);
         if (height > containerHeight) {
