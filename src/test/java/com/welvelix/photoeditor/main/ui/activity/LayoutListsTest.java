@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvelix.photoeditor.photopicker.StartType;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,11 +57,15 @@ public class LayoutListsTest {
     }
 
     /** As the splash does once the first launch's asset copy is done. */
-    static void loadLayouts() throws Exception {
-        FirstLaunch.copyAssets();
+    @Before
+    public void freshLayoutManagers() {
         // Both managers are process-wide; a fresh pair loads this test's files, as at a launch.
         LayoutManager.INSTANCE = null;
         app.floatimage.LayoutManager.instance = null;
+    }
+
+    static void loadLayouts() throws Exception {
+        FirstLaunch.copyAssets();
         LayoutManager.getInstance().loadLayouts();
         for (int i = 0; i < 100 && LayoutManager.getInstance().mState != LayoutState.COMPLETED; i++) {
             Thread.sleep(50);
