@@ -116,13 +116,6 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
         tutorialItems.add(item2);
         tutorialItems.add(item3);
 
-        try {
-            // An IOException is only logged. The three local captions are still shown.
-            TutorialFetcher.fetchTutorials(new TutorialLoadCallback(this), this);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
         // The adapter starts on the activity's own list. Message 1 later replaces it with copies.
         adapter = new TutorialVideoAdapter(tutorialItems);
         screenShot.setAdapter(adapter);
@@ -163,6 +156,14 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
+
+        // Fetched once the handler exists, since the answer is handed to it.
+        try {
+            // An IOException is only logged. The three local captions are still shown.
+            TutorialFetcher.fetchTutorials(new TutorialLoadCallback(this), this);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
