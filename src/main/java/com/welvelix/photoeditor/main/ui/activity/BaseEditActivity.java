@@ -6,6 +6,7 @@ import app.dialog4.ExitConfirmDialogFragment;
 import app.dialog4.SaveProgressDialogFragment;
 import androidx.constraintlayout.helper.widget.TaskDispatchRunnable;
 import androidx.lifecycle.Observer;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import app.layout.preview.OnLayoutClickListener;
 import bitmap.BitmapLoader;
@@ -73,6 +74,7 @@ import com.welvelix.photoeditor.draft.bean.draft.DraftBorderInfo;
 import com.welvelix.photoeditor.draft.bean.draft.DraftFrameItemInfo;
 import com.welvelix.photoeditor.draft.bean.draft.DraftGraffitiInfo;
 import com.welvelix.photoeditor.draft.bean.draft.DraftItemBean;
+import com.welvelix.photoeditor.draft.bean.draft.DraftPhoto;
 import com.welvelix.photoeditor.draft.bean.draft.DraftRatioInfo;
 import com.welvelix.photoeditor.draft.bean.draft.FloatImageDraftInfo;
 import com.welvelix.photoeditor.draft.bean.draft.FrameDraftInfo;
@@ -2652,6 +2654,22 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         }
         // The photos the picker hands over; at most 16 of them are edited.
         photos = getIntent().getParcelableArrayListExtra("keyOfPhotoFiles");
+        // A draft reopens with its own photos and layers; any other session starts a new draft.
+        String draftId = getIntent().getStringExtra("draftId");
+        loadFromDraft = draftId != null;
+        DraftSession.instance = loadFromDraft ? new DraftSession(draftId) : new DraftSession();
+        draftManager = DraftSession.getInstance();
+        if (loadFromDraft) {
+            draftItem = draftManager.draft;
+            if (photos == null && draftItem.getBaseInfo() != null) {
+                photos = new ArrayList<>();
+                for (DraftPhoto draftPhoto : draftItem.getBaseInfo().getPhotoList()) {
+                    Photo photo = draftPhoto.getPhoto();
+                    photo.uri = Uri.parse(draftPhoto.getPhotoUri());
+                    photos.add(photo);
+                }
+            }
+        }
         photoCount = Math.min(photos != null ? photos.size() : 0, 16);
         // With ADJUST_NOTHING the window does not resize for the soft keyboard. Text panel
         // placement depends on onKeyboardHeightChanged instead.
@@ -2815,9 +2833,8 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     @Override
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        if (photos != null) {
-            loadPhotos();
-        }
+        // A screen opened without photos (a poster template) still lays out its placeholders.
+        loadPhotos();
     }
 
     /**
@@ -2841,6 +2858,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                 refreshEditToolBar();
                 onEditReady2();
                 onInitFinished();
+                onLoadComplete();
             });
         });
     }
@@ -2867,6 +2885,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     @Override
     public void onResume() {
         super.onResume();
+        onPageResume();
         if (RemoteConfigInstance.getInstance().getBoolean("app_ShowRewardVipTipEnabled", false)) {
             long currentTimeMillis = System.currentTimeMillis();
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.util.PathHelper;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
@@ -63,5 +68,36 @@ public class MakerEditActivityTest {
         assertTrue(a.toolBarAdapter.getItemCount() > 5);
         assertNotNull(a.filterItem);
         assertNotNull(a.adjustToolBar);
+    }
+
+    @Test
+    public void editIsKeptAsADraftThatReopensWithItsPhoto() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(photo("p1.png", Color.RED));
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        Robolectric.buildActivity(MakerEditActivity.class, intent).setup();
+        // The screen saves its draft as it resumes.
+        File drafts = PathHelper.getSourceDir(AssetsDirDataType.DRAFT);
+        File[] saved = null;
+        for (int i = 0; i < 200 && (saved == null || saved.length == 0 || saved[0].list((dir, name) -> name.startsWith("draftId_")).length == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            saved = drafts.listFiles(File::isDirectory);
+        }
+        assertEquals(1, saved.length);
+
+        // As the draft screen's Edit opens it.
+        Intent reopen = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
+        reopen.putExtra("draftId", saved[0].getName());
+        MakerEditActivity again = Robolectric.buildActivity(MakerEditActivity.class, reopen).setup().get();
+        for (int i = 0; i < 200 && again.editItems.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(again.loadFromDraft);
+        assertEquals(1, again.editItems.size());
     }
 }

@@ -47,5 +47,11 @@ public class PosterCenterActivityTest {
         Intent maker = shadowOf(activity).getNextStartedActivity();
         MakerPosterActivity poster = Robolectric.buildActivity(MakerPosterActivity.class, maker).setup().get();
         assertEquals(template, poster.posterAdapter.selectedPoster);
+        // With no photos picked yet, each of the template's slots holds a placeholder.
+        for (int i = 0; i < 200 && poster.editItems.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(poster.posterData.size.photoCount, poster.editItems.size());
     }
 }
