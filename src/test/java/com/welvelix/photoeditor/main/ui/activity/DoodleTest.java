@@ -33,6 +33,10 @@ public class DoodleTest {
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // As the picker's EDIT start hands the photo over.
+        java.util.ArrayList<com.welvelix.photoeditor.main.config.Photo> photos = new java.util.ArrayList<>();
+        photos.add(MakerEditActivityTest.photo("p1.png", android.graphics.Color.RED));
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
         MakerEditActivity a = Robolectric.buildActivity(MakerEditActivity.class, intent).setup().get();
         int position = 0;
         while (a.toolBarAdapter.items.get(position).toolBarType != EditToolBarType.GRAFFITI) {

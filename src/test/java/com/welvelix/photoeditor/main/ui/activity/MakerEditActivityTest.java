@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MakerEditActivityTest {
 
-    private static Photo photo(String name, int color) throws Exception {
+    static Photo photo(String name, int color) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File f = new File(app.getFilesDir(), name);
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
