@@ -35,7 +35,7 @@ public final class PosterManager {
             ArrayList<TagData> tagDataList2 = new ArrayList<>();
             final ArrayList<CategoryItem> categoryItems = new ArrayList<>();
             for (TagData tagData : tagDataList) {
-                if ("poster".equalsIgnoreCase(tagData.getTagType())) {
+                if (tagData.getTagType().equalsIgnoreCase("poster")) {
                     tagDataList2.add(tagData);
                 }
             }
