@@ -61,7 +61,7 @@ public class EventStore {
             database.execSQL("CREATE TABLE event_payloads (sequence_num INTEGER NOT NULL, event_id INTEGER NOT NULL, bytes BLOB NOT NULL, PRIMARY KEY (sequence_num, event_id))");
             database.execSQL("CREATE TABLE log_event_dropped (log_source VARCHAR(45) NOT NULL, reason INTEGER NOT NULL, events_dropped_count BIGINT NOT NULL, PRIMARY KEY(log_source, reason))");
             database.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms BIGINT PRIMARY KEY)");
-            database.execSQL("INSERT INTO global_log_event_state VALUES (" + clock.getTime() + ")");
+            database.execSQL("INSERT INTO global_log_event_state VALUES (?)", new Object[]{clock.getTime()});
         }
         return database;
     }
