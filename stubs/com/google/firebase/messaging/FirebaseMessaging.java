@@ -2,6 +2,7 @@
 package com.google.firebase.messaging;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -40,19 +41,6 @@ public final class FirebaseMessaging {
         return Tasks.forResult(a());
     }
 
-    public synchronized Task<Void> deleteToken() {
-        token = null;
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> subscribeToTopic(String topic) {
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> unsubscribeFromTopic(String topic) {
-        return Tasks.forResult(null);
-    }
-
     /** The token store for the given context (kept in the app's own preferences on this machine). */
     public static synchronized com.google.firebase.messaging.a_2 d(Context context) {
         if (o == null) {
@@ -73,14 +61,15 @@ public final class FirebaseMessaging {
         return g.c != null ? g.c : autoInitEnabled && a.h();
     }
 
-    public void setAutoInitEnabled(boolean enabled) {
-        g.c = enabled;
-    }
-
     /** The app's version data. */
-    public static final class Metadata {
+    public final class Metadata {
+        /** The app's version code, from its package; null if the package is not found. */
         public String getVersion() {
-            return "1";
+            try {
+                return String.valueOf(d_3.getPackageManager().getPackageInfo(d_3.getPackageName(), 0).versionCode);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
         }
     }
 
