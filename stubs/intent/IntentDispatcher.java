@@ -18,8 +18,4 @@ public class IntentDispatcher {
             runningTasks--;
         }
     }
-
-    public synchronized int getRunningTasks() {
-        return runningTasks;
-    }
 }

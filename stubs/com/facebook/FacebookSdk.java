@@ -14,10 +14,6 @@ public final class FacebookSdk {
         applicationId = id;
     }
 
-    public static String getApplicationId() {
-        return applicationId;
-    }
-
     public static void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
     }

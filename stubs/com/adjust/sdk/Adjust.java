@@ -12,8 +12,4 @@ public final class Adjust {
             trackedAdRevenueCount++;
         }
     }
-
-    public static synchronized int getTrackedAdRevenueCount() {
-        return trackedAdRevenueCount;
-    }
 }

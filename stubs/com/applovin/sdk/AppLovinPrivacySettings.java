@@ -23,15 +23,7 @@ public final class AppLovinPrivacySettings {
         ageRestrictedUser = value;
     }
 
-    public static boolean isAgeRestrictedUser(Context context) {
-        return Boolean.TRUE.equals(ageRestrictedUser);
-    }
-
     public static void setDoNotSell(boolean value, Context context) {
         doNotSell = value;
-    }
-
-    public static boolean isDoNotSell(Context context) {
-        return Boolean.TRUE.equals(doNotSell);
     }
 }

@@ -54,10 +54,6 @@ public final class AppLovinSdk {
         this.mediationProvider = mediationProvider;
     }
 
-    public String getMediationProvider() {
-        return mediationProvider;
-    }
-
     public void showMediationDebugger() {
         // The mediation debugger is the SDK's own screen; the stand-in has none.
     }

@@ -15,8 +15,4 @@ public final class AppLovinSdkConfiguration {
     public String getCountryCode() {
         return "";
     }
-
-    public boolean isTestModeEnabled() {
-        return false;
-    }
 }

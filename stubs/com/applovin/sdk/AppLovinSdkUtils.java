@@ -11,10 +11,6 @@ public final class AppLovinSdkUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public static int pxToDp(Context context, int px) {
-        return Math.round(px / context.getResources().getDisplayMetrics().density);
-    }
-
     public static final class Size {
         private final int width;
         private final int height;

@@ -28,10 +28,6 @@ public class AppEventsLogger {
         userId = id;
     }
 
-    public static String getUserID() {
-        return userId;
-    }
-
     public void logEvent(String eventName, Bundle parameters) {
         lastEventName = eventName;
     }

@@ -43,10 +43,6 @@ public final class FirebaseApp {
         return dataCollectionDefaultEnabled;
     }
 
-    public void setDataCollectionDefaultEnabled(boolean enabled) {
-        dataCollectionDefaultEnabled = enabled;
-    }
-
     public void delete() {
         deleted = true;
     }

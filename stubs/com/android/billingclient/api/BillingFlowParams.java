@@ -15,18 +15,6 @@ public final class BillingFlowParams {
         this.obfuscatedProfileId = b.obfuscatedProfileId;
     }
 
-    public List<SkuDetails> getSkuDetails() {
-        return skuDetails;
-    }
-
-    public String getObfuscatedAccountId() {
-        return obfuscatedAccountId;
-    }
-
-    public String getObfuscatedProfileId() {
-        return obfuscatedProfileId;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -38,10 +38,6 @@ public class Purchase {
         return parsedJson.optString("token", parsedJson.optString("purchaseToken"));
     }
 
-    public long getPurchaseTime() {
-        return parsedJson.optLong("purchaseTime");
-    }
-
     public int getPurchaseState() {
         // The JSON stores 4 for a pending purchase; the public states are 1 purchased, 2 pending.
         switch (parsedJson.optInt("purchaseState", 1)) {
@@ -52,14 +48,6 @@ public class Purchase {
             default:
                 return PurchaseState.UNSPECIFIED_STATE;
         }
-    }
-
-    public boolean isAcknowledged() {
-        return parsedJson.optBoolean("acknowledged", true);
-    }
-
-    public boolean isAutoRenewing() {
-        return parsedJson.optBoolean("autoRenewing");
     }
 
     public ArrayList<String> getSkus() {

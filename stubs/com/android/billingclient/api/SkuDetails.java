@@ -37,16 +37,8 @@ public class SkuDetails {
         return parsedJson.optString("price_currency_code");
     }
 
-    public String getSubscriptionPeriod() {
-        return parsedJson.optString("subscriptionPeriod");
-    }
-
     public String getFreeTrialPeriod() {
         return parsedJson.optString("freeTrialPeriod");
-    }
-
-    public String getIntroductoryPrice() {
-        return parsedJson.optString("introductoryPrice");
     }
 
     public String getTitle() {

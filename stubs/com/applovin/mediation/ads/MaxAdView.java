@@ -35,10 +35,6 @@ public class MaxAdView extends FrameLayout {
         return adUnitId;
     }
 
-    public MaxAdFormat getAdFormat() {
-        return adFormat;
-    }
-
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }

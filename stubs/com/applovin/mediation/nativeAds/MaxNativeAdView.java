@@ -38,10 +38,6 @@ public class MaxNativeAdView extends FrameLayout {
         return id == 0 ? null : (T) mainView.findViewById(id);
     }
 
-    public View getMainView() {
-        return mainView;
-    }
-
     public TextView getTitleTextView() {
         return titleTextView;
     }

@@ -59,11 +59,6 @@ public class MaxNativeAdViewBinder {
             return this;
         }
 
-        public Builder setIconContentViewId(int id) {
-            iconContentViewId = id;
-            return this;
-        }
-
         public Builder setMediaContentViewGroupId(int id) {
             mediaContentViewGroupId = id;
             return this;

@@ -18,7 +18,6 @@ public final class FirebaseAnalytics {
     private final Map<String, String> userProperties = new HashMap<>();
     private String userId;
     private String lastEventName;
-    private boolean collectionEnabled = true;
 
     private FirebaseAnalytics() {
     }
@@ -44,10 +43,6 @@ public final class FirebaseAnalytics {
         } else {
             userProperties.put(name, value);
         }
-    }
-
-    public void setAnalyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
     }
 
     /** An id made on this machine for this process; no server is asked. */

@@ -40,7 +40,4 @@ public final class FirebaseCrashlytics {
 
     public void setCustomKey(String key, long value) {
     }
-
-    public void setCrashlyticsCollectionEnabled(boolean enabled) {
-    }
 }

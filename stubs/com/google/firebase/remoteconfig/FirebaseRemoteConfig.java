@@ -20,13 +20,6 @@ public final class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        for (Map.Entry<String, Object> e : values.entrySet()) {
-            defaults.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
-        }
-        return Tasks.forResult(null);
-    }
-
     /** Nothing is fetched; the answer says no new values were activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);

@@ -20,13 +20,4 @@ public final class MobileAds {
             NoFill.post(() -> listener.onInitializationComplete(new InitializationStatus()));
         }
     }
-
-    public static void setAppMuted(boolean muted) {
-    }
-
-    public static void setAppVolume(float volume) {
-    }
-
-    public static void openAdInspector(Context context, Object listener) {
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads' ResponseInfo: what served an ad (nothing here, ads never fill).
 package com.google.android.gms.ads;
 
-import android.os.Bundle;
-
 public final class ResponseInfo {
     public String getResponseId() {
         return null;
@@ -10,9 +8,5 @@ public final class ResponseInfo {
 
     public String getMediationAdapterClassName() {
         return null;
-    }
-
-    public Bundle getResponseExtras() {
-        return new Bundle();
     }
 }

@@ -8,10 +8,6 @@ public final class VideoController {
         this.callbacks = callbacks;
     }
 
-    public VideoLifecycleCallbacks getVideoLifecycleCallbacks() {
-        return callbacks;
-    }
-
     public boolean hasVideoContent() {
         return false;
     }

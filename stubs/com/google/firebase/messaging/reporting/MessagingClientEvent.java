@@ -9,12 +9,4 @@ public final class MessagingClientEvent {
         this.messageId = messageId;
         this.event = event;
     }
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public String getEvent() {
-        return event;
-    }
 }

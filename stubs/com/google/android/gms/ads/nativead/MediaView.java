@@ -3,11 +3,9 @@ package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 public class MediaView extends FrameLayout {
     private MediaContent mediaContent;
-    private ImageView.ScaleType scaleType;
 
     public MediaView(Context context) {
         super(context);
@@ -15,9 +13,5 @@ public class MediaView extends FrameLayout {
 
     public void setMediaContent(MediaContent mediaContent) {
         this.mediaContent = mediaContent;
-    }
-
-    public void setImageScaleType(ImageView.ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 }

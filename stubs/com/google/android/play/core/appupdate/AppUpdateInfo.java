@@ -15,27 +15,11 @@ public final class AppUpdateInfo {
         return packageName;
     }
 
-    public int availableVersionCode() {
-        return 0;
-    }
-
     public int updateAvailability() {
         return UPDATE_NOT_AVAILABLE;
     }
 
-    public int installStatus() {
-        return INSTALL_STATUS_UNKNOWN;
-    }
-
     public boolean isUpdateTypeAllowed(int appUpdateType) {
         return false;
-    }
-
-    public Integer clientVersionStalenessDays() {
-        return null;
-    }
-
-    public int updatePriority() {
-        return 0;
     }
 }

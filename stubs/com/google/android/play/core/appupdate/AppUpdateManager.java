@@ -21,8 +21,4 @@ public final class AppUpdateManager {
     public boolean startUpdateFlowForResult(AppUpdateInfo info, int appUpdateType, Activity activity, int requestCode) {
         return false;
     }
-
-    public Task<Void> completeUpdate() {
-        return Tasks.forResult(null);
-    }
 }

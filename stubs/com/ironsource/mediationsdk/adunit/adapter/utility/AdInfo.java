@@ -9,12 +9,4 @@ public class AdInfo {
         this.adNetwork = adNetwork;
         this.adUnit = adUnit;
     }
-
-    public String getAdNetwork() {
-        return adNetwork;
-    }
-
-    public String getAdUnit() {
-        return adUnit;
-    }
 }

@@ -11,10 +11,6 @@ public class ObservableScrollView extends ScrollView {
         super(context);
     }
 
-    public void setScrollViewListener(a_2 listener) {
-        this.listener = listener;
-    }
-
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
