@@ -52,7 +52,7 @@ public class PermissionDialogFragment extends ThinkDialogFragment<FragmentActivi
             }
         }
         DialogFragmentPermissionGrantBinding binding = DialogFragmentPermissionGrantBinding.inflate(inflater, container, false);
-        binding.tvAllow.setOnClickListener(new ClickRouter(this, 28));
+        binding.tvAllow.setOnClickListener(new ClickRouter(this, 29));
         binding.ivCancel.setOnClickListener(v -> dismiss());
         return binding.getRoot();
     }

@@ -9,14 +9,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
+import com.welvelix.photoeditor.main.ui.activity.LandingActivity;
+import com.welvelix.photoeditor.main.ui.activity.MainActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerScrapbookActivity;
 import com.welvelix.photoeditor.photopicker.models.album.AlbumModel;
 import com.welvelix.photoeditor.tools.ninegrid.activity.NineGridImageEditorActivity;
@@ -28,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.photopicker.holder.PhotoListHolder;
 import app.purchase.EntryLauncher;
@@ -55,7 +62,8 @@ public class PickPhotosTest {
     static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            // The clock moves on too: the home screen's frames follow it.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -76,6 +84,61 @@ public class PickPhotosTest {
         PhotosSelectorActivity picker = Robolectric.buildActivity(PhotosSelectorActivity.class, intent).setup().get();
         waitFor(() -> picker.photosAdapter.getItemCount() == 3);
         return picker;
+    }
+
+    /** The home screen as the launcher's splash opens it. */
+    MainActivity launchHome() {
+        ShadowChoreographer.setPaused(true);
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launch).setup().get();
+        Intent home = null;
+        for (int i = 0; i < 150 && home == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            home = shadowOf(landing).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /** The picker that a home screen entry opens. */
+    static PhotosSelectorActivity openPicker(MainActivity home, int entry) {
+        home.findViewById(entry).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotosSelectorActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PhotosSelectorActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void withAccessHeldEveryPickerFromTheHomeScreenListsThePhotos() throws Exception {
+        // Access is held at start, so the home screen loads the albums first.
+        MainActivity home = launchHome();
+        PhotosSelectorActivity first = openPicker(home, R.id.view_layout_container);
+        waitFor(() -> first.photosAdapter.getItemCount() == 3);
+        clickItem(first.photosRecyclerView, 0);
+        clickItem(first.photosRecyclerView, 1);
+        first.findViewById(R.id.btn_done).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MakerLayoutActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        PhotosSelectorActivity second = openPicker(home, R.id.view_scrapbook_container);
+        waitFor(() -> second.photosAdapter.getItemCount() == 3);
+        PhotosSelectorActivity third = openPicker(home, R.id.view_edit_container);
+        waitFor(() -> third.photosAdapter.getItemCount() == 3);
+    }
+
+    @Test
+    public void allowOnThePickersPermissionDialogGrantsAccessAndListsThePhotos() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        PhotosSelectorActivity picker = openPicker(launchHome(), R.id.view_layout_container);
+        DialogFragment dialog = (DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("PermissionGrantDialogFragment");
+        dialog.getDialog().findViewById(R.id.tv_allow).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(picker).getLastRequestedPermission();
+        assertEquals(12, request.requestCode);
+        // The system's dialog: the user grants the access asked for.
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        picker.onRequestPermissionsResult(12, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> picker.photosAdapter.getItemCount() == 3);
     }
 
     @Test

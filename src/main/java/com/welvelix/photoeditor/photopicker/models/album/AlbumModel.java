@@ -96,7 +96,7 @@ public final class AlbumModel {
 
     /**
      * Null and already-registered listeners are ignored, so each listener is called once per load.
-     * Nothing here removes listeners, so they also hear later loads.
+     * The list is cleared once a load has called them.
      */
     public final void addListener(AlbumListener albumListener) {
         if (albumListener == null) {
@@ -506,9 +506,11 @@ public final class AlbumModel {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        setQueryState(QueryState.Completed);
                         for (AlbumListener albumListener : listeners) {
                             albumListener.onAlbumLoaded();
                         }
+                        listeners.clear();
                     }
                 } );
             }
