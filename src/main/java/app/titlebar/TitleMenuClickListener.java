@@ -1,5 +1,6 @@
 package app.titlebar;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
 import com.welvelix.photoeditor.main.model.StartupSelectMode;
 import com.welvelix.photoeditor.main.ui.activity.MoreFunctionActivity;
 import com.welvelix.photoeditor.photopicker.StartType;
+import com.welvelix.photoeditor.tools.elvifen.ui.activity.ScanElviFenActivity;
 
 import analytics.Analytics;
 import app.ads.MultiCallback;
@@ -152,6 +154,7 @@ public final class TitleMenuClickListener implements View.OnClickListener {
                         Analytics.getInstance().sendEvent("tap_entry_Similar_photo_clean", null);
                         EntryLauncher.getInstance().startAlvaVelClean(activity);
                     }
+                    case "big_files" -> activity.startActivity(new Intent(activity, ScanElviFenActivity.class));
                     case "slideshow" -> {
                         Analytics.getInstance().sendEvent("tap_entry_slideshow", null);
                         activity.getViewModel();

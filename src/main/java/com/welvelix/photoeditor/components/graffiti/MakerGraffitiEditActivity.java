@@ -68,6 +68,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity {
         view.setOnBackdropItemListener(new BgTransCallback(this));
         EditToolBarItem bgItem = new EditToolBarItem<>(view);
         editToolBarItems.add(bgItem);
+        this.stickerItem = createStickerItem(() -> {});
         EditToolBarItem stickerItem = new EditToolBarItem<>(this.stickerItem);
         editToolBarItems.add(stickerItem);
         EditToolBarItem graffitiToolBarItem = new EditToolBarItem<>(new GraffitiToolBar(this));
@@ -118,6 +119,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity {
             if (graffitiView != null) {
                 graffitiView.setTouchEnable(true);
             }
+            resetGraffitiMode();
         }
     }
 

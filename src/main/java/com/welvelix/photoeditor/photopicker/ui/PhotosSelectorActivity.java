@@ -451,8 +451,15 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 break;
             }
             case GRAFFITI: {
-                GlideImageLoader.getInstance();
+                GlideImageLoader entry = GlideImageLoader.getInstance();
                 setResult(RESULT_OK);
+                if (MediaFilterState.currentEntry != entry) {
+                    MediaFilterState.currentEntry = entry;
+                }
+                Intent intent = new Intent(this, com.welvelix.photoeditor.components.graffiti.MakerGraffitiEditActivity.class);
+                intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 break;
             }
             default:

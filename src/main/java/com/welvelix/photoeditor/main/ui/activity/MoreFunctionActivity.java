@@ -81,9 +81,13 @@ public final class MoreFunctionActivity extends AppCompatActivity {
                 R.string.title_more_function_video_collage, R.string.description_more_function_video_collage, true));
         moreFunctionItems.add(new MoreFunctionAdapter.MoreFunctionItem("nine_grid", R.drawable.img_more_function_nine_grid,
                 R.string.title_more_function_nine_grid, R.string.description_more_function_nine_grid, false));
+        moreFunctionItems.add(new MoreFunctionAdapter.MoreFunctionItem("graffiti", R.drawable.img_more_function_graffiti,
+                R.string.title_more_function_graffiti, R.string.description_more_function_graffiti, false));
         moreFunctionItems.add(new MoreFunctionAdapter.MoreFunctionItem("similar_photo_clean", R.drawable.img_more_function_simialr_photo_clean,
                 R.string.title_more_function_similar_photo_clean,
                 R.string.description_more_function_similar_photo_clean, false));
+        moreFunctionItems.add(new MoreFunctionAdapter.MoreFunctionItem("big_files", R.drawable.img_more_function_big_files,
+                R.string.title_big_files, R.string.title_big_files, false));
         moreFunctionItems.add(new MoreFunctionAdapter.MoreFunctionItem("ai_cartoon", R.drawable.img_ai_cartoon,
                 R.string.title_ai_cartoon, R.string.title_ai_cartoon, true));
         recyclerView.setAdapter(new MoreFunctionAdapter(moreFunctionItems, new MultiCallback(this, 20)));

@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvelix.photoeditor.main.ui.activity.MoreFunctionActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,15 +59,22 @@ public class BigFileScanTest {
     }
 
     @Test
-    public void scanListsFilesOverTenMegabytesAndDeletesTheSelectedOne() throws Exception {
+    public void moreScreensBigFilesItemListsFilesOverTenMegabytesAndDeletesTheSelectedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File movie = file("Movies/trip.mp4", 30L << 20);
         File archive = file("Download/backup.zip", 12L << 20);
         File small = file("Download/note.txt", 4096);
 
-        ScanElviFenActivity screen = Robolectric.buildActivity(ScanElviFenActivity.class,
-                new Intent(app, ScanElviFenActivity.class)).setup().get();
+        MoreFunctionActivity more = Robolectric.buildActivity(MoreFunctionActivity.class).setup().get();
+        RecyclerView tiles = more.findViewById(R.id.rv_more_function);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920);
+        // Eighth tile: big files, after the similar-photo cleaner.
+        tiles.findViewHolderForAdapterPosition(7).itemView.performClick();
+        Intent open = shadowOf(more).getNextStartedActivity();
+        assertEquals(ScanElviFenActivity.class.getName(), open.getComponent().getClassName());
+        ScanElviFenActivity screen = Robolectric.buildActivity(ScanElviFenActivity.class, open).setup().get();
         settle(screen);
         assertEquals(View.VISIBLE, screen.filesRecyclerView.getVisibility());
         assertEquals(2, screen.fileAdapter.getItemCount());
