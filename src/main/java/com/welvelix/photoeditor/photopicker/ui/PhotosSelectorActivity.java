@@ -46,6 +46,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.SizeUtils;
+import com.welvelix.photoeditor.components.graffiti.MakerGraffitiEditActivity;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.PhotoSelectStartSource;
@@ -456,7 +457,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 if (MediaFilterState.currentEntry != entry) {
                     MediaFilterState.currentEntry = entry;
                 }
-                Intent intent = new Intent(this, com.welvelix.photoeditor.components.graffiti.MakerGraffitiEditActivity.class);
+                Intent intent = new Intent(this, MakerGraffitiEditActivity.class);
                 intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
