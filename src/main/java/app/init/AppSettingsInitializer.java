@@ -9,11 +9,11 @@ import com.welvelix.photoeditor.application.MainApplication;
 
 import java.util.Random;
 
+import app.application.ProChecker;
 import app.core.LifecycleTracker;
 import app.core.Logger2;
 import app.push.PushManager;
 import app.push.ProStatusHolder;
-import app.purchase.TrialChecker;
 import app.remoteconfig.RemoteConfigInstance;
 import app.utils.AppUtils;
 
@@ -25,14 +25,9 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
     public Context appContext;
     private static final Logger2 LOG = Logger2.forClass(AppSettingsInitializer.class);
 
-    public AppSettingsInitializer() {
+    public AppSettingsInitializer(MainApplication application) {
         // Set in the constructor because onCreate throws if the push callback is null.
-        pushCallback = new ProStatusHolder() {
-            @Override
-            public boolean isPro() {
-                return TrialChecker.getInstance(appContext).isProActive();
-            }
-        };
+        pushCallback = new ProChecker(application);
         updateCallback = new UpdateCallbackImpl();
     }
 

@@ -1,9 +1,11 @@
 package com.welvelix.photoeditor.application;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -43,6 +45,13 @@ public class MainApplication extends BaseApplication implements FeedbackControll
 
     public final List<AppLifecycleListener> pluginHandlers = new ArrayList<>();
 
+    /** The language chosen in settings (ChooseLanguageActivity), or null to follow the system. */
+    @Override
+    public Locale getLocale(Context newBase) {
+        String language = newBase.getSharedPreferences("main", MODE_PRIVATE).getString("language", null);
+        return language == null ? null : Locale.forLanguageTag(language.replace('_', '-'));
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -68,7 +77,7 @@ public class MainApplication extends BaseApplication implements FeedbackControll
         PermissionManager.getInstance().config = new AppAppearance.AppAppearanceData(this, getString(R.string.app_name),
                 ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getDrawable(this, R.mipmap.ic_launcher));
 
-        pluginHandlers.add(new AppSettingsInitializer());
+        pluginHandlers.add(new AppSettingsInitializer(this));
         pluginHandlers.add(new AnalyticsAppDelegate());
         pluginHandlers.add(new VersionsAppDelegate());
         pluginHandlers.add(new AdsAppDelegate());

@@ -69,12 +69,17 @@ public class LandingActivity extends AppOpenBaseActivity {
     }
 
     /**
-     * This path always opens the plain MainActivity; a pending jump action is not forwarded here.
+     * The no-ad path: like the ad-closed path, a pending jump intent is forwarded; otherwise the
+     * plain MainActivity opens with a fade.
      */
     @Override
     public final void closeAdActivity() {
         LOG4.debug("onFailedToShowAppOpenAds");
-        startMainActivityAndFinish();
+        if (!handlePushOrJumpIntent(launchIntent)) {
+            startMainActivityAndFinish();
+        } else {
+            finish();
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -43,5 +44,25 @@ public class LandingActivityTest {
                 R.id.view_poster_container, R.id.view_cutout_container, R.id.view_more_container}) {
             assertTrue(home.findViewById(id).isShown());
         }
+    }
+
+    @Test
+    public void aRepeatFreeUsersJumpOpensItsPageWhenNoAppOpenAdShows() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        app.getSharedPreferences("main", 0).edit().putInt("launch_times", 1).commit();
+        // the notification toolbar's poster button; the splash waits for an app-open ad that never fills
+        Intent jump = new Intent(app, LandingActivity.class).setAction("action_jump_poster").putExtra("source", "Toolbar");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, jump).setup().get();
+        Intent home = null;
+        for (int i = 0; i < 150 && home == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            home = Shadows.shadowOf(landing).getNextStartedActivity();
+        }
+        assertEquals("action_jump_poster", home.getAction());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertEquals(PosterCenterActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.util.Locale;
 
 import app.clicks.ThinkItem;
+import com.welvelix.photoeditor.application.MainApplication;
 import base.ActivityTracker;
 import app.util2.LocaleHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -84,6 +85,22 @@ public class SettingsTest {
         item(root, 22).performClick();
         WebView web = follow(settings.get(), PrivacyPolicyActivity.class).findViewById(R.id.wv_main);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("?lan=de&"));
+    }
+
+    @Test
+    public void theChosenLanguageHoldsAtTheNextStart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        item(settings.getWindow().getDecorView(), 27).performClick();
+        ChooseLanguageActivity languages = follow(settings, ChooseLanguageActivity.class);
+        ActivityTracker.getInstance().activities.removeIf(a -> a != settings && a != languages);
+        item(languages.getWindow().getDecorView(), 5).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the next start: a new process, whose application attaches to the device's context
+        LocaleHelper.overrideLocale = null;
+        new MainApplication().attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        assertEquals("fr", LocaleHelper.getLocale().getLanguage());
     }
 
     @Test
