@@ -233,7 +233,8 @@ public class LandingActivity extends AppOpenBaseActivity {
             loadingView.findViewById(R.id.tv_loading_msg).setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            if (handlePushOrJumpIntent(launchIntent)) {
+            // super.onResume has already forwarded the intent and finished when no ad may show.
+            if (isFinishing() || handlePushOrJumpIntent(launchIntent)) {
                 finish();
                 return;
             }

@@ -2,6 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -64,5 +65,17 @@ public class LandingActivityTest {
         assertEquals("action_jump_poster", home.getAction());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertEquals(PosterCenterActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFirstLaunchJumpOpensItsPageOnce() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        Intent jump = new Intent(app, LandingActivity.class).setAction("action_jump_poster");
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, jump).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("action_jump_poster", Shadows.shadowOf(landing).getNextStartedActivity().getAction());
+        assertNull(Shadows.shadowOf(landing).getNextStartedActivity());
     }
 }
