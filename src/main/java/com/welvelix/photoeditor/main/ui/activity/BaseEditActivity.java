@@ -3795,8 +3795,9 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
     }
 
     /**
-     * The pro resources the picture uses: its frame, and what the screen adds in
-     * collectExtraResources. With report set, the save events are sent.
+     * The pro resources the picture uses: its frame, the stickers of locked groups (each by its
+     * image), the locked background group, a locked layout, the locked fonts of its texts, and
+     * what the screen adds in collectExtraResources. With report set, the save events are sent.
      */
     public final ArrayList<ResourceInfo> getUsedProResources(boolean report) {
         ArrayList<ResourceInfo> list = new ArrayList<>();
@@ -3804,6 +3805,33 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         if (frameItemInfo != null && frameView != null && frameItemInfo.isLock()) {
             list.add(new ResourceInfo("frames", frameItemInfo.getGuid(), (java.io.Serializable) frameItemInfo));
             params.add("frame");
+        }
+        // The lock state of a sticker's group is the one the sticker tool bar lists.
+        if (stickerItem != null && stickerItem.titleAdapter.stickerGroups != null) {
+            for (EraserStickerView sticker : rootView.getBitmapStickers()) {
+                for (StickerItemGroup group : stickerItem.titleAdapter.stickerGroups) {
+                    if (group.isLocked() && group.getGuid().equals(sticker.getStickerId())) {
+                        list.add(new ResourceInfo("stickers", group.getGuid(), sticker.getBitmapPath()));
+                    }
+                }
+            }
+        }
+        BackgroundItemGroup backgroundGroup = backgroundData.backgroundGroup;
+        if (backgroundGroup != null && backgroundGroup.isLocked()) {
+            list.add(new ResourceInfo("backgrounds", backgroundGroup.getGuid(),
+                    MaterialApiClient.buildUrl(backgroundGroup.getBaseUrl(), backgroundGroup.getUrlSmallThumb())));
+        }
+        if (layoutView != null && layoutView.getLayoutLayout() != null && layoutView.getLayoutLayout().isLocked()) {
+            list.add(new ResourceInfo("layouts", layoutView.getLayoutLayout().getId(), layoutView.getLayoutLayout().getLayoutInfo()));
+        }
+        for (TextSticker textSticker : rootView.getTextStickers()) {
+            FontDataItem font = textSticker.getFontDataItem();
+            if (font != null && font.isLocked()) {
+                // The font file is named by the last segment of its path.
+                String[] segments = font.getPath().split("/");
+                list.add(new ResourceInfo("fonts", font.getGuid(),
+                        new File(PathHelper.getSourceDir(AssetsDirDataType.FONT), segments[segments.length - 1]).getAbsolutePath()));
+            }
         }
         collectExtraResources(list, report, params);
         return list;

@@ -32,6 +32,7 @@ import com.welvelix.photoeditor.layout.LayoutView;
 import com.welvelix.photoeditor.layout.StartLayoutArgs;
 import com.welvelix.photoeditor.layout.irregular.IrregularLayout;
 import com.welvelix.photoeditor.layout.straight.StraightLayoutLayout;
+import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.config.Photo;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.model.StoreUseType;
@@ -1059,6 +1060,24 @@ public class MakerLayoutActivity extends BaseEditActivity {
             Handler handler = new Handler();
             handler.post(new ActionRunnable(this, 19));
             handler.postDelayed(this::restoreDraftData, 1000);
+        }
+    }
+
+    @Override
+    public final void collectExtraResources(ArrayList<ResourceInfo> resources, boolean report, Analytics.AnalyticsParams params) {
+        collectProFilterResources(filterItems, resources, report, params);
+        if (floatImageView != null) {
+            // The view's list is copied so that removing skipped entries does not change the list
+            // held by the view.
+            ArrayList<FilterEntry> currentItems = new ArrayList<>(floatImageView.getDataCurrentList());
+            Iterator<FilterEntry> iterator = currentItems.iterator();
+            while (iterator.hasNext()) {
+                // Items whose index the float view holds no image for are left out.
+                if (floatImageView.isMarkerFree(iterator.next().filterData.getIndex())) {
+                    iterator.remove();
+                }
+            }
+            collectProFilterResources(currentItems, resources, report, params);
         }
     }
 

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.photoeditor.layout.template.slant.TwoSlantLayout;
+import com.welvelix.photoeditor.main.business.source.ResourceInfo;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.bean.FilterItemInfo;
 import com.welvelix.photoeditor.layout.straight.StraightLayoutLayout;
 
 import org.junit.Test;
@@ -20,9 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import ads.SaveResultFragment;
+import ads.interstitial.RewardUnlockActivity;
 import app.helper.DataHelper;
+import app.helper.MaterialApiClient;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +77,75 @@ public class MakerLayoutActivityTest {
                 .findFragmentByTag("PhotoSaveResultFragment");
         assertNotNull(result);
         assertEquals(file.getAbsolutePath(), result.filePath);
+    }
+
+    @Test
+    public void aFreeUsersSaveWithAStickerOfALockedPackAsksForTheUnlock() throws Exception {
+        // The material server holds one locked sticker pack.
+        File server = EditorTestSupport.prepare();
+        StoreCenterTest.write(new File(server, "tags/animals.json"), "{\"tag_value\":\"animals\",\"tag_display_value\":\"Animals\",\"tag_type\":\"shared\",\"tag_color\":\"#FFFFFF\"}");
+        File pack = new File(server, "stickers/owls");
+        StoreCenterTest.write(new File(pack, "item.json"), "{\"nick\":\"owls\",\"tags\":[\"animals\"],\"is_lock\":true}");
+        StoreCenterTest.write(new File(pack, "thumb.png"), "png");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(pack, "owls.zip")))) {
+            zip.putNextEntry(new ZipEntry("1.png"));
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, zip);
+            zip.closeEntry();
+        }
+        // Store, the locked pack, Download: in the download-trial mode it downloads at once.
+        MaterialApiClient.instance = null;
+        StoreCenterActivity store = StoreCenterTest.openStickerStore();
+        StoreCenterTest.firstPage(store).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StoreCenterPreviewActivity preview = Robolectric.buildActivity(StoreCenterPreviewActivity.class,
+                shadowOf(store).getNextStartedActivityForResult().intent).setup().get();
+        preview.downloadButton.performClick();
+        StoreCenterTest.waitFor(() -> DataHelper.getStickerChildFile(preview.stickerGroup, 0).exists());
+
+        // Layout with two photos, a sticker of the pack, Save.
+        MakerLayoutActivity activity = Robolectric.buildActivity(MakerLayoutActivity.class,
+                EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 2)).setup().get();
+        EditorTestSupport.idle();
+        for (Object item : activity.toolBarAdapter.items) {
+            if (((EditToolBarItem<?>) item).toolBarType == EditToolBarType.STICKER) {
+                ((EditToolBarListener) activity.toolBarAdapter.listener).onToolBarItemClick((EditToolBarItem<?>) item);
+            }
+        }
+        EditorTestSupport.idle();
+        RecyclerView titles = activity.findViewById(R.id.recyclerview_sticker_title);
+        titles.scrollToPosition(2);
+        StoreCenterTest.layOut(titles);
+        titles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        EditorTestSupport.idle();
+        RecyclerView stickers = activity.findViewById(R.id.recyclerview_sticker_normal);
+        StoreCenterTest.layOut(stickers);
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorTestSupport.idleUntil(() -> activity.rootView.getBitmapStickers().size() == 1);
+        activity.findViewById(R.id.view_save_container).performClick();
+        EditorTestSupport.idle();
+
+        // The save stops at the unlock dialog, which offers the pack's sticker.
+        ResourceInfo sticker = ((ArrayList<ResourceInfo>) activity.resourceDialog.getArguments().getSerializable("pro_res")).get(0);
+        assertEquals("stickers", sticker.getResourceType());
+        assertEquals("owls", sticker.getGuid());
+        assertEquals(0, EditorTestSupport.savedFiles(activity).length);
+    }
+
+    @Test
+    public void aFreeUsersSaveWithAProFilterAsksForTheUnlock() throws Exception {
+        EditorTestSupport.prepare();
+        MakerLayoutActivity activity = Robolectric.buildActivity(MakerLayoutActivity.class,
+                EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 2)).setup().get();
+        EditorTestSupport.idle();
+        // The filter panel's task leaves its filter on the photo; Robolectric has no OpenGL to
+        // render it, so the photo takes the pro filter here.
+        FilterItemInfo pro = new FilterItemInfo("VIVID", "VIVID", "vivid", "Vivid", 3, true, true);
+        activity.filterItems.get(0).filterData.setFilterItemInfo(pro);
+        activity.findViewById(R.id.view_save_container).performClick();
+        EditorTestSupport.idle();
+
+        ResourceInfo filter = ((ArrayList<ResourceInfo>) activity.resourceDialog.getArguments().getSerializable("pro_res")).get(0);
+        assertEquals("filters", filter.getResourceType());
+        assertEquals("VIVID", filter.getGuid());
+        assertEquals(0, EditorTestSupport.savedFiles(activity).length);
     }
 }
