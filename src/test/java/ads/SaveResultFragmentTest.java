@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.photoeditor.main.model.MainItemType;
 import com.welvelix.photoeditor.main.ui.activity.EditorTestSupport;
 import com.welvelix.photoeditor.main.ui.activity.ImagePreviewActivity;
+import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
+import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +37,14 @@ public class SaveResultFragmentTest {
     @Test
     public void previewsAndSharesTheSavedPicture() throws Exception {
         EditorTestSupport.prepare();
+        // The collage is started from the home screen's Layout tile, which sets up the picker
+        // (host as the start's: no custom-tabs service, frames follow the clock).
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.view_layout_container).performClick();
+        assertEquals(PhotosSelectorActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         MakerLayoutActivity activity = Robolectric.buildActivity(MakerLayoutActivity.class,
                 EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 1)).setup().get();
         EditorTestSupport.idle();
@@ -48,7 +59,7 @@ public class SaveResultFragmentTest {
         arguments.putSerializable("from_type", MainItemType.LAYOUT);
         fragment.setArguments(arguments);
         fragment.showSafely(activity, "PhotoSaveResultFragment");
-        ShadowLooper.idleMainLooper();
+        EditorTestSupport.idle();
 
         View view = fragment.getView();
         view.findViewById(R.id.iv_preview).performClick();

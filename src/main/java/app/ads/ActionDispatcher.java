@@ -145,7 +145,7 @@ public final class ActionDispatcher implements OnPaidEventListener, MaxAdRevenue
         // later picker launches.
         MediaFilterState.minItems = 1;
         MediaFilterState.maxItems = 16;
-        MediaFilterState.currentKeyword = "com.example.photocollage.fileprovider";
+        MediaFilterState.currentKeyword = "com.welvelix.photocollage.fileprovider";
         MediaFilterState.lastError = tip;
         MediaFilterState.initialized = true;
         selectLauncher.start(source, StartupSelectMode.NORMAL, launcher.startType, false);
