@@ -420,6 +420,9 @@ public class MakerLayoutActivity extends BaseEditActivity {
                         LayoutLayout layoutLayout = LayoutFactory
                                 .createLayout(listener.themeType, layoutCount, listener.index);
                         layoutModelItem.setSelectedLayoutId(listener.description);
+                        // The layout chosen in the layout lists is the one built below.
+                        startLayoutArgs = new StartLayoutArgs(listener.themeType, listener.index,
+                                layoutModelItem.adapter.selectedIndex);
                         layoutView.setLayoutLayout(layoutLayout);
                         // indexOf compares with equals. This lookup only finds the entry if
                         // EditToolBarItem equality is based on the wrapped view; otherwise it
@@ -468,8 +471,8 @@ public class MakerLayoutActivity extends BaseEditActivity {
             }
         }
 
-        // This runs after the theme switch, so when the list is non-empty it replaces any layout
-        // chosen there. An empty list leaves currentLayout as it was.
+        // Without start args (from the picker's layout previews or the layout lists) the first
+        // layout for the photo count is used; an empty list leaves currentLayout as it was.
         List<LayoutLayout> layouts = LayoutFactory.getLayoutsForCount(photoCount);
         if (startLayoutArgs == null) {
             // SLANT is the fallback when the first layout is neither irregular nor straight.

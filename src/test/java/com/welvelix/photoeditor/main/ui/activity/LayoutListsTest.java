@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.welvelix.photoeditor.layout.LayoutLayout;
+import com.welvelix.photoeditor.layout.template.slant.TwoSlantLayout;
 import com.welvelix.photoeditor.photopicker.StartType;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 
@@ -21,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.List;
 
 import app.layout.LayoutManager;
 import com.welvelix.photoeditor.layout.manager.LayoutState;
@@ -30,6 +38,7 @@ import app.poster.ItemClickListener;
 import app.poster.LayoutItemAdapter;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import photo.mediafilter.MediaFilterState;
+import testsupport.FakeMediaStore;
 import testsupport.FirstLaunch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +147,44 @@ public class LayoutListsTest {
         more.layoutList.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(more.isFinishing());
         assertEquals(1, shadowOf(more).getResultIntent().getIntExtra("select_photo_index", -1));
+    }
+
+    @Test
+    public void theLayoutTappedInTheAllLayoutsListIsTheOneTheCollageOpensWith() throws Exception {
+        EditorTestSupport.prepare();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FakeMediaStore.install(new File(app.getFilesDir(), "Camera"), 2);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StartEditHelper.openStartEdit(home);
+        StartEditActivity start = Robolectric.buildActivity(StartEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        start.findViewById(R.id.tv_all_layout).performClick();
+        StartEditAllLayoutActivity layouts = Robolectric.buildActivity(StartEditAllLayoutActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        ViewPager pager = layouts.findViewById(R.id.vp_more_layout);
+        pager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        layOut(layouts.getWindow().getDecorView());
+        RecyclerView page = page(pager, 2);
+        layOut(page);
+        List<LayoutLayout> twoPhotoLayouts = ((LayoutItemAdapter) page.getAdapter()).layouts;
+        int slant = 0;
+        while (!(twoPhotoLayouts.get(slant) instanceof TwoSlantLayout)) {
+            slant++;
+        }
+        page.findViewHolderForAdapterPosition(slant).itemView.performClick();
+
+        // Two photos picked: the collage opens with the slant layout tapped in the list.
+        PhotosSelectorActivity picker = Robolectric.buildActivity(PhotosSelectorActivity.class,
+                shadowOf(layouts).getNextStartedActivity()).setup().get();
+        EditorTestSupport.idleUntil(() -> picker.photosAdapter.getItemCount() == 2);
+        layOut(picker.photosRecyclerView);
+        picker.photosRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.photosRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.btn_done).performClick();
+        MakerLayoutActivity collage = Robolectric.buildActivity(MakerLayoutActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        EditorTestSupport.idle();
+        assertTrue(collage.layoutView.getLayoutLayout() instanceof TwoSlantLayout);
     }
 }
