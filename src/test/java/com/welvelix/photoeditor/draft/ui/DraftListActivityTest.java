@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.photoeditor.draft.bean.draft.DraftBaseInfo;
 import com.welvelix.photoeditor.draft.utils.DraftType;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import com.welvelix.photoeditor.main.ui.activity.EditorTestSupport;
 import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import java.io.File;
@@ -98,5 +101,27 @@ public class DraftListActivityTest {
         }
         assertFalse(dir.exists());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCollageKeepsOneDraftWithItsLastEdits() throws Exception {
+        EditorTestSupport.prepare();
+        ActivityController<MakerLayoutActivity> controller = Robolectric.buildActivity(MakerLayoutActivity.class,
+                EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 2)).setup();
+        MakerLayoutActivity collage = controller.get();
+        EditorTestSupport.idle();
+        // Border 30, then the app is left and come back to: the draft is saved again.
+        ((RecyclerView) collage.findViewById(R.id.recycler_view_layout_group)).getChildAt(2).performClick();
+        collage.borderModelItem.outerSeekBar.setProgress(30);
+        controller.pause().resume();
+        EditorTestSupport.idle();
+        String[] drafts = PathHelper.getSourceDir(AssetsDirDataType.DRAFT).list();
+        assertEquals(1, drafts.length);
+
+        // Reopened as the draft screen's Edit opens it, the collage has its border.
+        MakerLayoutActivity reopened = Robolectric.buildActivity(MakerLayoutActivity.class,
+                new Intent(collage, MakerLayoutActivity.class).putExtra("draftId", drafts[0])).setup().get();
+        EditorTestSupport.idle();
+        assertEquals(30, reopened.borderSettings.outerBorder);
     }
 }
