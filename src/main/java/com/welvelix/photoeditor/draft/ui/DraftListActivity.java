@@ -134,8 +134,9 @@ public class DraftListActivity extends BaseActivity {
         if (source.exists()) {
             DraftInfo saved = loadDraft(new File(source, draftId));
             if (saved != null && drafts != null) {
-                // The newly saved draft goes to the front of the list. The loading overlay is
-                // hidden only when the draft could be read.
+                // The newly saved draft goes to the front of the list, in place of its entry when it
+                // was listed already. The loading overlay is hidden only when the draft could be read.
+                drafts.removeIf(draft -> draft.name.equals(saved.name));
                 drafts.add(0, saved);
                 loadingContainer.setVisibility(View.GONE);
                 draftRecyclerView.setVisibility(View.VISIBLE);

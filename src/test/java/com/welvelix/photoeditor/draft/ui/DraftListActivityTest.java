@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -123,5 +124,31 @@ public class DraftListActivityTest {
                 new Intent(collage, MakerLayoutActivity.class).putExtra("draftId", drafts[0])).setup().get();
         EditorTestSupport.idle();
         assertEquals(30, reopened.borderSettings.outerBorder);
+    }
+
+    @Test
+    public void aResavedDraftIsListedOnceAndLeavesTheListWhenDeleted() throws Exception {
+        DraftBaseInfo base = DraftSession.getInstance().draft.getBaseInfo();
+        DraftListActivity activity = listWithOneDraft(base);
+        // The draft's editor, still open behind the list, saves it again.
+        new DraftSaveTask().run();
+        RecyclerView list = activity.findViewById(R.id.rv_draft);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // Deleted on the draft screen, the draft leaves the list.
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        EditDraftActivity draft = Robolectric.buildActivity(EditDraftActivity.class, open).setup().get();
+        for (int i = 0; i < 200 && draft.draftItem == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        draft.findViewById(R.id.iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DeleteDraftDialog) draft.getSupportFragmentManager().findFragmentByTag("DeleteSelectedDraftDialogFragment"))
+                .getView().findViewById(R.id.tv_delete).performClick();
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(draft).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
