@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -15,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.photoeditor.draft.bean.draft.DraftBaseInfo;
 import com.welvelix.photoeditor.draft.utils.DraftType;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import com.welvelix.photoeditor.main.ui.activity.EditorTestSupport;
 import com.welvelix.photoeditor.main.ui.activity.MakerEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.MakerLayoutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import java.io.File;
@@ -97,6 +101,54 @@ public class DraftListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(dir.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCollageKeepsOneDraftWithItsLastEdits() throws Exception {
+        EditorTestSupport.prepare();
+        ActivityController<MakerLayoutActivity> controller = Robolectric.buildActivity(MakerLayoutActivity.class,
+                EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 2)).setup();
+        MakerLayoutActivity collage = controller.get();
+        EditorTestSupport.idle();
+        // Border 30, then the app is left and come back to: the draft is saved again.
+        ((RecyclerView) collage.findViewById(R.id.recycler_view_layout_group)).getChildAt(2).performClick();
+        collage.borderModelItem.outerSeekBar.setProgress(30);
+        controller.pause().resume();
+        EditorTestSupport.idle();
+        String[] drafts = PathHelper.getSourceDir(AssetsDirDataType.DRAFT).list();
+        assertEquals(1, drafts.length);
+
+        // Reopened as the draft screen's Edit opens it, the collage has its border.
+        MakerLayoutActivity reopened = Robolectric.buildActivity(MakerLayoutActivity.class,
+                new Intent(collage, MakerLayoutActivity.class).putExtra("draftId", drafts[0])).setup().get();
+        EditorTestSupport.idle();
+        assertEquals(30, reopened.borderSettings.outerBorder);
+    }
+
+    @Test
+    public void aResavedDraftIsListedOnceAndLeavesTheListWhenDeleted() throws Exception {
+        DraftBaseInfo base = DraftSession.getInstance().draft.getBaseInfo();
+        DraftListActivity activity = listWithOneDraft(base);
+        // The draft's editor, still open behind the list, saves it again.
+        new DraftSaveTask().run();
+        RecyclerView list = activity.findViewById(R.id.rv_draft);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // Deleted on the draft screen, the draft leaves the list.
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        EditDraftActivity draft = Robolectric.buildActivity(EditDraftActivity.class, open).setup().get();
+        for (int i = 0; i < 200 && draft.draftItem == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        draft.findViewById(R.id.iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DeleteDraftDialog) draft.getSupportFragmentManager().findFragmentByTag("DeleteSelectedDraftDialogFragment"))
+                .getView().findViewById(R.id.tv_delete).performClick();
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(draft).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }
