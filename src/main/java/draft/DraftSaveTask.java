@@ -316,6 +316,13 @@ public final class DraftSaveTask implements Runnable {
             }
         }
 
+        // 释放当前草稿会话
+        DraftSession.getInstance();
+        // Clearing the shared session instance drops its reference to the draft saved here.
+        if (DraftSession.instance != null) {
+            DraftSession.instance = null;
+        }
+
         // draftId is cleared before the completion event, so receivers read the id from the
         // MessageEvent, not from the holder.
         DraftStateHolder.getInstance().draftId = null;

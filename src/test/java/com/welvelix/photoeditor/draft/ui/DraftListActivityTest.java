@@ -128,9 +128,10 @@ public class DraftListActivityTest {
 
     @Test
     public void aResavedDraftIsListedOnceAndLeavesTheListWhenDeleted() throws Exception {
-        DraftBaseInfo base = DraftSession.getInstance().draft.getBaseInfo();
-        DraftListActivity activity = listWithOneDraft(base);
-        // The draft's editor, still open behind the list, saves it again.
+        DraftSession session = DraftSession.getInstance();
+        DraftListActivity activity = listWithOneDraft(session.draft.getBaseInfo());
+        // The draft's editor, still open behind the list, saves its session again.
+        DraftSession.instance = session;
         new DraftSaveTask().run();
         RecyclerView list = activity.findViewById(R.id.rv_draft);
         assertEquals(1, list.getAdapter().getItemCount());

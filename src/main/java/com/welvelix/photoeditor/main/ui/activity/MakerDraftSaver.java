@@ -11,6 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import app.crop.CropHistory;
 import draft.DraftSaveTask;
+import draft3.DraftSession;
 import draft3.DraftStateHolder;
 
 /**
@@ -75,6 +76,9 @@ public final class MakerDraftSaver {
         activity.saveFloatImageDraft();
         activity.saveGraffitiDraft();
         DraftStateHolder draftStateHolder = DraftStateHolder.getInstance();
+        // The task saves the shared session, which a save releases: the editor's own session is
+        // handed back, so every save of this editor updates its one draft.
+        DraftSession.instance = activity.draftManager;
         DraftSaveTask task = new DraftSaveTask();
         ThreadPoolExecutor threadPoolExecutor = draftStateHolder.executor;
         if (threadPoolExecutor != null) {
