@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.welvelix.photoeditor.main.ui.activity.LandingActivity;
+import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -18,11 +23,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.vote.VoteAdapter;
+import mellalio.VoteBeginDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
+
+    @Test
+    public void theSecondLaunchOffersTheVoteOnTheHomeScreen() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_ShowVoteEnabled", true));
+        app.getSharedPreferences("main", 0).edit().putInt("launch_times", 1).commit();
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = shadowOf(landing).getNextStartedActivity();
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        VoteBeginDialogFragment begin = (VoteBeginDialogFragment) home.getSupportFragmentManager().findFragmentByTag("VoteBeginDialogFragment");
+        begin.mRootView.findViewById(R.id.tv_begin_vote_confirm).performClick();
+        assertEquals(VoteActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void selectSubmitAndFinishClosesTheVote() {
