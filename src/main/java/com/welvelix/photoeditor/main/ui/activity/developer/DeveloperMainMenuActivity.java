@@ -88,6 +88,8 @@ public class DeveloperMainMenuActivity extends AppCompatActivity implements View
         onlineLayout.setOnClickListener(this);
         LinearLayout proLayout = (LinearLayout) findViewById(R.id.ll_setting_pro);
         proLayout.setOnClickListener(this);
+        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.ll_setting_ads);
+        adsLayout.setOnClickListener(this);
         LinearLayout pushLayout = (LinearLayout) findViewById(R.id.ll_setting_push_settings);
         pushLayout.setOnClickListener(this);
         LinearLayout miscInfoLayout = (LinearLayout) findViewById(R.id.ll_setting_misc_info);
