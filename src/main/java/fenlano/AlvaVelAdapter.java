@@ -236,7 +236,7 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                     HashJob photo = group.photos.get(itemPosition.child);
                     Activity activity = adapter.activity;
                     com.bumptech.glide.Glide.with(activity).load(photo.file)
-                            .placeholder(new BitmapDrawable(activity.getResources(), photo.bitmap)).into(h.photoImageView);
+                            .placeholder(new BitmapDrawable(activity.getResources(), photo.thumbnail)).into(h.photoImageView);
                     if (adapter.isFirstLoad) {
                         h.selectImageView.setVisibility(View.GONE);
                     } else {

@@ -7,8 +7,9 @@ import java.io.File;
 
 /**
  * One photo in the similar-photo scan: its file and media data, and what the scan computes for
- * it (a thumbnail bitmap, a perceptual hash, a sharpness variance and the hash distance of its
- * last match). Photos order by time, oldest first.
+ * it (a working bitmap, recycled when the scan ends, a perceptual hash, a sharpness variance and
+ * the hash distance of its last match), and the thumbnail the grid shows while the photo loads.
+ * Photos order by time, oldest first.
  */
 public final class HashJob implements Comparable<HashJob> {
     public final File file;
@@ -18,6 +19,7 @@ public final class HashJob implements Comparable<HashJob> {
     public int height;
     public Uri uri;
     public Bitmap bitmap;
+    public Bitmap thumbnail;
     public byte[] hash;
     /** Variance of the Laplacian of the photo: the higher, the sharper. */
     public int variance;

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -52,15 +56,34 @@ public class SimilarPhotoCleanTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void cleanMovesAllButTheBestShotToTheBinWhichRestoresThem() throws Exception {
+    static AlvaVelMainActivity scan() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EntryLauncher.getInstance().startAlvaVelClean(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         AlvaVelMainActivity cleaner = Robolectric.buildActivity(AlvaVelMainActivity.class, intent).setup().get();
-
-        // The three shots taken together form one group; "keep best" selects all but one.
         waitFor(20000, () -> cleaner.buttonBar.getVisibility() == View.VISIBLE);
+        return cleaner;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGridDrawsItsPhotosAfterTheScan() throws Exception {
+        // Robolectric's native graphics set up on the main thread before the scan's workers decode.
+        BitmapFactory.decodeFile(FakeMediaStore.FILES.get(0).getPath());
+        AlvaVelMainActivity cleaner = scan();
+        // A photo cell as the grid binds it when it comes into view, before its photo has loaded.
+        int position = cleaner.adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder cell = cleaner.adapter.createViewHolder(cleaner.findViewById(R.id.rv_photos), 3);
+        cleaner.adapter.bindViewHolder(cell, position);
+        cell.itemView.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        cell.itemView.layout(0, 0, 360, 360);
+        cell.itemView.draw(new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void cleanMovesAllButTheBestShotToTheBinWhichRestoresThem() throws Exception {
+        // The three shots taken together form one group; "keep best" selects all but one.
+        AlvaVelMainActivity cleaner = scan();
         assertEquals(1, cleaner.adapter.groups.size());
         assertEquals(3, ((PhotoGroup) cleaner.adapter.getGroup(0)).photos.size());
         assertTrue(cleaner.keepBestCheckBox.isChecked());
