@@ -65,11 +65,13 @@ public class FakeMediaStore extends ContentProvider {
         return cursor;
     }
 
-    /** The delete request (MediaStore.createDeleteRequest): the system's confirmation screen to start. */
+    /** The delete request (MediaStore.createDeleteRequest): the system's confirmation screen to start, given the photos asked for. */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+        Intent confirm = new Intent(method);
+        confirm.setClipData(extras.getParcelable("clip_data"));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
         return result;
     }
 

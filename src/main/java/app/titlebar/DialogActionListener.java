@@ -28,7 +28,6 @@ import com.welvelix.photoeditor.tools.alvavel.ui.activity.AlvaVelMainActivity.Co
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -75,16 +74,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Bundle bundle = (Bundle) extra;
                 AlvaVelMainActivity activity = (AlvaVelMainActivity) fragment.getActivity();
                 if (activity != null) {
-                    // When clean_group is true, every photo in the group at group_position is
-                    // deleted; otherwise the adapter's current selection is deleted.
+                    // When clean_group is true, the selected photos of the group at group_position
+                    // are deleted; otherwise the adapter's current selection is deleted.
                     if (bundle.getBoolean("clean_group")) {
                         // From API 30, shared media is deleted through
                         // MediaStore.createDeleteRequest, which asks the user for system
                         // confirmation. The outcome comes back as an activity result, not from
                         // this call.
                         if (Build.VERSION.SDK_INT > 29) {
-                            List<HashJob> photoListInfos = ((PhotoGroup) activity.adapter
-                                    .getGroup(bundle.getInt("group_position"))).photos;
+                            Set<HashJob> photoListInfos = ((PhotoGroup) activity.adapter
+                                    .getGroup(bundle.getInt("group_position"))).selected;
                             ArrayList<Uri> uriList = new ArrayList<>();
                             for (HashJob photoInfo : photoListInfos) {
                                 uriList.add(photoInfo.uri);
@@ -100,9 +99,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             }
                         } else {
                             int position = bundle.getInt("group_position");
-                            Set<HashJob> set = new HashSet<>(((PhotoGroup) activity.adapter.getGroup(position)).photos);
-                            // The count is recorded before deletePhotos is called, so it already
-                            // holds the full set size.
+                            Set<HashJob> set = new HashSet<>(((PhotoGroup) activity.adapter.getGroup(position)).selected);
+                            // The count is recorded before cleanPhotos is called, so it already
+                            // holds the selection's size.
                             activity.cleanedCount = set.size();
                             ((AlvaVelMainPresenter) activity.getPresenter()).cleanPhotos(set);
                         }

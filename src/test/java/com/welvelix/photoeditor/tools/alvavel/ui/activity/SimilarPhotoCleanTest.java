@@ -1,17 +1,20 @@
 package com.welvelix.photoeditor.tools.alvavel.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -78,6 +82,26 @@ public class SimilarPhotoCleanTest {
         cell.itemView.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         cell.itemView.layout(0, 0, 360, 360);
         cell.itemView.draw(new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void removeSelectedOfAGroupAsksToDeleteOnlyItsTickedPhotos() throws Exception {
+        AlvaVelMainActivity cleaner = scan();
+        RecyclerView grid = cleaner.findViewById(R.id.rv_photos);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // The group's header row (after the summary row): "keep best" ticked all but the best shot.
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_remove_selected).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) cleaner.getSupportFragmentManager().findFragmentByTag("ConfirmCleanPhotosDialogFragment");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        RoboIntentSender request = (RoboIntentSender) shadowOf(cleaner).getLastIntentSenderRequest().intentSender;
+        ClipData asked = shadowOf(request.getPendingIntent()).getSavedIntent().getClipData();
+        assertEquals(2, asked.getItemCount());
+        Uri best = ((PhotoGroup) cleaner.adapter.getGroup(0)).getBestPhoto().uri;
+        assertNotEquals(best, asked.getItemAt(0).getUri());
+        assertNotEquals(best, asked.getItemAt(1).getUri());
     }
 
     @Test
