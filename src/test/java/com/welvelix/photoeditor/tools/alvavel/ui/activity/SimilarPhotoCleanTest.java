@@ -1,14 +1,20 @@
 package com.welvelix.photoeditor.tools.alvavel.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -25,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -52,15 +60,54 @@ public class SimilarPhotoCleanTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void cleanMovesAllButTheBestShotToTheBinWhichRestoresThem() throws Exception {
+    static AlvaVelMainActivity scan() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EntryLauncher.getInstance().startAlvaVelClean(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         AlvaVelMainActivity cleaner = Robolectric.buildActivity(AlvaVelMainActivity.class, intent).setup().get();
-
-        // The three shots taken together form one group; "keep best" selects all but one.
         waitFor(20000, () -> cleaner.buttonBar.getVisibility() == View.VISIBLE);
+        return cleaner;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGridDrawsItsPhotosAfterTheScan() throws Exception {
+        // Robolectric's native graphics set up on the main thread before the scan's workers decode.
+        BitmapFactory.decodeFile(FakeMediaStore.FILES.get(0).getPath());
+        AlvaVelMainActivity cleaner = scan();
+        // A photo cell as the grid binds it when it comes into view, before its photo has loaded.
+        int position = cleaner.adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder cell = cleaner.adapter.createViewHolder(cleaner.findViewById(R.id.rv_photos), 3);
+        cleaner.adapter.bindViewHolder(cell, position);
+        cell.itemView.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        cell.itemView.layout(0, 0, 360, 360);
+        cell.itemView.draw(new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void removeSelectedOfAGroupAsksToDeleteOnlyItsTickedPhotos() throws Exception {
+        AlvaVelMainActivity cleaner = scan();
+        RecyclerView grid = cleaner.findViewById(R.id.rv_photos);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // The group's header row (after the summary row): "keep best" ticked all but the best shot.
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_remove_selected).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) cleaner.getSupportFragmentManager().findFragmentByTag("ConfirmCleanPhotosDialogFragment");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        RoboIntentSender request = (RoboIntentSender) shadowOf(cleaner).getLastIntentSenderRequest().intentSender;
+        ClipData asked = shadowOf(request.getPendingIntent()).getSavedIntent().getClipData();
+        assertEquals(2, asked.getItemCount());
+        Uri best = ((PhotoGroup) cleaner.adapter.getGroup(0)).getBestPhoto().uri;
+        assertNotEquals(best, asked.getItemAt(0).getUri());
+        assertNotEquals(best, asked.getItemAt(1).getUri());
+    }
+
+    @Test
+    public void cleanMovesAllButTheBestShotToTheBinWhichRestoresThem() throws Exception {
+        // The three shots taken together form one group; "keep best" selects all but one.
+        AlvaVelMainActivity cleaner = scan();
         assertEquals(1, cleaner.adapter.groups.size());
         assertEquals(3, ((PhotoGroup) cleaner.adapter.getGroup(0)).photos.size());
         assertTrue(cleaner.keepBestCheckBox.isChecked());
