@@ -20,6 +20,14 @@ public final class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
+    /** The values it answers with, as a server would give them (the tests set a remote flag here). */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            defaults.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Nothing is fetched; the answer says no new values were activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
