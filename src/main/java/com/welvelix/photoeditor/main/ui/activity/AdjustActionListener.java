@@ -109,6 +109,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
                 }
                 String str = System.currentTimeMillis() + "." + compressFormat.name().toLowerCase();
                 File localFile = new File(PathHelper.getTempDir(), str);
+                localFile.getParentFile().mkdirs();
                 try {
                     FileOutputStream fos = new FileOutputStream(localFile);
                     sourceBitmap.compress(compressFormat, 100, fos);

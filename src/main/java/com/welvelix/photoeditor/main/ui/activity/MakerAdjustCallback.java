@@ -421,6 +421,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             // ignored for PNG.
             Bitmap.CompressFormat compressFormat = this.input.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
             File result = new File(PathHelper.getTempDir(), "crop_" + System.currentTimeMillis() + compressFormat.name().toLowerCase());
+            result.getParentFile().mkdirs();
             try {
                 FileOutputStream outputStream = new FileOutputStream(result);
                 this.input.compress(compressFormat, 100, outputStream);

@@ -521,6 +521,7 @@ public class MakerEditActivity extends BaseEditActivity {
                 }
                 String fileName = System.currentTimeMillis() + "." + compressFormat.name().toLowerCase();
                 File file = new File(PathHelper.getTempDir(), fileName);
+                file.getParentFile().mkdirs();
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmap.compress(compressFormat, 100, out);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +13,12 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvelix.photoeditor.components.ucrop.CropActivity;
 import com.welvelix.photoeditor.main.config.Photo;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
+import com.welvelix.photoeditor.scrapbook.CropRatioType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +37,7 @@ import app.util.PathHelper;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 
 import imageloader.GlideImageLoader;
+import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import photo.mediafilter.MediaFilterState;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +106,45 @@ public class MakerEditActivityTest {
         }
         assertTrue(again.loadFromDraft);
         assertEquals(1, again.editItems.size());
+    }
+
+    @Test
+    public void cropOnAFreshInstallGivesTheChosenRatio() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        File f = new File(app.getFilesDir(), "p300.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("p300.png", Uri.fromFile(f), f.getPath(), 0, 300, 200, f.length(), 0, "image/png"));
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(app, MakerEditActivity.class).putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        MakerEditActivity a = Robolectric.buildActivity(MakerEditActivity.class, intent).setup().get();
+        EditorTestSupport.idleUntil(() -> a.editView != null && a.editView.getCurrentBitmap() != null);
+        // The tool bar's Crop opens the crop screen on the photo, written to the temp folder.
+        int crop = 0;
+        while (a.toolBarAdapter.items.get(crop).toolBarType != EditToolBarType.ADJUST_CROP) {
+            crop++;
+        }
+        a.functionRecyclerView.scrollToPosition(crop);
+        EditorTestSupport.idle();
+        a.functionRecyclerView.findViewHolderForAdapterPosition(crop).itemView.performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            EditorTestSupport.idle();
+            started = shadowOf(a).getNextStartedActivity();
+        }
+        CropActivity cropScreen = Robolectric.buildActivity(CropActivity.class, started).setup().get();
+        EditorTestSupport.idle();
+        RecyclerView ratios = cropScreen.findViewById(R.id.recycler_view_ratio_crop);
+        ratios.getChildAt(CropRatioType.RATIO_1_1.ordinal()).performClick();
+        EditorTestSupport.idle();
+        cropScreen.findViewById(R.id.crop_right_save).performClick();
+        EditorTestSupport.idleUntil(() -> cropScreen.cropFile != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        Intent result = shadowOf(cropScreen).getResultIntent();
+        assertEquals(200, result.getIntExtra("com.welvelix.ucrop.ImageWidth", 0));
+        assertEquals(200, result.getIntExtra("com.welvelix.ucrop.ImageHeight", 0));
     }
 }
