@@ -3721,9 +3721,11 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
             dir.mkdirs();
             String firstPath = null;
             for (int i = 0; i < bitmaps.size(); i++) {
-                File file = new File(dir, System.currentTimeMillis() + "_" + i + ".jpg");
+                // PNG keeps transparency when the bitmap has alpha; opaque bitmaps are saved as JPEG.
+                Bitmap.CompressFormat format = bitmaps.get(i).hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                File file = new File(dir, System.currentTimeMillis() + "_" + i + "." + format.name().toLowerCase());
                 try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                    bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    bitmaps.get(i).compress(format, 100, out);
                 } catch (java.io.IOException e) {
                     logger.error("save edited photo failed", e);
                     continue;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import app.helper.DataHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import imageloader.GlideImageLoader;
 import localserver.cutout.CutoutServer;
@@ -91,9 +94,18 @@ public class MakerCutPreActivityTest {
         ArrayList<Photo> saved = next.getParcelableArrayListExtra("keyOfPhotoFiles");
         assertTrue(new File(saved.get(0).path).length() > 0);
         server.stop();
-        MakerCutEditActivity edit = Robolectric.buildActivity(MakerCutEditActivity.class, next).setup().get();
+        ActivityController<MakerCutEditActivity> editScreen = Robolectric.buildActivity(MakerCutEditActivity.class, next).setup();
+        MakerCutEditActivity edit = editScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!edit.isFinishing() && edit.toolBarAdapter.getItemCount() > 0);
+
+        // Save keeps the cut-out's transparent corner.
+        edit.findViewById(R.id.view_save_container).performClick();
+        // The first save opens the pro page; it goes on as the editor comes back.
+        editScreen.pause().resume();
+        EditorTestSupport.idleUntil(() -> EditorTestSupport.savedFiles(edit).length > 0);
+        File picture = new File(DataHelper.getSavePicDirPath(edit), EditorTestSupport.savedFiles(edit)[0]);
+        assertEquals(0, Color.alpha(BitmapFactory.decodeFile(picture.getPath()).getPixel(0, 0)));
     }
 
     /** The editors' adjust panel opens the cut-out on a photo's file and takes back the cut photo. */
