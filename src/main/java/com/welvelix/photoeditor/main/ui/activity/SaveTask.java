@@ -2,7 +2,9 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.View;
 
 import com.welvelix.photoeditor.ads.RewardedResourceType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterData;
@@ -42,7 +44,16 @@ public final class SaveTask implements Runnable {
             final BaseEditActivity baseEditActivity = this.activity;
             BaseEditActivity.logger.debug("==> save feature, get bitmap from edit root view");
             // A null capture ends the job with no save, no dialog and no analytics.
-            Bitmap baseResultImage = baseEditActivity.rootView.getBitmapFromEditRootView();
+            Bitmap baseResultImage;
+            if (baseEditActivity instanceof MakerSplicingActivity) {
+                // The stitched pieces sit in a scroll view, longer than the screen: their container
+                // is drawn at its full size.
+                View pieces = ((MakerSplicingActivity) baseEditActivity).splicingView.pieceContainer;
+                baseResultImage = Bitmap.createBitmap(pieces.getWidth(), pieces.getHeight(), Bitmap.Config.ARGB_8888);
+                pieces.draw(new Canvas(baseResultImage));
+            } else {
+                baseResultImage = baseEditActivity.rootView.getBitmapFromEditRootView();
+            }
             if (baseResultImage != null) {
                 baseEditActivity.resultBitmap = baseResultImage;
                 baseEditActivity.proResources = baseEditActivity.getUsedProResources(true);

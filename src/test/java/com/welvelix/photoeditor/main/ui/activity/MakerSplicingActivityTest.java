@@ -3,6 +3,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 
 import com.welvelix.photoeditor.splicing.SplicingRatioType;
 
@@ -12,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+
+import app.helper.DataHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import splicing.SplicingItemView;
 
@@ -42,5 +46,8 @@ public class MakerSplicingActivityTest {
         controller.pause().resume();
         EditorTestSupport.idleUntil(() -> EditorTestSupport.savedFiles(activity).length > 0);
         assertEquals(1, EditorTestSupport.savedFiles(activity).length);
+        // The saved picture holds every piece at its full length, not only what the screen shows.
+        File saved = new File(DataHelper.getSavePicDirPath(activity), EditorTestSupport.savedFiles(activity)[0]);
+        assertEquals(activity.splicingView.pieceContainer.getHeight(), BitmapFactory.decodeFile(saved.getPath()).getHeight());
     }
 }
