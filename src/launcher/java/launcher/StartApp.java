@@ -27,7 +27,8 @@ import java.io.PrintWriter;
  * The start command's host part, not a test: Robolectric boots the application class of the
  * manifest, starts the launcher activity with the launcher's intent (or with the shortcut action
  * given as -Dstart.action), follows the activities it opens until the home screen shows, and
- * writes a picture of each screen and the texts it shows to target/start/.
+ * writes a picture of each screen and the texts it shows to target/start/. AssetManager.list
+ * answers as on Android through AssetListShadow (robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -46,6 +46,9 @@ public final class PosterItem {
         this.size = size;
         this.effects = effects;
         this.isLocal = isLocal;
+        // A local template (bundled and copied at the first launch, or a banner's) needs no
+        // download, as a SourceItem parsed as local is downloaded.
+        downloadState = isLocal ? DownloadState.DOWNLOADED : DownloadState.UN_DOWNLOAD;
         this.tags = tags;
         this.categories = categories;
         this.needShow = needShow;

@@ -585,6 +585,8 @@ public class MakerPosterActivity extends BaseEditActivity {
         }
         initData(intent);
         updateCanvasSize();
+        // The picked photos go into the slots still showing placeholders.
+        refreshEditToolBar();
     }
 
     @Override
