@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,11 +39,11 @@ import photo.mediafilter.MediaFilterState;
 @RunWith(RobolectricTestRunner.class)
 public class MakerCutPreActivityTest {
 
-    private static File redSquareOnWhite(Application app) throws Exception {
+    private static File redDiscOnWhite(Application app) throws Exception {
         File file = new File(app.getFilesDir(), "cut.png");
         Bitmap b = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.WHITE);
-        for (int x = 20; x < 40; x++) for (int y = 20; y < 40; y++) b.setPixel(x, y, Color.RED);
+        for (int x = 20; x < 40; x++) for (int y = 20; y < 40; y++) if ((x - 29.5) * (x - 29.5) + (y - 29.5) * (y - 29.5) <= 100) b.setPixel(x, y, Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -60,12 +61,13 @@ public class MakerCutPreActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void intelligentToolMasksOutTheBackground() throws Exception {
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         CutoutServer server = CutoutServer.start(0, new File(app.getCacheDir(), "cutout-server"));
         System.setProperty("app.server.cutout", "http://127.0.0.1:" + server.port() + "/api/v2");
-        File file = redSquareOnWhite(app);
+        File file = redDiscOnWhite(app);
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("cut.png", Uri.fromFile(file), file.getPath(), 0, 60, 60, file.length(), 0, "image/png"));
         // As the picker starts it for the CUT start type; the host makes utilcode's provider.
@@ -99,13 +101,15 @@ public class MakerCutPreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!edit.isFinishing() && edit.toolBarAdapter.getItemCount() > 0);
 
-        // Save keeps the cut-out's transparent corner.
+        // Save keeps the cut-out as it is: the disc opaque, its corner transparent.
         edit.findViewById(R.id.view_save_container).performClick();
         // The first save opens the pro page; it goes on as the editor comes back.
         editScreen.pause().resume();
         EditorTestSupport.idleUntil(() -> EditorTestSupport.savedFiles(edit).length > 0);
         File picture = new File(DataHelper.getSavePicDirPath(edit), EditorTestSupport.savedFiles(edit)[0]);
-        assertEquals(0, Color.alpha(BitmapFactory.decodeFile(picture.getPath()).getPixel(0, 0)));
+        Bitmap cutout = BitmapFactory.decodeFile(picture.getPath());
+        assertEquals(0, Color.alpha(cutout.getPixel(0, 0)));
+        assertEquals(Color.RED, cutout.getPixel(cutout.getWidth() / 2, cutout.getHeight() / 2));
     }
 
     /** The editors' adjust panel opens the cut-out on a photo's file and takes back the cut photo. */
@@ -117,7 +121,7 @@ public class MakerCutPreActivityTest {
         System.setProperty("app.server.cutout", "http://127.0.0.1:" + server.port() + "/api/v2");
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
         Intent intent = new Intent(app, FunctionCutoutActivity.class);
-        intent.putExtra("key_file_path", redSquareOnWhite(app).getPath());
+        intent.putExtra("key_file_path", redDiscOnWhite(app).getPath());
         FunctionCutoutActivity activity = Robolectric.buildActivity(FunctionCutoutActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tools = activity.findViewById(R.id.recycler_view_bottom);
