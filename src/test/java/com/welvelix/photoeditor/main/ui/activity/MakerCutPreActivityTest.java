@@ -101,7 +101,8 @@ public class MakerCutPreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!edit.isFinishing() && edit.toolBarAdapter.getItemCount() > 0);
 
-        // Save keeps the cut-out as it is: the disc opaque, its corner transparent.
+        // Once the cut-out shows, Save keeps it as it is: the disc opaque, its corner transparent.
+        EditorTestSupport.idleUntil(() -> !edit.editItems.isEmpty());
         edit.findViewById(R.id.view_save_container).performClick();
         // The first save opens the pro page; it goes on as the editor comes back.
         editScreen.pause().resume();
