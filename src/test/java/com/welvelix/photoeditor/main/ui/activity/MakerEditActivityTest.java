@@ -141,7 +141,8 @@ public class MakerEditActivityTest {
         ratios.getChildAt(CropRatioType.RATIO_1_1.ordinal()).performClick();
         EditorTestSupport.idle();
         cropScreen.findViewById(R.id.crop_right_save).performClick();
-        EditorTestSupport.idleUntil(() -> cropScreen.cropFile != null);
+        // The crop runs on a worker; its result is set on the main thread.
+        EditorTestSupport.idleUntil(() -> shadowOf(cropScreen).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         Intent result = shadowOf(cropScreen).getResultIntent();
         assertEquals(200, result.getIntExtra("com.welvelix.ucrop.ImageWidth", 0));
