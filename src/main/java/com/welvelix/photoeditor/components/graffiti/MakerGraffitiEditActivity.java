@@ -71,7 +71,7 @@ public class MakerGraffitiEditActivity extends BaseEditActivity {
         this.stickerItem = createStickerItem(() -> {});
         EditToolBarItem stickerItem = new EditToolBarItem<>(this.stickerItem);
         editToolBarItems.add(stickerItem);
-        EditToolBarItem graffitiToolBarItem = new EditToolBarItem<>(new GraffitiToolBar(this));
+        EditToolBarItem graffitiToolBarItem = new EditToolBarItem<>(createGraffitiView());
         editToolBarItems.add(graffitiToolBarItem);
         EditToolBarItem adjustToolBarItem = getAdjustToolBarItem();
         editToolBarItems.add(adjustToolBarItem);

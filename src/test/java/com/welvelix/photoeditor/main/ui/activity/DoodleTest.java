@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.warkiz.tickseekbar.TickSeekBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.components.graffiti.MakerGraffitiEditActivity;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
@@ -102,10 +103,16 @@ public class DoodleTest {
         LayoutListsTest.layOut(editor.functionRecyclerView);
         editor.functionRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         EditorTestSupport.idle();
+        ((TickSeekBar) editor.findViewById(R.id.seek_graffiti_progress)).setProgress(80);
         long t = SystemClock.uptimeMillis();
         editor.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         editor.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         editor.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 80, 0));
+        // A second stroke, which Undo takes back.
+        editor.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, 150, 250, 0));
+        editor.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 250, 250, 0));
+        editor.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 300, 250, 0));
+        editor.findViewById(R.id.iv_undo).performClick();
 
         // A free user's first save shows the pro page; the save runs on coming back.
         editor.findViewById(R.id.view_save_container).performClick();
@@ -117,5 +124,8 @@ public class DoodleTest {
         // The white stroke is in the saved picture, and only where it was drawn.
         assertEquals(Color.WHITE, picture.getPixel(20, 20) | 0x0F0F0F);
         assertNotEquals(Color.WHITE, picture.getPixel(200, 200) | 0x0F0F0F);
+        // The brush size of 80 widens the stroke; the undone stroke is gone.
+        assertEquals(Color.WHITE, picture.getPixel(20, 50) | 0x0F0F0F);
+        assertNotEquals(Color.WHITE, picture.getPixel(200, 250) | 0x0F0F0F);
     }
 }
