@@ -346,12 +346,12 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                             modelItem.downloadButton.setDarkTheme(true);
                                             modelItem.downloadButton.setState(false, false, false);
                                         }
-                                        // The download listener is replaced on every selection, so
-                                        // the button always acts on the group index chosen by this
-                                        // click.
+                                        // The download listener is replaced and the button reset on
+                                        // every selection, so a tap always downloads the group index
+                                        // chosen by this click.
                                         modelItem.downloadButton.setOnDownLoadClickListener(
                                                 new StickerProgressListener(callback, groupIndex));
-                                        modelItem.downloadButton.invalidate();
+                                        modelItem.downloadButton.reset();
                                         // The preview thumbnail URL is the group's base URL joined
                                         // with its big-thumbnail path.
                                         String thumbUrl = MaterialApiClient.buildUrl(modelItem.selectedGroup.getBaseUrl(),

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.photoeditor.layout.template.slant.TwoSlantLayout;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
@@ -34,7 +35,10 @@ import ads.SaveResultFragment;
 import ads.interstitial.RewardUnlockActivity;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
+import app.serversource.ServerResourceManager;
+import app.util.PathHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import testsupport.FirstLaunch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakerLayoutActivityTest {
@@ -102,15 +106,7 @@ public class MakerLayoutActivityTest {
         StoreCenterTest.waitFor(() -> DataHelper.getStickerChildFile(preview.stickerGroup, 0).exists());
 
         // Layout with two photos, a sticker of the pack, Save.
-        MakerLayoutActivity activity = Robolectric.buildActivity(MakerLayoutActivity.class,
-                EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 2)).setup().get();
-        EditorTestSupport.idle();
-        for (Object item : activity.toolBarAdapter.items) {
-            if (((EditToolBarItem<?>) item).toolBarType == EditToolBarType.STICKER) {
-                ((EditToolBarListener) activity.toolBarAdapter.listener).onToolBarItemClick((EditToolBarItem<?>) item);
-            }
-        }
-        EditorTestSupport.idle();
+        MakerLayoutActivity activity = openStickerPanel();
         RecyclerView titles = activity.findViewById(R.id.recyclerview_sticker_title);
         titles.scrollToPosition(2);
         StoreCenterTest.layOut(titles);
@@ -147,5 +143,55 @@ public class MakerLayoutActivityTest {
         assertEquals("filters", filter.getResourceType());
         assertEquals("VIVID", filter.getGuid());
         assertEquals(0, EditorTestSupport.savedFiles(activity).length);
+    }
+
+    @Test
+    public void theStickerPanelDownloadsASecondPackAfterAFirst() throws Exception {
+        // The material server holds two free sticker packs that the sticker panel lists.
+        File server = EditorTestSupport.prepare();
+        for (String name : new String[]{"cats", "dogs"}) {
+            File pack = new File(server, "stickers/" + name);
+            StoreCenterTest.write(new File(pack, "item.json"), "{\"nick\":\"" + name + "\",\"is_need_show\":true}");
+            StoreCenterTest.write(new File(pack, "thumb.png"), "png");
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(pack, name + ".zip")))) {
+                zip.putNextEntry(new ZipEntry("1.png"));
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, zip);
+                zip.closeEntry();
+            }
+        }
+        MaterialApiClient.instance = null;
+        FirstLaunch.copyAssets();
+        ServerResourceManager.updateResources(true);
+        StoreCenterTest.waitFor(() -> PathHelper.getTreeFile(AssetsDirDataType.STICKER).exists());
+
+        // Layout with two photos, Sticker, each pack's tab and its Download in turn.
+        MakerLayoutActivity activity = openStickerPanel();
+        RecyclerView titles = activity.findViewById(R.id.recyclerview_sticker_title);
+        String[] packs = {"cats", "dogs"};
+        for (int i = 0; i < packs.length; i++) {
+            // The packs' tabs follow the panel's first two; the first download ends before the second.
+            titles.scrollToPosition(i + 2);
+            StoreCenterTest.layOut(titles);
+            titles.findViewHolderForAdapterPosition(i + 2).itemView.performClick();
+            EditorTestSupport.idle();
+            activity.findViewById(R.id.sticker_progress_btn_download).performClick();
+            File sticker = new File(PathHelper.getSourceDir(AssetsDirDataType.STICKER), packs[i] + "/1.png");
+            StoreCenterTest.waitFor(sticker::exists);
+            EditorTestSupport.idle();
+        }
+    }
+
+    /** A collage of two photos with the sticker tool open, as a tap on it in the tool bar. */
+    private static MakerLayoutActivity openStickerPanel() throws Exception {
+        MakerLayoutActivity activity = Robolectric.buildActivity(MakerLayoutActivity.class,
+                EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 2)).setup().get();
+        EditorTestSupport.idle();
+        for (Object item : activity.toolBarAdapter.items) {
+            if (((EditToolBarItem<?>) item).toolBarType == EditToolBarType.STICKER) {
+                ((EditToolBarListener) activity.toolBarAdapter.listener).onToolBarItemClick((EditToolBarItem<?>) item);
+            }
+        }
+        EditorTestSupport.idle();
+        return activity;
     }
 }
