@@ -95,6 +95,7 @@ public final class PosterPhotoCallback implements PosterItemListener {
         PosterView.OnPosterItemSelectedListener listener = owner.selectedListener;
         if (listener != null) {
             listener.selectIndex(index);
+            listener.onPosterItemSelected(index);
         }
     }
 

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import app.helper.DataHelper;
 import app.util.AssetsUtils;
@@ -31,6 +38,7 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import imageloader.GlideImageLoader;
 import model.PosterItem;
 import poster.PosterMakerLauncher;
+import testsupport.FakeMediaStore;
 import testsupport.FirstLaunch;
 
 /** Poster templates: the poster center lists the shipped templates by tag; one opens in the maker. */
@@ -75,6 +83,14 @@ public class PosterCenterActivityTest {
     public void bundledPosterOpensInTheMakerAndSavesWithThePhotos() throws Exception {
         EditorTestSupport.prepare();
         FirstLaunch.copyAssets();
+        // The device's gallery holds the user's photo: 300x400, solid red.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FakeMediaStore.install(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Camera"), 1);
+        Bitmap red = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(FakeMediaStore.FILES.get(0))) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         // The first launch copies the bundled poster's folder, as on Android.
         assertTrue(new File(PathHelper.getSourceDir(AssetsDirDataType.POSTER), "poster_01/shape_1.png").exists());
         // As the home screen's poster entry starts it; its list holds the bundled poster.
@@ -96,16 +112,45 @@ public class PosterCenterActivityTest {
         EditorTestSupport.idleUntil(() -> !poster.editItems.isEmpty());
         assertEquals("poster_01", poster.posterData.guid);
 
-        // The picker hands the chosen photo back to the maker, which fills the placeholder.
-        editor.newIntent(EditorTestSupport.pickerIntent(MakerPosterActivity.class, 1));
+        // A tap on the placeholder opens the picker; the photo picked there fills it.
+        View slot = poster.posterView.photoViewMap.get(0);
+        float tapX = 0.375f * slot.getHeight(), tapY = 0.3958f * slot.getHeight();
+        // The center's pro page is not the picker; the screen is drawn before the user taps it
+        // (a slot's outline is set as it is drawn).
+        shadowOf(poster).clearNextStartedActivities();
+        View screen = poster.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        slot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tapX, tapY, 0));
+        slot.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, tapX, tapY, 0));
+        EditorTestSupport.idle();
+        Intent pick = shadowOf(poster).getNextStartedActivity();
+        assertEquals(PhotosSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        PhotosSelectorActivity picker = Robolectric.buildActivity(PhotosSelectorActivity.class, pick).setup().get();
+        EditorTestSupport.idleUntil(() -> picker.photosAdapter.getItemCount() == 1);
+        LayoutListsTest.layOut(picker.photosRecyclerView);
+        picker.photosRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.btn_done).performClick();
+        EditorTestSupport.idle();
+        editor.newIntent(shadowOf(picker).getNextStartedActivity());
         EditorTestSupport.idleUntil(() -> poster.posterView.getUnReplaceDefaultCount() == 0);
         poster.findViewById(R.id.view_save_container).performClick();
         editor.pause().resume();
         EditorTestSupport.idleUntil(() -> EditorTestSupport.savedFiles(poster).length > 0);
         assertEquals(1, EditorTestSupport.savedFiles(poster).length);
-        // The photo's slot (its frame's middle, in fractions of the longer side) shows the photo.
+        // The photo's slot (its frame's middle, in fractions of the longer side) shows the photo,
+        // the template's colour is around it, and its text is drawn in its frame.
         Bitmap saved = BitmapFactory.decodeFile(new File(DataHelper.getSavePicDirPath(poster), EditorTestSupport.savedFiles(poster)[0]).getPath());
         int side = Math.max(saved.getWidth(), saved.getHeight());
-        assertEquals(Color.rgb(0, 120, 200), saved.getPixel((int) (0.375 * side), (int) (0.3958 * side)));
+        assertEquals(Color.RED, saved.getPixel((int) (0.375 * side), (int) (0.3958 * side)));
+        assertEquals(0xFFFFE0B2, saved.getPixel((int) (0.03 * side), (int) (0.03 * side)));
+        boolean text = false;
+        for (int y = (int) (0.7917 * side); y < (int) (0.93 * side); y++) {
+            for (int x = (int) (0.0625 * side); x < (int) (0.6875 * side); x++) {
+                int c = saved.getPixel(x, y);
+                text |= Math.abs(Color.red(c) - 0x5D) + Math.abs(Color.green(c) - 0x40) + Math.abs(Color.blue(c) - 0x37) < 30;
+            }
+        }
+        assertTrue(text);
     }
 }
