@@ -4,11 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvelix.common.appupdate.UpdateController;
 import com.welvelix.photoeditor.application.MainApplication;
 
 import java.util.Random;
 
+import app.ads.MultiCallback;
+import app.ads.TaggedListener;
 import app.application.ProChecker;
 import app.core.LifecycleTracker;
 import app.core.Logger2;
@@ -67,6 +70,7 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
             throw new IllegalArgumentException("InitParamsCallback shouldn't be null");
         }
         PushManager.proChecker = callback;
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaggedListener(push, 0)).addOnFailureListener(new MultiCallback(push, 0));
     }
 
     @Override

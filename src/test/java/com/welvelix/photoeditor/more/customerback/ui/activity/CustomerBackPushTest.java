@@ -26,6 +26,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import broadcast.IntentProcessor;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBackPushTest {
+
+    @Before
+    public void startupProvider() {
+        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
+        Robolectric.buildContentProvider(InitializationProvider.class).create();
+    }
 
     @Test
     public void backgroundPushOpensItsPageAndLearnMoreOpensTheBackgroundStore() throws Exception {
@@ -83,7 +90,6 @@ public class CustomerBackPushTest {
     public void theTokenUpdateWorkerReportsAFreeUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("push_profile", 0).edit().putString("firebase_token", "local-token").commit();
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         PushManager.getInstance(app).startUpdateUserInfoPeriodicWork();
         // the job scheduler runs the work once its delay is over
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(app);
