@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +48,6 @@ public class StartApp {
         ShadowChoreographer.setPaused(true);
         // As on a device without a browser that offers custom tabs: binding that service fails.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-        // As on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs.
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         Class<? extends Activity> screen = Class.forName(ACTIVITIES + "LandingActivity").asSubclass(Activity.class);
         for (int step = 0; screen != null && step < 4; step++) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();

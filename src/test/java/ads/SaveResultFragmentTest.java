@@ -30,17 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveResultFragmentTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void previewsAndSharesTheSavedPicture() throws Exception {

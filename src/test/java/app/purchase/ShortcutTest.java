@@ -27,17 +27,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.welvelix.photoeditor.main.model.MainItemType;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void aPinnedShortcutOpensItsFeatureFromTheHomeScreen() {

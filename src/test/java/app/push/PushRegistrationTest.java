@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -41,8 +40,6 @@ public class PushRegistrationTest {
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-        // the host's part of the start: the manifest's startup provider sets up WorkManager
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         List<Object> events = new ArrayList<>();
         Analytics.getInstance().trackers.add((Tracker) Proxy.newProxyInstance(Tracker.class.getClassLoader(), new Class<?>[]{Tracker.class},
                 (proxy, method, args) -> {

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
@@ -39,8 +38,7 @@ public class NotificationTest {
                 .putLong("update_local_notification_day", now)
                 .putLong("last_draft_update_time", now - 4 * 3600_000L).commit();
 
-        // the host's part of the start: the manifest's providers set up WorkManager and utilcode
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
+        // the host's part of the start: the manifest's utilcode provider
         Robolectric.buildContentProvider(UtilsFileProvider.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService("notification"));

@@ -27,17 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void aRepeatUserWaitsForTheAppOpenAdThatNeverComesThenGetsHome() throws Exception {

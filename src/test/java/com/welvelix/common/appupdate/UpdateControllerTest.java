@@ -19,18 +19,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 /** The home screen hands the remote version info to UpdateController.handleVersionInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateControllerTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     private static UpdateController.VersionInfo version(long code) {
         UpdateController.VersionInfo info = new UpdateController.VersionInfo();

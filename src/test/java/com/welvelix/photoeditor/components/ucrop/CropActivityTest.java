@@ -30,20 +30,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 
 /** Crop from the single-photo editor: the photo is cropped, at the chosen ratio, and handed back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     private static CropActivity open() throws Exception {
         // The host makes the manifest's providers first; utilcode's gives the library its app.

@@ -34,18 +34,10 @@ import app.dialog2.DeleteDraftDialog;
 import app.util.PathHelper;
 import draft.DraftSaveTask;
 import draft3.DraftSession;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 /** Drafts: a saved draft is listed, opens in the draft screen, reopens in its editor, and can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftListActivityTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     /** Saves one draft through the program's draft writer and opens the list on it. */
     private static DraftListActivity listWithOneDraft(DraftBaseInfo base) throws Exception {

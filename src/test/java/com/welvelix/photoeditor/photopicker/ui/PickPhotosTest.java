@@ -45,7 +45,6 @@ import app.purchase.EntryLauncher;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
 import testsupport.FakeMediaStore;
-import androidx.startup.InitializationProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotosTest {
@@ -53,8 +52,6 @@ public class PickPhotosTest {
 
     @Before
     public void setUp() throws Exception {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         FakeMediaStore.install(new File(app.getFilesDir(), "Camera"), 3);

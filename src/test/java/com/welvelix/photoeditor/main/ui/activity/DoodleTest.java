@@ -37,18 +37,10 @@ import app.helper.DataHelper;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
 import testsupport.FakeMediaStore;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 /** Doodle: the editor's graffiti tool lays a canvas over the photo that keeps each stroke drawn. */
 @RunWith(RobolectricTestRunner.class)
 public class DoodleTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void graffitiToolKeepsTheStrokeDrawn() throws Exception {

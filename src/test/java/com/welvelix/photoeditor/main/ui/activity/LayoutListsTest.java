@@ -40,7 +40,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import photo.mediafilter.MediaFilterState;
 import testsupport.FakeMediaStore;
 import testsupport.FirstLaunch;
-import androidx.startup.InitializationProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutListsTest {
@@ -69,8 +68,6 @@ public class LayoutListsTest {
     /** As the splash does once the first launch's asset copy is done. */
     @Before
     public void freshLayoutManagers() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         // Both managers are process-wide; a fresh pair loads this test's files, as at a launch.
         LayoutManager.INSTANCE = null;
         app.floatimage.LayoutManager.instance = null;

@@ -34,18 +34,10 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import imageloader.GlideImageLoader;
 import localserver.cutout.CutoutServer;
 import photo.mediafilter.MediaFilterState;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 /** Cut-out: the intelligent tool sends the picked photo to the cut-out server and shows its mask. */
 @RunWith(RobolectricTestRunner.class)
 public class MakerCutPreActivityTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     private static File redDiscOnWhite(Application app) throws Exception {
         File file = new File(app.getFilesDir(), "cut.png");

@@ -41,18 +41,10 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import photo.mediafilter.MediaFilterState;
 
 import static org.robolectric.Shadows.shadowOf;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 /** Single-photo edit: the picker's EDIT start opens the editor with its tool bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MakerEditActivityTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     static Photo photo(String name, int color) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -35,17 +35,9 @@ import ads.interstitial.RewardUnlockActivity;
 import app.helper.DataHelper;
 import app.helper.MaterialApiClient;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakerLayoutActivityTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void picksALayoutAndSavesTheCollage() throws Exception {

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
 
 /** The tools of the grid collage's tool bars, each on two picked photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +27,6 @@ public class MakerLayoutToolsTest {
 
     @Before
     public void openCollage() throws Exception {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         EditorTestSupport.prepare();
         activity = Robolectric.buildActivity(MakerLayoutActivity.class,
                 EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 2)).setup().get();

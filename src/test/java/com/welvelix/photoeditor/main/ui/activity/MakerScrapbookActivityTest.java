@@ -17,17 +17,9 @@ import java.util.List;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import com.welvelix.photoeditor.scrapbook.bean.ScrapbookStyleItemBean;
 import cropratio.ScrapbookItemView;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakerScrapbookActivityTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void spreadsThePhotosRestylesThemAndSaves() throws Exception {

@@ -18,17 +18,9 @@ import java.io.File;
 import app.helper.DataHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import splicing.SplicingItemView;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakerSplicingActivityTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void stacksThePhotosInTheChosenRatioAndSaves() throws Exception {

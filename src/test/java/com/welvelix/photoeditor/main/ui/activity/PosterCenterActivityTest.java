@@ -32,18 +32,10 @@ import imageloader.GlideImageLoader;
 import model.PosterItem;
 import poster.PosterMakerLauncher;
 import testsupport.FirstLaunch;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 /** Poster templates: the poster center lists the shipped templates by tag; one opens in the maker. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterCenterActivityTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void listsTheShippedPosterTags() throws Exception {

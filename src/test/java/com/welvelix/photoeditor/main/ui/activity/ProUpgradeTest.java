@@ -35,17 +35,9 @@ import app.billing.LicenseChecker;
 import app.purchase.TrialChecker;
 import app.ui.dialog.ProUpgradeDialog;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProUpgradeTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @After
     public void tearDown() {

@@ -31,17 +31,9 @@ import base.ActivityTracker;
 import app.util2.LocaleHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import localserver.material.MaterialServer;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
     private final Locale locale = Locale.getDefault();
 
     @After

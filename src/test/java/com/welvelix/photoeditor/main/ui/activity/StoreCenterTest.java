@@ -42,7 +42,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import localserver.material.MaterialServer;
 import tag.TagDataController;
 import testsupport.FirstLaunch;
-import androidx.startup.InitializationProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreCenterTest {
@@ -77,8 +76,6 @@ public class StoreCenterTest {
 
     @Before
     public void freshClient() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         // The API client is a process-wide singleton that keeps the first test's application.
         MaterialApiClient.instance = null;
     }

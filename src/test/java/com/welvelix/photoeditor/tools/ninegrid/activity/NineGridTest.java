@@ -29,19 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import bitmapcache.BitmapCache;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import ninegrid.NineGridAdapter;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 /** Nine-grid split: the picked photo is cut into the grid's cells, which the result screen shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NineGridTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     private static NineGridImageEditorActivity openEditor() throws Exception {
         // The host makes the manifest's providers first; utilcode's gives the library its app.

@@ -23,17 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.clicks.ThinkItem;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     private static ThinkItem row(ViewGroup list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {

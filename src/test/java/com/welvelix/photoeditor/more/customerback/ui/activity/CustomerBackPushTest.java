@@ -21,12 +21,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import broadcast.IntentProcessor;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +42,6 @@ import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBackPushTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void backgroundPushOpensItsPageAndLearnMoreOpensTheBackgroundStore() throws Exception {

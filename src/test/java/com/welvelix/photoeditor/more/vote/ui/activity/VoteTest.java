@@ -31,17 +31,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.vote.VoteAdapter;
 import mellalio.VoteBeginDialogFragment;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @Test
     public void theSecondLaunchOffersTheVoteOnTheHomeScreen() {

@@ -25,17 +25,9 @@ import app.billing.LicenseChecker;
 import com.welvelix.photoeditor.main.ui.activity.ProUpgradeTest;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
-import androidx.startup.InitializationProvider;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProPromotionTest {
-
-    @Before
-    public void startupProvider() {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
-    }
 
     @After
     public void tearDown() {

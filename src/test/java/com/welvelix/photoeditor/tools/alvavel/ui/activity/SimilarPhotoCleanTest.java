@@ -42,14 +42,11 @@ import app.model.PhotoGroup;
 import app.purchase.EntryLauncher;
 import app.util.PathHelper;
 import testsupport.FakeMediaStore;
-import androidx.startup.InitializationProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimilarPhotoCleanTest {
     @Before
     public void setUp() throws Exception {
-        // as on a device, the manifest's startup provider sets up WorkManager before the app's queued work runs
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         FakeMediaStore.install(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"), 3);
