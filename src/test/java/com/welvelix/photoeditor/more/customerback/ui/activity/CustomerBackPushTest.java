@@ -21,7 +21,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import broadcast.IntentProcessor;
@@ -83,7 +82,6 @@ public class CustomerBackPushTest {
     public void theTokenUpdateWorkerReportsAFreeUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("push_profile", 0).edit().putString("firebase_token", "local-token").commit();
-        Robolectric.buildContentProvider(InitializationProvider.class).create();
         PushManager.getInstance(app).startUpdateUserInfoPeriodicWork();
         // the job scheduler runs the work once its delay is over
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(app);
