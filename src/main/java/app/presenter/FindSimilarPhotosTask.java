@@ -3,6 +3,7 @@ package app.presenter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
 import android.os.Handler;
 import android.os.SystemClock;
 
@@ -15,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.PerceptualHashRunner;
 import app.model.HashJob;
+import app.model.PhotoGroup;
 import app.alvavel.ScanResultCollector;
 import app.alvavel.AlvaVelScanner;
 import app.core.BaseAsyncTask;
@@ -136,6 +138,14 @@ public final class FindSimilarPhotosTask extends BaseAsyncTask<Void, Integer, Al
             scanner.executor.awaitTermination(2L, TimeUnit.MINUTES);
         } catch (InterruptedException e) {
             AlvaVelScanner.logger.error(null, e);
+        }
+        // The grid shows a small copy of each grouped photo while it loads the photo itself.
+        for (Object group : scanner.groups) {
+            for (HashJob photo : ((PhotoGroup) group).photos) {
+                if (photo.bitmap != null && !photo.bitmap.isRecycled()) {
+                    photo.thumbnail = ThumbnailUtils.extractThumbnail(photo.bitmap, 128, 128);
+                }
+            }
         }
         for (HashJob photo : photos) {
             Bitmap bitmap = photo.bitmap;

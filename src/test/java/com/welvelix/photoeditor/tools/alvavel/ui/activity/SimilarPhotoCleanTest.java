@@ -2,6 +2,7 @@ package com.welvelix.photoeditor.tools.alvavel.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -82,6 +85,8 @@ public class SimilarPhotoCleanTest {
         cell.itemView.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         cell.itemView.layout(0, 0, 360, 360);
         cell.itemView.draw(new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888)));
+        // Until then the cell shows the scan's small copy of the photo.
+        assertNotNull(((BitmapDrawable) ((ImageView) cell.itemView.findViewById(R.id.iv_photo)).getDrawable()).getBitmap());
     }
 
     @Test
