@@ -188,7 +188,7 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity> {
             // With nothing to recommend, the adapter keeps whatever list it already had.
             if (!CollectionUtils.isEmpty(posterItems)) {
                 posterAdapter.items = posterItems;
-                posterAdapter.notifyItemRangeChanged(0, posterItems.size() - 1);
+                posterAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -376,6 +376,10 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity> {
     public final void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (bottomCardAd != null) {
+            bottomCardAd.destroy();
+            bottomCardAd = null;
+        }
     }
 
     /**
@@ -401,6 +405,9 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity> {
                 LOG.debug("==> loadResultBottomCardAd");
                 adContainer.setVisibility(View.VISIBLE);
                 DataHelper.getNativeAdLayoutConfig2().inflateInto(activity, adContainer);
+                if (bottomCardAd != null) {
+                    bottomCardAd.destroy();
+                }
                 bottomCardAd = AdManager.getInstance().loadNativeAd(new CallbackAdapter(this, 25));
             }
         } else {
