@@ -77,12 +77,15 @@ public class StoreCenterBackgroundFragment extends ThinkDialogFragment<StoreCent
 
         // Only the page currently shown is updated. The same group on other pages keeps its old
         // state until it is rebound.
+        if (viewPager == null || adapter == null) {
+            return;
+        }
         int subTabIndex = viewPager.getCurrentItem();
         StoreAdapter storeAdapter = (StoreAdapter) adapter.instantiatedViews.get(subTabIndex);
 
         SourceItem downloadSubGroup = event.group;
 
-        if (storeAdapter.groups != null) {
+        if (storeAdapter != null && storeAdapter.groups != null) {
             for (int i = 0; i < storeAdapter.groups.size(); i++) {
                 // Guids match case-insensitively, and only the first matching row changes. The
                 // payload 1 asks for a partial rebind instead of a full one.
