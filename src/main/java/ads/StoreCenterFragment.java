@@ -136,7 +136,7 @@ implements StoreCenterActivity.ProStatusListener {
         int currentItem = this.viewPager.getCurrentItem();
         StickerGroupAdapter2 stickerGroupAdapter2 = (StickerGroupAdapter2) this.pagerAdapter.viewsByPosition.get(currentItem);
         SourceItem sourceItem = stickerGroupEvent.group;
-        if (stickerGroupAdapter2.stickerGroups != null) {
+        if (stickerGroupAdapter2 != null && stickerGroupAdapter2.stickerGroups != null) {
             for (int i = 0; i < stickerGroupAdapter2.stickerGroups.size(); i++) {
                 if (sourceItem.getGuid().equalsIgnoreCase(stickerGroupAdapter2.stickerGroups.get(i).getGuid())) {
                     stickerGroupAdapter2.stickerGroups.get(i).setDownloadState(stickerGroupEvent.downloadState);
