@@ -31,7 +31,9 @@ public final class InterstitialAdsHelper {
         // A finishing or destroyed activity cannot host the dialog or the ad, so report failure at
         // once.
         if (foregroundActivity == null || foregroundActivity.isFinishing() || foregroundActivity.isDestroyed()) {
-            interstitialListener.onResult(false);
+            if (interstitialListener != null) {
+                interstitialListener.onResult(false);
+            }
             return;
         }
 
