@@ -57,5 +57,6 @@ public final class BannerAdLoader implements Runnable {
                 adView.setLocalExtraParameter(entry.getKey(), entry.getValue());
             }
         }
+        adView.loadAd();
     }
 }
