@@ -226,6 +226,7 @@ public final class MaxInterstitialAdProvider implements AdManager.InterstitialAd
                 retryHandler.scheduleRetry(new TaggedListener(MaxInterstitialAdProvider.this, 3));
             }
         });
+        interstitialAd.loadAd();
     }
 
     /**
