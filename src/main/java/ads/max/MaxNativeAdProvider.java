@@ -218,7 +218,7 @@ public final class MaxNativeAdProvider implements AdManager.NativeAdProvider {
                 .setOptionsContentViewGroupId(R.id.v_options)
                 .setCallToActionButtonId(R.id.btn_cta)
                 .build();
-        new MaxNativeAdView(binder, context);
+        nativeAdLoader.loadAd(new MaxNativeAdView(binder, context));
     }
 
     /**
