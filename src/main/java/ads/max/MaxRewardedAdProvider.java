@@ -177,6 +177,7 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider
                 retryHandler.scheduleRetry(new MultiListener(MaxRewardedAdProvider.this, 5));
             }
         });
+        rewardedAd.loadAd();
     }
 
     @Override
