@@ -536,6 +536,7 @@ public final class TaskRunnable implements Runnable {
                 int makerPosition = MakerScrapbookActivity.DEFAULT_POSITION;
                 if (makerScrapbookActivity.draftManager != null && makerScrapbookActivity.scrapbookView != null) {
                     ArrayList draftPhotos = new ArrayList();
+                    ArrayList<Integer> draftPositions = new ArrayList<>();
                     // Bounds the loop by the shortest of the three lists, so get(position) stays
                     // in range in each. With 5 photos, 4 edit items and 4 filter items, only
                     // positions 0 to 3 are saved.
@@ -564,17 +565,18 @@ public final class TaskRunnable implements Runnable {
                                     }
                                 }
                                 draftPhotos.add(draftPhoto);
+                                draftPositions.add(position);
                             }
                         }
                     }
                     List<ScrapbookItemView> scrapbookItemViewList = makerScrapbookActivity.scrapbookView.getScrapbookItemViewList();
-                    // The i-th entry of draftPhotos is paired with the i-th item view by list
-                    // order. Photos past the end of the view list keep no matrix values.
+                    // Each entry of draftPhotos is paired with the item view stored for its photo
+                    // position. Photos past the end of the view list keep no matrix values.
                     for (int viewIndex = 0; viewIndex < draftPhotos.size(); viewIndex++) {
                         if (viewIndex < scrapbookItemViewList.size()) {
                             DraftPhoto savedPhoto = (DraftPhoto) draftPhotos.get(viewIndex);
                             if (savedPhoto != null) {
-                                ScrapbookItemView scrapbookItemView = scrapbookItemViewList.get(viewIndex);
+                                ScrapbookItemView scrapbookItemView = (ScrapbookItemView) makerScrapbookActivity.scrapbookView.itemViewMap.get(draftPositions.get(viewIndex));
                                 Matrix srcMatrix = scrapbookItemView.getSrcMatrix();
                                 // Matrix.getValues fills exactly nine floats, the 3x3 matrix in
                                 // row-major order.
