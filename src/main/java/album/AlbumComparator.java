@@ -52,9 +52,9 @@ public final class AlbumComparator implements Comparator {
                             // compare equal. Names must be non-empty here, or charAt(0) throws.
                             return Character.compare(firstName.toLowerCase().charAt(0), secondName.toLowerCase().charAt(0));
                         }
-                        // When both albums are pinned, the first one is ordered first.
+                        // When both albums are pinned they compare equal, so they keep their existing order.
                         if (pinned) {
-                            return -1;
+                            return albumItem2.pinned ? 0 : -1;
                         }
                     }
                 }
