@@ -151,17 +151,17 @@ public final class RecycledPhotoAdapter extends CheckedExpandableAdapter<Recycle
 
         @Override
         public final void onClick(View view) {
-            checkedState = !checkedState;
-            childCheckBox.setChecked(checkedState);
             int adapterPosition = getBindingAdapterPosition();
 
-            boolean selected = childCheckBox.isChecked();
             // f maps the adapter position to group and child indices, and childPos indexes into
             // that group's items.
             ExpandableListPosition listPosition = expandableWrapper.getUnflattenedPosition(adapterPosition);
             int flatPos = listPosition.childPos;
             ExpandableGroup parentListItem = expandableWrapper.getExpandableGroup(listPosition);
             PhotoItem photoItem = (PhotoItem) parentListItem.items.get(flatPos);
+            checkedState = !selectedPhotos.contains(photoItem);
+            childCheckBox.setChecked(checkedState);
+            boolean selected = childCheckBox.isChecked();
             if (selected) {
                 selectedPhotos.add(photoItem);
             } else {
