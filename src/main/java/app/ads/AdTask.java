@@ -62,7 +62,7 @@ public final class AdTask implements Runnable {
                 AdView adView = new AdView(context);
                 adView.setAdUnitId(adUnitId);
                 viewGroup.addView(adView);
-                new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 // The adaptive size needs the width in dp. Example: a 1080 px container at density
                 // 2.75 gives 392.7, which is truncated to 392 dp.
                 float density = viewGroup.getResources().getDisplayMetrics().density;
@@ -72,6 +72,7 @@ public final class AdTask implements Runnable {
                 adView.setAdListener(new BannerAdListener(bannerAdProvider, scene, bannerLoadCallback, adView));
                 // Type 1 tells AdEventListener this is a banner.
                 adView.setOnPaidEventListener(new AdEventListener(bannerAdProvider, 1, adView, scene));
+                adView.loadAd(adRequest);
                 return;
             default:
                 // Any type other than 0 is treated as a tracking event.
