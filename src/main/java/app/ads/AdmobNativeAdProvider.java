@@ -139,13 +139,13 @@ public final class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
         // Set before the request is built, so calls made meanwhile skip.
         loading = true;
 
-        new AdLoader.Builder(activity, adUnitId)
+        AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
                 .forNativeAd(new androidx.core.view.inputmethod.a_2(this,2))
                 .withAdListener(new LoadListener()).withNativeAdOptions(new NativeAdOptions.Builder()
                         .build())
                 .build();
 
-        new AdRequest.Builder().build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     final class LoadListener extends AdListener {
