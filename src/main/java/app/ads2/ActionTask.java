@@ -333,9 +333,9 @@ public final class ActionTask implements Runnable {
                 String countdown = (String) payload;
                 mainProgressListener.getClass();
                 // The countdown needs at least four colon-separated fields, e.g. "1:02:03:04". The
-                // length check alone does not protect split[1] to split[3].
+                // length check protects split[1] to split[3].
                 String[] split = countdown.split(":");
-                if (split.length > 0) {
+                if (split.length >= 4) {
                     TextView textView = mainProgressListener.activity.proPromotionBannerTime;
                     // Nothing is shown while the banner view is absent.
                     if (textView != null) {
