@@ -39,7 +39,7 @@ public final class AdRetryHelper {
     public final void scheduleRetry(@NonNull RetryCallback retryCallback) {
         final AdManager adManager = AdManager.getInstance();
         // The product is capped at 30 seconds.
-        long delay = Math.min(adManager.config.retryInterval * (retryCount ^ 2L), 30 * 1000);
+        long delay = Math.min(adManager.config.retryInterval * ((long) retryCount * retryCount), 30 * 1000);
         // Up to 499 ms of jitter is added after the cap, so a delay can slightly exceed 30
         // seconds.
         long delayOffset = new Random().nextInt(500);
