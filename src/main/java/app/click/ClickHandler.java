@@ -731,7 +731,7 @@ public final class ClickHandler implements View.OnClickListener {
                         } else {
                             boolean displayed = false;
                             if (!TrialChecker.getInstance(posterDetailDialog.getContext()).isProActive()) {
-                                if (!InterstitialAdsHelper.canShowInterstitial(posterDetailDialog.getContext(), "I_PosterCenterExit")) {
+                                if (InterstitialAdsHelper.canShowInterstitial(posterDetailDialog.getContext(), "I_PosterCenterExit")) {
                                     InterstitialAdsHelper.showInterstitial(posterDetailDialog.getActivity(), new t_2(7, posterDetailDialog, poster),
                                             "I_PosterCenterExit");
                                     displayed = true;
