@@ -84,8 +84,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Toast.makeText(((UCropActivity) cropRatioDialog.getActivity()).getApplicationContext(), cropRatioDialog.getString(R.string.toast_crop_ratio_err), 0).show();
                     return;
                 }
-                int widthRatio = Integer.parseInt(widthString);
-                int lengthRatio = Integer.parseInt(lengthString);
+                int widthRatio;
+                int lengthRatio;
+                try {
+                    widthRatio = Integer.parseInt(widthString);
+                    lengthRatio = Integer.parseInt(lengthString);
+                } catch (NumberFormatException e) {
+                    widthRatio = 0;
+                    lengthRatio = 0;
+                }
+                if (lengthRatio == 0) {
+                    Toast.makeText(uCropActivity.getApplicationContext(), cropRatioDialog.getString(R.string.toast_crop_ratio_err), 0).show();
+                    return;
+                }
                 // Multiplying by 1.0f forces float division: 16 and 9 give about 1.778, where
                 // integer division would give 1.
                 uCropActivity.cropImageView.setTargetAspectRatio((widthRatio * 1.0f) / lengthRatio);
