@@ -165,7 +165,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
                 CopyOnWriteArrayList<Tracker> trackers = a.trackers;
                 Iterator<Tracker> localIterator = trackers.iterator();
                 while (localIterator.hasNext()) {
-                    localIterator.next().onForeground();
+                    localIterator.next().onBackground();
                 }
             }
         }
