@@ -94,7 +94,11 @@ public final class PerceptualHashRunner {
                 // A null task means the queue is empty. This worker's chain ends, though others
                 // may still be running.
                 if (nextTask != null) {
-                    self.executor.execute(self.new HashTask(nextTask));
+                    synchronized (self) {
+                        if (!self.executor.isShutdown()) {
+                            self.executor.execute(self.new HashTask(nextTask));
+                        }
+                    }
                 } else {
                     logger.debug("No more tasks to do.");
                 }
