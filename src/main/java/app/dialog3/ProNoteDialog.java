@@ -75,6 +75,13 @@ public class ProNoteDialog extends ThinkDialogFragment<ProRalviLinActivity> {
         super.dismiss();
     }
 
+    @Override
+    public void onDestroy() {
+        // Back key and outside taps skip dismiss(), so the ticks are also stopped here.
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     @Nullable
     @Override
