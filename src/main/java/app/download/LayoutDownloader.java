@@ -112,15 +112,16 @@ public final class LayoutDownloader extends IntervalTask {
                     List<LayoutDataItem> removedItems = (List<LayoutDataItem>) layoutDataItemList.stream()
                             .filter(new LayoutFilterPredicate(0))
                             .collect(Collectors.toList());
-                    // The guid of the last non-local item marks the download that triggers
-                    // parsing. It is null when every item is local.
+                    // The guid of the last non-local item not yet recorded marks the download that
+                    // triggers parsing. It is null when every item is local or already recorded.
                     String targetId = null;
-                    if (removedItems.size() > 0) {
-                        targetId = removedItems.get(removedItems.size() - 1).getGuid();
+                    for (LayoutDataItem item : removedItems) {
+                        if (!e_2.l().contains(item.getGuid())) {
+                            targetId = item.getGuid();
+                        }
                     }
 
-                    // Local items and already recorded guids are skipped. If the target item is
-                    // already recorded, no callback from this pass starts parsing.
+                    // Local items and already recorded guids are skipped.
                     for (LayoutDataItem layoutDataItem: layoutDataItemList) {
                         if(layoutDataItem.getSubt().equalsIgnoreCase("local_layout")){
                             continue;
