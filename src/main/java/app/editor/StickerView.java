@@ -525,7 +525,7 @@ public abstract class StickerView extends View {
         } else if (Math.abs((stickerView.baseAngle + 90.0f) - diagonalAngle) < 5.0f) {
             if (Math.abs(stickerView.angleOffset) <= 0.01f) {
                 stickerView.snapPending = true;
-                stickerView.angleOffset = (stickerView.baseAngle - 90.0f) - diagonalAngle;
+                stickerView.angleOffset = (stickerView.baseAngle + 90.0f) - diagonalAngle;
             }
             stickerView.angle = RotationAngle.ANGLE_90;
         } else if (Math.abs(diagonalAngle - (stickerView.baseAngle + 90.0f)) < 5.0f) {
