@@ -233,6 +233,7 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
             bigFileViewHolder.playIcon.setVisibility(0);
         } else {
             ImageView imageView = bigFileViewHolder.thumbView;
+            Glide.with(activity).clear(imageView);
             ArrayMap mimeIconMap = FileTypeFormatter.mimeIconMap;
             String mimeType = fileInfo.mimeType;
             // An exact match in mimeIconMap wins. If its resource can't be loaded, the default
