@@ -17,6 +17,7 @@ public final class CheckedPositionIndexer{
 
     public final ExpandableList expandableWrapper;
     public final CheckedExpandableAdapter adapter;
+    public final List<Integer> checkedPositions;
 
     public CheckedPositionIndexer(ExpandableList expandableWrapper,
                                   CheckedExpandableAdapter adapter) {
@@ -65,5 +66,6 @@ public final class CheckedPositionIndexer{
                 }
             }
         }
+        checkedPositions = tempList;
     }
 }
