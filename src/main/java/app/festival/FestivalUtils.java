@@ -20,6 +20,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public final class FestivalUtils {
             long durationTimeMillis = ValueParser.parseTime(duration);
             festivalMain.duration =  durationTimeMillis;
             festivalInfoModel = festivalMain;
-        } catch (JSONException e) {
+        } catch (JSONException | DateTimeParseException e) {
             logger.error("parseFestivalInfoFromJson :" + e.getMessage(), null);
             e.printStackTrace();
         }
