@@ -507,6 +507,8 @@ public final class FloatImageItemView extends View
         srcMatrix.mapPoints(srcPoints, originalPoints);
         borderMatrix.mapPoints(borderPoints, originalPoints);
         srcBitmap = displayBitmap = scaleBitmap(bitmap);
+        mirrorBitmap = null;
+        showingOriginal = true;
         baseAngle = lastAngle = calculateAngle(new Point(bitmapWidth, bitmapHeight),
                 new Point(bitmapWidth / 2, bitmapHeight / 2));
         postInvalidate();
@@ -718,22 +720,23 @@ public final class FloatImageItemView extends View
             int y = (int) e.getY();
             float halfIcon = iconSize / 2.0F;
             RectF touchRect = new RectF(x - halfIcon, y - halfIcon, x + halfIcon, halfIcon + y);
-            if (touchRect.contains(borderPoints[0], borderPoints[1]))
+            boolean iconsShown = using && canEnterEdit;
+            if (iconsShown && touchRect.contains(borderPoints[0], borderPoints[1]))
             {
                 touchArea = TouchArea.MIRROR;
             }
-            else if (touchRect.contains(borderPoints[2], borderPoints[3]))
+            else if (iconsShown && touchRect.contains(borderPoints[2], borderPoints[3]))
             {
                 touchArea = TouchArea.DELETE;
             }
-            else if (touchRect.contains(borderPoints[4], borderPoints[5]))
+            else if (iconsShown && touchRect.contains(borderPoints[4], borderPoints[5]))
             {
                 touchArea = TouchArea.SCALE;
                 lastPinchAngle = 1000.0F;
                 lastAngle = calculateAngle(new Point((int) srcPoints[2], (int) srcPoints[3]),
                         new Point((int) srcPoints[4], (int) srcPoints[5]));
             }
-            else if (touchRect.contains(borderPoints[6], borderPoints[7]))
+            else if (iconsShown && touchRect.contains(borderPoints[6], borderPoints[7]))
             {
                 touchArea = TouchArea.EDIT;
             }
