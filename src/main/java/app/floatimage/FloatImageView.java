@@ -346,7 +346,7 @@ public final class FloatImageView extends FrameLayout {
     }
 
     public void setPhotos(Photo photo) {
-        if (this.photos.size() > 0 && this.selectedIndex < this.photos.size()) {
+        if (this.selectedIndex != -1 && this.photos.size() > 0 && this.selectedIndex < this.photos.size()) {
             // Cached crop data is matched through getMarkerIndex(), which reads the marker at
             // selectedIndex after the photo has been replaced.
             this.photos.set(this.selectedIndex, photo);
