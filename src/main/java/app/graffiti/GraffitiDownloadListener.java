@@ -52,13 +52,13 @@ public final class GraffitiDownloadListener implements FrameCallback {
         if (adapter.selectedPosition == -1) {
             return;
         }
-        // On failure the selection rolls back to previousPosition. The DOWNLOADED state below is
-        // then applied to that rolled-back position.
+        // On failure the selection rolls back to previousPosition and nothing more is done here.
         if (!msg) {
             //下载失败
             adapter.notifyItemChanged(adapter.selectedPosition);
             adapter.notifyItemChanged(adapter.previousPosition);
             adapter.selectedPosition = adapter.previousPosition;
+            return;
         }
         adapter.selectedItem = adapter.items.get(adapter.selectedPosition);
         adapter.selectedItem.downloadState = DownloadState.DOWNLOADED;
@@ -78,7 +78,7 @@ public final class GraffitiDownloadListener implements FrameCallback {
             pattern.add(BitmapFactory.decodeFile(path));
         }
         if (adapter.listener != null) {
-            ((PatternSelectCallback) adapter.listener).onPatternSelected(adapter.selectedItem.name, pattern);
+            ((PatternSelectCallback) adapter.listener).onPatternSelected(adapter.items.get(position).name, pattern);
         }
     }
 
