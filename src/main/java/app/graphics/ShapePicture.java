@@ -38,7 +38,7 @@ public final class ShapePicture {
         @Override
         public void draw(Canvas canvas) {
             Rect dst = getBounds();
-            if (bounds.width() <= 0 || bounds.height() <= 0) {
+            if (bounds == null || bounds.width() <= 0 || bounds.height() <= 0) {
                 return;
             }
             int save = canvas.save();
@@ -81,12 +81,12 @@ public final class ShapePicture {
 
         @Override
         public int getIntrinsicWidth() {
-            return Math.round(bounds.width());
+            return bounds == null ? -1 : Math.round(bounds.width());
         }
 
         @Override
         public int getIntrinsicHeight() {
-            return Math.round(bounds.height());
+            return bounds == null ? -1 : Math.round(bounds.height());
         }
     }
 }
