@@ -46,7 +46,7 @@ public final class FrameDownloadResponse implements FileDownloadCallback {
         listener.onSuccess();
         File file = (File)obj;
         File destFile = PathHelper.getFrameFile(frameInfo.getGuid());
-        if (!destFile.mkdirs()) {
+        if (!destFile.mkdirs() && !destFile.isDirectory()) {
             return;
         }
 
