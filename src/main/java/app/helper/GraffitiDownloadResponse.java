@@ -50,7 +50,7 @@ public final class GraffitiDownloadResponse implements FileDownloadCallback {
         String recDir = PathHelper.RECYCLE_BIN_DIR;
 
         File destFile = new File(PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI), name);
-        if (!destFile.mkdirs()) {
+        if (!destFile.mkdirs() && !destFile.isDirectory()) {
             return;
         }
 
