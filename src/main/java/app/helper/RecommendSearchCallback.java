@@ -45,12 +45,14 @@ public final class RecommendSearchCallback implements NetworkCallback {
             jsonObject = new JSONObject(obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            consumer.accept(Result.failure(String.valueOf(e)));
+            return;
         }
         String baseUrl = jsonObject.optString("base_url");
         JSONArray itemsObject = jsonObject.optJSONArray("items");
-        // Without an items array the consumer is never called, so the caller receives no Result at
-        // all.
+        // Without an items array the caller receives a failure Result.
         if (itemsObject == null) {
+            consumer.accept(Result.failure("items missing"));
             return;
         }
 
