@@ -91,12 +91,12 @@ public final class LayoutManager {
         app.floatimage.LayoutManager.getInstance().layoutItems = layoutInfos;
         Iterator iterator = this.mListeners.iterator();
 
-        // Listeners are never removed here, so each one runs again on every later parse.
+        // Each listener is removed before it runs, so it runs once even when several parses complete.
         while (true) {
             while (iterator.hasNext()) {
                 LayoutCompletionListener listener = (LayoutCompletionListener) iterator.next();
                 // The list accepts null entries, so they are skipped.
-                if (listener != null) {
+                if (listener != null && this.mListeners.remove(listener)) {
                     listener.onCompleted();
                 }
             }
