@@ -3,6 +3,8 @@ package app.layout;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
 import com.welvelix.photoeditor.layout.manager.LayoutState;
 import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
 
@@ -21,14 +23,19 @@ public final class StartEditHelper {
             activity.overridePendingTransition(0, 0);
         } else {
             LayoutManager manager = LayoutManager.getInstance();
+            final WeakReference<Activity> activityRef = new WeakReference<Activity>(activity);
             final LayoutCompletionListener listener = new LayoutCompletionListener() {
                 @Override
                 public final void onCompleted() {
-                    activity.startActivity(new Intent(activity, StartEditActivity.class));
-                    activity.overridePendingTransition(0, 0);
+                    Activity target = activityRef.get();
+                    if (target == null) {
+                        return;
+                    }
+                    target.startActivity(new Intent(target, StartEditActivity.class));
+                    target.overridePendingTransition(0, 0);
                 }
             };
-            // Every call adds a new listener, and none is removed later.
+            // Every call adds a new listener; LayoutManager removes it when it runs.
             manager.mListeners.add(listener);
         }
     }
