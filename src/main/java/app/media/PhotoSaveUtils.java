@@ -102,8 +102,8 @@ public final class PhotoSaveUtils {
                     }
                 }
                 // If no resize was needed, createScaledBitmap can return the source bitmap itself,
-                // so the caller's bitmap may be recycled here.
-                if (!saveBitmap.isRecycled()) {
+                // so only a bitmap other than the caller's is recycled here.
+                if (saveBitmap != bitmap && !saveBitmap.isRecycled()) {
                     saveBitmap.recycle();
                 }
             }
