@@ -27,10 +27,10 @@ public final class SelectionCallback implements VoteItemSource.VoteItemListener 
         final int[] localRef = localCounts;
         final int total = this.total;
         final PhotosSelectorActivity activity = this.activity;
-        // A null photo is neither counted nor reported. If it carries the final index, the summary
-        // never fires.
+        // A null photo is not counted, but it is still reported so that the final index fires the
+        // summary.
         if (photo == null) {
-            activity.getClass();
+            activity.runOnUiThread(new SelectionReportRunnable(index, total, null, activity, cloudRef, localRef));
             return;
         }
         activity.resizePhotoIfEmpty(photo);

@@ -32,7 +32,10 @@ public final class SelectionReportRunnable implements Runnable {
     @Override
     public final void run() {
         final PhotosSelectorActivity activity = this.activity;
-        activity.addPhotoToSelection(photo);
+        // A photo that failed to import (null) is not added; its index can still end the batch.
+        if (photo != null) {
+            activity.addPhotoToSelection(photo);
+        }
         final int index = this.index;
         final int total = this.total;
         if (index != total) {
