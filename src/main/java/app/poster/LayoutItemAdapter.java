@@ -62,7 +62,8 @@ public final class LayoutItemAdapter extends RecyclerView.Adapter<LayoutItemAdap
     @Override
     public void onBindViewHolder(@NonNull LayoutViewHolder holder, int position) {
         LayoutLayout layout = layouts.get(position);
-        holder.backgroundCard.setPadding(R.dimen.dp_20, R.dimen.dp_20, R.dimen.dp_20, R.dimen.dp_20);
+        int padding = holder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_20);
+        holder.backgroundCard.setPadding(padding, padding, padding, padding);
 
         LayoutView collageView = holder.collageView;
         collageView.setNeedDrawLine(true);
