@@ -64,7 +64,9 @@ public final class PosterCategoryAdapter extends RecyclerView.Adapter {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         ThinkRecyclerView posterList = categoryViewHolder.posterList;
         posterList.setLayoutManager(linearLayoutManager);
-        posterList.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(6.0f)));
+        if (posterList.getItemDecorationCount() == 0) {
+            posterList.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(6.0f)));
+        }
         PosterAdapter posterAdapter = new PosterAdapter(context, this.activity);
         posterList.setAdapter(posterAdapter);
         // postersByCategory must be set before rows are bound. A category with no entry gets an
