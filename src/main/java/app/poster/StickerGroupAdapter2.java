@@ -296,6 +296,10 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                     // The full rebind draws whichever state the group now reports, not just the
                     // progress value.
                     sourceItem.setDownloadProgress(100);
+                    // Only a successful copy (enabled) marks the group downloaded.
+                    if (enabled) {
+                        group.setDownloadState(DownloadState.DOWNLOADED);
+                    }
                     notifyItemChanged(position);
                     com.facebook.internal.e_2.e(sourceItem.getGuid());
                     EventTracker.getInstance().saveDownloadTime(clickListener.itemView.getContext(), "stickers", sourceItem.getGuid(), System.currentTimeMillis());
