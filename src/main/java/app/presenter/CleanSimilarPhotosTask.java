@@ -93,6 +93,7 @@ public final class CleanSimilarPhotosTask extends BaseAsyncTask<Void, Integer, V
                             .insert("photo_recycle_bin", null, values) > 0L;
                     if (!remove) {
                         RecycleBinCleaner.logger.error("Fail to insert record to db, " + item, null);
+                        recycledFile.renameTo(file);
                     }
                 } else {
                     RecycleBinCleaner.logger.error("Fail to move file, " + sourcePath + " -> "
