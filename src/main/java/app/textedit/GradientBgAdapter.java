@@ -105,12 +105,12 @@ public final class GradientBgAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void updateSelection(int position) {
-        selectedPosition = position;
         if (position == -1) {
             int lastSelectedItem = selectedPosition;
             selectedPosition = position;
-            notifyItemChanged(lastSelectedItem);
+            notifyItemChanged(lastSelectedItem + 1);
         } else {
+            selectedPosition = position;
             // Rebinding the whole range means the previously selected cell also hides its border.
             notifyItemRangeChanged(0, getItemCount());
         }
