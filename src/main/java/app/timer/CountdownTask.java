@@ -13,11 +13,11 @@ public final class CountdownTask extends TimerTask {
     public void run() {
         long elapsed = System.currentTimeMillis() - state.startMillis;
         
-        // Counts down from 24 hours. For example, 3,725,000 ms elapsed gives 23, 58 and 55, shown
-        // as "23:58:55".
-        long hours = 24 - elapsed / 3600000;
-        long minutes = 60 - elapsed % 3600000 / 60000;
-        long seconds = 60 - elapsed % 60000 / 1000;
+        // Counts down from 24 hours. For example, 3,725,000 ms elapsed gives 22, 57 and 55, shown
+        // as "22:57:55".
+        long hours = (86400000 - elapsed) / 3600000;
+        long minutes = (86400000 - elapsed) % 3600000 / 60000;
+        long seconds = (86400000 - elapsed) % 60000 / 1000;
         
         // Values below 10 get one leading zero so each field shows two digits.
         String hoursStr = hours < 10 ? "0" + hours : hours + "";
