@@ -54,8 +54,7 @@ public final class TutorialFetcher {
             }
             @Override
             public final void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
-                // When this check fails or the body is null, neither onSuccess nor onFailure is
-                // called.
+                // When this check fails or the body is null, onFailure is called.
                 if (response.isSuccessful()) {
                     final ResponseBody responseBody = response.body();
                     if (responseBody != null) {
@@ -63,8 +62,11 @@ public final class TutorialFetcher {
                         final String bodyString = responseBody.string();
                         response.close();
                         callback.onSuccess(bodyString);
+                        return;
                     }
                 }
+                response.close();
+                callback.onFailure();
             }
         });
     }
