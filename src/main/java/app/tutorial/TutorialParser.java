@@ -77,9 +77,13 @@ public final class TutorialParser {
                             break;
                         }
                         case 2: {
-                            // The key is still required, so an image part without media_file_url
-                            // throws and ends parsing.
-                            contentJSONObject.getString("media_file_url");
+                            // The image becomes the item's picture unless a video part gave its
+                            // preview. The key is required, so an image part without
+                            // media_file_url throws and ends parsing.
+                            String imageUrl = contentJSONObject.getString("media_file_url");
+                            if (!contentTypeList.contains("video")) {
+                                videoPreviewImage = imageUrl;
+                            }
                             break;
                         }
                     }
@@ -87,7 +91,9 @@ public final class TutorialParser {
 
                 // Items without a video part carry no video data
                 if (!contentTypeList.contains("video")) {
-                    videoPreviewImage = null;
+                    if (!contentTypeList.contains("image")) {
+                        videoPreviewImage = null;
+                    }
                     mediaUrl = null;
                 }
 
