@@ -154,7 +154,7 @@ public final class MediaUtils {
             // No cursor: build the photo from the file the uri resolves to
             path = UriUtils.getPath(context, uri);
             name = UriUtils.getFileName(context, uri);
-            File file = new File(UriUtils.getPath(context, uri));
+            File file = new File(path == null ? "" : path);
             String fileName = file.getName();
             // Keeps the extension with its dot. "a.jpg" gives ".jpg", and a name without a dot
             // gives "".
@@ -170,13 +170,15 @@ public final class MediaUtils {
             mime = mimeType;
             String filePath = UriUtils.getPath(context, uri);
             File file2 = filePath == null || !(!filePath.startsWith("http://") && !filePath.startsWith("https://")) ? null : new File(filePath);
-            date = file2.lastModified();
+            date = file2 == null ? 0 : file2.lastModified();
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             // Only the header is decoded, to get width and height without allocating pixels. If
             // decoding fails, BitmapFactory reports -1 for both.
             bitmapOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file2.getAbsolutePath(), bitmapOptions);
-            size = file2.length();
+            if (file2 != null) {
+                BitmapFactory.decodeFile(file2.getAbsolutePath(), bitmapOptions);
+            }
+            size = file2 == null ? 0 : file2.length();
             w = bitmapOptions.outWidth;
             h = bitmapOptions.outHeight;
             duration = 0;
