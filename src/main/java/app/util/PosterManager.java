@@ -121,7 +121,7 @@ public final class PosterManager {
             // Sizes and tags share one list of known category names.
             List<String> categoryNames = new ArrayList<>();
             for (PosterItem poster : posters) {
-                // Null posters, and posters with no size, are left out of size grouping only.
+                // Null posters are skipped; posters with no size are left out of size grouping only.
                 if (poster == null) {
                     continue;
                 }
@@ -146,6 +146,9 @@ public final class PosterManager {
                 }
             }
             for (PosterItem poster : posters) {
+                if (poster == null) {
+                    continue;
+                }
                 List<String> posterTags = poster.tags;
                 if (posterTags != null) {
                     for (String tag : posterTags) {
