@@ -71,7 +71,7 @@ public final class ShortcutHelper {
 
     /**
      * Adds or updates a dynamic shortcut keyed by id, which is also used as both labels. An icon
-     * id of 0 leaves the icon unset. An empty action leaves the intent unset.
+     * id of 0 leaves the icon unset. An empty action opens MainActivity with the main action.
      */
     public static void pushShortcut(@NonNull Context context,
                                     @DrawableRes int iconResId,
@@ -85,6 +85,8 @@ public final class ShortcutHelper {
             Intent intent = new Intent(context, MainActivity.class);
             intent.setAction(clickAction);
             builder.setIntent(intent);
+        } else {
+            builder.setIntent(new Intent(Intent.ACTION_MAIN, null, context, MainActivity.class));
         }
         builder.setShortLabel(id)
                 .setLongLabel(id);
