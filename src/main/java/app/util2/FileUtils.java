@@ -218,13 +218,14 @@ public final class FileUtils {
                         outputChannel.force(true);
                         byteBuffer.compact();
                     }
-                    // A zero-byte step is logged once and leaves position where it was; the flag
-                    // is logged again after the copy.
+                    // A zero-byte step is logged once and ends the copy loop; the flag is logged
+                    // again after the copy.
                     if (transferred <= 0L) {
                         if (!hasByteCountZeroIssue) {
                             FileUtils.logger.error("hasByteCountZeroIssue", null);
                         }
                         hasByteCountZeroIssue = true;
+                        break;
                     }
                     position += transferred;
                 } catch (ClosedByInterruptException ex) {
