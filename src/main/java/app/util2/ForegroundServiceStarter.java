@@ -152,7 +152,7 @@ public final class ForegroundServiceStarter {
             String startToken = UUID.randomUUID().toString();
             intent.putExtra("fgs:start_token", startToken);
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 100,
-                    android.app.PendingIntent.getForegroundService(context, 0, intent, android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT));
+                    android.app.PendingIntent.getForegroundService(context, startToken.hashCode(), intent, android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT));
             // The task with the same token runs on the starter thread 10 s later.
             handler.postDelayed(new DispatchRunnable(ForegroundServiceStarter.this, startToken, intent, resultCallback, 1), 10000L);
             pendingStarts.put(startToken, new PendingStartListener(intent, doStartAction, resultCallback));
