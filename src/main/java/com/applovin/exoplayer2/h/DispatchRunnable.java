@@ -141,15 +141,21 @@ public final class DispatchRunnable implements Runnable {
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                     bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                    bitmap = Bitmap.createScaledBitmap(bitmap, i3, i4, true);
+                    if (bitmap != null) {
+                        bitmap = Bitmap.createScaledBitmap(bitmap, i3, i4, true);
+                    }
                 }
-                Log.e("CutoutFromServerImp", "run: " + bitmap.getWidth() + "," + bitmap.getHeight());
+                if (bitmap != null) {
+                    Log.e("CutoutFromServerImp", "run: " + bitmap.getWidth() + "," + bitmap.getHeight());
+                }
                 String str4;
                 ByteArrayOutputStream byteArrayOutputStream = null;
                 try {
                     byteArrayOutputStream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality value 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    }
                     byteArrayOutputStream.flush();
                     byteArrayOutputStream.close();
                     // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
