@@ -164,7 +164,7 @@ public class FeedbackActivity extends BasePermissionActivity<UpgradeView> implem
         if (ContextCompat.checkSelfPermission(helper.context, permission) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
             intent.addCategory("android.intent.category.OPENABLE");
             try {
                 startActivityForResult(intent, 28);
