@@ -120,6 +120,8 @@ public final class FrameInfoManager {
                 } else {
                     ((RequestAllFramesCallback) callback).onFailure();
                 }
+            } else {
+                ((RequestAllFramesCallback) callback).onFailure();
             }
         } else {
             ((RequestAllFramesCallback) callback).onFailure();
