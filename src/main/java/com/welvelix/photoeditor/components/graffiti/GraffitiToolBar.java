@@ -278,7 +278,7 @@ public final class GraffitiToolBar extends EditToolBarItem.ToolBarItemView imple
         ViewPager patternViewPager = toolbarView.findViewById(R.id.vp_graffiti);
         pagerAdapter.assetPackManager = downloader;
         pagerAdapter.category = graffitiInfo;
-        pagerAdapter.pages = graffitiInfo.sections;
+        pagerAdapter.pages = patternModels;
         pagerAdapter.notifyDataSetChanged();
         patternViewPager.setAdapter(pagerAdapter);
         patternViewPager.setEnabled(true);
