@@ -395,7 +395,7 @@ public class GraffitiView extends View {
             canvas.drawBitmap(layerBitmap, 0, 0, bitmapPaint);
         }
         Paint paint = strokePaint;
-        if (currentPath != null && paint != null && !isPatternMode) {
+        if (currentPath != null && paint != null && strokeStamps == null) {
             canvas.drawPath(currentPath, paint);
         } else if (isPatternMode && strokeStamps != null) {
             drawStamps(canvas, strokeImages, strokeStamps, brushSize * 2f);
