@@ -561,7 +561,7 @@ public final class TextSticker extends StickerView {
                 }
 
                 // 设置让水印前景文字默认为内置文字
-                final String txt = textArrangeType == ArrangeType.VERTICAL ? verticalTextContent : textContent;
+                final String txt = textContent;
                 String defText = watermarkData.getDefaultText();
                 // The template's default text replaces the placeholder, empty text, or the
                 // previous template's default. Text the user typed is kept.
