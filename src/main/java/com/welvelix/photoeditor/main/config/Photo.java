@@ -103,6 +103,19 @@ public class Photo implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        if (uri == null) {
+            return 0;
+        }
+        final String s = uri.toString();
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
+    }
+
     @NonNull
     @Override
     public String toString() {
