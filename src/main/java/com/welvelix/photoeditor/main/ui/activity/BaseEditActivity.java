@@ -1247,7 +1247,7 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
         }
         int size = list.size();
         int min = Math.min(size, Math.min(editItems.size(), filterItems.size()));
-        return !(index < size && index < min);
+        return index < 0 || !(index < size && index < min);
     }
 
     /**
@@ -2583,9 +2583,12 @@ public abstract class BaseEditActivity extends RewardUnlockActivity<Presenter>
                     break;
                 }
                 // Each exitEditMode call closes at most one panel, so it is repeated until no
-                // panel is open before saving.
-                while (!toolBarStack.empty()) {
+                // panel is open before saving, or until a panel stays open through two calls.
+                int stalledExits = 0;
+                while (!toolBarStack.empty() && stalledExits < 2) {
+                    int stackSize = toolBarStack.size();
                     exitEditMode();
+                    stalledExits = toolBarStack.size() == stackSize ? stalledExits + 1 : 0;
                 }
                 rootView.updateStickersUsingState();
                 ProBadgeView badgeView = proBadgeView;
