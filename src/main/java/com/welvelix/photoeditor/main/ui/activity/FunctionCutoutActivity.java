@@ -199,6 +199,10 @@ public class FunctionCutoutActivity extends BaseActivity<Presenter> implements V
         @Override
         public void onError(Exception e) {
             LOG3.error("saving error: " + e.getMessage(), null);
+            runOnUiThread(() -> {
+                drawView.setPreviewEnabled(previewEnabled);
+                loadingModal.setVisibility(View.GONE);
+            });
         }
 
         @Override
