@@ -103,7 +103,7 @@ public final class LiveDataObserver implements Observer {
                     arguments.putParcelable("parameter", parameter);
                     progressDialogFragment.setArguments(arguments);
                     progressDialogFragment.mProgressListener = null;
-                    FragmentManager fragmentManager = owner.getChildFragmentManager();
+                    FragmentManager fragmentManager = owner.getActivity().getSupportFragmentManager();
                     progressDialogFragment.show(fragmentManager, "feedback_progress_dialog");
                 } else if (pair.second != null) {
                     FragmentActivity activity = owner.getActivity();
