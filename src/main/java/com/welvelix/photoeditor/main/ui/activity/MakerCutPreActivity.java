@@ -652,10 +652,18 @@ public class MakerCutPreActivity extends BaseActivity<Presenter> implements View
         @Override
         public final void onError(Exception e) {
             LOG5.error("saving error: " + e.getMessage(), null);
+            runOnUiThread(() -> {
+                drawView.setPreviewEnabled(previewOn);
+                loadingModal.setVisibility(View.GONE);
+                if (saveLoadingView != null) {
+                    saveLoadingView.setVisibility(View.GONE);
+                }
+            });
         }
 
         /**
-         * Preview mode is turned on while saving and turned off again in onSaved.
+         * Preview mode is turned on while saving, turned off again in onSaved and set back to the
+         * user's choice in onError.
          */
         @Override
         public final void onStart() {
