@@ -17,11 +17,14 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
     }
 
     /**
-     * This overload also runs for failed subresources, not only the main page. Any error stops the
-     * spinner, shows a network error toast and closes the screen.
+     * This overload also runs for failed subresources, not only the main page. A main-page error stops
+     * the spinner, shows a network error toast and closes the screen; subresource errors are ignored.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) {
+            return;
+        }
         this.activity.swipeRefreshLayout.setRefreshing(false);
         PrivacyPolicyActivity privacyPolicyActivity = this.activity;
         Toast.makeText(privacyPolicyActivity, privacyPolicyActivity.getString(R.string.msg_network_error), 0).show();
