@@ -293,6 +293,7 @@ public class SettingsActivity extends BaseActivity implements FolderPickerCallba
 
         DeveloperThinkItem toolbarItem = new DeveloperThinkItem(this, 15, getString(R.string.title_toolbar));
         toolbarItem.setBigIcon(R.drawable.ic_setting_picture_notify_bar);
+        toolbarItem.setValue(getString(NotificationSettings.isEnabled(this) ? R.string.th_thinklist_item_toggle_on : R.string.th_thinklist_item_toggle_off));
         toolbarItem.setThinkItemClickListener(itemClickListener);
         settings.add(toolbarItem);
 
