@@ -681,6 +681,9 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
 
     @Override
     public final void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Releases the single native ad requested in onCreate.
         if (nativeAd != null) {
             nativeAd.destroy();
