@@ -113,6 +113,7 @@ public class UCropActivity extends BaseActivity implements View.OnClickListener 
             // about 1.78, where integer division would give 1.
             float ratio = (float) intPair.first;
             ratio = ratio * 1.0f / (float) intPair.second;
+            overlayView.setFreestyleCropEnabled(false);
             cropImageView.setTargetAspectRatio(ratio);
             cropImageView.setImageToWrapCropBounds(true);
             overlayView.getCropViewRect();
