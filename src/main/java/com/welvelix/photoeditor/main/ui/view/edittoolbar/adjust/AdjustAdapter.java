@@ -236,6 +236,14 @@ public final class AdjustAdapter extends RecyclerView.Adapter
                         return;
                     } else
                     {
+                        for (AdjustType selected : selectedTypes)
+                        {
+                            int selectedIndex = adjustTypes.indexOf(selected);
+                            if (selectedIndex >= 0)
+                            {
+                                notifyItemChanged(selectedIndex);
+                            }
+                        }
                         selectedTypes.clear();
                     }
                 }
