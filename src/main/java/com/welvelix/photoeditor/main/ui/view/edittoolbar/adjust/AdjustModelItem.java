@@ -156,12 +156,14 @@ public abstract class AdjustModelItem extends EditToolBarItem.ToolBarItemView im
     public final void removeSwapAndDelete() {
         List<AdjustType> adjustTypes = adapter.adjustTypes;
         if (adjustTypes.contains(AdjustType.SWAP)) {
-            adjustTypes.remove(AdjustType.SWAP);
-            adapter.notifyItemRemoved(adapter.getItemCount());
+            int swapIndex = adjustTypes.indexOf(AdjustType.SWAP);
+            adjustTypes.remove(swapIndex);
+            adapter.notifyItemRemoved(swapIndex);
         }
         if (adjustTypes.contains(AdjustType.DELETE)) {
-            adjustTypes.remove(AdjustType.DELETE);
-            adapter.notifyItemRemoved(adapter.getItemCount());
+            int deleteIndex = adjustTypes.indexOf(AdjustType.DELETE);
+            adjustTypes.remove(deleteIndex);
+            adapter.notifyItemRemoved(deleteIndex);
         }
     }
 
@@ -174,11 +176,11 @@ public abstract class AdjustModelItem extends EditToolBarItem.ToolBarItemView im
 
         if (!adjustTypes.contains(AdjustType.SWAP)) {
             adjustTypes.add(0, AdjustType.SWAP);
-            adapter.notifyItemInserted(adapter.getItemCount());
+            adapter.notifyItemInserted(0);
         }
         if (!adjustTypes.contains(AdjustType.DELETE)) {
             adjustTypes.add(6, AdjustType.DELETE);
-            adapter.notifyItemInserted(adapter.getItemCount());
+            adapter.notifyItemInserted(6);
         }
     }
 
