@@ -69,6 +69,7 @@ public class AngleGradientDrawable extends Drawable {
     public boolean gradientIsDirty = true;
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     private int alpha = 255;
+    private int baseAlpha = 255;
 
     public AngleGradientDrawable(@NonNull GradientState state, @Nullable Resources resources) {
         this.gradientState = state;
@@ -88,11 +89,13 @@ public class AngleGradientDrawable extends Drawable {
         if (colors == null || colors.length == 0) {
             fillPaint.setShader(null);
             fillPaint.setColor(0);
+            baseAlpha = 0;
             return;
         }
         if (colors.length == 1) {
             fillPaint.setShader(null);
             fillPaint.setColor(colors[0]);
+            baseAlpha = colors[0] >>> 24;
             return;
         }
         double radians = Math.toRadians(effectiveAngle());
@@ -116,6 +119,7 @@ public class AngleGradientDrawable extends Drawable {
         LinearGradient shader = new LinearGradient(cx - dx * half, cy - dy * half, cx + dx * half, cy + dy * half,
                 colors, positions, Shader.TileMode.CLAMP);
         fillPaint.setColor(0xFF000000);
+        baseAlpha = 255;
         fillPaint.setShader(shader);
     }
 
@@ -135,7 +139,7 @@ public class AngleGradientDrawable extends Drawable {
             buildShader(bounds);
             gradientIsDirty = false;
         }
-        fillPaint.setAlpha(alpha);
+        fillPaint.setAlpha(baseAlpha * alpha / 255);
         canvas.drawRect(bounds, fillPaint);
     }
 
