@@ -238,7 +238,7 @@ public final class BackgroundChildAdapter extends RecyclerView.Adapter {
                     // The shared draft is updated on every selection, whether or not the activity
                     // has its own session.
                     BackgroundDraftInfo draftInfo = DraftSession.getInstance().getOrCreateBackgroundInfo();
-                    draftInfo.setResourceType(draftInfo.getResourceType());
+                    draftInfo.setResourceType(BackgroundType.NORMAL);
                     draftInfo.setColorIndex(-1);
                     draftInfo.setGroupTitleIndex(modelItem.selectedGroupIndex);
                     draftInfo.setGroupGuid(modelItem.resourceGuid);
