@@ -45,7 +45,7 @@ public final class FilterInfoManager {
 
     /**
      * callback must be a FilterRequestCallback, or the cast throws ClassCastException. An
-     * empty string reports onFailure, while an unparseable one returns with no callback at all.
+     * empty or unparseable string reports onFailure.
      */
     public static void mergeFilterInfo(final String jsonString, final FilterLoadCallback callback, final Context context) {
         if (jsonString == null || jsonString.isEmpty()) {
@@ -55,6 +55,7 @@ public final class FilterInfoManager {
         // new info from server
         final FilterInfoHolder newFilterInfo = parseFilterInfo(jsonString);
         if (newFilterInfo == null) {
+            ((FilterRequestCallback) callback).onFailure();
             return;
         }
 
@@ -153,13 +154,18 @@ public final class FilterInfoManager {
             return null;
         }
         // optString turns a JSON number into text, so numeric and string values both parse. A
-        // missing bound becomes 0. A non-numeric value throws NumberFormatException, which the
-        // JSONException handlers in the callers do not catch.
-        return new FilterAdjustInfo(
-                jsonObject.optString("type"),
-                Float.parseFloat(jsonObject.optString("minimum", "0")),
-                Float.parseFloat(jsonObject.optString("maximum", "0")),
-                Float.parseFloat(jsonObject.optString("best", "0")));
+        // missing bound becomes 0. A null or non-numeric value makes the entry unparseable, and
+        // null is returned.
+        try {
+            return new FilterAdjustInfo(
+                    jsonObject.optString("type"),
+                    Float.parseFloat(jsonObject.optString("minimum", "0")),
+                    Float.parseFloat(jsonObject.optString("maximum", "0")),
+                    Float.parseFloat(jsonObject.optString("best", "0")));
+        } catch (NumberFormatException e) {
+            logger.error("parseFilterAdjustInfo ===> " + e.getMessage(), null);
+            return null;
+        }
     }
 
     @Nullable
