@@ -321,7 +321,6 @@ public class CustomerBackCommonActivity extends BaseActivity<Presenter> implemen
                 finish();
             } else {
                 showExitAdThenFinish();
-                finishWithResult();
             }
         } else {
             finishWithResult();
