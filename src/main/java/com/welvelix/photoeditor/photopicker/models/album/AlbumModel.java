@@ -502,7 +502,11 @@ public final class AlbumModel {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                loadPhotos();
+                try {
+                    loadPhotos();
+                } catch (RuntimeException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
