@@ -721,28 +721,17 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                     if (photo != null) {
                         if (albumModel != null) {
                             MediaScanHelper.scanFiles(this, new File(photo.path));
-                            List<AlbumItem> albumList = albumModel.getAlbumList();
-                            if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(albumList)) {
-                                // While paused, the captured photo is not added to the selection.
-                                // It is appended to albumPhotos and the activity finishes with
-                                // RESULT_OK.
-                                if (!MediaFilterState.paused) {
-                                    if (albumList.isEmpty()) {
-                                        Intent resultIntent = new Intent();
-                                        photo.selectedOriginal = MediaFilterState.loading;
-                                        albumPhotos.add(photo);
-                                        setResult(RESULT_OK);
-                                        finish();
-                                    } else {
-                                        addCapturedPhoto(photo);
-                                    }
-                                } else {
-                                    Intent resultIntent = new Intent();
-                                    photo.selectedOriginal = MediaFilterState.loading;
-                                    albumPhotos.add(photo);
-                                    setResult(RESULT_OK);
-                                    finish();
-                                }
+                            // While paused, the captured photo is not added to the selection.
+                            // It is appended to albumPhotos and the activity finishes with
+                            // RESULT_OK.
+                            if (!MediaFilterState.paused) {
+                                addCapturedPhoto(photo);
+                            } else {
+                                Intent resultIntent = new Intent();
+                                photo.selectedOriginal = MediaFilterState.loading;
+                                albumPhotos.add(photo);
+                                setResult(RESULT_OK);
+                                finish();
                             }
                         }
                     }
@@ -792,7 +781,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                             finish();
                         }
                     } else {
-                        throw new RuntimeException("EasyPhotos拍照保存的图片不存在");
+                        LOG.debug("EasyPhotos拍照保存的图片不存在");
                     }
                 }
                 return;
@@ -865,7 +854,6 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                 // keyOfPreviewClickDone.
                 if (null != data && data.getBooleanExtra("keyOfPreviewClickDone", false)) {
                     onSelectDone();
-                    proceedToNextAction();
                 }
                 return;
             }
