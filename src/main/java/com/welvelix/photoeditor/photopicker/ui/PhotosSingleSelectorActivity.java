@@ -381,8 +381,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
             // 把 index 對應的相簿照片檔複製到 albumPhotos 當中
             this.albumPhotos.addAll(this.albumModel.getPhotos(index));
             if (null != this.photoAdapter) {
-                this.photoAdapter.notifyItemRangeChanged(
-                        0, this.photoAdapter.getItemCount());
+                this.photoAdapter.notifyDataSetChanged();
             }
             this.photoRecyclerView.scrollToPosition(0);
         }
@@ -610,7 +609,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                         List<AlbumItem> albums = this.albumModel.getAlbumList();
                         // The photo is added to the in-memory albums only when filtering is not
                         // paused and the album list is null or non-empty. Otherwise the activity
-                        // ends with RESULT_OK and no result data.
+                        // ends with RESULT_OK and the photo as result data.
                         if (!MediaFilterState.paused && (albums == null || !albums.isEmpty())) {
                             this.addNewPhoto(newPhoto);
                         } else {
@@ -618,7 +617,8 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                             Intent resultIntent = new Intent();
                             newPhoto.selectedOriginal = MediaFilterState.loading;
                             this.selectedPhotos.add(newPhoto);
-                            this.setResult(Activity.RESULT_OK);
+                            resultIntent.putExtra("request_photo", newPhoto);
+                            this.setResult(Activity.RESULT_OK, resultIntent);
                             this.finish();
                         }
                     }
@@ -664,7 +664,8 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                                                     options.outMimeType);
                             photo.selectedOriginal = MediaFilterState.loading;
                             this.selectedPhotos.add(photo);
-                            this.setResult(Activity.RESULT_OK);
+                            result.putExtra("request_photo", photo);
+                            this.setResult(Activity.RESULT_OK, result);
                             this.finish();
                         }
                     } else {
