@@ -81,7 +81,7 @@ public abstract class PosterItemView extends View {
     public float lastY1;
     public float lastX2;
     public float lastY2;
-    public float lastDistance;
+    public float lastDistance = 1000;
     public RotateAngle rotateAngle;
     public boolean snapPending;
     public boolean moving;
