@@ -249,6 +249,7 @@ public final class PosterView extends RelativeLayout {
                     IconItem iconBean = (IconItem) item;
                     PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconBean.frame);
                     final String path = new File(posterDir, iconBean.icoPath).getAbsolutePath();
+                    final RelativeLayout container = iconContainer;
                     // Each icon loads on its own background thread, so icons may appear after this
                     // method returns and in any order.
                     Executors.newSingleThreadExecutor().execute(() -> {
@@ -258,6 +259,9 @@ public final class PosterView extends RelativeLayout {
                             return;
                         }
                         post(() -> {
+                            if (container != iconContainer) {
+                                return;
+                            }
                             PosterIconItemView iconView = new PosterIconItemView(getContext(), iconBitmap, rect.left, rect.top, rect.width, rect.height);
                             itemViews.add(iconView);
                             iconContainer.addView(iconView);
@@ -270,6 +274,7 @@ public final class PosterView extends RelativeLayout {
                     IconModifyItem iconModifyBean = (IconModifyItem) item;
                     PosterInsets rect = PosterUtils.parseMargins(posterIndex, iconModifyBean.frame);
                     final String path = new File(posterDir, iconModifyBean.icoPath).getAbsolutePath();
+                    final RelativeLayout container = iconModifyContainer;
                     Executors.newSingleThreadExecutor().execute(() -> {
                         Bitmap iconBitmap = BitmapFactory.decodeFile(path);
                         if (iconBitmap == null) {
@@ -277,6 +282,9 @@ public final class PosterView extends RelativeLayout {
                             return;
                         }
                         post(() -> {
+                            if (container != iconModifyContainer) {
+                                return;
+                            }
                             PosterIconModifyItemView iconView = new PosterIconModifyItemView(getContext(), iconBitmap, rect.left, rect.top, rect.width, rect.height);
                             iconView.setOnPosterItemClickListener(new PosterStickerItemCallback(this, iconView));
                             itemViews.add(iconView);
