@@ -15,8 +15,8 @@ public enum CropRatioType{
     /**
      * FREE is the only entry with a null ratio, so callers of getCropRatioInfo must handle null.
      */
-    FREE(R.drawable.ic_vector_crop_free_select,
-            R.drawable.ic_vector_crop_free_unselect,
+    FREE(R.drawable.ic_vector_crop_free_unselect,
+            R.drawable.ic_vector_crop_free_select,
             R.string.crop_free,
             null),
 
