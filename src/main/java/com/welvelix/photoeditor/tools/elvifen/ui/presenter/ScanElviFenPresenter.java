@@ -86,7 +86,11 @@ public class ScanElviFenPresenter extends BasePresenter<BigFilesView> implements
         if (elviFenView == null) {
             return;
         }
-        // Each call replaces the field, so onDetach cancels only the most recent scan.
+        // Any earlier scan is unhooked and cancelled before the field is replaced.
+        if (scanTask != null) {
+            scanTask.listener = null;
+            scanTask.cancel(true);
+        }
         scanTask = new ElviFenScanTask(elviFenView.getContext(), sizeFilter, timeFilter);
         scanTask.listener = scanListener;
         AsyncTaskExecutors.execute(scanTask, new Void[0]);
