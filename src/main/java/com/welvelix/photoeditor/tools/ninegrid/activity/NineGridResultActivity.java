@@ -121,7 +121,7 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
 
         // 从缓存获取所有合图
         BitmapCache cache = BitmapCache.getInstance();
-        gridBitmaps = new Bitmap[widthCopies * heightCopies];
+        gridBitmaps = new Bitmap[getIntent().getIntExtra("mWidthCopies", 0) * getIntent().getIntExtra("mHeightCopies", 0)];
         Bitmap[] cachedBitmaps = cache.bitmaps;
         if (cachedBitmaps != null) {
             gridBitmaps = cachedBitmaps;
@@ -651,7 +651,16 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
                     SaveProgressDialogFragment.instance.onDetach();
 
                     EndDialogFragment endDialogFragment = new EndDialogFragment();
-                    endDialogFragment.show(activityRef.get().fragmentManager, null);
+                    NineGridResultActivity activity = activityRef.get();
+                    if (activity != null) {
+                        if (!activity.fragmentManager.isStateSaved()) {
+                            endDialogFragment.show(activity.fragmentManager, null);
+                        } else {
+                            // A save that ends while the screen is stopped still adds the dialog;
+                            // it shows when the screen starts again.
+                            activity.fragmentManager.beginTransaction().add(endDialogFragment, null).commitAllowingStateLoss();
+                        }
+                    }
                     break;
             }
         }
