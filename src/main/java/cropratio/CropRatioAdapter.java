@@ -102,6 +102,7 @@ public final class CropRatioAdapter extends RecyclerView.Adapter {
                 viewHolder.label.setTextColor(ContextCompat.getColor(viewHolder.label.getContext(), R.color.text_bg_color));
             }
             viewHolder.label.setText(R.string.crop_free);
+            viewHolder.icon.clearColorFilter();
         } else {
             int imgResId = ratio.getImageResOn();
             viewHolder.icon.setImageResource(imgResId);
