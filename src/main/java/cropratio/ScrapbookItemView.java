@@ -581,6 +581,8 @@ public final class ScrapbookItemView extends View {
             float scale = Math.max(scaleW, scaleH);
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(newBitmap, (int) (tmpScaleW * scale), (int) (tmpScaleH * scale), true);
             this.originalBitmap = this.bitmap = scaledBitmap;
+            this.mirroredBitmap = null;
+            this.mirrored = true;
 
             // The reference angle depends on the aspect ratio, so it is recomputed here to keep
             // snapping correct for the new shape.
@@ -1077,11 +1079,12 @@ public final class ScrapbookItemView extends View {
                         if (actionListener != null) {
                             MakerScrapbookActivity activity = ((ActivityScrapbookListener) actionListener).activity;
                             // The shown bitmap is written to both entry lists only when
-                            // selectedIndex is valid for both.
+                            // this item's index is valid for both.
+                            int itemIndex = ((ScrapbookView.ItemListener) itemClickListener).index;
                             int min = Math.min(activity.filterItems.size(), activity.editItems.size());
-                            if (activity.selectedIndex != -1 && activity.selectedIndex < min) {
-                                ((FilterEntry) activity.filterItems.get(activity.selectedIndex)).bitmap = bitmap;
-                                ((FilterEntry) activity.editItems.get(activity.selectedIndex)).bitmap = bitmap;
+                            if (itemIndex != -1 && itemIndex < min) {
+                                ((FilterEntry) activity.filterItems.get(itemIndex)).bitmap = bitmap;
+                                ((FilterEntry) activity.editItems.get(itemIndex)).bitmap = bitmap;
                             }
                         }
                     }
