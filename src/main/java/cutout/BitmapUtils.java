@@ -85,8 +85,8 @@ public final class BitmapUtils {
             }
         }
         Log.d("CutoutRealContentSize", "size is " + Arrays.toString(realSize));
-        int realWidth = realSize[1] - realSize[0];
-        int realHeight = realSize[3] - realSize[2];
+        int realWidth = realSize[1] - realSize[0] + 1;
+        int realHeight = realSize[3] - realSize[2] + 1;
         if (realWidth <= 0) {
             realWidth = bitmap.getWidth();
         }
