@@ -113,12 +113,15 @@ public final class DraftStorage {
                                 }
                                 Gson gson = new GsonBuilder().create();
                                 DraftItemBean draftItemBean = gson.fromJson(result.toString(), DraftItemBean.class);
-                                List<DraftPhoto> photoList = draftItemBean.getBaseInfo().getPhotoList();
-                                if (photoList.size() > 0) {
-                                    photoList.stream()
-                                        .sorted(Comparator.comparingInt(new SortKeyFunction(0)).reversed());
+                                if (draftItemBean != null && draftItemBean.getBaseInfo() != null) {
+                                    List<DraftPhoto> photoList = draftItemBean.getBaseInfo().getPhotoList();
+                                    // Ascending sort id is the order the photos were saved in;
+                                    // restoring pairs photo j with layout piece j.
+                                    if (photoList.size() > 0) {
+                                        photoList.sort(Comparator.comparingInt(new SortKeyFunction(0)));
+                                    }
+                                    draftItemBeanResult = draftItemBean;
                                 }
-                                draftItemBeanResult = draftItemBean;
                             } catch (IOException e) {
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
