@@ -422,6 +422,8 @@ public final class EditItemView extends View {
         // originalBitmap is replaced too, so un-mirroring returns to the new image.
         originalBitmap = currentBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmapWidth * scale),
                 (int) (bitmapHeight * scale), true);
+        mirrorBitmap = null;
+        mirrored = true;
         postInvalidate();
     }
 
@@ -469,22 +471,22 @@ public final class EditItemView extends View {
                 vw.angleOffset = vw.baseAngle - 0.0f - mCurrentAngle;
             }
             vw.snapAngle = SnapAngle.ANGLE_0;
-        } else if (Math.abs((vw.baseAngle + 90f) - mCurrentAngle) < 5.0F) {
+        } else if (Math.abs(wrapDelta(vw.baseAngle + 90f, mCurrentAngle)) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
-                vw.angleOffset = vw.baseAngle - 90f - mCurrentAngle;
+                vw.angleOffset = wrapDelta(vw.baseAngle + 90f, mCurrentAngle);
             }
             vw.snapAngle = SnapAngle.ANGLE_90;
-        } else if (Math.abs((vw.baseAngle + 180f) - mCurrentAngle) < 5.0F) {
+        } else if (Math.abs(wrapDelta(vw.baseAngle + 180f, mCurrentAngle)) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
-                vw.angleOffset = vw.baseAngle - 180f - mCurrentAngle;
+                vw.angleOffset = wrapDelta(vw.baseAngle + 180f, mCurrentAngle);
             }
             vw.snapAngle = SnapAngle.ANGLE_180;
-        } else if (Math.abs((vw.baseAngle + 270f) - mCurrentAngle) < 5.0F) {
+        } else if (Math.abs(wrapDelta(vw.baseAngle + 270f, mCurrentAngle)) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
-                vw.angleOffset = vw.baseAngle - 270f - mCurrentAngle;
+                vw.angleOffset = wrapDelta(vw.baseAngle + 270f, mCurrentAngle);
             }
             vw.snapAngle = SnapAngle.ANGLE_270;
         } else {
@@ -512,6 +514,16 @@ public final class EditItemView extends View {
         }
 
         vw.postInvalidate();
+    }
+
+    private static float wrapDelta(float target, float current) {
+        float d = (target - current) % 360f;
+        if (d > 180f) {
+            d -= 360f;
+        } else if (d < -180f) {
+            d += 360f;
+        }
+        return d;
     }
 
     /**
