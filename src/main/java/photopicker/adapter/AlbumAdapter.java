@@ -71,16 +71,16 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Moves the highlight to the first row and reports position 0 to the listener.
+     * Moves the highlight to the given row and reports that position to the listener.
      */
     public final void updateSelection(int position) {
         int frameCount = MediaFilterState.frameCount;
         int previousIndex = this.selectedIndex;
-        this.selectedIndex = 0;
+        this.selectedIndex = position;
         // Both rows are rebound so exactly one shows the selected icon.
         notifyItemChanged(previousIndex);
-        notifyItemChanged(0);
-        this.listener.onItemSelected(0);
+        notifyItemChanged(position);
+        this.listener.onItemSelected(position);
     }
 
     @Override
