@@ -195,9 +195,9 @@ public final class PhotoSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
                 Uri uri2 = photo.uri;
-                // Uses photo.path directly rather than the uri fallback above, so path and type
-                // must both be non-null here.
-                boolean isGif = str.endsWith("gif") || photo.type.endsWith("gif");
+                // Uses the path, or the uri fallback above when the path is empty, so type must
+                // be non-null here.
+                boolean isGif = uri.endsWith("gif") || photo.type.endsWith("gif");
                 String str2 = photo.type;
                 TextView textView = photoViewHolder.typeLabel;
                 ImageView imageView = photoViewHolder.photoView;
