@@ -19,7 +19,7 @@ public abstract class BaseScaleStrategy {
      * Scales width x height down by the one factor that brings both sides within the maxima.
      */
     public void calculate(int width, int height) {
-        float scale = Math.min((float) maxWidth / width, (float) maxHeight / height);
+        float scale = Math.min(1f, Math.min((float) maxWidth / width, (float) maxHeight / height));
         targetWidth = Math.round(width * scale);
         targetHeight = Math.round(height * scale);
     }
