@@ -750,11 +750,12 @@ public final class EditItemView extends View {
             RectF tmpRect = new RectF(actionPointX - iconSize / 2f, actionPointY - iconSize / 2f, actionPointX + iconSize / 2f, actionPointY + iconSize / 2f);
 
             // 判断point落在哪
-            if (tmpRect.contains(borderPoints[0], borderPoints[1])) {
+            boolean iconsShown = selected && editEnabled;
+            if (iconsShown && tmpRect.contains(borderPoints[0], borderPoints[1])) {
                 touchPart = TouchPart.MIRROR;
-            } else if (tmpRect.contains(borderPoints[4], borderPoints[5])) {
+            } else if (iconsShown && tmpRect.contains(borderPoints[4], borderPoints[5])) {
                 touchPart = TouchPart.SCALE;
-            } else if (tmpRect.contains(borderPoints[6], borderPoints[7])) {
+            } else if (iconsShown && tmpRect.contains(borderPoints[6], borderPoints[7])) {
                 touchPart = TouchPart.EDIT;
             } else {
                 RectF tmpPathRect = new RectF();
