@@ -2,6 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,22 @@ public class LayoutListsTest {
         assertEquals(PhotosSelectorActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(3, MediaFilterState.minItems);
         assertEquals(3, MediaFilterState.maxItems);
+    }
+
+    @Test
+    public void startEditOpensOnceWhenTheSplashAndTheHomeBothLoadTheLayouts() throws Exception {
+        // A repeat launch: the plus page is tapped before the layouts are parsed, and the splash
+        // and then the home screen each load them.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StartEditHelper.openStartEdit(home);
+        loadLayouts();
+        LayoutManager.getInstance().loadLayouts();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
