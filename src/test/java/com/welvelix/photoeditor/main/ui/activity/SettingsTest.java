@@ -109,6 +109,8 @@ public class SettingsTest {
         File item = new File(root, "tutorial/01");
         item.mkdirs();
         Files.writeString(new File(item, "a.txt").toPath(), "Pick photos, then a layout");
+        // An image part: the item shows it as its picture and has no video.
+        Files.writeString(new File(item, "b.png").toPath(), "png");
         MaterialServer server = MaterialServer.start(0, root);
         System.setProperty("app.server.tutorial", server.tutorialUrl());
         try {
@@ -122,6 +124,9 @@ public class SettingsTest {
             }
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("Pick photos, then a layout", tutorial.tutorialItems.get(0).title);
+            assertEquals(server.tutorialUrl().replace("/tutorial", "/files/tutorial/01/b.png"),
+                    tutorial.tutorialItems.get(0).imageUrl);
+            assertEquals(null, tutorial.tutorialItems.get(0).videoUrl);
         } finally {
             server.stop();
         }
