@@ -669,9 +669,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                             this.finish();
                         }
                     } else {
-                        // On API 28 and below, a camera result without an existing cameraFile ends
-                        // with an unchecked exception.
-                        throw new RuntimeException("EasyPhotos拍照保存的图片不存在");
+                        LOG.debug("EasyPhotos拍照保存的图片不存在");
                     }
                 }
             } else if (32 == requestCode) {
