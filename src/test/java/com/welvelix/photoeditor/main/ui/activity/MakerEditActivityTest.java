@@ -30,10 +30,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.util.PathHelper;
+import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterInfoManager;
+import filterinfo.FilterInfoHolder;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 
 import imageloader.GlideImageLoader;
@@ -147,5 +151,22 @@ public class MakerEditActivityTest {
         Intent result = shadowOf(cropScreen).getResultIntent();
         assertEquals(200, result.getIntExtra("com.welvelix.ucrop.ImageWidth", 0));
         assertEquals(200, result.getIntExtra("com.welvelix.ucrop.ImageHeight", 0));
+    }
+
+    @Test
+    public void theServersFiltersAreKeptWhenOneLeavesAnAdjustBoundEmpty() throws Exception {
+        // The server's filter list names one filter whose lowest adjust value is left empty.
+        File filters = new File(EditorTestSupport.prepare(), "filters");
+        filters.mkdirs();
+        Files.write(new File(filters, "grain.json").toPath(), ("{\"id\": \"GRAIN\", \"guid\": \"GRAIN\", "
+                + "\"type\": \"grain\", \"name\": \"Grain\", \"priority\": 9, \"can_adjust\": true, "
+                + "\"adjust_info_list\": [{\"type\": \"grain\", \"minimum\": null, \"maximum\": 100, \"best\": 50}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        MakerEditActivity a = Robolectric.buildActivity(MakerEditActivity.class,
+                EditorTestSupport.pickerIntent(MakerEditActivity.class, 1)).setup().get();
+        // The filter panel asks for the list as the editor opens and stores what it merged.
+        EditorTestSupport.idleUntil(() -> a.filterItem.filterCall == null);
+        FilterInfoHolder stored = FilterInfoManager.loadLocalFilterInfo(a);
+        assertTrue(stored.items.stream().anyMatch(item -> "GRAIN".equals(item.getId())));
     }
 }
