@@ -190,6 +190,28 @@ public class PickPhotosTest {
     }
 
     @Test
+    public void thePreviewsNextOpensTheScrapbookOnce() throws Exception {
+        PhotosSelectorActivity picker = openScrapbookPicker();
+        RecyclerView grid = picker.photosRecyclerView;
+        clickItem(grid, 0);
+        clickItem(grid, 2);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image_preview).performClick();
+        Intent open = shadowOf(picker).getNextStartedActivityForResult().intent;
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, open).setup().get();
+        preview.findViewById(R.id.tv_next).performClick();
+
+        shadowOf(picker).receiveResult(open, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        int scrapbooks = 0;
+        for (Intent started = shadowOf(picker).getNextStartedActivity(); started != null; started = shadowOf(picker).getNextStartedActivity()) {
+            if (MakerScrapbookActivity.class.getName().equals(started.getComponent().getClassName())) {
+                scrapbooks++;
+            }
+        }
+        assertEquals(1, scrapbooks);
+    }
+
+    @Test
     public void singlePickerReturnsTheTappedPhotoToItsCaller() throws Exception {
         // An editor that asks for one photo was itself opened through the picker, which set the loader.
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
