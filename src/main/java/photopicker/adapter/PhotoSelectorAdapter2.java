@@ -147,8 +147,9 @@ public final class PhotoSelectorAdapter2 extends RecyclerView.Adapter<RecyclerVi
 
             // 载入图片
             Uri uri = photo.uri;
-            // A photo counts as a GIF if either the path or the type ends in "gif".
-            boolean isGif = path.endsWith("gif") || photo.type.endsWith("gif");
+            // A photo counts as a GIF if either the path (or the uri fallback above) or the type
+            // ends in "gif".
+            boolean isGif = strPhoto.endsWith("gif") || photo.type.endsWith("gif");
             // Each branch sets typeText's visibility explicitly, again because holders are
             // recycled.
             if (MediaFilterState.exporting && isGif) {
