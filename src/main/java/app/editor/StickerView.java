@@ -546,10 +546,11 @@ public abstract class StickerView extends View {
                 stickerView.angleOffset = (stickerView.baseAngle + 180.0f) - diagonalAngle;
             }
             stickerView.angle = RotationAngle.ANGLE_180;
-        } else if (Math.abs((stickerView.baseAngle + 270.0f) - diagonalAngle) < 5.0f) {
+        } else if (Math.abs((stickerView.baseAngle - 90.0f) - diagonalAngle) < 5.0f) {
+            // A three-quarter turn is -90 in angleBetween's range of -180 to 180.
             if (Math.abs(stickerView.angleOffset) <= 0.01f) {
                 stickerView.snapPending = true;
-                stickerView.angleOffset = (stickerView.baseAngle - 270.0f) - diagonalAngle;
+                stickerView.angleOffset = (stickerView.baseAngle - 90.0f) - diagonalAngle;
             }
             stickerView.angle = RotationAngle.ANGLE_270;
         } else {
