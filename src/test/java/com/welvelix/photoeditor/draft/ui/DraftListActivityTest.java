@@ -152,4 +152,16 @@ public class DraftListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aDraftWhoseSaveWasCutShortLeavesTheOthersListed() throws Exception {
+        // The save stopped after it made the draft's json file and before it wrote it.
+        File cutShort = new File(PathHelper.getSourceDir(AssetsDirDataType.DRAFT), "cut-short");
+        cutShort.mkdirs();
+        new File(cutShort, "draftId_cut-short.json").createNewFile();
+        DraftListActivity activity = listWithOneDraft(DraftSession.getInstance().draft.getBaseInfo());
+        RecyclerView list = activity.findViewById(R.id.rv_draft);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
 }
