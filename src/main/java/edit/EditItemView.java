@@ -422,6 +422,8 @@ public final class EditItemView extends View {
         // originalBitmap is replaced too, so un-mirroring returns to the new image.
         originalBitmap = currentBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmapWidth * scale),
                 (int) (bitmapHeight * scale), true);
+        mirrorBitmap = null;
+        mirrored = true;
         postInvalidate();
     }
 
@@ -469,22 +471,22 @@ public final class EditItemView extends View {
                 vw.angleOffset = vw.baseAngle - 0.0f - mCurrentAngle;
             }
             vw.snapAngle = SnapAngle.ANGLE_0;
-        } else if (Math.abs((vw.baseAngle + 90f) - mCurrentAngle) < 5.0F) {
+        } else if (Math.abs(wrapDelta(vw.baseAngle + 90f, mCurrentAngle)) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
-                vw.angleOffset = vw.baseAngle - 90f - mCurrentAngle;
+                vw.angleOffset = wrapDelta(vw.baseAngle + 90f, mCurrentAngle);
             }
             vw.snapAngle = SnapAngle.ANGLE_90;
-        } else if (Math.abs((vw.baseAngle + 180f) - mCurrentAngle) < 5.0F) {
+        } else if (Math.abs(wrapDelta(vw.baseAngle + 180f, mCurrentAngle)) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
-                vw.angleOffset = vw.baseAngle - 180f - mCurrentAngle;
+                vw.angleOffset = wrapDelta(vw.baseAngle + 180f, mCurrentAngle);
             }
             vw.snapAngle = SnapAngle.ANGLE_180;
-        } else if (Math.abs((vw.baseAngle + 270f) - mCurrentAngle) < 5.0F) {
+        } else if (Math.abs(wrapDelta(vw.baseAngle + 270f, mCurrentAngle)) < 5.0F) {
             if (Math.abs(vw.angleOffset) <= 0.01f) {
                 vw.snapPending = true;
-                vw.angleOffset = vw.baseAngle - 270f - mCurrentAngle;
+                vw.angleOffset = wrapDelta(vw.baseAngle + 270f, mCurrentAngle);
             }
             vw.snapAngle = SnapAngle.ANGLE_270;
         } else {
@@ -512,6 +514,16 @@ public final class EditItemView extends View {
         }
 
         vw.postInvalidate();
+    }
+
+    private static float wrapDelta(float target, float current) {
+        float d = (target - current) % 360f;
+        if (d > 180f) {
+            d -= 360f;
+        } else if (d < -180f) {
+            d += 360f;
+        }
+        return d;
     }
 
     /**
@@ -738,11 +750,12 @@ public final class EditItemView extends View {
             RectF tmpRect = new RectF(actionPointX - iconSize / 2f, actionPointY - iconSize / 2f, actionPointX + iconSize / 2f, actionPointY + iconSize / 2f);
 
             // 判断point落在哪
-            if (tmpRect.contains(borderPoints[0], borderPoints[1])) {
+            boolean iconsShown = selected && editEnabled;
+            if (iconsShown && tmpRect.contains(borderPoints[0], borderPoints[1])) {
                 touchPart = TouchPart.MIRROR;
-            } else if (tmpRect.contains(borderPoints[4], borderPoints[5])) {
+            } else if (iconsShown && tmpRect.contains(borderPoints[4], borderPoints[5])) {
                 touchPart = TouchPart.SCALE;
-            } else if (tmpRect.contains(borderPoints[6], borderPoints[7])) {
+            } else if (iconsShown && tmpRect.contains(borderPoints[6], borderPoints[7])) {
                 touchPart = TouchPart.EDIT;
             } else {
                 RectF tmpPathRect = new RectF();
