@@ -64,7 +64,7 @@ public final class CountdownDialogs {
      * True while the "please wait" dialog waits for an ad; cancelling the dialog clears it.
      */
     public boolean waiting = false;
-    public ProgressDialogFragment2 progressDialog;
+    public RewardedAdProgressDialogFragment progressDialog;
 
     public CountdownDialogs(RewardActivity<?> activity, String scene) {
         this.activity = activity;
@@ -88,7 +88,7 @@ public final class CountdownDialogs {
             return;
         }
         LOG.debug("Rewarded ad is not ready, wait for it, scene: " + scene);
-        progressDialog = new ProgressDialogFragment2();
+        progressDialog = new RewardedAdProgressDialogFragment();
         progressDialog.listener = new RewardAdHolder(this);
         progressDialog.showSafely(activity, "RewardedAdProgressDialogFragment");
         waiting = true;

@@ -1,6 +1,6 @@
 package ads.interstitial;
 
-public final class RewardAdHolder implements ProgressDialogFragment2.ProgressDialogListener {
+public final class RewardAdHolder implements RewardedAdProgressDialogFragment.ProgressDialogListener {
     public final CountdownDialogs manager;
 
     /**

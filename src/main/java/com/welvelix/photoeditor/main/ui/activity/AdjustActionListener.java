@@ -30,7 +30,7 @@ import app.ads2.ActionRunnable;
 import analytics.Analytics;
 import app.asset.task.SaveBitmapTask;
 import app.core.AsyncTaskExecutors;
-import ads.interstitial.ProgressDialogFragment2;
+import ads.interstitial.RewardedAdProgressDialogFragment;
 import org.greenrobot.eventbus.EventBus;
 import app.events.FilterAppliedEvent;
 import app.util2.FileProviderUtils;
@@ -298,7 +298,7 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
             saveBitmapTask.listener = new SaveBitmapTask.SaveBitmapListener() {
                 @Override
                 public final void onStart() {
-                    ProgressDialogFragment2 promptDialogFragment = new ProgressDialogFragment2();
+                    RewardedAdProgressDialogFragment promptDialogFragment = new RewardedAdProgressDialogFragment();
                     promptDialogFragment.setCancelable(false);
                     promptDialogFragment.showSafely(activity, "FullWaitingDialogFragment");
                 }

@@ -18,7 +18,7 @@ import app.util2.FileProviderUtils;
 import photo.filter.ui.FilterEntry;
 import app.helper.DataHelper;
 import app.helper.MaterialTracker;
-import ads.interstitial.ProgressDialogFragment2;
+import ads.interstitial.RewardedAdProgressDialogFragment;
 import app.purchase.TrialChecker;
 import app.asset.task.SaveBitmapTask;
 import tracking.EventTracker;
@@ -226,7 +226,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
             task.listener = new SaveBitmapTask.SaveBitmapListener() {
                 @Override
                 public void onStart() {
-                    ProgressDialogFragment2 fragment = new ProgressDialogFragment2();
+                    RewardedAdProgressDialogFragment fragment = new RewardedAdProgressDialogFragment();
                     // Not cancelable, so the user cannot leave before the saved path arrives.
                     fragment.setCancelable(false);
                     fragment.showSafely(activity, "FullWaitingDialogFragment");

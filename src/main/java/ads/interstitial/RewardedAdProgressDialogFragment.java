@@ -15,9 +15,9 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 /**
  * Blocking "please wait" dialog shown while a rewarded ad is awaited.
  */
-public class ProgressDialogFragment2 extends ThinkDialogFragment {
+public class RewardedAdProgressDialogFragment extends ThinkDialogFragment {
 
-    public ProgressDialogFragment2.ProgressDialogListener listener;
+    public RewardedAdProgressDialogFragment.ProgressDialogListener listener;
 
     @NonNull
     @Override
