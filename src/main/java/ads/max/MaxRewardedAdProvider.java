@@ -97,8 +97,8 @@ public final class MaxRewardedAdProvider implements AdManager.RewardedAdProvider
         AtomicBoolean rewarded = new AtomicBoolean(false);
 
         // Replaces the listener set in doLoadAd. Display and reward events from here go to
-        // MaxRewardedAdListener2.
-        rewardedAd.setListener(new MaxRewardedAdListener2(this, scene, rewarded, callback));
+        // MaxRewardedShowListener.
+        rewardedAd.setListener(new MaxRewardedShowListener(this, scene, rewarded, callback));
         rewardedAd.setRevenueListener(new ActionDispatcher(this, activity, scene));
         rewardedAd.setLocalExtraParameter("scene", scene);
         rewardedAd.showAd();

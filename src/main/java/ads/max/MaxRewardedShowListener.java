@@ -12,13 +12,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Listener for one rewarded-ad show. The reward flag is set by onUserRewarded and only read when
  * the ad is hidden.
  */
-public final class MaxRewardedAdListener2 extends MaxRewardedAdProvider.RewardedLoadListenerAdapter {
+public final class MaxRewardedShowListener extends MaxRewardedAdProvider.RewardedLoadListenerAdapter {
     public final MaxRewardedAdProvider adManager;
     public final AtomicBoolean rewardEarned;
     public final AdManager.RewardedAdListener callback;
     public final String scene;
 
-    public MaxRewardedAdListener2(MaxRewardedAdProvider provider, String scene, AtomicBoolean rewardEarned, AdManager.RewardedAdListener callback) {
+    public MaxRewardedShowListener(MaxRewardedAdProvider provider, String scene, AtomicBoolean rewardEarned, AdManager.RewardedAdListener callback) {
         this.adManager = provider;
         this.scene = scene;
         this.rewardEarned = rewardEarned;
