@@ -37,7 +37,7 @@ import com.welvelix.photoeditor.main.ui.view.edittoolbar.filter.FilterUtils;
 import app.listeners.ActionCallback;
 import app.ads2.AdRetryHelper;
 import app.ads2.NativeAdViewBinder;
-import app.adjust.AdjustAdapter2;
+import app.adjust.AdjustItemAdapter;
 import analytics.Analytics;
 import base.ActivityTracker;
 import base.DialogHostActivity;
@@ -85,7 +85,7 @@ public final class MultiCallback
                AdManager.NativeAdListener, ActionCallback, OnLayoutClickListener, Refreshable,
                MoreFunctionAdapter.MoreFunctionListener, PosterManager.OnSuccessListener2,
                PriceAdapter.PriceSelectListener, CenterPosterAdapter.OnItemClickListener,
-               AddPicTipDialog.TipCallback, AdjustAdapter2.AdjustListener {
+               AddPicTipDialog.TipCallback, AdjustItemAdapter.AdjustListener {
 
     /**
      * The owner's type is fixed by whichever callback fires, and a wrong owner fails with

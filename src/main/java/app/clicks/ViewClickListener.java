@@ -4,7 +4,7 @@ import app.dialog4.ExitConfirmDialogFragment;
 import app.helper.DataHelper;
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
-import app.adjust.AdjustAdapter2;
+import app.adjust.AdjustItemAdapter;
 import app.adjust2.AdjustItemInfo;
 import app.dialog3.AddPicTipDialog;
 import app.dialog3.CropRatioDialog;
@@ -140,8 +140,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 CountdownDialogs.ExportCancelDialog exportCancelDialog = (CountdownDialogs.ExportCancelDialog) finalTarget;
                 exportCancelDialog.onCloseClicked();
                 break;
-            case 6://AdjustAdapter2.AdjustViewHolder:
-                AdjustAdapter2.AdjustViewHolder adjustViewHolder = (AdjustAdapter2.AdjustViewHolder) finalTarget;
+            case 6://AdjustItemAdapter.AdjustViewHolder:
+                AdjustItemAdapter.AdjustViewHolder adjustViewHolder = (AdjustItemAdapter.AdjustViewHolder) finalTarget;
                 {
                     // getAdapterPosition() returns -1 while the holder is detached or a layout is
                     // pending. The guard below skips the click in that case, since -1 cannot index

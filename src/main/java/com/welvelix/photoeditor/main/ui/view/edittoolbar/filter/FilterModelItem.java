@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ads.CallbackAdapter;
 import app.ads.MultiCallback;
-import app.adjust.AdjustAdapter2;
+import app.adjust.AdjustItemAdapter;
 import app.adjust2.AdjustItemInfo;
 import app.core.AppGlobals;
 import app.core.Logger2;
@@ -154,7 +154,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
     public final FilterBitmapType bitmapType;
     public ToolBarGroupAdapter featureAdapter;
     public FilterAdapter filterAdapter;
-    public AdjustAdapter2 adjustAdapter;
+    public AdjustItemAdapter adjustAdapter;
     public FilterUtils.FilterAdjustHelper filterWrapper;
 
     @Nullable
@@ -327,7 +327,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         adjustItems.addAll(itemInfoList);
 
         Context context11 = getContext();
-        AdjustAdapter2 adjustAdapter2 = new AdjustAdapter2(context11, adjustItems);
+        AdjustItemAdapter adjustAdapter2 = new AdjustItemAdapter(context11, adjustItems);
         adjustAdapter = adjustAdapter2;
         adjustAdapter.listener = new MultiCallback(this, 26);
         adjustRecyclerView.setAdapter(adjustAdapter2);

@@ -24,7 +24,7 @@ import java.util.List;
  * Toolbar adapter for adjust items, sized so that about five and a half items span the screen
  * width.
  */
-public final class AdjustAdapter2 extends RecyclerView.Adapter {
+public final class AdjustItemAdapter extends RecyclerView.Adapter {
    public final Context context;
    @NonNull
    public final List<AdjustItemInfo> items;
@@ -32,7 +32,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
    @Nullable
    public AdjustListener listener;
 
-   public AdjustAdapter2(@NonNull Context context, @NonNull List<AdjustItemInfo> items) {
+   public AdjustItemAdapter(@NonNull Context context, @NonNull List<AdjustItemInfo> items) {
       this.context = context;
       this.items = items;
       WindowManager windowManager = (WindowManager)context.getSystemService("window");
@@ -52,7 +52,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
 
    @Override
    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-      AdjustAdapter2.AdjustViewHolder viewHolder = (AdjustAdapter2.AdjustViewHolder)holder;
+      AdjustItemAdapter.AdjustViewHolder viewHolder = (AdjustItemAdapter.AdjustViewHolder)holder;
       AdjustItemInfo item = this.items.get(position);
       BitmapLoader.loadResource(viewHolder.icon, item.iconRes);
       String name = item.name;
@@ -92,7 +92,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
          view.setLayoutParams(layoutParams);
       }
 
-      return new AdjustAdapter2.AdjustViewHolder(view);
+      return new AdjustItemAdapter.AdjustViewHolder(view);
    }
 
    public interface AdjustListener {
@@ -100,7 +100,7 @@ public final class AdjustAdapter2 extends RecyclerView.Adapter {
 
    public final class AdjustViewHolder extends RecyclerView.ViewHolder {
 
-       public final AdjustAdapter2 adapter = AdjustAdapter2.this;
+       public final AdjustItemAdapter adapter = AdjustItemAdapter.this;
       public static final int DEFAULT_TYPE = 0;
       public final ImageView icon;
       public final TextView title;
