@@ -40,7 +40,7 @@ import app.click.MultiActionClickListener;
 import app.click.SearchFunction;
 import app.click.StoreFunction;
 import app.click2.BackgroundClickListener;
-import app.click2.BackgroundItemClickListener2;
+import app.click2.BackgroundStoreClickListener;
 import app.click2.PaletteColorListener;
 import app.editor.ActionConsumer;
 import app.asset.task.BackgroundLoadTask;
@@ -182,7 +182,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         downloadButton = findViewById(R.id.background_progress_btn_download);
 
         previewImage = findViewById(R.id.iv_background_preview);
-        previewImage.setOnClickListener(new BackgroundItemClickListener2(this, 0));
+        previewImage.setOnClickListener(new BackgroundStoreClickListener(this, 0));
 
         vipDownloadLayout = v.findViewById(R.id.ll_download_vip_resource);
         actionBarLayout = v.findViewById(R.id.ll_action_bar);
@@ -264,7 +264,7 @@ public final class BackgroundModelItem extends EditToolBarItem.ToolBarItemView {
         ivReturn.setOnClickListener(new BackgroundClickListener(this, 1));
 
         View btnSearch = v.findViewById(R.id.iv_sticker_search);
-        btnSearch.setOnClickListener(new BackgroundItemClickListener2(this, 1));
+        btnSearch.setOnClickListener(new BackgroundStoreClickListener(this, 1));
         // Only the language is compared, so any English locale, such as en_US or en_GB, counts.
         boolean isEn = Locale.ENGLISH.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage());
         btnSearch.setVisibility(AppConfig.isSearchForAllLanguages() || isEn ? VISIBLE : GONE);

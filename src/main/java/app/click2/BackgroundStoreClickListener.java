@@ -19,11 +19,11 @@ import analytics.Analytics;
  * Click handler for background items. Action 0 opens the store preview for the item's group; any
  * other value opens resource search.
  */
-public final class BackgroundItemClickListener2 implements View.OnClickListener {
+public final class BackgroundStoreClickListener implements View.OnClickListener {
     public final int action;
     public final BackgroundModelItem item;
 
-    public BackgroundItemClickListener2(BackgroundModelItem item, int action) {
+    public BackgroundStoreClickListener(BackgroundModelItem item, int action) {
         this.action = action;
         this.item = item;
     }
