@@ -6,7 +6,7 @@ import com.welvelix.photoeditor.poster.PosterLayoutType;
 
 import effect.EffectDownloadRequest;
 import font.DownloadRequest;
-import app.editor.item.BackgroundItem2;
+import app.editor.item.PosterBackgroundItem;
 import app.editor.item.IconItem;
 import app.editor.item.IconModifyItem;
 import app.editor.item.PhotoItem;
@@ -134,7 +134,7 @@ public final class PosterParseUtils {
                             case "background":
                                 String bgColor3 = itemJsonObject.optString("bg_color");
                                 String bgPath = itemJsonObject.optString("bg_path");
-                                BackgroundItem2 backgroundItem2 = new BackgroundItem2(pos, frame, type2, bgColor3, bgPath);
+                                PosterBackgroundItem backgroundItem2 = new PosterBackgroundItem(pos, frame, type2, bgColor3, bgPath);
                                 items.add(backgroundItem2);
                                 break;
                             case "textModify":

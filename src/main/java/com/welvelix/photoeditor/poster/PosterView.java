@@ -31,7 +31,7 @@ import app.core.Logger2;
 import app.download.LayoutFilterPredicate;
 import image.ImageLoader;
 import ads.interstitial.FilterPredicate;
-import app.editor.item.BackgroundItem2;
+import app.editor.item.PosterBackgroundItem;
 import app.editor.item.IconItem;
 import app.editor.item.IconModifyItem;
 import app.editor.item.PhotoItem;
@@ -210,7 +210,7 @@ public final class PosterView extends RelativeLayout {
             final String type = item.itemType;
             switch (type) {
                 case "background": {
-                    BackgroundItem2 backgroundBean = (BackgroundItem2) item;
+                    PosterBackgroundItem backgroundBean = (PosterBackgroundItem) item;
                     String resource = backgroundBean.bgExtra;
                     if (TextUtils.isEmpty(resource)) {
                         // Colors are stored without '#', so "FF0000" becomes "#FF0000". A

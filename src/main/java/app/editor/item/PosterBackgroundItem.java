@@ -5,11 +5,11 @@ package app.editor.item;
  * A poster element with a background colour. toString prints bgColor and the inherited fields, but
  * not bgExtra.
  */
-public final class BackgroundItem2 extends PosterElement {
+public final class PosterBackgroundItem extends PosterElement {
     public final String bgColor;
     public final String bgExtra;
 
-    public BackgroundItem2(String dataType, String frame, String itemType, String bgColor, String bgExtra) {
+    public PosterBackgroundItem(String dataType, String frame, String itemType, String bgColor, String bgExtra) {
         super(dataType, frame, itemType);
         this.bgColor = bgColor;
         this.bgExtra = bgExtra;
