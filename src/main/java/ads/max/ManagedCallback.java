@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.core.Logger2;
 import app.editor.StickerView;
 import app.helper.DataHelper;
-import app.poster.PosterAdapter2;
+import app.poster.FeedLayerAdapter;
 import com.velvotra.core.AdType;
 import com.applovin.exoplayer2.an;
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
@@ -45,7 +45,7 @@ import java.util.Set;
 public final class ManagedCallback implements AppOpenAdProvider.AdmobAppOpenAdLoader.AdmobLoadCallback, OnPaidEventListener, com.android.billingclient.api.ConsumeResponseListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, SyncGuard.CriticalSection,
         ResultNotifier.Listener, Continuation, EditRootView.StickerCallback, AdManager.NativeAdListener,
-        PosterAdapter2.PosterClickListener {
+        FeedLayerAdapter.PosterClickListener {
     /**
      * kind is read only by execute() and invoke(). Every other method assumes first and second
      * hold the types it casts them to, and a mismatch throws ClassCastException.

@@ -108,22 +108,22 @@ public final class RecommendFeedsAdapter extends RecyclerView.Adapter {
                             new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                     groupHolder.recyclerView.setLayoutManager(layoutManager);
 
-                    PosterAdapter2 adapter = null;
+                    FeedLayerAdapter adapter = null;
                     // Here tag is still data.category, because only non-group rows replace it. A
                     // null category throws. A category that matches none of the three names gets
                     // no new adapter here.
                     if (tag.equalsIgnoreCase(AssetsDirDataType.POSTER.getName())) {
                         // Sizes are passed as width then height, so poster cells are taller than
                         // wide (126 by 168 before conversion).
-                        adapter = new PosterAdapter2(context,
+                        adapter = new FeedLayerAdapter(context,
                                 com.blankj.utilcode.util.SizeUtils.dp2px(126.0F),
                                 com.blankj.utilcode.util.SizeUtils.dp2px(168.0F));
                     } else if (tag.equalsIgnoreCase(AssetsDirDataType.STICKER.getName())) {
-                        adapter = new PosterAdapter2(context,
+                        adapter = new FeedLayerAdapter(context,
                                 com.blankj.utilcode.util.SizeUtils.dp2px(210.0F),
                                 com.blankj.utilcode.util.SizeUtils.dp2px(96.0F));
                     } else if (tag.equalsIgnoreCase(AssetsDirDataType.BACKGROUND.getName())) {
-                        adapter = new PosterAdapter2(context,
+                        adapter = new FeedLayerAdapter(context,
                                 com.blankj.utilcode.util.SizeUtils.dp2px(100.0F),
                                 com.blankj.utilcode.util.SizeUtils.dp2px(160.0F));
                     }

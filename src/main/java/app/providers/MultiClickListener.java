@@ -75,7 +75,7 @@ import app.feedback.util.DispatchAccumulator;
 import app.feedback.util.DispatchFunction;
 import app.feedback.util.MergeOperator;
 import app.poster.CenterPosterAdapter;
-import app.poster.PosterAdapter2;
+import app.poster.FeedLayerAdapter;
 import app.poster.RecommendFeedsAdapter;
 import app.poster.TopKeywordAdapter;
 import app.purchase.TrialChecker;
@@ -484,8 +484,8 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             return;
             case 24: { // Poster list adapter click listener
-                PosterAdapter2.PosterViewHolder holder = (PosterAdapter2.PosterViewHolder) target;
-                PosterAdapter2 adapter = holder.adapter;
+                FeedLayerAdapter.PosterViewHolder holder = (FeedLayerAdapter.PosterViewHolder) target;
+                FeedLayerAdapter adapter = holder.adapter;
                 if (adapter.listener == null) {
                     return;
                 }
@@ -494,7 +494,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 }
 
-                PosterAdapter2.PosterClickListener listener = adapter.listener;
+                FeedLayerAdapter.PosterClickListener listener = adapter.listener;
                 List<LayerInfo> posterItems = adapter.items;
                 // The listener must be a ManagedCallback holding the feeds adapter in first and
                 // the engine name in second.

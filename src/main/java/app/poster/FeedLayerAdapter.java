@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Horizontal list of layer images. Every cell in one instance has the same fixed pixel size.
  */
-public final class PosterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class FeedLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public final int itemHeight;
     public final int itemWidth;
@@ -29,7 +29,7 @@ public final class PosterAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     public List<LayerInfo> items = new ArrayList<>();
 
-    public PosterAdapter2(Context context, int itemWidth, int itemHeight) {
+    public FeedLayerAdapter(Context context, int itemWidth, int itemHeight) {
         this.context = context;
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
@@ -90,7 +90,7 @@ public final class PosterAdapter2 extends RecyclerView.Adapter<RecyclerView.View
       item viewholder
      */
     public final class PosterViewHolder extends RecyclerView.ViewHolder {
-        public final PosterAdapter2 adapter = PosterAdapter2.this;
+        public final FeedLayerAdapter adapter = FeedLayerAdapter.this;
         public final ImageView imageView;
 
         public PosterViewHolder(final View view) {
