@@ -36,7 +36,7 @@ import app.events.StoreCenterEvent;
 import app.listeners.StickerGroup;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.poster.StickerGroupAdapter2;
+import app.poster.StoreStickerGroupAdapter;
 import app.poster.StorePagerAdapter2;
 import app.poster.TagTabAdapter;
 import app.asset.task.StickerLoadTask;
@@ -58,7 +58,7 @@ implements StoreCenterActivity.ProStatusListener {
         // The adapter is null until onCreateView runs, and page adapters not yet created are
         // skipped.
         if (storePagerAdapter == null) return;
-        for (StickerGroupAdapter2 stickerGroupAdapter2 : (Collection<StickerGroupAdapter2>) storePagerAdapter.viewsByPosition.values()) {
+        for (StoreStickerGroupAdapter stickerGroupAdapter2 : (Collection<StoreStickerGroupAdapter>) storePagerAdapter.viewsByPosition.values()) {
             if (stickerGroupAdapter2 != null) {
                 stickerGroupAdapter2.notifyItemRangeChanged(0, stickerGroupAdapter2.getItemCount());
             }
@@ -134,7 +134,7 @@ implements StoreCenterActivity.ProStatusListener {
         // case, gets the new state, with the event's position as progress. Payload 1 requests a
         // partial rebind.
         int currentItem = this.viewPager.getCurrentItem();
-        StickerGroupAdapter2 stickerGroupAdapter2 = (StickerGroupAdapter2) this.pagerAdapter.viewsByPosition.get(currentItem);
+        StoreStickerGroupAdapter stickerGroupAdapter2 = (StoreStickerGroupAdapter) this.pagerAdapter.viewsByPosition.get(currentItem);
         SourceItem sourceItem = stickerGroupEvent.group;
         if (stickerGroupAdapter2 != null && stickerGroupAdapter2.stickerGroups != null) {
             for (int i = 0; i < stickerGroupAdapter2.stickerGroups.size(); i++) {

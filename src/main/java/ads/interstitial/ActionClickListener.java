@@ -64,7 +64,7 @@ import app.poster.PosterAdapter;
 import app.poster.PosterCategoryAdapter;
 import app.poster.PosterDetailDialog;
 import app.poster.RecommendFeedsAdapter;
-import app.poster.StickerGroupAdapter2;
+import app.poster.StoreStickerGroupAdapter;
 import app.poster.StorePagerAdapter2;
 import ads.ItemCallback;
 import ads.StoreCenterBackgroundFragment;
@@ -358,8 +358,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                StickerGroupAdapter2.StickerGroupViewHolder ob = (StickerGroupAdapter2.StickerGroupViewHolder) target;
-                StickerGroupAdapter2 ga = (StickerGroupAdapter2) ob.getBindingAdapter();
+                StoreStickerGroupAdapter.StickerGroupViewHolder ob = (StoreStickerGroupAdapter.StickerGroupViewHolder) target;
+                StoreStickerGroupAdapter ga = (StoreStickerGroupAdapter) ob.getBindingAdapter();
                 if (ga.selectListener == null) break;
                 StickerItemGroup group18 = ga.stickerGroups.get(ob.getAdapterPosition());
                 PagerFontListener pfl = (PagerFontListener) ga.selectListener;

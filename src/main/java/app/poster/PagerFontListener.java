@@ -1,9 +1,9 @@
 package app.poster;
 
 /**
- * Selection listener given to each page's StickerGroupAdapter2; it keeps the owning pager adapter.
+ * Selection listener given to each page's StoreStickerGroupAdapter; it keeps the owning pager adapter.
  */
-public final class PagerFontListener implements StickerGroupAdapter2.StickerSelectListener {
+public final class PagerFontListener implements StoreStickerGroupAdapter.StickerSelectListener {
 
     public final StorePagerAdapter2 owner;
 

@@ -27,7 +27,7 @@ public final class StorePagerAdapter2 extends PagerAdapter {
     public ArrayList<StickerGroup> pages = new ArrayList();
     public PagerContentListener listener;
     /**
-     * Maps a page index to that page's StickerGroupAdapter2. Entries remain after destroyItem and
+     * Maps a page index to that page's StoreStickerGroupAdapter. Entries remain after destroyItem and
      * are overwritten when the page is built again.
      */
     public final HashMap viewsByPosition = new HashMap();
@@ -56,7 +56,7 @@ public final class StorePagerAdapter2 extends PagerAdapter {
         rv2.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));
         rv2.setHasFixedSize(true);
         rv2.setItemAnimator(new DefaultItemAnimator());
-        StickerGroupAdapter2 adapter2 = new StickerGroupAdapter2(rootView.getContext());
+        StoreStickerGroupAdapter adapter2 = new StoreStickerGroupAdapter(rootView.getContext());
         // Stable ids must be set before setAdapter; RecyclerView throws once the adapter has
         // observers.
         adapter2.setHasStableIds(true);

@@ -35,7 +35,7 @@ import java.util.zip.ZipOutputStream;
 
 import ads.StoreCenterFragment;
 import app.helper.MaterialApiClient;
-import app.poster.StickerGroupAdapter2;
+import app.poster.StoreStickerGroupAdapter;
 import app.serversource.ServerResourceManager;
 import app.util.PathHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -128,7 +128,7 @@ public class StoreCenterTest {
     public void storeListsTheServersPacksAndThePreviewDownloadsOneAndHandsItBack() throws Exception {
         StoreCenterActivity store = openStickerStore();
         RecyclerView list = firstPage(store);
-        StickerGroupAdapter2 adapter = (StickerGroupAdapter2) list.getAdapter();
+        StoreStickerGroupAdapter adapter = (StoreStickerGroupAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
         assertEquals("cats", adapter.stickerGroups.get(0).getGuid());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -38,7 +38,7 @@ import java.util.List;
  * Store list of sticker groups. Each row shows a banner, a name, a sticker count, a pro flag and a
  * download button whose state follows the group's download state.
  */
-public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGroupAdapter2.StickerGroupViewHolder> {
+public final class StoreStickerGroupAdapter extends RecyclerView.Adapter<StoreStickerGroupAdapter.StickerGroupViewHolder> {
     public final Context context;
     public final boolean isProUser;
     public List<StickerItemGroup> stickerGroups;
@@ -53,7 +53,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
     public interface StickerSelectListener {
     }
 
-    public StickerGroupAdapter2(Context context) {
+    public StoreStickerGroupAdapter(Context context) {
         this.context = context;
         // Read once when the adapter is built, so a purchase made later only takes effect in a new
         // adapter.
@@ -143,11 +143,11 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
         public final TextView titleView;
         public final TextView countView;
         public final ProgressButton downloadButton;
-        public final StickerGroupAdapter2 owner;
+        public final StoreStickerGroupAdapter owner;
 
         public StickerGroupViewHolder(View itemView) {
             super(itemView);
-            owner = StickerGroupAdapter2.this;
+            owner = StoreStickerGroupAdapter.this;
             previewImage = (ImageView) itemView.findViewById(R.id.iv_store_common_preview);
             proFlagView = (ImageView) itemView.findViewById(R.id.iv_store_common_pro_flag);
             titleView = (TextView) itemView.findViewById(R.id.tv_store_common_title);
@@ -180,7 +180,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                         return;
                     }
                     StickerItemGroup group = stickerGroups.get(selectedPosition);
-                    StickerSelectListener stickerSelectListener = StickerGroupAdapter2.this.selectListener;
+                    StickerSelectListener stickerSelectListener = StoreStickerGroupAdapter.this.selectListener;
                     StickerDownloadCallback callback = new StickerDownloadCallback(this, group, selectedPosition);
                     // These casts throw ClassCastException unless the listener is a
                     // PagerFontListener and the item listener is an ItemCallback.
@@ -236,7 +236,7 @@ public final class StickerGroupAdapter2 extends RecyclerView.Adapter<StickerGrou
                         return;
                     }
                     StickerItemGroup stickerItemGroup = stickerGroups.get(selectedPosition);
-                    StickerSelectListener stickerSelectListener = StickerGroupAdapter2.this.selectListener;
+                    StickerSelectListener stickerSelectListener = StoreStickerGroupAdapter.this.selectListener;
                     StorePagerAdapter2.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
                     if (itemListener != null) {
                         StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
