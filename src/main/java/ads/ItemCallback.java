@@ -1,12 +1,12 @@
 package ads;
 
-import app.poster.StorePagerAdapter2;
+import app.poster.StoreStickerPagerAdapter;
 
 /**
  * This holds the owning fragment and is installed as the pager's content listener.
  */
 public final class ItemCallback
-implements StorePagerAdapter2.PagerContentListener {
+implements StoreStickerPagerAdapter.PagerContentListener {
     public final StoreCenterFragment owner;
 
     public ItemCallback(StoreCenterFragment storeCenterFragment) {

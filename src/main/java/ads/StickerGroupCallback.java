@@ -9,7 +9,7 @@ import java.util.List;
 
 import analytics.Analytics;
 import app.listeners.StickerGroup;
-import app.poster.StorePagerAdapter2;
+import app.poster.StoreStickerPagerAdapter;
 import tag.TagDataController;
 import app.asset.task.StickerLoadTask;
 
@@ -62,7 +62,7 @@ implements StickerLoadTask.StickerLoadListener {
                 iterator.remove();
             }
         }
-        StorePagerAdapter2 pagerAdapter = this.owner.pagerAdapter;
+        StoreStickerPagerAdapter pagerAdapter = this.owner.pagerAdapter;
         // The adapter gets a copy, so later changes to groups do not reach it.
         pagerAdapter.pages = new ArrayList<>(groups);
         pagerAdapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ import app.listeners.StickerGroup;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.poster.StoreStickerGroupAdapter;
-import app.poster.StorePagerAdapter2;
+import app.poster.StoreStickerPagerAdapter;
 import app.poster.TagTabAdapter;
 import app.asset.task.StickerLoadTask;
 
@@ -48,13 +48,13 @@ implements StoreCenterActivity.ProStatusListener {
      * This logger is shared, and StickerGroupCallback writes its debug output here.
      */
     public static final Logger2 LOG = Logger2.forClass(StoreCenterFragment.class);
-    public StorePagerAdapter2 pagerAdapter;
+    public StoreStickerPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public StickerLoadTask loadTask;
 
     @Override
     public final void onProStatusChanged() {
-        StorePagerAdapter2 storePagerAdapter = this.pagerAdapter;
+        StoreStickerPagerAdapter storePagerAdapter = this.pagerAdapter;
         // The adapter is null until onCreateView runs, and page adapters not yet created are
         // skipped.
         if (storePagerAdapter == null) return;
@@ -76,7 +76,7 @@ implements StoreCenterActivity.ProStatusListener {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.view_fragment_store_center_common, viewGroup, false);
-        this.pagerAdapter = new StorePagerAdapter2();
+        this.pagerAdapter = new StoreStickerPagerAdapter();
         this.pagerAdapter.listener = new ItemCallback(this);
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         this.viewPager.setAdapter(this.pagerAdapter);

@@ -65,7 +65,7 @@ import app.poster.PosterCategoryAdapter;
 import app.poster.PosterDetailDialog;
 import app.poster.RecommendFeedsAdapter;
 import app.poster.StoreStickerGroupAdapter;
-import app.poster.StorePagerAdapter2;
+import app.poster.StoreStickerPagerAdapter;
 import ads.ItemCallback;
 import ads.StoreCenterBackgroundFragment;
 import analytics.Analytics;
@@ -363,7 +363,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (ga.selectListener == null) break;
                 StickerItemGroup group18 = ga.stickerGroups.get(ob.getAdapterPosition());
                 PagerFontListener pfl = (PagerFontListener) ga.selectListener;
-                StorePagerAdapter2.PagerContentListener pcl = pfl.owner.listener;
+                StoreStickerPagerAdapter.PagerContentListener pcl = pfl.owner.listener;
                 if (pcl == null) break;
                 // Stops when the listener chain is missing or the fragment has no activity.
                 StoreCenterActivity sca = (StoreCenterActivity) ((ItemCallback) pcl).owner.getActivity();

@@ -5,9 +5,9 @@ package app.poster;
  */
 public final class PagerFontListener implements StoreStickerGroupAdapter.StickerSelectListener {
 
-    public final StorePagerAdapter2 owner;
+    public final StoreStickerPagerAdapter owner;
 
-    public PagerFontListener(StorePagerAdapter2 pagerAdapter) {
+    public PagerFontListener(StoreStickerPagerAdapter pagerAdapter) {
         this.owner = pagerAdapter;
     }
 }

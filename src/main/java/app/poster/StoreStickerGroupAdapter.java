@@ -184,7 +184,7 @@ public final class StoreStickerGroupAdapter extends RecyclerView.Adapter<StoreSt
                     StickerDownloadCallback callback = new StickerDownloadCallback(this, group, selectedPosition);
                     // These casts throw ClassCastException unless the listener is a
                     // PagerFontListener and the item listener is an ItemCallback.
-                    StorePagerAdapter2.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
+                    StoreStickerPagerAdapter.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
                     if (itemListener != null) {
                         StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {
@@ -237,7 +237,7 @@ public final class StoreStickerGroupAdapter extends RecyclerView.Adapter<StoreSt
                     }
                     StickerItemGroup stickerItemGroup = stickerGroups.get(selectedPosition);
                     StickerSelectListener stickerSelectListener = StoreStickerGroupAdapter.this.selectListener;
-                    StorePagerAdapter2.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
+                    StoreStickerPagerAdapter.PagerContentListener itemListener = ((PagerFontListener) stickerSelectListener).owner.listener;
                     if (itemListener != null) {
                         StoreCenterActivity activity = (StoreCenterActivity) ((ItemCallback) itemListener).owner.getActivity();
                         if (activity != null) {

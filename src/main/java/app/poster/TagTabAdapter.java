@@ -16,18 +16,18 @@ import com.welvelix.photoeditor.main.ui.view.RecyclerTabLayout;
 import app.listeners.StickerGroup;
 
 /**
- * Tab strip for the store pager. The pager's adapter must be a StorePagerAdapter2 whose pages are
+ * Tab strip for the store pager. The pager's adapter must be a StoreStickerPagerAdapter whose pages are
  * StickerGroup instances, or the casts throw.
  */
 public final class TagTabAdapter extends RecyclerTabLayout.PagerTabAdapter {
 
-    public final StorePagerAdapter2 pagerAdapter;
+    public final StoreStickerPagerAdapter pagerAdapter;
 
     public TagTabAdapter(ViewPager viewPager) {
         super(viewPager);
         // The adapter is read once, so it must be set on the ViewPager before this constructor
         // runs.
-        pagerAdapter = (StorePagerAdapter2) viewPager.getAdapter();
+        pagerAdapter = (StoreStickerPagerAdapter) viewPager.getAdapter();
     }
 
     @Override

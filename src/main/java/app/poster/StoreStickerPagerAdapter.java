@@ -20,7 +20,7 @@ import java.util.HashMap;
 /**
  * Pager in which each page is a vertical list of one StickerGroup's items.
  */
-public final class StorePagerAdapter2 extends PagerAdapter {
+public final class StoreStickerPagerAdapter extends PagerAdapter {
     public interface PagerContentListener {
     }
 
