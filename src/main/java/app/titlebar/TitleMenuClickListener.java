@@ -108,7 +108,7 @@ public final class TitleMenuClickListener implements View.OnClickListener {
                     }
                     // The index passed is the position in the full list, not the row position
                     // within the popup.
-                    itemLayout.setOnClickListener(new TitleMenuClickListener2((TitleBar) bar, menuItem, index));
+                    itemLayout.setOnClickListener(new OverflowMenuItemClickListener((TitleBar) bar, menuItem, index));
 
                     String highlightText = null;
                     if (!TextUtils.isEmpty(highlightText)) {

@@ -8,12 +8,12 @@ import com.welvelix.common.ui.view.TitleBar.TitleBarMenuItem;
 /**
  * A row of the title bar overflow popup: closes the popup, then runs the item's action.
  */
-public final class TitleMenuClickListener2 implements View.OnClickListener {
+public final class OverflowMenuItemClickListener implements View.OnClickListener {
     public final TitleBar bar;
     public final TitleBarMenuItem menuItem;
     public final int position;
 
-    public TitleMenuClickListener2(TitleBar bar, TitleBarMenuItem menuItem, int position) {
+    public OverflowMenuItemClickListener(TitleBar bar, TitleBarMenuItem menuItem, int position) {
         this.bar = bar;
         this.menuItem = menuItem;
         this.position = position;
