@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.photoeditor.main.model.data.LabelData;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.CutoutResultActivity;
-import com.welvelix.photoeditor.main.ui.activity.LiveDataObserver2;
+import com.welvelix.photoeditor.main.ui.activity.SearchKeywordObserver;
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
 import com.welvelix.photoeditor.main.ui.fragment.TouchDismissListener;
 

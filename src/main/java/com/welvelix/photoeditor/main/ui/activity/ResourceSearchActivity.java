@@ -172,7 +172,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
                 }
             }
         });
-        this.viewModel.keyword.observe(this, new LiveDataObserver2(this, 0));
+        this.viewModel.keyword.observe(this, new SearchKeywordObserver(this, 0));
         String feedbackText = getString(R.string.no_satisfy_material_search);
         // Underlined feedback text
         SpanUtils.with(binding.tvFeedback).append(feedbackText).setUnderline().create();
@@ -186,7 +186,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
         this.binding.rvPopularList.setLayoutManager(new FlowLayoutManager());
         this.binding.rvPopularList.setAdapter(new BindingViewHolder.BindingAdapter<>(new BackgroundUrlSupplier(this.popularItems, 1), new SearchFunction(4), new KeywordBinder(this)));
         this.binding.setHasPopular(Boolean.FALSE);
-        this.viewModel.relatedItems.observe(this, new LiveDataObserver2(this, 1));
+        this.viewModel.relatedItems.observe(this, new SearchKeywordObserver(this, 1));
         this.binding.rvSearchAssoc.setLayoutManager(new LinearLayoutManager(this));
         this.binding.rvSearchAssoc.setAdapter(new BindingViewHolder.BindingAdapter<>(new ListSizeSupplier(this.assocItems, 1), new StoreFunction(3), new ResourceSearchBinder(this, 1)));
         this.viewModel.labels.observe(this, new SearchResultObserver(this, 1));

@@ -8,11 +8,11 @@ import java.util.List;
  * Observers of the resource search screen. Type 0 takes the typed keyword into the layout's
  * inputText; any other type takes the popular keywords into the popular list.
  */
-public final class LiveDataObserver2 implements Observer {
+public final class SearchKeywordObserver implements Observer {
     public final ResourceSearchActivity activity;
     public final int type;
 
-    public LiveDataObserver2(ResourceSearchActivity activity, int type) {
+    public SearchKeywordObserver(ResourceSearchActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
