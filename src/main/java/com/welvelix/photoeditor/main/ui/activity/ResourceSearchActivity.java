@@ -320,7 +320,7 @@ public class ResourceSearchActivity extends BaseActivity<Presenter> {
             instance3.appendCommonParams(appendEncodedPath3);
             MaterialApiClient.getJson(appendEncodedPath3.build().toString() + "&label=" + Uri.encode(str), new RecommendSearchCallback(posterConsumer));
         }
-        mutableLiveData2.observe(this, new SearchResultObserver2(this, str));
+        mutableLiveData2.observe(this, new SearchContentObserver(this, str));
     }
 
     /**

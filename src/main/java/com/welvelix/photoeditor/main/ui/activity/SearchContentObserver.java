@@ -14,11 +14,11 @@ import app.editor.DispatchConsumer;
 /**
  * Applies a search result only while its query still equals the trimmed text in the input box.
  */
-public final class SearchResultObserver2 implements Observer {
+public final class SearchContentObserver implements Observer {
     public final ResourceSearchActivity activity;
     public final String query;
 
-    public SearchResultObserver2(ResourceSearchActivity resourceSearchActivity, String query) {
+    public SearchContentObserver(ResourceSearchActivity resourceSearchActivity, String query) {
         this.activity = resourceSearchActivity;
         this.query = query;
     }
