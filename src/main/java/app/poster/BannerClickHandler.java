@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
-import com.welvelix.photoeditor.main.ui.activity.StartEditCallback2;
+import com.welvelix.photoeditor.main.ui.activity.StartEditTryItemListener;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
@@ -67,12 +67,12 @@ public final class BannerClickHandler implements View.OnClickListener {
                 Analytics.getInstance().sendEvent("click_tool_poster_store", null);
             }
         } else {
-            // The adapter's listener must be a StartEditCallback2. The position is the one
+            // The adapter's listener must be a StartEditTryItemListener. The position is the one
             // captured at bind time and indexes the current items list.
             TryBannerAdapter host = (TryBannerAdapter) owner;
             TryBannerAdapter.TryItemListener callback = host.listener;
             List<AssetBanner> items = host.items;
-            StartEditCallback2 handler = (StartEditCallback2) callback;
+            StartEditTryItemListener handler = (StartEditTryItemListener) callback;
             AssetBanner banner = items.get(position);
             BannerType type = banner.type;
             HashMap<String, Object> params = new HashMap<>();

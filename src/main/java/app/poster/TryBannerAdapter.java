@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
-import com.welvelix.photoeditor.main.ui.activity.StartEditCallback2;
+import com.welvelix.photoeditor.main.ui.activity.StartEditTryItemListener;
 import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
@@ -27,7 +27,7 @@ import app.helper.DataHelper;
 import app.util.PathHelper;
 
 /**
- * Lists the "try" banners. The listener must be a StartEditCallback2, because bind casts it and
+ * Lists the "try" banners. The listener must be a StartEditTryItemListener, because bind casts it and
  * reads its activity for non-poster banners.
  */
 public class TryBannerAdapter extends RecyclerView.Adapter {
@@ -68,7 +68,7 @@ public class TryBannerAdapter extends RecyclerView.Adapter {
         }
         // Poster banners get only a title. No image or click handler is set for them here.
         if (banner.type != BannerType.POSTER) {
-            StartEditCallback2 handler = (StartEditCallback2) this.listener;
+            StartEditTryItemListener handler = (StartEditTryItemListener) this.listener;
             StartEditActivity activity = handler.activity;
             // The third argument reports whether a directory named after the banner id exists
             // under the sticker assets directory. A null group leaves the image unset.

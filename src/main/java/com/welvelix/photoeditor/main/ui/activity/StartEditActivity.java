@@ -127,7 +127,7 @@ public class StartEditActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(12.0f)));
         recyclerView.setAdapter(this.tryAdapter = new TryBannerAdapter());
-        this.tryAdapter.listener = new StartEditCallback2(this);
+        this.tryAdapter.listener = new StartEditTryItemListener(this);
         final RecyclerView posterView = (RecyclerView) this.findViewById(R.id.rv_poster_classification);
         posterView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // Lets the poster list scroll with its parent rather than on its own.

@@ -5,10 +5,10 @@ import app.poster.TryBannerAdapter;
 /**
  * Holds the start edit activity for try banner callbacks, and adds no overrides.
  */
-public final class StartEditCallback2 implements TryBannerAdapter.TryItemListener {
+public final class StartEditTryItemListener implements TryBannerAdapter.TryItemListener {
     public final StartEditActivity activity;
 
-    public StartEditCallback2(StartEditActivity activity) {
+    public StartEditTryItemListener(StartEditActivity activity) {
         this.activity = activity;
     }
 }
