@@ -59,7 +59,7 @@ import app.photopicker.listeners.SingleSelectorRunnable;
 
 import photopicker.adapter.AlbumAdapter;
 import photopicker.adapter.PreviewAdapter;
-import photopicker.adapter.PhotoSelectorAdapter2;
+import photopicker.adapter.SinglePhotoSelectorAdapter;
 
 import photos.PhotoExecutorHolder;
 import photos.PhotoPermissions;
@@ -98,7 +98,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * 32 system gallery picker.
  */
 public class PhotosSingleSelectorActivity extends BaseActivity implements View.OnClickListener, AlbumAdapter.AlbumSelectListener,
-        PhotoSelectorAdapter2.SelectorListener, PreviewAdapter.PreviewDeleteListener, PermissionUtils.PermissionCallback {
+        SinglePhotoSelectorAdapter.SelectorListener, PreviewAdapter.PreviewDeleteListener, PermissionUtils.PermissionCallback {
 
     public static final Logger2 LOG =
             Logger2.forClass(PhotosSingleSelectorActivity.class);
@@ -114,7 +114,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
     public RecyclerView photoRecyclerView;
     public FrameLayout adContainer;
     public AlbumAdapter albumAdapter;
-    public PhotoSelectorAdapter2 photoAdapter;
+    public SinglePhotoSelectorAdapter photoAdapter;
     public AlbumModel albumModel;
     public int currentAlbumIndex;
 
@@ -183,7 +183,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
 
         // 照片 GridView
         this.photoAdapter =
-                new PhotoSelectorAdapter2(this, this.showCamera, this);
+                new SinglePhotoSelectorAdapter(this, this.showCamera, this);
         // The adapter holds this same list instance, not a copy, so later adds and removes on
         // selectedPhotos only need a notify call to show up.
         this.photoAdapter.selectedPhotos = this.selectedPhotos;
@@ -407,7 +407,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
                 this.albumPhotos.addAll(this.albumModel.getPhotos(0));
             }
             if (this.albumPhotos.size() > 0) {
-                PhotoSelectorAdapter2 photoAdapter = this.photoAdapter;
+                SinglePhotoSelectorAdapter photoAdapter = this.photoAdapter;
                 photoAdapter.photos = this.albumPhotos;
                 photoAdapter.matchPackageFlag = false;
                 photoAdapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Photo grid for the picker. In single-select mode adapter position 0 is a camera tile, so the
  * photo at position p is photos[p - 1].
  */
-public final class PhotoSelectorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SinglePhotoSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final LayoutInflater inflater;
     public final boolean showCountHint;
@@ -53,7 +53,7 @@ public final class PhotoSelectorAdapter2 extends RecyclerView.Adapter<RecyclerVi
 
     public boolean matchPackageFlag; // 是否根据包名显示“使用背景demo”的蒙版
 
-    public PhotoSelectorAdapter2(Context context, boolean singleSelect, SelectorListener listener) {
+    public SinglePhotoSelectorAdapter(Context context, boolean singleSelect, SelectorListener listener) {
         this.listener = listener;
         inflater = LayoutInflater.from(context);
         this.singleSelect = singleSelect;
@@ -389,8 +389,8 @@ public final class PhotoSelectorAdapter2 extends RecyclerView.Adapter<RecyclerVi
             });
         }
 
-        private PhotoSelectorAdapter2 getOuterAdapter() {
-            return PhotoSelectorAdapter2.this;
+        private SinglePhotoSelectorAdapter getOuterAdapter() {
+            return SinglePhotoSelectorAdapter.this;
         }
     }
 }
