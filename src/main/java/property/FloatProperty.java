@@ -6,7 +6,7 @@ package property;
  *
  * @param <T> The class on which the Property is declared.
  */
-public abstract class FloatProperty<T> extends Property2<T, Float> {
+public abstract class FloatProperty<T> extends Property<T, Float> {
     /**
      * Default constructor to capture the name of the property.
      *

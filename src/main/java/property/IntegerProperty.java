@@ -1,6 +1,6 @@
 package property;
 
-public abstract class IntegerProperty<T> extends Property2<T, Integer> {
+public abstract class IntegerProperty<T> extends Property<T, Integer> {
     public IntegerProperty(String name) {
         super(name);
     }

@@ -10,7 +10,7 @@ package property;
  * @param <T> Type of object this property will get and set values on.
  * @param <V> Type on this property's values.
  */
-public abstract class Property2<T, V> {
+public abstract class Property<T, V> {
     /**
      * The name of this property.
      */
@@ -21,7 +21,7 @@ public abstract class Property2<T, V> {
      *
      * @param name The name of the property
      */
-    public Property2(String name) {
+    public Property(String name) {
         this.name = name;
     }
 
