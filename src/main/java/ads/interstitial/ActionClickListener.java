@@ -376,7 +376,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Analytics.getInstance().sendEvent("CLK_RequestPermission", null);
                 NotificationPermissionDialog.NotificationDialogListener nl = ob.listener;
                 if (nl != null) {
-                    androidx.core.view.inputmethod.a_2 cd = (androidx.core.view.inputmethod.a_2) nl;
+                    androidx.core.view.inputmethod.SharedCallback cd = (androidx.core.view.inputmethod.SharedCallback) nl;
                     MainActivity act = (MainActivity) cd.d;
                     Analytics.getInstance().sendEvent("Show_SystemNotificationDialog", null);
                     // Request code 12 identifies this request in MainActivity's permission result.

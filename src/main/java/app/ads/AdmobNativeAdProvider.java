@@ -140,7 +140,7 @@ public final class AdmobNativeAdProvider implements AdManager.NativeAdProvider {
         loading = true;
 
         AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
-                .forNativeAd(new androidx.core.view.inputmethod.a_2(this,2))
+                .forNativeAd(new androidx.core.view.inputmethod.SharedCallback(this,2))
                 .withAdListener(new LoadListener()).withNativeAdOptions(new NativeAdOptions.Builder()
                         .build())
                 .build();

@@ -143,7 +143,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdManager.Rewa
         ad.setFullScreenContentCallback(new RewardInterstitialCallback(this, rewardEarned, rewardAdListener));
 
         // Show the ad and set callback for reward earned
-        OnUserEarnedRewardListener earnedRewardCallback = new androidx.core.view.inputmethod.a_2(rewardEarned, 3);
+        OnUserEarnedRewardListener earnedRewardCallback = new androidx.core.view.inputmethod.SharedCallback(rewardEarned, 3);
         // Same object as ad: nothing between assigns the field.
         rewardedInterstitialAd.show(editBaseActivity, earnedRewardCallback);
     }

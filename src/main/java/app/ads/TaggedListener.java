@@ -320,7 +320,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                         }
                         ViewGroup viewGroup = (ViewGroup) adsDebugActivity.findViewById(R.id.banner_ad_container);
                         viewGroup.setVisibility(0);
-                        AdManager.getInstance().showBanner(adsDebugActivity, viewGroup, "B_Test", new androidx.core.view.inputmethod.a_2(adsDebugActivity, 5));
+                        AdManager.getInstance().showBanner(adsDebugActivity, viewGroup, "B_Test", new androidx.core.view.inputmethod.SharedCallback(adsDebugActivity, 5));
                         break;
                     // The old native ad is destroyed first. If the ready check fails the method
                     // returns, and the field stays null with nothing shown.

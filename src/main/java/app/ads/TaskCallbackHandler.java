@@ -150,7 +150,7 @@ public final class TaskCallbackHandler implements OnPaidEventListener, Continuat
                 // chained on fetchHandler.f.e(b).
                 resultTask = fetchResponse.a != 0 ? Tasks.forResult(fetchResponse)
                         : fetchHandler.f.e(fetchResponse.b).onSuccessTask(fetchHandler.c,
-                                new androidx.core.view.inputmethod.a_2(fetchResponse, 15));
+                                new androidx.core.view.inputmethod.SharedCallback(fetchResponse, 15));
             } catch (FirebaseRemoteConfigException e) {
                 // Fetch exceptions become a failed task instead of propagating out of the
                 // continuation.

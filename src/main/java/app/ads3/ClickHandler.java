@@ -256,7 +256,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (adapterPosition >= 0) {
                         BackgroundItemGroup backgroundItemGroup = adapter.backgrounds.get(adapterPosition);
                         // Any other callback implementation throws ClassCastException here.
-                        androidx.core.view.inputmethod.a_2 dispatcher = (androidx.core.view.inputmethod.a_2) backgroundCallback;
+                        androidx.core.view.inputmethod.SharedCallback dispatcher = (androidx.core.view.inputmethod.SharedCallback) backgroundCallback;
                         StartEditActivity activity = (StartEditActivity) dispatcher.d;
                         StoreCenterPreviewActivity.startBackgroundPreviewFromBase(activity, StoreCenterType.BACKGROUND, backgroundItemGroup);
                     }

@@ -246,7 +246,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         // The same watcher receives both activity lifecycle callbacks and app state changes.
         application.registerActivityLifecycleCallbacks(foregroundWatcher);
         AdsAppStateController.getInstance().listeners.add(foregroundWatcher);
-        ForegroundWatcher.getInstance().foregroundCallback = new androidx.core.view.inputmethod.a_2(adManager, 4);
+        ForegroundWatcher.getInstance().foregroundCallback = new androidx.core.view.inputmethod.SharedCallback(adManager, 4);
 
         // The debug log follows the log level here, but the "is_ad_log_enabled" preference below
         // can switch it back on, so that check must come after this one.

@@ -156,7 +156,7 @@ public final class ConditionProcessor {
         }
         j0_2 configInstance = new j0_2(editActivity);
         configInstance.g = new String[]{"Condition"};
-        return KeyResolver.resolveKey(configInstance, new androidx.core.view.inputmethod.a_2(this, 16), true,
+        return KeyResolver.resolveKey(configInstance, new androidx.core.view.inputmethod.SharedCallback(this, 16), true,
                 com.facebook.internal.e_2.n(AppGlobals.application));
     }
 

@@ -41,7 +41,7 @@ public final class LocalLayoutTask extends AsyncTask<Void, Void, List<LayoutData
         // ClassCastException on the UI thread.
         if (listener != null) {
             // hand the parsed items on to a parse task for the owning layout manager
-            LayoutManager layoutManager = (LayoutManager) ((androidx.core.view.inputmethod.a_2) listener).d;
+            LayoutManager layoutManager = (LayoutManager) ((androidx.core.view.inputmethod.SharedCallback) listener).d;
             // This starts a second background step, so the parsed items reach the layout manager
             // only after ParseLayoutTask finishes.
             ParseLayoutTask parseLayoutTask = new ParseLayoutTask(layoutList);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 public final class ForegroundWatcher implements Application.ActivityLifecycleCallbacks, AdsAppStateController.AppStateCallback {
     public static volatile ForegroundWatcher instance;
 
-    public androidx.core.view.inputmethod.a_2 foregroundCallback;
+    public androidx.core.view.inputmethod.SharedCallback foregroundCallback;
     public Activity topActivity;
 
     public static ForegroundWatcher getInstance() {

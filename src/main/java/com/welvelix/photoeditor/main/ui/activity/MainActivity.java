@@ -238,7 +238,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
         LOG.debug("==> local file copy completed");
         LayoutManager layoutManager = LayoutManager.getInstance();
         LocalLayoutTask localLayoutTask = new LocalLayoutTask();
-        localLayoutTask.listener = new androidx.core.view.inputmethod.a_2(layoutManager, 19);
+        localLayoutTask.listener = new androidx.core.view.inputmethod.SharedCallback(layoutManager, 19);
         AsyncTaskExecutors.execute(localLayoutTask, new Void[0]);
 
         EventBus.getDefault().removeStickyEvent(event);

@@ -334,7 +334,7 @@ public final class MakerAdjustCallback implements AdjustModelItem.AdjustItemList
                     if (dialog.isAdded()) {
                         return;
                     }
-                    dialog.callback = new androidx.core.view.inputmethod.a_2(this, 23);
+                    dialog.callback = new androidx.core.view.inputmethod.SharedCallback(this, 23);
                     dialog.show(activity.getSupportFragmentManager(), "UnlockFilterVipResDialogFragment");
                 }
             } else {

@@ -131,7 +131,7 @@ public class MakerEditActivity extends BaseEditActivity {
     public final CallbackAdapter filterListener = new CallbackAdapter(this, 19);
     public final TaggedListener ratioListener = new TaggedListener(this, 20);
     public final MultiCallback stickerListener = new MultiCallback(this, 17);
-    public final androidx.core.view.inputmethod.a_2 textListener = new androidx.core.view.inputmethod.a_2(this, 21);
+    public final androidx.core.view.inputmethod.SharedCallback textListener = new androidx.core.view.inputmethod.SharedCallback(this, 21);
 
     /**
      * Seek-bar progress is scaled before use. For example, progress 40 gives padding 24 and margin

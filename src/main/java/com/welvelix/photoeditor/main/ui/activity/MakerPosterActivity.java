@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.SharedCallback;
 
 import analytics.Analytics;
 import app.ads.CallbackAdapter;
@@ -115,7 +115,7 @@ public class MakerPosterActivity extends BaseEditActivity {
         }
     };
 
-    public final a_2 filterListener = new a_2(this, 24);
+    public final SharedCallback filterListener = new SharedCallback(this, 24);
     public boolean isResumed;
 
     public final MakerPosterActivityHandler posterListener = new MakerPosterActivityHandler() {

@@ -595,7 +595,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
     }
 
     public final AdjustCallback adjustListener;
-    public final androidx.core.view.inputmethod.a_2 inputMethodListener;
+    public final androidx.core.view.inputmethod.SharedCallback inputMethodListener;
     public final MultiListener photoListener;
     public final ScrapbookController frameItemListener;
     public final RatioCallback stateListener;
@@ -626,7 +626,7 @@ public class MakerScrapbookActivity extends BaseEditActivity {
                 MakerScrapbookActivity.this.hideTopContainer();
             }
         };
-        this.inputMethodListener = new androidx.core.view.inputmethod.a_2(this, 25);
+        this.inputMethodListener = new androidx.core.view.inputmethod.SharedCallback(this, 25);
         this.photoListener = new MultiListener(this, 16);
         this.frameItemListener = new ScrapbookController(this);
         // This callback takes nothing from the activity and does nothing.

@@ -39,7 +39,7 @@ public final class PermissionRequestRunnable implements Runnable {
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED
                 ) {
-                    androidx.core.view.inputmethod.a_2 listener = new androidx.core.view.inputmethod.a_2(activity, 20);
+                    androidx.core.view.inputmethod.SharedCallback listener = new androidx.core.view.inputmethod.SharedCallback(activity, 20);
                     if (!activity.isFinishing() && !activity.isDestroyed()
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             && activity.getSupportFragmentManager().findFragmentByTag("NotificationPermissionDialogFragment") == null) {

@@ -266,7 +266,7 @@ public class PosterCenterActivity<P extends Presenter> extends RewardUnlockActiv
                     // time.
                     if (adsBottomCardContainer != null && bottomBannerAd == null) {
                         DataHelper.getNativeAdLayoutConfig2().inflateInto(this, adsBottomCardContainer);
-                        bottomBannerAd = AdManager.getInstance().loadNativeAd(new androidx.core.view.inputmethod.a_2(this, 26));
+                        bottomBannerAd = AdManager.getInstance().loadNativeAd(new androidx.core.view.inputmethod.SharedCallback(this, 26));
                     }
                 } else {
                     if (adsBottomCardContainer != null) {

@@ -146,7 +146,7 @@ public class StartEditActivity extends BaseActivity {
         backgroundLayoutManager.setOrientation(0);
         backgroundView.setLayoutManager(backgroundLayoutManager);
         this.backgroundAdapter = new BackgroundAdapter();
-        this.backgroundAdapter.listener = new androidx.core.view.inputmethod.a_2(this, 27);
+        this.backgroundAdapter.listener = new androidx.core.view.inputmethod.SharedCallback(this, 27);
         backgroundView.setAdapter(this.backgroundAdapter);
         this.findViewById(R.id.sticker_materials_recommend)
                 .setOnClickListener(new StartEditMoreClickListener(this, 1));

@@ -164,7 +164,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
         otherThinkList.setAdapter(otherThinkItemAdapter);
 
         // Requests the push token; the result is handled by the completion listener
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new androidx.core.view.inputmethod.a_2(this, 29));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new androidx.core.view.inputmethod.SharedCallback(this, 29));
     }
 
     private class BasicToggleListener implements ThinkToggleItem.ToggleButtonClickListener {

@@ -108,11 +108,11 @@ import com.welvelix.photoeditor.poster.PosterView;
 import poster.BitmapSetTask;
 
 // Shared callback implementation: c selects the behaviour where several share a method, d is the object it acts on.
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.BannerListener, AdEventDispatcher.Action, p_2.a_2, i_2.a_2, SyncGuard.CriticalSection, EventStore.Function, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.NativeAdListener, BackgroundAdapter.BackgroundCallback, OnCompleteListener {
+public final class SharedCallback implements InputConnectionCompat.OnCommitContentListener, AdRetryHelper.RetryCallback, NativeAd.OnNativeAdLoadedListener, OnUserEarnedRewardListener, BackToFrontAdController.AppStateListener, AdManager.BannerListener, AdEventDispatcher.Action, p_2.a_2, i_2.a_2, SyncGuard.CriticalSection, EventStore.Function, Continuation, SuccessContinuation, KeyResolver.KeyExistence, LocalLayoutTask.LocalLayoutListener, NotificationPermissionDialog.NotificationDialogListener, Refreshable, UnlockFilterVipDialog.FilterUnlockCallback, BitmapCallback, BackgroundSelectionListener, AdManager.NativeAdListener, BackgroundAdapter.BackgroundCallback, OnCompleteListener {
     public final int c;
     public final Object d;
 
-    public a_2(Object obj, int i) {
+    public SharedCallback(Object obj, int i) {
         this.c = i;
         this.d = obj;
     }
