@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.asset.task.CopyFileTask;
 import app.helper.DataHelper;
 import model.PosterItem;
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import draft.callback.FrameCallback;
 
@@ -35,7 +35,7 @@ public final class DownloadResultListener implements CopyFileTask.CopyFileListen
             // The item is marked DOWNLOADED before onToggled(true), so the row refreshed there
             // shows the new state.
             this.item.downloadState = DownloadState.DOWNLOADED;
-            e_2.d(item.guid);
+            AppPrefs.d(item.guid);
             final FrameCallback callback = this.callback;
             if (callback != null) {
                 callback.onToggled(true);

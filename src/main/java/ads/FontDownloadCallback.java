@@ -31,7 +31,7 @@ public final class FontDownloadCallback implements FrameCallback {
         // 100 marks completion. The download time is saved in epoch milliseconds under "fonts".
         owner.adapter.updateDownloadProgress(position, 100);
         owner.adapter.notifyItemChanged(position);
-        com.facebook.internal.e_2.c(item.getGuid());
+        com.facebook.internal.AppPrefs.c(item.getGuid());
         EventTracker.getInstance().saveDownloadTime(owner.fragment.getContext(), "fonts", item.getGuid(), System.currentTimeMillis());
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 
 import app.poster.CallbackDispatcher;
@@ -45,7 +45,7 @@ public final class PosterCenterCallback implements FrameCallback {
 	public final void onToggled(boolean isToggled) {
         PosterCenterFragment centerFragment = owner;
 		centerFragment.posterAdapter.notifyItemChanged(position);
-		e_2.d(poster.guid);
+		AppPrefs.d(poster.guid);
 		EventTracker eventTracker = EventTracker.getInstance();
 		long currentTime = System.currentTimeMillis();
 		EventTracker.saveDownloadTime(activity, "posters", poster.guid, currentTime);

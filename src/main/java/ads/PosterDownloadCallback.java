@@ -12,7 +12,7 @@ import app.events.PremiumUnlockedEvent;
 import model.PosterItem;
 import tracking.EventTracker;
 import com.applovin.exoplayer2.a.u_2;
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
 import draft.callback.FrameCallback;
 
@@ -65,7 +65,7 @@ public final class PosterDownloadCallback implements FrameCallback {
     public final void onToggled(boolean selected) {
         fragment.posterAdapter.notifyItemChanged(position);
         final PosterItem poster = this.item;
-        e_2.d(poster.guid);
+        AppPrefs.d(poster.guid);
 
 
         // 下载成功的打点

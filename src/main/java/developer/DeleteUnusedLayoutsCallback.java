@@ -33,7 +33,7 @@ public final class DeleteUnusedLayoutsCallback implements LayoutLoadTask.LayoutL
     @SuppressLint({"StaticFieldLeak"})
     public final void onLoaded(final List<LayoutDataItem> items) {
         // This set is read once and acts as the filter. Removals below do not change it.
-        TreeSet localLayouts = com.facebook.internal.e_2.l();
+        TreeSet localLayouts = com.facebook.internal.AppPrefs.l();
         // Holds guids only, and contains() on a list is a linear scan.
         List remoteLayouts = new ArrayList();
         Iterator iterator = this.layouts.iterator();
@@ -67,9 +67,9 @@ public final class DeleteUnusedLayoutsCallback implements LayoutLoadTask.LayoutL
                 String key = "layouts";
                 // The set is fetched fresh for each guid and passed back with the key "layouts",
                 // so each removal is handled separately.
-                TreeSet set = com.facebook.internal.e_2.l();
+                TreeSet set = com.facebook.internal.AppPrefs.l();
                 set.remove(guid);
-                com.facebook.internal.e_2.o(key, set);
+                com.facebook.internal.AppPrefs.o(key, set);
                 String paths = local.getPath();
                 // Only the last path segment is kept. For example, "a/b/x.zip" becomes "x.zip" in
                 // the layout source dir. A path without "/" is used whole.

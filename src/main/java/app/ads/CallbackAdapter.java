@@ -500,7 +500,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                 // the result stays true. A failed task yields false instead of throwing.
                 if (task.isSuccessful()) {
                     QueuedReport result = (QueuedReport) task.getResult();
-                    com.facebook.internal.e_2 logger = com.facebook.internal.e_2.d;
+                    com.facebook.internal.AppPrefs logger = com.facebook.internal.AppPrefs.d;
                     logger.g("Crashlytics report successfully enqueued to DataTransport: " + result.getReportId());
                     File reportFile = result.getReportFile();
                     if (reportFile.delete()) logger.g("Deleted report file: " + reportFile.getPath());

@@ -341,7 +341,7 @@ public final class MultiCallback
     @Override
     public final void onResult(result.PendingResult pendingResult) {
         analytics.DeferredAnalyticsProxy analyticsProxy = (analytics.DeferredAnalyticsProxy) this.owner;
-        com.facebook.internal.e_2 logger = com.facebook.internal.e_2.d;
+        com.facebook.internal.AppPrefs logger = com.facebook.internal.AppPrefs.d;
         logger.g("AnalyticsConnector now available.");
         a5.a_2 connector = (a5.a_2) pendingResult.get();
         f5.e_2 eventLogger = new f5.e_2(connector);

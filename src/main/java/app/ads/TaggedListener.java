@@ -177,7 +177,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
         if (task.isSuccessful()) {
             String str = (String) task.getResult();
             if (!TextUtils.isEmpty(str)) {
-                SharedPrefs prefs = com.facebook.internal.e_2.e;
+                SharedPrefs prefs = com.facebook.internal.AppPrefs.e;
                 Context context = pushManager.context;
                 prefs.putString(context, "firebase_token", str);
                 // The first-report flag is read from the "push_profile" preferences file. It

@@ -457,7 +457,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             case 2:
                                 PosterItem posterItem = PosterParseUtils.parsePoster(_id, _assets_version_code, true);
                                 if (posterItem != null) {
-                                    List<String> categories = new java.util.ArrayList<>(com.facebook.internal.e_2.k("posters"));
+                                    List<String> categories = new java.util.ArrayList<>(com.facebook.internal.AppPrefs.k("posters"));
                                     String category = posterItem.guid;
                                     boolean isExist = false;
                                     // Categories are matched ignoring case. An empty list always

@@ -4,7 +4,7 @@ import app.asset.task.ParseLayoutTask;
 import app.core.AsyncTaskExecutors;
 import app.helper.AssetDownloader;
 
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutDataItem;
 
@@ -56,6 +56,6 @@ public final class LayoutDownloadCallback implements AssetDownloader.AssetDownlo
         // This shadows the field and is the item's own guid. Recording it under "layouts" makes
         // later passes skip the item.
         String guid = sourceItem.getGuid();
-        TreeSet<String> set = e_2.l(); set.add(guid); e_2.o("layouts", set);
+        TreeSet<String> set = AppPrefs.l(); set.add(guid); AppPrefs.o("layouts", set);
     }
 }

@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.lib_network.okhttp.exception.OkHttpException;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutDataItem;
@@ -116,7 +116,7 @@ public final class LayoutDownloader extends IntervalTask {
                     // triggers parsing. It is null when every item is local or already recorded.
                     String targetId = null;
                     for (LayoutDataItem item : removedItems) {
-                        if (!e_2.l().contains(item.getGuid())) {
+                        if (!AppPrefs.l().contains(item.getGuid())) {
                             targetId = item.getGuid();
                         }
                     }
@@ -126,7 +126,7 @@ public final class LayoutDownloader extends IntervalTask {
                         if(layoutDataItem.getSubt().equalsIgnoreCase("local_layout")){
                             continue;
                         }
-                        if (e_2.l().contains(layoutDataItem.getGuid())) {
+                        if (AppPrefs.l().contains(layoutDataItem.getGuid())) {
                             // Already downloaded.
                             continue;
                         }

@@ -142,7 +142,7 @@ public final class AssetDownloader {
                     iItemController2.onToggled(success);
                 }
                 if (success) {
-                    com.facebook.internal.e_2.e(stickerItemGroup.getGuid());
+                    com.facebook.internal.AppPrefs.e(stickerItemGroup.getGuid());
                     stickerItemGroup.setDownloadState(DownloadState.DOWNLOADED);
                     return;
                 }

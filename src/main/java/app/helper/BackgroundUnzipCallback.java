@@ -26,7 +26,7 @@ public final class BackgroundUnzipCallback implements CopyFileTask.CopyFileListe
             group.setDownloadState(DownloadState.DOWNLOADED);
 
             // This runs before onToggled, so the guid is handed over before any toggle handling.
-            com.facebook.internal.e_2.b(group.getGuid());
+            com.facebook.internal.AppPrefs.b(group.getGuid());
             if (callback != null) {
                 callback.onToggled(true);
             }

@@ -51,9 +51,9 @@ public final class LayoutDownloadListener implements AssetDownloader.AssetDownlo
         String layguid = layout.getGuid();
         // The guid is added to the set from l() and written back with o under "layouts" before the
         // toggle. A TreeSet keeps one copy of a repeated guid.
-        TreeSet<String> ueleroyal = com.facebook.internal.e_2.l();
+        TreeSet<String> ueleroyal = com.facebook.internal.AppPrefs.l();
         ueleroyal.add(layguid);
-        com.facebook.internal.e_2.o("layouts", ueleroyal);
+        com.facebook.internal.AppPrefs.o("layouts", ueleroyal);
         if (callback != null) {
             callback.onToggled(true);
         }

@@ -23,7 +23,7 @@ public final class PosterUnzipListener implements CopyFileListener {
     public final void onResult(int item, boolean success) {
         if (success) {
             this.poster.downloadState = DownloadState.DOWNLOADED;
-            com.facebook.internal.e_2.d(this.poster.guid);
+            com.facebook.internal.AppPrefs.d(this.poster.guid);
             FrameCallback iItemController = this.listener;
             if (iItemController != null) {
                 iItemController.onToggled(true);

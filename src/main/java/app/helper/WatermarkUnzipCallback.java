@@ -30,9 +30,9 @@ public final class WatermarkUnzipCallback implements CopyFileTask.CopyFileListen
             String watmark = watermarkData.getGuid();
             // The set read with the "watermark" key gets this guid added and is stored back under
             // the same key.
-            TreeSet<String> tinker = com.facebook.internal.e_2.k("watermark");
+            TreeSet<String> tinker = com.facebook.internal.AppPrefs.k("watermark");
             tinker.add(watmark);
-            com.facebook.internal.e_2.o("watermark", tinker);
+            com.facebook.internal.AppPrefs.o("watermark", tinker);
             if (callback != null) {
                 callback.onToggled(true);
             }

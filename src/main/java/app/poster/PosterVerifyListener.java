@@ -35,7 +35,7 @@ public class PosterVerifyListener implements CopyFileTask.CopyFileListener {
         // resets the state and shows a toast, and the listener is not told.
         if(isSucceed) {
             poster.downloadState = DownloadState.DOWNLOADED;
-            com.facebook.internal.e_2.d(poster.name);
+            com.facebook.internal.AppPrefs.d(poster.name);
             if (callback != null) {
                 callback.onToggled(true);
             }

@@ -336,7 +336,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ItemVi
                     notifyItemChanged(position);
 
                     String id = group.getGuid();
-                    com.facebook.internal.e_2.b(id);
+                    com.facebook.internal.AppPrefs.b(id);
 
                     EventTracker.getInstance();
                     // Logs under "backgrounds" with the group's guid and the current time in

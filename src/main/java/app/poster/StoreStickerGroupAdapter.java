@@ -301,7 +301,7 @@ public final class StoreStickerGroupAdapter extends RecyclerView.Adapter<StoreSt
                         group.setDownloadState(DownloadState.DOWNLOADED);
                     }
                     notifyItemChanged(position);
-                    com.facebook.internal.e_2.e(sourceItem.getGuid());
+                    com.facebook.internal.AppPrefs.e(sourceItem.getGuid());
                     EventTracker.getInstance().saveDownloadTime(clickListener.itemView.getContext(), "stickers", sourceItem.getGuid(), System.currentTimeMillis());
                 }
             }

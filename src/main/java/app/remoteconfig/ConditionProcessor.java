@@ -157,7 +157,7 @@ public final class ConditionProcessor {
         j0_2 configInstance = new j0_2(editActivity);
         configInstance.g = new String[]{"Condition"};
         return KeyResolver.resolveKey(configInstance, new androidx.core.view.inputmethod.SharedCallback(this, 16), true,
-                com.facebook.internal.e_2.n(AppGlobals.application));
+                com.facebook.internal.AppPrefs.n(AppGlobals.application));
     }
 
     public final <T> T evaluateConditions(String key, RemoteConfigCallback<T> callback) {

@@ -45,7 +45,7 @@ public abstract class ConfigReader {
             String raw = controller.getRawValue(configKey);
             if (TextUtils.isEmpty(raw)) {
                 KeyResolver keyResolver = controller.parameterResolver;
-                boolean testMode = com.facebook.internal.e_2.n(AppGlobals.application);
+                boolean testMode = com.facebook.internal.AppPrefs.n(AppGlobals.application);
                 String resolvedKey = KeyResolver.resolveKey(configKey, keyResolver.checker, false, testMode);
                 if (!TextUtils.isEmpty(resolvedKey)) {
                     if (!RemoteConfigHelper.isReady()) {
@@ -95,7 +95,7 @@ public abstract class ConfigReader {
             String raw = controller.getRawValue(configKey);
             if (TextUtils.isEmpty(raw)) {
                 KeyResolver keyResolver = controller.parameterResolver;
-                boolean testMode = com.facebook.internal.e_2.n(AppGlobals.application);
+                boolean testMode = com.facebook.internal.AppPrefs.n(AppGlobals.application);
                 String resolvedKey = KeyResolver.resolveKey(configKey, keyResolver.checker, false, testMode);
                 if (!TextUtils.isEmpty(resolvedKey)) {
                     defaultValue = RemoteConfigHelper.getLong(resolvedKey);

@@ -50,7 +50,7 @@ public final class ConfigResolver {
 
                 String key = KeyResolver.resolveKey(configKey,
                         cdata::has,
-                        false, com.facebook.internal.e_2.n(AppGlobals.application));
+                        false, com.facebook.internal.AppPrefs.n(AppGlobals.application));
                 if (!TextUtils.isEmpty(key)) {
                     result = cdata.opt(key);
                 }

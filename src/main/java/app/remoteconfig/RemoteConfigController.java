@@ -285,7 +285,7 @@ public class RemoteConfigController extends ConfigReader {
 
             KeyResolver keyResolver = parameterResolver;
 
-            boolean isDebug = com.facebook.internal.e_2.n(AppGlobals.application);
+            boolean isDebug = com.facebook.internal.AppPrefs.n(AppGlobals.application);
 
             String resolvedKey = KeyResolver.resolveKey(key, keyResolver.checker, false, isDebug);
 

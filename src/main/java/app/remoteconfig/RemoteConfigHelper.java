@@ -62,7 +62,7 @@ public final class RemoteConfigHelper {
     }
 
     public static String resolveTestKey(String key) {
-        if (com.facebook.internal.e_2.n(AppGlobals.application)) {
+        if (com.facebook.internal.AppPrefs.n(AppGlobals.application)) {
             String testKey = "test_" + key;
             if (hasKey(testKey)) {
                 return testKey;

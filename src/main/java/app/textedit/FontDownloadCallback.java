@@ -37,6 +37,6 @@ public final class FontDownloadCallback implements AssetDownloader.AssetDownload
     if (owner.fragment.textItemListener != null) {
       ((TextStyleListener) owner.fragment.textItemListener).applyTextFont(fontItem);
     }
-    com.facebook.internal.e_2.c(fontItem.getGuid());
+    com.facebook.internal.AppPrefs.c(fontItem.getGuid());
   }
 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import app.helper.DataHelper;
 import app.util.PathHelper;
 
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.TextWatermarkData;
@@ -61,7 +61,7 @@ public class WatermarkLoadTask extends AsyncTask<Void, Void, Map<WatermarkType, 
 
                 // Only lists read from a downloaded tree file are marked from this set. Lists read
                 // from assets keep whatever state the parser gives them.
-                TreeSet<String> downloadedWatermarks = e_2.k("watermark");
+                TreeSet<String> downloadedWatermarks = AppPrefs.k("watermark");
                 for (TextWatermarkData watermark : textWatermarkDataList) {
                     if (downloadedWatermarks.contains(watermark.getGuid())) {
                         watermark.setDownloadState(DownloadState.DOWNLOADED);

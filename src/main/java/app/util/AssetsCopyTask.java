@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.sticker.StickerItemGroup;
@@ -47,24 +47,24 @@ public final class AssetsCopyTask implements Runnable {
                 }
 
                 for (PosterItem posterItem : (ArrayList<PosterItem>) DataHelper.parseTemplateDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.POSTER)), true)) {
-                    e_2.d(posterItem.guid);
+                    AppPrefs.d(posterItem.guid);
                 }
-                Log.d("AssetsUtils", "initLocalSource: " + e_2.k("posters"));
+                Log.d("AssetsUtils", "initLocalSource: " + AppPrefs.k("posters"));
 
                 for (BackgroundItemGroup backgroundItemGroup : (ArrayList<BackgroundItemGroup>) DataHelper.parseBackgroundDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.BACKGROUND)), true)) {
-                    e_2.b(backgroundItemGroup.getGuid());
+                    AppPrefs.b(backgroundItemGroup.getGuid());
                 }
-                Log.d("AssetsUtils", "initLocalSource: " + e_2.k("backgrounds"));
+                Log.d("AssetsUtils", "initLocalSource: " + AppPrefs.k("backgrounds"));
 
                 for (StickerItemGroup stickerItemGroup : (ArrayList<StickerItemGroup>) DataHelper.parseStickerDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.STICKER)), true)) {
-                    e_2.e(stickerItemGroup.getGuid());
+                    AppPrefs.e(stickerItemGroup.getGuid());
                 }
-                Log.d("AssetsUtils", "initLocalSource: " + e_2.k("stickers"));
+                Log.d("AssetsUtils", "initLocalSource: " + AppPrefs.k("stickers"));
 
                 for (FontDataItem fontDataItem : (ArrayList<FontDataItem>) DataHelper.parseFontDataList(DataHelper.readFileToString(PathHelper.getLocalTreeFile(AssetsDirDataType.FONT)), true)) {
-                    e_2.c(fontDataItem.getGuid());
+                    AppPrefs.c(fontDataItem.getGuid());
                 }
-                Log.d("AssetsUtils", "initLocalSource: " + e_2.k("fonts"));
+                Log.d("AssetsUtils", "initLocalSource: " + AppPrefs.k("fonts"));
                 AssetsUtils.saveLayoutGuids();
 
                 // The finish flag is written only after every copy and guid pass has completed.

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutDataItem;
 
@@ -143,11 +143,11 @@ public final class AssetsUtils {
             // extended and stored again once for each guid.
             if (!layoutDataItem.getSubt().equalsIgnoreCase("local_layout")) {
                 String guid = layoutDataItem.getGuid();
-                Set<String> layoutGuids = e_2.l();
+                Set<String> layoutGuids = AppPrefs.l();
                 layoutGuids.add(guid);
-                e_2.o("layouts", layoutGuids);
+                AppPrefs.o("layouts", layoutGuids);
             }
         }
-        Log.d("AssetsUtils", "initLocalSource: " + e_2.l());
+        Log.d("AssetsUtils", "initLocalSource: " + AppPrefs.l());
     }
 }

@@ -35,7 +35,7 @@ public final class BackgroundLoadTask extends AsyncTask<Void, Void, List<Backgro
         File backgroundDataFile = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
         if (backgroundDataFile.exists()) {
             finalList = DataHelper.parseBackgroundDataList(DataHelper.readFileToString(backgroundDataFile), false);
-            TreeSet<String> guidSet = com.facebook.internal.e_2.k("backgrounds");
+            TreeSet<String> guidSet = com.facebook.internal.AppPrefs.k("backgrounds");
             for (BackgroundItemGroup background : finalList) {
                 if (guidSet.contains(background.getGuid())) {
                     // contains file on local path

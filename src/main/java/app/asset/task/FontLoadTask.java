@@ -37,7 +37,7 @@ public final class FontLoadTask extends AsyncTask<Void, Void, List<FontDataItem>
         File fontDataFile = PathHelper.getTreeFile(AssetsDirDataType.FONT);
         if (fontDataFile.exists()) {
             finalList = DataHelper.parseFontDataList(DataHelper.readFileToString(fontDataFile), false);
-            TreeSet<String> guidSet = com.facebook.internal.e_2.k("fonts");
+            TreeSet<String> guidSet = com.facebook.internal.AppPrefs.k("fonts");
             for (FontDataItem font : finalList) {
                 if (guidSet.contains(font.getGuid())) {
                     // contains file on local path

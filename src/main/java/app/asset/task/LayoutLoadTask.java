@@ -37,7 +37,7 @@ public final class LayoutLoadTask extends AsyncTask<Void, Void, List<LayoutDataI
             // Items whose subt is "local_layout" are always kept. Other items are kept only if
             // their guid is in the set returned here, and those are marked DOWNLOADED.
             List<LayoutDataItem> finalList = DataHelper.parseLayoutDataList(DataHelper.readFileToString(layoutFacadeFile), false);
-            TreeSet<String> localLayouts = com.facebook.internal.e_2.l();
+            TreeSet<String> localLayouts = com.facebook.internal.AppPrefs.l();
             for (LayoutDataItem layoutDataItem : finalList) {
                 if(layoutDataItem.getSubt().equalsIgnoreCase("local_layout")){
                     layoutList.add(layoutDataItem);

@@ -37,7 +37,7 @@ public final class PosterLoadTask extends AsyncTask<Void, Void, List<PosterItem>
             finalList = DataHelper.parseTemplateDataList(DataHelper.readFileToString(posterDataFile), false);
             // Only items from the downloaded tree can be marked DOWNLOADED. Null items and items
             // with an empty guid are skipped.
-            TreeSet<String> guidSet = com.facebook.internal.e_2.k("posters");
+            TreeSet<String> guidSet = com.facebook.internal.AppPrefs.k("posters");
             for (PosterItem posterItem : finalList) {
                 if (posterItem == null) {
                     continue;

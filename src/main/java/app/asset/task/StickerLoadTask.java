@@ -36,7 +36,7 @@ public final class StickerLoadTask extends AsyncTask<Void, Void, List<StickerIte
         if (stickerDataFile.exists()) {
             // Unlike the poster loader, nothing here checks for null groups or guids.
             finalList = DataHelper.parseStickerDataList(DataHelper.readFileToString(stickerDataFile), false);
-            TreeSet<String> guidSet = com.facebook.internal.e_2.k("stickers");
+            TreeSet<String> guidSet = com.facebook.internal.AppPrefs.k("stickers");
             for (StickerItemGroup sticker : finalList) {
                 if (guidSet.contains(sticker.getGuid())) {
                     // contains file on local path

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.velvotra.core.AdManager;
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkToggleItem;
@@ -201,37 +201,37 @@ public class AdsDebugActivity extends BasePermissionActivity<Presenter> {
             // AdsEligibilityChecker, and toast_when_show_ad_enabled defaults to false as in
             // AdsEventListener.
             ThinkToggleItem thinkItem = new ThinkToggleItem("Enable Ads", this,
-                    e_2.f.getBoolean(this, "is_ads_enabled", true), 1);
+                    AppPrefs.f.getBoolean(this, "is_ads_enabled", true), 1);
             thinkItem.setToggleButtonClickListener(toggleListener);
             thinkItemList.add(thinkItem);
         }
         {
             ThinkToggleItem thinkItem = new ThinkToggleItem("Use Test Ads", this,
-                    e_2.f.getBoolean(this, "is_test_ads_enabled", false), 2);
+                    AppPrefs.f.getBoolean(this, "is_test_ads_enabled", false), 2);
             thinkItem.setToggleButtonClickListener(toggleListener);
             thinkItemList.add(thinkItem);
         }
         {
             ThinkToggleItem thinkItem = new ThinkToggleItem("Enable All Scenes", this,
-                    e_2.f.getBoolean(this, "is_all_scene_enabled", false), 12);
+                    AppPrefs.f.getBoolean(this, "is_all_scene_enabled", false), 12);
             thinkItem.setToggleButtonClickListener(toggleListener);
             thinkItemList.add(thinkItem);
         }
         {
             ThinkToggleItem thinkItem = new ThinkToggleItem("Always Show Ads", this,
-                    e_2.f.getBoolean(this, "is_always_show_ads_enabled", false), 3);
+                    AppPrefs.f.getBoolean(this, "is_always_show_ads_enabled", false), 3);
             thinkItem.setToggleButtonClickListener(toggleListener);
             thinkItemList.add(thinkItem);
         }
         {
             ThinkToggleItem thinkItem = new ThinkToggleItem("Toast Info when Ad Shown", this,
-                    e_2.f.getBoolean(this, "toast_when_show_ad_enabled", false), 4);
+                    AppPrefs.f.getBoolean(this, "toast_when_show_ad_enabled", false), 4);
             thinkItem.setToggleButtonClickListener(toggleListener);
             thinkItemList.add(thinkItem);
         }
         {
             ThinkToggleItem thinkItem = new ThinkToggleItem("Ad Log", this,
-                    e_2.f.getBoolean(this, "is_ad_log_enabled", false), 6);
+                    AppPrefs.f.getBoolean(this, "is_ad_log_enabled", false), 6);
             thinkItem.setToggleButtonClickListener(toggleListener);
             thinkItemList.add(thinkItem);
         }

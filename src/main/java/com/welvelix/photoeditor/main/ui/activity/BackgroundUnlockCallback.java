@@ -27,7 +27,7 @@ public final class BackgroundUnlockCallback implements CopyFileTask.CopyFileList
     public final void onResult(int requestCode, boolean success) {
         if (success) {
             group.setDownloadState(DownloadState.DOWNLOADED);
-            com.facebook.internal.e_2.b(group.getGuid());
+            com.facebook.internal.AppPrefs.b(group.getGuid());
             if (callback != null) {
                 callback.onToggled(true);
             }

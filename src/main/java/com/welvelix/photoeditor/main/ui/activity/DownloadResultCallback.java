@@ -30,7 +30,7 @@ public final class DownloadResultCallback implements CopyFileTask.CopyFileListen
     public final void onResult(int i, boolean z) {
         if (z) {
             this.item.downloadState = DownloadState.DOWNLOADED;
-            com.facebook.internal.e_2.d(this.item.guid);
+            com.facebook.internal.AppPrefs.d(this.item.guid);
             FrameCallback frameCallback = this.callback;
             if (frameCallback != null) {
                 frameCallback.onToggled(true);

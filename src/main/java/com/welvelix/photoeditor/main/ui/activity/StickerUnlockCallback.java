@@ -25,7 +25,7 @@ public final class StickerUnlockCallback implements CopyFileTask.CopyFileListene
     public final void onResult(int requestCode, boolean success) {
         if (success) {
             group.setDownloadState(DownloadState.DOWNLOADED);
-            com.facebook.internal.e_2.e(group.getGuid());
+            com.facebook.internal.AppPrefs.e(group.getGuid());
             if (callback != null) {
                 callback.onToggled(true);
             }

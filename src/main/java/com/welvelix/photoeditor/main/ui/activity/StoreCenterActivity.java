@@ -534,7 +534,7 @@ public class StoreCenterActivity extends RewardUnlockActivity {
             @Override
             public void onSuccess() {
                 fontItem.setDownloadState(DownloadState.DOWNLOADED);
-                com.facebook.internal.e_2.c(fontItem.getGuid());
+                com.facebook.internal.AppPrefs.c(fontItem.getGuid());
                 if (downloadListener != null) {
                     downloadListener.onToggled(true);
                 }

@@ -488,7 +488,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         SourceItem item = group;
                         if (result) {
                             item.setDownloadState(DownloadState.DOWNLOADED);
-                            com.facebook.internal.e_2.b(item.getGuid());
+                            com.facebook.internal.AppPrefs.b(item.getGuid());
                         } else {
                             item.setDownloadState(DownloadState.UN_DOWNLOAD);
                             Context context = StoreCenterPreviewActivity.this;
@@ -536,7 +536,7 @@ public class StoreCenterPreviewActivity extends RewardUnlockActivity {
                         SourceItem item = group;
                         if (result) {
                             item.setDownloadState(DownloadState.DOWNLOADED);
-                            com.facebook.internal.e_2.e(item.getGuid());
+                            com.facebook.internal.AppPrefs.e(item.getGuid());
                         } else {
                             item.setDownloadState(DownloadState.UN_DOWNLOAD);
                             Context context = StoreCenterPreviewActivity.this;

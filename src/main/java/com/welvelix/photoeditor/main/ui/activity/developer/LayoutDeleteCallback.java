@@ -2,7 +2,7 @@ package com.welvelix.photoeditor.main.ui.activity.developer;
 
 import android.widget.Toast;
 
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppPrefs;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.layout.LayoutDataItem;
 
@@ -38,7 +38,7 @@ public final class LayoutDeleteCallback implements LayoutLoadTask.LayoutLoadList
     @Override
     public void onLoaded(List<LayoutDataItem> layouts) {
         //排除使用中的排板
-        TreeSet<String> guidList = e_2.l();
+        TreeSet<String> guidList = AppPrefs.l();
         // In-use layouts keep their files, so a guid found in both lists is skipped.
         ArrayList<String> usedGuids = new ArrayList<>();
         for (Iterator it = usedLayouts.iterator(); it.hasNext(); ){
@@ -50,9 +50,9 @@ public final class LayoutDeleteCallback implements LayoutLoadTask.LayoutLoadList
             if(guidList.contains(layout.getGuid()) && !usedGuids.contains(layout.getGuid())) {
                 // Drop the guid from the stored layout set
                 String guid = layout.getGuid();
-                TreeSet<String> storedGuids = e_2.l();
+                TreeSet<String> storedGuids = AppPrefs.l();
                 storedGuids.remove(guid);
-                e_2.o("layouts", storedGuids);
+                AppPrefs.o("layouts", storedGuids);
                 String layoutPath = layout.getPath();
                 // Only the last path segment names the file in the layout source directory, e.g.
                 // "a/b/grid.zip" gives "grid.zip".

@@ -16,7 +16,7 @@ import app.core.SharedPrefs;
  * on the device, per resource type; the remote-config test switch of the developer screen; the
  * push and ad preference files; and the crash-report logger.
  */
-public final class e_2 {
+public final class AppPrefs {
     /** Preferences holding the downloaded guid sets, one string set per resource type. */
     private static final String DOWNLOADED_PREFS = "downloaded_resources";
 
@@ -27,11 +27,11 @@ public final class e_2 {
     public static final SharedPrefs f = new SharedPrefs("ad_config");
 
     /** The crash-report logger. */
-    public static final e_2 d = new e_2("FirebaseCrashlytics");
+    public static final AppPrefs d = new AppPrefs("FirebaseCrashlytics");
 
     private final String tag;
 
-    private e_2(String tag) {
+    private AppPrefs(String tag) {
         this.tag = tag;
     }
 
