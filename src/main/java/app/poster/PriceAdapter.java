@@ -1,7 +1,6 @@
 package app.poster;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
 import android.view.LayoutInflater;
@@ -34,23 +33,23 @@ public final class PriceAdapter extends RecyclerView.Adapter {
     @NonNull
     public final PriceSelectListener listener;
     public int selectedPosition;
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<PriceItem> items = new ArrayList<>();
     @Nullable
     public Context context = null;
 
-    public PriceAdapter(@NonNull ArrayList arrayList, @NonNull MultiCallback multiCallback) {
-        this.items.addAll(arrayList);
+    public PriceAdapter(@NonNull ArrayList<PriceItem> priceItems, @NonNull MultiCallback multiCallback) {
+        this.items.addAll(priceItems);
         this.selectedPosition = -1;
         this.listener = multiCallback;
     }
 
     @NonNull
-    public static SpannableString formatStrikethroughPrice(String str, double price) {
-        Currency instance = Currency.getInstance(str);
+    public static SpannableString formatStrikethroughPrice(String currencyCode, double price) {
+        Currency currency = Currency.getInstance(currencyCode);
         // Always two fraction digits, e.g. 4.5 becomes "4.50".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         StringBuilder sb = new StringBuilder();
-        sb.append(instance.getSymbol());
+        sb.append(currency.getSymbol());
         sb.append(decimalFormat.format(price));
         SpannableString spannableString = new SpannableString(sb.toString());
         spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 17);
@@ -61,21 +60,19 @@ public final class PriceAdapter extends RecyclerView.Adapter {
      * Out-of-range indexes are ignored. The previous item is deselected and rebound first, then
      * the new one is selected and rebound. Picking the current index again leaves it selected.
      */
-    public final void selectItem(int i2) {
-        if (i2 < 0 || i2 >= this.items.size()) {
+    public final void selectItem(int position) {
+        if (position < 0 || position >= this.items.size()) {
             return;
         }
-        int i3 = this.selectedPosition;
-        if ((i3 != -1 ? (PriceItem) this.items.get(i3) : null) != null) {
-            ArrayList arrayList = this.items;
-            ((PriceItem) arrayList.get(this.selectedPosition)).selected = false;
+        int previousPosition = this.selectedPosition;
+        if ((previousPosition != -1 ? this.items.get(previousPosition) : null) != null) {
+            this.items.get(this.selectedPosition).selected = false;
             notifyItemChanged(this.selectedPosition);
         }
-        if ((i2 == -1 ? null : (PriceItem) this.items.get(i2)) != null) {
-            ArrayList arrayList2 = this.items;
-            ((PriceItem) arrayList2.get(i2)).selected = true;
-            notifyItemChanged(i2);
-            this.selectedPosition = i2;
+        if ((position == -1 ? null : this.items.get(position)) != null) {
+            this.items.get(position).selected = true;
+            notifyItemChanged(position);
+            this.selectedPosition = position;
         }
     }
 
@@ -85,93 +82,84 @@ public final class PriceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i2) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         BillingPeriod.PeriodType periodType;
-        double d;
-        String str;
-        String string;
+        double originalPrice;
+        String periodText;
+        String priceText;
         PriceViewHolder priceViewHolder = (PriceViewHolder) viewHolder;
-        if (this.context != null && i2 >= 0 && i2 <= this.items.size()) {
-            PriceItem priceItem = (PriceItem) this.items.get(i2);
+        if (this.context != null && position >= 0 && position <= this.items.size()) {
+            PriceItem priceItem = this.items.get(position);
             if (priceItem == null) {
                 return;
             }
             ThinkSku thinkSku = priceItem.sku;
             ThinkSku.PriceInfo priceInfo = thinkSku.getPriceInfo();
-            Currency instance = Currency.getInstance(priceInfo.currencyCode);
+            Currency currency = Currency.getInstance(priceInfo.currencyCode);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             BillingPeriod billingPeriod = thinkSku.billingPeriod;
             if (billingPeriod != null) {
                 Context context = this.context;
-                BillingPeriod.PeriodType periodType2 = billingPeriod.periodType;
-                int i3 = billingPeriod.amount;
+                BillingPeriod.PeriodType billingPeriodType = billingPeriod.periodType;
+                int amount = billingPeriod.amount;
                 // An amount of 1 uses a single word such as "monthly". Other amounts use the
                 // plural strings with the count, e.g. 3 with every_month_number. Period types not
                 // listed leave the label null.
-                if (i3 == 1) {
-                    String str2 = null;
-                    switch (periodType2) {
+                if (amount == 1) {
+                    periodText = null;
+                    switch (billingPeriodType) {
                         case DAY:
-                            str2 = context.getResources().getString(R.string.daily);
+                            periodText = context.getResources().getString(R.string.daily);
                             break;
                         case WEEK:
-                            str2 = context.getResources().getString(R.string.weekly);
+                            periodText = context.getResources().getString(R.string.weekly);
                             break;
                         case MONTH:
-                            str2 = context.getResources().getString(R.string.monthly);
+                            periodText = context.getResources().getString(R.string.monthly);
                             break;
                         case YEAR:
-                            str2 = context.getResources().getString(R.string.yearly);
+                            periodText = context.getResources().getString(R.string.yearly);
                             break;
                         case LIFETIME:
-                            str2 = context.getString(R.string.lifetime);
+                            periodText = context.getString(R.string.lifetime);
                             break;
                     }
-                    str = str2;
                 } else {
-                    switch (periodType2) {
+                    switch (billingPeriodType) {
                         case DAY:
-                            Resources resources = context.getResources();
-                            Integer valueOf = Integer.valueOf(i3);
-                            str = resources.getQuantityString(R.plurals.every_day_number, i3, valueOf);
+                            periodText = context.getResources().getQuantityString(R.plurals.every_day_number, amount, amount);
                             break;
                         case WEEK:
-                            Resources resources2 = context.getResources();
-                            Integer valueOf2 = Integer.valueOf(i3);
-                            str = resources2.getQuantityString(R.plurals.every_week_number, i3, valueOf2);
+                            periodText = context.getResources().getQuantityString(R.plurals.every_week_number, amount, amount);
                             break;
                         case MONTH:
-                            Resources resources3 = context.getResources();
-                            Integer valueOf3 = Integer.valueOf(i3);
-                            str = resources3.getQuantityString(R.plurals.every_month_number, i3, valueOf3);
+                            periodText = context.getResources().getQuantityString(R.plurals.every_month_number, amount, amount);
                             break;
                         case YEAR:
-                            Resources resources4 = context.getResources();
-                            Integer valueOf4 = Integer.valueOf(i3);
-                            str = resources4.getQuantityString(R.plurals.every_year_number, i3, valueOf4);
+                            periodText = context.getResources().getQuantityString(R.plurals.every_year_number, amount, amount);
                             break;
                         case LIFETIME:
-                            str = context.getString(R.string.lifetime);
+                            periodText = context.getString(R.string.lifetime);
                             break;
                         default:
-                            str = null;
+                            periodText = null;
                             break;
                     }
                 }
                 // Symbol plus the two-decimal price, e.g. "$4.99".
                 StringBuilder sb = new StringBuilder();
-                sb.append(instance.getSymbol());
+                sb.append(currency.getSymbol());
                 sb.append(decimalFormat.format(priceInfo.price));
-                string = sb.toString();
-                periodType = periodType2;
-                d = 0.0d;
+                priceText = sb.toString();
+                periodType = billingPeriodType;
+                originalPrice = 0.0d;
             } else {
                 periodType = null;
-                d = 0.0d;
-                string = "";
-                str = string;
+                originalPrice = 0.0d;
+                priceText = "";
+                periodText = priceText;
             }
-            priceViewHolder.totalPriceView.setText(this.context.getString(R.string.format_period_price, str, string));
+            priceViewHolder.totalPriceView.setText(this.context.getString(R.string.format_period_price, periodText, priceText));
             AppCompatTextView originalPriceView = priceViewHolder.originalPriceView;
             if (billingPeriod != null) {
                 // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE (space kept), 8 is GONE.
@@ -181,33 +169,32 @@ public final class PriceAdapter extends RecyclerView.Adapter {
                 if (BillingPeriod.PeriodType.YEAR == periodType) {
                     AppCompatTextView monthlyPriceView = priceViewHolder.monthlyPriceView;
                     AppCompatTextView discountView = priceViewHolder.discountView;
-                    double d2 = priceInfo.price;
-                    double d3 = thinkSku.discountPercent;
-                    double d4 = d;
+                    double price = priceInfo.price;
+                    double discount = thinkSku.discountPercent;
+                    double yearlyOriginalPrice = originalPrice;
                     // Original price is price / (1 - discount), e.g. 29.99 at 0.40 gives 49.98. A
                     // discount within 0.001 of 100% skips the division, leaving 0, which hides the
                     // original price.
-                    if (1.0d - d3 > 0.001d) {
-                        d4 = d2 / (1.0d - d3);
+                    if (1.0d - discount > 0.001d) {
+                        yearlyOriginalPrice = price / (1.0d - discount);
                     }
-                    if (d4 > d) {
-                        originalPriceView.setText(formatStrikethroughPrice(priceInfo.currencyCode, d4));
+                    if (yearlyOriginalPrice > originalPrice) {
+                        originalPriceView.setText(formatStrikethroughPrice(priceInfo.currencyCode, yearlyOriginalPrice));
                     } else {
                         originalPriceView.setVisibility(4);
                     }
                     if (priceItem.selected) {
                         monthlyPriceView.setVisibility(0);
                         // The yearly price spread over 12 months, e.g. 29.99 gives "2.50".
-                        String str3 = decimalFormat.format(priceInfo.price / 12.0d);
+                        String monthlyPrice = decimalFormat.format(priceInfo.price / 12.0d);
                         // Concatenating the Currency object yields its code (e.g. "USD"), not the
                         // symbol used in the other price texts.
-                        String str4 = instance + this.context.getString(R.string.price_per_month, str3);
-                        monthlyPriceView.setText(this.context.getString(R.string.price_per_only, str4));
+                        String monthlyText = currency + this.context.getString(R.string.price_per_month, monthlyPrice);
+                        monthlyPriceView.setText(this.context.getString(R.string.price_per_only, monthlyText));
                         priceViewHolder.recommendIcon.setVisibility(8);
                         discountView.setVisibility(0);
-                        double d5 = thinkSku.discountPercent;
                         // Shown as a whole percent, truncated: 0.405 gives 40.
-                        discountView.setText(this.context.getString(R.string.format_price_discount, Integer.valueOf((int) (d5 * 100.0d))));
+                        discountView.setText(this.context.getString(R.string.format_price_discount, Integer.valueOf((int) (thinkSku.discountPercent * 100.0d))));
                     } else {
                         monthlyPriceView.setVisibility(8);
                         priceViewHolder.recommendIcon.setVisibility(0);
@@ -219,13 +206,13 @@ public final class PriceAdapter extends RecyclerView.Adapter {
                     // Non-yearly items show a struck-through original price only when the discount
                     // is above 0.009.
                     if (thinkSku.discountPercent > 0.009d) {
-                        double d6 = priceInfo.price;
-                        double d7 = thinkSku.discountPercent;
-                        if (1.0d - d7 > 0.001d) {
-                            d = d6 / (1.0d - d7);
+                        double price = priceInfo.price;
+                        double discount = thinkSku.discountPercent;
+                        if (1.0d - discount > 0.001d) {
+                            originalPrice = price / (1.0d - discount);
                         }
-                        if (d > 0.0d) {
-                            originalPriceView.setText(formatStrikethroughPrice(priceInfo.currencyCode, d));
+                        if (originalPrice > 0.0d) {
+                            originalPriceView.setText(formatStrikethroughPrice(priceInfo.currencyCode, originalPrice));
                         } else {
                             originalPriceView.setVisibility(4);
                         }
@@ -244,7 +231,7 @@ public final class PriceAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         this.context = context;
         RecyclerView.ViewHolder viewHolder = new PriceViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pro_license_upgrade_price, viewGroup, false));
