@@ -91,49 +91,49 @@ public final class ValueMapper implements java.util.function.Function {
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.type) {
             case 0:
-                Editable s = (Editable) obj;
+                Editable text = (Editable) input;
                 // True once the text has at least 6 characters: "abcde" gives false, "abcdef"
                 // gives true.
-                return Boolean.valueOf(s.length() >= 6);
+                return Boolean.valueOf(text.length() >= 6);
             case 1:
-                Intent entryIntent = (Intent) obj;
+                Intent entryIntent = (Intent) input;
                 // Yields null when the intent has no "request_photo" extra.
                 return (Photo) entryIntent.getParcelableExtra("request_photo");
             case 2:
-                Intent layoutIntent = (Intent) obj;
+                Intent layoutIntent = (Intent) input;
                 return (Photo) layoutIntent.getParcelableExtra("request_photo");
             case 3:
-                Intent searchIntent = (Intent) obj;
+                Intent searchIntent = (Intent) input;
                 // Absent extra reads as false.
                 return Boolean.valueOf(searchIntent.getBooleanExtra("is_search_for_use", false));
             case 4:
-                ViewGroup v = (ViewGroup) obj;
-                return BindingViewHolder.create(HolderSearchImageBinding.inflate(LayoutInflater.from(v.getContext())));
+                ViewGroup parent = (ViewGroup) input;
+                return BindingViewHolder.create(HolderSearchImageBinding.inflate(LayoutInflater.from(parent.getContext())));
             case 5:
-                Bundle bundle = (Bundle) obj;
+                Bundle bundle = (Bundle) input;
                 // Null when the bundle has no "key_file_path" entry.
                 return bundle.getString("key_file_path");
             case 6:
-                FragmentStoreCenterFontBinding binding = (FragmentStoreCenterFontBinding) obj;
+                FragmentStoreCenterFontBinding binding = (FragmentStoreCenterFontBinding) input;
                 return binding.rtlFontTabs;
             case 7:
-                TagData tagData = (TagData) obj;
+                TagData tagData = (TagData) input;
                 // The "all" tag, matched in any letter case, gets 0 and every other tag gets 3.
                 // Each page starts with an empty list.
                 return new StoreCenterFontFragment.PageData(tagData.getTagId(), new ArrayList(), tagData.getTagDisplayValue(), !"all".equalsIgnoreCase(tagData.getTagId()) ? 3 : 0);
             case 8:
                 // Accepts names and hex forms that Color.parseColor knows, e.g. "#FF0000" gives
                 // 0xFFFF0000. Unknown strings throw IllegalArgumentException.
-                return Integer.valueOf(Color.parseColor((String) obj));
+                return Integer.valueOf(Color.parseColor((String) input));
             case 9:
-                byte[] bytes = (byte[]) obj;
+                byte[] bytes = (byte[]) input;
                 // Decoded with the platform default charset.
                 return new String(bytes);
             default:
-                CustomStickerViewModel.PagingState pagingState = (CustomStickerViewModel.PagingState) obj;
+                CustomStickerViewModel.PagingState pagingState = (CustomStickerViewModel.PagingState) input;
                 return pagingState.enabled;
         }
     }
