@@ -10,16 +10,13 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.core.Logger2;
 import app.widget.BindingViewHolder;
 
 import com.welmero.photoeditor.databinding.FragmentStoreCenterFontBinding;
 import com.welmero.photoeditor.databinding.HolderSearchHistoryBinding;
 import com.welmero.photoeditor.databinding.HolderSearchImageBinding;
 import com.welmero.photoeditor.databinding.HolderSearchThinkBinding;
-import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.photoeditor.main.model.data.LabelData;
-import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.text.FontDataItem;
 
 import java.util.function.Function;
@@ -95,44 +92,40 @@ public final /* synthetic */ class StoreFunction implements java.util.function.F
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.caseIndex) {
             case 0:
-                Intent intent = (Intent) obj;
-                Logger2 logger2 = FeedbackActivity.LOG;
+                Intent intent = (Intent) input;
                 // Case 0: null when the "feedback_trace_data" extra is absent. The Map cast is
                 // unchecked.
                 return (Map) intent.getSerializableExtra("feedback_trace_data");
             case 1:
-                return ((List) obj).stream();
+                return ((List) input).stream();
             case 2:
-                ViewGroup viewGroup = (ViewGroup) obj;
-                int searchIndex = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
+                ViewGroup historyParent = (ViewGroup) input;
                 // Cases 2 to 4: the single-argument inflate passes no parent, so the item root's
-                // layout parameters are not resolved against viewGroup.
-                return BindingViewHolder.create(HolderSearchHistoryBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+                // layout parameters are not resolved against the parent.
+                return BindingViewHolder.create(HolderSearchHistoryBinding.inflate(LayoutInflater.from(historyParent.getContext())));
             case 3:
-                ViewGroup viewGroup2 = (ViewGroup) obj;
-                int searchIndex2 = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
-                return BindingViewHolder.create(HolderSearchThinkBinding.inflate(LayoutInflater.from(viewGroup2.getContext())));
+                ViewGroup suggestionParent = (ViewGroup) input;
+                return BindingViewHolder.create(HolderSearchThinkBinding.inflate(LayoutInflater.from(suggestionParent.getContext())));
             case 4:
-                ViewGroup viewGroup3 = (ViewGroup) obj;
-                int searchIndex3 = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
-                return BindingViewHolder.create(HolderSearchImageBinding.inflate(LayoutInflater.from(viewGroup3.getContext())));
+                ViewGroup imageParent = (ViewGroup) input;
+                return BindingViewHolder.create(HolderSearchImageBinding.inflate(LayoutInflater.from(imageParent.getContext())));
             case 5:
-                FragmentStoreCenterFontBinding fragmentStoreCenterFontBinding = (FragmentStoreCenterFontBinding) obj;
+                FragmentStoreCenterFontBinding fragmentStoreCenterFontBinding = (FragmentStoreCenterFontBinding) input;
                 // Case 5: the font ViewPager held by the binding.
                 return fragmentStoreCenterFontBinding.vpFontPage;
             case 6:
-                return ((FontDataItem) obj).getLangList();
+                return ((FontDataItem) input).getLangList();
             case 7:
                 // Case 7: a new provider per call, but it is backed by the owner's ViewModelStore,
                 // so models of one class are shared per owner.
-                return new ViewModelProvider((ViewModelStoreOwner) obj);
+                return new ViewModelProvider((ViewModelStoreOwner) input);
             case 8:
-                // Case 8: String.getBytes uses the platform default charset, and a null obj throws
+                // Case 8: String.getBytes uses the platform default charset, and a null input throws
                 // NullPointerException. An empty string yields an empty array.
-                byte[] bytes = ((String) obj).getBytes();
+                byte[] bytes = ((String) input).getBytes();
                 if (bytes == null || bytes.length == 0) {
                     return new byte[0];
                 }
@@ -140,7 +133,7 @@ public final /* synthetic */ class StoreFunction implements java.util.function.F
                 // encodes to the bytes of "YWJj".
                 return Base64.encode(bytes, 2);
             default:
-                return ((LabelData) obj).getValue();
+                return ((LabelData) input).getValue();
         }
     }
 }
