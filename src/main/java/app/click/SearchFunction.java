@@ -9,21 +9,15 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.Logger2;
 import app.resource.GradientBackgroundViewModel;
 import app.widget.BindingViewHolder;
 
 import com.welmero.photoeditor.databinding.HolderSearchPopularBinding;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
-import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
-import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
-import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundModelItem;
 
 import java.util.function.Function;
 
 import java.util.List;
-
-import ads.interstitial.CountdownDialogs;
 
 /**
  * Function shared by several screens. caseIndex picks the branch, and values outside 0 to 8 fall
@@ -94,54 +88,48 @@ public final /* synthetic */ class SearchFunction implements java.util.function.
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.caseIndex) {
             case 0:
-                FeedbackActivity.FeedbackTypeAdapter feedbackTypeAdapter = (FeedbackActivity.FeedbackTypeAdapter) obj;
-                Logger2 logger2 = FeedbackActivity.LOG;
+                FeedbackActivity.FeedbackTypeAdapter feedbackTypeAdapter = (FeedbackActivity.FeedbackTypeAdapter) input;
                 // Case 0: true when at least one feedback type is selected.
                 return Boolean.valueOf(!feedbackTypeAdapter.selectedTypes.isEmpty());
             case 1:
-                Bundle bundle = (Bundle) obj;
-                int dialogIndex = CountdownDialogs.CountdownProgressDialog.DEFAULT_INDEX;
+                Bundle bundle = (Bundle) input;
                 // Case 1: null when "pro_res" is absent.
                 return bundle.getSerializable("pro_res");
             case 2:
-                return ((List) obj).stream();
+                return ((List) input).stream();
             case 3:
-                Intent intent = (Intent) obj;
-                int searchIndex = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
+                Intent searchIntent = (Intent) input;
                 // Case 3: a missing "search_type" extra gives 0.
-                return Integer.valueOf(intent.getIntExtra("search_type", 0));
+                return Integer.valueOf(searchIntent.getIntExtra("search_type", 0));
             case 4:
-                ViewGroup viewGroup = (ViewGroup) obj;
-                int searchIndex2 = ResourceSearchActivity.DEFAULT_SEARCH_TYPE;
+                ViewGroup viewGroup = (ViewGroup) input;
                 // Case 4: inflated without a parent, like the search holders in StoreFunction.
                 return BindingViewHolder.create(HolderSearchPopularBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
             case 5:
-                Intent intent2 = (Intent) obj;
-                Logger2 logger23 = StoreCenterPreviewActivity.LOG;
+                Intent previewIntent = (Intent) input;
                 // Case 5: null when "focus_item" is absent.
-                return intent2.getStringExtra("focus_item");
+                return previewIntent.getStringExtra("focus_item");
             case 6:
                 // Case 6: null when no adapter has been set.
-                return ((ViewPager) obj).getAdapter();
+                return ((ViewPager) input).getAdapter();
             case 7:
-                Logger2 logger22 = BackgroundModelItem.LOG;
                 // Case 7: returns the provider's existing GradientBackgroundViewModel and creates
                 // it on first request.
-                return (GradientBackgroundViewModel) ((ViewModelProvider) obj).get(GradientBackgroundViewModel.class);
+                return ((ViewModelProvider) input).get(GradientBackgroundViewModel.class);
             case 8:
                 // Case 8: decodes with the platform default charset, the same one used by
                 // StoreFunction case 8.
-                return new String((byte[]) obj);
+                return new String((byte[]) input);
             default:
-                String str = (String) obj;
+                String encoded = (String) input;
                 // A null or empty string yields an empty array without decoding. Malformed Base64
                 // makes decode throw IllegalArgumentException. For example, "YWJj" decodes to 3
                 // bytes.
-                if (str != null && str.length() != 0) {
-                    return Base64.decode(str, 2);
+                if (encoded != null && encoded.length() != 0) {
+                    return Base64.decode(encoded, 2);
                 }
                 return new byte[0];
         }
