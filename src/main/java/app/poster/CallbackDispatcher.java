@@ -13,7 +13,6 @@ import ads.PosterDownloadCallback;
 import ads.SaveResultFragment;
 
 import analytics.Analytics;
-import app.core.Logger2;
 import app.dialog3.PosterDownloadDialog;
 import app.dialog3.RateFeedbackDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -74,12 +73,12 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
      * selection is cleared even when no listener is attached.
      */
     @Override
-    public final void onSelect(AngleGradientDrawable drawable, GradientBackground gradientBackground, int i2) {
+    public final void onSelect(AngleGradientDrawable drawable, GradientBackground gradientBackground, int position) {
         BackgroundModelItem backgroundModelItem = (BackgroundModelItem) this.owner;
         if (backgroundModelItem.listener != null) {
             Analytics analytics = Analytics.getInstance();
             HashMap params = new HashMap<>(Collections.singletonMap("type", "color_gradient"));
-            params.put("position", String.valueOf(i2));
+            params.put("position", String.valueOf(position));
             analytics.sendEvent("click_tool_bg_item", params);
             BaseEditActivity editBaseActivity = ((BackgroundBlurListener) backgroundModelItem.listener).editActivity;
             editBaseActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
@@ -88,18 +87,18 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
             }
             BackgroundType backgroundType = BackgroundType.GRADIENT;
             DataHelper.mainPrefs.putString(editBaseActivity.getContext(), "last_background_resource_type", backgroundType.name());
-            DataHelper.mainPrefs.putInt(editBaseActivity.getContext(), i2, "last_background_resource_position");
+            DataHelper.mainPrefs.putInt(editBaseActivity.getContext(), position, "last_background_resource_position");
             // Gradients are addressed by position, not guid. The stored guid is blanked, and the
-            // prefs keep type GRADIENT with index i2.
+            // prefs keep type GRADIENT with that position.
             DataHelper.mainPrefs.putString(editBaseActivity.getContext(), "last_background_resource_guid", "");
-            MaterialTracker.getInstance().postMaterialData(editBaseActivity.getMainItemType(), "background", "NA", "gradient_" + i2);
+            MaterialTracker.getInstance().postMaterialData(editBaseActivity.getMainItemType(), "background", "NA", "gradient_" + position);
             BackgroundData backgroundData = editBaseActivity.backgroundData;
             // The group is cleared here and in the draft below, so both describe the same
             // index-only gradient selection.
             backgroundData.backgroundGroup = null;
-            backgroundData.selectedIndex = i2;
+            backgroundData.selectedIndex = position;
             backgroundData.resourceType = BackgroundData.ResourceType.GRADIENT;
-            backgroundData.resourceKey = "gradient_" + i2;
+            backgroundData.resourceKey = "gradient_" + position;
             editBaseActivity.gradientBackground = gradientBackground;
             // postValue delivers to observers later on the main thread, so every backgroundData
             // field must be set before this call.
@@ -113,7 +112,7 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
                 BackgroundDraftInfo orCreateBackgroundInfo = draftSession.getOrCreateBackgroundInfo();
                 orCreateBackgroundInfo.setResourceType(backgroundType);
                 orCreateBackgroundInfo.setBackgroundItemGroup(null);
-                orCreateBackgroundInfo.setColorIndex(i2);
+                orCreateBackgroundInfo.setColorIndex(position);
             }
         }
         // This runs whether or not a listener exists, so the solid-color list never keeps a
@@ -126,9 +125,8 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
      * starts a download, and any other state is ignored.
      */
     @Override
-    public final void onItemClick(int i2, PosterItem posterItem) {
+    public final void onItemClick(int position, PosterItem posterItem) {
         SaveResultFragment saveResultFragment = (SaveResultFragment) this.owner;
-        Logger2 logger2 = SaveResultFragment.LOG;
         BaseEditActivity editBaseActivity = (BaseEditActivity) saveResultFragment.getActivity();
         if (editBaseActivity != null) {
             Analytics.getInstance().sendEvent("click_poster_item", Analytics.AnalyticsParams.create(posterItem.guid));
@@ -137,15 +135,15 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
                     saveResultFragment.openSavedPoster(editBaseActivity, posterItem);
                     break;
                 case UN_DOWNLOAD: {
-                    PosterDownloadCallback posterDownloadCallback = new PosterDownloadCallback(saveResultFragment, i2, posterItem, editBaseActivity);
+                    PosterDownloadCallback posterDownloadCallback = new PosterDownloadCallback(saveResultFragment, position, posterItem, editBaseActivity);
                     Analytics analytics = Analytics.getInstance();
-                    String str = posterItem.guid;
-                    analytics.sendEvent("click_poster_item_download", Analytics.AnalyticsParams.create(str));
+                    String guid = posterItem.guid;
+                    analytics.sendEvent("click_poster_item_download", Analytics.AnalyticsParams.create(guid));
                     // The state is set before the download starts, so another tap in the meantime
                     // falls into the default branch instead of starting a second download.
                     posterItem.downloadState = DownloadState.DOWNLOADING;
-                    posterDownloadCallback.onTextChosen(str);
-                    AssetDownloader.getInstance().downloadPoster(saveResultFragment.getContext(), posterItem, i2, new DownloadProgressListener(posterDownloadCallback, saveResultFragment, posterItem), new DownloadResultListener(posterDownloadCallback, saveResultFragment, posterItem));
+                    posterDownloadCallback.onTextChosen(guid);
+                    AssetDownloader.getInstance().downloadPoster(saveResultFragment.getContext(), posterItem, position, new DownloadProgressListener(posterDownloadCallback, saveResultFragment, posterItem), new DownloadResultListener(posterDownloadCallback, saveResultFragment, posterItem));
                     break;
                 }
                 default:
@@ -163,14 +161,13 @@ public final class CallbackDispatcher implements PosterAdapter.PosterEntry, Nest
      * Sets the strength of the filter the dispatcher holds. The filter keeps the value, so it is
      * in place once the filter's program is built.
      */
-    public final void onValueChanged(float f2) {
-        ((FilterUtils.AdjustableFilter) this.owner).setAdjustValue(f2);
+    public final void onValueChanged(float value) {
+        ((FilterUtils.AdjustableFilter) this.owner).setAdjustValue(value);
     }
 
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         RateFeedbackDialog rateFeedbackDialog = (RateFeedbackDialog) this.owner;
-        int i2 = RateFeedbackDialog.DEFAULT_INDEX;
         rateFeedbackDialog.getClass();
         // Both checks must hold: the view cannot scroll further up and its offset is 0. Only then
         // is the keyboard for the other-feedback field hidden.
