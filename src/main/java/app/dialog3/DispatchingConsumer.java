@@ -31,76 +31,76 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * One Consumer serving three unrelated actions chosen by switching_field. What target and argument
+ * One Consumer serving three unrelated actions chosen by type. What target and argument
  * hold depends on that value, and any value other than 0 or 1 takes the default branch.
  */
 public final class DispatchingConsumer implements Consumer {
-    public final int switching_field;
+    public final int type;
 
     public final Object target;
     public final Object argument;
 
-    public DispatchingConsumer(int type, Object input_six, Object input_seven) {
-        this.switching_field = type;
-        this.target = input_six;
-        this.argument = input_seven;
+    public DispatchingConsumer(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
-    public final void accept(Object obj) {
-        int i = this.switching_field;
-        Object obj2 = this.argument;
-        Object obj3 = this.target;
-        switch (i) {
+    public final void accept(Object input) {
+        int type = this.type;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (type) {
             // Target is the progress dialog, argument is the cutout bitmap and the accepted object
             // is the activity. The bitmap is applied before the dialog is dismissed.
             case 0:
-                CutoutProgressDialog cutoutProgress = (CutoutProgressDialog) obj3;
-                Bitmap cutoutResultBmp = (Bitmap) obj2;
-                CutoutResultActivity activity = (CutoutResultActivity) obj;
+                CutoutProgressDialog cutoutProgress = (CutoutProgressDialog) target;
+                Bitmap cutoutResultBmp = (Bitmap) argument;
+                CutoutResultActivity activity = (CutoutResultActivity) input;
 
                 Logger2 logger = CutoutProgressDialog.LOG;
                 activity.onCutoutResult(cutoutResultBmp, false);
                 cutoutProgress.dismissSafely((FragmentActivity) activity);
                 return;
             case 1:
-                CustomStickerFragment customStickerFragment2 = (CustomStickerFragment) obj3;
-                View mProRootView = (View) obj2;
-                FragmentActivity activityNonNull = (FragmentActivity) obj;
+                CustomStickerFragment customStickerFragment = (CustomStickerFragment) target;
+                View rootView = (View) argument;
+                FragmentActivity activityNonNull = (FragmentActivity) input;
 
-                CustomStickerFragment.StickerItem2 stickerItem2 = CustomStickerFragment.EMPTY_ITEM;
+                CustomStickerFragment.StickerItem2 emptyItem = CustomStickerFragment.EMPTY_ITEM;
                 // The view model is scoped to the activity, so other users of the same activity
                 // share its sticker list.
-                customStickerFragment2.viewModel = new ViewModelProvider(activityNonNull).get(CustomStickerViewModel.class);
-                customStickerFragment2.binding.clStickerBg.setOnClickListener(new ClickDispatcher(customStickerFragment2, 4));
-                customStickerFragment2.binding.rvCustomStickers.setOnTouchListener(new TouchDismissListener(customStickerFragment2, mProRootView));
-                RecyclerView recyclerView = customStickerFragment2.binding.rvCustomStickers;
+                customStickerFragment.viewModel = new ViewModelProvider(activityNonNull).get(CustomStickerViewModel.class);
+                customStickerFragment.binding.clStickerBg.setOnClickListener(new ClickDispatcher(customStickerFragment, 4));
+                customStickerFragment.binding.rvCustomStickers.setOnTouchListener(new TouchDismissListener(customStickerFragment, rootView));
+                RecyclerView recyclerView = customStickerFragment.binding.rvCustomStickers;
                 recyclerView.setLayoutManager(new GridLayoutManager(activityNonNull, 4));
 
-                CustomStickerFragment.StickerAdapter stickerAdapter = customStickerFragment2.new StickerAdapter();
-                customStickerFragment2.binding.rvCustomStickers.setAdapter(stickerAdapter);
-                customStickerFragment2.binding.ivAddSticker.setOnClickListener(new ClickListener(activityNonNull, 3));
+                CustomStickerFragment.StickerAdapter stickerAdapter = customStickerFragment.new StickerAdapter();
+                customStickerFragment.binding.rvCustomStickers.setAdapter(stickerAdapter);
+                customStickerFragment.binding.ivAddSticker.setOnClickListener(new ClickListener(activityNonNull, 3));
                 // The empty flag is set from the current value first, so the layout is right
                 // before the observers deliver anything.
-                customStickerFragment2.binding.setIsEmpty(com.blankj.utilcode.util.CollectionUtils.isEmpty(customStickerFragment2.viewModel.stickers.getValue()));
+                customStickerFragment.binding.setIsEmpty(com.blankj.utilcode.util.CollectionUtils.isEmpty(customStickerFragment.viewModel.stickers.getValue()));
                 // Observers are bound to the view lifecycle so they stop when the fragment's view
                 // is destroyed.
-                customStickerFragment2.viewModel.stickers.observe(customStickerFragment2.getViewLifecycleOwner(), stickerList -> {
+                customStickerFragment.viewModel.stickers.observe(customStickerFragment.getViewLifecycleOwner(), stickerList -> {
                     // The add entry leads the list; each sticker follows, marked when its guid is
                     // among the view model's guids.
-                    HashSet selectedGuids = new HashSet(Optional.ofNullable(customStickerFragment2.viewModel.guids.getValue()).orElseGet(ArrayList::new));
-                    customStickerFragment2.stickers.clear();
-                    customStickerFragment2.stickers.add(stickerItem2);
-                    customStickerFragment2.stickers.addAll((List) ((List) stickerList).stream().map(new MappingFunction(selectedGuids, 1)).collect(Collectors.toList()));
-                    customStickerFragment2.binding.setIsEmpty(com.blankj.utilcode.util.CollectionUtils.isEmpty((List) stickerList));
-                    stickerAdapter.submitList(new ArrayList(customStickerFragment2.stickers));
+                    HashSet selectedGuids = new HashSet(Optional.ofNullable(customStickerFragment.viewModel.guids.getValue()).orElseGet(ArrayList::new));
+                    customStickerFragment.stickers.clear();
+                    customStickerFragment.stickers.add(emptyItem);
+                    customStickerFragment.stickers.addAll((List) ((List) stickerList).stream().map(new MappingFunction(selectedGuids, 1)).collect(Collectors.toList()));
+                    customStickerFragment.binding.setIsEmpty(com.blankj.utilcode.util.CollectionUtils.isEmpty((List) stickerList));
+                    stickerAdapter.submitList(new ArrayList(customStickerFragment.stickers));
                 });
-                customStickerFragment2.viewModel.loading.observe(customStickerFragment2.getViewLifecycleOwner(), new ChangeObserver(customStickerFragment2, 0));
+                customStickerFragment.viewModel.loading.observe(customStickerFragment.getViewLifecycleOwner(), new ChangeObserver(customStickerFragment, 0));
                 return;
             default:
-                HashMap<String, List<LabelData>> labelMap = (HashMap) obj3;
-                Pair<String, LabelData> pair = (Pair) obj2;
-                String key = (String) obj;
+                HashMap<String, List<LabelData>> labelMap = (HashMap) target;
+                Pair<String, LabelData> pair = (Pair) argument;
+                String key = (String) input;
                 // Groups labels by key, creating the list on first use. For example, adding x then
                 // y under "a" leaves "a" mapped to [x, y].
                 List<LabelData> labels = Optional.ofNullable(labelMap.get(key)).orElseGet(new CollectionSupplier(1));
@@ -112,7 +112,7 @@ public final class DispatchingConsumer implements Consumer {
 
     @Override
     public final Consumer andThen(Consumer consumer) {
-        switch (this.switching_field) {
+        switch (this.type) {
             case 0:
                 return Consumer.super.andThen(consumer);
             case 1:
