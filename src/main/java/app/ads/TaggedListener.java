@@ -124,16 +124,16 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         int type = this.type;
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (type) {
             // Each cursor row is reported as a dropped event with the max-retries reason. Column 0
             // must be the int and column 1 the string. An empty cursor reports nothing, and the
             // result is always null.
             case 8:
-                persistence.EventStore eventStore = (persistence.EventStore) obj2;
-                Cursor cursor = (Cursor) obj;
+                persistence.EventStore eventStore = (persistence.EventStore) target;
+                Cursor cursor = (Cursor) input;
                 transport.PayloadEncoding encoding = persistence.EventStore.DEFAULT_ENCODING;
                 while (cursor.moveToNext()) {
                     eventStore.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
@@ -141,7 +141,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 return null;
             default:
                 // Every type other than 8 lifts the target function over the incoming Result.
-                return ((Function<Result, Result>) Result.lift((Function) obj2)).apply((Result) obj);
+                return ((Function<Result, Result>) Result.lift((Function) target)).apply((Result) input);
         }
     }
 
@@ -172,29 +172,28 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onComplete(Task task) {
         PushManager pushManager = (PushManager) this.target;
-        Logger2 log = PushManager.log;
         PushManager.log.debug("getToken ==> complete, isSuccessful:" + task.isSuccessful());
         if (task.isSuccessful()) {
-            String str = (String) task.getResult();
-            if (!TextUtils.isEmpty(str)) {
+            String token = (String) task.getResult();
+            if (!TextUtils.isEmpty(token)) {
                 SharedPrefs prefs = com.facebook.internal.AppPrefs.e;
                 Context context = pushManager.context;
-                prefs.putString(context, "firebase_token", str);
+                prefs.putString(context, "firebase_token", token);
                 // The first-report flag is read from the "push_profile" preferences file. It
                 // defaults to true when the file or key is absent, so a fresh install takes the
                 // "new" path.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("push_profile", 0);
-                boolean z = true;
+                boolean sendTokenForNewUser = true;
                 if (sharedPreferences != null) {
-                    z = sharedPreferences.getBoolean("send_token_for_new_user", true);
+                    sendTokenForNewUser = sharedPreferences.getBoolean("send_token_for_new_user", true);
                 }
-                String string = prefs.getString(context, "firebase_token", null);
+                String storedToken = prefs.getString(context, "firebase_token", null);
                 // The "new" token is reported once. The flag is cleared first, so later
                 // completions take the update path.
-                if (z) {
-                    if (!TextUtils.isEmpty(string)) {
+                if (sendTokenForNewUser) {
+                    if (!TextUtils.isEmpty(storedToken)) {
                         prefs.putBoolean(context, "send_token_for_new_user", false);
-                        PushManager.track(string, "th_push_token_new");
+                        PushManager.track(storedToken, "th_push_token_new");
                     }
                 } else {
                     ProStatusHolder proStatusHolder = PushManager.proChecker;
@@ -204,8 +203,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                     // The update is reported only when the license type differs from the stored
                     // one. The empty default never equals either license string, so the first time
                     // this path runs it always reports.
-                    if (!licenseType.equals(prefs.getString(context, "dc_region", "")) && !TextUtils.isEmpty(string)) {
-                        PushManager.track(string, "th_push_token_update");
+                    if (!licenseType.equals(prefs.getString(context, "dc_region", "")) && !TextUtils.isEmpty(storedToken)) {
+                        PushManager.track(storedToken, "th_push_token_update");
                     }
                     // The current license type is stored even when nothing was reported, so the
                     // next change is measured from it.
@@ -220,14 +219,14 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onRetry() {
         int type = this.type;
-        Object obj = this.target;
+        Object target = this.target;
         switch (type) {
             // Type 3 retries the interstitial load. Every other type retries the native load.
             case 3:
-                ((MaxInterstitialAdProvider) obj).loadAd();
+                ((MaxInterstitialAdProvider) target).loadAd();
                 return;
             default:
-                ((MaxNativeAdProvider) obj).loadAd();
+                ((MaxNativeAdProvider) target).loadAd();
                 return;
         }
     }
@@ -291,12 +290,11 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onThinkItemClick(int position, int id) {
         int type = this.type;
-        Object obj = this.target;
+        Object target = this.target;
         switch (type) {
             // Ad debug menu. Ids 6, 12, 13 and any unknown id do nothing.
             case 2:
-                AdsDebugActivity adsDebugActivity = (AdsDebugActivity) obj;
-                Logger2 logger = AdsDebugActivity.logger;
+                AdsDebugActivity adsDebugActivity = (AdsDebugActivity) target;
                 switch (id) {
                     case 5:
                         AdMediation adController = AdManager.getInstance().adEngine;
@@ -318,9 +316,9 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             bannerAd.destroy();
                             adsDebugActivity.bannerAd = null;
                         }
-                        ViewGroup viewGroup = (ViewGroup) adsDebugActivity.findViewById(R.id.banner_ad_container);
-                        viewGroup.setVisibility(0);
-                        AdManager.getInstance().showBanner(adsDebugActivity, viewGroup, "B_Test", new androidx.core.view.inputmethod.SharedCallback(adsDebugActivity, 5));
+                        ViewGroup bannerContainer = adsDebugActivity.findViewById(R.id.banner_ad_container);
+                        bannerContainer.setVisibility(0);
+                        AdManager.getInstance().showBanner(adsDebugActivity, bannerContainer, "B_Test", new androidx.core.view.inputmethod.SharedCallback(adsDebugActivity, 5));
                         break;
                     // The old native ad is destroyed first. If the ready check fails the method
                     // returns, and the field stays null with nothing shown.
@@ -331,9 +329,9 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             adsDebugActivity.rewardedAd = null;
                         }
                         if (AdManager.getInstance().shouldShowAd(AdType.Native, "N_test")) {
-                            ViewGroup viewGroup2 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
-                            DataHelper.getNativeAdLayoutConfig1().inflateInto(adsDebugActivity, viewGroup2);
-                            adsDebugActivity.rewardedAd = AdManager.getInstance().loadNativeAd(new AdEventListener(adsDebugActivity, 2, viewGroup2, "N_test"));
+                            ViewGroup nativeContainer = adsDebugActivity.findViewById(R.id.native_ad_container);
+                            DataHelper.getNativeAdLayoutConfig1().inflateInto(adsDebugActivity, nativeContainer);
+                            adsDebugActivity.rewardedAd = AdManager.getInstance().loadNativeAd(new AdEventListener(adsDebugActivity, 2, nativeContainer, "N_test"));
                             break;
                         } else {
                             return;
@@ -347,12 +345,12 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                     // Only empties and hides the containers (8 is View.GONE). The ad objects held
                     // in the fields are left as they are.
                     case 11:
-                        ViewGroup viewGroup3 = (ViewGroup) adsDebugActivity.findViewById(R.id.banner_ad_container);
-                        viewGroup3.removeAllViews();
-                        viewGroup3.setVisibility(8);
-                        ViewGroup viewGroup4 = (ViewGroup) adsDebugActivity.findViewById(R.id.native_ad_container);
-                        viewGroup4.removeAllViews();
-                        viewGroup4.setVisibility(8);
+                        ViewGroup bannerToClear = adsDebugActivity.findViewById(R.id.banner_ad_container);
+                        bannerToClear.removeAllViews();
+                        bannerToClear.setVisibility(8);
+                        ViewGroup nativeToClear = adsDebugActivity.findViewById(R.id.native_ad_container);
+                        nativeToClear.removeAllViews();
+                        nativeToClear.setVisibility(8);
                         break;
                     case 14:
                         AdLoader.Builder builder = new AdLoader.Builder(adsDebugActivity, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
@@ -365,8 +363,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 }
                 return;
             default:
-                DeveloperPushSettingActivity developerPushSettingActivity = (DeveloperPushSettingActivity) obj;
-                int defaultValue = DeveloperPushSettingActivity.DEF_VAL;
+                DeveloperPushSettingActivity developerPushSettingActivity = (DeveloperPushSettingActivity) target;
                 // Ids 1 to 3 reschedule the reminder worker with that id as its "type" input. Ids
                 // 101 to 107 inject sample push messages. Any other id is ignored.
                 if (id != 1 && id != 2 && id != 3) {
@@ -392,8 +389,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                                 String messageId = String.valueOf(System.currentTimeMillis());
                                 PushActionRouter.handleActionPush(messageId, "customer_back_type_upgrade", object);
                                 return;
-                            } catch (JSONException e3) {
-                                e3.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                                 return;
                             }
                         case 103:
@@ -403,8 +400,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                                 String messageId = String.valueOf(System.currentTimeMillis());
                                 PushActionRouter.handleActionPush(messageId, "customer_back_type_sticker", object);
                                 return;
-                            } catch (JSONException e4) {
-                                e4.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                                 return;
                             }
                         case 104:
@@ -414,8 +411,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                                 String messageId = String.valueOf(System.currentTimeMillis());
                                 PushActionRouter.handleActionPush(messageId, "type_auto", object);
                                 return;
-                            } catch (JSONException e6) {
-                                e6.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                                 return;
                             }
                         case 105:
@@ -425,8 +422,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                                 String messageId = String.valueOf(System.currentTimeMillis());
                                 PushActionRouter.handleActionPush(messageId, "customer_back_type_background", object);
                                 return;
-                            } catch (JSONException e8) {
-                                e8.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                                 return;
                             }
                         case 106:
@@ -440,8 +437,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                                 String messageId = String.valueOf(System.currentTimeMillis());
                                 PushActionRouter.handleActionPush(messageId, "customer_back_type_poster", object);
                                 return;
-                            } catch (JSONException e9) {
-                                e9.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                                 return;
                             }
                         default:
@@ -470,9 +467,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
      * unzoomed view.
      */
     @Override
-    public final void onSizeChanged(int[] iArr) {
+    public final void onSizeChanged(int[] sizes) {
         MakerEditActivity makerEditActivity = (MakerEditActivity) this.target;
-        Logger2 logger = MakerEditActivity.LOG6;
         if (!makerEditActivity.isEditLocked) {
             makerEditActivity.setEditViewsVisible(false);
             makerEditActivity.toolBarAdapter.updateItemState(EditToolBarType.FIT, true);
@@ -481,7 +477,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
             if (editItemView != null) {
                 editItemView.restore();
             }
-            makerEditActivity.editView.updateItemOrder(iArr);
+            makerEditActivity.editView.updateItemOrder(sizes);
         }
     }
 
@@ -503,10 +499,10 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onNativeAdLoaded() {
         int type = this.type;
-        Object obj = this.target;
+        Object target = this.target;
         switch (type) {
             case 23:
-                MoreFunctionActivity moreFunctionActivity = (MoreFunctionActivity) obj;
+                MoreFunctionActivity moreFunctionActivity = (MoreFunctionActivity) target;
                 if (moreFunctionActivity.adHolder != null && moreFunctionActivity.adHolder.isAdReady() && !moreFunctionActivity.isFinishing()) {
                     // The container is shown and cleared only when it was GONE (8). A container
                     // that is already visible keeps its views and gets the ad added to it.
@@ -519,7 +515,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 }
                 return;
             case 24:
-                ShowMoreLayoutsActivity showMoreLayoutsActivity = (ShowMoreLayoutsActivity) obj;
+                ShowMoreLayoutsActivity showMoreLayoutsActivity = (ShowMoreLayoutsActivity) target;
                 if (showMoreLayoutsActivity.bottomAdHandle != null && showMoreLayoutsActivity.bottomAdHandle.isAdReady() && !showMoreLayoutsActivity.isFinishing()) {
                     // This page always makes the padding and container visible (0 is
                     // View.VISIBLE), without clearing earlier views.
@@ -532,7 +528,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
             // Every type other than 23 and 24 is treated as the store preview page. It uses a
             // fixed layout and view-id set rather than the shared layout provider.
             default:
-                StoreCenterPreviewActivity storeCenterPreviewActivity = (StoreCenterPreviewActivity) obj;
+                StoreCenterPreviewActivity storeCenterPreviewActivity = (StoreCenterPreviewActivity) target;
                 if (storeCenterPreviewActivity.nativeAd != null && storeCenterPreviewActivity.nativeAd.isAdReady() && !storeCenterPreviewActivity.isFinishing()) {
                     if (storeCenterPreviewActivity.adContainer.getVisibility() == 8) {
                         storeCenterPreviewActivity.adContainer.setVisibility(0);
@@ -557,7 +553,6 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     public final void onComplete2() {
         // Refreshes the scrapbook after the action completes, so it reflects the result.
         MakerScrapbookActivity activity = (MakerScrapbookActivity) this.target;
-        int defaultPosition = MakerScrapbookActivity.DEFAULT_POSITION;
         activity.scrapbookView.refresh();
     }
 
@@ -577,7 +572,6 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onBitmapReady(Bitmap bitmap, int index) {
         BaseEditActivity activity = (MakerLayoutActivity) this.target;
-        Logger2 logger = MakerLayoutActivity.LOGGER;
         // Swaps the bitmap in the given slot. The index must be valid for the collage.
         activity.layoutView.replacePieceBitmap(bitmap, index);
     }
@@ -597,7 +591,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
     @Override
     public final void onReady() {
         EditDraftActivity editDraftActivity = (EditDraftActivity) this.target;
-        String str = editDraftActivity.draftId;
+        String draftId = editDraftActivity.draftId;
         GlideImageLoader imageLoader = GlideImageLoader.getInstance();
         editDraftActivity.setResult(-1);
         Logger2 logger = MakerLayoutActivity.LOGGER;
@@ -610,7 +604,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The draft id goes under "draftId" and may be
         // null if the activity has none.
         intent.addFlags(268435456);
-        intent.putExtra("draftId", str);
+        intent.putExtra("draftId", draftId);
         editDraftActivity.startActivity(intent);
     }
 }
