@@ -73,7 +73,7 @@ public final class ConditionProcessor {
     }
 
     public final boolean matchesVersionCondition(int version, String comparative) {
-        int i2;
+        int operator;
         try {
 
             try {
@@ -82,42 +82,42 @@ public final class ConditionProcessor {
                 }
                 return false;
             } catch (NumberFormatException e) {
-                Matcher jsonArrayRegex = Pattern.compile("").matcher(comparative);
+                Matcher matcher = Pattern.compile("").matcher(comparative);
 
-                if (!jsonArrayRegex.matches()) {
+                if (!matcher.matches()) {
                     return false;
                 }
-                String group = jsonArrayRegex.group(1);
-                String group2 = jsonArrayRegex.group(2);
-                if (group == null || group2 == null || TextUtils.isEmpty(group) || TextUtils.isEmpty(group2)) {
+                String operatorText = matcher.group(1);
+                String operandText = matcher.group(2);
+                if (operatorText == null || operandText == null || TextUtils.isEmpty(operatorText) || TextUtils.isEmpty(operandText)) {
                     return false;
                 }
-                int compare = Integer.parseInt(group2);
-                switch (group) {
+                int compare = Integer.parseInt(operandText);
+                switch (operatorText) {
                     case "!=":
-                        i2 = 5;
+                        operator = 5;
                         break;
                     case "<":
-                        i2 = 2;
+                        operator = 2;
                         break;
                     case "<=":
-                        i2 = 0;
+                        operator = 0;
                         break;
                     case "=":
-                        i2 = 4;
+                        operator = 4;
                         break;
                     case ">":
-                        i2 = 3;
+                        operator = 3;
                         break;
                     case ">=":
-                        i2 = 1;
+                        operator = 1;
                         break;
                     default:
-                        i2 = -1;
+                        operator = -1;
                         break;
                 }
 
-                switch (i2) {
+                switch (operator) {
                     case 0:
                         return version <= compare;
                     case 1:
@@ -142,21 +142,21 @@ public final class ConditionProcessor {
         }
     }
 
-    public final String getConditionKey(j0_2 editActivity) {
+    public final String getConditionKey(j0_2 configKey) {
         if (!RemoteConfigInstance.getInstance().isEnabled("com_ConditionEnabled")) {
             return null;
         }
-        String logSource = (String) editActivity.d;
-        if (!TextUtils.isEmpty(logSource)) {
-            String key = new StringBuilder().append(logSource).append("_Condition").toString();
+        String directKey = (String) configKey.d;
+        if (!TextUtils.isEmpty(directKey)) {
+            String key = new StringBuilder().append(directKey).append("_Condition").toString();
             if (configStore.hasKey(key)) {
                 return key;
             }
             return null;
         }
-        j0_2 configInstance = new j0_2(editActivity);
-        configInstance.g = new String[]{"Condition"};
-        return KeyResolver.resolveKey(configInstance, new androidx.core.view.inputmethod.SharedCallback(this, 16), true,
+        j0_2 conditionKey = new j0_2(configKey);
+        conditionKey.g = new String[]{"Condition"};
+        return KeyResolver.resolveKey(conditionKey, new androidx.core.view.inputmethod.SharedCallback(this, 16), true,
                 com.facebook.internal.AppPrefs.n(AppGlobals.application));
     }
 
@@ -167,23 +167,23 @@ public final class ConditionProcessor {
             logger.error("Failed to get JSONArray from key. Key: " + key, null);
             return null;
         }
-        for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-            JSONObject optJSONObject = jsonArray.optJSONObject(i2);
-            JSONObject optJSONObject2 = optJSONObject.optJSONObject("Condition");
-            if (optJSONObject2 != null) {
-                Iterator<String> keysIterator = optJSONObject2.keys();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject entry = jsonArray.optJSONObject(i);
+            JSONObject conditions = entry.optJSONObject("Condition");
+            if (conditions != null) {
+                Iterator<String> keysIterator = conditions.keys();
                 boolean matched = false;
                 while (true) {
                     if (!keysIterator.hasNext()) {
                         matched = true;
                         break;
                     }
-                    String next = keysIterator.next();
-                    String optString = optJSONObject2.optString(next);
-                    if (TextUtils.isEmpty(optString)) {
+                    String conditionName = keysIterator.next();
+                    String rawValue = conditions.optString(conditionName);
+                    if (TextUtils.isEmpty(rawValue)) {
                         break;
                     }
-                    String value = optString.trim();
+                    String value = rawValue.trim();
                     // Replace "${...}" placeholders with their configured values
                     Map<String, String> currentPlaceholders = placeholders;
                     if (currentPlaceholders != null && currentPlaceholders.size() > 0 && value.contains("${")) {
@@ -199,16 +199,16 @@ public final class ConditionProcessor {
                             }
                         }
                     }
-                    if (!evaluateSingleCondition(next, value)) {
-                        logger.debug("Failed to hit condition. Key:" + next + ", value: " + value);
+                    if (!evaluateSingleCondition(conditionName, value)) {
+                        logger.debug("Failed to hit condition. Key:" + conditionName + ", value: " + value);
                         break;
                     }
                 }
                 if (matched) {
-                    logger.debug("HitCondition Pass: " + optJSONObject2);
-                    return (T) callback.buildResult(optJSONObject);
+                    logger.debug("HitCondition Pass: " + conditions);
+                    return (T) callback.buildResult(entry);
                 }
-                logger.debug("HitCondition Fail: " + optJSONObject2);
+                logger.debug("HitCondition Fail: " + conditions);
             }
         }
         return null;
