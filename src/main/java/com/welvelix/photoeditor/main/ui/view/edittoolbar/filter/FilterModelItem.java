@@ -226,8 +226,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
 
         filterRecyclerView = rootView.findViewById(R.id.recyclerview_filter);
 
-        Context context2 = getContext();
-        filterRecyclerView.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.HORIZONTAL, false));
+        filterRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView.ItemAnimator itemAnimator = filterRecyclerView.getItemAnimator();
         // Change animations are off so selection updates through notifyItemChanged rebind in place
         // instead of cross-fading.
@@ -237,14 +236,12 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         filterRecyclerView.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(10.0F)));
 
         FilterInfoHolder filterInfo = null;
-        Context context3 = getContext();
-        Logger2 infoLogger = FilterInfoManager.logger;
         // A saved filter info file takes priority. The raw resource bundled with the app is the
         // fallback when no file has been saved.
         if (PathHelper.getFilterInfoFile().exists()) {
-            filterInfo = FilterInfoManager.loadLocalFilterInfo(context3);
+            filterInfo = FilterInfoManager.loadLocalFilterInfo(getContext());
         } else {
-            filterInfo = FilterInfoManager.parseFilterInfo(RawResourceIo.readRawString(R.raw.filter_info, context3));
+            filterInfo = FilterInfoManager.parseFilterInfo(RawResourceIo.readRawString(R.raw.filter_info, getContext()));
         }
         // filterList is filled once per instance and emptied again in onDetachedFromWindow.
         if(filterList.isEmpty()){
@@ -264,8 +261,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         resetText = rootView.findViewById(R.id.tv_reset);
 
         RecyclerView adjustRecyclerView = rootView.findViewById(R.id.rv_adjust);
-        Context context12 = getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context12);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(0);
         adjustRecyclerView.setLayoutManager(layoutManager);
 
@@ -273,27 +269,26 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         // filter cast by position: 0 Brightness, 1 Contrast, 2 Warmth, 3 Saturation, 4 Hue, 5
         // Sharpen. Inserting or reordering a row feeds one adjustment's value to another, and the
         // casts in applyAdjustValues then throw ClassCastException.
-        int size122 = 6;
-        ArrayList<AdjustItemInfo> itemInfoList = new ArrayList<>(size122);
+        ArrayList<AdjustItemInfo> itemInfoList = new ArrayList<>(6);
         String brightness = AppGlobals.application.getString(R.string.text_adjust_brightness);
         itemInfoList.add(new AdjustItemInfo(brightness,"Brightness",R.drawable.selector_adjust_brightness,-50,50,-0.3F,0.3F,0.0F));
         String contrast = AppGlobals.application.getString(R.string.text_adjust_contrast);
         itemInfoList.add(new AdjustItemInfo(contrast,"Contrast",R.drawable.selector_adjust_contrast,-50,50,0.7F,1.7F,1.0F));
         String warmth = AppGlobals.application.getString(R.string.text_adjust_warmth);
         itemInfoList.add(new AdjustItemInfo(warmth,"Warmth",R.drawable.selector_adjust_warmth,-50,50,4200.0F,11000.0F,5000.0F));
-        String contrast2 = AppGlobals.application.getString(R.string.text_adjust_saturation);
-        itemInfoList.add(new AdjustItemInfo(contrast2,"Saturation",R.drawable.selector_adjust_saturation,-50,50,0.4F,2.0F,1.0F));
-        String contrast3 = AppGlobals.application.getString(R.string.text_adjust_hue);
-        itemInfoList.add(new AdjustItemInfo(contrast3,"Hue",R.drawable.selector_adjust_hue,-50,50,348.0F,10.0F,360.0F));
-        String contrast4 = AppGlobals.application.getString(R.string.text_adjust_sharpen);
-        itemInfoList.add(new AdjustItemInfo(contrast4,"Sharpen",R.drawable.selector_adjust_sharpen,-0,100,0.0F,2.0F,0.0F));
-        int size212 = itemInfoList.size();
+        String saturation = AppGlobals.application.getString(R.string.text_adjust_saturation);
+        itemInfoList.add(new AdjustItemInfo(saturation,"Saturation",R.drawable.selector_adjust_saturation,-50,50,0.4F,2.0F,1.0F));
+        String hue = AppGlobals.application.getString(R.string.text_adjust_hue);
+        itemInfoList.add(new AdjustItemInfo(hue,"Hue",R.drawable.selector_adjust_hue,-50,50,348.0F,10.0F,360.0F));
+        String sharpen = AppGlobals.application.getString(R.string.text_adjust_sharpen);
+        itemInfoList.add(new AdjustItemInfo(sharpen,"Sharpen",R.drawable.selector_adjust_sharpen,-0,100,0.0F,2.0F,0.0F));
+        int itemCount = itemInfoList.size();
 
         adjustItems = new ArrayList<>();
         adjustFilters = new ArrayList<>();
 
-        for (int i2 = 0; i2 < size212; i2++) {
-            AdjustItemInfo adjustItem = itemInfoList.get(i2);
+        for (int i = 0; i < itemCount; i++) {
+            AdjustItemInfo adjustItem = itemInfoList.get(i);
             GPUImageFilter adjustFilter;
 
             String adjustType = adjustItem.type;
@@ -326,51 +321,44 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         // describe the same adjustment.
         adjustItems.addAll(itemInfoList);
 
-        Context context11 = getContext();
-        AdjustItemAdapter adjustAdapter2 = new AdjustItemAdapter(context11, adjustItems);
-        adjustAdapter = adjustAdapter2;
+        adjustAdapter = new AdjustItemAdapter(getContext(), adjustItems);
         adjustAdapter.listener = new MultiCallback(this, 26);
-        adjustRecyclerView.setAdapter(adjustAdapter2);
+        adjustRecyclerView.setAdapter(adjustAdapter);
         selectFirstAdjust();
         resetButton.setOnClickListener(new ResetAdjustClickListener(this, 1));
         adjustSeekBar.setOnSeekBarFinishedListener(new FilterAdjustCallback(10, this ,bitmapType));
         adjustSeekBar.setOnSeekBarProgressListener(new CallbackAdapter(this, 26));
 
-        RecyclerView featureRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_feature);
-        Context context10 = getContext();
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context10, 2);
-        featureRecyclerView.setLayoutManager(layoutManager2);
+        RecyclerView featureRecyclerView = rootView.findViewById(R.id.rv_feature);
+        featureRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-        int size102 = 2;
-        ArrayList<ToolBarItem> layerToolBarItems2 = new ArrayList<>(size102);
+        ArrayList<ToolBarItem> tabItems = new ArrayList<>(2);
 
-        String text = getContext().getString(R.string.filter);
+        String filterTitle = getContext().getString(R.string.filter);
         // Tab order matters: position 0 is the filter list and position 1 the adjust panel.
         // setSelectedIndex and onDetachedFromWindow treat index 1 as the adjust tab.
-        layerToolBarItems2.add(new ToolBarItem(filterRecyclerView, text));
+        tabItems.add(new ToolBarItem(filterRecyclerView, filterTitle));
 
-        String text2 = getContext().getString(R.string.adjust);
-        layerToolBarItems2.add(new ToolBarItem(rootView.findViewById(R.id.ll_adjust), text2));
+        String adjustTitle = getContext().getString(R.string.adjust);
+        tabItems.add(new ToolBarItem(rootView.findViewById(R.id.ll_adjust), adjustTitle));
 
-        Context context9 = getContext();
-        ToolBarGroupAdapter groupAdapter = new ToolBarGroupAdapter(context9);
+        ToolBarGroupAdapter groupAdapter = new ToolBarGroupAdapter(getContext());
         this.featureAdapter = groupAdapter;
         groupAdapter.listener = new u_2(9, this ,bitmapType);
-        groupAdapter.items = layerToolBarItems2;
+        groupAdapter.items = tabItems;
         groupAdapter.notifyDataSetChanged();
         featureRecyclerView.setAdapter(featureAdapter);
 
         if (filterCall == null) {
-            Context context8 = this.getContext();
+            Context viewContext = this.getContext();
             FilterRequestCallback filterListCallback = new FilterRequestCallback(this);
 
-            Logger2 logger = FilterInfoManager.logger;
             File file = PathHelper.getFilterInfoFile();
 
             // Use the cached filter info if it was saved today, otherwise request it
             boolean requestNewest = true;
             if(TimeUtils.formatDate(System.currentTimeMillis()).equals(file.exists() ? TimeUtils.formatDate(file.lastModified()) : "0")){
-                FilterInfoHolder cachedInfo = FilterInfoManager.loadLocalFilterInfo(context8);
+                FilterInfoHolder cachedInfo = FilterInfoManager.loadLocalFilterInfo(viewContext);
                 // A cache file that fails to load still leads to a network request below.
                 if(cachedInfo != null){
                     requestNewest = false;
@@ -382,9 +370,9 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
             // filterCall stays null when today's cache was used, so onDetachedFromWindow then has
             // nothing to cancel.
             if(requestNewest){
-                MaterialApiClient client = MaterialApiClient.getInstance(context8);
+                MaterialApiClient client = MaterialApiClient.getInstance(viewContext);
 
-                FilterListCallback okhttpCallback = new FilterListCallback(context8, filterListCallback);
+                FilterListCallback okhttpCallback = new FilterListCallback(viewContext, filterListCallback);
                 Uri.Builder uri = Uri.parse(MaterialApiClient.getCdnBaseUrl(client.context)).buildUpon().appendEncodedPath("filters");
                 client.appendCommonParams(uri);
                 uri.appendQueryParameter("filters_version", "3");
@@ -544,8 +532,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
             adjustItem.setProgress(progress);
         }
 
-        for (int i2 = 0; i2 < this.adjustItems.size(); i2++) {
-            this.adjustItems.get(i2).visible = false;
+        for (int i = 0; i < this.adjustItems.size(); i++) {
+            this.adjustItems.get(i).visible = false;
         }
         this.adjustAdapter.notifyItemRangeChanged(0, this.adjustItems.size());
     }
@@ -579,8 +567,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                             }
                         }else {
                             saturationFilter = ((GPUImageSaturationFilter) adjustFilter);
-                            float adjustValue2 = this.adjustItems.get(i).currentValue;
-                            saturationFilter.setSaturation(adjustValue2);
+                            float adjustValue = this.adjustItems.get(i).currentValue;
+                            saturationFilter.setSaturation(adjustValue);
                         }
                     }else{
                         warmthFilter = ((GPUImageWhiteBalanceFilter) adjustFilter);
@@ -589,13 +577,13 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                     }
                 }else{
                     contrastFilter = ((GPUImageContrastFilter) adjustFilter);
-                    float adjustValue32 = this.adjustItems.get(i).currentValue;
-                    contrastFilter.setContrast(adjustValue32);
+                    float adjustValue = this.adjustItems.get(i).currentValue;
+                    contrastFilter.setContrast(adjustValue);
                 }
             }else{
                 brightnessFilter = ((GPUImageBrightnessFilter) adjustFilter);
-                float adjustValue42 = this.adjustItems.get(i).currentValue;
-                brightnessFilter.setBrightness(adjustValue42);
+                float adjustValue = this.adjustItems.get(i).currentValue;
+                brightnessFilter.setBrightness(adjustValue);
             }
             filterGroup.addFilter(adjustFilter);
         }
@@ -736,8 +724,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 filterEntry.filterData.setFilterAdjustValue(progress);
 
                                 FilterModelItem filterModelItem = FilterModelItem.this;
-                                OnFilterSingleItemListener temp = filterModelItem.singleItemListener;
-                                AdjustFilterCallback adjustFilterCallback = (AdjustFilterCallback) temp;
+                                AdjustFilterCallback adjustFilterCallback = (AdjustFilterCallback) filterModelItem.singleItemListener;
                                 AdjustModelItem adjustToolBar = adjustFilterCallback.adjustEditor;
                                 AdjustModelItem.AdjustItemListener itemListener = adjustToolBar.adjustListener;
                                 if (itemListener != null){
@@ -752,9 +739,9 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                     FilterItemInfo info = this.filterItemInfo;
                     String name = info != null ? info.getName() : "NONE";
                     analytics = Analytics.getInstance();
-                    HashMap map_ = new HashMap<>(Collections.singletonMap("name", name));
-                    map_.put("value", String.valueOf(progress));
-                    analytics.sendEvent("click_filter_all_progress", map_);
+                    HashMap params = new HashMap<>(Collections.singletonMap("name", name));
+                    params.put("value", String.valueOf(progress));
+                    analytics.sendEvent("click_filter_all_progress", params);
 
                     allData = this.getAllData();
                     if (allData == null || allData.size() == 0) {
@@ -809,9 +796,7 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 }
 
                                 FilterModelItem filterModelItem = FilterModelItem.this;
-                                OnFilterAllItemListener temp = filterModelItem.allItemListener;
-
-                                EditActivityHost callback = (EditActivityHost) temp;
+                                EditActivityHost callback = (EditActivityHost) filterModelItem.allItemListener;
                                 int filterProgress = progress;
                                 MaterialTracker.getInstance().postMaterialData(callback.activity.getMainItemType(), "filter_all_progress", "NA", String.valueOf(filterProgress));
 
@@ -820,9 +805,9 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
                                 // getAllData list the bitmaps came from, and hold at least as many
                                 // entries.
                                 for (int i = 0; i < bitmaps.size(); i++) {
-                                    FilterEntry entry1 = callback.activity.filterItems.get(i);
-                                    entry1.bitmap = bitmaps.get(i);
-                                    entry1.filterData.setFilterAdjustValue(filterProgress);
+                                    FilterEntry entry = callback.activity.filterItems.get(i);
+                                    entry.bitmap = bitmaps.get(i);
+                                    entry.filterData.setFilterAdjustValue(filterProgress);
                                     Bitmap bitmap = bitmaps.get(i);
                                     callback.listener.onBitmapReady(bitmap, i);
                                 }
@@ -867,8 +852,8 @@ public abstract class FilterModelItem extends EditToolBarItem.ToolBarItemView im
         StringBuilder value3 = new StringBuilder();
         Iterator<AdjustItemInfo> iterator = this.adjustItems.iterator();
         while (true) {
-            boolean value2 = iterator.hasNext();
-            if (!value2) {
+            boolean hasNext = iterator.hasNext();
+            if (!hasNext) {
                 break;
             }
             AdjustItemInfo adjustItem = iterator.next();
