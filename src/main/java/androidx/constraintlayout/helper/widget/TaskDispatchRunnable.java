@@ -87,9 +87,9 @@ public final class TaskDispatchRunnable implements Runnable {
     public final int taskType;
     public final Object target;
 
-    public TaskDispatchRunnable(Object obj, int i) {
-        this.taskType = i;
-        this.target = obj;
+    public TaskDispatchRunnable(Object target, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
     /**
@@ -108,14 +108,12 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 2:
                 AppOpenBaseActivity appOpenBaseActivity = (AppOpenBaseActivity) this.target;
-                Logger2 logger2 = AppOpenBaseActivity.LOG;
                 // The appOpenAdClosed flag makes this run once. A second run, or a run after the
                 // activity has started finishing, changes nothing and leaves the recorded time
                 // alone.
                 if (!appOpenBaseActivity.isFinishing() && !appOpenBaseActivity.appOpenAdClosed) {
                     appOpenBaseActivity.finishWithoutTransition();
                     appOpenBaseActivity.appOpenAdClosed = true;
-                    Logger2 adLogger = AdDirectorConfig.LOG;
                     // elapsedRealtime is monotonic and counts time in deep sleep, so the recorded
                     // close time is not affected by wall-clock changes.
                     AdDirectorConfig.lastAppOpenAdClosedTime = SystemClock.elapsedRealtime();
@@ -165,7 +163,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 7:
                 EditDraftActivity editDraftActivity = (EditDraftActivity) this.target;
-                int i = EditDraftActivity.DEFAULT_INDEX;
                 editDraftActivity.returnResult();
                 return;
             case 8:
@@ -236,7 +233,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 15:
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) this.target;
-                Logger2 logger24 = MakerLayoutActivity.LOGGER;
                 makerLayoutActivity.layoutModelItem.reapplySelected();
                 return;
             case 16:
@@ -277,12 +273,10 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 18:
                 StoreCenterActivity storeCenterActivity = (StoreCenterActivity) this.target;
-                Logger2 logger25 = StoreCenterActivity.LOG;
                 EventBus.getDefault().post(new StoreCenterEvent(storeCenterActivity.selectType, storeCenterActivity.resourceId));
                 return;
             case 19:
                 RewardVipTip rewardVipTip = (RewardVipTip) this.target;
-                int i3 = RewardVipTip.ANIM_DURATION;
                 // The pivot is the centre, so scale or rotation animations run about the middle.
                 // Before measuring, both sizes are 0 and the pivot falls on the top-left corner.
                 rewardVipTip.setPivotX(rewardVipTip.getMeasuredWidth() / 2.0f);
@@ -290,7 +284,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 20:
                 AssetsUtils assetsUtils = (AssetsUtils) this.target;
-                AssetsUtils assetsUtils2 = AssetsUtils.instance;
                 // Banner assets are copied before the layout guids are saved.
                 AssetsUtils.copyAssetDir(AssetsDirDataType.BANNER.getName());
                 AssetsUtils.saveLayoutGuids();
@@ -346,25 +339,25 @@ public final class TaskDispatchRunnable implements Runnable {
                     Iterator<TemplateInfo> it = feedList.iterator();
                     while (it.hasNext()) {
                         TemplateInfo next = it.next();
-                        ArrayList<LayerInfo> arrayList = null;
+                        ArrayList<LayerInfo> layers = null;
                         // Only entries whose title is "group", ignoring case, get layers built.
                         // Every other entry only reloads the list for its category and leaves its
                         // layers untouched.
                         if (next.title.equalsIgnoreCase("group")) {
                             if (next.category.equals(AssetsDirDataType.POSTER.getName())) {
-                                String str = next.thumbPath;
-                                if (!TextUtils.isEmpty(str)) {
-                                    File treeFile2 = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
+                                String feedTag = next.thumbPath;
+                                if (!TextUtils.isEmpty(feedTag)) {
+                                    File posterTreeFile = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
                                     // The shared list is replaced on every matching feed entry,
                                     // and is null when the tree file is missing. A null list means
                                     // this entry gets no layers.
-                                    DataLists.thirdList = treeFile2.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileToString(treeFile2), false) : null;
-                                    ArrayList<PosterItem> arrayList2 = DataLists.thirdList;
-                                    if (arrayList2 != null) {
-                                        ArrayList<PosterItem> arrayList3 = new ArrayList<>();
-                                        int size2 = arrayList2.size();
-                                        for (int i4 = 0; i4 < size2; i4++) {
-                                            PosterItem posterItem = arrayList2.get(i4);
+                                    DataLists.thirdList = posterTreeFile.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileToString(posterTreeFile), false) : null;
+                                    ArrayList<PosterItem> posters = DataLists.thirdList;
+                                    if (posters != null) {
+                                        ArrayList<PosterItem> matchedPosters = new ArrayList<>();
+                                        int count = posters.size();
+                                        for (int i = 0; i < count; i++) {
+                                            PosterItem posterItem = posters.get(i);
                                             if (posterItem != null) {
                                                 List<String> list = posterItem.tags;
                                                 if (!CollectionUtils.isEmpty(list)) {
@@ -372,98 +365,98 @@ public final class TaskDispatchRunnable implements Runnable {
                                                     // the feed tag, so an item that repeats the tag
                                                     // appears more than once in the result and takes up
                                                     // more of the order cap.
-                                                    for (int i5 = 0; i5 < list.size(); i5++) {
-                                                        if (str.equals(list.get(i5))) {
-                                                            arrayList3.add(posterItem);
+                                                    for (int j = 0; j < list.size(); j++) {
+                                                        if (feedTag.equals(list.get(j))) {
+                                                            matchedPosters.add(posterItem);
                                                         }
                                                     }
                                                 }
                                             }
                                         }
-                                        ArrayList<LayerInfo> arrayList4 = new ArrayList<>();
-                                        for (PosterItem posterItem2 : arrayList3) {
-                                            arrayList4.add(new LayerInfo(posterItem2.guid, AssetsDirDataType.POSTER.getName(), posterItem2.baseUrl, posterItem2.thumbUrl, posterItem2));
+                                        ArrayList<LayerInfo> posterLayers = new ArrayList<>();
+                                        for (PosterItem posterItem : matchedPosters) {
+                                            posterLayers.add(new LayerInfo(posterItem.guid, AssetsDirDataType.POSTER.getName(), posterItem.baseUrl, posterItem.thumbUrl, posterItem));
                                         }
-                                        arrayList = arrayList4;
+                                        layers = posterLayers;
                                     }
                                 }
                             } else if (next.category.equals(AssetsDirDataType.STICKER.getName())) {
-                                String str2 = next.thumbPath;
-                                if (!TextUtils.isEmpty(str2)) {
-                                    File treeFile3 = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
-                                    DataLists.secondList = treeFile3.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileToString(treeFile3), false) : null;
-                                    ArrayList<StickerItemGroup> arrayList5 = DataLists.secondList;
-                                    if (arrayList5 != null) {
-                                        ArrayList<StickerItemGroup> arrayList6 = new ArrayList<>();
-                                        int size3 = arrayList5.size();
-                                        for (int i6 = 0; i6 < size3; i6++) {
-                                            StickerItemGroup stickerItemGroup = arrayList5.get(i6);
+                                String feedTag = next.thumbPath;
+                                if (!TextUtils.isEmpty(feedTag)) {
+                                    File stickerTreeFile = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
+                                    DataLists.secondList = stickerTreeFile.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileToString(stickerTreeFile), false) : null;
+                                    ArrayList<StickerItemGroup> stickerGroups = DataLists.secondList;
+                                    if (stickerGroups != null) {
+                                        ArrayList<StickerItemGroup> matchedStickers = new ArrayList<>();
+                                        int count = stickerGroups.size();
+                                        for (int i = 0; i < count; i++) {
+                                            StickerItemGroup stickerItemGroup = stickerGroups.get(i);
                                             if (stickerItemGroup != null) {
                                                 List<String> tagValue = stickerItemGroup.getTagValue();
                                                 if (!CollectionUtils.isEmpty(tagValue)) {
-                                                    for (int i7 = 0; i7 < tagValue.size(); i7++) {
-                                                        if (str2.equals(tagValue.get(i7))) {
-                                                            arrayList6.add(stickerItemGroup);
+                                                    for (int j = 0; j < tagValue.size(); j++) {
+                                                        if (feedTag.equals(tagValue.get(j))) {
+                                                            matchedStickers.add(stickerItemGroup);
                                                         }
                                                     }
                                                 }
                                             }
                                         }
-                                        ArrayList<LayerInfo> arrayList7 = new ArrayList<>();
-                                        for (StickerItemGroup stickerItemGroup2 : arrayList6) {
-                                            stickerItemGroup2.isLocked();
-                                            arrayList7.add(new LayerInfo(stickerItemGroup2.getGuid(), AssetsDirDataType.STICKER.getName(), stickerItemGroup2.getBaseUrl(), stickerItemGroup2.getUrlBigThumb(), stickerItemGroup2));
+                                        ArrayList<LayerInfo> stickerLayers = new ArrayList<>();
+                                        for (StickerItemGroup stickerItemGroup : matchedStickers) {
+                                            stickerItemGroup.isLocked();
+                                            stickerLayers.add(new LayerInfo(stickerItemGroup.getGuid(), AssetsDirDataType.STICKER.getName(), stickerItemGroup.getBaseUrl(), stickerItemGroup.getUrlBigThumb(), stickerItemGroup));
                                         }
-                                        arrayList = arrayList7;
+                                        layers = stickerLayers;
                                     }
                                 }
                             } else if (next.category.equals(AssetsDirDataType.BACKGROUND.getName())) {
-                                String str3 = next.thumbPath;
-                                if (!TextUtils.isEmpty(str3)) {
-                                    File treeFile4 = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
-                                    DataLists.firstList = treeFile4.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileToString(treeFile4), false) : null;
-                                    ArrayList<BackgroundItemGroup> arrayList8 = DataLists.firstList;
-                                    if (arrayList8 != null) {
-                                        ArrayList<BackgroundItemGroup> arrayList9 = new ArrayList<>();
-                                        int size4 = arrayList8.size();
-                                        for (int i8 = 0; i8 < size4; i8++) {
-                                            BackgroundItemGroup backgroundItemGroup = arrayList8.get(i8);
+                                String feedTag = next.thumbPath;
+                                if (!TextUtils.isEmpty(feedTag)) {
+                                    File backgroundTreeFile = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
+                                    DataLists.firstList = backgroundTreeFile.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileToString(backgroundTreeFile), false) : null;
+                                    ArrayList<BackgroundItemGroup> backgroundGroups = DataLists.firstList;
+                                    if (backgroundGroups != null) {
+                                        ArrayList<BackgroundItemGroup> matchedBackgrounds = new ArrayList<>();
+                                        int count = backgroundGroups.size();
+                                        for (int i = 0; i < count; i++) {
+                                            BackgroundItemGroup backgroundItemGroup = backgroundGroups.get(i);
                                             if (backgroundItemGroup != null) {
-                                                List<String> tagValue2 = backgroundItemGroup.getTagValue();
-                                                if (!CollectionUtils.isEmpty(tagValue2)) {
-                                                    for (int i9 = 0; i9 < tagValue2.size(); i9++) {
-                                                        if (str3.equals(tagValue2.get(i9))) {
-                                                            arrayList9.add(backgroundItemGroup);
+                                                List<String> tagValue = backgroundItemGroup.getTagValue();
+                                                if (!CollectionUtils.isEmpty(tagValue)) {
+                                                    for (int j = 0; j < tagValue.size(); j++) {
+                                                        if (feedTag.equals(tagValue.get(j))) {
+                                                            matchedBackgrounds.add(backgroundItemGroup);
                                                         }
                                                     }
                                                 }
                                             }
                                         }
-                                        ArrayList<LayerInfo> arrayList10 = new ArrayList<>();
-                                        for (BackgroundItemGroup backgroundItemGroup2 : arrayList9) {
-                                            backgroundItemGroup2.isLocked();
-                                            arrayList10.add(new LayerInfo(backgroundItemGroup2.getGuid(), AssetsDirDataType.BACKGROUND.getName(), backgroundItemGroup2.getBaseUrl(), backgroundItemGroup2.getUrlBigThumb(), backgroundItemGroup2));
+                                        ArrayList<LayerInfo> backgroundLayers = new ArrayList<>();
+                                        for (BackgroundItemGroup backgroundItemGroup : matchedBackgrounds) {
+                                            backgroundItemGroup.isLocked();
+                                            backgroundLayers.add(new LayerInfo(backgroundItemGroup.getGuid(), AssetsDirDataType.BACKGROUND.getName(), backgroundItemGroup.getBaseUrl(), backgroundItemGroup.getUrlBigThumb(), backgroundItemGroup));
                                         }
-                                        arrayList = arrayList10;
+                                        layers = backgroundLayers;
                                     }
                                 }
                             }
-                            if (arrayList != null && arrayList.size() > 0) {
+                            if (layers != null && layers.size() > 0) {
                                 // Layers keep list order and are capped at next.order entries;
                                 // with 5 matching items and an order of 3, only the first 3 are
                                 // kept. A negative order makes limit throw
                                 // IllegalArgumentException.
-                                next.layers = (List) arrayList.stream().limit(Math.min(arrayList.size(), next.order)).collect(Collectors.toList());
+                                next.layers = (List) layers.stream().limit(Math.min(layers.size(), next.order)).collect(Collectors.toList());
                             }
                         } else if (next.category.equals(AssetsDirDataType.POSTER.getName())) {
-                            File treeFile5 = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
-                            DataLists.thirdList = treeFile5.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileToString(treeFile5), false) : null;
+                            File posterTreeFile = PathHelper.getTreeFile(AssetsDirDataType.POSTER);
+                            DataLists.thirdList = posterTreeFile.exists() ? DataHelper.parseTemplateDataList(DataHelper.readFileToString(posterTreeFile), false) : null;
                         } else if (next.category.equals(AssetsDirDataType.STICKER.getName())) {
-                            File treeFile6 = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
-                            DataLists.secondList = treeFile6.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileToString(treeFile6), false) : null;
+                            File stickerTreeFile = PathHelper.getTreeFile(AssetsDirDataType.STICKER);
+                            DataLists.secondList = stickerTreeFile.exists() ? DataHelper.parseStickerDataList(DataHelper.readFileToString(stickerTreeFile), false) : null;
                         } else if (next.category.equals(AssetsDirDataType.BACKGROUND.getName())) {
-                            File treeFile7 = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
-                            DataLists.firstList = treeFile7.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileToString(treeFile7), false) : null;
+                            File backgroundTreeFile = PathHelper.getTreeFile(AssetsDirDataType.BACKGROUND);
+                            DataLists.firstList = backgroundTreeFile.exists() ? DataHelper.parseBackgroundDataList(DataHelper.readFileToString(backgroundTreeFile), false) : null;
                         }
                     }
                 }
@@ -472,7 +465,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 // cast throws ClassCastException.
                 if (marker != null) {
                     MainActivityCallbacks mainActivityCallbacks = (MainActivityCallbacks) marker;
-                    Logger2 logger26 = MainActivity.LOG;
                     MainActivity mainActivity = mainActivityCallbacks.activity;
                     // Only a non-empty feed list is handed on, wrapped as a type 14 ActionTask
                     // run on the UI thread.
@@ -489,7 +481,6 @@ public final class TaskDispatchRunnable implements Runnable {
             default:
                 // Every unlisted task type lands here and switches the scan screen to state 3.
                 ScanElviFenActivity scanElviFenActivity = (ScanElviFenActivity) this.target;
-                Logger2 logger27 = ScanElviFenActivity.LOGGER;
                 scanElviFenActivity.setScanState(3);
                 return;
         }
