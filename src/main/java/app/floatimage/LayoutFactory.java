@@ -118,17 +118,17 @@ public final class LayoutFactory {
     }
 
     // Builds the slant, straight and irregular layouts for a piece count, highest order first.
-    public static List<LayoutLayout> getLayoutsForCount(int i) {
-        List<LayoutLayout> arrayList;
+    public static List<LayoutLayout> getLayoutsForCount(int pieceCount) {
+        List<LayoutLayout> layouts;
         // The whole lookup and build runs while holding the LayoutLock class monitor, so it
         // serialises with other code that locks the same class.
         synchronized (LayoutLock.class) {
             // Empty until parsing has stored layoutItems, and the method then returns an empty
             // list.
-            ArrayList<LayoutEntry> findLayoutsByCount = LayoutManager.getInstance().findLayoutsByCount(i);
-            ArrayList<LayoutEntry> arrayList2 = new ArrayList<>();
-            ArrayList<LayoutEntry> arrayList3 = new ArrayList<>();
-            ArrayList<LayoutEntry> arrayList4 = new ArrayList<>();
+            ArrayList<LayoutEntry> findLayoutsByCount = LayoutManager.getInstance().findLayoutsByCount(pieceCount);
+            ArrayList<LayoutEntry> slantEntries = new ArrayList<>();
+            ArrayList<LayoutEntry> straightEntries = new ArrayList<>();
+            ArrayList<LayoutEntry> irregularEntries = new ArrayList<>();
             Iterator<LayoutEntry> it = findLayoutsByCount.iterator();
             while (it.hasNext()) {
                 LayoutEntry next = it.next();
@@ -139,65 +139,65 @@ public final class LayoutFactory {
                     // Local items split by type; a local item whose type is neither slant nor
                     // straight is dropped. Every non-local item goes to the irregular group.
                     if (layoutDataItem.getSubt().equalsIgnoreCase("local_layout")) {
-                        String str = next.dataItem.layoutType;
-                        if (str.equalsIgnoreCase("slant")) {
-                            arrayList2.add(next);
-                        } else if (str.equalsIgnoreCase("straight")) {
-                            arrayList3.add(next);
+                        String layoutType = next.dataItem.layoutType;
+                        if (layoutType.equalsIgnoreCase("slant")) {
+                            slantEntries.add(next);
+                        } else if (layoutType.equalsIgnoreCase("straight")) {
+                            straightEntries.add(next);
                         }
                     } else {
-                        arrayList4.add(next);
+                        irregularEntries.add(next);
                     }
                 }
             }
-            ArrayList arrayList5 = new ArrayList();
-            if (arrayList2.size() > 0) {
-                Iterator<LayoutEntry> it2 = arrayList2.iterator();
+            ArrayList builtLayouts = new ArrayList();
+            if (slantEntries.size() > 0) {
+                Iterator<LayoutEntry> it2 = slantEntries.iterator();
                 while (it2.hasNext()) {
                     LayoutDataItem tag = it2.next().dataItem;
                     if (tag != null) {
-                        int i2 = tag.picCount;
+                        int picCount = tag.picCount;
                         // layoutThemeId counts from 1 while the template index counts from 0:
                         // layoutThemeId 3 selects index 2.
-                        int i3 = tag.layoutThemeId - 1;
-                        LayoutLayout createLayout = createLayout(LayoutThemeType.SLANT_LAYOUT, i2, i3);
+                        int layoutIndex = tag.layoutThemeId - 1;
+                        LayoutLayout layout = createLayout(LayoutThemeType.SLANT_LAYOUT, picCount, layoutIndex);
                         // Copies the data item's order onto the built layout.
-                        createLayout.getLayoutInfo().setOrder(tag.myOrder);
-                        arrayList5.add(createLayout);
+                        layout.getLayoutInfo().setOrder(tag.myOrder);
+                        builtLayouts.add(layout);
                     }
                 }
             }
-            if (arrayList3.size() > 0) {
-                Iterator<LayoutEntry> it3 = arrayList3.iterator();
+            if (straightEntries.size() > 0) {
+                Iterator<LayoutEntry> it3 = straightEntries.iterator();
                 while (it3.hasNext()) {
-                    LayoutDataItem tag2 = it3.next().dataItem;
-                    if (tag2 != null) {
-                        int i4 = tag2.picCount;
-                        int i5 = tag2.layoutThemeId - 1;
-                        LayoutLayout createLayout2 = createLayout(LayoutThemeType.STRAIGHT_LAYOUT, i4, i5);
-                        createLayout2.getLayoutInfo().setOrder(tag2.myOrder);
-                        arrayList5.add(createLayout2);
+                    LayoutDataItem tag = it3.next().dataItem;
+                    if (tag != null) {
+                        int picCount = tag.picCount;
+                        int layoutIndex = tag.layoutThemeId - 1;
+                        LayoutLayout layout = createLayout(LayoutThemeType.STRAIGHT_LAYOUT, picCount, layoutIndex);
+                        layout.getLayoutInfo().setOrder(tag.myOrder);
+                        builtLayouts.add(layout);
                     }
                 }
             }
-            if (arrayList4.size() > 0) {
-                for (int i6 = 0; i6 < arrayList4.size(); i6++) {
-                    LayoutEntry layoutEntry = arrayList4.get(i6);
+            if (irregularEntries.size() > 0) {
+                for (int i = 0; i < irregularEntries.size(); i++) {
+                    LayoutEntry layoutEntry = irregularEntries.get(i);
                     // The index is the entry's position among irregular entries and the count is
                     // the requested one, not values from the data item: the third irregular entry
                     // gets index 2.
-                    NumberIrregularLayout numberIrregularLayout = new NumberIrregularLayout(i, i6);
+                    NumberIrregularLayout numberIrregularLayout = new NumberIrregularLayout(pieceCount, i);
                     numberIrregularLayout.getLayoutInfo().setOrder(layoutEntry.dataItem.myOrder);
-                    arrayList5.add(numberIrregularLayout);
+                    builtLayouts.add(numberIrregularLayout);
                 }
             }
             // Sorted ascending by the key IntKeyFunction(0) yields, then reversed so the largest
             // key comes first. The stream sort is stable, so the reversal puts equal keys in
             // reverse build order: irregular before straight before slant, and later entries
             // within a group first.
-            arrayList = (List<LayoutLayout>) arrayList5.stream().sorted(Comparator.comparingInt(new IntKeyFunction(0))).collect(Collectors.toList());
-            Collections.reverse(arrayList);
+            layouts = (List<LayoutLayout>) builtLayouts.stream().sorted(Comparator.comparingInt(new IntKeyFunction(0))).collect(Collectors.toList());
+            Collections.reverse(layouts);
         }
-        return arrayList;
+        return layouts;
     }
 }
