@@ -27,11 +27,12 @@ import java.util.zip.ZipInputStream;
 
 public final class AppUtils {
     /**
-     * Extracts the archive at str into directory str2, overwriting existing files. Before anything
-     * is created, it throws IOException for any entry whose canonical path falls outside str2.
+     * Extracts the archive at zipPath into directory destDir, overwriting existing files. Before
+     * anything is created, it throws IOException for any entry whose canonical path falls outside
+     * destDir.
      */
-    public static void unzip(String str, String str2) throws Exception {
-        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(str));
+    public static void unzip(String zipPath, String destDir) throws Exception {
+        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
         while (true) {
             ZipEntry nextEntry = zipInputStream.getNextEntry();
             if (nextEntry == null) {
@@ -40,18 +41,18 @@ public final class AppUtils {
             }
             // Backslashes become '/' so that entries written with Windows separators still land in
             // subfolders.
-            String replaceAll = nextEntry.getName().replaceAll("\\\\", "/");
+            String entryName = nextEntry.getName().replaceAll("\\\\", "/");
             if (nextEntry.isDirectory()) {
                 // Directory entry names end in '/', which is dropped before the folder is made.
-                File dir = new File(str2 + File.separator + replaceAll.substring(0, replaceAll.length() - 1));
-                if (!isInsideDir(str2, dir)) {
+                File dir = new File(destDir + File.separator + entryName.substring(0, entryName.length() - 1));
+                if (!isInsideDir(destDir, dir)) {
                     zipInputStream.close();
                     throw new IOException("Zip entry outside of target directory: " + nextEntry.getName());
                 }
                 dir.mkdirs();
             } else {
-                File file = new File(str2 + File.separator + replaceAll);
-                if (!isInsideDir(str2, file)) {
+                File file = new File(destDir + File.separator + entryName);
+                if (!isInsideDir(destDir, file)) {
                     zipInputStream.close();
                     throw new IOException("Zip entry outside of target directory: " + nextEntry.getName());
                 }
@@ -60,13 +61,13 @@ public final class AppUtils {
                     file.createNewFile();
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = zipInputStream.read(bArr);
+                    int read = zipInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                     fileOutputStream.flush();
                 }
                 fileOutputStream.close();
