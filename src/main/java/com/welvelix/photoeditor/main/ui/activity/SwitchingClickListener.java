@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment;
 
 import analytics.Analytics;
 import org.greenrobot.eventbus.EventBus;
-import app.core.Logger2;
 import app.dialog3.UnlockFilterVipDialog;
 import app.dialog3.UnlockFrameVipDialog;
 import app.events.FilterSelectedEvent;
@@ -51,12 +50,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 ResourceSearchActivity activity = (ResourceSearchActivity) target;
                 String word = (String) extra;
                 // 0: background, 1: sticker, 2: poster
-                int i = activity.viewModel.resourceType;
+                int resourceType = activity.viewModel.resourceType;
                 // A resourceType other than 0, 1 or 2 sends no analytics event but still runs the
                 // search.
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
+                if (resourceType != 0) {
+                    if (resourceType != 1) {
+                        if (resourceType == 2) {
                             Analytics.getInstance().sendEvent("ACT_CloseSearchPoster", Collections.singletonMap("key_word", word));
                             Analytics.getInstance().sendEvent("ACT_ClickRecomWordPoster", null);
                         }
@@ -95,7 +94,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
             default:
                 FilterModelItem item = (FilterModelItem) target;
                 FilterModelItem.FilterBitmapType filterAllMode = (FilterModelItem.FilterBitmapType) extra;
-                Logger2 logger = FilterModelItem.LOG;
                 // The cancel is reported for every filter mode, before any listener runs.
                 item.reportAdjust("cancel_use_filter");
                 FilterModelItem.OnFilterSingleItemListener singleItemListener;
@@ -122,18 +120,18 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             BaseEditActivity.logger.debug("===> onFilterCancel");
                             BaseEditActivity editActivity = host.activity;
                             // Puts each item's unfiltered bitmap back on screen, matched by index.
-                            for (int i4 = 0; i4 < editActivity.editItems.size(); i4++) {
-                                Bitmap bitmap = editActivity.editItems.get(i4).bitmap;
-                                host.listener.onBitmapReady(bitmap, i4);
+                            for (int i = 0; i < editActivity.editItems.size(); i++) {
+                                Bitmap bitmap = editActivity.editItems.get(i).bitmap;
+                                host.listener.onBitmapReady(bitmap, i);
                             }
                             // editItems is read at filterItems' indices, so editItems must hold at
                             // least as many entries. Each entry gets the default filter, strength
                             // 0 and no adjustments.
-                            for (int i5 = 0; i5 < editActivity.filterItems.size(); i5++) {
-                                FilterItemInfo defaultFilterItemInfo = editActivity.editItems.get(i5).filterData.getDefaultFilterItemInfo();
-                                 Bitmap bitmap2 = editActivity.editItems.get(i5).bitmap;
-                                FilterEntry entry = editActivity.filterItems.get(i5);
-                                entry.bitmap = bitmap2;
+                            for (int i = 0; i < editActivity.filterItems.size(); i++) {
+                                FilterItemInfo defaultFilterItemInfo = editActivity.editItems.get(i).filterData.getDefaultFilterItemInfo();
+                                 Bitmap bitmap = editActivity.editItems.get(i).bitmap;
+                                FilterEntry entry = editActivity.filterItems.get(i);
+                                entry.bitmap = bitmap;
                                 entry.filterData.setFilterItemInfo(defaultFilterItemInfo);
                                 entry.filterData.setFilterAdjustValue(0);
                                 entry.adjustData.clearAdjustData();
