@@ -41,18 +41,18 @@ public final class FilterUpdateTask implements Runnable {
      * Argument order differs from field order: the second argument is the value and the third is
      * the type.
      */
-    public FilterUpdateTask(EditToolBarItem.ToolBarItemView toolBarItemView, int i, int i2) {
-        this.type = i2;
+    public FilterUpdateTask(EditToolBarItem.ToolBarItemView toolBarItemView, int value, int type) {
+        this.type = type;
         this.toolBarItemView = toolBarItemView;
-        this.value = i;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        int i2 = this.value;
+        int type = this.type;
+        int value = this.value;
         EditToolBarItem.ToolBarItemView toolBarItemView = this.toolBarItemView;
-        switch (i) {
+        switch (type) {
             case 0: {
                 FilterModelItem filterModelItem = (FilterModelItem) toolBarItemView;
                 FilterEntry adjustOriginalData = filterModelItem.getAdjustOriginalData();
@@ -63,8 +63,8 @@ public final class FilterUpdateTask implements Runnable {
                 }
                 // currentIndex must be a valid index into adjustItems here. The progress
                 // is stored before rendering.
-                AdjustItemInfo adjustItemInfo = (AdjustItemInfo) filterModelItem.adjustItems.get(filterModelItem.currentIndex);
-                adjustItemInfo.setProgress(i2);
+                AdjustItemInfo adjustItemInfo = filterModelItem.adjustItems.get(filterModelItem.currentIndex);
+                adjustItemInfo.setProgress(value);
                 Bitmap bitmap = adjustOriginalData.bitmap;
                 FilterItemInfo filterItemInfo = filterModelItem.filterItemInfo;
                 // With no selected filter, or the "ORIGINAL" one, only the adjust filters are
@@ -139,7 +139,7 @@ public final class FilterUpdateTask implements Runnable {
                     // Items and style index are set even when the list is null. Only the refresh
                     // is skipped in that case.
                     scrapbookStyleAdapter.items = list;
-                    scrapbookStyleAdapter.styleIndex = i2;
+                    scrapbookStyleAdapter.styleIndex = value;
                     if (list != null) {
                         // Every row is refreshed because both the previous and the new selected
                         // style change.
