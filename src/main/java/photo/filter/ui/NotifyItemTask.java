@@ -16,23 +16,23 @@ public final class NotifyItemTask implements Runnable {
     public final int progress;
     public final int position;
 
-    public NotifyItemTask(FilterDownloadListener filterDownloadListener, FilterAdapter.FilterItem filterItem, int i, int i2) {
+    public NotifyItemTask(FilterDownloadListener filterDownloadListener, FilterAdapter.FilterItem filterItem, int progress, int position) {
         this.filterDownloadListener = filterDownloadListener;
         this.filterItem = filterItem;
-        this.progress = i;
-        this.position = i2;
+        this.progress = progress;
+        this.position = position;
     }
 
     @Override
     public final void run() {
         FilterDownloadListener filterDownloadListener = this.filterDownloadListener;
         FilterAdapter.FilterItem filterItem = this.filterItem;
-        int i = this.progress;
-        int i2 = this.position;
+        int progress = this.progress;
+        int position = this.position;
         RecyclerView.Adapter adapter = filterDownloadListener.item.filterAdapter;
         // Progress is stored before the notify so the rebind shows it. The position must be this
         // item's row.
-        filterItem.progress = i;
-        adapter.notifyItemChanged(i2);
+        filterItem.progress = progress;
+        adapter.notifyItemChanged(position);
     }
 }
