@@ -200,27 +200,27 @@ public final class ActionRunnable implements Runnable {
                                     // Stays -1 when no layout for this photo count has the draft
                                     // layout's id. In that case the picker selection is left as it
                                     // is.
-                                    int i = -1;
+                                    int selectedIndex = -1;
                                     LayoutLayout createLayout = LayoutFactory.createLayout(layoutInfo.getThemeType(), layoutInfo.getCount(), layoutInfo.getTheme());
                                     // The search uses the activity's photoCount, not the count
                                     // stored in the draft.
                                     List<LayoutLayout> layoutsForCount = LayoutFactory.getLayoutsForCount(makerEditActivity.photoCount);
                                     if (layoutsForCount.size() > 0) {
-                                        int i2 = 0;
+                                        int index = 0;
                                         while (true) {
-                                            if (i2 < layoutsForCount.size()) {
-                                                if (layoutsForCount.get(i2).getId().equals(createLayout.getId())) {
-                                                    i = i2;
+                                            if (index < layoutsForCount.size()) {
+                                                if (layoutsForCount.get(index).getId().equals(createLayout.getId())) {
+                                                    selectedIndex = index;
                                                     break;
                                                 }
-                                                i2++;
+                                                index++;
                                             } else {
                                                 break;
                                             }
                                         }
                                     }
-                                    if (makerEditActivity.layoutModelItem != null && i >= 0) {
-                                        makerEditActivity.layoutModelItem.setSelectedIndex(i);
+                                    if (makerEditActivity.layoutModelItem != null && selectedIndex >= 0) {
+                                        makerEditActivity.layoutModelItem.setSelectedIndex(selectedIndex);
                                         makerEditActivity.layoutModelItem.reapplySelected();
                                     }
                                     // new Handler() binds to the calling thread's Looper. The
