@@ -53,19 +53,18 @@ public final class EditView extends RelativeLayout {
         }
     }
 
-    public void swapBitmaps(int i, int i2) {
-        if (i != i2) {
-            ArrayList<Bitmap> arrayList = this.bitmaps;
-            Bitmap bitmap = arrayList.get(i);
-            Bitmap bitmap2 = arrayList.get(i2);
+    public void swapBitmaps(int first, int second) {
+        if (first != second) {
+            Bitmap firstBitmap = this.bitmaps.get(first);
+            Bitmap secondBitmap = this.bitmaps.get(second);
             AdjustType adjustType = AdjustType.REPLACE;
-            replaceBitmap(i, bitmap2, adjustType);
-            replaceBitmap(i2, bitmap, adjustType);
+            replaceBitmap(first, secondBitmap, adjustType);
+            replaceBitmap(second, firstBitmap, adjustType);
         }
     }
 
-    public void setBorderWrapPhoto(boolean z) {
-        this.borderWrapPhoto = z;
+    public void setBorderWrapPhoto(boolean borderWrapPhoto) {
+        this.borderWrapPhoto = borderWrapPhoto;
     }
 
     public void updateItemOrder(int[] iArr) {
@@ -151,10 +150,10 @@ public final class EditView extends RelativeLayout {
         invalidate();
     }
 
-    public void setIfCanEnterEditMode(boolean z) {
+    public void setIfCanEnterEditMode(boolean canEnterEditMode) {
         Iterator<EditItemView> it = this.itemViews.iterator();
         while (it.hasNext()) {
-            it.next().setIfCanEnterEditMode(z);
+            it.next().setIfCanEnterEditMode(canEnterEditMode);
         }
     }
 
