@@ -49,9 +49,9 @@ public final class TopKeywordAdapter extends RecyclerTabLayout.PagerTabAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i2) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         KeywordViewHolder keywordViewHolder = (KeywordViewHolder) viewHolder;
-        String text = this.keywords.get(i2).name;
+        String text = this.keywords.get(position).name;
         TextView keywordView = keywordViewHolder.keywordView;
         // The resolver is created lazily. The second null check inside the lock keeps two threads
         // from each creating one.
@@ -69,7 +69,7 @@ public final class TopKeywordAdapter extends RecyclerTabLayout.PagerTabAdapter {
         AppCompatTextView keywordViewCompat = keywordViewHolder.keywordView;
         // Both branches set the color and the background, because a recycled holder keeps whatever
         // an earlier bind set.
-        if (i2 == selectedIndex) {
+        if (position == selectedIndex) {
             keywordViewCompat.setTextColor(Color.WHITE);
             keywordViewCompat.setBackground(ContextCompat.getDrawable(keywordViewCompat.getContext(), R.drawable.shape_store_btn_selected_bg));
         } else {
@@ -80,7 +80,7 @@ public final class TopKeywordAdapter extends RecyclerTabLayout.PagerTabAdapter {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new KeywordViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_actvity_start_edit_layout_top_key_words, viewGroup, false));
     }
 
