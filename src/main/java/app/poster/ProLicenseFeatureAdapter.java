@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public final class ProLicenseFeatureAdapter extends RecyclerView.Adapter {
     @NonNull
-    public final ArrayList features;
+    public final ArrayList<FeatureItem> features;
 
-    public ProLicenseFeatureAdapter(@NonNull ArrayList arrayList) {
-        this.features = new ArrayList();
-        this.features.addAll(arrayList);
+    public ProLicenseFeatureAdapter(@NonNull ArrayList<FeatureItem> featureItems) {
+        this.features = new ArrayList<>();
+        this.features.addAll(featureItems);
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class ProLicenseFeatureAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i2) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         FeatureViewHolder featureViewHolder = (FeatureViewHolder) viewHolder;
         FeatureItem featureItem = null;
         // Out-of-range positions and null entries leave the row's previous text in place instead
         // of throwing.
-        if (i2 >= 0 && i2 < this.features.size()) {
-            featureItem = (FeatureItem) this.features.get(i2);
+        if (position >= 0 && position < this.features.size()) {
+            featureItem = this.features.get(position);
         }
         if (featureItem != null) {
             featureViewHolder.nameView.setText(featureItem.name);
@@ -46,7 +46,7 @@ public final class ProLicenseFeatureAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new FeatureViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pro_license_upgrade_feature, viewGroup, false));
     }
 
@@ -54,8 +54,8 @@ public final class ProLicenseFeatureAdapter extends RecyclerView.Adapter {
         @NonNull
         public final String name;
 
-        public FeatureItem(@NonNull String str) {
-            this.name = str;
+        public FeatureItem(@NonNull String name) {
+            this.name = name;
         }
     }
 
