@@ -12,33 +12,33 @@ import java.util.List;
 public final class HotLayoutCollector {
     // Collects at most 12 hot layouts over piece counts 1 to 16.
     public static ArrayList collectHotLayouts() {
-        ArrayList arrayList = new ArrayList<>();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<LayoutLayout> candidates = new ArrayList<>();
+        ArrayList<LayoutLayout> hotLayouts = new ArrayList<>();
         // All candidates are gathered before filtering, in ascending count. For each count the
         // order is irregular, then slant, then straight layouts.
-        for (int i = 1; i < 17; i++) {
-            List<LayoutLayout> createLayouts = IrregularLayoutFactory.createLayouts(i);
-            ArrayList createSlantLayouts = DataHelper.getSlantLayouts(i);
-            ArrayList otherLayouts = AppConfig.getStraightLayouts(i);
-            arrayList.addAll(createLayouts);
-            arrayList.addAll(createSlantLayouts);
-            arrayList.addAll(otherLayouts);
+        for (int pieceCount = 1; pieceCount < 17; pieceCount++) {
+            List<LayoutLayout> irregularLayouts = IrregularLayoutFactory.createLayouts(pieceCount);
+            ArrayList slantLayouts = DataHelper.getSlantLayouts(pieceCount);
+            ArrayList straightLayouts = AppConfig.getStraightLayouts(pieceCount);
+            candidates.addAll(irregularLayouts);
+            candidates.addAll(slantLayouts);
+            candidates.addAll(straightLayouts);
         }
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            LayoutLayout layoutLayout = (LayoutLayout) arrayList.get(i2);
+        for (int i = 0; i < candidates.size(); i++) {
+            LayoutLayout layoutLayout = candidates.get(i);
             if (layoutLayout.isHot()) {
-                arrayList2.add(layoutLayout);
+                hotLayouts.add(layoutLayout);
             }
         }
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList<LayoutLayout> firstHotLayouts = new ArrayList<>();
         // The first 12 hot layouts in that order are kept, so lower counts take the slots. With 12
         // or fewer, the filtered list itself is returned.
-        if (arrayList2.size() > 12) {
-            for (int i3 = 0; i3 < 12; i3++) {
-                arrayList3.add((LayoutLayout) arrayList2.get(i3));
+        if (hotLayouts.size() > 12) {
+            for (int i = 0; i < 12; i++) {
+                firstHotLayouts.add(hotLayouts.get(i));
             }
-            return arrayList3;
+            return firstHotLayouts;
         }
-        return arrayList2;
+        return hotLayouts;
     }
 }
