@@ -27,26 +27,26 @@ public final class ResetAdjustClickListener implements View.OnClickListener {
     public final int type;
     public final FilterModelItem filterModelItem;
 
-    public ResetAdjustClickListener(FilterModelItem filterModelItem, int i) {
-        this.type = i;
+    public ResetAdjustClickListener(FilterModelItem filterModelItem, int type) {
+        this.type = type;
         this.filterModelItem = filterModelItem;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         FilterModelItem filterModelItem = this.filterModelItem;
         TickSeekBar tickSeekBar;
         AppCompatEditText appCompatEditText;
-        if (i != 0) {
-            int i2 = filterModelItem.currentIndex;
+        if (type != 0) {
+            int currentIndex = filterModelItem.currentIndex;
             // A negative index means no adjust item is selected, so the click does nothing.
-            if (i2 >= 0) {
+            if (currentIndex >= 0) {
                 // The reset icon and text return to their idle look even when the value is already
                 // at its default.
                 filterModelItem.resetIcon.setImageResource(R.drawable.ic_ad_reset);
                 filterModelItem.resetText.setTextColor(filterModelItem.getResources().getColor(R.color.main_primary_subtitle));
-                AdjustItemInfo adjustItemInfo = (AdjustItemInfo) filterModelItem.adjustItems.get(i2);
+                AdjustItemInfo adjustItemInfo = filterModelItem.adjustItems.get(currentIndex);
                 if (adjustItemInfo.progress != adjustItemInfo.defaultProgress) {
                     SeekBarView seekBarView = filterModelItem.adjustSeekBar;
                     // Bounds and center mode are set before the progress changes, so the default
