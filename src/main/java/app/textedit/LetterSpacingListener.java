@@ -30,11 +30,11 @@ public final class LetterSpacingListener implements OnSeekChangeListener {
      */
     @Override
     public final void onSeeking(SeekParams seekBarEvent) {
-        int i2 = seekBarEvent.progress;
-        this.fragment.charsPacing = i2;
+        int progress = seekBarEvent.progress;
+        this.fragment.charsPacing = progress;
         EditTextToolBar.OnTextItemListener onTextItemListener = this.fragment.textItemListener;
         if (onTextItemListener != null) {
-            float LetterSpacing = (float) i2 / 100.0f;
+            float letterSpacing = (float) progress / 100.0f;
             BaseEditActivity activity = ((TextStyleListener) onTextItemListener).editActivity;
             // In poster mode with poster enabled, the current poster text view is edited;
             // otherwise the current sticker is. A missing target is skipped after the value is
@@ -44,13 +44,13 @@ public final class LetterSpacingListener implements OnSeekChangeListener {
                 if (currTextItemView != null) {
                     // Bounds are recomputed after the paint change, since letter spacing alters
                     // the text width.
-                    currTextItemView.textPaint.setLetterSpacing(LetterSpacing);
+                    currTextItemView.textPaint.setLetterSpacing(letterSpacing);
                     currTextItemView.updateBounds();
                 }
             } else {
                 TextSticker textSticker = activity.rootView.getCurrTextSticker();
                 if (textSticker != null) {
-                    textSticker.textPaint.setLetterSpacing(LetterSpacing);
+                    textSticker.textPaint.setLetterSpacing(letterSpacing);
                     textSticker.refreshTextLayout();
                 }
             }
