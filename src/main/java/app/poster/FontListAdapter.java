@@ -189,12 +189,12 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
     }
 
     /**
-     * Sets item i's progress to i2 and rebinds only that row with a payload. For example, (3, 40)
-     * sets item 3 to 40 and goes through the payload path above.
+     * Sets the progress of the item at position and rebinds only that row with a payload. For
+     * example, (3, 40) sets item 3 to 40 and goes through the payload path above.
      */
-    public final void updateDownloadProgress(int i, int i2) {
-        ((FontDataItem) this.fontItems.get(i)).setDownloadProgress(i2);
-        notifyItemChanged(i, Integer.valueOf(1));
+    public final void updateDownloadProgress(int position, int progress) {
+        this.fontItems.get(position).setDownloadProgress(progress);
+        notifyItemChanged(position, Integer.valueOf(1));
     }
 
     @Override
