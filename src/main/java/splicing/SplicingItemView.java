@@ -23,11 +23,11 @@ public final class SplicingItemView extends FrameLayout {
         this.zoomImageView.setUnLock(false);
     }
 
-    public final void setRatio(int i, int i2) {
+    public final void setRatio(int widthRatio, int heightRatio) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.zoomImageView.getLayoutParams();
         // The ZoomImageView must sit in a ConstraintLayout. Example: setRatio(4, 3) sets the ratio
         // "4:3".
-        layoutParams.dimensionRatio = i + ":" + i2;
+        layoutParams.dimensionRatio = widthRatio + ":" + heightRatio;
         this.zoomImageView.setLayoutParams(layoutParams);
     }
 
@@ -36,18 +36,18 @@ public final class SplicingItemView extends FrameLayout {
         this.zoomImageView.invalidate();
     }
 
-    public void setIfCanEnterEditMode(boolean z) {
+    public void setIfCanEnterEditMode(boolean canEnterEditMode) {
     }
 
     /**
      * Selecting a view also unlocks its image, and deselecting locks it again.
      */
-    public void setIsSelected(boolean z) {
-        this.zoomImageView.setUnLock(z);
-        this.zoomImageView.setIsSelected(z);
+    public void setIsSelected(boolean selected) {
+        this.zoomImageView.setUnLock(selected);
+        this.zoomImageView.setIsSelected(selected);
     }
 
-    public void setRadius(int i) {
-        this.zoomImageView.setRadius(i);
+    public void setRadius(int radius) {
+        this.zoomImageView.setRadius(radius);
     }
 }
