@@ -100,11 +100,11 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         PreviewViewHolder previewViewHolder = (PreviewViewHolder) viewHolder;
         Photo photo = this.photos.get(position);
-        String str = photo.path;
+        String path = photo.path;
         Uri uri = photo.uri;
         // path and type must both be non-null; a path or type ending in "gif" counts as a GIF.
-        boolean isGif = str.endsWith("gif") || photo.type.endsWith("gif");
-        String str2 = photo.type;
+        boolean isGif = path.endsWith("gif") || photo.type.endsWith("gif");
+        String type = photo.type;
         ImageView imageView = previewViewHolder.photoView;
         // Same rules as the selector grid: GIFs animate only while exporting is set, and videos
         // show their duration only while cancelled is set.
@@ -116,7 +116,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
             TextView textView = previewViewHolder.typeLabel;
             textView.setText(R.string.gif);
             textView.setVisibility(0);
-        } else if (MediaFilterState.cancelled && str2.contains("video")) {
+        } else if (MediaFilterState.cancelled && type.contains("video")) {
             ImageLoader.with(AppGlobals.application).asDrawable().load(photo).error(R.drawable.ic_vector_place_holder).fitCenter().diskCacheStrategy(ImageOptions.DEFAULT).transition(DrawableTransitionOptions.withCrossFade(200)).into(imageView);
             String formatDuration = TimeUtils.formatDuration(photo.duration);
             TextView textView2 = previewViewHolder.typeLabel;
