@@ -601,10 +601,10 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
             }
         }
         TickSeekBar tickSeekBar = this.textTransparencySeekBar;
-        int i2 = this.textTransparency;
+        int transparency = this.textTransparency;
         // textTransparency of -1 means unset and puts the bar at its maximum. Otherwise the alpha
         // is divided by 2.55, so 204 gives 80.
-        tickSeekBar.setProgress(i2 == -1 ? tickSeekBar.getMax() : i2 / 2.55f);
+        tickSeekBar.setProgress(transparency == -1 ? tickSeekBar.getMax() : transparency / 2.55f);
         setShadowSelected(this.shadowEnabled);
         setContourSelected(this.contourEnabled);
     }
