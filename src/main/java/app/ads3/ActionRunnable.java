@@ -321,8 +321,8 @@ public final class ActionRunnable implements Runnable {
                 // A null history counts as empty.
                 int size = list == null ? 0 : list.size();
                 if (size > 0) {
-                    for (int i5 = 0; i5 < size; i5++) {
-                        CropState cropState = list.get(i5);
+                    for (int i = 0; i < size; i++) {
+                        CropState cropState = list.get(i);
                         // Crop states recorded for the slot being replaced lose their bounds.
                         // States for other slots keep theirs.
                         if (cropState != null && cropState.mode == editBaseActivity2.selectedIndex) {
