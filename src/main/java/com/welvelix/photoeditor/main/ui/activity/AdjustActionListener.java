@@ -107,8 +107,8 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
                 if (sourceBitmap.hasAlpha()) {
                     compressFormat = Bitmap.CompressFormat.PNG;
                 }
-                String str = System.currentTimeMillis() + "." + compressFormat.name().toLowerCase();
-                File localFile = new File(PathHelper.getTempDir(), str);
+                String fileName = System.currentTimeMillis() + "." + compressFormat.name().toLowerCase();
+                File localFile = new File(PathHelper.getTempDir(), fileName);
                 localFile.getParentFile().mkdirs();
                 try {
                     FileOutputStream fos = new FileOutputStream(localFile);
@@ -123,28 +123,28 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
 
             @Override
             public final void onPostExecute(Object paramArrayOfParams) {
-                final File paramVarArgs = (File) paramArrayOfParams;
+                final File sourceFile = (File) paramArrayOfParams;
                 activity.onPageReset();
-                String str1 = com.blankj.utilcode.util.FileUtils.getFileExtension(paramVarArgs);
+                String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(sourceFile);
 
                 Bundle localBundle = new Bundle();
                 localBundle.putBoolean("com.welvelix.ucrop.FreeStyleCrop", true);
 
-                File localObject;
-                BaseEditActivity.logger.debug("==> file extension is: " + str1);
+                File cropFile;
+                BaseEditActivity.logger.debug("==> file extension is: " + extension);
                 // Only the value png selects PNG output. Every other value, including jpeg, gives
                 // JPEG.
-                if (str1.equals("png")) {
-                    localObject = new File(PathHelper.getTempDir(), "crop_" + System.currentTimeMillis() + ".png");
+                if (extension.equals("png")) {
+                    cropFile = new File(PathHelper.getTempDir(), "crop_" + System.currentTimeMillis() + ".png");
                     localBundle.putString("com.welvelix.ucrop.CompressionFormatName", Bitmap.CompressFormat.PNG.name());
                 } else {
-                    localObject = new File(PathHelper.getTempDir(), "crop_" + System.currentTimeMillis() + ".jpeg");
+                    cropFile = new File(PathHelper.getTempDir(), "crop_" + System.currentTimeMillis() + ".jpeg");
                     localBundle.putString("com.welvelix.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
                 }
                 // The output is a plain file URI in the temp dir. The input is passed as the URI
                 // from FileProviderUtils.
-                Uri cropUri = Uri.fromFile((File) localObject);
-                Uri inputUri = UriHelper.getFileUri(activity.getContext(), paramVarArgs);
+                Uri cropUri = Uri.fromFile(cropFile);
+                Uri inputUri = UriHelper.getFileUri(activity.getContext(), sourceFile);
                 int selectedIndex = activity.selectedIndex;
                 Intent localIntent = new Intent();
                 Bundle localBundle1 = new Bundle();
@@ -304,9 +304,9 @@ public final class AdjustActionListener implements AdjustModelItem.AdjustItemLis
                 }
 
                 @Override
-                public final void onSaved(String str) {
+                public final void onSaved(String path) {
                     DialogDismisser.dismissDialogByTag(activity, "FullWaitingDialogFragment");
-                    FunctionCutoutActivity.start2(activity, str);
+                    FunctionCutoutActivity.start2(activity, path);
                 }
             };
             AsyncTaskExecutors.execute(saveBitmapTask, new Void[0]);
