@@ -17,8 +17,8 @@ public final class  MediaInfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public final boolean onInfo(MediaPlayer mp, int what,int i2) {
-        boolean z = true;
+    public final boolean onInfo(MediaPlayer mp, int what,int extra) {
+        boolean handled = true;
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
@@ -43,9 +43,9 @@ public final class  MediaInfoListener implements MediaPlayer.OnInfoListener {
                 } else if (what == 701) {
                     tv.setVisibility(0);
                 } else {
-                    z = false;
+                    handled = false;
                 }
-                return z;
+                return handled;
         }
      }
 }
