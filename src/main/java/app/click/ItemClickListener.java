@@ -59,7 +59,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 UnlockVipResourceDialog unlockVipResourceDialog = (UnlockVipResourceDialog) this.first;
                 Context context2 = (Context) this.second;
-                int i2 = UnlockVipResourceDialog.DEFAULT_VALUE;
                 unlockVipResourceDialog.getClass();
                 // Same flow as the frame dialog, with the same "edit_bar" source.
                 ProRalviLinActivity.start(context2, "edit_bar");
