@@ -40,7 +40,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 ToolbarSettingActivity.TurnOffDialog turnOffDialog = (ToolbarSettingActivity.TurnOffDialog) this.target;
-                int i2 = ToolbarSettingActivity.TurnOffDialog.DEFAULT_VALUE;
                 ToolbarSettingActivity context = (ToolbarSettingActivity) turnOffDialog.getActivity();
                 // A detached dialog has no activity. Then the toolbar stays enabled and this
                 // branch does not dismiss the dialog.
