@@ -1,5 +1,6 @@
 package ads;
 
+import android.view.View;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 import com.welmero.photoeditor.databinding.HolderCustomStickerItemBinding;
@@ -23,7 +24,7 @@ public final class LongPressGuideRunnable implements Runnable {
         CustomStickerFragment.StickerAdapter adapter = this.adapter;
         HolderCustomStickerItemBinding binding = this.binding;
         // The ripple animation starts on every run. Only the guide dialog is limited to one.
-        binding.lavLongPressGuide.setVisibility(0);
+        binding.lavLongPressGuide.setVisibility(View.VISIBLE);
         binding.lavLongPressGuide.setAnimation(R.raw.lottie_button_ripple);
         binding.lavLongPressGuide.playAnimation();
         // The dialog is stored in adapter.listener before it is shown, so repeat runs while it is

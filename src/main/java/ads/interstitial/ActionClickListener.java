@@ -158,12 +158,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 View extraLayoutView = ob.extraLayoutView;
                 if (extraLayoutView != null) {
                     // 8 is View.GONE, so the extra layout stops taking space.
-                    extraLayoutView.setVisibility(8);
+                    extraLayoutView.setVisibility(View.GONE);
                 }
                 // The slider goes back to 50 and is hidden with INVISIBLE (4), which keeps its
                 // layout space; the cached frame groups are then dropped.
                 ob.seekBar.setProgress(50.0F);
-                ob.seekBar.setVisibility(4);
+                ob.seekBar.setVisibility(View.INVISIBLE);
                 ob.frameGroupMap.clear();
                 break;
             }

@@ -459,7 +459,7 @@ public final class TaskRunnable implements Runnable {
                 if (editToolBarItem.view instanceof AdjustModelItem) {
                     AdjustModelItem adjustToolBar = (AdjustModelItem) editToolBarItem.view;
                     // 8 is View.GONE.
-                    adjustToolBar.selectableContainer.setVisibility(8);
+                    adjustToolBar.selectableContainer.setVisibility(View.GONE);
                     AdjustAdapter adjustAdapter = adjustToolBar.adapter;
                     RecyclerView recyclerView = (RecyclerView) adjustToolBar.findViewById(R.id.recyclerview_adjust);
                     AdjustModelItem.SlideFadeTransition animator = new AdjustModelItem.SlideFadeTransition();

@@ -68,9 +68,9 @@ public final class AdjustItemAdapter extends RecyclerView.Adapter {
       // Otherwise it is shown, styled as selected for the visible item and as changed for the
       // others.
       if (progressIndex == offset) {
-         selectedPoint.setVisibility(4);
+         selectedPoint.setVisibility(View.INVISIBLE);
       } else if (progressIndex != offset) {
-         selectedPoint.setVisibility(0);
+         selectedPoint.setVisibility(View.VISIBLE);
          if (item.visible) {
             selectedPoint.setBackgroundResource(R.drawable.bg_adjust_point_selected);
          } else {

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import com.velvotra.core.AdManager;
 
 import android.content.Intent;
@@ -349,7 +350,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                 if (activity != null) {
                     // The container is made VISIBLE (0) and emptied before binding, so earlier
                     // content does not remain.
-                    dialog.adContainer.setVisibility(0);
+                    dialog.adContainer.setVisibility(View.VISIBLE);
                     dialog.adContainer.removeAllViews();
                     // If either remove-ads container is null, this returns after showing the empty
                     // container, without binding the ad.
@@ -357,11 +358,11 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                     // Pro users get both remove-ads containers as GONE (8). Everyone else sees
                     // them with click handlers attached.
                     if (TrialChecker.getInstance(activity).isProActive()) {
-                        dialog.removeAdsContainer.setVisibility(8);
-                        dialog.removeAdsSavingContainer.setVisibility(8);
+                        dialog.removeAdsContainer.setVisibility(View.GONE);
+                        dialog.removeAdsSavingContainer.setVisibility(View.GONE);
                     } else {
-                        dialog.removeAdsContainer.setVisibility(0);
-                        dialog.removeAdsSavingContainer.setVisibility(0);
+                        dialog.removeAdsContainer.setVisibility(View.VISIBLE);
+                        dialog.removeAdsSavingContainer.setVisibility(View.VISIBLE);
                         dialog.removeAdsContainer.setOnClickListener(new MultiClickListener(activity, 14));
                         dialog.removeAdsSavingContainer.setOnClickListener(new ClickHandler(activity, 9));
                     }
@@ -375,8 +376,8 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                 if (adHolder == null) return;
                 if (!adHolder.isAdReady()) return;
                 if (activity.isFinishing()) return;
-                activity.bottomCardPadding.setVisibility(0);
-                activity.adsBottomCardContainer.setVisibility(0);
+                activity.bottomCardPadding.setVisibility(View.VISIBLE);
+                activity.adsBottomCardContainer.setVisibility(View.VISIBLE);
                 activity.nativeAd.showAd(activity.adsBottomCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_StoreCenterBottom", new StoreAdListener(activity));
                 break;
             }
@@ -385,7 +386,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
                 // The fragment's ad is bound without the holder null or a() checks used in the
                 // other branches.
                 if (fragment.isDetached()) return;
-                fragment.adContainer.setVisibility(0);
+                fragment.adContainer.setVisibility(View.VISIBLE);
                 fragment.adContainer.removeAllViews();
                 fragment.bottomCardAd.showAd(fragment.adContainer, DataHelper.getNativeAdLayoutConfig1().createNativeAdViewBinder(), "N_SaveResultCard", new NativeAdPlaceholderListener(fragment));
             }
@@ -419,46 +420,46 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
         // A missing asset hides its view as INVISIBLE (4), which keeps its space. Only the icon
         // uses GONE (8) to collapse.
         if (nativeAd.getBody() == null) {
-            nativeAdView.getBodyView().setVisibility(4);
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            nativeAdView.getPriceView().setVisibility(4);
+            nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getPriceView().setVisibility(0);
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            nativeAdView.getStoreView().setVisibility(4);
+            nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getStoreView().setVisibility(0);
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            nativeAdView.getStarRatingView().setVisibility(4);
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            nativeAdView.getStarRatingView().setVisibility(0);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            nativeAdView.getAdvertiserView().setVisibility(4);
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            nativeAdView.getAdvertiserView().setVisibility(0);
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // The ad is attached after all asset views are registered and populated.
         nativeAdView.setNativeAd(nativeAd);
@@ -470,7 +471,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Nativ
             }
         }
         viewGroup.addView(nativeAdView);
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import com.velvotra.core.AdMediation;
 
@@ -317,7 +318,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                             adsDebugActivity.bannerAd = null;
                         }
                         ViewGroup bannerContainer = adsDebugActivity.findViewById(R.id.banner_ad_container);
-                        bannerContainer.setVisibility(0);
+                        bannerContainer.setVisibility(View.VISIBLE);
                         AdManager.getInstance().showBanner(adsDebugActivity, bannerContainer, "B_Test", new androidx.core.view.inputmethod.SharedCallback(adsDebugActivity, 5));
                         break;
                     // The old native ad is destroyed first. If the ready check fails the method
@@ -347,10 +348,10 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                     case 11:
                         ViewGroup bannerToClear = adsDebugActivity.findViewById(R.id.banner_ad_container);
                         bannerToClear.removeAllViews();
-                        bannerToClear.setVisibility(8);
+                        bannerToClear.setVisibility(View.GONE);
                         ViewGroup nativeToClear = adsDebugActivity.findViewById(R.id.native_ad_container);
                         nativeToClear.removeAllViews();
-                        nativeToClear.setVisibility(8);
+                        nativeToClear.setVisibility(View.GONE);
                         break;
                     case 14:
                         AdLoader.Builder builder = new AdLoader.Builder(adsDebugActivity, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
@@ -507,7 +508,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                     // The container is shown and cleared only when it was GONE (8). A container
                     // that is already visible keeps its views and gets the ad added to it.
                     if (moreFunctionActivity.bottomCardContainer.getVisibility() == 8) {
-                        moreFunctionActivity.bottomCardContainer.setVisibility(0);
+                        moreFunctionActivity.bottomCardContainer.setVisibility(View.VISIBLE);
                         moreFunctionActivity.adCardContainer.removeAllViews();
                     }
                     moreFunctionActivity.adHolder.showAd(moreFunctionActivity.adCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_ToolsPage", new MoreFunctionAdListener(moreFunctionActivity));
@@ -519,8 +520,8 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 if (showMoreLayoutsActivity.bottomAdHandle != null && showMoreLayoutsActivity.bottomAdHandle.isAdReady() && !showMoreLayoutsActivity.isFinishing()) {
                     // This page always makes the padding and container visible (0 is
                     // View.VISIBLE), without clearing earlier views.
-                    showMoreLayoutsActivity.bottomPaddingView.setVisibility(0);
-                    showMoreLayoutsActivity.bottomAdContainer.setVisibility(0);
+                    showMoreLayoutsActivity.bottomPaddingView.setVisibility(View.VISIBLE);
+                    showMoreLayoutsActivity.bottomAdContainer.setVisibility(View.VISIBLE);
                     showMoreLayoutsActivity.bottomAdHandle.showAd(showMoreLayoutsActivity.bottomAdContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_MoreLayoutsPreviewBottom", new ShowMoreLayoutsAdListener(showMoreLayoutsActivity));
                     return;
                 }
@@ -531,7 +532,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 StoreCenterPreviewActivity storeCenterPreviewActivity = (StoreCenterPreviewActivity) target;
                 if (storeCenterPreviewActivity.nativeAd != null && storeCenterPreviewActivity.nativeAd.isAdReady() && !storeCenterPreviewActivity.isFinishing()) {
                     if (storeCenterPreviewActivity.adContainer.getVisibility() == 8) {
-                        storeCenterPreviewActivity.adContainer.setVisibility(0);
+                        storeCenterPreviewActivity.adContainer.setVisibility(View.VISIBLE);
                         storeCenterPreviewActivity.adFrameContainer.removeAllViews();
                     }
                     storeCenterPreviewActivity.nativeAd.showAd(storeCenterPreviewActivity.adFrameContainer,

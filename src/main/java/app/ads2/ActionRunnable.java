@@ -161,7 +161,7 @@ public final class ActionRunnable implements Runnable {
                     if (!(t != null && Integer.parseInt(t) > 0)) {
                         // 0 is View.VISIBLE. The timer is stored in countDownTimer so the activity
                         // keeps a reference to it.
-                        landingActivity.loadingView.setVisibility(0);
+                        landingActivity.loadingView.setVisibility(View.VISIBLE);
                         (landingActivity.countDownTimer = new com.welvelix.photoeditor.main.ui.activity.LandingCountDownTimer(landingListener)).start();
                         return;
                     }
@@ -181,7 +181,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 16:
-                ((MakerCutPreActivity) target).loadingModal.setVisibility(8);
+                ((MakerCutPreActivity) target).loadingModal.setVisibility(View.GONE);
                 return;
             case 17:
                 com.welvelix.photoeditor.main.ui.activity.MakerEditActivity makerEditActivity = (com.welvelix.photoeditor.main.ui.activity.MakerEditActivity) target;
@@ -355,7 +355,7 @@ public final class ActionRunnable implements Runnable {
                 View view = ((com.welvelix.photoeditor.main.ui.activity.ProRalviLinActivity) target).videoPlaceholder;
                 if (view != null) {
                     // 8 is View.GONE. A null videoPlaceholder leaves nothing to hide.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -121,7 +121,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // 8 is View.GONE. The animator is cancelled too, so it does not keep running on
                 // the hidden icon.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 Animator animator = backgroundModelItem.storeIconAnimator;
                 if (animator != null) {
                     animator.cancel();
@@ -132,7 +132,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // hold.
                     BaseEditActivity editActivity = ((BackgroundBlurListener) onBackgroundItemListener).editActivity;
                     // 4 is View.INVISIBLE, which hides the picker but keeps its layout space.
-                    editActivity.findViewById(R.id.pv_pick_view).setVisibility(4);
+                    editActivity.findViewById(R.id.pv_pick_view).setVisibility(View.INVISIBLE);
                     Analytics.getInstance().sendEvent("click_tool_bg_store", null);
                     // 2 is the request code that the store result is returned with.
                     StoreCenterActivity.startForResult(editActivity, StoreCenterType.BACKGROUND, 2);

@@ -573,9 +573,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // 0 and 8 are View.VISIBLE and View.GONE, so each click toggles the view between
                 // shown and gone.
                 if (view.getVisibility() == 0) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -504,7 +504,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 View hiddenView = (View) target;
                 Logger2 textLog = EditTextToolBar.LOG;
                 // 8 is View.GONE, so the view also gives up its layout space.
-                hiddenView.setVisibility(8);
+                hiddenView.setVisibility(View.GONE);
                 return;
             case 20:
                 EditTextToolBar shadowToolBar = (EditTextToolBar) target;

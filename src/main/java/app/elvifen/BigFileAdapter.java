@@ -227,10 +227,10 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
             Glide.with(activity).load(filePath).centerCrop().placeholder(R.drawable.ic_vector_doc_image).into(bigFileViewHolder.thumbView);
             // 8 is View.GONE and 0 is View.VISIBLE. Every branch sets visibility because recycled
             // holders keep the previous row's state.
-            bigFileViewHolder.playIcon.setVisibility(8);
+            bigFileViewHolder.playIcon.setVisibility(View.GONE);
         } else if (fileType == 12) {
             Glide.with(activity).load(filePath).centerCrop().placeholder(R.drawable.ic_vector_doc_video).into(bigFileViewHolder.thumbView);
-            bigFileViewHolder.playIcon.setVisibility(0);
+            bigFileViewHolder.playIcon.setVisibility(View.VISIBLE);
         } else {
             ImageView imageView = bigFileViewHolder.thumbView;
             Glide.with(activity).clear(imageView);
@@ -259,7 +259,7 @@ public final class BigFileAdapter extends SelectableAdapter<RecyclerView.ViewHol
                         : AppCompatResources.getDrawable(activity, R.drawable.ic_vector_doc_default);
             }
             imageView.setImageDrawable(drawable);
-            bigFileViewHolder.playIcon.setVisibility(8);
+            bigFileViewHolder.playIcon.setVisibility(View.GONE);
         }
         bigFileViewHolder.nameView.setText(fileInfo.getDisplayName());
         // For example, "/sdcard/Download/a.zip" gives "/sdcard/Download", and "/a.zip" gives an

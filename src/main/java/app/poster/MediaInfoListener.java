@@ -29,8 +29,8 @@ public final class  MediaInfoListener implements MediaPlayer.OnInfoListener {
                 // hidden (8 is GONE).
                 if (what == 3) {
                     target.videoView.setBackgroundColor(0);
-                    target.photoBorder.setVisibility(8);
-                    target.progressLayout.setVisibility(8);
+                    target.photoBorder.setVisibility(View.GONE);
+                    target.progressLayout.setVisibility(View.GONE);
                 }
                 // Kind 0 reports every info code as handled.
                 return true;
@@ -39,9 +39,9 @@ public final class  MediaInfoListener implements MediaPlayer.OnInfoListener {
                 // 702 is MEDIA_INFO_BUFFERING_END and 701 is MEDIA_INFO_BUFFERING_START, so view c
                 // shows only while buffering. Other codes return false.
                 if (what == 702) {
-                    tv.setVisibility(8);
+                    tv.setVisibility(View.GONE);
                 } else if (what == 701) {
-                    tv.setVisibility(0);
+                    tv.setVisibility(View.VISIBLE);
                 } else {
                     handled = false;
                 }

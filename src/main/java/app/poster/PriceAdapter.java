@@ -163,7 +163,7 @@ public final class PriceAdapter extends RecyclerView.Adapter {
             AppCompatTextView originalPriceView = priceViewHolder.originalPriceView;
             if (billingPeriod != null) {
                 // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE (space kept), 8 is GONE.
-                originalPriceView.setVisibility(0);
+                originalPriceView.setVisibility(View.VISIBLE);
                 // Only yearly items show the monthly figure and the discount badge, and only while
                 // selected. Unselected yearly items show the recommend icon instead.
                 if (BillingPeriod.PeriodType.YEAR == periodType) {
@@ -181,28 +181,28 @@ public final class PriceAdapter extends RecyclerView.Adapter {
                     if (yearlyOriginalPrice > originalPrice) {
                         originalPriceView.setText(formatStrikethroughPrice(priceInfo.currencyCode, yearlyOriginalPrice));
                     } else {
-                        originalPriceView.setVisibility(4);
+                        originalPriceView.setVisibility(View.INVISIBLE);
                     }
                     if (priceItem.selected) {
-                        monthlyPriceView.setVisibility(0);
+                        monthlyPriceView.setVisibility(View.VISIBLE);
                         // The yearly price spread over 12 months, e.g. 29.99 gives "2.50".
                         String monthlyPrice = decimalFormat.format(priceInfo.price / 12.0d);
                         // Concatenating the Currency object yields its code (e.g. "USD"), not the
                         // symbol used in the other price texts.
                         String monthlyText = currency + this.context.getString(R.string.price_per_month, monthlyPrice);
                         monthlyPriceView.setText(this.context.getString(R.string.price_per_only, monthlyText));
-                        priceViewHolder.recommendIcon.setVisibility(8);
-                        discountView.setVisibility(0);
+                        priceViewHolder.recommendIcon.setVisibility(View.GONE);
+                        discountView.setVisibility(View.VISIBLE);
                         // Shown as a whole percent, truncated: 0.405 gives 40.
                         discountView.setText(this.context.getString(R.string.format_price_discount, Integer.valueOf((int) (thinkSku.discountPercent * 100.0d))));
                     } else {
-                        monthlyPriceView.setVisibility(8);
-                        priceViewHolder.recommendIcon.setVisibility(0);
-                        discountView.setVisibility(8);
+                        monthlyPriceView.setVisibility(View.GONE);
+                        priceViewHolder.recommendIcon.setVisibility(View.VISIBLE);
+                        discountView.setVisibility(View.GONE);
                     }
                 } else {
-                    priceViewHolder.discountView.setVisibility(8);
-                    priceViewHolder.monthlyPriceView.setVisibility(8);
+                    priceViewHolder.discountView.setVisibility(View.GONE);
+                    priceViewHolder.monthlyPriceView.setVisibility(View.GONE);
                     // Non-yearly items show a struck-through original price only when the discount
                     // is above 0.009.
                     if (thinkSku.discountPercent > 0.009d) {
@@ -214,14 +214,14 @@ public final class PriceAdapter extends RecyclerView.Adapter {
                         if (originalPrice > 0.0d) {
                             originalPriceView.setText(formatStrikethroughPrice(priceInfo.currencyCode, originalPrice));
                         } else {
-                            originalPriceView.setVisibility(4);
+                            originalPriceView.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        originalPriceView.setVisibility(4);
+                        originalPriceView.setVisibility(View.INVISIBLE);
                     }
                 }
             } else {
-                originalPriceView.setVisibility(4);
+                originalPriceView.setVisibility(View.INVISIBLE);
             }
             // The selected flag drives the selected state of both the row and the status icon.
             priceViewHolder.itemView.setSelected(priceItem.selected);

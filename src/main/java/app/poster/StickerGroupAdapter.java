@@ -59,9 +59,9 @@ public final class StickerGroupAdapter extends RecyclerView.Adapter<RecyclerView
         // The flag is set in both branches because a recycled holder keeps the previous row's
         // visibility.
         if (stickerItemGroup.isLocked()) {
-            fileDownloadViewHolder.proFlag.setVisibility(0);
+            fileDownloadViewHolder.proFlag.setVisibility(View.VISIBLE);
         } else {
-            fileDownloadViewHolder.proFlag.setVisibility(8);
+            fileDownloadViewHolder.proFlag.setVisibility(View.GONE);
         }
     }
 

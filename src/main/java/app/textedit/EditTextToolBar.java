@@ -203,7 +203,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_clean_text);
         this.cleanTextButton = imageView;
         imageView.setOnClickListener(this);
-        this.cleanTextButton.setVisibility(8);
+        this.cleanTextButton.setVisibility(View.GONE);
         this.inputField = (EditTextField) inflate.findViewById(R.id.et_text_input);
         this.inputField.setClearButtonMode(EditTextField.ClearButtonMode.NEVER);
         // These ids belong to the layout inflated above, so this must run after the inflate.
@@ -357,7 +357,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         if (type == TextType.INPUT) {
             toolBar.showInput();
         } else {
-            toolBar.cleanTextButton.setVisibility(8);
+            toolBar.cleanTextButton.setVisibility(View.GONE);
             toolBar.hideInput();
         }
         if (toolBar.textItemListener != null) {
@@ -419,7 +419,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         }
         this.inputField.setText(this.currentTextContent);
         this.inputField.setSelection(this.currentTextContent.length());
-        this.inputField.setVisibility(0);
+        this.inputField.setVisibility(View.VISIBLE);
         View view = this.inputField;
         Log.e("TAG", "showKeyboard: ");
         InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
@@ -427,10 +427,10 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
             // A flag value of 1 is InputMethodManager.SHOW_IMPLICIT.
             inputMethodManager.showSoftInput(view, 1);
         }
-        this.editTextContainer.setVisibility(0);
+        this.editTextContainer.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the type row's space in the layout while the edit field
         // covers it.
-        this.textTypeRecycler.setVisibility(4);
+        this.textTypeRecycler.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -464,9 +464,9 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
             this.textItemListener.setTextStickerEditing(false);
         }
         AppUtils.hideKeyboard(this.inputField);
-        this.inputField.setVisibility(4);
-        this.editTextContainer.setVisibility(4);
-        this.textTypeRecycler.setVisibility(0);
+        this.inputField.setVisibility(View.INVISIBLE);
+        this.editTextContainer.setVisibility(View.INVISIBLE);
+        this.textTypeRecycler.setVisibility(View.VISIBLE);
     }
 
     private void setListener(@IdRes int... viewIds) {

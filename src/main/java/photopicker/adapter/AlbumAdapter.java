@@ -124,8 +124,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             // Cloud albums get a fixed icon, no photo count (GONE) and never the selected mark
             // (INVISIBLE, which keeps its space).
             if (isCloudAlbum) {
-                albumViewHolder.selectedIcon.setVisibility(4);
-                albumViewHolder.photoCount.setVisibility(8);
+                albumViewHolder.selectedIcon.setVisibility(View.INVISIBLE);
+                albumViewHolder.photoCount.setVisibility(View.GONE);
                 albumViewHolder.cover.setImageResource(R.drawable.img_google_photo_icon);
                 albumViewHolder.name.setText(str);
             } else {
@@ -133,13 +133,13 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                 Context context = albumViewHolder.cover.getContext();
                 com.bumptech.glide.Glide.with(context).load(albumItem.cover).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(new CenterCrop())).into(albumViewHolder.cover);
                 albumViewHolder.name.setText(str);
-                albumViewHolder.photoCount.setVisibility(0);
+                albumViewHolder.photoCount.setVisibility(View.VISIBLE);
                 albumViewHolder.photoCount.setText(String.valueOf(albumItem.photos.size()));
                 // Set both ways on every bind, because holders are reused for other positions.
                 if (this.selectedIndex == position) {
-                    albumViewHolder.selectedIcon.setVisibility(0);
+                    albumViewHolder.selectedIcon.setVisibility(View.VISIBLE);
                 } else {
-                    albumViewHolder.selectedIcon.setVisibility(4);
+                    albumViewHolder.selectedIcon.setVisibility(View.INVISIBLE);
                 }
             }
             // The listener keeps the position it was bound with, so moved or inserted items must
@@ -148,7 +148,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         } else if (viewHolder instanceof AdViewHolder) {
             // Ad slots are bound as GONE and take no space.
             int frameCount = MediaFilterState.frameCount;
-            ((AdViewHolder) viewHolder).adView.setVisibility(8);
+            ((AdViewHolder) viewHolder).adView.setVisibility(View.GONE);
         }
     }
 

@@ -145,25 +145,25 @@ public final class PhotoSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Every branch sets both views, since a recycled holder may still show the other
                 // state.
                 if (!this.showDemoFlag || TextUtils.isEmpty(uri)) {
-                    photoViewHolder.demoFlag.setVisibility(8);
-                    photoViewHolder.previewButton.setVisibility(0);
+                    photoViewHolder.demoFlag.setVisibility(View.GONE);
+                    photoViewHolder.previewButton.setVisibility(View.VISIBLE);
                 } else {
                     Logger2 logger2 = AppUtils.logger;
                     // Paths containing this package name are flagged as demo photos
                     if (uri.contains("collage.photocollage.collagemaker.photoeditor.photogrid")) {
-                        photoViewHolder.demoFlag.setVisibility(0);
-                        photoViewHolder.previewButton.setVisibility(8);
+                        photoViewHolder.demoFlag.setVisibility(View.VISIBLE);
+                        photoViewHolder.previewButton.setVisibility(View.GONE);
                     } else {
-                        photoViewHolder.demoFlag.setVisibility(8);
-                        photoViewHolder.previewButton.setVisibility(0);
+                        photoViewHolder.demoFlag.setVisibility(View.GONE);
+                        photoViewHolder.previewButton.setVisibility(View.VISIBLE);
                     }
                 }
                 ArrayList<Photo> arrayList = this.selectedPhotos;
                 if (arrayList == null || arrayList.size() == 0) {
                     photoViewHolder.selectorLabel.setBackground((Drawable) null);
                     photoViewHolder.selectorLabel.setText((CharSequence) null);
-                    photoViewHolder.selectedBorder.setVisibility(8);
-                    photoViewHolder.deleteButton.setVisibility(8);
+                    photoViewHolder.selectedBorder.setVisibility(View.GONE);
+                    photoViewHolder.deleteButton.setVisibility(View.GONE);
                 } else {
                     // Counts entries equal to this photo, so a photo picked twice shows "2"; zero
                     // means unselected.
@@ -177,21 +177,21 @@ public final class PhotoSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (count == 0) {
                         photoViewHolder.selectorLabel.setBackground((Drawable) null);
                         photoViewHolder.selectorLabel.setText((CharSequence) null);
-                        photoViewHolder.selectedBorder.setVisibility(8);
-                        photoViewHolder.deleteButton.setVisibility(8);
+                        photoViewHolder.selectedBorder.setVisibility(View.GONE);
+                        photoViewHolder.deleteButton.setVisibility(View.GONE);
                     } else {
                         // selectedPosition is updated while binding, so it holds the photos index
                         // of the last selected cell bound, not an adapter position.
                         if (this.singleSelection) {
                             this.selectedPosition = position;
                             photoViewHolder.selectorLabel.setText("1");
-                            photoViewHolder.selectorLabel.setVisibility(8);
+                            photoViewHolder.selectorLabel.setVisibility(View.GONE);
                         }
                         photoViewHolder.selectorLabel.setText(String.valueOf(count));
                         // Delete is offered only when several photos may be chosen.
                         photoViewHolder.deleteButton.setVisibility(this.singleSelection ? 8 : 0);
                         photoViewHolder.selectorLabel.setBackgroundResource(R.drawable.bg_select_true);
-                        photoViewHolder.selectedBorder.setVisibility(0);
+                        photoViewHolder.selectedBorder.setVisibility(View.VISIBLE);
                     }
                 }
                 Uri uri2 = photo.uri;
@@ -209,18 +209,18 @@ public final class PhotoSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
                     Context context = imageView.getContext();
                     ((GlideImageLoader) imageLoaderProvider).loadGif(context, uri2, imageView);
                     textView.setText(R.string.gif);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else if (MediaFilterState.cancelled && str2.contains("video")) {
                     ImageLoaderProvider imageLoaderProvider2 = MediaFilterState.currentEntry;
                     Context context2 = imageView.getContext();
                     ((GlideImageLoader) imageLoaderProvider2).loadImage(context2, uri2, imageView);
                     textView.setText(TimeUtils.formatDuration(photo.duration));
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
                     ImageLoaderProvider imageLoaderProvider3 = MediaFilterState.currentEntry;
                     Context context3 = imageView.getContext();
                     ((GlideImageLoader) imageLoaderProvider3).loadImage(context3, uri2, imageView);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
         }

@@ -115,19 +115,19 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
             ((GlideImageLoader) imageLoaderProvider).loadGif(context, uri, target);
             TextView textView = previewViewHolder.typeLabel;
             textView.setText(R.string.gif);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else if (MediaFilterState.cancelled && type.contains("video")) {
             ImageLoader.with(AppGlobals.application).asDrawable().load(photo).error(R.drawable.ic_vector_place_holder).fitCenter().diskCacheStrategy(ImageOptions.DEFAULT).transition(DrawableTransitionOptions.withCrossFade(200)).into(imageView);
             String formatDuration = TimeUtils.formatDuration(photo.duration);
             TextView textView2 = previewViewHolder.typeLabel;
             textView2.setText(formatDuration);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
             ImageLoaderProvider imageLoaderProvider2 = MediaFilterState.currentEntry;
             Context context2 = previewViewHolder.photoView.getContext();
             ImageView target = previewViewHolder.photoView;
             ((GlideImageLoader) imageLoaderProvider2).loadImage(context2, uri, target);
-            previewViewHolder.typeLabel.setVisibility(8);
+            previewViewHolder.typeLabel.setVisibility(View.GONE);
         }
         // Set on every bind because a recycled holder may still show the previous photo's flag.
         previewViewHolder.cloudFlag.setVisibility(photo.isCloudPhoto ? 0 : 8);

@@ -1,5 +1,6 @@
 package photo.filter.ui;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
@@ -152,7 +153,7 @@ public final class FilterUpdateTask implements Runnable {
                         if (imageView != null) {
                             // 0 is View.VISIBLE. The random-style button appears once the styles
                             // are listed.
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

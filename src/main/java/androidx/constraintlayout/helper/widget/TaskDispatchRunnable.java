@@ -138,12 +138,12 @@ public final class TaskDispatchRunnable implements Runnable {
                 DraftListActivity draftListActivity = (DraftListActivity) this.target;
                 // 0 is VISIBLE and 8 is GONE. The loading container is hidden first and shown
                 // again below only while a draft is still being written.
-                draftListActivity.draftManagerText.setVisibility(0);
-                draftListActivity.loadingContainer.setVisibility(8);
+                draftListActivity.draftManagerText.setVisibility(View.VISIBLE);
+                draftListActivity.loadingContainer.setVisibility(View.GONE);
                 if (draftListActivity.drafts.size() > 0) {
-                    draftListActivity.loadingContainer.setVisibility(8);
-                    draftListActivity.draftRecyclerView.setVisibility(0);
-                    draftListActivity.emptyLayout.setVisibility(8);
+                    draftListActivity.loadingContainer.setVisibility(View.GONE);
+                    draftListActivity.draftRecyclerView.setVisibility(View.VISIBLE);
+                    draftListActivity.emptyLayout.setVisibility(View.GONE);
                     DraftListAdapter draftListAdapter = draftListActivity.adapter;
                     int size = draftListActivity.drafts.size();
                     // The adapter now refers to the activity's own drafts list, not a copy. Later
@@ -151,13 +151,13 @@ public final class TaskDispatchRunnable implements Runnable {
                     draftListAdapter.items = draftListActivity.drafts;
                     draftListAdapter.notifyItemRangeChanged(0, size);
                 } else {
-                    draftListActivity.draftRecyclerView.setVisibility(8);
-                    draftListActivity.emptyLayout.setVisibility(0);
+                    draftListActivity.draftRecyclerView.setVisibility(View.GONE);
+                    draftListActivity.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 // This is checked after the list is laid out, so the loading overlay sits on top
                 // of whichever of the list or the empty view was just chosen.
                 if (DraftStateHolder.getInstance().state == DraftState.WRITING) {
-                    draftListActivity.loadingContainer.setVisibility(0);
+                    draftListActivity.loadingContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -221,7 +221,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 BaseEditActivity editBaseActivity = ((BgTransCallback) this.target).activity;
                 // 4 is INVISIBLE, so the picker keeps its layout space. All four listeners are
                 // cleared so a hidden picker no longer calls back into the activity.
-                editBaseActivity.pickerView.setVisibility(4);
+                editBaseActivity.pickerView.setVisibility(View.INVISIBLE);
                 PickerView pickerView = editBaseActivity.pickerView;
                 pickerView.startListener = null;
                 pickerView.updateListener = null;
@@ -229,7 +229,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 pickerView.cancelListener = null;
                 return;
             case 14:
-                ((FunctionCutoutActivity) this.target).loadingModal.setVisibility(8);
+                ((FunctionCutoutActivity) this.target).loadingModal.setVisibility(View.GONE);
                 return;
             case 15:
                 MakerLayoutActivity makerLayoutActivity = (MakerLayoutActivity) this.target;
@@ -246,29 +246,29 @@ public final class TaskDispatchRunnable implements Runnable {
                 if (!proRalviLinActivity.isSmallScreen) {
                     View view2 = proRalviLinActivity.normalCountDownContainer;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                 } else {
                     View view7 = proRalviLinActivity.littleCountDownContainer;
                     if (view7 != null) {
-                        view7.setVisibility(8);
+                        view7.setVisibility(View.GONE);
                     }
                 }
                 View view3 = proRalviLinActivity.festivalImage;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 View view4 = proRalviLinActivity.titleTextView;
                 if (view4 != null) {
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                 }
                 View view5 = proRalviLinActivity.festivalTitleTextView;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 }
                 View view6 = proRalviLinActivity.festivalContentTextView;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                 }
                 return;
             case 18:

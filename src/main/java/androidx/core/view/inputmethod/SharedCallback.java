@@ -336,7 +336,7 @@ public final class SharedCallback implements InputConnectionCompat.OnCommitConte
         // The ad is shown only if the presenter exists, has loaded, and the activity is not
         // finishing. Visibility 0 is View.VISIBLE.
         if (presenter != null && presenter.isAdReady() && !posterCenterActivity.isFinishing()) {
-            posterCenterActivity.bottomCardContainer.setVisibility(0);
+            posterCenterActivity.bottomCardContainer.setVisibility(View.VISIBLE);
             posterCenterActivity.bottomBannerAd.showAd(posterCenterActivity.adsBottomCardContainer, DataHelper.getNativeAdLayoutConfig2().createNativeAdViewBinder(), "N_PosterCenterBottom", new PosterCenterAdListener(posterCenterActivity));
         }
     }

@@ -58,7 +58,7 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
         filterModelItem.contentFrame.removeAllViews();
         View view = toolBarItem.view;
         // 0 is View.VISIBLE and 8 is View.GONE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         filterModelItem.contentFrame.addView(view);
         ToolBarGroupAdapter toolBarGroupAdapter = filterModelItem.featureAdapter;
         toolBarGroupAdapter.selectedPosition = position;
@@ -66,11 +66,11 @@ public final class u_2 implements p_2.a_2, SyncGuard.CriticalSection, Continuati
         // Position 1 always hides the seek bar and icon. Other positions show them only if the
         // filter can be adjusted, and otherwise leave them as they are.
         if (position == 1) {
-            filterModelItem.filterSeekBar.setVisibility(8);
-            filterModelItem.progressIcon.setVisibility(8);
+            filterModelItem.filterSeekBar.setVisibility(View.GONE);
+            filterModelItem.progressIcon.setVisibility(View.GONE);
         } else if (filterModelItem.filterItemInfo.isCanAdjust()) {
-            filterModelItem.filterSeekBar.setVisibility(0);
-            filterModelItem.progressIcon.setVisibility(0);
+            filterModelItem.filterSeekBar.setVisibility(View.VISIBLE);
+            filterModelItem.progressIcon.setVisibility(View.VISIBLE);
         }
         String source;
         if (filterModelItem.isPhoto) {

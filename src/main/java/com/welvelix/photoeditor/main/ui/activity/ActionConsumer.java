@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.view.View;
 import android.graphics.Path;
 import android.util.Pair;
 
@@ -52,7 +53,7 @@ public final class ActionConsumer implements Consumer {
             case 0:
                 sticker = (TextSticker) obj;
                 // 8 is View.GONE. The delete listener is optional and is skipped when null.
-                sticker.setVisibility(8);
+                sticker.setVisibility(View.GONE);
                 StickerDeleteListener stickerDeleteListener = sticker.listener;
                 if (stickerDeleteListener != null) {
                     stickerDeleteListener.onDelete();

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.view.View;
 import android.os.CountDownTimer;
 
 import app.core.Logger2;
@@ -18,7 +19,7 @@ extends CountDownTimer {
     @Override
     public final void onFinish() {
         // On timeout the landing screen moves on even without a config version.
-        this.listener.activity.loadingView.setVisibility(8);
+        this.listener.activity.loadingView.setVisibility(View.GONE);
         this.listener.activity.startMainActivityAndFinish();
     }
 
@@ -30,7 +31,7 @@ extends CountDownTimer {
         if (versionId != null && Integer.parseInt(versionId) > 0) {
             this.cancel();
             LandingActivity landingActivity = this.listener.activity;
-            landingActivity.loadingView.setVisibility(8);
+            landingActivity.loadingView.setVisibility(View.GONE);
             landingActivity.startMainActivityAndFinish();
         }
     }

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.view.View;
 import com.velvotra.core.AdManager;
 
 public final class StoreAdListener implements AdManager.NativeAdShowListener {
@@ -17,8 +18,8 @@ public final class StoreAdListener implements AdManager.NativeAdShowListener {
     public final void onAdFailedToShow() {
         StoreCenterActivity.logger.error("==> onAdFailedToShow", null);
         StoreCenterActivity activity = this.activity;
-        activity.bottomCardPadding.setVisibility(8);
-        activity.adsBottomCardContainer.setVisibility(8);
+        activity.bottomCardPadding.setVisibility(View.GONE);
+        activity.adsBottomCardContainer.setVisibility(View.GONE);
         activity.refreshBottomCard();
     }
 
