@@ -39,7 +39,7 @@ public final class PhotoDeleteListener implements View.OnClickListener {
                 ArrayList<Bitmap> bitmaps = splicingDialogFragment.bitmaps;
                 // At least two photos must remain
                 if (bitmaps.size() <= 2) {
-                    Toast.makeText(splicingDialogFragment.getActivity().getApplicationContext(), splicingDialogFragment.getString(R.string.toast_last_photos_limit), 0).show();
+                    Toast.makeText(splicingDialogFragment.getActivity().getApplicationContext(), splicingDialogFragment.getString(R.string.toast_last_photos_limit), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The same index is removed from both lists to keep them matched. The adapter

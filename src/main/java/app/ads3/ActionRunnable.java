@@ -91,7 +91,7 @@ public final class ActionRunnable implements Runnable {
                 // Locale.US keeps '.' as the decimal separator. USD in any letter case shows as
                 // "$", and other codes are prefixed as they are. For example, 0.0012 USD becomes
                 // "$0.001200". Duration 0 is LENGTH_SHORT.
-                Toast.makeText(application, String.format(Locale.US, "[%s] %s, %s%.6f, %s", ilrdInfo.adType.getShortName(), ilrdInfo.networkName, "USD".equalsIgnoreCase(ilrdInfo.currency) ? "$" : ilrdInfo.currency, ilrdInfo.revenue, ilrdInfo.scene), 0).show();
+                Toast.makeText(application, String.format(Locale.US, "[%s] %s, %s%.6f, %s", ilrdInfo.adType.getShortName(), ilrdInfo.networkName, "USD".equalsIgnoreCase(ilrdInfo.currency) ? "$" : ilrdInfo.currency, ilrdInfo.revenue, ilrdInfo.scene), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1:

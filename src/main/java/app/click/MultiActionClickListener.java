@@ -81,7 +81,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Either field empty: a toast is shown and the dialog stays open so the user can
                 // correct it.
                 if (TextUtils.isEmpty(widthString) || TextUtils.isEmpty(lengthString)) {
-                    Toast.makeText(((UCropActivity) cropRatioDialog.getActivity()).getApplicationContext(), cropRatioDialog.getString(R.string.toast_crop_ratio_err), 0).show();
+                    Toast.makeText(((UCropActivity) cropRatioDialog.getActivity()).getApplicationContext(), cropRatioDialog.getString(R.string.toast_crop_ratio_err), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int widthRatio;
@@ -94,7 +94,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     lengthRatio = 0;
                 }
                 if (lengthRatio == 0) {
-                    Toast.makeText(uCropActivity.getApplicationContext(), cropRatioDialog.getString(R.string.toast_crop_ratio_err), 0).show();
+                    Toast.makeText(uCropActivity.getApplicationContext(), cropRatioDialog.getString(R.string.toast_crop_ratio_err), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Multiplying by 1.0f forces float division: 16 and 9 give about 1.778, where

@@ -702,12 +702,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             photosSelectorActivity.startActivityForResult(intent, 11);
                             return;
                         }
-                        Toast.makeText(photosSelectorActivity, R.string.camera_temp_file_error, 0).show();
+                        Toast.makeText(photosSelectorActivity, R.string.camera_temp_file_error, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The toast is shown when no installed activity handles IMAGE_CAPTURE; nothing
                     // is created in that case.
-                    Toast.makeText(photosSelectorActivity, R.string.msg_no_camera, 0).show();
+                    Toast.makeText(photosSelectorActivity, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -80,7 +80,7 @@ public final class PosterResultCallback implements PosterLoadTask.PosterLoadList
             dialog.showSafely(activity, "NoMatchPosterDialogFragment");
          }
       } else {
-         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_poster_photo_count_err), 0).show();
+         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_poster_photo_count_err), Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -126,7 +126,7 @@ public final class LiveDataObserver implements Observer {
                     if (((Boolean) pair.second)) {
                         String message = owner.getString(R.string.toast_success_to_feedback);
                         // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(owner.getActivity(), message, 1).show();
+                        Toast.makeText(owner.getActivity(), message, Toast.LENGTH_LONG).show();
 
                         // submitted is set before dismissing, so it is already true when the
                         // dialog goes away.
@@ -135,7 +135,7 @@ public final class LiveDataObserver implements Observer {
 
                     } else {
                         String message = owner.getString(R.string.toast_fail_to_feedback);
-                        Toast.makeText(owner.getActivity(), message, 1).show();
+                        Toast.makeText(owner.getActivity(), message, Toast.LENGTH_LONG).show();
                     }
 
                 }

@@ -27,7 +27,7 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
         }
         this.activity.swipeRefreshLayout.setRefreshing(false);
         PrivacyPolicyActivity privacyPolicyActivity = this.activity;
-        Toast.makeText(privacyPolicyActivity, privacyPolicyActivity.getString(R.string.msg_network_error), 0).show();
+        Toast.makeText(privacyPolicyActivity, privacyPolicyActivity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 

@@ -20,6 +20,6 @@ public final class RewardAdListener implements AdManager.RewardedInterstitialLis
         Context context = this.editActivity;
         // Only tells the user that the reward video failed to show. Nothing else happens on
         // failure.
-        Toast.makeText(context, context.getString(R.string.toast_show_reward_video_failed), 0).show();
+        Toast.makeText(context, context.getString(R.string.toast_show_reward_video_failed), Toast.LENGTH_SHORT).show();
     }
 }

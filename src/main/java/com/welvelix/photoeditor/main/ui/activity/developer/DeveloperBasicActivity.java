@@ -317,18 +317,18 @@ public class DeveloperBasicActivity extends AppCompatActivity {
             switch (childPosition) {
                 case 1:
                     RemoteConfigInstance.getInstance().refreshFromServer();
-                    Toast.makeText(context, "Refreshing App Remote Config...", 0).show();
+                    Toast.makeText(context, "Refreshing App Remote Config...", Toast.LENGTH_SHORT).show();
                     Handler handler = new Handler();
                     handler.postDelayed(DeveloperBasicActivity.this::setupItems, 2000);
                     break;
                 case 3:
                     if (TextUtils.isEmpty(pushInstanceToken)) {
-                        Toast.makeText(context, "PushInstanceToken is not found", 0).show();
+                        Toast.makeText(context, "PushInstanceToken is not found", Toast.LENGTH_SHORT).show();
                     } else {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText(null, pushInstanceToken);
                         clipboard.setPrimaryClip(clip);
-                        Toast.makeText(context, "Already copied to ClipBoard.", 0).show();
+                        Toast.makeText(context, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
                         Log.e("", "firebase instance id: ====>" + pushInstanceToken);
                     }
 
