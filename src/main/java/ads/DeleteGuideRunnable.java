@@ -1,5 +1,6 @@
 package ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.welvelix.photoeditor.main.ui.fragment.CustomStickerFragment;
@@ -35,7 +36,7 @@ public final class DeleteGuideRunnable implements Runnable {
                 // is also stored in the "main" preferences so it persists.
                 adapter.listener = null;
                 adapter.deleteGuideShown = true;
-                SharedPreferences sharedPreferences = AppGlobals.application.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = AppGlobals.application.getSharedPreferences("main", Context.MODE_PRIVATE);
                 // Writes are skipped when no preferences or editor is available, and apply saves
                 // without blocking.
                 if (sharedPreferences != null) {

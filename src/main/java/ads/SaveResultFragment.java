@@ -469,7 +469,7 @@ public class SaveResultFragment extends ThinkDialogFragment<BaseEditActivity> {
         LottieAnimationView feedbackAnimation = this.feedbackAnimation;
         boolean sharedForAward = DataHelper.isSharedForAward(getContext());
         if (!sharedForAward) {
-            SharedPreferences sharedPreferences2 = getContext().getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences2 = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             if (sharedPreferences2 == null) {
                 sharedForAward = false;
             } else {

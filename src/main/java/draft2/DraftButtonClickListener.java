@@ -1,5 +1,6 @@
 package draft2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class DraftButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final DraftListActivity activity = this.activity;
         if (kind == 0) {
-            SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+            SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (preferences != null) {
                 preferences.edit().putBoolean("shown_add_draft_guide", false).apply();
             }

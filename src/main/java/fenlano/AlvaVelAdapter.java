@@ -1,5 +1,6 @@
 package fenlano;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -254,7 +255,7 @@ public abstract class AlvaVelAdapter<H, HVH extends RecyclerView.ViewHolder, G, 
                     } else {
                         h.bestFlagView.setVisibility(View.GONE);
                     }
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("similar_photo", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
                     boolean showDebugInfo = sharedPreferences != null
                             ? sharedPreferences.getBoolean("show_debug_info", false) : false;
                     if (showDebugInfo) {

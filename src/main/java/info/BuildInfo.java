@@ -38,7 +38,7 @@ public final class BuildInfo extends AppInfoReport {
 
     public static ArrayList<Pair<String, String>> collectBuildInfo(Context context) {
         ArrayList<Pair<String, String>> buildInfo = new ArrayList<Pair<String, String>>();
-        SharedPreferences sp = context.getSharedPreferences("main", 0);
+        SharedPreferences sp = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         int lastVersionCode = -1;
         if (sp != null) {
             lastVersionCode = sp.getInt("last_version_code", -1);

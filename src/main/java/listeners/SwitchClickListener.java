@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
@@ -74,7 +75,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         HashMap map = new HashMap<>();
                         map.put("purchase_scene", activity.fromMedia);
                         map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
-                        SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                        SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         map.put("launch_times", String.valueOf(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0)));
                         analytics.sendEvent("IAP_Begin", map);
@@ -82,7 +83,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_promotion_old"));
                         map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
-                        SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                        SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         map.put("launch_times", String.valueOf(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0)));
                         analytics.sendEvent("IAP_Begin", map);
@@ -90,13 +91,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                         Analytics analytics = Analytics.getInstance();
                         HashMap map = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_promotion_new"));
                         map.put("install_days_count", DeviceInfo.getInstallDaysCount(activity));
-                        SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                        SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         map.put("launch_times", String.valueOf(preferences == null ? 0
                                 : preferences.getInt("launch_times", 0)));
                         analytics.sendEvent("IAP_Begin", map);
                     }
                     StringBuilder builder = new StringBuilder("getLaunchTimes: ");
-                    SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                    SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     logger.debug(builder.append(preferences != null ? preferences.getInt("launch_times", 0) : 0)
                             .toString());
                     // The scene passed to the purchase follows the same order as the event, so the
@@ -167,7 +168,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // Stored as notification_toolbar_style in the "toolbar" preferences; apply
                         // writes asynchronously.
                         SharedPreferences.Editor editor = null;
-                        SharedPreferences preferences = activity.getSharedPreferences("toolbar", 0);
+                        SharedPreferences preferences = activity.getSharedPreferences("toolbar", Context.MODE_PRIVATE);
                         if (preferences != null) {
                             editor = preferences.edit();
                         }

@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -274,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 params.put("purchase_type", ptype);
                 params.put("install_days_count", DeviceInfo.getInstallDaysCount(ob));
-                SharedPreferences prefs = ob.getSharedPreferences("main", 0);
+                SharedPreferences prefs = ob.getSharedPreferences("main", Context.MODE_PRIVATE);
                 // launch_times falls back to 0 when the "main" preferences or the key are absent.
                 int launchTimes = (prefs != null) ? prefs.getInt("launch_times", 0) : 0;
                 params.put("launch_times", String.valueOf(launchTimes));

@@ -1,5 +1,6 @@
 package ads.interstitial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -34,7 +35,7 @@ public final class AdShowCallback implements AdManager.AdShowListener {
     @Override
     public final void onAdShowed() {
         InterstitialAdsHelper.LOG.debug("onAdShowed");
-        SharedPreferences preferences = activity.getBaseContext().getSharedPreferences("main", 0);
+        SharedPreferences preferences = activity.getBaseContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (preferences == null) {
             editor = null;
@@ -49,7 +50,7 @@ public final class AdShowCallback implements AdManager.AdShowListener {
         }
         // clear the flag again after 10 seconds
         new Handler().postDelayed(() -> {
-            SharedPreferences delayedPreferences = activity.getBaseContext().getSharedPreferences("main", 0);
+            SharedPreferences delayedPreferences = activity.getBaseContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor delayedEditor;
             if (delayedPreferences == null) {
                 delayedEditor = null;
@@ -72,7 +73,7 @@ public final class AdShowCallback implements AdManager.AdShowListener {
     @Override
     public final void onAdClosed() {
         InterstitialAdsHelper.LOG.debug("onAdClosed");
-        SharedPreferences preferences = activity.getBaseContext().getSharedPreferences("main", 0);
+        SharedPreferences preferences = activity.getBaseContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (preferences == null) {
             editor = null;

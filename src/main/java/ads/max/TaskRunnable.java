@@ -194,7 +194,7 @@ public final class TaskRunnable implements Runnable {
                 // Preferences are opened only once. A null context leaves the field unset, so a
                 // later run can still fill it.
                 if (preferencesCache.sharedPreferences == null && context != null) {
-                    preferencesCache.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                    preferencesCache.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                     return;
                 }
                 return;
@@ -488,7 +488,7 @@ public final class TaskRunnable implements Runnable {
                     StickerModelItem stickerModelItem = (StickerModelItem) shownItem.view;
                     stickerModelItem.getClass();
                     Context listenerContext = editAnimatorEndListener.editor;
-                    SharedPreferences guidePreferences = listenerContext.getSharedPreferences("main", 0);
+                    SharedPreferences guidePreferences = listenerContext.getSharedPreferences("main", Context.MODE_PRIVATE);
                     // The guide is shown while the flag is false or missing. Posting to the anchor
                     // delays it until the view has been laid out.
                     if (guidePreferences == null || !guidePreferences.getBoolean("is_shown_sticker_store_guide", false)) {
@@ -649,7 +649,7 @@ public final class TaskRunnable implements Runnable {
                 if (threadPoolExecutor != null) {
                     threadPoolExecutor.execute(task);
                 }
-                SharedPreferences sharedPreferences = makerScrapbookActivity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = makerScrapbookActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (editor != null) {
                     editor.putString("draft_save_type", draftSaveType);
@@ -658,13 +658,13 @@ public final class TaskRunnable implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
                 // The update time and the show count share the "notification_reminder" file but
                 // are written by separate apply calls.
-                SharedPreferences reminderPreferences = makerScrapbookActivity.getSharedPreferences("notification_reminder", 0);
+                SharedPreferences reminderPreferences = makerScrapbookActivity.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                 SharedPreferences.Editor reminderEditor = reminderPreferences == null ? null : reminderPreferences.edit();
                 if (reminderEditor != null) {
                     reminderEditor.putLong("last_draft_update_time", currentTimeMillis);
                     reminderEditor.apply();
                 }
-                SharedPreferences countPreferences = makerScrapbookActivity.getSharedPreferences("notification_reminder", 0);
+                SharedPreferences countPreferences = makerScrapbookActivity.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                 SharedPreferences.Editor countEditor = countPreferences == null ? null : countPreferences.edit();
                 if (countEditor != null) {
                     // Each save resets the show count to 0 along with the update time above.

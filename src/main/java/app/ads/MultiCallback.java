@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -106,13 +107,13 @@ public final class MultiCallback
         switch (this.kind) {
             case 15:
                 ChooseLanguageActivity activity = (ChooseLanguageActivity) this.owner;
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = (sharedPreferences == null ? null : sharedPreferences.edit());
                 if (edit != null) {
                     edit.putString("language", ChooseLanguageActivity.LANGUAGE_CODES[index]);
                     edit.apply();
                 }
-                SharedPreferences sharedPreferences2 = activity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences2 = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit2 = 
                     (sharedPreferences2 == null ? null : sharedPreferences2.edit());
                 if (edit2 != null) {
@@ -152,7 +153,7 @@ public final class MultiCallback
                         break;
                     case 2:
                         SharedPreferences sharedPreferences3 = activity2.getApplicationContext()
-                            .getSharedPreferences("main", 0);
+                            .getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit3 = 
                             (sharedPreferences3 == null ? null : sharedPreferences3.edit());
                         if (edit3 != null) {
@@ -162,7 +163,7 @@ public final class MultiCallback
                         Logger2 res = DeveloperOnlineActivity.LOG;
                         StringBuilder sb = new StringBuilder("isPublished");
                         SharedPreferences sharedPreferences5 = activity2.getApplicationContext()
-                            .getSharedPreferences("main", 0);
+                            .getSharedPreferences("main", Context.MODE_PRIVATE);
                         // The flag is read back after the write only for the debug log. A missing
                         // preferences file logs false.
                         sb.append(sharedPreferences5 == null ? false : sharedPreferences5.getBoolean("is_include_unpublished_enabled", false));
@@ -172,7 +173,7 @@ public final class MultiCallback
                         break;
                     case 3:
                         SharedPreferences sharedPreferences4 = activity2.getApplicationContext()
-                            .getSharedPreferences("main", 0);
+                            .getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit4 = 
                             (sharedPreferences4 == null ? null : sharedPreferences4.edit());
                         if (edit4 != null) {
@@ -182,7 +183,7 @@ public final class MultiCallback
                         activity2.resetLastUpdateTimes();
                         StringBuilder sb2 = new StringBuilder("isPublished");
                         SharedPreferences sharedPreferences6 = activity2.getApplicationContext()
-                            .getSharedPreferences("main", 0);
+                            .getSharedPreferences("main", Context.MODE_PRIVATE);
                         sb2.append(sharedPreferences6 == null ? false : sharedPreferences6.getBoolean("is_include_unpublished_enabled", false));
                         DeveloperOnlineActivity.LOG.debug(sb2.toString());
                         Toast.makeText(activity2, "刷新资源--包括未发布资源", Toast.LENGTH_LONG).show();
@@ -271,7 +272,7 @@ public final class MultiCallback
                     }
                     if (item.pro) {
                         SharedPreferences lockPreferences =
-                            posterCenterActivity.getSharedPreferences("resource_lock", 0);
+                            posterCenterActivity.getSharedPreferences("resource_lock", Context.MODE_PRIVATE);
                         String itemId = item.guid;
                         // A pro item counts as unlocked if "resource_lock" holds true under its
                         // id, or the pro license is active. A missing preferences file counts as

@@ -162,7 +162,7 @@ public final class MultiListener implements AdRetryHelper.RetryCallback, AdEvent
                 }
                 // JPEG is preselected when there is no stored format.
                 String defaultValue = ImageFormatType.JPEG.name();
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     defaultValue = sharedPreferences.getString("image_format", defaultValue);
                 }

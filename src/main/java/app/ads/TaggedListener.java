@@ -183,7 +183,7 @@ public final class TaggedListener implements AdEventDispatcher.Action, OnUserEar
                 // The first-report flag is read from the "push_profile" preferences file. It
                 // defaults to true when the file or key is absent, so a fresh install takes the
                 // "new" path.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("push_profile", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("push_profile", Context.MODE_PRIVATE);
                 boolean sendTokenForNewUser = true;
                 if (sharedPreferences != null) {
                     sendTokenForNewUser = sharedPreferences.getBoolean("send_token_for_new_user", true);

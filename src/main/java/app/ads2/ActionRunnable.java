@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.content.Context;
 import com.velvotra.core.AdManager;
 
 import android.animation.AnimatorSet;
@@ -152,7 +153,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Mode 0 is Context.MODE_PRIVATE. A null preferences object, or a missing
                 // launch_times entry, counts as 0, the same as a first launch.
-                SharedPreferences sharedPreferences = landingActivity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = landingActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if ((sharedPreferences == null ? 0 : sharedPreferences.getInt("launch_times", 0)) <= 0) {
                     String t = RemoteConfigInstance.getInstance().getVersionId();
                     // The countdown only runs on a first launch when the remote value is null or

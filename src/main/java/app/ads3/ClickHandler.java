@@ -449,7 +449,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // to mail feedback.
                 if (!DataHelper.isSharedForAward(fragment.getContext())) {
                     Context context = fragment.getContext();
-                    SharedPreferences preferences = context.getSharedPreferences("main", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                     boolean value = preferences == null ? true : !preferences.getBoolean("key_is_shared_for_award_is_get", false);
                     if (value) {
                         FragmentActivity activity = fragment.getActivity();

@@ -113,7 +113,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The click time is stored in the "main" prefs under
                 // "last_click_background_store_time". apply() writes it asynchronously.
                 long clickTime = System.currentTimeMillis();
-                SharedPreferences preferences = context.getSharedPreferences("main", 0);
+                SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
                 if (editor != null) {
                     editor.putLong("last_click_background_store_time", clickTime);

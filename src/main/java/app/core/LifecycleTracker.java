@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
                 // Until the flag is true, every resume schedules another SendFirstUiOpenEventTask
                 // 2000 ms later. new Handler() binds to the calling thread's looper.
                 boolean firstUiOpen = a.context
-                        .getSharedPreferences("th_easytracker", 0)
+                        .getSharedPreferences("th_easytracker", Context.MODE_PRIVATE)
                         .getBoolean("has_send_first_ui_open_event", false);
                 if (!firstUiOpen) {
                     Handler handler_2 = new Handler();

@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -47,7 +48,7 @@ public class AddPicTipDialog extends ThinkDialogFragment<BaseEditActivity> {
         // key_is_need_show_add_pic_tip is written false only after a container tap. Cancel or
         // confirm alone leave the stored value unchanged.
         if (needShowTip) {
-            SharedPreferences mainPreferences = getContext().getSharedPreferences("main", 0);
+            SharedPreferences mainPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mainPreferences == null ? null : mainPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("key_is_need_show_add_pic_tip", false);

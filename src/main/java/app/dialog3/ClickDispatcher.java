@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean showTip = true;
                 // The tip is shown when the pref was never written, since the default is true. A
                 // null preferences object also leaves it shown.
-                SharedPreferences sharedPreferences = makerLayoutFragment.getContext().getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = makerLayoutFragment.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     showTip = sharedPreferences.getBoolean("key_is_need_show_add_pic_tip", true);
                 }
@@ -562,10 +562,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (voteActivity.selectionState != 0 && (selectedIndex = voteActivity.selectedPosition) >= 0) {
                     String styleItemId = voteActivity.imageItems.get(selectedIndex).id;
                     if (!styleItemId.equalsIgnoreCase("")) {
-                        SharedPreferences launchPreferences = voteActivity.getSharedPreferences("main", 0);
+                        SharedPreferences launchPreferences = voteActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         // A missing preferences object counts as 0 launches and 0 saves.
                         String launchTimes = AppUtils.formatCountRange(launchPreferences == null ? 0 : launchPreferences.getInt("launch_times", 0));
-                        SharedPreferences savePreferences = voteActivity.getSharedPreferences("main", 0);
+                        SharedPreferences savePreferences = voteActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         String saveCount = AppUtils.formatCountRange(savePreferences == null ? 0 : savePreferences.getInt("photo_save_success_count", 0));
                         String usageDays = AppUtils.formatCountRange(AppUtils.getDaysSinceInstall(voteActivity));
                         Analytics voteAnalytics = Analytics.getInstance();
@@ -737,7 +737,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Analytics purchaseAnalytics = Analytics.getInstance();
                     HashMap purchaseParams = new HashMap<>(Collections.singletonMap("purchase_scene", "pro_upgrade_dialog"));
                     purchaseParams.put("install_days_count", DeviceInfo.getInstallDaysCount(purchaseActivity));
-                    SharedPreferences purchasePreferences = purchaseActivity.getSharedPreferences("main", 0);
+                    SharedPreferences purchasePreferences = purchaseActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     // A missing preferences object reports 0 launches.
                     int launchCount = purchasePreferences == null ? 0 : purchasePreferences.getInt("launch_times", 0);
                     purchaseParams.put("launch_times", String.valueOf(launchCount));

@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -40,7 +41,7 @@ public final class NotificationPermissionDialog extends ThinkDialogFragment<Frag
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         // Writes the same "pro_resource_use_dialog_showed" flag in "main" that RecommendAppsDialog
         // writes, so showing either dialog sets it. apply() writes asynchronously.
-        SharedPreferences mLocalPreference = getContext().getSharedPreferences("main", 0);
+        SharedPreferences mLocalPreference = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mLocalPreference == null ? null : mLocalPreference.edit();
         if (editor != null) {
             editor.putBoolean("pro_resource_use_dialog_showed", true);

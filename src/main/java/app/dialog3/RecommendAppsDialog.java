@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -42,7 +43,7 @@ public final class RecommendAppsDialog extends ThinkDialogFragment<FragmentActiv
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         // Sets the same "pro_resource_use_dialog_showed" flag in "main" as
         // NotificationPermissionDialog.
-        SharedPreferences mLocalPreference = getContext().getSharedPreferences("main", 0);
+        SharedPreferences mLocalPreference = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mLocalPreference == null ? null : mLocalPreference.edit();
         if (editor != null) {
             editor.putBoolean("pro_resource_use_dialog_showed", true);

@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class ShareAppDialog extends ThinkDialogFragment<BaseEditActivity> {
 
         // Requires an attached context. Runs on every onStart, so the flag is rewritten and the
         // event re-sent each time the dialog returns to the foreground.
-        SharedPreferences mLocalPreference = getContext().getSharedPreferences("main", 0);
+        SharedPreferences mLocalPreference = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mLocalPreference == null ? null : mLocalPreference.edit();
         if (editor != null) {
             editor.putBoolean("key_is_shared_for_is_shown", true);

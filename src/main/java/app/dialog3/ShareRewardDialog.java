@@ -230,7 +230,7 @@ public class ShareRewardDialog extends ThinkDialogFragment<BaseEditActivity> imp
             hasShared = false;
             // Mode 0 is Context.MODE_PRIVATE. The reward flag persists in the "main" preferences
             // file.
-            SharedPreferences mainPreferences = getContext().getSharedPreferences("main", 0);
+            SharedPreferences mainPreferences = getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mainPreferences == null ? null : mainPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("key_is_shared_for_award", true);

@@ -47,7 +47,7 @@ public final class PosterDownloadTask extends IntervalTask {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Mode 0 is MODE_PRIVATE. The "main" file and this key must match what
                     // lastUpdateTime reads.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor;
                     if (sharedPreferences == null) {
                         editor = null;
@@ -75,7 +75,7 @@ public final class PosterDownloadTask extends IntervalTask {
 
     @Override
     public final long lastUpdateTime() {
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         // 0 means no copy has succeeded yet, or prefs were unavailable.
         return sharedPreferences != null ? sharedPreferences.getLong("last_update_poster_source_time", 0L) : 0L;
     }

@@ -45,7 +45,7 @@ public final class PushDownloadTask extends IntervalTask {
                     Context context = PushDownloadTask.this.application;
                     // The time is taken after the copy succeeds, not when the request started.
                     long currentTimeMillis = System.currentTimeMillis();
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor;
                     if (sharedPreferences == null) {
                         editor = null;
@@ -69,7 +69,7 @@ public final class PushDownloadTask extends IntervalTask {
 
     @Override
     public final long lastUpdateTime() {
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         // 0 until a copy has succeeded once, or when prefs are unavailable.
         return sharedPreferences != null ? sharedPreferences.getLong("last_update_push_source_time", 0L) : 0L;
     }

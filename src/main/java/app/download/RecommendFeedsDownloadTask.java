@@ -46,7 +46,7 @@ public final class RecommendFeedsDownloadTask extends IntervalTask {
                         PathHelper.getTreeFile(AssetsDirDataType.RECOMMEND_FEEDS))) {
                     Context context = RecommendFeedsDownloadTask.this.application;
                     long currentTimeMillis = System.currentTimeMillis();
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor;
                     if (sharedPreferences == null) {
                         editor = null;
@@ -78,7 +78,7 @@ public final class RecommendFeedsDownloadTask extends IntervalTask {
 
     @Override
     public final long lastUpdateTime() {
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         // 0 until a copy has succeeded once, or when prefs are unavailable.
         return sharedPreferences != null ? sharedPreferences.getLong("last_update_recommend_feeds_source_time", 0L) : 0L;
     }

@@ -46,7 +46,7 @@ public final class StickerDownloadTask extends IntervalTask {
                     Context context = StickerDownloadTask.this.application;
                     long currentTimeMillis = System.currentTimeMillis();
                     // Mode 0 is MODE_PRIVATE. The "main" file and key must match lastUpdateTime.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor;
                     if (sharedPreferences == null) {
                         editor = null;
@@ -74,7 +74,7 @@ public final class StickerDownloadTask extends IntervalTask {
 
     @Override
     public final long lastUpdateTime() {
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         // 0 until a copy has succeeded once, or when prefs are unavailable.
         return sharedPreferences != null ? sharedPreferences.getLong("last_update_sticker_source_time", 0L) : 0L;
     }

@@ -43,7 +43,7 @@ public final class TagsDownloadTask extends IntervalTask {
                         PathHelper.getTreeFile(AssetsDirDataType.TAGS))) {
                     Context context = TagsDownloadTask.this.application;
                     long currentTimeMillis = System.currentTimeMillis();
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor;
                     if (sharedPreferences == null) {
                         editor = null;
@@ -76,7 +76,7 @@ public final class TagsDownloadTask extends IntervalTask {
 
     @Override
     public final long lastUpdateTime() {
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         // 0 until a copy has succeeded once, or when prefs are unavailable.
         return sharedPreferences != null ? sharedPreferences.getLong("last_update_tags_source_time", 0L) : 0L;
     }

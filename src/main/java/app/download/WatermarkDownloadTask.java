@@ -49,7 +49,7 @@ public final class WatermarkDownloadTask extends IntervalTask {
                             PathHelper.getTypedTreeFile(AssetsDirDataType.WATERMARK, name))) {
                         Context context = WatermarkDownloadTask.this.application;
                         long currentTimeMillis = System.currentTimeMillis();
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor;
                         if (sharedPreferences == null) {
                             editor = null;
@@ -79,7 +79,7 @@ public final class WatermarkDownloadTask extends IntervalTask {
 
     @Override
     public final long lastUpdateTime() {
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         // 0 until any watermark copy has succeeded, or when prefs are unavailable.
         return sharedPreferences != null ? sharedPreferences.getLong("last_update_watermark_source_time", 0L) : 0L;
     }

@@ -63,7 +63,7 @@ public final class MaterialApiClient {
 
     public void appendCommonParams(@NonNull Uri.Builder builder) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = context.getSharedPreferences("main", 0);
+        SharedPreferences pref = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean includeUnpublished = pref != null && pref.getBoolean("is_include_unpublished_enabled", false);
         // Every request carries region, country, language and the unpublished flag, plus fixed
         // values 2667 and 2. Region and language go through FormatUtils.defaultIfEmpty.
@@ -98,7 +98,7 @@ public final class MaterialApiClient {
      * staging the "app.server.material" system property, when set, names the host to use.
      */
     public static String getBaseUrl(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("main", 0);
+        SharedPreferences pref = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean useStaging = pref != null && pref.getBoolean("use_staging_server", false);
         return useStaging ? "https://staging-api.example/api/v2" : System.getProperty("app.server.material", "https://api.example/api/v2");
     }
@@ -108,7 +108,7 @@ public final class MaterialApiClient {
      * CDN host over the API host.
      */
     public static String getCdnBaseUrl(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("main", 0);
+        SharedPreferences pref = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean useStaging = pref != null && pref.getBoolean("use_staging_server", false);
         if (useStaging) {
             return "https://staging-api.example/api/v2";
@@ -119,7 +119,7 @@ public final class MaterialApiClient {
     }
 
     public void pushMaterial(FileDownloadCallback callback, String json) {
-        SharedPreferences pref = context.getSharedPreferences("main", 0);
+        SharedPreferences pref = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean useStaging = pref != null && pref.getBoolean("use_staging_server", false);
         // The remote flag is never read here: outside staging the CDN host is always used.
         // appendPath encodes the "push" segment.

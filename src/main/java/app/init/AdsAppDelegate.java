@@ -257,7 +257,7 @@ public final class AdsAppDelegate extends AppLifecycleAdapter {
         }
         AdManager.AppOpenAdProvider appOpenAdProvider = adManager.appOpenAdProvider;
 
-        SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         if (sharedPreferences != null && sharedPreferences.getBoolean("is_ad_log_enabled", false)) {
             AdMediation currentEngine = AdManager.getInstance().adEngine;
             if (currentEngine != null) {

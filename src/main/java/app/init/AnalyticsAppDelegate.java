@@ -1,5 +1,6 @@
 package app.init;
 
+import android.content.Context;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.util.Pair;
@@ -41,7 +42,7 @@ public final class AnalyticsAppDelegate extends AppLifecycleAdapter {
 
         // Sensor tracking defaults to enabled when the remote key is absent.
         boolean enableSensorDataTrack = RemoteConfigInstance.getInstance().getBoolean("app_SensorDataTrackEnabled", true);
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putBoolean("is_sensors_data_track_enabled", enableSensorDataTrack);
@@ -76,7 +77,7 @@ public final class AnalyticsAppDelegate extends AppLifecycleAdapter {
         saveAnalyticsState(application);
 
         boolean enableSensorDataTrack = RemoteConfigInstance.getInstance().getBoolean("app_SensorDataTrackEnabled", true);
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putBoolean("is_sensors_data_track_enabled", enableSensorDataTrack);

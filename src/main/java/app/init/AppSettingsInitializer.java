@@ -39,14 +39,14 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
         appContext = application.getApplicationContext();
 
         // 记录用户设置随机数
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         // Missing preferences or a stored negative value count as unset, so the number is
         // generated only until one is saved.
         if ((sharedPreferences != null ? sharedPreferences.getInt("user_random_number", -1) : -1) < 0) {
             // The range is 0 to 99, so a saved value is never negative and is never generated
             // again.
             int userRandomNumber = (new Random()).nextInt(100);
-            SharedPreferences randomPreferences = application.getSharedPreferences("main", 0);
+            SharedPreferences randomPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             // If the preferences are null nothing is saved, and the next launch generates a new
             // number.
             SharedPreferences.Editor editor = randomPreferences == null ? null : randomPreferences.edit();
@@ -77,7 +77,7 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
     public void onFirstInstall(Application application) {
         // 记录安装时间
         long installTime = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putLong("install_time", installTime);
@@ -92,14 +92,14 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
         // are true here and false for the two flags below.
         boolean shouldFirstDownloadPushImage = RemoteConfigInstance.getInstance().getBoolean("app_FirstDownloadPushImage", true);
         if (shouldFirstDownloadPushImage) {
-            SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("should_first_download_push_image", true);
                 editor.apply();
             }
         } else {
-            SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("should_first_download_push_image", false);
@@ -110,14 +110,14 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
         // Defaults to false when the remote key is absent.
         boolean fakePushDeleteAction = RemoteConfigInstance.getInstance().getBoolean("app_UseTestPushDeleteAction", false);
         if (fakePushDeleteAction) {
-            SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("should_use_fake_push_delete_action", true);
                 editor.apply();
             }
         } else {
-            SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("should_use_fake_push_delete_action", false);
@@ -130,14 +130,14 @@ public final class AppSettingsInitializer extends AppLifecycleAdapter {
         // above.
         boolean useToolbarSettingIcon = RemoteConfigInstance.getInstance().getBoolean("app_ShowToolbarSettingIcon", false);
         if (useToolbarSettingIcon) {
-            SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("show_toolbar_setting_icon", true);
                 editor.apply();
             }
         } else {
-            SharedPreferences sharedPreferences = application.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("show_toolbar_setting_icon", false);

@@ -40,7 +40,7 @@ public final class PushDownloadCallback implements FileDownloadCallback {
         if (MediaUtils.copyIfJson(PathHelper.getTempTreeFile(type), targetFile)) {
             long currentTime = System.currentTimeMillis();
             SharedPreferences.Editor editor;
-            SharedPreferences preferences = context.getSharedPreferences("main", 0);
+            SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (preferences == null) {
                 editor = null;
             } else {

@@ -50,7 +50,7 @@ public final class PushJsonCallback implements FileDownloadCallback {
         File tempFile = PathHelper.getTempTreeFile(type);
         if (MediaUtils.copyIfJson(tempFile, targetFile)) {
             long currentTime = System.currentTimeMillis();
-            SharedPreferences preferences = context.getSharedPreferences("main", 0);
+            SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = (preferences == null) ? null : preferences.edit();
             if (editor != null) {
                 editor.putLong("last_update_push_source_time", currentTime);

@@ -1,5 +1,6 @@
 package app.poster;
 
+import android.content.Context;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -102,7 +103,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.
                                         }
                                         if (font.isLocked()) {
                                             String guid = font.getGuid();
-                                            SharedPreferences sharedPreferences = activity.getSharedPreferences("resource_lock", 0);
+                                            SharedPreferences sharedPreferences = activity.getSharedPreferences("resource_lock", Context.MODE_PRIVATE);
                                             // Locked fonts need an unlock unless already unlocked or the user has pro
                                             if ((sharedPreferences == null || !sharedPreferences.getBoolean(guid, false))
                                                     && !TrialChecker.getInstance(activity).isProActive()) {

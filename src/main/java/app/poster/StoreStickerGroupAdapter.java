@@ -204,7 +204,7 @@ public final class StoreStickerGroupAdapter extends RecyclerView.Adapter<StoreSt
                                     String guid = group.getGuid();
                                     // A group counts as unlocked when its guid is stored as true
                                     // here; a null preferences object counts as not unlocked.
-                                    SharedPreferences preferences = activity.getSharedPreferences("resource_lock", 0);
+                                    SharedPreferences preferences = activity.getSharedPreferences("resource_lock", Context.MODE_PRIVATE);
                                     if ((preferences != null ? !preferences.getBoolean(guid, false) : true)
                                             && !TrialChecker.getInstance(activity).isProActive()) {
                                         // Where only the VIP purchase is offered, the upgrade

@@ -542,7 +542,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int DEFAULT_RATE = RateFeedbackDialog.DEFAULT_INDEX;
                 Context activity = rateFeedbackDialog.getActivity();
                 // rateNeverShow
-                SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 // Any submission stops the rate prompt for good, whatever the star count.
                 SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
                 if (editor != null) {
@@ -563,8 +563,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // usage_days is sent as a range from formatCountRange, not as a raw day count.
                 params.put("usage_days", AppUtils.formatCountRange(AppUtils.getDaysSinceInstall(activity)));
                 // Missing counters are reported as 0.
-                params.put("save_count", String.valueOf((preferences = activity.getSharedPreferences("main", 0)) == null ? 0 : preferences.getInt("photo_save_success_count", 0)));
-                params.put("launch_times", String.valueOf((preferences = activity.getSharedPreferences("main", 0)) == null ? 0 : preferences.getInt("launch_times", 0)));
+                params.put("save_count", String.valueOf((preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE)) == null ? 0 : preferences.getInt("photo_save_success_count", 0)));
+                params.put("launch_times", String.valueOf((preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE)) == null ? 0 : preferences.getInt("launch_times", 0)));
                 params.put("is_pro", String.valueOf(TrialChecker.getInstance((Context) activity).isProActive()));
                 analytics.sendEvent("ACT_SubmitRateResult", params);
                 // 5 stars feedback

@@ -71,14 +71,14 @@ public final class DraftNotifier {
       if (exists) {
          File[] files = draftDir.listFiles();
          if (files != null && files.length != 0) {
-            SharedPreferences prefs = context.getSharedPreferences("notification_reminder", 0);
+            SharedPreferences prefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
             long lastUpdateTime = prefs == null ? 0L : prefs.getLong("last_draft_update_time", 0L);
             // A missing or zero timestamp means this is the first pass, so the timing starts here
             // and nothing is shown yet.
             if (lastUpdateTime <= 0L) {
                // First time a draft is seen: only record the time
                long now = System.currentTimeMillis();
-               SharedPreferences timePrefs = context.getSharedPreferences("notification_reminder", 0);
+               SharedPreferences timePrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                SharedPreferences.Editor editor;
                if (timePrefs == null) {
                   editor = null;
@@ -96,7 +96,7 @@ public final class DraftNotifier {
                      .getSystemService("keyguard");
                // No reminder is posted while the keyguard restricts input.
                if (keyguardManager == null || !keyguardManager.inKeyguardRestrictedInputMode()) {
-                  SharedPreferences countPrefs = context.getSharedPreferences("notification_reminder", 0);
+                  SharedPreferences countPrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                   int showCount;
                   if (countPrefs == null) {
                      showCount = 0;
@@ -109,7 +109,7 @@ public final class DraftNotifier {
                   if (showCount < 3) {
                      String saveType = DataHelper.getDraftSaveType(context);
                      long now = System.currentTimeMillis();
-                     SharedPreferences timePrefs = context.getSharedPreferences("notification_reminder", 0);
+                     SharedPreferences timePrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                      long elapsed = now - (timePrefs != null
                            ? timePrefs.getLong("last_draft_update_time", 0L) : 0L);
                      // Elapsed time is measured from the last recorded time, which is reset on
@@ -183,7 +183,7 @@ public final class DraftNotifier {
       // The timestamp and count are written before posting. They advance even if the notification
       // manager is unavailable.
       long now = System.currentTimeMillis();
-      SharedPreferences timePrefs = context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences timePrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       SharedPreferences.Editor timeEditor;
       if (timePrefs == null) {
          timeEditor = null;
@@ -196,10 +196,10 @@ public final class DraftNotifier {
          timeEditor.apply();
       }
 
-      SharedPreferences countPrefs = context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences countPrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       // The count goes 1, 2, 3 across successive shows.
       int showCount = (countPrefs == null ? 0 : countPrefs.getInt("draft_update_show_count", 0)) + 1;
-      SharedPreferences countWritePrefs = context.getSharedPreferences("notification_reminder", 0);
+      SharedPreferences countWritePrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
       SharedPreferences.Editor countEditor;
       if (countWritePrefs == null) {
          countEditor = null;

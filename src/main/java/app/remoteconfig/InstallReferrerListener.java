@@ -49,7 +49,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             String installReferrer2 = installReferrer.getInstallReferrer();
             logger.debug("installReferrer: " + installReferrer2);
             if (TextUtils.isEmpty(installReferrer2)) {
-                SharedPreferences sharedPreferences = this.con.getSharedPreferences("app_remote_config", 0);
+                SharedPreferences sharedPreferences = this.con.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (editor != null) {
                     editor.putString("install_source", "organic");
@@ -62,14 +62,14 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 String value = urlQuerySanitizer.getValue("utm_medium");
                 String value2 = urlQuerySanitizer.getValue("gclid");
                 if ("".equalsIgnoreCase(value) || value2 != null) {
-                    SharedPreferences sharedPreferences2 = this.con.getSharedPreferences("app_remote_config", 0);
+                    SharedPreferences sharedPreferences2 = this.con.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = sharedPreferences2 == null ? null : sharedPreferences2.edit();
                     if (editor2 != null) {
                         editor2.putString("install_source", "");
                         editor2.apply();
                     }
                 } else {
-                    SharedPreferences sharedPreferences2 = this.con.getSharedPreferences("app_remote_config", 0);
+                    SharedPreferences sharedPreferences2 = this.con.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = sharedPreferences2 == null ? null : sharedPreferences2.edit();
                     if (editor2 != null) {
                         editor2.putString("install_source", "organic");

@@ -54,7 +54,7 @@ public final class RemoteConfigSetup implements RemoteConfigHelper.RemoteConfigC
 
         controller.applyPlaceholders();
 
-        SharedPreferences sp = AppGlobals.application.getSharedPreferences("app_remote_config", 0);
+        SharedPreferences sp = AppGlobals.application.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
 
         long firstInitTime = sp == null ? 0L : sp.getLong("first_init_time", 0L);
 
@@ -64,7 +64,7 @@ public final class RemoteConfigSetup implements RemoteConfigHelper.RemoteConfigC
 
             long currentTimeMillis = System.currentTimeMillis();
 
-            SharedPreferences sp2 = context.getSharedPreferences("app_remote_config", 0);
+            SharedPreferences sp2 = context.getSharedPreferences("app_remote_config", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = sp2 == null ? null : sp2.edit();
 

@@ -1,5 +1,6 @@
 package app.tracking;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import analytics.Analytics;
@@ -17,7 +18,7 @@ public final class SendFirstUiOpenEventTask implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences preferences = analytics.context.getSharedPreferences("th_easytracker", 0);
+        SharedPreferences preferences = analytics.context.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE);
         if (preferences == null || preferences.getBoolean("has_send_first_ui_open_event", false)) {
             return;
         }

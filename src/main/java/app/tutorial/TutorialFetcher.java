@@ -25,7 +25,7 @@ public final class TutorialFetcher {
     public static void fetchTutorials(final TutorialCallback callback, final Context context) throws IOException {
         // Mode 0 is MODE_PRIVATE. The staging flag defaults to false when the preference is
         // absent.
-        final SharedPreferences pref = context.getSharedPreferences("main", 0);
+        final SharedPreferences pref = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         final boolean useStagingServer = pref == null ? false : pref.getBoolean("use_staging_server", false);
         final Uri baseUri;
         if (useStagingServer) {

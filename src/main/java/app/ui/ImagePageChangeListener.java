@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.viewpager.widget.ViewPager;
@@ -35,7 +36,7 @@ public final class ImagePageChangeListener implements ViewPager.OnPageChangeList
         current.photo = current.group.photos.get(position);
         current = this.activity;
         // Debug info stays off when the preferences object is null or the flag is unset.
-        SharedPreferences preferences = current.getSharedPreferences("similar_photo", 0);
+        SharedPreferences preferences = current.getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
         boolean showDebugInfo;
         if (preferences == null) {
             showDebugInfo = false;

@@ -69,7 +69,7 @@ public final class AssetsCopyTask implements Runnable {
 
                 // The finish flag is written only after every copy and guid pass has completed.
                 // Mode 0 is MODE_PRIVATE, and apply() writes in the background.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     edit = sharedPreferences.edit();
                 } else {

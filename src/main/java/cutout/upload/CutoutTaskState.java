@@ -1,5 +1,6 @@
 package cutout.upload;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
@@ -17,7 +18,7 @@ public final class CutoutTaskState {
     public static void queryCutout(ResultCallback iCutoutDialog, CutoutTaskState state, String sign) {
         ImageDownloader downloader = ImageDownloader.getInstance();
         CutoutRetryCallback retryCallback = new CutoutRetryCallback(iCutoutDialog, state, sign);
-        SharedPreferences sharedPreferences = downloader.application.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = downloader.application.getSharedPreferences("main", Context.MODE_PRIVATE);
         String baseUrl = (sharedPreferences == null ? false : sharedPreferences.getBoolean("use_staging_server", false)) ? "https://api-test.example/api/v2" : System.getProperty("app.server.cutout", "https://api.example/api/v2");
         Uri targetUrl = Uri.parse(baseUrl)
                 .buildUpon()

@@ -75,7 +75,7 @@ public final class ResetAdjustClickListener implements View.OnClickListener {
             if (context != null) {
                 // The dialog appears only when the "is_adjust_filter_enabled" preference is true.
                 // A missing context, preferences file or key shows nothing.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (sharedPreferences != null ? sharedPreferences.getBoolean("is_adjust_filter_enabled", false) : false) {
                     appCompatEditText = new AppCompatEditText(context);
                     appCompatEditText.setInputType(8192);

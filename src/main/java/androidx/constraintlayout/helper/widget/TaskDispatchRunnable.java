@@ -1,5 +1,6 @@
 package androidx.constraintlayout.helper.widget;
 
+import android.content.Context;
 import app.helper.DataHelper;
 
 import android.app.Application;
@@ -198,7 +199,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 // to false, so without remote values nothing is added.
                 if (!TrialChecker.getInstance(baseEditActivity.getContext()).isProActive()) {
                     // Mode 0 is MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = baseEditActivity.getContext().getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = baseEditActivity.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (sharedPreferences == null ? false : sharedPreferences.getBoolean("upgrade_from_below_2000", false)) {
                         if (RemoteConfigInstance.getInstance().getBoolean("app_ShouldAddWatermarkFromUpgrade", false)) {
                             baseEditActivity.addZoomControlView();

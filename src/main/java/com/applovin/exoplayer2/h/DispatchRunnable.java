@@ -181,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                 requestParams.put("data", str4);
                 ImageDownloader imageDownloader = ImageDownloader.getInstance();
                 final CutoutUploadCallback cutoutUploadCallback = new CutoutUploadCallback(cutoutTaskState, resultCallback2);
-                SharedPreferences sharedPreferences = imageDownloader.application.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = imageDownloader.application.getSharedPreferences("main", Context.MODE_PRIVATE);
                 // A flag in the "main" preferences selects the staging base instead of the
                 // production one. A missing flag means production.
                 boolean z = sharedPreferences != null && sharedPreferences.getBoolean("use_staging_server", false);

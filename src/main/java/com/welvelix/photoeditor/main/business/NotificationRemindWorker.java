@@ -96,14 +96,14 @@ public class NotificationRemindWorker extends Worker {
             // makes sure the notifier is initialized
             DraftNotifier.getInstance();
             Context context = AppGlobals.application;
-            SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
             // A missing preference file or key yields -1, which is not today, so the refresh runs.
             if (!DateUtils.isToday(sharedPreferences != null
                     ? sharedPreferences.getLong("update_local_notification_day", -1L) : -1L)) {
                 // The day is stored before the download starts, so a failed download is not tried
                 // again until the next day.
                 long currentTimeMillis = System.currentTimeMillis();
-                SharedPreferences preferences = context.getSharedPreferences("notification_reminder", 0);
+                SharedPreferences preferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor;
                 if (preferences == null) {
                     editor = null;

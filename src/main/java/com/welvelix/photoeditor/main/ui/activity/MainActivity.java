@@ -435,15 +435,15 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                 allReminderTypes.add(1);
                 allReminderTypes.add(2);
                 allReminderTypes.add(4);
-                SharedPreferences pref = getSharedPreferences("main", 0);
+                SharedPreferences pref = getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (pref != null && pref.getBoolean("is_poster_used", false)) {
                     usedReminderTypes.add(1);
                 }
-                SharedPreferences varPref = getSharedPreferences("main", 0);
+                SharedPreferences varPref = getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (varPref != null && varPref.getBoolean("is_cutout_used", false)) {
                     usedReminderTypes.add(2);
                 }
-                SharedPreferences varPref2 = getSharedPreferences("main", 0);
+                SharedPreferences varPref2 = getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (varPref2 != null && varPref2.getBoolean("is_long_photo_used", false)) {
                     usedReminderTypes.add(4);
                 }
@@ -589,7 +589,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
         // Bundled assets are copied only when no copy is running and no earlier copy has recorded
         // completion. Missing prefs count as not finished.
         if (!AssetsUtils.getInstance().copying) {
-            SharedPreferences copyPrefs = getSharedPreferences("main", 0);
+            SharedPreferences copyPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
             boolean copy = copyPrefs == null || !copyPrefs.getBoolean("copy_assets_data_finish", false);
             if (copy) {
                 LOG.debug("==> mainActivity==>start copy local resource");
@@ -598,7 +598,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
         }
 
         int launchTimes = 0;
-        SharedPreferences launchPrefs = getSharedPreferences("main", 0);
+        SharedPreferences launchPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
         if (launchPrefs != null) {
             launchTimes = launchPrefs.getInt("launch_times", 0);
         }
@@ -811,7 +811,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             if (mainPrefs.getBoolean(this, "has_shown_collage_policy_dialog", false)
                     && !ProPromotionActivity.startIfNeeded(this)) {
                 long now = System.currentTimeMillis();
-                SharedPreferences varPref = getSharedPreferences("main", 0);
+                SharedPreferences varPref = getSharedPreferences("main", Context.MODE_PRIVATE);
                 long lastShowCustomerBackPageTime = varPref == null ? 0L :
                         varPref.getLong("show_customer_back_page_time", 0L);
                 // The interval comes from remote config and defaults to one day (86400000 ms).
@@ -834,7 +834,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                             // a stored "a1@2", id "a1" and count 3, it is shown; with count 2, it
                             // is not. A stored value without '@' leaves the page hidden.
                             if (upgradeDiscount != null && upgradeDiscount.count != 0) {
-                                SharedPreferences upgradePref = getSharedPreferences("main", 0);
+                                SharedPreferences upgradePref = getSharedPreferences("main", Context.MODE_PRIVATE);
                                 String shownData = upgradePref == null ? null :
                                         upgradePref.getString("show_customer_back_upgrade_data", null);
                                 if (shownData != null) {
@@ -886,11 +886,11 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                 boolean openShowVote = RemoteConfigInstance.getInstance().
                         getBoolean("app_ShowVoteEnabled", false);
                 if (openShowVote) {
-                    SharedPreferences votePref = getSharedPreferences("main", 0);
+                    SharedPreferences votePref = getSharedPreferences("main", Context.MODE_PRIVATE);
                     // launch_times has already been incremented on a fresh start, so >= 2 means at
                     // least the second launch.
                     long launchTimes2 = votePref == null ? 0 : votePref.getInt("launch_times", 0);
-                    SharedPreferences votePref2 = getSharedPreferences("main", 0);
+                    SharedPreferences votePref2 = getSharedPreferences("main", Context.MODE_PRIVATE);
                     boolean hasShownMellaLio2 = votePref2 != null
                             && votePref2.getBoolean("has_shown_vote_dialog", false);
                     showMellaLio = launchTimes2 >= 2L && !hasShownMellaLio2;
@@ -1063,9 +1063,9 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
         // when always_add_app_shortcut_enabled is set. A launch that handled an intent never
         // tries.
         boolean shouldAddShortcut;
-        SharedPreferences shortcutPrefs = getSharedPreferences("main", 0);
+        SharedPreferences shortcutPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
         if (shortcutPrefs != null && shortcutPrefs.getBoolean("has_tried_to_add_app_shortcut", false)) {
-            SharedPreferences alwaysAddPrefs = getSharedPreferences("main", 0);
+            SharedPreferences alwaysAddPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
             shouldAddShortcut = alwaysAddPrefs != null
                     && alwaysAddPrefs.getBoolean("always_add_app_shortcut_enabled", false);
         } else {
@@ -1112,7 +1112,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                 shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, action);
                 sendBroadcast(shortcut);
 
-                SharedPreferences sharedPrefs = getSharedPreferences("main", 0);
+                SharedPreferences sharedPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefs == null ? null : sharedPrefs.edit();
                 if (editor != null) {
                     editor.putBoolean("has_tried_to_add_app_shortcut", true);
@@ -1121,7 +1121,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             }
 
             // 只尝试添加一次
-            SharedPreferences sharedPrefs = getSharedPreferences("main", 0);
+            SharedPreferences sharedPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
             // The attempt is recorded on every path through this block, whether or not a shortcut
             // was actually created.
             SharedPreferences.Editor editor = sharedPrefs == null ? null : sharedPrefs.edit();
@@ -1163,7 +1163,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
 
         // This reset must stay after the pro-page check in the startup chain, which reads
         // photo_save_success_last.
-        SharedPreferences mainPrefsSave2 = getSharedPreferences("main", 0);
+        SharedPreferences mainPrefsSave2 = getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor saveEditor = mainPrefsSave2 == null ? null : mainPrefsSave2.edit();
         if (saveEditor != null) {
             saveEditor.putBoolean("photo_save_success_last", false);
@@ -1284,7 +1284,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             boolean isChange = false;
             if (!isFinishing() && !isDestroyed() && RemoteConfigInstance.getInstance().
                     getBoolean("app_ShowVoteEnabled", false)) {
-                SharedPreferences pref = getSharedPreferences("main", 0);
+                SharedPreferences pref = getSharedPreferences("main", Context.MODE_PRIVATE);
                 boolean voteNotShown = pref == null || !pref.getBoolean("has_shown_vote_dialog", false);
                 if (voteNotShown && getSupportFragmentManager().
                         findFragmentByTag("VoteBeginDialogFragment") == null) {
@@ -1300,7 +1300,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                 if (!TrialChecker.getInstance(this).isProActive()
                         && RemoteConfigInstance.getInstance().getBoolean("app_ShowProUpgradeDialogEnabled", true)) {
                     long now = System.currentTimeMillis();
-                    SharedPreferences upgradePrefs = getSharedPreferences("main", 0);
+                    SharedPreferences upgradePrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                     long lastUpgradeShowTime = upgradePrefs == null ? 0L : upgradePrefs.getLong("show_pro_upgrade_dialog_last_time", 0L);
                     if (now - lastUpgradeShowTime > RemoteConfigInstance.getInstance().getLong(259200000L, "app_ShowProUpgradeDialogInterval")
                             && getSupportFragmentManager().findFragmentByTag("ProUpgradeDialogFragment") == null) {
@@ -1315,7 +1315,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                     if (!isFinishing() && !isDestroyed() && !TrialChecker.getInstance(this).isProActive() &&
                             RemoteConfigInstance.getInstance().getBoolean("app_ShowRemoveAdsDialogEnabled", true)) {
                         long now = System.currentTimeMillis();
-                        SharedPreferences varSharedPreferences = getSharedPreferences("main", 0);
+                        SharedPreferences varSharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                         long lastShowTime = varSharedPreferences == null ? 0L : varSharedPreferences.getLong("show_remove_ads_dialog_last_time", 0L);
                         long showRemoveDialogInterval = RemoteConfigInstance.getInstance().getLong(259200000L, "app_ShowRemoveAdsDialogInterval");
                         if (now - lastShowTime > showRemoveDialogInterval &&
@@ -1355,7 +1355,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             Intent jumpIntent = new Intent(this, DraftListActivity.class);
             startActivity(jumpIntent);
             //只要点击Draft，tab都清除
-            SharedPreferences draftBottomTabPrefs = getSharedPreferences("main", 0);
+            SharedPreferences draftBottomTabPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = draftBottomTabPrefs == null ? null : draftBottomTabPrefs.edit();
             if (editor != null) {
                 editor.putBoolean("shown_main_page_draft", false);
@@ -1666,10 +1666,10 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
     public final void refreshBannerVisibility() {
         boolean showBanner = false;
         if (!TrialChecker.getInstance(this).isProActive()) {
-            SharedPreferences pref = getSharedPreferences("main", 0);
+            SharedPreferences pref = getSharedPreferences("main", Context.MODE_PRIVATE);
             boolean hasEnteredProLicense = pref != null && pref.getBoolean("main_banner_has_enter_pro_license", false);
             if (!hasEnteredProLicense) {
-                SharedPreferences countPref = getSharedPreferences("main", 0);
+                SharedPreferences countPref = getSharedPreferences("main", Context.MODE_PRIVATE);
                 int lastSaveSuccessCount = countPref == null ? 0 : countPref.getInt("photo_save_success_count", 0);
                 showBanner = lastSaveSuccessCount >= 1;
             }
@@ -1689,10 +1689,10 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
         if (showFestivalBanner) {
             long now = System.currentTimeMillis();
 
-            SharedPreferences pref = getSharedPreferences("main", 0);
+            SharedPreferences pref = getSharedPreferences("main", Context.MODE_PRIVATE);
             long lastShowTime = pref == null ? 0L : pref.getLong("shown_main_banner_time", 0L);
             long timeInterval = now - lastShowTime;
-            SharedPreferences varPref = getSharedPreferences("main", 0);
+            SharedPreferences varPref = getSharedPreferences("main", Context.MODE_PRIVATE);
             long mainBannerShowInterval = varPref != null ? varPref.getLong("main_banner_show_interval", 86400000L) : 86400000L;
             // The same close interval applies to festival banners as to the regular one.
             if (timeInterval < mainBannerShowInterval) {
@@ -1907,7 +1907,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                 storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(storeIntent);
                 //只要点击store，tab都清除
-                SharedPreferences prefsStore = getSharedPreferences("main", 0);
+                SharedPreferences prefsStore = getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorStore = prefsStore == null ? null : prefsStore.edit();
                 if (editorStore != null) {
                     editorStore.putBoolean("shown_main_page_store_small_circle", false);
@@ -1940,7 +1940,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                         Analytics.AnalyticsParams.create("main"));
                 openMainItem(MainItemType.POSTER, false);
                 //只要点击poster这个item，tab都清除
-                SharedPreferences templateBottomTabPrefs = getSharedPreferences("main", 0);
+                SharedPreferences templateBottomTabPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorTemplate = templateBottomTabPrefs == null ? null : templateBottomTabPrefs.edit();
                 if (editorTemplate != null) {
                     editorTemplate.putBoolean("shown_main_page_template_try_now", false);
@@ -1962,7 +1962,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                 Intent startDraft = new Intent(this, DraftListActivity.class);
                 startActivity(startDraft);
                 //只要点击draft，tab都清除
-                SharedPreferences draftBottomTabPrefs = getSharedPreferences("main", 0);
+                SharedPreferences draftBottomTabPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = draftBottomTabPrefs == null ? null : draftBottomTabPrefs.edit();
                 if (editor != null) {
                     editor.putBoolean("shown_main_page_draft", false);
@@ -1979,7 +1979,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             case R.id.iv_more_func:
                 StartEditHelper.openStartEdit(this);
                 //只要点击StartEdit，tab都清除
-                mainSaver = getSharedPreferences("main", 0);
+                mainSaver = getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorStartEdit = mainSaver == null ? null : mainSaver.edit();
                 if (editorStartEdit != null) {
                     editorStartEdit.putBoolean("shown_main_page_more_layouts", false);
@@ -2007,10 +2007,10 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                     long bannerDurationTime = promotionBannerData.duration;
                     if (System.currentTimeMillis() < bannerStartTime
                             || System.currentTimeMillis() > bannerStartTime + bannerDurationTime) {
-                        SharedPreferences countPrefs = getSharedPreferences("main", 0);
+                        SharedPreferences countPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                         long showBannerCount = (countPrefs == null ? 0L :
                                 countPrefs.getLong("shown_main_banner_count", 0L)) + 1L;
-                        promotionPrefs = getSharedPreferences("main", 0);
+                        promotionPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                         bannerCloseTimeEditor = promotionPrefs == null ? null : promotionPrefs.edit();
                         if (bannerCloseTimeEditor != null) {
                             bannerCloseTimeEditor.putLong("shown_main_banner_count", showBannerCount);
@@ -2022,10 +2022,10 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                             getBoolean("app_openFestival", false);
                     if (!showFestivalBanner) {
                         if (shouldShowPromotionBanner(this)) {
-                            SharedPreferences countPrefs = getSharedPreferences("main", 0);
+                            SharedPreferences countPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                             long showBannerCount = (countPrefs == null ? 0L :
                                     countPrefs.getLong("shown_main_banner_count", 0L)) + 1L;
-                            promotionPrefs = getSharedPreferences("main", 0);
+                            promotionPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                             bannerCloseTimeEditor = promotionPrefs == null ? null : promotionPrefs.edit();
                             if (bannerCloseTimeEditor != null) {
                                 bannerCloseTimeEditor.putLong("shown_main_banner_count", showBannerCount);
@@ -2050,7 +2050,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                     bannerCountdown = null;
                 }
                 long time = System.currentTimeMillis();
-                promotionPrefs = getSharedPreferences("main", 0);
+                promotionPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                 bannerCloseTimeEditor = promotionPrefs == null ? null : promotionPrefs.edit();
                 if (bannerCloseTimeEditor != null) {
                     bannerCloseTimeEditor.putLong("shown_main_banner_time", time);
@@ -2082,7 +2082,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                     bannerCountdown = null;
                 }
 
-                promotionPrefs = getSharedPreferences("main", 0);
+                promotionPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                 bannerCloseTimeEditor = promotionPrefs == null ? null : promotionPrefs.edit();
                 if (bannerCloseTimeEditor != null) {
                     bannerCloseTimeEditor.putBoolean("main_banner_has_enter_pro_license", true);
@@ -2162,11 +2162,11 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
         LOG.debug("===> onResume");
         refreshProState();
 
-        SharedPreferences collagePolicy = getSharedPreferences("main", 0);
+        SharedPreferences collagePolicy = getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean isPolicyShown = collagePolicy == null ? false : collagePolicy.getBoolean("has_shown_collage_policy_dialog", false);
 
         if (!isPolicyShown) {
-            SharedPreferences pref = getSharedPreferences("main", 0);
+            SharedPreferences pref = getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref == null ? null : pref.edit();
             if (editor != null) {
                 editor.putBoolean("has_shown_collage_policy_dialog", true);
@@ -2176,7 +2176,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             fragment.setCancelable(false);
             fragment.showSafely(this, "CollagePolicyFragment");
         } else {
-            SharedPreferences pref = getSharedPreferences("main", 0);
+            SharedPreferences pref = getSharedPreferences("main", Context.MODE_PRIVATE);
             // The store red dot shows until the store button is tapped, which clears the flag.
             boolean isShowingRedCircle = pref == null ? true : pref.getBoolean("shown_main_page_store_small_circle", true);
             if (isShowingRedCircle) {
@@ -2193,7 +2193,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
             // The native card loads once per activity instance. A non-null nativeAdHolder prevents
             // reloading on later resumes, and the placeholder fills the container while the ad
             // loads.
-            SharedPreferences launchPref = getSharedPreferences("main", 0);
+            SharedPreferences launchPref = getSharedPreferences("main", Context.MODE_PRIVATE);
             if (launchPref != null) {
                 launchTimes = launchPref.getInt("launch_times", 0);
             }

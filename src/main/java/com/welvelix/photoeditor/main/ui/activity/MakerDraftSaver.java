@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
@@ -84,13 +85,13 @@ public final class MakerDraftSaver {
         if (threadPoolExecutor != null) {
             threadPoolExecutor.execute(task);
         }
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putString("draft_save_type", draftSaveType);
             editor.apply();
         }
-        SharedPreferences reminderPreferences = activity.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences reminderPreferences = activity.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         SharedPreferences.Editor reminderEditor = reminderPreferences == null ? null : reminderPreferences.edit();
         if (reminderEditor != null) {
             reminderEditor.putLong("last_draft_update_time", System.currentTimeMillis());

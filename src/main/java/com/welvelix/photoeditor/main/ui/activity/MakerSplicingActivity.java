@@ -84,7 +84,7 @@ public class MakerSplicingActivity extends BaseEditActivity {
         updateToolBarItems(0, groupItems);
 
         // Sets the is_long_photo_used flag on every create, not just the first.
-        SharedPreferences prefs = getSharedPreferences("main", 0);
+        SharedPreferences prefs = getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = null;
         if (prefs == null) {
             edit = null;

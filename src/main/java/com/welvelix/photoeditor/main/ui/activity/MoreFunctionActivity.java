@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.content.Context;
 import com.velvotra.core.AdManager;
 
 import android.content.SharedPreferences;
@@ -102,16 +103,16 @@ public final class MoreFunctionActivity extends AppCompatActivity {
                 adHolder = AdManager.getInstance().loadNativeAd(new TaggedListener(this, 23));
             }
         }
-        SharedPreferences prefs_1 = getSharedPreferences("main", 0);
+        SharedPreferences prefs_1 = getSharedPreferences("main", Context.MODE_PRIVATE);
         // The show count goes up by one on every create.
         int count = (prefs_1 == null ? 0 : prefs_1.getInt("more_activity_show_count", 0)) + 1;
-        SharedPreferences prefs_2 = getSharedPreferences("main", 0);
+        SharedPreferences prefs_2 = getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs_2 == null ? null : prefs_2.edit();
         if (edit != null) {
             edit.putInt("more_activity_show_count", count);
             edit.apply();
         }
-        SharedPreferences prefs_3 = getSharedPreferences("main", 0);
+        SharedPreferences prefs_3 = getSharedPreferences("main", Context.MODE_PRIVATE);
         // apply() updates the in-memory preferences at once, so this read already sees the new
         // count.
         int times = prefs_3 != null ? prefs_3.getInt("more_activity_show_count", 0) : 0;

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.content.Context;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -68,7 +69,7 @@ public final class PermissionRequestRunnable implements Runnable {
 
             }
             case 0: {
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 // Only from the second launch on. A missing preferences object or key counts as 0
                 // launches.
                 if ((sharedPreferences != null ? sharedPreferences.getInt("launch_times", 0) : 0) > 1) {

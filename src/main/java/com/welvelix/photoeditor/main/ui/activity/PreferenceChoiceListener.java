@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -36,7 +37,7 @@ implements DialogInterface.OnClickListener {
             case 0: {
                 // which must index options, or get throws.
                 String value = (String) options.get(which);
-                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     editor = sharedPreferences.edit();
                 }
@@ -51,7 +52,7 @@ implements DialogInterface.OnClickListener {
             }
             case 1: {
                 String value = (String) options.get(which);
-                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     editor = sharedPreferences.edit();
                 }
@@ -64,7 +65,7 @@ implements DialogInterface.OnClickListener {
             }
             case 2: {
                 String value = (String) options.get(which);
-                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("main", 0);
+                SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     editor = sharedPreferences.edit();
                 }

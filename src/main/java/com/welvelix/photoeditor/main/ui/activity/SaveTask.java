@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,7 +65,7 @@ public final class SaveTask implements Runnable {
                 if (!baseEditActivity.proResources.isEmpty()) {
                     // Three or more pro resources set the flag. Fewer leave it as it was.
                     if (baseEditActivity.proResources.size() >= 3) {
-                        SharedPreferences countPreferences = baseEditActivity.getContext().getSharedPreferences("main", 0);
+                        SharedPreferences countPreferences = baseEditActivity.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor countEditor = countPreferences == null ? null : countPreferences.edit();
                         if (countEditor != null) {
                             countEditor.putBoolean("more_save_vip_resource_count", true);
@@ -77,19 +78,19 @@ public final class SaveTask implements Runnable {
                         // A share award is spent here. The count flag is cleared and the award is
                         // marked as not shared and already got. Then the save runs.
                         if (DataHelper.isSharedForAward(baseEditActivity.getContext())) {
-                            SharedPreferences countPreferences = baseEditActivity.getContext().getSharedPreferences("main", 0);
+                            SharedPreferences countPreferences = baseEditActivity.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                             SharedPreferences.Editor countEditor = countPreferences == null ? null : countPreferences.edit();
                             if (countEditor != null) {
                                 countEditor.putBoolean("more_save_vip_resource_count", false);
                                 countEditor.apply();
                             }
-                            SharedPreferences awardPreferences = baseEditActivity.getContext().getSharedPreferences("main", 0);
+                            SharedPreferences awardPreferences = baseEditActivity.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                             SharedPreferences.Editor awardEditor = awardPreferences == null ? null : awardPreferences.edit();
                             if (awardEditor != null) {
                                 awardEditor.putBoolean("key_is_shared_for_award", false);
                                 awardEditor.apply();
                             }
-                            SharedPreferences awardGetPreferences = baseEditActivity.getContext().getSharedPreferences("main", 0);
+                            SharedPreferences awardGetPreferences = baseEditActivity.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                             SharedPreferences.Editor awardGetEditor = awardGetPreferences == null ? null : awardGetPreferences.edit();
                             if (awardGetEditor != null) {
                                 awardGetEditor.putBoolean("key_is_shared_for_award_is_get", true);
@@ -133,7 +134,7 @@ public final class SaveTask implements Runnable {
                     }
                 } else {
                     // With no pro resources the flag is cleared and the save runs directly.
-                    SharedPreferences countPreferences = baseEditActivity.getContext().getSharedPreferences("main", 0);
+                    SharedPreferences countPreferences = baseEditActivity.getContext().getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor countEditor = countPreferences == null ? null : countPreferences.edit();
                     if (countEditor != null) {
                         countEditor.putBoolean("more_save_vip_resource_count", false);

@@ -1,5 +1,6 @@
 package com.welvelix.photoeditor.main.ui.fragment;
 
+import android.content.Context;
 import ads.LongPressGuideRunnable;
 import ads.LongClickListener;
 
@@ -108,7 +109,7 @@ public class CustomStickerFragment extends BindingFragment<FragmentCustomSticker
             });
             // The delete-guide flag is read once here, so a value saved later does not reach this
             // adapter.
-            SharedPreferences preferences = AppGlobals.application.getSharedPreferences("main", 0);
+            SharedPreferences preferences = AppGlobals.application.getSharedPreferences("main", Context.MODE_PRIVATE);
             this.deleteGuideShown = preferences != null ? preferences.getBoolean("is_shown_custom_sticker_delete_guide", false) : false;
         }
 
