@@ -80,7 +80,7 @@ implements StoreCenterActivity.ProStatusListener {
         this.pagerAdapter.listener = new ItemCallback(this);
         this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         this.viewPager.setAdapter(this.pagerAdapter);
-        RecyclerTabLayout tabLayout = (RecyclerTabLayout) view.findViewById(R.id.recycler_tab_layout);
+        RecyclerTabLayout tabLayout = view.findViewById(R.id.recycler_tab_layout);
         tabLayout.setUpWithAdapter(new TagTabAdapter(this.viewPager));
         tabLayout.setIndicatorHeight(0);
         View searchView = view.findViewById(R.id.iv_search);

@@ -55,7 +55,7 @@ public final class AlbumCallbackRunnable implements Runnable {
                 return;
             default:
                 VoteBeginDialogFragment voteBeginDialogFragment = (VoteBeginDialogFragment) this.target;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) voteBeginDialogFragment.mRootView.findViewById(R.id.iv_vote_top_bg);
+                AppCompatImageView appCompatImageView = voteBeginDialogFragment.mRootView.findViewById(R.id.iv_vote_top_bg);
                 Dialog dialog = voteBeginDialogFragment.getDialog();
                 if (dialog != null) {
                     Window window = dialog.getWindow();

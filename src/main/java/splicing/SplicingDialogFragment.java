@@ -50,7 +50,7 @@ public class SplicingDialogFragment extends ThinkDialogFragment implements Splic
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragmnet_splicing, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview_splicing_container);
+        RecyclerView recyclerView = inflate.findViewById(R.id.recyclerview_splicing_container);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         PhotoSortAdapter photoSortAdapter = new PhotoSortAdapter(this);
         this.photoAdapter = photoSortAdapter;
@@ -61,13 +61,13 @@ public class SplicingDialogFragment extends ThinkDialogFragment implements Splic
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(splicingDragCallback);
         this.touchHelper = itemTouchHelper;
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.recyclerview_splicing_ratio);
+        RecyclerView recyclerView2 = inflate.findViewById(R.id.recyclerview_splicing_ratio);
         // One column per ratio type keeps every ratio on a single row.
         recyclerView2.setLayoutManager(new GridLayoutManager(getActivity(), SplicingRatioType.values().length));
         recyclerView2.setAdapter(new RatioAdapter(getActivity(), this));
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.splicing_left_back);
+        ImageView imageView = inflate.findViewById(R.id.splicing_left_back);
         imageView.setOnClickListener(new SplicingBackListener(this));
-        TextView textView = (TextView) inflate.findViewById(R.id.splicing_iv_next);
+        TextView textView = inflate.findViewById(R.id.splicing_iv_next);
         textView.setOnClickListener(new SplicingNextListener(this));
         return inflate;
     }

@@ -461,7 +461,7 @@ public final class TaskRunnable implements Runnable {
                     // 8 is View.GONE.
                     adjustToolBar.selectableContainer.setVisibility(View.GONE);
                     AdjustAdapter adjustAdapter = adjustToolBar.adapter;
-                    RecyclerView recyclerView = (RecyclerView) adjustToolBar.findViewById(R.id.recyclerview_adjust);
+                    RecyclerView recyclerView = adjustToolBar.findViewById(R.id.recyclerview_adjust);
                     AdjustModelItem.SlideFadeTransition animator = new AdjustModelItem.SlideFadeTransition();
                     adjustAdapter.getClass();
                     // Empty the list now and re-add the previous items after a short delay.

@@ -47,10 +47,10 @@ public class ExitConfirmDialogFragment extends ThinkDialogFragment<FragmentActiv
             itemType = (MainItemType) bundle.getSerializable("item_type");
         }
 
-        TextView confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.ll_ad_container);
-        ImageView adPlaceholderImageView = (ImageView) view.findViewById(R.id.iv_ad_placeholder);
+        TextView confirm = view.findViewById(R.id.tv_confirm);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
+        LinearLayout adContainer = view.findViewById(R.id.ll_ad_container);
+        ImageView adPlaceholderImageView = view.findViewById(R.id.iv_ad_placeholder);
 
         // Pro users make no ad request, so adHandle stays null and the placeholder is hidden.
         if (!TrialChecker.getInstance(getActivity()).isProActive()) {
@@ -73,7 +73,7 @@ public class ExitConfirmDialogFragment extends ThinkDialogFragment<FragmentActiv
             } else {
                 removeAdsContainer.setVisibility(View.VISIBLE);
 
-                TextView feedbackTextView = (TextView) view.findViewById(R.id.tv_ads_other_action);
+                TextView feedbackTextView = view.findViewById(R.id.tv_ads_other_action);
                 // Defaults to true, so feedback is offered when remote config has no value.
                 final boolean showFeedback = RemoteConfigInstance.getInstance().getBoolean("app_ShowFeedbackOnExitEdit", true);
                 if (showFeedback) {

@@ -99,8 +99,8 @@ public class SaveProgressDialogFragment extends ThinkDialogFragment<FragmentActi
         // Ticks every 100 ms from now, so 99% appears on the 34th tick, about 3.3 s in.
         timer.schedule(new ProgressTimerTask(this), 0, 100);
 
-        CardView adCardView = (CardView) view.findViewById(R.id.cv_ad);
-        ImageView adPlaceholderImageView = (ImageView) view.findViewById(R.id.iv_ad_placeholder);
+        CardView adCardView = view.findViewById(R.id.cv_ad);
+        ImageView adPlaceholderImageView = view.findViewById(R.id.iv_ad_placeholder);
         if (!TrialChecker.getInstance(getActivity()).isProActive()) {
             // Skips the request when adHandle is already set, so a recreated view does not ask for
             // a second ad.
@@ -112,7 +112,7 @@ public class SaveProgressDialogFragment extends ThinkDialogFragment<FragmentActi
             adCardView.setVisibility(View.GONE);
         }
 
-        Button doneButton = (Button) view.findViewById(R.id.btn_done);
+        Button doneButton = view.findViewById(R.id.btn_done);
         doneButton.setOnClickListener(new EditToolbarClickListener(this, 19));
         return view;
     }

@@ -52,7 +52,7 @@ public final class ContentPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_new_start_edit_layout_content, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_layout_content);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_layout_content);
         // Every pattern page replaces patternGridAdapter, so the field points at the last page
         // built. All pattern pages show category.resources whatever their index, so category must
         // be set first.

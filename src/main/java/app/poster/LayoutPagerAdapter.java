@@ -105,7 +105,7 @@ public final class LayoutPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_new_start_edit_layout_content, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_layout_content);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_layout_content);
         // Four columns, matching the eight side margins in LayoutItemAdapter.calculateItemWidth.
         GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 4, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -52,7 +52,7 @@ public final class StoreStickerPagerAdapter extends PagerAdapter {
     @NonNull
     public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
         View rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_fragment_store_center_content, container, false);
-        RecyclerView rv2 = (RecyclerView) rootView.findViewById(R.id.store_fragment_recycler_view);
+        RecyclerView rv2 = rootView.findViewById(R.id.store_fragment_recycler_view);
         rv2.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));
         rv2.setHasFixedSize(true);
         rv2.setItemAnimator(new DefaultItemAnimator());

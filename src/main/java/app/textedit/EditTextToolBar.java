@@ -200,7 +200,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.textTypeRecycler = (RecyclerView) inflate.findViewById(R.id.recyclerview_text);
         this.editTextContainer = (LinearLayout) inflate.findViewById(R.id.view_edit_text_container);
         this.placeholderView = (LinearLayout) inflate.findViewById(R.id.ll_color);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_clean_text);
+        ImageView imageView = inflate.findViewById(R.id.iv_clean_text);
         this.cleanTextButton = imageView;
         imageView.setOnClickListener(this);
         this.cleanTextButton.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_text_color, (ViewGroup) null);
         this.colorView = inflate;
         final View findViewById = inflate.findViewById(R.id.view_text_color_palette);
-        ImageView imageView = (ImageView) this.colorView.findViewById(R.id.iv_palette_apply);
+        ImageView imageView = this.colorView.findViewById(R.id.iv_palette_apply);
         BitmapLoader.loadResource(imageView, R.drawable.ic_vector_close);
         imageView.setOnClickListener(new ClickRouter(findViewById, 21));
         ((ColorPickerView) this.colorView.findViewById(R.id.color_picker_view)).setOnColorChangeListener(new MultiListener(this, 25));
@@ -271,7 +271,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.watermarkContentAdapter.setHasStableIds(true);
         this.watermarkContentAdapter.listener = new TextPanelCallbacks(this);
         this.watermarkContentRecycler.setAdapter(this.watermarkContentAdapter);
-        RecyclerView recyclerView = (RecyclerView) this.watermarkView.findViewById(R.id.recycler_view_watermark_title);
+        RecyclerView recyclerView = this.watermarkView.findViewById(R.id.recycler_view_watermark_title);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         AnimatorUtils.resetItemAnimations(recyclerView);
         this.watermarkTitleAdapter = new WatermarkTypeAdapter(getContext());
@@ -301,7 +301,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
     private void initBackgroundViews() {
         this.backgroundView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_text_background, (ViewGroup) null);
         final View findViewById = this.backgroundView.findViewById(R.id.view_text_bg_palette);
-        ImageView imageView = (ImageView) this.backgroundView.findViewById(R.id.iv_palette_apply);
+        ImageView imageView = this.backgroundView.findViewById(R.id.iv_palette_apply);
         BitmapLoader.loadResource(imageView, R.drawable.ic_vector_close);
         imageView.setOnClickListener(new ClickDispatcher(findViewById, 19));
         ((ColorPickerView) this.backgroundView.findViewById(R.id.color_picker_view)).setOnColorChangeListener(new ColorPickerCallback(this));
@@ -316,7 +316,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         // between the two adapters by textBgType.
         this.gradientBgAdapter = new GradientBgAdapter(getContext());
         this.gradientBgAdapter.listener = new FragmentHolder(this);
-        RecyclerView recyclerView = (RecyclerView) this.backgroundView.findViewById(R.id.recycler_view_text_bg_title);
+        RecyclerView recyclerView = this.backgroundView.findViewById(R.id.recycler_view_text_bg_title);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(8.0f)));
         this.bgTitleAdapter = new TextBgTypeAdapter(getContext());
@@ -328,7 +328,7 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
 
     private void initAlignViews() {
         this.alignView = LayoutInflater.from(getContext()).inflate(R.layout.view_tool_bar_text_align, (ViewGroup) null);
-        RecyclerView recyclerView = (RecyclerView) this.alignView.findViewById(R.id.recyclerview_text_align);
+        RecyclerView recyclerView = this.alignView.findViewById(R.id.recyclerview_text_align);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), TextAlignType.values().length));
         TextAlignAdapter textAlignAdapter = new TextAlignAdapter();
         textAlignAdapter.setHasStableIds(true);
@@ -343,9 +343,9 @@ public final class EditTextToolBar extends EditToolBarItem.ToolBarItemView imple
         this.charsPacingSeekBar.setOnSeekChangeListener(new LetterSpacingListener(this));
         this.linePacingSeekBar = (TickSeekBar) this.alignView.findViewById(R.id.seek_line_pacing);
         this.linePacingSeekBar.setOnSeekChangeListener(new LineSpacingListener(this));
-        ImageView imageView = (ImageView) this.alignView.findViewById(R.id.iv_align_char_pacing);
+        ImageView imageView = this.alignView.findViewById(R.id.iv_align_char_pacing);
         BitmapLoader.loadResource(imageView, R.drawable.ic_vector_align_charspacing);
-        ImageView imageView2 = (ImageView) this.alignView.findViewById(R.id.iv_align_line_pacing);
+        ImageView imageView2 = this.alignView.findViewById(R.id.iv_align_line_pacing);
         BitmapLoader.loadResource(imageView2, R.drawable.ic_vector_align_linespacing);
     }
 

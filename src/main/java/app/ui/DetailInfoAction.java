@@ -49,13 +49,13 @@ public final class DetailInfoAction implements TitleBar.TitleBarMenuCallback {
         // 21 = FORMAT_SHOW_TIME | FORMAT_SHOW_YEAR | FORMAT_SHOW_DATE
         String takenTime = DateUtils.formatDateTime(activity, photo.lastModified, 21);
         infos.add(new Pair(this.activity.getString(R.string.detail_taken_time), takenTime));
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         // One listener is set on both the panel and its list, so a touch anywhere on the panel
         // hides it and is consumed.
         ImageTouchListener touchListener = new ImageTouchListener(activity);
         ViewGroup infoView = ((ViewGroup) View.inflate(activity, R.layout.view_layer_photo_detail_info, null));
         infoView.setOnTouchListener(touchListener);
-        ListView listView = (ListView) infoView.findViewById(R.id.lv_infos);
+        ListView listView = infoView.findViewById(R.id.lv_infos);
         listView.setOnTouchListener(touchListener);
         listView.setAdapter(new AlvaVelInfoAdapter(activity, infos));
         // This is assigned even when the content view is missing; in that case the panel is never

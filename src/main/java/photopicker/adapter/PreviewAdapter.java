@@ -68,7 +68,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter implements PhotoD
         public PreviewViewHolder(View view) {
             super(view);
             this.photoView = (ImageView) view.findViewById(R.id.iv_photo);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_delete);
+            ImageView imageView = view.findViewById(R.id.iv_delete);
             this.cloudFlag = (ImageView) view.findViewById(R.id.iv_google_cloud_photo);
             this.typeLabel = (TextView) view.findViewById(R.id.tv_type);
             imageView.setOnClickListener(new EditToolbarClickListener(this, 14));

@@ -989,14 +989,14 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
 
         topBannerContainer = (FrameLayout) findViewById(R.id.ads_select_top_card_container);
 
-        ImageView backView = (ImageView) findViewById(R.id.iv_photo_selector_back);
+        ImageView backView = findViewById(R.id.iv_photo_selector_back);
         backView.setOnClickListener(this);
         fragmentContainer = (FrameLayout) findViewById(R.id.fragment_photo_select);
 
         findViewById(R.id.ll_photo_selector_album_items).setOnClickListener(this);
         albumNameView = (TextView) findViewById(R.id.tv_photo_selector_album_items);
 
-        ImageView albumClostView = (ImageView) findViewById(R.id.iv_album_close);
+        ImageView albumClostView = findViewById(R.id.iv_album_close);
         albumClostView.setOnClickListener(this);
 
         currentSelectedView = (TextView) findViewById(R.id.tv_current_selected);
@@ -1007,7 +1007,7 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.iv_preview_images).setOnClickListener(this);
 
         findViewById(R.id.iv_photo_selector_fold).setOnClickListener(this);
-        ImageView emptyView = (ImageView) findViewById(R.id.iv_photo_selector_empty);
+        ImageView emptyView = findViewById(R.id.iv_photo_selector_empty);
         emptyView.setOnClickListener(this);
         titleView = (TextView) findViewById(collage.futuredynamic.collagemaker.photoeditor.photogrid.R.id.tv_title);
         layoutPanelView = findViewById(R.id.ll_selector_photos);

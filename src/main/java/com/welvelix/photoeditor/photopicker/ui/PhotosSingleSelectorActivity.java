@@ -152,7 +152,7 @@ public class PhotosSingleSelectorActivity extends BaseActivity implements View.O
         this.showCamera = intent.getBooleanExtra("need_show_camera", false);
 
         // 初始化 xml 中的各个 view
-        ImageView backButton = (ImageView) this.findViewById(R.id.iv_photo_selector_back);
+        ImageView backButton = this.findViewById(R.id.iv_photo_selector_back);
         backButton.setOnClickListener(this);
         View albumEntry = this.findViewById(R.id.ll_photo_selector_album_items);
         albumEntry.setOnClickListener(this);

@@ -60,7 +60,7 @@ public final class MoreFunctionActivity extends AppCompatActivity {
 
         bottomCardContainer = (LinearLayout) findViewById(R.id.ads_list_bottom_card_container);
         this.adCardContainer = (FrameLayout) findViewById(R.id.ad_card_container);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_more_function);
+        RecyclerView recyclerView = findViewById(R.id.rv_more_function);
         // Two columns, orientation 1 (vertical), not reversed.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, 1, false));
         // Adds the spacing decoration only once, so spacing does not stack if this runs again on

@@ -102,7 +102,7 @@ public class StartEditActivity extends BaseActivity {
                 .setOnClickListener(new StartEditBackClickListener(this, 0));
         this.progressBar = (ProgressBar) this.findViewById(R.id.pb_layout);
         this.pagerAdapter = new LayoutPagerAdapter(this, 1);
-        final ViewPager viewPager = (ViewPager) this.findViewById(R.id.vp_layout);
+        final ViewPager viewPager = this.findViewById(R.id.vp_layout);
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager()
@@ -116,26 +116,26 @@ public class StartEditActivity extends BaseActivity {
         // Keeps two pages on each side alive. Their bitmaps are freed only in onDestroy.
         viewPager.setOffscreenPageLimit(2);
         final KeyWordTabAdapter recyclerTabLayoutAdapter = new KeyWordTabAdapter(viewPager);
-        final RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) this.findViewById(R.id.recycler_view_layout_hot);
+        final RecyclerTabLayout recyclerTabLayout = this.findViewById(R.id.recycler_view_layout_hot);
         recyclerTabLayout.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(12.0f)));
         recyclerTabLayout.setUpWithAdapter(recyclerTabLayoutAdapter);
         // A zero height hides the tab indicator.
         recyclerTabLayout.setIndicatorHeight(0);
         viewPager.addOnPageChangeListener(new PageChangeListener(recyclerTabLayoutAdapter));
-        final RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view_try);
+        final RecyclerView recyclerView = this.findViewById(R.id.recycler_view_try);
         // Orientation 0 lays out horizontally; 1 lays out vertically.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(12.0f)));
         recyclerView.setAdapter(this.tryAdapter = new TryBannerAdapter());
         this.tryAdapter.listener = new StartEditTryItemListener(this);
-        final RecyclerView posterView = (RecyclerView) this.findViewById(R.id.rv_poster_classification);
+        final RecyclerView posterView = this.findViewById(R.id.rv_poster_classification);
         posterView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // Lets the poster list scroll with its parent rather than on its own.
         posterView.setNestedScrollingEnabled(false);
         posterView.setAdapter(this.posterAdapter = new PosterCategoryAdapter(this, this));
         this.posterAdapter.categoryListener = new StartEditCallback(this);
-        final RecyclerView stickerView = (RecyclerView) this.findViewById(R.id.rv_sticker);
-        final RecyclerView backgroundView = (RecyclerView) this.findViewById(R.id.rv_background);
+        final RecyclerView stickerView = this.findViewById(R.id.rv_sticker);
+        final RecyclerView backgroundView = this.findViewById(R.id.rv_background);
         final LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this);
         stickerLayoutManager.setOrientation(0);
         stickerView.setLayoutManager(stickerLayoutManager);

@@ -46,9 +46,9 @@ public class StartEditAllLayoutActivity
         this.findViewById(R.id.iv_collage_back)
                 .setOnClickListener(new ActionClickListener(this, 10));
         this.pagerAdapter = new LayoutPagerAdapter(this, 0);
-        final NoAnimationViewPager noAnimationViewPager = (NoAnimationViewPager) this.findViewById(R.id.vp_more_layout);
+        final NoAnimationViewPager noAnimationViewPager = this.findViewById(R.id.vp_more_layout);
         final KeyWordTabAdapter recyclerTabLayoutAdapter = new KeyWordTabAdapter(noAnimationViewPager);
-        final RecyclerTabLayout recyclerTabLayout = (RecyclerTabLayout) this.findViewById(R.id.rtl_collage_tab);
+        final RecyclerTabLayout recyclerTabLayout = this.findViewById(R.id.rtl_collage_tab);
         noAnimationViewPager.setAdapter(this.pagerAdapter);
         recyclerTabLayout.addItemDecoration(new SpaceItemDecoration(MediaUtils.dpToPx(12.0f)));
         recyclerTabLayout.setUpWithAdapter(recyclerTabLayoutAdapter);

@@ -49,9 +49,9 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_developer_ads_test);
 
-        TextView titleXTextView = (TextView) findViewById(R.id.tv_title);
+        TextView titleXTextView = findViewById(R.id.tv_title);
         titleXTextView.setText(DeveloperAdsTestActivity.this.getString(R.string.developer_test_ads));
-        ImageView mBackIv = (ImageView) findViewById(R.id.iv_settings_back);
+        ImageView mBackIv = findViewById(R.id.iv_settings_back);
         mBackIv.setOnClickListener(new MultiClickListener(this, 20));
 
         List<ThinkItem> adsList = new ArrayList<>();

@@ -73,7 +73,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
         FileProviderUtils.setLightStatusBar(getWindow(), false);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        ImageView mBackIv = (ImageView) findViewById(R.id.iv_settings_back);
+        ImageView mBackIv = findViewById(R.id.iv_settings_back);
         mBackIv.setOnClickListener(new ClickHandler(this, 13));
 
         setupItems();

@@ -76,28 +76,28 @@ public class DeveloperMainMenuActivity extends AppCompatActivity implements View
         FileProviderUtils.setLightStatusBar(getWindow(), false);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        ImageView mBackIv = (ImageView) findViewById(R.id.iv_settings_back);
+        ImageView mBackIv = findViewById(R.id.iv_settings_back);
         mBackIv.setOnClickListener(new MultiClickListener(this, 21));
 
         iabController = new IabController(this, LicenseConfig.getPublicKey());
         iabController.startSetup();
 
-        LinearLayout basicLayout = (LinearLayout) findViewById(R.id.ll_setting_basic);
+        LinearLayout basicLayout = findViewById(R.id.ll_setting_basic);
         basicLayout.setOnClickListener(this);
-        LinearLayout onlineLayout = (LinearLayout) findViewById(R.id.ll_setting_online);
+        LinearLayout onlineLayout = findViewById(R.id.ll_setting_online);
         onlineLayout.setOnClickListener(this);
-        LinearLayout proLayout = (LinearLayout) findViewById(R.id.ll_setting_pro);
+        LinearLayout proLayout = findViewById(R.id.ll_setting_pro);
         proLayout.setOnClickListener(this);
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.ll_setting_ads);
+        LinearLayout adsLayout = findViewById(R.id.ll_setting_ads);
         adsLayout.setOnClickListener(this);
-        LinearLayout pushLayout = (LinearLayout) findViewById(R.id.ll_setting_push_settings);
+        LinearLayout pushLayout = findViewById(R.id.ll_setting_push_settings);
         pushLayout.setOnClickListener(this);
-        LinearLayout miscInfoLayout = (LinearLayout) findViewById(R.id.ll_setting_misc_info);
+        LinearLayout miscInfoLayout = findViewById(R.id.ll_setting_misc_info);
         miscInfoLayout.setOnClickListener(this);
 
         // shutdown layout
         List<ThinkItem> shutdownList = new ArrayList<>();
-        ThinkList shutdownThinkList = (ThinkList) findViewById(R.id.tlv_shutdown);
+        ThinkList shutdownThinkList = findViewById(R.id.tlv_shutdown);
         ThinkItemAdapter shutdownThinkItemAdapter = new ThinkItemAdapter(shutdownList);
         final ThinkToggleItem shutdownSwitchToggleItem =
                 new ThinkToggleItem(getResources().getString(R.string.developer_shutdown), this, true, 1);
@@ -107,7 +107,7 @@ public class DeveloperMainMenuActivity extends AppCompatActivity implements View
 
         // ads options
         List<ThinkItem> adsOptinosList = new ArrayList<>();
-        ThinkList adsOptinosThinkList = (ThinkList) findViewById(R.id.tlv_ads_options);
+        ThinkList adsOptinosThinkList = findViewById(R.id.tlv_ads_options);
         DeveloperThinkItem funAdsTipsItem = new DeveloperThinkItem(this, 32, getResources().getString(R.string.developer_mode_fun_ads));
         funAdsTipsItem.setThinkItemClickListener(itemClickListener);
         adsOptinosList.add(funAdsTipsItem);
