@@ -29,13 +29,7 @@ public class LandingActivityTest {
     public void splashOpensHomeWithItsEntries() {
         ShadowChoreographer.setPaused(true);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launch).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            next = Shadows.shadowOf(landing).getNextStartedActivity();
-        }
+        Intent next = startFromLauncher();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -45,6 +39,18 @@ public class LandingActivityTest {
                 R.id.view_poster_container, R.id.view_cutout_container, R.id.view_more_container}) {
             assertTrue(home.findViewById(id).isShown());
         }
+    }
+
+    /** The launcher starts the splash, which runs for up to 15 s of its clock; the screen it opens. */
+    static Intent startFromLauncher() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launch).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = Shadows.shadowOf(landing).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
