@@ -130,7 +130,7 @@ public final class EditView extends RelativeLayout {
             if (startY < width) {
                 this.bitmapHeight = (this.screenWidth * startY) / width;
                 this.bitmapWidth = this.screenWidth;
-                startY = (this.screenWidth - this.bitmapHeight) / 2;
+                startY = (this.availableHeight - this.bitmapHeight) / 2;
                 width = 0;
             } else {
                 this.bitmapHeight = this.availableHeight;
@@ -139,7 +139,7 @@ public final class EditView extends RelativeLayout {
                 startY = 0;
             }
             LOGGER.debug(String.format(Locale.getDefault(), "==> srcBitmap size: width:%d,height:%d", bitmap.getWidth(), bitmap.getHeight()));
-            this.currentEditItemView = new EditItemView(getContext(), bitmap, startY, width);
+            this.currentEditItemView = new EditItemView(getContext(), bitmap, width, startY);
             this.currentEditItemView.setBorderWrapPhoto(this.borderWrapPhoto);
             this.currentEditItemView.setOnEditItemClickListener(new EditViewWrapper(this));
             this.itemViews.add(this.currentEditItemView);

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import app.helper.DataHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
+import edit.EditItemView;
 import imageloader.GlideImageLoader;
 import localserver.cutout.CutoutServer;
 import photo.mediafilter.MediaFilterState;
@@ -135,5 +136,19 @@ public class MakerCutPreActivityTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Photo cut = shadowOf(activity).getResultIntent().getParcelableExtra("cutout_photo");
         assertTrue(new File(cut.path).length() > 0);
+    }
+
+    /** A landscape photo opens in the cut-out editor at the left edge, centred in the editor's height. */
+    @Test
+    public void landscapePhotoStartsCentredInTheCutoutEditor() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        MakerCutEditActivity edit = Robolectric.buildActivity(MakerCutEditActivity.class,
+                EditorTestSupport.pickerIntent(MakerCutEditActivity.class, 1)).setup().get();
+        EditorTestSupport.idleUntil(() -> edit.editView.getCurrentEditItemView() != null);
+        EditItemView photo = edit.editView.getCurrentEditItemView();
+        // It fills the width, so the space above it is the same as the space below it.
+        assertEquals(0, photo.offsetX);
+        assertTrue(photo.offsetY > 0);
+        assertEquals(edit.editView.availableHeight - edit.editView.getBitmapHeight() - photo.offsetY, photo.offsetY, 1);
     }
 }
