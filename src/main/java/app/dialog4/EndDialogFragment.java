@@ -53,11 +53,11 @@ public class EndDialogFragment extends ThinkDialogFragment<FragmentActivity> imp
 
         switch (view.getId()) {
             case R.id.btn_dialog_fragment_cancel: {
-                this.onDestroyView();
+                this.dismiss();
                 break;
             }
             case R.id.btn_dialog_fragment_go_ins:{
-                this.onDestroyView();
+                this.dismiss();
                 // mActivity is set only in onStart, so clicks that arrive before onStart do
                 // nothing here.
                 if (mActivity != null) {

@@ -647,7 +647,7 @@ public class NineGridResultActivity extends AppCompatActivity implements View.On
             switch (msg.what) {
                 // Sent by the save thread in onClick once every cell has been processed.
                 case 17:
-                    SaveProgressDialogFragment.instance.onDestroyView();
+                    SaveProgressDialogFragment.instance.dismissAllowingStateLoss();
                     SaveProgressDialogFragment.instance.onDetach();
 
                     EndDialogFragment endDialogFragment = new EndDialogFragment();

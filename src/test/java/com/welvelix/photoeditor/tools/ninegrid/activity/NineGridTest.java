@@ -2,6 +2,7 @@ package com.welvelix.photoeditor.tools.ninegrid.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.welvelix.photoeditor.main.config.Photo;
@@ -18,14 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog4.EndDialogFragment;
 import bitmapcache.BitmapCache;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import ninegrid.NineGridAdapter;
@@ -85,5 +94,35 @@ public class NineGridTest {
         assertEquals(NineGridAdapter.GRID_TYPES[1][0], result.getIntExtra("mWidthCopies", 0));
         assertEquals(NineGridAdapter.GRID_TYPES[1][1], result.getIntExtra("mHeightCopies", 0));
         assertEquals(3, BitmapCache.getInstance().bitmaps.length);
+    }
+
+    @Test
+    public void theEndDialogCancelledAfterASaveStaysClosedWhenTheScreenTurns() throws Exception {
+        NineGridImageEditorActivity editor = openEditor();
+        editor.findViewById(R.id.tv_nine_grid_editor_next).performClick();
+        Intent result = shadowOf(editor).getNextStartedActivity();
+        // Frames follow the clock, so the share hints' endless pulse can't hold the looper.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<NineGridResultActivity> controller = Robolectric.buildActivity(NineGridResultActivity.class, result).setup();
+        controller.get().findViewById(R.id.tv_result_activity_save_background).performClick();
+        EndDialogFragment end = null;
+        for (int t = 0; t < 20000 && end == null; t += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof EndDialogFragment) end = (EndDialogFragment) f;
+            }
+        }
+        assertNotNull(end);
+        end.getView().findViewById(R.id.btn_dialog_fragment_cancel).performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // The screen turns: its state is saved and a new one is made from it.
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        NineGridResultActivity turned = Robolectric.buildActivity(NineGridResultActivity.class, result).setup(state).get();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
+            assertFalse(f.getClass().getName(), f instanceof DialogFragment);
+        }
     }
 }
