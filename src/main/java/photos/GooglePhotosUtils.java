@@ -53,7 +53,7 @@ public final class GooglePhotosUtils {
         String sortOrder = null;
         try (Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
             if (cursor != null && cursor.moveToFirst()) {
-                int columnIdIndex = cursor.getColumnIndex("");
+                int columnIdIndex = cursor.getColumnIndex("_id");
                 int columnDataIndex = cursor.getColumnIndex("_data");
                 int columnDisplayNameIndex = cursor.getColumnIndex("_display_name");
                 int columnMimeTypeIndex = cursor.getColumnIndex("mime_type");

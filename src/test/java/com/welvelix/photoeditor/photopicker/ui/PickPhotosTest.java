@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -44,6 +46,7 @@ import app.photopicker.holder.PhotoListHolder;
 import app.purchase.EntryLauncher;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
+import photos.GooglePhotosUtils;
 import testsupport.FakeMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -247,5 +250,13 @@ public class PickPhotosTest {
         ArrayList<Photo> photos = next.getParcelableArrayListExtra("keyOfPhotoFiles");
         assertEquals(1, photos.size());
         assertEquals(FakeMediaStore.FILES.get(1).getAbsolutePath(), photos.get(0).path);
+    }
+
+    @Test
+    public void aMediaStoreQueryBuildsThePhotoOfTheRowFound() {
+        String[] projection = {"_id", "_data", "_display_name", "mime_type", "date_modified", "_size", "width", "height"};
+        Photo photo = GooglePhotosUtils.queryPhoto(app, projection, null, null);
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), photo.uri);
+        assertEquals(FakeMediaStore.FILES.get(0).getAbsolutePath(), photo.path);
     }
 }
