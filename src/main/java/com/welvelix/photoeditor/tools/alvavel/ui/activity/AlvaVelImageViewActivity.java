@@ -80,7 +80,16 @@ public class AlvaVelImageViewActivity extends BaseActivity {
         // The entry is removed once read, so each hand-off serves a single launch; another launch
         // needs the group put again.
         map.remove("similar_photo_image_view://photo_group");
+        if (cached == null) {
+            // A screen made again after a rotation takes the group that the last one kept.
+            cached = getLastCustomNonConfigurationInstance();
+        }
         group = (PhotoGroup) cached;
+        if (group == null) {
+            // Restored after the process ended: no group is left to show.
+            finish();
+            return;
+        }
         // position indexes group.photos and defaults to 0 when the extra is absent, so it must be
         // below the list size.
         position = intent.getIntExtra("init_position", ZERO);
@@ -133,6 +142,11 @@ public class AlvaVelImageViewActivity extends BaseActivity {
             updateSelectState();
         });
         updateSelectState();
+    }
+
+    @Override
+    public final Object onRetainCustomNonConfigurationInstance() {
+        return group;
     }
 
     /**

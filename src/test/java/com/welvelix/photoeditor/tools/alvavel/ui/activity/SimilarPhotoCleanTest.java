@@ -1,6 +1,7 @@
 package com.welvelix.photoeditor.tools.alvavel.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowLooper;
@@ -151,5 +154,22 @@ public class SimilarPhotoCleanTest {
         for (File f : FakeMediaStore.FILES) {
             assertTrue(f.getPath(), f.exists());
         }
+    }
+
+    @Test
+    public void aPhotoOpenedFromTheGridStaysShownWhenTheScreenTurns() throws Exception {
+        AlvaVelMainActivity cleaner = scan();
+        RecyclerView grid = cleaner.findViewById(R.id.rv_photos);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // The group's first photo, after the summary row and the group's header row.
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent open = shadowOf(cleaner).getNextStartedActivity();
+        ActivityController<AlvaVelImageViewActivity> viewer = Robolectric.buildActivity(AlvaVelImageViewActivity.class, open).setup();
+        viewer.recreate();
+        assertFalse(viewer.get().isFinishing());
+        assertEquals(3, viewer.get().group.photos.size());
+        // Restored in a new process, where no group was handed over: the screen closes.
+        assertTrue(Robolectric.buildActivity(AlvaVelImageViewActivity.class, open).setup(new Bundle()).get().isFinishing());
     }
 }
