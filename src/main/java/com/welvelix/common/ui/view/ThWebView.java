@@ -174,6 +174,7 @@ public class ThWebView extends WebView {
             builder.setPositiveButton(R.string.ok, new JsResultDialogListener(result, 0));
             builder.setNegativeButton(R.string.cancel, (dialogInterface, which) -> result.cancel());
             Dialog dialog = builder.create();
+            dialog.setOnCancelListener(dialogInterface -> result.cancel());
             dialog.setOwnerActivity(activity);
             dialog.show();
             return true;

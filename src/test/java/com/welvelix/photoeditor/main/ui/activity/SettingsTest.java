@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJsPromptResult;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -85,6 +88,18 @@ public class SettingsTest {
         item(root, 22).performClick();
         WebView web = follow(settings.get(), PrivacyPolicyActivity.class).findViewById(R.id.wv_main);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("?lan=de&"));
+    }
+
+    @Test
+    public void backOnThePrivacyPolicyPagesConfirmCancelsIt() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        item(settings.getWindow().getDecorView(), 22).performClick();
+        WebView web = follow(settings, PrivacyPolicyActivity.class).findViewById(R.id.wv_main);
+        JsResult confirm = ShadowJsPromptResult.newInstance();
+        Shadows.shadowOf(web).getWebChromeClient().onJsConfirm(web, "https://p/", "Sure?", confirm);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Shadows.shadowOf(confirm).wasCancelled());
     }
 
     @Test
