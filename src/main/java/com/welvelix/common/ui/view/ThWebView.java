@@ -208,6 +208,7 @@ public class ThWebView extends WebView {
             builder.setPositiveButton(R.string.ok, new DialogActionListener(0, result, editText));
             builder.setNegativeButton(R.string.cancel, new FileDialogActionListener(result, 0));
             Dialog dialog = builder.create();
+            dialog.setOnCancelListener(dialogInterface -> result.cancel());
             dialog.setOwnerActivity(activity);
             dialog.show();
             return true;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -91,15 +92,19 @@ public class SettingsTest {
     }
 
     @Test
-    public void backOnThePrivacyPolicyPagesConfirmCancelsIt() {
+    public void backOnThePrivacyPolicyPagesConfirmOrPromptCancelsIt() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         item(settings.getWindow().getDecorView(), 22).performClick();
         WebView web = follow(settings, PrivacyPolicyActivity.class).findViewById(R.id.wv_main);
         JsResult confirm = ShadowJsPromptResult.newInstance();
         Shadows.shadowOf(web).getWebChromeClient().onJsConfirm(web, "https://p/", "Sure?", confirm);
         ShadowDialog.getLatestDialog().onBackPressed();
+        JsPromptResult prompt = ShadowJsPromptResult.newInstance();
+        Shadows.shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://p/", "Name?", "", prompt);
+        ShadowDialog.getLatestDialog().onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(Shadows.shadowOf(confirm).wasCancelled());
+        assertTrue(Shadows.shadowOf(prompt).wasCancelled());
     }
 
     @Test
