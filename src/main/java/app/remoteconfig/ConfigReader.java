@@ -64,7 +64,7 @@ public abstract class ConfigReader {
                     String parsed = parser.parseValue(raw.trim());
                     try {
                         return Double.parseDouble(parsed);
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         ValueParser.logger.error(null, e);
                     }
                 }

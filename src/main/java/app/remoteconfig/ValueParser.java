@@ -95,9 +95,9 @@ public final class ValueParser {
         }
 
         String parsedStr = parseValue(raw.trim());
-        if (parsedStr.equalsIgnoreCase("YES") || parsedStr.equalsIgnoreCase("true")) {
+        if ("YES".equalsIgnoreCase(parsedStr) || "true".equalsIgnoreCase(parsedStr)) {
             return true;
-        } else if (parsedStr.equalsIgnoreCase("") || parsedStr.equalsIgnoreCase("false")) {
+        } else if ("".equalsIgnoreCase(parsedStr) || "false".equalsIgnoreCase(parsedStr)) {
             return false;
         } else {
             logger.error("Boolean string " + parsedStr + ", return default value", null);

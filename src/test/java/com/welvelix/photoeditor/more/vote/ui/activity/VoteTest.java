@@ -2,6 +2,7 @@ package com.welvelix.photoeditor.more.vote.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import app.remoteconfig.RemoteConfigInstance;
 import app.vote.VoteAdapter;
 import mellalio.VoteBeginDialogFragment;
 
@@ -54,6 +56,27 @@ public class VoteTest {
         VoteBeginDialogFragment begin = (VoteBeginDialogFragment) home.getSupportFragmentManager().findFragmentByTag("VoteBeginDialogFragment");
         begin.mRootView.findViewById(R.id.tv_begin_vote_confirm).performClick();
         assertEquals(VoteActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVoteSwitchWhoseRangesMissTheUsersNumberLeavesTheVoteOff() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        int n = RemoteConfigInstance.getInstance().valueAccessor.fixedRandomNumber;
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_ShowVoteEnabled",
+                "true[0," + (n - 1) + "]|true[" + (n + 1) + ",99]"));
+        app.getSharedPreferences("main", 0).edit().putInt("launch_times", 1).commit();
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = shadowOf(landing).getNextStartedActivity();
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("VoteBeginDialogFragment"));
     }
 
     @Test
