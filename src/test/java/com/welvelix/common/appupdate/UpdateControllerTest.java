@@ -5,18 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.welvelix.photoeditor.main.ui.activity.LandingActivity;
+import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
@@ -68,5 +77,27 @@ public class UpdateControllerTest {
         UpdateDialogFragment dialog = offered(host, forced);
         assertFalse(dialog.isCancelable());
         assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.btn_skip).getVisibility());
+    }
+
+    @Test
+    public void aSecondLaunchWithinTheDayKeepsTheTimeOfTheDailyOffer() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("com_AppUpdate", "{\"LatestVersionCode\":2700}"));
+        long offered = System.currentTimeMillis() - 12 * 3600000L;
+        app.getSharedPreferences("app_update", 0).edit().putLong("LastCheckTime", offered).commit();
+        app.getSharedPreferences("main", 0).edit().putInt("launch_times", 1).commit();
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = Shadows.shadowOf(landing).getNextStartedActivity();
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
+        assertEquals(offered, app.getSharedPreferences("app_update", 0).getLong("LastCheckTime", 0));
     }
 }

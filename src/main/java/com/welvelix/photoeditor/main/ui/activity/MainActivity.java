@@ -740,6 +740,7 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                             // back.
                             if (lastCheckTime <= 0L || elapsed > 86400000L || elapsed < 0L) {
                                 updateController.handleVersionInfo(this, applicationContext, versionInfo);
+                                updateController.prefs.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                             }
                         } else if ("Launch".equalsIgnoreCase(versionInfo.frequencyMode)) {
                             // Launch mode and any unrecognized frequency mode handle the update on
@@ -748,7 +749,6 @@ public class MainActivity extends RewardUnlockActivity<MainContract> implements 
                         } else {
                             updateController.handleVersionInfo(this, applicationContext, versionInfo);
                         }
-                        updateController.prefs.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                     }
                 }
             }
