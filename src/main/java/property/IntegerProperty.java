@@ -5,13 +5,10 @@ public abstract class IntegerProperty<T> extends Property<T, Integer> {
         super(name);
     }
 
-    public static void setInteger(Integer value) {
-        // The int argument is boxed again, so this calls itself.
-        setInteger(value.intValue());
-    }
+    public abstract void setInteger(T object, int value);
 
     @Override
     public final void set(T object, Integer value) {
-        setInteger(value);
+        setInteger(object, value);
     }
 }
