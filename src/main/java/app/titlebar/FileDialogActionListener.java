@@ -1,10 +1,10 @@
 package app.titlebar;
 
 import app.ui.dialog.ProUpgradeDialog.ProUpgradeBillingCallback;
+import app.util.UriHelper;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JsPromptResult;
 import android.widget.Toast;
@@ -54,7 +54,8 @@ public final class FileDialogActionListener implements DialogInterface.OnClickLi
         if (TextUtils.isEmpty(mimeType)) {
             mimeType = "*/*";
         }
-        intent.setDataAndType(Uri.fromFile(new File(dialog.fileInfo.filePath)), mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(UriHelper.getFileUri(dialog.getActivity(), new File(dialog.fileInfo.filePath)), mimeType);
         try {
             dialog.startActivity(intent);
         } catch (Exception e) {

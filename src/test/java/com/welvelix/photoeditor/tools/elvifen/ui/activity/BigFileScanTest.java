@@ -105,4 +105,24 @@ public class BigFileScanTest {
         assertTrue(movie.exists() && small.exists());
         assertFalse(screen.deleteButton.isEnabled());
     }
+
+    @Test
+    public void viewOnABigFileOpensItThroughTheAppsFileProvider() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        file("Movies/trip.mp4", 30L << 20);
+        ScanElviFenActivity screen = Robolectric.buildActivity(ScanElviFenActivity.class).setup().get();
+        settle(screen);
+        RecyclerView list = screen.filesRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        clickPositive(screen, "CheckFileDialogFragment");
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        // a file:// address throws on the way out of the app on Android 7 and later
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
 }
