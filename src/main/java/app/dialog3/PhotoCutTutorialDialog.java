@@ -42,7 +42,7 @@ public class PhotoCutTutorialDialog extends ThinkDialogFragment {
 
         videoView = view.findViewById(R.id.video_view);
         // Tutorial video packaged as a raw resource, addressed by its resource id
-        Uri videoUri = Uri.parse("android.resource://collage.photocollage.collagemaker.photoeditor.photogrid/2131820590");
+        Uri videoUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.video_cut_tutorial);
         videoView.setVideoURI(videoUri);
         videoView.requestFocus();
 

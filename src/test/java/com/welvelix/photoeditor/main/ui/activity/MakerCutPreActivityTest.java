@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import app.dialog3.PhotoCutTutorialDialog;
 import app.helper.DataHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import imageloader.GlideImageLoader;
@@ -135,5 +136,24 @@ public class MakerCutPreActivityTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Photo cut = shadowOf(activity).getResultIntent().getParcelableExtra("cutout_photo");
         assertTrue(new File(cut.path).length() > 0);
+    }
+
+    /** The first cut-out shows the tutorial, whose video is the one packaged with the app. */
+    @Test
+    public void firstCutoutShowsTheTutorialVideo() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        File file = redDiscOnWhite(app);
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("cut.png", Uri.fromFile(file), file.getPath(), 0, 60, 60, file.length(), 0, "image/png"));
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(app, MakerCutPreActivity.class);
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        MakerCutPreActivity activity = Robolectric.buildActivity(MakerCutPreActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoCutTutorialDialog tutorial = (PhotoCutTutorialDialog) activity.getSupportFragmentManager().findFragmentByTag("PhotoCutTutorialDialogFragment");
+        Uri video = Uri.parse(shadowOf(tutorial.videoView).getVideoURIString());
+        assertEquals(app.getPackageName(), video.getAuthority());
+        assertEquals("video_cut_tutorial", app.getResources().getResourceEntryName(Integer.parseInt(video.getLastPathSegment())));
     }
 }
