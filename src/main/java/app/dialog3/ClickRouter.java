@@ -675,10 +675,10 @@ public final class ClickRouter implements View.OnClickListener {
                     String[] photoPermissions = PhotoPermissions.getPermissions();
                     BaseBundle args = permDialog.getArguments();
                     String[] requestPerms;
-                    // Only scene 2 in the arguments takes this path. Missing arguments use the
-                    // default permission set.
+                    // Only scene 2 in the arguments takes this path and asks for the storage
+                    // permissions. Missing arguments use the default permission set.
                     if (args != null && args.getInt("request_permissions_scene") == 2) {
-                        requestPerms = PhotoPermissions.getPermissions();
+                        requestPerms = PhotoPermissions.getStoragePermissions();
                     } else {
                         requestPerms = photoPermissions;
                     }
