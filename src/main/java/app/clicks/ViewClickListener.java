@@ -39,6 +39,7 @@ import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.draft.ui.EditDraftActivity;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
+import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.ChooseLanguageActivity;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.MakerCutPreActivity;
@@ -50,6 +51,7 @@ import com.welvelix.photoeditor.main.ui.activity.ResourceSearchActivity;
 import com.welvelix.photoeditor.main.ui.activity.ShowMoreLayoutsActivity;
 import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
 import com.welvelix.photoeditor.main.ui.activity.StartEditAllLayoutActivity;
+import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.activity.ScrapbookStyleCallback;
 import com.welvelix.photoeditor.main.ui.activity.BaseEditActivity;
@@ -428,6 +430,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                     } else {
                                         sourceItem.setDownloadState(DownloadState.UN_DOWNLOAD);
                                     }
+                                    StoreCenterActivity.start(mainActivity, StoreCenterType.FONT);
                                 }
 
                                 break;

@@ -8,6 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
+import com.welvelix.photoeditor.main.model.StoreCenterType;
+import com.welvelix.photoeditor.main.ui.view.homebanner.BannerType;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +23,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import app.util.PathHelper;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
 /** The start: the splash opens the home screen, which shows its entries. */
@@ -83,5 +93,38 @@ public class LandingActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("action_jump_poster", Shadows.shadowOf(landing).getNextStartedActivity().getAction());
         assertNull(Shadows.shadowOf(landing).getNextStartedActivity());
+    }
+
+    /** The server's banner list as the material refresh saves it: one font banner. */
+    static void saveFontBanner() throws Exception {
+        File tree = PathHelper.getTreeFile(AssetsDirDataType.BANNER);
+        tree.getParentFile().mkdirs();
+        Files.write(tree.toPath(), ("{\"base_url\":\"file:///android_asset\",\"items\":[{\"resource_type\":\"font\","
+                + "\"resource_guid\":\"font_01\",\"url_banner_thumb\":\"banner/banner_01.png\","
+                + "\"resource_info\":\"{\\\"guid\\\":\\\"font_01\\\",\\\"nick\\\":\\\"Round\\\",\\\"path\\\":\\\"font_01.ttf\\\"}\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFontBannerOnTheHomeScreenOpensTheFontStore() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
+        saveFontBanner();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, startFromLauncher()).setup().get();
+        for (int i = 0; i < 100 && (home.bannerDataList.isEmpty() || home.bannerDataList.get(0).type != BannerType.FONT); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(BannerType.FONT, home.bannerDataList.get(0).type);
+        // Pages the home opened on its own start are not the tap's.
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        RecyclerView banners = home.findViewById(R.id.rv_banner_feature);
+        LayoutListsTest.layOut(banners);
+        banners.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(StoreCenterActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(StoreCenterType.FONT, open.getSerializableExtra("select_item"));
     }
 }
