@@ -7,10 +7,12 @@ import androidx.activity.ComponentActivity;
 
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.model.DownloadState;
+import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.main.ui.activity.StartEditTryItemListener;
 import com.welvelix.photoeditor.main.ui.activity.PosterCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.PosterSelectListener;
 import com.welvelix.photoeditor.main.ui.activity.StartEditActivity;
+import com.welvelix.photoeditor.main.ui.activity.StoreCenterActivity;
 import com.welvelix.photoeditor.main.ui.activity.StoreCenterPreviewActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.SourceItem;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.background.BackgroundItemGroup;
@@ -119,12 +121,13 @@ public final class BannerClickHandler implements View.OnClickListener {
                     SourceItem item = DataHelper.parseFontItem(banner.source, banner.content, true);
                     if (item != null) {
                         // Keeps the last path segment, so "a/b/c.ttf" gives "c.ttf". A path with
-                        // no slash is used whole. The font case only updates the download state
-                        // and opens nothing.
+                        // no slash is used whole. The font case updates the download state and
+                        // opens the font store.
                         String[] parts = item.getPath().split("/");
                         String fileName = parts[parts.length - 1];
                         item.setDownloadState(new File(PathHelper.getSourceDir(AssetsDirDataType.FONT), fileName).exists()
                                 ? DownloadState.DOWNLOADED : DownloadState.UN_DOWNLOAD);
+                        StoreCenterActivity.start(activity, StoreCenterType.FONT);
                     }
                     break;
                 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvelix.photoeditor.layout.LayoutLayout;
+import com.welvelix.photoeditor.main.model.StoreCenterType;
 import com.welvelix.photoeditor.layout.template.slant.TwoSlantLayout;
 import com.welvelix.photoeditor.photopicker.StartType;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
@@ -37,6 +38,7 @@ import com.welvelix.photoeditor.layout.manager.LayoutState;
 import app.layout.StartEditHelper;
 import app.poster.ItemClickListener;
 import app.poster.LayoutItemAdapter;
+import app.poster.TryBannerAdapter;
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 import photo.mediafilter.MediaFilterState;
 import testsupport.FakeMediaStore;
@@ -203,5 +205,25 @@ public class LayoutListsTest {
                 shadowOf(picker).getNextStartedActivity()).setup().get();
         EditorTestSupport.idle();
         assertTrue(collage.layoutView.getLayoutLayout() instanceof TwoSlantLayout);
+    }
+
+    @Test
+    public void aFontBannerAmongTheTryBannersOpensTheFontStore() throws Exception {
+        LandingActivityTest.saveFontBanner();
+        loadLayouts();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StartEditHelper.openStartEdit(home);
+        StartEditActivity start = Robolectric.buildActivity(StartEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && start.tryAdapter.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView tries = start.findViewById(R.id.recycler_view_try);
+        layOut(tries);
+        ((TryBannerAdapter.TryBannerViewHolder) tries.findViewHolderForAdapterPosition(0)).imageView.performClick();
+        Intent open = shadowOf(start).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(StoreCenterActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(StoreCenterType.FONT, open.getSerializableExtra("select_item"));
     }
 }
