@@ -307,12 +307,13 @@ public final class MultiClickListener implements View.OnClickListener {
                         app.helper.GraffitiDownloadListener downloadListener = new app.helper.GraffitiDownloadListener(listener, resourceItem);
                         GraffitiUnzipCallback unzipCallback = new GraffitiUnzipCallback(listener);
                         MaterialApiClient apiClient = MaterialApiClient.getInstance(adapter1.context);
-                        String baseUrl = resourceItem.localPath, relativePath = resourceItem.previewUrl;
+                        String baseUrl = adapter1.source.id, relativePath = resourceItem.previewUrl;
 
                         GraffitiDownloadResponse downloadResponse = new GraffitiDownloadResponse(downloadListener, resourceItem, currentPos, unzipCallback);
                         apiClient.getClass();
-                        // The URL joins the item's localPath as base with previewUrl as relative
-                        // path. The zip goes to a temp file named after the item.
+                        // The URL joins the category's id as base, as the thumbnails do, with
+                        // previewUrl as relative path. The zip goes to a temp file named after the
+                        // item.
                         String urlStr = MaterialApiClient.buildUrl(baseUrl, relativePath);
                         String targetZipfilePath = PathHelper.getTempZipFile(resourceItem.name).getAbsolutePath();
                         MaterialApiClient.downloadFile(downloadResponse, urlStr, targetZipfilePath);

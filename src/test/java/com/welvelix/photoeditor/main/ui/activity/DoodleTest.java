@@ -15,10 +15,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.warkiz.tickseekbar.TickSeekBar;
 import com.welvelix.photoeditor.components.graffiti.GraffitiView;
 import com.welvelix.photoeditor.components.graffiti.MakerGraffitiEditActivity;
+import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
 
@@ -31,12 +33,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
 
+import app.graffiti.GraffitiItemAdapter;
 import app.helper.DataHelper;
+import app.util.PathHelper;
 import imageloader.GlideImageLoader;
 import photo.mediafilter.MediaFilterState;
+import localserver.material.MaterialServer;
 import testsupport.FakeMediaStore;
 
 /** Doodle: the editor's graffiti tool lays a canvas over the photo that keeps each stroke drawn. */
@@ -127,5 +138,60 @@ public class DoodleTest {
         // The brush size of 80 widens the stroke; the undone stroke is gone.
         assertEquals(Color.WHITE, picture.getPixel(20, 50) | 0x0F0F0F);
         assertNotEquals(Color.WHITE, picture.getPixel(200, 250) | 0x0F0F0F);
+    }
+
+    @Test
+    public void aPatternNotYetDownloadedIsFetchedAndPaintedWithWhenTapped() throws Exception {
+        // The material server holds one pattern pack, and the graffiti list names it.
+        File root = Files.createTempDirectory("materials").toFile();
+        new File(root, "graffiti").mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "graffiti/hearts.zip")));
+             InputStream png = RuntimeEnvironment.getApplication().getAssets().open("graffiti/graffiti_01/pattern_1.png")) {
+            zip.putNextEntry(new ZipEntry("pattern_1.png"));
+            png.transferTo(zip);
+            zip.closeEntry();
+        }
+        MaterialServer server = MaterialServer.start(0, root);
+        try {
+            String files = server.baseUrl().replace("/api/v2", "/files/graffiti");
+            // As in the bundled list (raw/graffiti_info): the thumbnail under zip_url, the archive under preview_url.
+            Files.write(new File(PathHelper.getSourceDir(AssetsDirDataType.GRAFFITI), "graffiti_info.json").toPath(),
+                    ("{\"id\":\"" + files + "\",\"sections\":[{\"id\":\"pattern\"}],"
+                            + "\"items\":[{\"name\":\"hearts\",\"zip_url\":\"hearts.png\",\"preview_url\":\"hearts.zip\"}]}")
+                            .getBytes(StandardCharsets.UTF_8));
+            Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+            MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            java.util.ArrayList<com.welvelix.photoeditor.main.config.Photo> photos = new java.util.ArrayList<>();
+            photos.add(MakerEditActivityTest.photo("p1.png", Color.RED));
+            intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+            MakerEditActivity a = Robolectric.buildActivity(MakerEditActivity.class, intent).setup().get();
+            int position = 0;
+            while (a.toolBarAdapter.items.get(position).toolBarType != EditToolBarType.GRAFFITI) {
+                position++;
+            }
+            a.functionRecyclerView.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            a.functionRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The pattern tab, then its only pattern.
+            ViewPager pager = a.findViewById(R.id.vp_graffiti);
+            pager.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView patterns = pager.getChildAt(1).findViewById(R.id.rv_layout_content);
+            LayoutListsTest.layOut(patterns);
+            assertEquals(1, ((GraffitiItemAdapter) patterns.getAdapter()).getItemCount());
+            patterns.findViewHolderForAdapterPosition(0).itemView.performClick();
+            for (int i = 0; i < 200 && !"hearts".equals(a.graffitiView.patternId); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("hearts", a.graffitiView.patternId);
+            assertEquals(1, a.graffitiView.patternImages.size());
+        } finally {
+            server.stop();
+        }
     }
 }
