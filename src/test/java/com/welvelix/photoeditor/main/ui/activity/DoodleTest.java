@@ -159,29 +159,8 @@ public class DoodleTest {
                     ("{\"id\":\"" + files + "\",\"sections\":[{\"id\":\"pattern\"}],"
                             + "\"items\":[{\"name\":\"hearts\",\"zip_url\":\"hearts.png\",\"preview_url\":\"hearts.zip\"}]}")
                             .getBytes(StandardCharsets.UTF_8));
-            Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
-            MediaFilterState.currentEntry = GlideImageLoader.getInstance();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            java.util.ArrayList<com.welvelix.photoeditor.main.config.Photo> photos = new java.util.ArrayList<>();
-            photos.add(MakerEditActivityTest.photo("p1.png", Color.RED));
-            intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
-            MakerEditActivity a = Robolectric.buildActivity(MakerEditActivity.class, intent).setup().get();
-            int position = 0;
-            while (a.toolBarAdapter.items.get(position).toolBarType != EditToolBarType.GRAFFITI) {
-                position++;
-            }
-            a.functionRecyclerView.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            a.functionRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            // The pattern tab, then its only pattern.
-            ViewPager pager = a.findViewById(R.id.vp_graffiti);
-            pager.setCurrentItem(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView patterns = pager.getChildAt(1).findViewById(R.id.rv_layout_content);
-            LayoutListsTest.layOut(patterns);
+            MakerEditActivity a = openEditor();
+            RecyclerView patterns = patternTab(a);
             assertEquals(1, ((GraffitiItemAdapter) patterns.getAdapter()).getItemCount());
             patterns.findViewHolderForAdapterPosition(0).itemView.performClick();
             for (int i = 0; i < 200 && !"hearts".equals(a.graffitiView.patternId); i++) {
@@ -193,5 +172,41 @@ public class DoodleTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theBundledPatternIsListedOnThePatternTab() throws Exception {
+        assertEquals(1, ((GraffitiItemAdapter) patternTab(openEditor()).getAdapter()).getItemCount());
+    }
+
+    /** The single-photo editor with its graffiti tool open. */
+    private static MakerEditActivity openEditor() throws Exception {
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        java.util.ArrayList<com.welvelix.photoeditor.main.config.Photo> photos = new java.util.ArrayList<>();
+        photos.add(MakerEditActivityTest.photo("p1.png", Color.RED));
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        MakerEditActivity a = Robolectric.buildActivity(MakerEditActivity.class, intent).setup().get();
+        int position = 0;
+        while (a.toolBarAdapter.items.get(position).toolBarType != EditToolBarType.GRAFFITI) {
+            position++;
+        }
+        a.functionRecyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.functionRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** The graffiti tool's pattern tab, laid out. */
+    private static RecyclerView patternTab(MakerEditActivity a) {
+        ViewPager pager = a.findViewById(R.id.vp_graffiti);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView patterns = pager.getChildAt(1).findViewById(R.id.rv_layout_content);
+        LayoutListsTest.layOut(patterns);
+        return patterns;
     }
 }
