@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.welvelix.photoeditor.main.ui.activity.LandingActivity;
+import com.welvelix.photoeditor.main.ui.activity.LandingActivityTest;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 import com.welvelix.photoeditor.main.ui.activity.SettingsActivity;
 
@@ -88,14 +89,7 @@ public class UpdateControllerTest {
         long offered = System.currentTimeMillis() - 12 * 3600000L;
         app.getSharedPreferences("app_update", 0).edit().putLong("LastCheckTime", offered).commit();
         app.getSharedPreferences("main", 0).edit().putInt("launch_times", 1).commit();
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            next = Shadows.shadowOf(landing).getNextStartedActivity();
-        }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, LandingActivityTest.startFromLauncher()).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNull(home.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
         assertEquals(offered, app.getSharedPreferences("app_update", 0).getLong("LastCheckTime", 0));

@@ -56,24 +56,7 @@ public class DoodleTest {
 
     @Test
     public void graffitiToolKeepsTheStrokeDrawn() throws Exception {
-        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
-        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // As the picker's EDIT start hands the photo over.
-        java.util.ArrayList<com.welvelix.photoeditor.main.config.Photo> photos = new java.util.ArrayList<>();
-        photos.add(MakerEditActivityTest.photo("p1.png", android.graphics.Color.RED));
-        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
-        MakerEditActivity a = Robolectric.buildActivity(MakerEditActivity.class, intent).setup().get();
-        int position = 0;
-        while (a.toolBarAdapter.items.get(position).toolBarType != EditToolBarType.GRAFFITI) {
-            position++;
-        }
-        a.functionRecyclerView.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder tool = a.functionRecyclerView.findViewHolderForAdapterPosition(position);
-        tool.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MakerEditActivity a = openEditor();
 
         GraffitiView canvas = a.graffitiView;
         assertNotNull(canvas);
@@ -185,6 +168,7 @@ public class DoodleTest {
         MediaFilterState.currentEntry = GlideImageLoader.getInstance();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakerEditActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // As the picker's EDIT start hands the photo over.
         java.util.ArrayList<com.welvelix.photoeditor.main.config.Photo> photos = new java.util.ArrayList<>();
         photos.add(MakerEditActivityTest.photo("p1.png", Color.RED));
         intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);

@@ -52,7 +52,7 @@ public class LandingActivityTest {
     }
 
     /** The launcher starts the splash, which runs for up to 15 s of its clock; the screen it opens. */
-    static Intent startFromLauncher() {
+    public static Intent startFromLauncher() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, launch).setup().get();
         Intent next = null;

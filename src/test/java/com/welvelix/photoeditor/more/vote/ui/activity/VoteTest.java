@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.welvelix.photoeditor.main.ui.activity.LandingActivity;
+import com.welvelix.photoeditor.main.ui.activity.LandingActivityTest;
 import com.welvelix.photoeditor.main.ui.activity.MainActivity;
 
 import collage.futuredynamic.collagemaker.photoeditor.photogrid.R;
@@ -67,14 +68,7 @@ public class VoteTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_ShowVoteEnabled",
                 "true[0," + (n - 1) + "]|true[" + (n + 1) + ",99]"));
         app.getSharedPreferences("main", 0).edit().putInt("launch_times", 1).commit();
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            next = shadowOf(landing).getNextStartedActivity();
-        }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, LandingActivityTest.startFromLauncher()).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNull(home.getSupportFragmentManager().findFragmentByTag("VoteBeginDialogFragment"));
     }
