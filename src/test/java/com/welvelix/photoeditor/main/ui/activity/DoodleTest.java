@@ -23,6 +23,7 @@ import com.welvelix.photoeditor.components.graffiti.MakerGraffitiEditActivity;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.photopicker.ui.PhotosSelectorActivity;
 import com.welvelix.photoeditor.main.ui.view.edittoolbar.EditToolBarType;
+import com.welvelix.photoeditor.main.ui.view.colorpicker.ColorPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -160,6 +162,40 @@ public class DoodleTest {
     @Test
     public void theBundledPatternIsListedOnThePatternTab() throws Exception {
         assertEquals(1, ((GraffitiItemAdapter) patternTab(openEditor()).getAdapter()).getItemCount());
+    }
+
+    @Test
+    public void inArabicThePalettesColorIsTheSameAsInEnglish() throws Exception {
+        MakerEditActivity a = openEditor();
+        ViewPager pager = a.findViewById(R.id.vp_graffiti);
+        RecyclerView colors = pager.getChildAt(0).findViewById(R.id.rv_change_color);
+        LayoutListsTest.layOut(colors);
+        // The colour tab's palette cell opens the colour picker.
+        colors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorTestSupport.idle();
+        ColorPickerView picker = a.findViewById(R.id.view_background_palette).findViewById(R.id.color_picker_view);
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.ENGLISH);
+            int english = strokeColorAfterHueTouch(a, picker);
+            Locale.setDefault(new Locale("ar"));
+            // A yellow-green hue, with the palette's marker where it starts, at the left edge.
+            assertEquals(Integer.toHexString(english), Integer.toHexString(strokeColorAfterHueTouch(a, picker)));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** Touches the hue bar a quarter of the way along, then draws a stroke and gives its colour. */
+    private static int strokeColorAfterHueTouch(MakerEditActivity a, ColorPickerView picker) {
+        long t = SystemClock.uptimeMillis();
+        float x = picker.colorProgressView.getWidth() / 4f;
+        picker.colorProgressView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        picker.colorProgressView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, 10, 0));
+        a.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        a.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        a.graffitiView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 90, 80, 0));
+        return a.graffitiView.undoStack.peek().first.second.first.getColor();
     }
 
     /** The single-photo editor with its graffiti tool open. */

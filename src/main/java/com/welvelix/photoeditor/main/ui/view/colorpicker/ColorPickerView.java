@@ -281,8 +281,7 @@ public class ColorPickerView extends LinearLayout {
     }
 
     /**
-     * Same math as updateColor. In modes 1 to 4, however, it pairs the raised channels
-     * differently.
+     * Same math as updateColor, raising the same channels in every mode.
      */
     public void updateColorRtl() {
         int calRed = red;
@@ -303,12 +302,12 @@ public class ColorPickerView extends LinearLayout {
             case 1:
             case 2:
                 calRed = (int) (red + widthPercent * (MAX_CHANNEL - red));
-                calGreen = (int) (green + widthPercent * (MAX_CHANNEL - green));
+                calBlue = (int) (blue + widthPercent * (MAX_CHANNEL - blue));
                 break;
             case 3:
             case 4:
                 calRed = (int) (red + widthPercent * (MAX_CHANNEL - red));
-                calBlue = (int) (blue + widthPercent * (MAX_CHANNEL - blue));
+                calGreen = (int) (green + widthPercent * (MAX_CHANNEL - green));
                 break;
         }
 
