@@ -85,7 +85,7 @@ public final class EditView extends RelativeLayout {
                 break;
             }
             Map.Entry<Integer, EditItemView> next = it.next();
-            if (next.getValue().equals(this.selectedItemView)) {
+            if (next.getValue().equals(this.selectedItemView != null ? this.selectedItemView : this.currentEditItemView)) {
                 this.bitmaps.set(next.getKey(), bitmap);
                 break;
             }
