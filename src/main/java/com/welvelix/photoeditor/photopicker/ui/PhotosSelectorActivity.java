@@ -723,14 +723,15 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                             MediaScanHelper.scanFiles(this, new File(photo.path));
                             // While paused, the captured photo is not added to the selection.
                             // It is appended to albumPhotos and the activity finishes with
-                            // RESULT_OK.
+                            // RESULT_OK and the photo as result data.
                             if (!MediaFilterState.paused) {
                                 addCapturedPhoto(photo);
                             } else {
                                 Intent resultIntent = new Intent();
                                 photo.selectedOriginal = MediaFilterState.loading;
                                 albumPhotos.add(photo);
-                                setResult(RESULT_OK);
+                                resultIntent.putExtra("request_photo", photo);
+                                setResult(RESULT_OK, resultIntent);
                                 finish();
                             }
                         }
@@ -777,7 +778,8 @@ public class PhotosSelectorActivity extends BaseActivity implements View.OnClick
                                     TimeUtils.getVideoDuration(cameraFile.getAbsolutePath()), options.outMimeType);
                             newPhoto.selectedOriginal = MediaFilterState.loading;
                             albumPhotos.add(newPhoto);
-                            setResult(RESULT_OK);
+                            resultIntent.putExtra("request_photo", newPhoto);
+                            setResult(RESULT_OK, resultIntent);
                             finish();
                         }
                     } else {

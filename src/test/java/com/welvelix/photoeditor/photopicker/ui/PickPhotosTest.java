@@ -234,6 +234,28 @@ public class PickPhotosTest {
     }
 
     @Test
+    public void aCameraShotTakenWhileTheFilterIsPausedIsTheResultOfThePicker() throws Exception {
+        PhotosSelectorActivity picker = openScrapbookPicker();
+        // The camera app has written the shot where the picker asked it to.
+        File shot = new File(app.getFilesDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        picker.cameraUri = Uri.fromFile(shot);
+        MediaFilterState.paused = true;
+        try {
+            picker.onActivityResult(11, Activity.RESULT_OK, null);
+        } finally {
+            MediaFilterState.paused = false;
+        }
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Photo photo = shadowOf(picker).getResultIntent().getParcelableExtra("request_photo");
+        assertEquals(shot.getAbsolutePath(), photo.path);
+    }
+
+    @Test
     public void nineGridPickerTakesOnePhotoAndGoesOnAtTheFirstTap() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EntryLauncher.getInstance().startNineGrid(host);
