@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvelix.photoeditor.layout.LayoutPiece;
+import com.welvelix.photoeditor.layout.LayoutView;
 import com.welvelix.photoeditor.layout.template.slant.TwoSlantLayout;
 import com.welvelix.photoeditor.main.model.AssetsDirDataType;
 import com.welvelix.photoeditor.main.business.source.ResourceInfo;
@@ -179,6 +185,52 @@ public class MakerLayoutActivityTest {
             StoreCenterTest.waitFor(sticker::exists);
             EditorTestSupport.idle();
         }
+    }
+
+    @Test
+    public void aPinchWithTheFirstFingerStillZoomsThePhoto() throws Exception {
+        EditorTestSupport.prepare();
+        MakerLayoutActivity activity = Robolectric.buildActivity(MakerLayoutActivity.class,
+                EditorTestSupport.pickerIntent(MakerLayoutActivity.class, 2)).setup().get();
+        EditorTestSupport.idle();
+        LayoutView view = activity.layoutView;
+        LayoutPiece piece = view.getLayoutPieces().get(0);
+        RectF area = piece.shape.getBounds();
+        float[] before = new float[9];
+        piece.matrix.getValues(before);
+
+        // The first finger stays put; only the second moves away from it.
+        float x = area.centerX() - area.width() / 8;
+        float y = area.centerY();
+        float second = area.centerX() + area.width() / 8;
+        float far = area.centerX() + area.width() / 2;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(twoFingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, second));
+        view.dispatchTouchEvent(twoFingers(t, t + 20, MotionEvent.ACTION_MOVE, x, y, far));
+        view.dispatchTouchEvent(twoFingers(t, t + 30, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, far));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+
+        // The photo is zoomed in and stays selected: the pinch was no tap.
+        float[] after = new float[9];
+        piece.matrix.getValues(after);
+        assertTrue(after[Matrix.MSCALE_X] > before[Matrix.MSCALE_X] * 1.5f);
+        assertEquals(piece, view.handlingPiece);
+    }
+
+    /** Two fingers on one line, the first at (x, y) and the second at (secondX, y). */
+    private static MotionEvent twoFingers(long downTime, long time, int action, float x, float y, float secondX) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x : secondX;
+            coords[i].y = y;
+        }
+        return MotionEvent.obtain(downTime, time, action, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 
     /** A collage of two photos with the sticker tool open, as a tap on it in the tool bar. */
