@@ -113,7 +113,7 @@ public class MakerEditActivityTest {
     }
 
     @Test
-    public void cropOnAFreshInstallGivesTheChosenRatio() throws Exception {
+    public void cropOnAFreshInstallGivesTheChosenRatioAndCropAgainStartsFromIt() throws Exception {
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         File f = new File(app.getFilesDir(), "p300.png");
@@ -151,54 +151,17 @@ public class MakerEditActivityTest {
         Intent result = shadowOf(cropScreen).getResultIntent();
         assertEquals(200, result.getIntExtra("com.welvelix.ucrop.ImageWidth", 0));
         assertEquals(200, result.getIntExtra("com.welvelix.ucrop.ImageHeight", 0));
-    }
-
-    @Test
-    public void cropAgainStartsFromTheCroppedPhotoWhenNothingWasTapped() throws Exception {
-        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
-        Application app = RuntimeEnvironment.getApplication();
-        File f = new File(app.getFilesDir(), "p300.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("p300.png", Uri.fromFile(f), f.getPath(), 0, 300, 200, f.length(), 0, "image/png"));
-        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
-        Intent intent = new Intent(app, MakerEditActivity.class).putParcelableArrayListExtra("keyOfPhotoFiles", photos);
-        MakerEditActivity a = Robolectric.buildActivity(MakerEditActivity.class, intent).setup().get();
-        EditorTestSupport.idleUntil(() -> a.editView != null && a.editView.getCurrentBitmap() != null);
-        int crop = 0;
-        while (a.toolBarAdapter.items.get(crop).toolBarType != EditToolBarType.ADJUST_CROP) {
-            crop++;
-        }
-        a.functionRecyclerView.scrollToPosition(crop);
+        // The photo was never tapped; crop again: the crop screen is given the cropped photo.
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, result);
         EditorTestSupport.idle();
-        // The photo is cropped to 1:1 without being tapped first, and the result comes back.
-        a.functionRecyclerView.findViewHolderForAdapterPosition(crop).itemView.performClick();
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            EditorTestSupport.idle();
-            started = shadowOf(a).getNextStartedActivity();
-        }
-        CropActivity cropScreen = Robolectric.buildActivity(CropActivity.class, started).setup().get();
-        EditorTestSupport.idle();
-        RecyclerView ratios = cropScreen.findViewById(R.id.recycler_view_ratio_crop);
-        ratios.getChildAt(CropRatioType.RATIO_1_1.ordinal()).performClick();
-        EditorTestSupport.idle();
-        cropScreen.findViewById(R.id.crop_right_save).performClick();
-        EditorTestSupport.idleUntil(() -> shadowOf(cropScreen).getResultCode() == Activity.RESULT_OK);
-        shadowOf(a).receiveResult(started, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
-        EditorTestSupport.idle();
-        // Crop again: the crop screen is given the cropped photo, not the original.
         a.functionRecyclerView.findViewHolderForAdapterPosition(crop).itemView.performClick();
         Intent again = null;
         for (int i = 0; i < 100 && again == null; i++) {
             EditorTestSupport.idle();
             again = shadowOf(a).getNextStartedActivity();
         }
-        Uri input = again.getParcelableExtra("com.welvelix.ucrop.InputUri");
         Bitmap given;
-        try (java.io.InputStream in = app.getContentResolver().openInputStream(input)) {
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(again.getParcelableExtra("com.welvelix.ucrop.InputUri"))) {
             given = android.graphics.BitmapFactory.decodeStream(in);
         }
         assertEquals(200, given.getWidth());
