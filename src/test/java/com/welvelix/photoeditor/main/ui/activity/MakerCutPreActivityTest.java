@@ -53,6 +53,16 @@ public class MakerCutPreActivityTest {
     }
 
     /** Waits for the worker's result, then lets the main thread take what it posted after it. */
+    /** The cut-out screen's intent for one photo, as the picker starts it. */
+    private static Intent cutIntent(Application app, File file) {
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("cut.png", Uri.fromFile(file), file.getPath(), 0, 60, 60, file.length(), 0, "image/png"));
+        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
+        Intent intent = new Intent(app, MakerCutPreActivity.class);
+        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        return intent;
+    }
+
     private static void awaitThenSettle(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -70,12 +80,8 @@ public class MakerCutPreActivityTest {
         CutoutServer server = CutoutServer.start(0, new File(app.getCacheDir(), "cutout-server"));
         System.setProperty("app.server.cutout", "http://127.0.0.1:" + server.port() + "/api/v2");
         File file = redDiscOnWhite(app);
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("cut.png", Uri.fromFile(file), file.getPath(), 0, 60, 60, file.length(), 0, "image/png"));
         // As the picker starts it for the CUT start type; the host makes utilcode's provider.
-        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
-        Intent intent = new Intent(app, MakerCutPreActivity.class);
-        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        Intent intent = cutIntent(app, file);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MakerCutPreActivity activity = Robolectric.buildActivity(MakerCutPreActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,11 +165,7 @@ public class MakerCutPreActivityTest {
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         File file = redDiscOnWhite(app);
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("cut.png", Uri.fromFile(file), file.getPath(), 0, 60, 60, file.length(), 0, "image/png"));
-        MediaFilterState.currentEntry = GlideImageLoader.getInstance();
-        Intent intent = new Intent(app, MakerCutPreActivity.class);
-        intent.putParcelableArrayListExtra("keyOfPhotoFiles", photos);
+        Intent intent = cutIntent(app, file);
         MakerCutPreActivity activity = Robolectric.buildActivity(MakerCutPreActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PhotoCutTutorialDialog tutorial = (PhotoCutTutorialDialog) activity.getSupportFragmentManager().findFragmentByTag("PhotoCutTutorialDialogFragment");

@@ -92,12 +92,18 @@ public class SimilarPhotoCleanTest {
         assertNotNull(((BitmapDrawable) ((ImageView) cell.itemView.findViewById(R.id.iv_photo)).getDrawable()).getBitmap());
     }
 
-    @Test
-    public void removeSelectedOfAGroupAsksToDeleteOnlyItsTickedPhotos() throws Exception {
-        AlvaVelMainActivity cleaner = scan();
+    /** The cleaner's grid, laid out on a 1080 x 1920 screen. */
+    private static RecyclerView laidOutGrid(AlvaVelMainActivity cleaner) {
         RecyclerView grid = cleaner.findViewById(R.id.rv_photos);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    @Test
+    public void removeSelectedOfAGroupAsksToDeleteOnlyItsTickedPhotos() throws Exception {
+        AlvaVelMainActivity cleaner = scan();
+        RecyclerView grid = laidOutGrid(cleaner);
         // The group's header row (after the summary row): "keep best" ticked all but the best shot.
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_remove_selected).performClick();
         ShadowLooper.idleMainLooper();
@@ -159,9 +165,7 @@ public class SimilarPhotoCleanTest {
     @Test
     public void aPhotoOpenedFromTheGridStaysShownWhenTheScreenTurns() throws Exception {
         AlvaVelMainActivity cleaner = scan();
-        RecyclerView grid = cleaner.findViewById(R.id.rv_photos);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        RecyclerView grid = laidOutGrid(cleaner);
         // The group's first photo, after the summary row and the group's header row.
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent open = shadowOf(cleaner).getNextStartedActivity();
